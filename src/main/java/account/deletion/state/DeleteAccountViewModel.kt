@@ -1,0 +1,175 @@
+package account.deletion.state
+
+import account.deletion.state.ConfirmDeleteAccountViewState.ConfirmDeleteAccountPayload
+import account.deletion.state.ConfirmDeleteAccountViewState.ConfirmDeleteAccountPayload.NegativeBalance
+import account.deletion.state.ConfirmDeleteAccountViewState.ConfirmDeleteAccountPayload.Success
+import account.deletion.state.ConfirmDeleteAccountViewState.ConfirmDeleteAccountPayload.UncompletedBooking
+import app.account.UpdateAnonymousUserStatusUseCase
+import app.account.UserMigrationUseCase
+import app.channels.ChannelMapper
+import app.logging.logNonFatal
+import app.privacy.DeleteAccountUseCase
+import app.privacy.PrivacyDataUseCase
+import app.rx.Subject
+import app.settings.SettingsEventHandler
+import app.ui.model.DeleteAccountReasonUiModel
+import io.reactivex.Observable
+import io.galvito.presentation.features.miroNo.deleteAccount.DeleteAccountIntent
+import io.galvito.remote.api.RequestResult
+import io.galvito.usecases.miroNo.DeleteAccountException
+import io.galvito.usecases.miroNo.UserHasNegativeBalanceException
+import io.galvito.usecases.miroNo.UserHasUncompletedBookingException
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.openSubscription
+import kotlinx.coroutines.selects.select
+
+class DeleteAccountViewModel(
+    backgroundDispatcher: CoroutineDispatcher,
+    private val getAccountDeletionReasonsUseCase: PrivacyDataUseCase,
+    private val deleteAccountUseCase: DeleteAccountUseCase,
+    private val updateAnonymousUserStatusUseCase: UpdateAnonymousUserStatusUseCase,
+    private val signOutUseCase: UserMigrationUseCase
+) : ChannelMapper(backgroundDispatcher), SettingsEventHandler {
+
+    /**
+     * Emits every new DeleteAccountViewState built by the loop in bindIntents.
+     */
+    override val viewStateRelay: Subject<DeleteAccountViewState> = Subject.create()
+    override val languageAction: UpdateAnonymousUserStatusUseCase
+        get() = updateAnonymousUserStatusUseCase
+
+    override val userFlow: UserMigrationUseCase
+        get() = signOutUseCase
+
+    private suspend fun loadAccountDeletionReasons(intent: DeleteAccountIntent.AccountDeletionReasons): AccountDeletionReasonsResult {
+        return try {
+            AccountDeletionReasonsResult.AccountDeletionReasonsSuccess(
+                getAccountDeletionReasonsUseCase.fetchPrivacyData().map {
+                    DeleteAccountReasonUiModel(it.id, it.text)
+                }
+            )
+        } catch (exception: Exception) {
+            // Any exception from fetching reasons is logged and turned into an error state instead
+            // of propagating into the reducer loop.
+            logError(intent = intent, exception = exception)
+            AccountDeletionReasonsResult.AccountDeletionReasonsError(exception)
+        }
+    }
+
+    private suspend fun confirmAccountDeletion(intent: DeleteAccountIntent.ConfirmDeleteAccount): DeleteAccountResult {
+       return try {
+           val requestResult = deleteAccountUseCase.deleteAccount(intent.reasonId)
+           return when(requestResult) {
+               is RequestResult.Error -> {
+                   val exception = requestResult.exception
+                   logNonFatal(throwable = exception, intent = intent)
+                   // Only DeleteAccountException becomes a custom error; any other failure,
+                   // including one thrown rather than returned, ends up as a generic error.
+                   if(exception is DeleteAccountException) DeleteAccountResult.DeleteAccountCustomError(exception)
+                   else DeleteAccountResult.DeleteAccountGenericError(exception)
+               }
+               is RequestResult.Success -> {
+                   // A successful deletion cancels this view model's scope, so the reducer loop
+                   // stops after this result is delivered and no further intents are processed.
+                   cancel()
+                   DeleteAccountResult.DeleteAccountSuccess
+               }
+           }
+       } catch (exception: Exception) {
+            logError(exception = exception, intent = intent)
+           DeleteAccountResult.DeleteAccountGenericError(exception)
+       }
+    }
+
+    private fun reduceConfirmResult(result: DeleteAccountResult, previousState: DeleteAccountViewState): DeleteAccountViewState {
+        return when(result) {
+            DeleteAccountResult.DeleteAccountLoading -> {
+                previousState.copy(confirmDeleteAccountViewState = previousState.confirmDeleteAccountViewState.withLoading())
+            }
+            is DeleteAccountResult.DeleteAccountGenericError -> {
+                previousState.copy(
+                    confirmDeleteAccountViewState = previousState.confirmDeleteAccountViewState.withFailure(
+                        getErrorMessage(result.throwable)
+                    )
+                )
+            }
+            is DeleteAccountResult.DeleteAccountSuccess -> {
+                previousState.copy(confirmDeleteAccountViewState = previousState.confirmDeleteAccountViewState.withSuccess(
+                    Success))
+            }
+            is DeleteAccountResult.DeleteAccountCustomError -> {
+                // The when has no else branch, so it compiles only while these two are the only
+                // DeleteAccountException subtypes; a new subtype must get its own payload here.
+                val payload: ConfirmDeleteAccountPayload = when(val exception = result.exception) {
+                    is UserHasNegativeBalanceException -> NegativeBalance(exception.title, exception.description)
+                    is UserHasUncompletedBookingException -> UncompletedBooking(exception.title, exception.description)
+                }
+                // Blocking conditions such as a negative balance or an uncompleted booking are
+                // reported through withSuccess with a payload rather than withFailure, so the
+                // screen can show their title and description.
+                previousState.copy(confirmDeleteAccountViewState = previousState.confirmDeleteAccountViewState.withSuccess(payload))
+            }
+        }
+    }
+
+    private fun reduceReasonsResult(result: AccountDeletionReasonsResult, previousState: DeleteAccountViewState): DeleteAccountViewState {
+        return when(result) {
+            // AccountDeletionEmpty means a load is in progress, not that the list came back empty;
+            // an empty list arrives as a success.
+            AccountDeletionReasonsResult.AccountDeletionEmpty -> previousState.copy(accountDeletionReasonsViewState = previousState.accountDeletionReasonsViewState.withLoading())
+            is AccountDeletionReasonsResult.AccountDeletionReasonsError -> {
+                previousState.copy(
+                    accountDeletionReasonsViewState = previousState.accountDeletionReasonsViewState.withFailure(
+                        getErrorMessage(result.throwable)
+                    )
+                )
+            }
+            is AccountDeletionReasonsResult.AccountDeletionReasonsSuccess -> previousState.copy(
+                accountDeletionReasonsViewState = previousState.accountDeletionReasonsViewState.withSuccess(result.reasonsList)
+            )
+        }
+    }
+
+    /**
+     * Reason loads and deletion confirmations run as separate result streams that merge into a
+     * single state.
+     */
+    override fun bindIntents(intents: Observable<DeleteAccountIntent>) {
+        val deleteAccountReasonIntents =
+            intents.ofType(DeleteAccountIntent.AccountDeletionReasons::class.java)
+
+        // AccountDeletionEmpty is the value emitted before loading starts; reduceReasonsResult
+        // maps it to the loading state.
+        val loadDeleteAccountReasonsResults = deleteAccountReasonIntents.openSubscription().mapToResult(AccountDeletionReasonsResult.AccountDeletionEmpty) {
+            loadAccountDeletionReasons(it)
+        }
+
+        val confirmDeleteAccountIntents =
+            intents.ofType(DeleteAccountIntent.ConfirmDeleteAccount::class.java)
+
+        val confirmDeleteAccountResults = confirmDeleteAccountIntents.openSubscription().mapToResult(DeleteAccountResult.DeleteAccountLoading) {
+            confirmAccountDeletion(it)
+        }
+
+        launch {
+            var viewState = DeleteAccountViewState()
+            while (isActive) {
+                // Each result from either stream is reduced against the latest state, so updates
+                // to the reasons and the confirmation sections never overwrite each other.
+                viewState = select<DeleteAccountViewState> {
+                    loadDeleteAccountReasonsResults.onReceive {
+                        reduceReasonsResult(it, viewState)
+                    }
+                    confirmDeleteAccountResults.onReceive {
+                        reduceConfirmResult(it, viewState)
+                    }
+                }
+                // Every reduced state is pushed, including the loading states that mapToResult
+                // emits before each request.
+                viewStateRelay.accept(viewState)
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package almetia
+
+import app.model2.SavedPlaceItem
+import app.state.ViewState
+import app.state.ViewState.ViewStatus
+
+/**
+ * Starts IDLE with no results and no error.
+ */
+data class SearchPlacesViewState(
+    override val status: ViewStatus = ViewStatus.IDLE,
+    override val payload: List<SavedPlaceItem>? = null,
+    override val errorMessage: String? = null,
+) : ViewState(status, payload, errorMessage)

@@ -1,0 +1,51 @@
+package app.alllines
+
+import app.state.ViewState
+import app.state.ViewState.ViewStatus
+import app.state.base.BaseViewState
+
+/**
+ * Holds three independent request states, each passed to BaseViewState, so loading or failing one
+ * leaves the other two untouched.
+ */
+data class LineTimingsViewState(
+    val getLineTimings: GetLineTimingsViewState = GetLineTimingsViewState(),
+    val sortLineTimings: SortLineTimingsViewState = SortLineTimingsViewState(),
+    val getDayTimings: GetDayTimingsViewState = GetDayTimingsViewState(),
+) : BaseViewState(getLineTimings, sortLineTimings, getDayTimings) {
+
+    /**
+     * The three nested states share one shape but stay separate types, so a sort result can never
+     * be handed where a line or day result is expected.
+     */
+    data class GetLineTimingsViewState(
+        override val status: ViewStatus = ViewStatus.IDLE,
+        private val payload: List<*>? = null,
+        private val errorMessage: String? = null
+    ) : ViewState(status, payload, errorMessage) {
+        /**
+         * Payload is private and exposed only through data; callers read it without a cast because
+         * the override narrows the type to List<*>?.
+         */
+        override val data: List<*>? get() = payload
+        override val message: String? get() = errorMessage
+    }
+
+    data class SortLineTimingsViewState(
+        override val status: ViewStatus = ViewStatus.IDLE,
+        private val payload: List<*>? = null,
+        private val errorMessage: String? = null
+    ) : ViewState(status, payload, errorMessage) {
+        override val data: List<*>? get() = payload
+        override val message: String? get() = errorMessage
+    }
+
+    data class GetDayTimingsViewState(
+        override val status: ViewStatus = ViewStatus.IDLE,
+        private val payload: List<*>? = null,
+        private val errorMessage: String? = null
+    ) : ViewState(status, payload, errorMessage) {
+        override val data: List<*>? get() = payload
+        override val message: String? get() = errorMessage
+    }
+}

@@ -1,0 +1,14 @@
+package app.analytics;
+
+/**
+ * Read-only description of a counted, versioned event.
+ */
+public interface EventInfo {
+    int getEventCount();
+
+    String getEventName();
+
+    int getEventVersion();
+
+    String getId();
+}

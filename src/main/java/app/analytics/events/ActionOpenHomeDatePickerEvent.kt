@@ -1,0 +1,10 @@
+package app.analytics.events
+
+import app.analytics.NamedItem
+
+/**
+ * Event name differs from the class name: "action_home_date_picker_open".
+ */
+data class ActionOpenHomeDatePickerEvent(
+  val source: SearchResultsSource
+) : NamedItem("action_home_date_picker_open")

@@ -1,0 +1,16 @@
+package app.analytics.events;
+
+import app.analytics.NamedItem;
+
+/**
+ * Singleton action event.
+ */
+public final class AddPassengerDetailsTriggerAction extends NamedItem {
+
+   public static final AddPassengerDetailsTriggerAction INSTANCE = new AddPassengerDetailsTriggerAction();
+
+   private AddPassengerDetailsTriggerAction() {
+      // The name starts with a space and mixes cases, so it never equals the unspaced form.
+      super(" action_click_add_passenger_detailsTrigger");
+   }
+}

@@ -1,0 +1,19 @@
+package app.analytics.events;
+
+/**
+ * Each constant maps to a lowercase label returned by serialize.
+ */
+public enum ModeChoice {
+   AUTO("auto"),
+   MANUAL("manual");
+
+   private final String label;
+
+   ModeChoice(String label) {
+      this.label = label;
+   }
+
+   public String serialize() {
+      return label;
+   }
+}

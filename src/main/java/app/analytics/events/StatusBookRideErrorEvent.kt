@@ -1,0 +1,21 @@
+package app.analytics.events
+
+import app.analytics.NamedItem
+
+data class StatusBookRideErrorEvent(
+    val serializableErrorCodes: SerializableErrorCodes,
+) : NamedItem("status_book_ride_error") {
+
+    /**
+     * Wraps error codes so the event carries one string form instead of the list itself.
+     */
+    class SerializableErrorCodes(
+        private val externalErrorCodes: List<ErrorCode2>
+    ) {
+        /**
+         * Uses List.toString, so an empty list yields "[]".
+         */
+        val describe: String
+            get() = externalErrorCodes.toString()
+    }
+}

@@ -1,0 +1,13 @@
+package app.analytics.events
+
+import java.util.Locale
+
+enum class TripType {
+    DAILY,
+    TRAVEL;
+
+    /**
+     * A fixed locale avoids locale-specific case rules: DAILY serializes to daily.
+     */
+    fun serialize() = name.toLowerCase(Locale.ENGLISH)
+}

@@ -1,0 +1,38 @@
+package app.booking.details
+
+import kotlin.jvm.internal.Ref
+
+internal class ApplyOptionResult(
+    private val state: Ref.ObjectRef<BookingDetailsViewState>,
+    private val actor: BookingDetailsActor,
+) {
+    /**
+     * Drives getTripConfigState from route detail results; errors go through the actor's error
+     * mapping.
+     */
+    suspend operator fun invoke(input: UiState.RouteDetailState): BookingDetailsViewState =
+        when (input) {
+            // Idle means a request is pending, so the field is set to loading.
+            UiState.RouteDetailState.RouteDetailIdle ->
+                state.element.copy(
+                    getTripConfigState = setLoading(state.element.getTripConfigState),
+                )
+
+            is UiState.RouteDetailState.RouteDetailSuccess -> {
+                // The route model becomes the trip config value; the earlier value is replaced.
+                state.element.copy(
+                    getTripConfigState =
+                    setSuccess(state.element.getTripConfigState, input.routeUiModel),
+                )
+            }
+
+            is UiState.RouteDetailState.RouteDetailError ->
+                state.element.copy(
+                    getTripConfigState =
+                    setFailure(
+                        v = state.element.getTripConfigState,
+                        e = actor.mapError(input.exception),
+                    ),
+                )
+        }
+}

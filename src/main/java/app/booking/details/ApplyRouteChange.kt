@@ -1,0 +1,50 @@
+package app.booking.details
+
+import app.mapper4.ServiceLocator
+import kotlin.jvm.internal.Ref
+
+internal class ApplyRouteChange(
+    private val state: Ref.ObjectRef<BookingDetailsViewState>,
+) {
+    /**
+     * Accepts any UiState but only handles the three socket updates; anything else returns a plain
+     * copy of the current state.
+     */
+    suspend operator fun invoke(input: UiState): BookingDetailsViewState =
+        when (input) {
+            is UiState.TripLocationUpdate -> {
+                // Each branch maps the raw socket payload through its own mapper from the service
+                // locator before storing it as success.
+                state.element.copy(
+                    tripUpdate = setSuccess(
+                        state.element.tripUpdate,
+                        ServiceLocator.ApiMapper.busUpdateMapper().map(input.busUpdate),
+                    ),
+                )
+            }
+
+            is UiState.EtaLocationUpdate -> {
+                state.element.copy(
+                    etaUpdateState = setSuccess(
+                        state.element.etaUpdateState,
+                        ServiceLocator.ApiMapper.etaUpdateMapper().map(input.etaUpdate),
+                    ),
+                )
+            }
+
+            is UiState.BrokenPromiseSocketUpdate -> {
+                // Broken promise updates replace the previous value each time, not merging.
+                state.element.copy(
+                    brokenPromiseUpdateState = setSuccess(
+                        state.element.brokenPromiseUpdateState,
+                        ServiceLocator.ApiMapper.brokenPromiseMapper()
+                            .map(
+                                brokenPromise = input.brokenPromiseUpdateItem,
+                            ),
+                    ),
+                )
+            }
+
+            else -> state.element.copy()
+        }
+}

@@ -1,0 +1,18 @@
+package app.booking.details
+
+import kotlin.jvm.internal.Ref
+
+/**
+ * Unlike UpdateSelection, stores success even when visible is false.
+ */
+internal class UpdateSelectionNow(
+    private val state: Ref.ObjectRef<BookingDetailsViewState>,
+) {
+    suspend operator fun invoke(input: UiState.CoachMarksResult): BookingDetailsViewState =
+        state.element.copy(
+            coachMarksState = setSuccess(
+                state.element.coachMarksState,
+                input.visible,
+            ),
+        )
+}

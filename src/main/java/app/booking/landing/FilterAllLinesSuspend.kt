@@ -1,0 +1,12 @@
+package app.booking.landing
+
+import io.galvito.presentation.features.booking.landing.BookingLandingIntent
+import kotlinx.coroutines.delay
+
+// Waits briefly before emitting the filter result
+suspend fun BookingLandingIntent.FilterAllLines.reduce(): FilterSuccess {
+    // The half-second pause runs before the result is built, so callers always wait at least 500
+    // ms before receiving it.
+    delay(500)
+    return FilterSuccess(filter)
+}

@@ -1,0 +1,25 @@
+package app.booking.landing
+
+import kotlin.jvm.internal.Ref
+
+class SortChangedReducer(
+    private val ref: Ref.ObjectRef<BookingLandingViewState>
+) {
+
+    /**
+     * The intent's bookingInfo is wrapped as it is, null included, and stored as a success.
+     */
+    suspend operator fun invoke(intent: ViewState.UnRatedBookingResult): BookingLandingViewState {
+        return BookingLandingViewState.UnratedBookingPayload(
+            bookingInfo = intent.bookingInfo
+        )
+            .let { payload -> ref.element.unratedBooking.withSuccessResult(payload) }
+            .let { result ->
+                ref.element.copy(
+                    unratedBooking = result
+                )
+            }
+
+    }
+
+}

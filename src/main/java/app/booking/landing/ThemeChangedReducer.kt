@@ -1,0 +1,24 @@
+package app.booking.landing
+
+import kotlin.jvm.internal.Ref
+
+class ThemeChangedReducer(
+    private val ref: Ref.ObjectRef<BookingLandingViewState>
+) {
+
+    /**
+     * The selected date goes in directly as the success payload, with no wrapping object.
+     */
+    suspend operator fun invoke(intent: ViewState.SelectedDateUpdate): BookingLandingViewState {
+
+        return ref.element.updateSelectedDateViewState
+            .withSuccessResult(intent.selectedDate)
+            .let { result ->
+                ref.element.copy(
+                    updateSelectedDateViewState = result
+                )
+            }
+
+    }
+
+}

@@ -1,0 +1,53 @@
+package app.booking.landing
+
+import kotlin.jvm.internal.Ref
+
+class ToggleReducer(
+    private val ref: Ref.ObjectRef<BookingLandingViewState>,
+    private val viewModel: BookingLandingViewModel
+) {
+
+    /**
+     * An empty-lines intent puts allLines in a loading state, not a success with an empty list.
+     */
+    suspend operator fun invoke(intent: ViewState.LinesState): BookingLandingViewState {
+
+        return when (intent) {
+            is ViewState.LinesState.LinesEmpty -> ref.element.allLines
+                .withLoadingResult()
+                .let { result ->
+                    ref.element.copy(
+                        allLines = result,
+                    )
+                }
+
+            is ViewState.LinesState.LinesSuccess -> {
+
+                // Both lists start out identical; a later filter changes only searchList and keeps
+                // originalList for the next search.
+                BookingLandingViewState.AllLinesPayload(
+                    originalList = intent.lines,
+                    searchList = intent.lines
+                )
+                    .let { payload -> ref.element.allLines.withSuccessResult(payload) }
+                    .let { result ->
+                        ref.element.copy(
+                            allLines = result,
+                        )
+                    }
+
+            }
+
+            is ViewState.LinesState.LinesError -> ref.element.allLines
+                .withFailureResult(viewModel.mapError(intent.throwable))
+                .let { result ->
+                    ref.element.copy(
+                        allLines = result,
+                    )
+                }
+
+        }
+
+    }
+
+}

@@ -1,0 +1,54 @@
+package app.booking.onspot
+
+import app.model2.AvailabilityStatus
+import app.model2.OnSpotTrip
+import app.remote.RemoteApi
+import ge.SafeRequest
+import io.galvito.remote.api.RequestResult
+import io.galvito.remote.api.errors.ResponseError
+import io.galvito.usecases.booking.book.onspot.OnSpotBookingError
+
+class BookOnSpotTripUseCase(
+    private val tripRepository: RemoteApi,
+) : SafeRequest<BookOnSpotTripUseCase.Params, RequestResult<OnSpotTrip>>() {
+
+    /**
+     * A trip needs at least two stations, with at least one pickup and one dropoff.
+     */
+    private fun hasPickupAndDropoff(trip: OnSpotTrip): Boolean {
+        if (trip.stations.size <= 1) return false
+        if (trip.stations.count { it.type.isPickup() } <= 0) return false
+        if (trip.stations.count { it.type.isDropoff() } <= 0) return false
+        return true
+    }
+
+    /**
+     * Checks run in order: missing trip, then fully booked, then stations; the first failing check
+     * sets the error.
+     */
+    override suspend fun execute(params: Params): RequestResult<OnSpotTrip> {
+        try {
+            val trip = tripRepository.getWallet(params.busCode)
+                ?: return RequestResult.Error(OnSpotBookingError.NoTripFoundException)
+
+            // A fully booked trip is rejected before its stations are looked at.
+            return if (trip.busCapacity.status == AvailabilityStatus.FULLY_BOOKED) {
+                RequestResult.Error(OnSpotBookingError.FullyBookedTripException)
+            } else {
+                if (hasPickupAndDropoff(trip)) {
+                    RequestResult.Success(trip)
+                } else {
+                    RequestResult.Error(OnSpotBookingError.NoAvailableStationsException)
+                }
+            }
+        } catch (e: ResponseError.ApiErrorException) {
+            // Only API errors become a result; other exceptions propagate to the caller, and a
+            // null message throws here.
+            return RequestResult.Error(OnSpotBookingError.ApiException("trip not available", e.message!!))
+        }
+    }
+
+    data class Params(
+        val busCode: String,
+    )
+}

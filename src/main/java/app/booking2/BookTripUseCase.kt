@@ -1,0 +1,83 @@
+package app.booking2
+
+import app.booking.items.BookingTravelTripItem
+import app.model2.Coordinates
+import app.remote.RemoteApi
+import io.galvito.remote.api.RequestResult
+import io.galvito.remote.api.errors.ResponseError
+import io.galvito.usecases.booking.book.exceptions.TravelBookingError
+import cymevan.TravelFareDetailsConfigItem
+
+class BookTripUseCase(private val tripRepo: RemoteApi) {
+
+    suspend fun bookTrip(
+        tripId: String?,
+        customerName: String?,
+        customerEmail: String?,
+        customerPhone: String?,
+        passengers: Int,
+        pickupId: String?,
+        dropOffId: String?,
+        travelDate: String?,
+        extras: Map<String, Any?>?,
+        travelers: List<Any?>?,
+        fareDetails: TravelFareDetailsConfigItem?,
+        paymentMethod: String?,
+        coordinates: Coordinates?,
+        note: String?,
+        currency: String?
+    ): RequestResult<BookingTravelTripItem> {
+        // Only ApiErrorException is turned into an Error result; any other exception propagates to
+        // the caller.
+        return try {
+            // Call the API endpoint for booking a trip
+            val bookingResult = tripRepo.createBooking(
+                tripId = tripId,
+                customerName = customerName,
+                customerEmail = customerEmail,
+                customerPhone = customerPhone,
+                passengers = passengers,
+                pickupId = pickupId,
+                dropOffId = dropOffId,
+                travelDate = travelDate,
+                extras = extras,
+                travelers = travelers,
+                fareDetails = fareDetails,
+                paymentMethod = paymentMethod,
+                coordinates = coordinates,
+                note = note,
+                currency = currency
+            )
+
+            // Success wraps whatever createBooking returned; no validation of the booking happens
+            // here.
+            RequestResult.Success(bookingResult)
+
+        } catch (e: ResponseError.ApiErrorException) {
+            // Handle Response Error
+            if (e.errorCode == "payment_failure") {
+                // Handle payment failure with PaymentError
+                RequestResult.Error(
+                    TravelBookingError.PaymentError(
+                        errorTitle = e.title!!,
+                        errorDescription = e.message!!,
+                        errorCode = e.errorCode!!,
+                        externalErrorCodes = e.externalErrorCodes!!
+                    )
+                )
+            } else {
+                // Handle other errors
+                RequestResult.Error(
+                    TravelBookingError.GenericError(
+                        errorTitle = e.title!!,
+                        errorDescription = e.message!!,
+                        errorCode = e.errorCode!!,
+                        externalErrorCodes = e.externalErrorCodes!!
+                    )
+                )
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,203 @@
+package app.bookings
+
+import K5.b_2
+import app.mapper4.ServiceLocator
+import app.ui.model.ListBookingsUiModel
+import app.user.usecase.GetUserInfoFromCacheUseCase
+import booking.registration.PagedUserRepository
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.ofType
+import io.galvito.presentation.features.business.listBookings.ListBusinessBookingsIntent
+import app.channels.ChannelMapper
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.openSubscription
+import kotlinx.coroutines.selects.select
+
+class BusinessBookingsIntentProcessor(
+    backgroundDispatcher: CoroutineDispatcher,
+    private val getUserInfoFromCacheUseCase: GetUserInfoFromCacheUseCase,
+    private val listBusinessBookingsUseCase: PagedUserRepository
+) : ChannelMapper<
+    ListBusinessBookingsIntent,
+    ListBusinessBookingsViewState
+>(backgroundDispatcher) {
+
+    // Holds the latest view state for observers; getState exposes this same instance.
+    private val state = b_2.J<ListBusinessBookingsViewState>()
+
+    override fun bindIntents(intents: Observable<ListBusinessBookingsIntent>) {
+
+        val corporateId = intents
+            .ofType(ListBusinessBookingsIntent.GetCorporateIdIntent::class.java)
+            .openSubscription()
+            .mapToResultWithScope {
+                try {
+                    // Any missing link in the chain, from user info through corporate profile to
+                    // id, yields null and becomes the exception below, so it reports as
+                    // CorporateIdError and never as success.
+                    getUserInfoFromCacheUseCase.getUserInfoFromCache()?.corporateProfile?.corporate?.id?.let {
+                        BookingsAction.CorporateIdAction.CorporateIdSuccess(it)
+                    } ?: throw IllegalStateException("corporate ID must not be null at this stage")
+                } catch (e: Exception) {
+                    // Failures are logged and turned into an error action, not rethrown, so a
+                    // single failed lookup does not close the intent stream.
+                    logError(null, it, e)
+                    BookingsAction.CorporateIdAction.CorporateIdError(e)
+                }
+            }
+
+        val fetchFirstPage = intents
+            .ofType<ListBusinessBookingsIntent.FetchBusinessBookingsIntent.FetchBusinessBookingsFirstPage>()
+            .openSubscription()
+            .mapToResult(
+                BookingsAction.BookingsListAction.BookingsListEmpty
+            ) {
+                try {
+                    val apiMapper = ServiceLocator.ApiMapper.sectionListMapper()
+                    // The when has no else branch, so adding a BookingState value makes this fail
+                    // to compile until it is handled here and in pagination.
+                    val listBookings = when (it.state) {
+                        // The first page always starts at offset zero, whatever offset the intent
+                        // carries.
+                        BookingState.UPCOMING -> listBusinessBookingsUseCase.loadPage(it.corporateId, 0)
+                        BookingState.PAST -> listBusinessBookingsUseCase.loadPageAlt(it.corporateId, 0)
+                    }
+                    BookingsAction.BookingsListAction.BookingsListSuccess(
+                        listBookings = apiMapper.toModel(listBookings),
+                        state = it.state
+                    )
+                } catch (e: Exception) {
+                    logError(null, it, e)
+                    BookingsAction.BookingsListAction.BookingsListError(e)
+                }
+            }
+
+        val paginateBusinessBookings = intents
+            .ofType<ListBusinessBookingsIntent.FetchBusinessBookingsIntent.PaginateBusinessBookings>()
+            .openSubscription()
+            .mapToResult(
+                BookingsAction.BookingsListAction.BookingsListEmpty
+            ) {
+                try {
+                    val apiMapper = ServiceLocator.ApiMapper.sectionListMapper()
+                    val listBookings = when (it.state) {
+                        // The intent's offset is passed through unchanged, so the caller decides
+                        // where the next page starts.
+                        BookingState.UPCOMING -> listBusinessBookingsUseCase.loadPage(it.corporateId, it.offset)
+                        BookingState.PAST -> listBusinessBookingsUseCase.loadPageAlt(it.corporateId, it.offset)
+                    }
+                    BookingsAction.BookingsListAction.BookingsListSuccess(
+                        listBookings = apiMapper.toModel(listBookings),
+                        state = it.state
+                    )
+                } catch (e: Exception) {
+                    logError(null, it, e)
+                    BookingsAction.BookingsListAction.BookingsListError(e)
+                }
+            }
+
+        launch {
+            // Starts from a default state, so the first emission reflects only the first action
+            // received.
+            var current = ListBusinessBookingsViewState()
+            // The loop ends only when the coroutine scope is cancelled; until then each pass
+            // handles exactly one action.
+            while (isActive) {
+                // The select takes whichever channel has a result first. Each branch returns a new
+                // state built from current, so updates from the three streams are applied one at a
+                // time, never concurrently.
+                current = select<ListBusinessBookingsViewState> {
+
+                    corporateId.onReceive {
+                        when (it) {
+                            is BookingsAction.CorporateIdAction.CorporateIdSuccess -> {
+                                current.copy(
+                                    corporateIdViewState = success(current.corporateIdViewState, it.corporateId)
+                                )
+                            }
+                            is BookingsAction.CorporateIdAction.CorporateIdError -> {
+                                current.copy(
+                                    corporateIdViewState = fail(current.corporateIdViewState, getErrorMessage(it.throwable))
+                                )
+                            }
+                        }
+                    }
+
+                    fetchFirstPage.onReceive {
+                        when (it) {
+                            is BookingsAction.BookingsListAction.BookingsListEmpty ->
+                                current.copy(
+                                    listBusinessBookingsViewState = loading(current.listBusinessBookingsViewState)
+                                )
+                            is BookingsAction.BookingsListAction.BookingsListSuccess -> {
+                                // isFirstPage set to true marks that this payload replaces the
+                                // list rather than extends it.
+                                val payload = FetchBusinessBookingsViewState.Payload(
+                                    state = it.state,
+                                    bookingsList = it.listBookings,
+                                    isFirstPage = true
+                                )
+                                current.copy(
+                                    listBusinessBookingsViewState = success(current.listBusinessBookingsViewState, payload)
+                                )
+                            }
+                            is BookingsAction.BookingsListAction.BookingsListError ->
+                                current.copy(
+                                    listBusinessBookingsViewState = fail(
+                                        current.listBusinessBookingsViewState, getErrorMessage(it.throwable)
+                                    )
+                                )
+                        }
+                    }
+
+                    paginateBusinessBookings.onReceive {
+                        when (it) {
+                            is BookingsAction.BookingsListAction.BookingsListEmpty -> {
+                                current.copy(
+                                    listBusinessBookingsViewState = loading(current.listBusinessBookingsViewState)
+                                )
+                            }
+                            is BookingsAction.BookingsListAction.BookingsListSuccess -> {
+                                // Append the received page to the bookings already loaded
+                                val oldBookings = current.listBusinessBookingsViewState.payload!!.bookingsList.bookings
+                                val newBookings = it.listBookings.bookings
+
+                                // The count and offset are taken from the new page, while bookings
+                                // concatenate old and new. For example, 20 loaded plus a page of
+                                // 10 gives 30 bookings, with the offset of the latest page.
+                                val listBookings = ListBookingsUiModel(
+                                    count = it.listBookings.count,
+                                    offset = it.listBookings.offset,
+                                    bookings = oldBookings + newBookings
+                                )
+                                // isFirstPage set to false tells consumers this list includes
+                                // earlier pages.
+                                val payload = FetchBusinessBookingsViewState.Payload(
+                                    state = it.state,
+                                    bookingsList = listBookings,
+                                    isFirstPage = false
+                                )
+                                current.copy(
+                                    listBusinessBookingsViewState = success(current.listBusinessBookingsViewState, payload)
+                                )
+                            }
+                            is BookingsAction.BookingsListAction.BookingsListError ->
+                                current.copy(
+                                    listBusinessBookingsViewState = fail(
+                                        current.listBusinessBookingsViewState, getErrorMessage(it.throwable)
+                                    )
+                                )
+                        }
+                    }
+                }
+                // Every reduced state is pushed, including loading states, so subscribers see each
+                // transition and not only final results.
+                state.accept(current)
+            }
+        }
+    }
+
+    override fun getState() = state
+}

@@ -1,0 +1,18 @@
+package app.cancel
+
+import app.states.pair.DualStateHolder
+
+/**
+ * Pairs the conditions lookup with the cancel request so each part updates independently through
+ * copy; both start idle.
+ */
+data class CancelTalreTraViewState(
+    val getCancellationConditionsViewState: GetCancellationConditionsViewState = GetCancellationConditionsViewState(),
+    val cancelBookingViewState: CancelBookingViewState = CancelBookingViewState(),
+) : DualStateHolder<
+    GetCancellationConditionsViewState,
+    CancelBookingViewState,
+>(
+    first = getCancellationConditionsViewState,
+    second = cancelBookingViewState,
+)

@@ -1,0 +1,83 @@
+package app.channels
+
+import app.state.Named
+import app.state.ViewState.ViewStatus
+import app.util3.logNonFatal
+import e6.n_2
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.selects.SelectBuilder
+import kotlinx.coroutines.selects.select
+
+private fun onChannelReceive(
+    select: SelectBuilder<DefaultViewState>,
+    receiveChannel: ReceiveChannel<StateResult>,
+) {
+    with(select) {
+        receiveChannel.onReceive {
+            it.toUiState()
+        }
+    }
+}
+
+private fun StateResult.toUiState(): DefaultViewState {
+    return when (this) {
+        is StateResult.Loading -> {
+            viewState.copy(status = ViewStatus.LOADING)
+        }
+        is StateResult.Success -> {
+            viewState.copy(status = ViewStatus.SUCCESS)
+        }
+        is StateResult.Failure -> {
+            viewState.copy(status = ViewStatus.FAILURE)
+        }
+    }
+}
+
+private fun BasePresenter.resolveErrorMessage(throwable: Throwable): String? {
+    // PresenterException carries its own message; anything else goes through getErrorMessage.
+    return if (throwable is PresenterException) throwable.toErrorMessage() else getErrorMessage(throwable)
+}
+
+suspend fun BasePresenter.executeUseCase(
+    localLogger: Named,
+    block: suspend Named.() -> Any?,
+): StateResult {
+    // Any throwable from the block is logged and turned into a Failure whose message comes from
+    // the error, keeping the rest of the current state.
+    return try {
+        val state = currentState()
+        // The block's return value replaces data in a copy of the current state.
+        val newStateSuccess = state.copy(data = block(localLogger))
+        StateResult.Success(newStateSuccess)
+    } catch (throwable: Throwable) {
+        throwable.logNonFatal(localLogger = localLogger)
+        val state = currentState()
+        val newStateFailure = state.copy(message = resolveErrorMessage(throwable))
+        StateResult.Failure(newStateFailure)
+    }
+}
+
+private fun launchCollector(
+    scope: ChannelMapper,
+    intentSourceStream: n_2<InputIntent>,
+    onResult: (DefaultViewState?) -> Unit,
+    block: IntentMode.() -> Unit,
+) {
+    // The block must register the shared intents here, before the loop starts selecting over them.
+    val intentMode = IntentMode(intentSourceStream)
+    intentMode.apply(block)
+    // Keeps selecting over the shared intent channels until the scope is no longer active.
+    scope.launch {
+        while (isActive) {
+            // Each pass takes whichever channel delivers first, maps it to a state with the
+            // matching status and hands it to onResult.
+            select<DefaultViewState?> {
+                intentMode.sharedIntents.forEach {
+                    onChannelReceive(this, it)
+                }
+            }.also(onResult)
+        }
+    }
+}

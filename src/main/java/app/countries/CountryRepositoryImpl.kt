@@ -1,0 +1,63 @@
+package app.countries
+
+import app.cache.citycfg.CityConfigurationsCacheInteractor
+import app.mapper3.ServiceLocator
+import app.model2.CountryItem
+import app.navigation.CountryCacheInteractor
+import io.galvito.remote.api.ApiServiceInteractor
+
+open class CountryRepositoryImpl(
+    private val countryCache: CountryCacheInteractor,
+    private val apiService: ApiServiceInteractor,
+    private val cityConfigurationsCacheInteractor: CityConfigurationsCacheInteractor,
+) : CountriesRepository {
+
+    /**
+     * Reads only the local cache and makes no network call; an empty cache yields an empty list.
+     */
+    override fun getCountries(): List<CountryItem> =
+        countryCache.countryCaches.map {
+            CountryItem(
+                name = it.name,
+                phoneCode = it.phoneCode,
+                code = it.code,
+            )
+        }
+
+    override suspend fun fetchCountries(
+        deviceUUID: String,
+        osId: String,
+    ): List<CountryItem> {
+        // Suspends until the remote call completes; a failed call propagates as an exception to
+        // the caller.
+        val response = apiService.getCountries(
+            deviceUUID,
+            osId
+        ).await()
+
+        val countries = response.supportedCountries
+        return countries.map {
+            // Each supported country goes through the shared mapper, so output order follows the
+            // response order.
+            ServiceLocator
+                .instance()
+                .supportedCountryMapper()
+                .map(it)
+        }
+    }
+
+    /**
+     * Throws IllegalStateException when the city has no cached config or that config has no
+     * country; it never returns null.
+     */
+    override suspend fun getCachedCountry(cityId: String): SelectedCountryInfo {
+        val country = cityConfigurationsCacheInteractor.loadCityConfig(cityId)?.country
+            ?.let { countryItem ->
+                ServiceLocator
+                    .instance()
+                    .selectedCountryInfoMapper()
+                    .map(countryItem)
+            }
+        return country ?: throw IllegalStateException("value not cached")
+    }
+}

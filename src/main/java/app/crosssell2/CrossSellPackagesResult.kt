@@ -1,0 +1,39 @@
+package app.crosssell2
+
+import app.state.Outcome
+import app.ui.model.CrossSellPackagesUiModel
+import io.galvito.remote.api.errors.ResponseError
+
+/**
+ * Results split into option loading and purchase, each with loading, success and error cases.
+ */
+sealed class CrossSellPackagesResult : Outcome{
+    sealed class PackageOptionsResult : CrossSellPackagesResult() {
+        object PackageOptionsLoading : PackageOptionsResult()
+
+        data class Success(val packageOptions: CrossSellPackagesUiModel) :
+            PackageOptionsResult()
+
+        data class Error(val throwable: Throwable) : PackageOptionsResult()
+
+
+    }
+
+    sealed class PurchaseResult : CrossSellPackagesResult() {
+        object PurchaseLoading : PurchaseResult()
+
+        data class Success(val payload: PurchasePayload) : PurchaseResult()
+
+        data class Error(val throwable: Throwable) : PurchaseResult()
+
+        /**
+         * A successful request may still carry an API error, kept apart from thrown errors.
+         */
+        sealed class PurchasePayload {
+            object PurchasePayloadEmpty : PurchasePayload()
+
+            data class Failure(val error: ResponseError.ApiErrorException) :
+                PurchasePayload()
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.di.shiftsreservation
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.ext.format
+import app.ui.binding.ButtonBinding
+import app.ui.model.ShiftDay
+
+/**
+ * Lists the days that have shifts; the click callback gets the tapped day.
+ */
+internal class ShiftsDayAdapter(
+    private val clickListener: (selectedItem: ShiftDay) -> Unit
+) : ListAdapter<ShiftDay, ShiftsDayAdapter.ShiftsDayViewHolder>(ShiftsDayDiffCallback()) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ShiftsDayViewHolder {
+        val binding = ButtonBinding.inflate(
+            LayoutInflater.from(parent.context),
+            parent,
+            false
+        )
+        return ShiftsDayViewHolder(binding, clickListener)
+    }
+
+    override fun onBindViewHolder(
+        holder: ShiftsDayViewHolder,
+        position: Int
+    ) {
+        holder.bind(getItem(position))
+    }
+
+    class ShiftsDayViewHolder(
+        private val itemBinding: ButtonBinding,
+        private val clickListener: (selectedItem: ShiftDay) -> Unit
+    ) : RecyclerView.ViewHolder(itemBinding.root) {
+        fun bind(shiftsDay: ShiftDay) {
+            with(itemBinding.dateBtn) {
+                text = shiftsDay.date.format(
+                    context,
+                    shiftsDay.date.dayOfMonthName
+                )
+            }
+
+            // The selected state marks the reserved day, so the button's selected styling shows
+            // the current reservation.
+            itemBinding.dateBtn.isSelected = shiftsDay.isReserved
+            itemBinding.root.setOnClickListener { onItemClicked(shiftsDay) }
+        }
+
+        private fun onItemClicked(
+            shiftsDay: ShiftDay
+        ) {
+            // Tapping the already reserved day does nothing.
+            if (!shiftsDay.isReserved) clickListener(shiftsDay)
+        }
+    }
+
+    /**
+     * Items count as the same only when fully equal, so a change such as the reserved flag is
+     * treated as a remove and an insert rather than an update in place.
+     */
+    class ShiftsDayDiffCallback : DiffUtil.ItemCallback<ShiftDay>() {
+        override fun areItemsTheSame(
+            oldItem: ShiftDay,
+            newItem: ShiftDay
+        ): Boolean = oldItem == newItem
+
+        override fun areContentsTheSame(
+            oldItem: ShiftDay,
+            newItem: ShiftDay
+        ): Boolean = oldItem.date == newItem.date
+    }
+}

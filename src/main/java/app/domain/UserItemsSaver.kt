@@ -1,0 +1,13 @@
+package app.domain
+
+import app.remote2.RemoteApi
+
+class UserItemsSaver(private val userRepo: RemoteApi) {
+
+    /**
+     * The whole list is passed on in one call, so callers pass the full set to sync.
+     */
+    suspend fun saveItems(items: List<String>) {
+        userRepo.syncFavorites(items)
+    }
+}

@@ -1,0 +1,10 @@
+package app.domain.usecase
+
+import app.city.CityRepository
+
+class CityLookupUseCase(
+    private val cityRepo: CityRepository
+) {
+    // Fetch city information
+    suspend operator fun invoke(cityId: String) = cityRepo.findCity(cityId)
+}

@@ -1,0 +1,27 @@
+package app.form.field
+
+import android.os.Parcelable
+import app.seating.Seat.LabeledSeat.VacantSeat
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Subclasses redeclare id in their constructors, so reassigning it changes equals and hashCode.
+ */
+sealed class Subtitle(
+    override var id: Int,
+) : BookingModel {
+
+    @Parcelize
+    data class ContactDetailsSubTitle(override var id: Int) : Subtitle(id), Parcelable
+
+    @Parcelize
+    data class PassengerDetailsSubTitle(override var id: Int, var passengerNumber: Int, val assignedSeat: VacantSeat?) : Subtitle(id),
+        Parcelable
+
+    @Parcelize
+    data class RemovablePassengerDetailsSubTitle(override var id: Int, var passengerNumber: Int) : Subtitle(id),
+        Parcelable
+
+    @Parcelize
+    data class AddPassengerDetailsButton(override var id: Int) : Subtitle(id), Parcelable
+}

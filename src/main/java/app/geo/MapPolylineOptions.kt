@@ -1,0 +1,6 @@
+package app.geo
+
+data class MapPolylineOptions(
+    val width: Float,
+    val color: Int? = null
+)

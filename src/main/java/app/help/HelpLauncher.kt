@@ -1,0 +1,29 @@
+package app.help
+
+import androidx.appcompat.app.d_2
+import app.dispatch.EventDispatcher
+import app.resources.ColorRes
+import app.strings.RemoteConfigFlags
+import app.web.links.CustomUrlLink
+import io.galvito.customer.common.externalUrls.ExternalUrlHandler
+import java.lang.ref.WeakReference
+
+object HelpLauncher {
+
+    /**
+     * Fetched on each open so a remote config change applies without a restart.
+     */
+    private fun getHelpUrl(): String {
+        return RemoteConfigFlags.instance.getFlag("customer_app_help_deeplink_web_url")
+    }
+
+    /**
+     * Source and url are accepted but not used; the help address always comes from remote config.
+     */
+    fun openHelp(context: d_2, source: ScreenName, url: String? = null) {
+        EventDispatcher.dispatchOpenHelp()
+        ExternalUrlHandler(WeakReference(context))
+            .withToolbarColor(ColorRes.toolbar)
+            .openExternalUrl(CustomUrlLink(getHelpUrl()))
+    }
+}

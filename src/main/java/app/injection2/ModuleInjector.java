@@ -1,0 +1,8 @@
+package app.injection2;
+
+/**
+ * Component view that can inject a TimePickerBottomSheet.
+ */
+public interface ModuleInjector {
+    void inject(TimePickerBottomSheet timePickerBottomSheet);
+}

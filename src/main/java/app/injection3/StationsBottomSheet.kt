@@ -1,0 +1,146 @@
+package app.injection3
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import app.analytics.TrovoEvents
+import app.ext.putEnum
+import app.intents.IntentHandler
+import app.intents.ViewState
+import app.mvi.MviComponent
+import app.resources.Strings
+import app.seating.TravelFilterOptionsUIModel
+import io.reactivex.Observable
+import io.galvito.customer.common.nomvi.NoIntent
+import io.galvito.customer.databinding.BottomSheetTravelFilterStationsBinding
+import ui.sheets.BaseBottomSheet
+
+class StationsBottomSheet : BaseBottomSheet<BottomSheetTravelFilterStationsBinding, NoIntent, ViewState>() {
+  private lateinit var stations: TravelFilterOptionsUIModel
+  private lateinit var stationSelectedListener: StationSelectedListener
+  private val cache: MutableMap<Int, View> = mutableMapOf()
+
+  companion object Factory {
+
+    fun newInstance(
+      stations: TravelFilterOptionsUIModel,
+      travelStationsFilterType: StationFilterType,
+      stationSelectedListener: StationSelectedListener
+    ): StationsBottomSheet {
+      val stationsBottomSheet =
+        StationsBottomSheet()
+      // The listener is held only as a field and is not saved in the arguments bundle, so it is
+      // not restored when the sheet is recreated from its arguments.
+      stationsBottomSheet.stationSelectedListener = stationSelectedListener
+      val bundle = Bundle()
+      // The bundle is attached before it is filled, which works because the same Bundle object is
+      // written to afterwards.
+      stationsBottomSheet.arguments = bundle
+      bundle.putParcelable("stationsExtra", stations)
+      bundle.putEnum("travelStationFilterTypeExtra", travelStationsFilterType)
+      return stationsBottomSheet
+    }
+  }
+
+  override fun isCancelable(): Boolean {
+    return true
+  }
+
+  override fun getBindingInflater(): (
+    LayoutInflater,
+    ViewGroup?,
+    Boolean
+  ) -> BottomSheetTravelFilterStationsBinding =
+    BottomSheetTravelFilterStationsBinding::inflate
+
+  override fun isDismissibleOnOutsideTap(): Boolean {
+    return true
+  }
+
+  override fun emptyEvents(): Observable<NoIntent> {
+    return Observable.empty()
+  }
+
+  override fun getViewModelClass(): MviComponent {
+    return IntentHandler
+  }
+
+  override fun render(viewState: ViewState) {
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    stations = getStationsArg()
+    updateTitle()
+    val adapter = StationAdapter { station ->
+      stations.filterOptions.map {
+        // Marks only the tapped station as selected and clears the rest, so exactly one station is
+        // selected afterwards. map is used only for this side effect.
+        it.isSelected = it.code == station.code
+      }
+      // The listener gets the same model that was changed in place, and the sheet closes right
+      // after.
+      stationSelectedListener.onStationSelected(stations)
+      dismiss()
+    }
+    adapter.submitList(stations.filterOptions)
+    binding.listView.adapter = adapter
+    binding.imageView.setOnClickListener { onCloseClicked(it) }
+  }
+
+  override fun onDestroyView() {
+    super.onDestroyView()
+    clearCache()
+  }
+
+  override fun clearCache() {
+    cache.clear()
+  }
+
+  private fun getStationsArg(): TravelFilterOptionsUIModel {
+    // The stations argument is required; a sheet built without newInstance fails here.
+    return arguments?.getParcelable("stationsExtra")!!
+  }
+
+  private fun getFilterTypeArg(): StationFilterType? {
+    return arguments?.let {
+      // When the key is absent, the fallback is the key name itself, which is not a constant of
+      // the enum, so valueOf throws.
+      StationFilterType.valueOf(
+          it.getString(
+              "travelStationFilterTypeExtra",
+              "travelStationFilterTypeExtra"
+          )
+      )
+    }
+  }
+
+  private fun updateTitle() {
+    // The title text and the viewed event depend on whether the sheet was opened for pickup or
+    // drop-off.
+    when (getFilterTypeArg()) {
+      StationFilterType.PICKUP_STATIONS -> {
+        binding.emptyView.text = getString(Strings.PICKUP_STATION)
+        TrovoEvents.pickupStationBlockViewed()
+      }
+      StationFilterType.DROP_OFF_STATIONS -> {
+        binding.emptyView.text = getString(Strings.DROP_OFF_STATION)
+        TrovoEvents.dropOffStationBlockViewed()
+      }
+    }
+  }
+
+  private fun onCloseClicked(view: View) {
+    dismiss()
+  }
+
+  interface StationSelectedListener {
+    fun onStationSelected(stations: TravelFilterOptionsUIModel)
+  }
+
+  enum class StationFilterType {
+    PICKUP_STATIONS,
+    DROP_OFF_STATIONS
+  }
+}

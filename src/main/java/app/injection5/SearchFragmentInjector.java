@@ -1,0 +1,8 @@
+package app.injection5;
+
+public interface SearchFragmentInjector {
+  /**
+   * Supplies the dependencies of the given search fragment.
+   */
+  void inject(SearchFragment searchFragment);
+}

@@ -1,0 +1,19 @@
+package app.ixmera
+
+import app.state.BaseViewState
+
+/**
+ * authInfo is not passed to BaseViewState, so only the other four sub-states reach the base class.
+ */
+data class CityViewState(
+    val authInfo: GetSocialProviderStatusViewState = GetSocialProviderStatusViewState(),
+    val getCities: CitiesViewState = CitiesViewState(),
+    val signUp: SignupViewState = SignupViewState(),
+    val searchCities: SearchCitiesViewState = SearchCitiesViewState(),
+    val invalidAuthState: InvalidAuthStateViewState = InvalidAuthStateViewState()
+) : BaseViewState(
+    getCities,
+    signUp,
+    searchCities,
+    invalidAuthState
+)

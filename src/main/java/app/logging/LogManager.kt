@@ -1,0 +1,121 @@
+package app.logging
+
+import analytics.AnalyticsUserProperty
+import analytics.LoggingProvider
+import analytics.ProviderFilter
+import app.logging2.CrashlyticsReporter
+import app.logging2.LogcatLogger
+import io.galvito.logging.exceptions.UninitializedLoggerException
+import logging.CrashReporter
+import logging.Logger
+
+/**
+ * Fans every log call out to each installed logger in list order; every call throws until a
+ * builder has run install().
+ */
+object LogManager : Logger {
+
+    private val loggers: MutableList<Logger> = mutableListOf()
+    /**
+     * Set only by install(); never reset, so a later install() swaps the logger list while calls
+     * stay allowed.
+     */
+    private var initialized = false
+
+    @Synchronized
+    private fun checkInitialized() {
+        if (!initialized) {
+            throw UninitializedLoggerException()
+        }
+    }
+
+    override fun logDebug(message: String, throwable: Throwable?, params: Map<String, Any?>?) {
+        checkInitialized()
+        // The non-keyed calls are not synchronized, so they can iterate the list while install()
+        // is clearing or refilling it.
+        loggers.forEach { it.logDebug(message, throwable, params) }
+    }
+
+    override fun logException(throwable: Throwable, params: Map<String, Any?>?) {
+        checkInitialized()
+        loggers.forEach { it.logException(throwable, params) }
+    }
+
+    override fun logFatal(throwable: Throwable, params: Map<String, Any?>?) {
+        checkInitialized()
+        loggers.forEach { it.logFatal(throwable, params) }
+    }
+
+    override fun logWarning(message: String, throwable: Throwable?, params: Map<String, Any?>?) {
+        checkInitialized()
+        loggers.forEach { it.logWarning(message, throwable, params) }
+    }
+
+    override fun logError(message: String, throwable: Throwable?, params: Map<String, Any?>?) {
+        checkInitialized()
+        loggers.forEach { it.logError(message, throwable, params) }
+    }
+
+    @Synchronized
+    fun logKeyed(
+        key: AnalyticsUserProperty,
+        value: String?,
+        loggingFilters: Set<LoggingProvider> = setOf(LoggingProvider.ALL)
+    ) {
+        checkInitialized()
+        // Only filtered loggers that are also CrashReporter receive keyed values; the others are
+        // skipped silently.
+        ProviderFilter.instance.filterProviders(loggers, loggingFilters).forEach {
+            if (it is CrashReporter) it.setValue(key, value)
+        }
+    }
+
+    @Synchronized
+    fun logKeyedValues(
+        key: AnalyticsUserProperty,
+        value: Map<String, Any?>,
+        loggingFilters: Set<LoggingProvider>
+    ) {
+        checkInitialized()
+        ProviderFilter.instance.filterProviders(loggers, loggingFilters).forEach {
+            if (it is CrashReporter) it.setData(key, value)
+        }
+    }
+
+    @Synchronized
+    fun logKeyOnly(
+        key: AnalyticsUserProperty,
+        loggingFilters: Set<LoggingProvider> = setOf(LoggingProvider.ALL)
+    ) {
+        checkInitialized()
+        ProviderFilter.instance.filterProviders(loggers, loggingFilters).forEach {
+            if (it is CrashReporter) it.removeKey(key)
+        }
+    }
+
+    /**
+     * Collects loggers, then replaces the whole shared list on install().
+     */
+    class LogManagerBuilder {
+
+        private val builderLoggers = arrayListOf<Logger>()
+        private var debugEnabled = false
+
+        fun addPlatformLogger(): LogManagerBuilder {
+            // Removing before adding keeps at most one CrashlyticsReporter when this is called
+            // more than once.
+            builderLoggers.removeAll { it is CrashlyticsReporter }
+            builderLoggers.add(CrashlyticsReporter())
+            return this
+        }
+
+        fun install() {
+            loggers.clear()
+            // This adds to the builder's own list, so calling install() twice on one builder with
+            // debug on installs two LogcatLoggers.
+            if (debugEnabled) builderLoggers.add(LogcatLogger())
+            loggers.addAll(builderLoggers)
+            initialized = true
+        }
+    }
+}

@@ -1,0 +1,49 @@
+package app.login
+
+import app.state.ViewState
+import app.state.ViewState.ViewStatus
+
+/**
+ * Equality covers status, data and message, so two separately built states with the same values
+ * compare equal.
+ */
+internal class ForgetPasswordViewState(
+    override val status: ViewStatus = ViewStatus.IDLE,
+    override val data: Unit? = null,
+    override val message: String? = null
+) : ViewState<Unit>(status, data, message) {
+
+    /**
+     * Returns a new instance and never changes this one.
+     */
+    fun copy(
+        status: ViewStatus = this.status,
+        data: Unit? = this.data,
+        message: String? = this.message
+    ) : ForgetPasswordViewState {
+        return ForgetPasswordViewState(status, data, message)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is ForgetPasswordViewState) return false
+
+        if (status != other.status) return false
+        if (data != other.data) return false
+        if (message != other.message) return false
+
+        return true
+    }
+
+    override fun hashCode(): Int {
+        var result = status.hashCode()
+        result = 31 * result + (data?.hashCode() ?: 0)
+        result = 31 * result + (message?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String {
+        // The text labels data as payload and message as errorMessage.
+        return "ForgetPasswordViewState(status=$status, payload=$data, errorMessage=$message)"
+    }
+}

@@ -1,0 +1,33 @@
+package app.mapper
+
+import app.booking.items.BookingTravelTripItem
+import app.mapper4.Mapper
+import app.mapper4.ServiceLocator
+import app.travel.model.BookingTravelTrip
+import app.ui.model.UiModel
+
+class BookingModelMapper : Mapper {
+    fun toDomain(model: BookingTravelTrip): BookingTravelTripItem {
+        // Throws on every call, including calls coming from the UiModel overload below.
+        throw UnsupportedOperationException()
+    }
+
+    /**
+     * Nested price, carrier and destinations are each mapped by mappers fetched from
+     * ServiceLocator on every call.
+     */
+    fun toModel(model: BookingTravelTripItem): BookingTravelTrip {
+        return BookingTravelTrip(
+            id = model.id,
+            price = ServiceLocator.priceMapper().toModel(model.price),
+            aggregatorName = model.aggregatorName,
+            carrier = ServiceLocator.carrierMapper().toModel(model.carrier),
+            pickupDestination = ServiceLocator.destinationDataMapper().toModel(model.pickupDestination),
+            dropOffDestination = ServiceLocator.destinationDataMapper().toModel(model.dropOffDestination)
+        )
+    }
+
+    override fun toDomain(model: UiModel<*>): BookingTravelTripItem {
+        return toDomain(model as BookingTravelTrip)
+    }
+}

@@ -1,0 +1,25 @@
+package app.mapper3
+
+import app.model2.AddressItem
+import app.model2.SelectableItem
+import io.galvito.remote.api.models.AddressRemote
+
+class AddressMapper : ItemMapper {
+
+    /**
+     * The domain field coordinates maps to the remote field coords.
+     */
+    fun toRemote(model: AddressItem) = AddressRemote(
+        id = model.id,
+        coords = ServiceLocator.instance.locationMapper().toRemote(model.coordinates),
+        address = model.address
+    )
+
+    fun toDomain(model: AddressRemote) = AddressItem(
+        id = model.id,
+        coordinates = ServiceLocator.instance.locationMapper().toDomain(model.coords),
+        address = model.address
+    )
+
+    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as AddressItem)
+}

@@ -1,0 +1,29 @@
+package app.mapper3
+
+import app.model2.AuthTransactionItem
+import app.model2.SelectableItem
+import io.galvito.remote.api.models.responses.AuthTransactionResponse
+
+/**
+ * Maps an auth transaction response into the domain item; responses are never built from items.
+ */
+class AuthTransactionMapper   : ItemMapper {
+    fun toRemote(model: AuthTransactionItem): AuthTransactionResponse {
+        throw UnsupportedOperationException()
+    }
+
+    fun toDomain(model: AuthTransactionResponse): AuthTransactionItem {
+        return AuthTransactionItem(
+            valid = model.isValid,
+            maskedPanData = model.cardMaskedPanData,
+            acquisitionResponseCode = model.acqResponseCode
+        )
+    }
+
+    override fun mapFromItem(model: SelectableItem): Any {
+        return toRemote(model as AuthTransactionItem)
+    }
+
+
+
+}

@@ -1,0 +1,70 @@
+package app.mapper3
+
+import app.model2.BookingInfoItem
+import app.model2.SelectableItem
+import io.galvito.remote.api.models.BookingInfoRemote
+
+/**
+ * Maps booking details from the remote model into the domain item; optional nested trip parts stay
+ * null when absent rather than being mapped.
+ */
+class BookingInfoMapper2 : ItemMapper {
+
+    fun toRemote(model: BookingInfoItem): BookingInfoRemote {
+        // Conversion back to the remote model always throws, so this mapper only reads remote
+        // data.
+        throw UnsupportedOperationException()
+    }
+
+    /**
+     * Nested values go through the shared ServiceLocator mappers, so their mapping rules live
+     * there, not here.
+     */
+    fun toDomain(model: BookingInfoRemote): BookingInfoItem = BookingInfoItem(
+        id = model.id,
+        tripItem = BookingInfoItem.Trip(
+            id = model.trip.id,
+            tripType = model.trip.type?.let { ServiceLocator.instance.tripType.toDomain(it) },
+            isLocked = model.trip.isLocked,
+            tripStatus = model.trip.status,
+            captain = model.trip.captain?.let { ServiceLocator.instance.captain.toDomain(it) },
+            socketChannelID = model.trip.socketChannelID,
+            bus = model.trip.bus?.let { ServiceLocator.instance.bus.toDomain(it) },
+            canTrack = model.trip.canTrack,
+            serviceRideCategoryInfo = model.trip.rideCategoryInfo?.let {
+                ServiceLocator.instance.rideCategoryInfo.toDomain(it)
+            },
+            lineNumber = model.lineNumber,
+            dynamicRideLockTime = model.trip.dynamicRideLockTime?.let {
+                ServiceLocator.instance.dateTime.toDomain(it)
+            }
+        ),
+        bookingStatus = model.status,
+        isRated = model.isRated,
+        rating = model.rating,
+        isRateable = model.rateable,
+        seatsCount = model.seatsCount,
+        pickupStation = ServiceLocator.instance.station.toDomain(model.pickUpStation),
+        dropoffStation = ServiceLocator.instance.station.toDomain(model.dropOffStation),
+        pickupTime = ServiceLocator.instance.dateTime.toDomain(model.pickUpTime),
+        dropoffTime = ServiceLocator.instance.dateTime.toDomain(model.dropOffTime),
+        receipt = ServiceLocator.instance.receipt.toDomain(model.receipt),
+        boardingPass = model.boardingPass,
+        captainLocation = ServiceLocator.instance.captainLocationPings.toDomain(model.captainLocationPings),
+        actionableChange = model.actionableChange?.let {
+            ServiceLocator.instance.actionableChange.toDomain(it)
+        },
+        cancellationPolicy = model.cancellationPolicy?.let {
+            ServiceLocator.instance.cancellationPolicy.toDomain(it)
+        },
+        isRescheduled = model.isRescheduled,
+        isReschedulingAvailable = model.isReschedulingAvailable,
+        chat = model.chatRemote?.let { ServiceLocator.instance.chat.toDomain(it) }
+    )
+
+    /**
+     * Always throws through toRemote, whatever item is passed; a non-BookingInfoItem fails the
+     * cast first.
+     */
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as BookingInfoItem)
+}

@@ -1,0 +1,30 @@
+package app.mapper3
+
+import app.model2.CaptainItem
+import app.model2.SelectableItem
+import io.galvito.remote.api.models.CaptainRemote
+
+class CaptainMapper : ItemMapper {
+
+    fun toRemote(model: CaptainItem): CaptainRemote {
+        throw UnsupportedOperationException()
+    }
+
+    /**
+     * Phone goes through the shared phone mapper; the other fields are copied unchanged.
+     */
+    fun toDomain(model: CaptainRemote) = CaptainItem(
+        id = model.id,
+        name = model.name,
+        photo = model.photo,
+        phone = ServiceLocator.instance.phoneMapper().toDomain(model.phone),
+        rating = model.rating,
+        canCall = model.canCall
+    )
+
+    /**
+     * The cast throws for any other item type, and toRemote always throws
+     * UnsupportedOperationException.
+     */
+    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as CaptainItem)
+}

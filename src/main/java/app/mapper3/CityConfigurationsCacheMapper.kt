@@ -1,0 +1,49 @@
+package app.mapper3
+
+import app.model2.CityConfigurationsItem
+import io.galvito.cache.models.CityConfigurationsCache
+import io.galvito.cache.models.SupportedPaymentOptionsCacheModel
+
+class CityConfigurationsCacheMapper: ItemMapper {
+    /**
+     * The item's id becomes cityId, selectedCountryInfoItem becomes country, and the payment
+     * options are wrapped in SupportedPaymentOptionsCacheModel. Each nested part goes through its
+     * own mapper from the service locator.
+     */
+    fun toCityConfigurationsCache(model: CityConfigurationsItem): CityConfigurationsCache = ServiceLocator.instance.run {
+        CityConfigurationsCache(
+            cityId = model.id,
+            name = model.name,
+            features = featuresMapper.toCache(model.features),
+            supportedPaymentOptions = SupportedPaymentOptionsCacheModel(model.supportedPaymentOptions.map { supportedPaymentOptionMapper.toCache(it) }),
+            bounds =  boundsMapper.toCache(model.bounds),
+            tripCategoriesConfigs = tripCategoriesConfigsMapper.toCache(model.tripCategoriesConfigs),
+            country = selectedCountryInfoMapper.toCache(model.selectedCountryInfoItem),
+            miroNoConfigCache = miroNoConfigMapper.toCache(model.miroNoConfigItem),
+            isTwelveHourFormat = model.isTwelveHourFormat
+        )
+    }
+
+    /**
+     * This unwraps supportedPaymentOptionsCacheEnum and renames the fields back. It must match
+     * toCityConfigurationsCache field for field, or cached configurations lose data when read
+     * back.
+     */
+    fun toCityConfigurationsModel(model: CityConfigurationsCache): CityConfigurationsItem = ServiceLocator.instance.run {
+        CityConfigurationsItem(
+            id = model.cityId,
+            name = model.name,
+            features = featuresMapper.toModel(model.features),
+            supportedPaymentOptions = model.supportedPaymentOptions.supportedPaymentOptionsCacheEnum.map { supportedPaymentOptionMapper.toModel(it) },
+            bounds =  boundsMapper.toModel(model.bounds),
+            tripCategoriesConfigs = tripCategoriesConfigsMapper.toModel(model.tripCategoriesConfigs),
+            selectedCountryInfoItem = selectedCountryInfoMapper.toModel(model.country),
+            miroNoConfigItem = miroNoConfigMapper.toModel(model.miroNoConfigCache),
+            isTwelveHourFormat = model.isTwelveHourFormat
+        )
+    }
+
+    override fun mapFromItem(item: SelectableItem): Any {
+        return toCityConfigurationsCache(item as CityConfigurationsItem)
+    }
+}

@@ -1,0 +1,43 @@
+package app.mapper3
+
+import app.model2.CityConfigurationsItem
+import app.model2.MiroNoConfigItem
+import io.galvito.remote.api.models.responses.CityConfigurationsRemote
+
+class CityConfigurationsMapper : ItemMapper<CityConfigurationsItem, CityConfigurationsRemote> {
+
+    fun toRemote(model: CityConfigurationsItem): CityConfigurationsRemote {
+        throw UnsupportedOperationException()
+    }
+
+    /**
+     * Maps in one direction only: from the server response to the domain item. toRemote always
+     * throws.
+     */
+    fun toDomain(model: CityConfigurationsRemote): CityConfigurationsItem {
+        val features = mapperLocator.featuresRemoteMapper()
+            .toDomain(model.features)
+        val supportedPaymentOptions = model.supportedPaymentOptions
+            .map { mapperLocator.supportedPaymentOptionsRemoteMapper().toDomain(it) }
+        val bounds = mapperLocator.boundsRemoteMapper().toDomain(model.bounds)
+        return CityConfigurationsItem(
+            cityID = model.id,
+            name = model.name,
+            carbonFootPrint = features,
+            supportedPaymentOptions = supportedPaymentOptions,
+            bounds = bounds,
+            tripCategoriesConfigs = mapperLocator.tripCategoriesConfigsRemoteMapper().toDomain(model.tripCategoriesConfigs),
+            country = mapperLocator.countryRemoteMapper().toDomain(model.country),
+            miroNoConfig = MiroNoConfigItem(
+                termsUrl = model.termsUrl ?: "",
+                policyUrl = model.privacyPolicyUrl ?: "",
+                withdrawDays = model.withdrawConsentDays
+            ),
+            isTwelveHourFormat = model.isTwelveHourFormat
+        )
+    }
+
+    override fun mapFromItem(item: CityConfigurationsItem): CityConfigurationsRemote {
+        return toRemote(item)
+    }
+}

@@ -1,0 +1,36 @@
+package app.mapper3
+
+import app.model2.BookingItem
+import app.model2.SelectableItem
+import io.galvito.remote.api.models.responses.MinimizedBookingRemote
+
+/**
+ * Turns the short booking response into a BookingItem, keeping only the station names.
+ */
+class MinimizedBookingMapper : ItemMapper {
+
+    fun toRemote(model: BookingItem): MinimizedBookingRemote {
+        throw UnsupportedOperationException()
+    }
+
+    fun toDomain(model: MinimizedBookingRemote): BookingItem = BookingItem(
+        id = model.id,
+        payment = ServiceLocator.instance.payment.toDomain(model.payment),
+        bookingType = ServiceLocator.instance.bookingType.toDomain(model.type),
+        rideCategoryInfo = model.rideCategoryInfo?.let{
+            ServiceLocator.instance.rideCategoryInfo.toDomain(it)
+        },
+        pickupTime = model.pickupTime.toOffsetBasedDateTime().let {
+            ServiceLocator.instance.dateTime.toDomain(it)
+        },
+        status = model.status,
+        lineNumber = model.lineNumber,
+        pickupStationName = model.pickupStation.name,
+        dropoffStationName = model.dropoffStation.name
+    )
+
+    /**
+     * Always throws, because toRemote is unsupported.
+     */
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as BookingItem)
+}

@@ -1,0 +1,31 @@
+package app.mapper3
+
+import app.model2.BusinessMinoVioConfigurationItem
+import app.model2.SelectableItem
+import io.galvito.remote.api.models.responses.BusinessMinoVioConfigurationRemote
+
+class MinoVioConfigurationMapper : ItemMapper {
+
+    fun toRemote(item: BusinessMinoVioConfigurationItem): BusinessMinoVioConfigurationRemote {
+        throw UnsupportedOperationException()
+    }
+
+    /**
+     * A missing roundTripEnabled flag from the server defaults to true, so round trips are offered
+     * unless explicitly disabled.
+     */
+    fun toDomain(remote: BusinessMinoVioConfigurationRemote): BusinessMinoVioConfigurationItem {
+        val mapper = ServiceLocator2.instance
+        return BusinessMinoVioConfigurationItem(
+            busTypes = remote.busTypes.map { mapper.tripBusTypeRemoteMapper().toDomain(it) },
+            firstAvailableDate = mapper.dateTimeRemoteMapper().toDomain(remote.firstAvailableDate),
+            pickupLocations = mapper.coordinatesRemoteMapper().toDomain(remote.pickupCoordinates),
+            dropoffLocations = mapper.coordinatesRemoteMapper().toDomain(remote.dropoffCoordinates),
+            roundTripEnabled = remote.roundTripEnabled ?: true
+        )
+    }
+
+    override fun mapFromItem(item: SelectableItem): Any {
+        return toRemote(item as BusinessMinoVioConfigurationItem)
+    }
+}

@@ -1,0 +1,29 @@
+package app.mapper3
+
+import app.model2.MinoVioSummaryRequestItem
+import io.galvito.remote.api.models.requests.MinoVioSummaryRequestRemote
+
+/**
+ * Maps in one direction only: from the domain request item to the remote request model.
+ */
+class MinoVioSummaryRequestMapper : ItemMapper<MinoVioSummaryRequestItem, MinoVioSummaryRequestRemote> {
+
+    /**
+     * Pickup, dropoff, bus type and outbound date are always mapped. The inbound date is optional,
+     * so a one-way request gives a null inboundDate.
+     */
+    fun toRemote(model: MinoVioSummaryRequestItem): MinoVioSummaryRequestRemote {
+        return MinoVioSummaryRequestRemote(
+            pickupLocation = mapperLocator.locationRemoteMapper().toRemote(model.pickupLocation),
+            dropoffLocation = mapperLocator.locationRemoteMapper().toRemote(model.dropoffLocation),
+            selectedBusType = mapperLocator.busTypeRemoteMapper().toRemote(model.selectedBusType),
+            outboundDate = mapperLocator.dateTimeRemoteMapper().toRemote(model.outBoundStartDate),
+            inboundDate = model.inboundStartDate
+                ?.let { mapperLocator.dateTimeRemoteMapper().toRemote(it) }
+        )
+    }
+
+    override fun mapFromItem(item: MinoVioSummaryRequestItem): MinoVioSummaryRequestRemote {
+        return toRemote(item)
+    }
+}

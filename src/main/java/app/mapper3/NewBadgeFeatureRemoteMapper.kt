@@ -1,0 +1,26 @@
+package app.mapper3
+
+import app.model2.NewBadgeFeatureProperties
+import io.galvito.remote.api.models.responses.NewBadgeFeaturePropertiesRemote
+
+internal class NewBadgeFeatureRemoteMapper :
+    ItemMapper<NewBadgeFeatureProperties, NewBadgeFeaturePropertiesRemote> {
+
+    /**
+     * Remote options are mapped only when present; a null options block stays null.
+     */
+    fun toDomain(model: NewBadgeFeaturePropertiesRemote): NewBadgeFeatureProperties {
+        return NewBadgeFeatureProperties(
+            enabled = model.isEnabled,
+            options = model.options?.let { MapperLocator.getOptionsRemoteMapper().toDomain(it) }
+        )
+    }
+
+    /**
+     * Remote feature properties are read-only here; converting back always throws.
+     */
+    override fun mapFromItem(model: NewBadgeFeatureProperties): NewBadgeFeaturePropertiesRemote {
+        throw UnsupportedOperationException()
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.mapper3
+
+import app.model2.OnSpotTrip
+import app.model2.SelectableItem
+import io.galvito.remote.api.models.responses.OnSpotTripRemote
+
+class OnSpotTripMapper : ItemMapper {
+
+    /**
+     * Always throws; on-spot trips are only read from the server.
+     */
+    fun toRemote(model: OnSpotTrip) : OnSpotTripRemote {
+        throw UnsupportedOperationException()
+    }
+
+    /**
+     * Each station is mapped in the order the remote list gives it; an empty station list yields a
+     * trip with no stations.
+     */
+    fun toDomain(model: OnSpotTripRemote) : OnSpotTrip {
+        return ServiceLocator.instance.run {
+            OnSpotTrip(
+                    id = model.id,
+                    lineNumber = model.lineNumber,
+                    date = dateTimeRemoteMapper().toDomain(model.date),
+                    busCapacity = busCapacityMapper().toDomain(model.busCapacity),
+                    stations = model.stations.map {
+                        OnSpotTrip.StationData(
+                                id = it.id,
+                                name = it.name,
+                                namedLocation = namedLocationMapper().toDomain(it.location),
+                                type = stationTypeMapper().toDomain(it.type),
+                                arrivalTime = dateTimeRemoteMapper().toDomain(it.arrivalTime)
+                        )
+                    }
+            )
+        }
+
+    }
+
+    /**
+     * Always throws, because toRemote is not supported.
+     */
+    override fun mapFromItem(item: SelectableItem) : Any {
+        return toRemote(item as OnSpotTrip)
+    }
+}

@@ -1,0 +1,31 @@
+package app.mapper3
+
+import app.model2.BookingItem
+import app.model2.PriceItem
+import app.model2.SelectableItem
+import io.galvito.remote.api.models.responses.MinimizedBookingRemote
+
+class PaymentMapper : ItemMapper {
+    fun toRemote(model: BookingItem.PaymentItem): MinimizedBookingRemote.PaymentRemote {
+        throw UnsupportedOperationException()
+    }
+
+    fun toModel(model: MinimizedBookingRemote.PaymentRemote): BookingItem.PaymentItem {
+        return BookingItem.PaymentItem(
+            payment = PriceItem(
+                amount = model.price?.toInt() ?: 0,
+                currency = ServiceLocator.instance.getCurrencyCodeMapper().toModel(model.currency)
+            ),
+            method = ServiceLocator.instance.getPaymentMethodTypeMapper().toModel(model.method),
+            cardMaskedNumber = model.cardMaskedPan
+        )
+    }
+
+    /**
+     * Always throws, because toRemote has no mapping.
+     */
+    override fun mapFromItem(item: SelectableItem): Any {
+        val value = toRemote(item as BookingItem.PaymentItem)
+        return value
+    }
+}

@@ -1,0 +1,29 @@
+package app.mapper3
+
+import app.model2.PhoneNumberItem
+import app.model2.SelectableItem
+import io.galvito.cache.models.PhoneNumberCache
+
+/**
+ * Maps phone numbers to and from the cache model.
+ */
+class PhoneNumberCacheMapper : ItemMapper {
+    override fun mapFromItem(item: SelectableItem): Any = toCache(item as PhoneNumberItem)
+
+    fun toCache(model: PhoneNumberItem): PhoneNumberCache {
+        return PhoneNumberCache(
+            nationalNumber = model.nationalNumberAlt,
+            countryCode = model.countryCodeAlt,
+            regionCode = model.regionCode
+        )
+    }
+
+    fun toDomain(model: PhoneNumberCache): PhoneNumberItem {
+        return PhoneNumberItem(
+            nationalNumberAlt = model.nationalNumber,
+            countryCodeAlt = model.countryCode,
+            regionCode = model.regionCode
+        )
+    }
+
+}

@@ -1,0 +1,33 @@
+package app.mapper3
+
+import app.model2.PhoneNumberItem
+import app.model2.SelectableItem
+import io.galvito.remote.api.models.PhoneNumberRemote
+
+/**
+ * Maps phone numbers to and from the remote model.
+ */
+class PhoneNumberMapper : ItemMapper {
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as PhoneNumberItem)
+
+    /**
+     * The Alt-suffixed domain fields fill the remote nationalNumber and countryCode; regionCode is
+     * copied.
+     */
+    fun toRemote(model: PhoneNumberItem): PhoneNumberRemote {
+        return PhoneNumberRemote(
+            nationalNumber = model.nationalNumberAlt,
+            countryCode = model.countryCodeAlt,
+            regionCode = model.regionCode
+        )
+    }
+
+    fun toDomain(model: PhoneNumberRemote): PhoneNumberItem {
+        return PhoneNumberItem(
+            nationalNumberAlt = model.nationalNumber,
+            countryCodeAlt = model.countryCode,
+            regionCode = model.regionCode
+        )
+    }
+
+}

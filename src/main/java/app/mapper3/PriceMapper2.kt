@@ -1,0 +1,26 @@
+package app.mapper3
+
+import app.model2.PriceItem
+import app.model2.SelectableItem
+import io.galvito.remote.api.models.PriceRemote
+
+class PriceMapper2 : ItemMapper {
+
+    fun toRemote(model: PriceItem) = PriceRemote(
+        amount = model.amount,
+        currency = ServiceLocator.instance.currencyMapper().toRemote(model.currency)
+    )
+
+    /**
+     * The remote amount is converted with toInt, which drops any fractional part.
+     */
+    fun toDomain(model: PriceRemote) = PriceItem(
+        amount = model.amount.toInt(),
+        currency = ServiceLocator.instance.currencyMapper().toDomain(model.currency)
+    )
+
+    /**
+     * The cast throws if the item is not a PriceItem.
+     */
+    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as PriceItem)
+}

@@ -1,0 +1,29 @@
+package app.mapper3
+
+import app.model2.RequestedLocationItem
+import app.model2.SelectableItem
+import io.galvito.remote.api.models.responses.RequestedLocationRemote
+
+/**
+ * Read-only mapper for requested locations.
+ */
+class RequestedLocationMapper : ItemMapper {
+
+    fun toRemote(model: RequestedLocationItem): RequestedLocationRemote {
+        throw UnsupportedOperationException()
+    }
+
+    /**
+     * lat and lng are renamed to latitude and longitude; no other change is made.
+     */
+    fun toDomain(model: RequestedLocationRemote): RequestedLocationItem = RequestedLocationItem(
+        latitude = model.lat,
+        longitude = model.lng,
+        name = model.name
+    )
+
+    /**
+     * Always throws, because toRemote is unsupported.
+     */
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as RequestedLocationItem)
+}

@@ -1,0 +1,29 @@
+package app.mapper3
+
+import app.model2.Route
+import app.model2.SelectableItem
+import io.galvito.cache.models.RouteDetailsCache
+
+class RouteDetailsCacheMapper : ItemMapper {
+
+    fun toCache(model: Route): RouteDetailsCache {
+        val locations = model.route.map { ServiceLocator.instance.locationCacheMapper().toCache(it) }
+        val bounds = ServiceLocator.instance.boundsCacheMapper().toCache(model.bounds)
+        return RouteDetailsCache(locations, bounds)
+    }
+
+    fun toModel(cache: RouteDetailsCache): Route {
+        // A null cached route becomes an empty list rather than null, so callers always get a
+        // list.
+        val route = cache.route?.map { ServiceLocator.instance.locationCacheMapper().toModel(it) } ?: emptyList()
+        // Bounds are not null-guarded like the route; they are passed straight to the bounds
+        // mapper.
+        val bounds = ServiceLocator.instance.boundsCacheMapper().toModel(cache.bounds)
+        return Route(route, bounds)
+    }
+
+    /**
+     * Outbound direction writes to the cache model.
+     */
+    override fun mapFromItem(item: SelectableItem): Any = toCache(item as Route)
+}

@@ -1,0 +1,30 @@
+package app.mapper3
+
+import app.model2.SearchTripsResponse
+import app.model2.SelectableItem
+import io.galvito.remote.api.models.responses.SearchTripsByDateResponse
+
+class SearchTripsByDateMapper : ItemMapper {
+
+    fun toRemote(item: SearchTripsResponse): SearchTripsByDateResponse {
+        throw UnsupportedOperationException()
+    }
+
+    /**
+     * The search session id becomes searchId, so later calls can refer to the same search.
+     */
+    fun toDomain(remote: SearchTripsByDateResponse): SearchTripsResponse {
+        val mapper = ServiceLocator2.instance
+        return SearchTripsResponse(
+            searchId = remote.searchSessionId,
+            result = mapper.searchTripsResultRemoteMapper().toDomain(remote.result)
+        )
+    }
+
+    /**
+     * Always throws UnsupportedOperationException.
+     */
+    override fun mapFromItem(item: SelectableItem): Any {
+        return toRemote(item as SearchTripsResponse)
+    }
+}

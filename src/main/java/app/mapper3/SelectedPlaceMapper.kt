@@ -1,0 +1,33 @@
+package app.mapper3
+
+import app.model2.SelectableItem
+import app.model2.SelectedPlace
+import app.model2.SelectedPlace.PlaceType
+import io.galvito.remote.api.models.SelectedPlaceRemote
+import io.galvito.remote.api.models.SelectedPlaceRemote.Type
+
+class SelectedPlaceMapper : ItemMapper {
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as SelectedPlace)
+
+    /**
+     * With no location, latitude and longitude are both sent as null.
+     */
+    fun toRemote(model: SelectedPlace): SelectedPlaceRemote {
+        return SelectedPlaceRemote(
+            placeId = model.placeId,
+            title = model.title,
+            description = model.description,
+            latitude = model.location?.latitude,
+            longitude = model.location?.longitude,
+            type = when(model.type) {
+                PlaceType.COORDINATES -> Type.COORDINATES
+                PlaceType.LOCATION -> Type.LOCATION
+                PlaceType.STATION -> Type.STATION
+                PlaceType.DISTRICT -> Type.DISTRICT
+                PlaceType.CITY -> Type.CITY
+                PlaceType.EVENT -> Type.EVENT
+            }
+        )
+    }
+
+}

@@ -1,0 +1,49 @@
+package app.mapper3
+
+import app.model2.SelectableItem
+import app.model2.TripConfigItem
+import io.galvito.remote.api.models.responses.TripConfigRemote
+
+class TripConfigMapper : ItemMapper {
+    fun toRemote(model: TripConfigItem): TripConfigRemote {
+        throw UnsupportedOperationException()
+    }
+
+    /**
+     * User debt, payment options and trip info are required and always mapped. The other nested
+     * parts are mapped only when present and stay null otherwise.
+     */
+    fun toModel(model: TripConfigRemote): TripConfigItem {
+        return TripConfigItem(
+            userDebt = ServiceLocator.instance.getUserDebtMapper().toModel(model.userDebt),
+            paymentOptions = model.paymentOptions.map {
+                ServiceLocator.instance.getPaymentOptionMapper().toModel(it)
+            },
+            tripInfo = ServiceLocator.instance.getTripInfoMapper().toModel(model.tripInfo),
+            commuterPackageConfig = model.commuterPackageConfig?.let {
+                ServiceLocator.instance.getCommuterPackageConfigMapper().toModel(it)
+            },
+            promotions = model.promotions?.map {
+                ServiceLocator.instance.getPromoCodeMapper().toModel(it)
+            },
+            fareBreakdown = model.fareBreakdown?.let {
+                ServiceLocator.instance.getFareBreakdownMapper().toModel(it)
+            },
+            cancellationPolicy = model.cancellationPolicy?.let {
+                ServiceLocator.instance.getCancellationPolicyMapper().toModel(it)
+            },
+            autoApplyPromoCodeFirstRide = model.autoApplyPromoCodeFirstRide,
+            bookingSchema = model.bookingSchema?.let {
+                ServiceLocator.instance.getPassengerDetailsUiSchemaMapper().toModel(it)
+            }
+        )
+    }
+
+    /**
+     * Always throws, because toRemote has no mapping.
+     */
+    override fun mapFromItem(item: SelectableItem): Any {
+        val value = toRemote(item as TripConfigItem)
+        return value
+    }
+}

@@ -1,0 +1,96 @@
+package app.mapper3
+
+import app.model2.SelectableItem
+import app.model2.Trip
+import io.galvito.remote.api.models.TripRemote
+
+/**
+ * Maps TripRemote to Trip, picking FixedTrip or OfferedTrip by subtype; toRemote throws.
+ */
+class TripMapper : ItemMapper {
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as Trip)
+
+    /**
+     * Optional remote parts (travel data, quality category, booking methods, pricing,
+     * announcements) stay null when absent instead of being mapped.
+     */
+    private fun mapFixedTrip(remote: TripRemote.FixedTripRemote): Trip.FixedTrip {
+
+        return Trip.FixedTrip(
+            id = remote.id,
+            type = Trip.TripType.FIXED,
+            pickupDistance = remote.pickupTravelData
+            ?.let { ServiceLocator.instance.travelDataMapper().toDomain(it) },
+            dropoffDistance = remote.dropoffTravelData
+            ?.let { ServiceLocator.instance.travelDataMapper().toDomain(it) },
+            pickupStation = ServiceLocator.instance.namedLocationMapper()
+                .toDomain(remote.pickupStation),
+            dropoffStation = ServiceLocator.instance.namedLocationMapper()
+                .toDomain(remote.dropoffStation),
+            qualityCategory = remote.qualityCategory
+            ?.let { ServiceLocator.instance.tripQualityCategoryMapper().toDomain(it) },
+            pickupTime = ServiceLocator.instance.dateTimeMapper().toDomain(remote.pickupTime),
+            dropoffTime = ServiceLocator.instance.dateTimeMapper().toDomain(remote.dropoffTime),
+            rank = remote.rank,
+            lineNumber = remote.lineNumber,
+            tag = remote.tag,
+            busCapacity = ServiceLocator.instance.busCapacityMapper()
+                .toDomain(remote.busCapacity),
+            tripBookingMethods = remote.availableBookingMethods
+                ?.map { ServiceLocator.instance.bookingMethodMapper().toDomain(it) },
+            busLateness = remote.busLateness,
+            pricingData = remote.pricingData
+            ?.let { ServiceLocator.instance.pricingDataMapper().toDomain(it) },
+            announcements = remote.announcements
+            ?.map { ServiceLocator.instance.tripAnnouncementMapper().toDomain(it) }
+        )
+    }
+
+    /**
+     * Unlike the fixed trip, pickup and drop-off travel data here are required and mapped without
+     * null checks.
+     */
+    private fun mapOfferedTrip(remote: TripRemote.OfferedTripRemote): Trip.OfferedTrip {
+        return Trip.OfferedTrip(
+            qualityCategory = remote.qualityCategory
+            ?.let { ServiceLocator.instance.tripQualityCategoryMapper().toDomain(it) },
+            id = remote.id,
+            type = Trip.TripType.DYNAMIC,
+            pickupTimeWindow = ServiceLocator.instance.timeWindowMapper()
+                .toDomain(remote.pickupTimeWindow),
+            dropoffTimeWindow = ServiceLocator.instance.timeWindowMapper()
+                .toDomain(remote.dropoffTimeWindow),
+            rank = remote.rank,
+            lineNumber = remote.lineNumber,
+            pickupStation = ServiceLocator.instance.namedLocationMapper()
+                .toDomain(remote.pickupStation),
+            dropoffStation = ServiceLocator.instance.namedLocationMapper()
+                .toDomain(remote.dropoffStation),
+            pickupDistance = ServiceLocator.instance.travelDataMapper()
+                .toDomain(remote.pickupData),
+            dropoffDistance = ServiceLocator.instance.travelDataMapper()
+                .toDomain(remote.dropoffData),
+            busCapacity = ServiceLocator.instance.busCapacityMapper()
+                .toDomain(remote.busCapacity),
+            pricingData = remote.pricingData
+            ?.let { ServiceLocator.instance.pricingDataMapper().toDomain(it) },
+            announcements = remote.announcements?.map { ServiceLocator.instance.tripAnnouncementMapper().toDomain(it) }
+        )
+    }
+
+    fun toRemote(model: Trip): TripRemote {
+        throw UnsupportedOperationException()
+    }
+
+    /**
+     * The when is exhaustive over the two TripRemote subtypes, so a new subtype must add a branch
+     * here.
+     */
+    fun toDomain(model: TripRemote): Trip {
+        return when (model) {
+            is TripRemote.FixedTripRemote -> mapFixedTrip(model)
+            is TripRemote.OfferedTripRemote -> mapOfferedTrip(model)
+        }
+    }
+
+}

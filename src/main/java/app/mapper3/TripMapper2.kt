@@ -1,0 +1,43 @@
+package app.mapper3
+
+import app.model2.SelectableItem
+import app.model2.Trip
+import io.galvito.remote.api.models.TripRemote
+
+class TripMapper2 : ItemMapper {
+
+    fun toRemote(model: Trip): TripRemote {
+        throw UnsupportedOperationException()
+    }
+
+    /**
+     * Only fixed trips are supported; any other TripRemote subtype throws IllegalStateException.
+     */
+    fun toDomain(model: TripRemote) = when(model) {
+        is TripRemote.FixedTripRemote -> {
+            // Optional pricing, quality, announcements and booking methods stay null when absent.
+            // The date uses !!, so a fixed trip with no date throws NullPointerException.
+            Trip.FixedTrip(
+                tripId = model.id,
+                type = Trip.TripType.FIXED,
+                pricingData = model.pricingData?.let { ServiceLocator.instance.pricingDataMapper().toDomain(it) },
+                qualityCategory = model.qualityCategory?.let { ServiceLocator.instance.tripQualityCategoryMapper().toDomain(it) },
+                rank = model.rank,
+                announcements = model.announcements?.map { ServiceLocator.instance.tripAnnouncementMapper().toDomain(it) },
+                pickupTime = ServiceLocator.instance.dateTimeMapper().toDomain(model.pickupTime),
+                dropoffTime = ServiceLocator.instance.dateTimeMapper().toDomain(model.dropoffTime),
+                lineNumber = model.lineNumber,
+                pickupStation = ServiceLocator.instance.stationMapper().toDomain(model.pickupStation),
+                dropoffStation = ServiceLocator.instance.stationMapper().toDomain(model.dropoffStation),
+                tag = model.tag,
+                date = ServiceLocator.instance.dateTimeMapper().toDomain(model.date!!),
+                busCapacityItem = ServiceLocator.instance.busCapacityMapper().toDomain(model.busCapacity),
+                availableBookingMethods = model.availableBookingMethods?.map { ServiceLocator.instance.bookingMethodMapper().toDomain(it) },
+                busLateness = model.busLateness
+            )
+        }
+        else -> throw IllegalStateException()
+    }
+
+    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as Trip)
+}

@@ -1,0 +1,37 @@
+package app.mapper3
+
+import app.model2.SelectableItem
+import app.model2.UserFeatureFlagsModel
+import io.galvito.cache.models.UserFeatureFlagsCache
+
+/**
+ * Converts a UserFeatureFlagsModel between the domain model and the cache
+ */
+internal class UserFeatureFlagsMapper : ItemMapper {
+
+  /**
+   * The package feature is the only flag, and it is delegated to the basic user feature mapper.
+   */
+  fun toCache(model: UserFeatureFlagsModel): UserFeatureFlagsCache {
+    return UserFeatureFlagsCache(
+        packageFeature = serviceLocator2.basicUserFeatureMapper()
+        .toCache(model.packageFeature)
+    )
+  }
+
+  /**
+   * The reverse direction uses the same basic user feature mapper, so both sides must change
+   * together.
+   */
+  fun toDomain(model: UserFeatureFlagsCache): UserFeatureFlagsModel {
+    return UserFeatureFlagsModel(
+        packageFeature = serviceLocator2.basicUserFeatureMapper()
+        .toModel(model.packageFeature)
+    )
+  }
+
+  /**
+   * A non-UserFeatureFlagsModel item throws ClassCastException at the cast.
+   */
+  override fun mapFromItem(item: SelectableItem): Any = toCache(item as UserFeatureFlagsModel)
+}

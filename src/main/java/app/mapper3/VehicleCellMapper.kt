@@ -1,0 +1,47 @@
+package app.mapper3
+
+import app.model2.SelectableItem
+import app.model2.Seat
+import io.galvito.remote.api.models.travel.VehicleCellRemote
+
+/**
+ * Row and column come from the constructor because the remote cell does not carry its grid
+ * position.
+ */
+class VehicleCellMapper(
+    private val row: Int,
+    private val col: Int
+) : ItemMapper {
+
+    fun toRemote(model: Seat): VehicleCellRemote {
+        throw UnsupportedOperationException()
+    }
+
+    fun toDomain(model: VehicleCellRemote): Seat =
+        when (model) {
+            is VehicleCellRemote.Seat -> {
+                // A vacant seat must have a fare class id, otherwise checkNotNull throws
+                // IllegalStateException; a booked seat does not need one. Vacant seats always
+                // start unselected.
+                if (model.isVacant) Seat.OccupiedSeat.VacantSeat(
+                    index = model.index,
+                    row = row,
+                    column = col,
+                    id = model.id,
+                    label = model.label,
+                    fareClassId = checkNotNull(model.fareClassId) { "Fare class id should not be null for vacant seats" },
+                    isSelected = false
+                )
+                else Seat.OccupiedSeat.BookedSeat(
+                    index = model.index,
+                    row = row,
+                    column = col,
+                    id = model.id,
+                    label = model.label
+                )
+            }
+            is VehicleCellRemote.UnSupportedCell -> Seat.EmptySpace(model.index, col, row)
+        }
+
+    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as Seat)
+}

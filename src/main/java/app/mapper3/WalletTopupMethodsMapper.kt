@@ -1,0 +1,27 @@
+package app.mapper3
+
+import app.model2.WalletTopupMethodsItem
+import io.galvito.remote.api.models.responses.WalletTopupMethodsRemote
+
+/**
+ * mapper from [WalletTopupMethodsRemote] to [WalletTopupMethodsItem]
+ */
+class WalletTopupMethodsMapper: ItemMapper {
+    fun toWalletTopupMethodsRemote(model: WalletTopupMethodsItem): WalletTopupMethodsRemote = throw UnsupportedOperationException()
+
+    /**
+     * Remote vouchers fill externalPaymentServices, unlike private bus methods, which use
+     * services. Null lists stay null.
+     */
+    fun toWalletTopupMethodsModel(model: WalletTopupMethodsRemote): WalletTopupMethodsItem = ServiceLocator.instance.run {
+        WalletTopupMethodsItem(
+            cards = model.cards?.map{paymentCardMapper.toModel(it)},
+            externalPaymentServices = model.vouchers?.map{ externalPaymentServiceMapper.toModel(it) },
+            others = model.others?.map{ externalPaymentServiceMapper.toModel(it) }
+        )
+    }
+
+    override fun mapFromItem(item: SelectableItem): Any {
+        return toWalletTopupMethodsRemote(item as WalletTopupMethodsItem)
+    }
+}

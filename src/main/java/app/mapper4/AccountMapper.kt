@@ -1,0 +1,25 @@
+package app.mapper4
+
+import app.model2.BookingItem
+import app.ui.model.BookingUiModel
+
+class AccountMapper : Mapper<BookingItem.PaymentItem, BookingUiModel.PaymentUiModel> {
+
+    /**
+     * convert goes through toData, which is not supported, so it always throws.
+     */
+    override fun convert(model: BookingUiModel.PaymentUiModel): BookingItem.PaymentItem = toData(model)
+
+    override fun toData(model: BookingUiModel.PaymentUiModel): BookingItem.PaymentItem {
+        throw UnsupportedOperationException()
+    }
+
+    override fun toModel(model: BookingItem.PaymentItem): BookingUiModel.PaymentUiModel =
+        with(model) {
+            BookingUiModel.PaymentUiModel(
+                totalPrice = ServiceLocator.ApiMapper.priceMapper().toModel(price),
+                paymentMethod = ServiceLocator.ApiMapper.paymentMethodMapper().toModel(paymentMethod),
+                maskedCardPan = cardMaskedPan,
+            )
+        }
+}

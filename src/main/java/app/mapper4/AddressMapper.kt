@@ -1,0 +1,27 @@
+package app.mapper4
+
+import app.di.ServiceLocator
+import app.model2.PriceItem
+import app.ui.model.PriceUiModel
+
+class AddressMapper : Mapper<PriceItem, PriceUiModel> {
+    /**
+     * rawAmount passes through unchanged as amount; only the currency is converted.
+     */
+    fun toModel(dtoItem: PriceItem): PriceUiModel {
+        return PriceUiModel(
+            amount = dtoItem.rawAmount,
+            currencyCode = ServiceLocator.currencyCodeMapper().toModel(dtoItem.currency)
+        )
+    }
+
+    /**
+     * Inverse of toModel: amount goes back to rawAmount and the currency code is converted back.
+     */
+    override fun toDto(model: PriceUiModel): PriceItem {
+        return PriceItem(
+            rawAmount = model.amount,
+            currency = ServiceLocator.currencyCodeMapper().toDto(model.currencyCode)
+        )
+    }
+}

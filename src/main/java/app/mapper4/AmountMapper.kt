@@ -1,0 +1,21 @@
+package app.mapper4
+
+import app.model2.CancellationReasonItem
+import app.ui.model.CancelBookingFeedbackOptionsUiModel
+import app.ui.model.UiModel
+
+class AmountMapper : Mapper<CancelBookingFeedbackOptionsUiModel, CancellationReasonItem> {
+    override fun convert(uiModel: UiModel): Any {
+        return toRemote(uiModel as CancelBookingFeedbackOptionsUiModel)
+    }
+
+    override fun toRemote(model: CancelBookingFeedbackOptionsUiModel): CancellationReasonItem {
+        throw UnsupportedOperationException()
+    }
+
+    override fun toDomain(model: CancellationReasonItem) =
+        CancelBookingFeedbackOptionsUiModel(
+            id = model.id,
+            optionText = model.optionText
+        )
+}

@@ -1,0 +1,35 @@
+package app.mapper4
+
+import app.di.ServiceLocator
+import app.model2.FeaturedEventItem
+import app.ui.model.EventItem.FeaturedEvent
+import app.ui.model.EventImages
+
+@Suppress("UNREACHABLE_CODE")
+class BookingDetailMapper : Mapper<FeaturedEventItem, FeaturedEvent> {
+    /**
+     * The name becomes title; imagesUrls and stations must be non-null since they are read without
+     * null checks, and station order is kept.
+     */
+    fun toModel(dtoItem: FeaturedEventItem): FeaturedEvent {
+        val serviceLocator = ServiceLocator
+        return FeaturedEvent(
+            id = dtoItem.id,
+            title = dtoItem.name,
+            dateTimeUiModel = serviceLocator.dateTimeMapper().toModel(dtoItem.date),
+            address = dtoItem.address,
+            eventImages = EventImages(
+                portraitUrl = dtoItem.imagesUrls.portrait,
+                landScapeUrl = dtoItem.imagesUrls.landscape
+            ),
+            stations = dtoItem.stations.map { serviceLocator.namedLocationMapper().toModel(it) }
+        )
+    }
+
+    /**
+     * Always throws; events are only converted from DTO to UI model.
+     */
+    override fun toDto(model: FeaturedEvent): FeaturedEventItem {
+        throw UnsupportedOperationException()
+    }
+}

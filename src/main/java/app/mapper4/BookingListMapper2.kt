@@ -1,0 +1,24 @@
+package app.mapper4
+
+import app.di.ServiceLocator
+import app.model2.TripOptionsItem
+import app.ui.model.AroundFeaturePropertiesUiModel
+
+@Suppress("UNREACHABLE_CODE")
+class BookingListMapper2 : Mapper<TripOptionsItem, AroundFeaturePropertiesUiModel> {
+    fun toModel(dtoItem: TripOptionsItem): AroundFeaturePropertiesUiModel {
+        return AroundFeaturePropertiesUiModel(
+            text = dtoItem.text,
+            options = dtoItem.options?.let {
+                AroundFeaturePropertiesUiModel.Options(it.tripTypes.map { ServiceLocator.tripTypeMapper().toModel(it) })
+            }
+        )
+    }
+
+    /**
+     * Reverse mapping is unsupported and always throws.
+     */
+    override fun toDto(model: AroundFeaturePropertiesUiModel): TripOptionsItem {
+        throw UnsupportedOperationException()
+    }
+}

@@ -1,0 +1,24 @@
+package app.mapper4
+
+import app.model2.SubscriptionDataItem
+import app.ui.model.DetailModel
+
+class DetailMapper : Mapper<SubscriptionDataItem, DetailModel.DetailModelWrapper> {
+
+    override fun convert(model: DetailModel.DetailModelWrapper): SubscriptionDataItem = toData(model)
+
+    override fun toData(model: DetailModel.DetailModelWrapper): SubscriptionDataItem {
+        throw UnsupportedOperationException()
+    }
+
+    override fun toModel(model: SubscriptionDataItem): DetailModel.DetailModelWrapper =
+        with(ServiceLocator.ApiMapper) {
+            DetailModel.DetailModelWrapper(
+                paymentOption = paymentOptionMapper().toModel(model.paymentOptionType),
+                referenceId = model.referenceId,
+                externalServiceCode = model.externalServiceCode,
+                nextPaymentDate = dateTimeMapper().toModel(model.expirationDate),
+                subscriptionId = model.subscriptionId,
+            )
+        }
+}

@@ -1,0 +1,27 @@
+package app.mapper4
+
+import app.model2.PackageInternalPaymentMethodItem
+import app.ui.model.PackagesInternalPaymentMethodUiModel
+import app.ui.model.UiModel
+
+/**
+ * Maps a remote internal payment method, with its cards, to the UI model.
+ */
+class FareMapper : Mapper {
+    override fun convert(uiModel: UiModel): Any {
+        return toRemote(uiModel as PackagesInternalPaymentMethodUiModel)
+    }
+
+    fun toRemote(model: PackagesInternalPaymentMethodUiModel): PackageInternalPaymentMethodItem {
+        throw UnsupportedOperationException()
+    }
+
+    fun toDomain(model: PackageInternalPaymentMethodItem): PackagesInternalPaymentMethodUiModel {
+        return PackagesInternalPaymentMethodUiModel(
+            typeExternal =
+                ApiMapper.paymentMethodTypeMapper().toDomain(model.typeExternal),
+            name = model.name,
+            cards = model.cards?.map { ApiMapper.cardMapper().toDomain(it) }
+        )
+    }
+}

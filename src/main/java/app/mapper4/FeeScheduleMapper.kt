@@ -1,0 +1,30 @@
+package app.mapper4
+
+import app.model2.PackageOptionDetailsItem
+import app.ui.model.PackageOptionDetailsUiModel
+import app.ui.model.PriceUiModel
+
+/**
+ * Maps package option details for display, delegating nested values to the shared mappers.
+ */
+class FeeScheduleMapper : Mapper<PackageOptionDetailsUiModel, PackageOptionDetailsItem> {
+  fun toModel(input: PackageOptionDetailsItem) = PackageOptionDetailsUiModel(
+      id = input.id,
+      name = input.name,
+      subscriptionPrice = PriceUiModel(value = input.subscriptionPrice.value, currency = ApiMapper.currencyMapper.toModel(input.subscriptionPrice.currency)),
+      subscriptionPeriod = input.subscriptionPeriod,
+      numberOfBookings = ApiMapper.amountModelMapper.toModel(input.bookingCount),
+      optionDescription = input.optionDescription,
+      optionType = ApiMapper.optionTypeMapper.toModel(input.optionType),
+      percentage = input.percentage?.let { ApiMapper.percentageMapper.toModel(it) },
+      flatFee = input.flatFee?.let { ApiMapper.flatFeeMapper.toModel(it) },
+      maxBookingPerDay = input.maxBookingPerDay,
+      icon = input.icon,
+      isHighlighted = input.isHighlighted,
+  )
+
+  override fun toDomain(model: PackageOptionDetailsUiModel): PackageOptionDetailsItem {
+    // Only domain-to-UI mapping is supported; this always throws.
+    throw UnsupportedOperationException()
+  }
+}

@@ -1,0 +1,21 @@
+package app.mapper4
+
+import app.model2.BooleanItem
+import app.ui.model.FeatureFlagUiModel
+
+/**
+ * Wraps a single boolean item value in the UI feature flag model.
+ */
+class IdentifierMapper : Mapper<FeatureFlagUiModel,BooleanItem> {
+    override fun toModel(model: BooleanItem): FeatureFlagUiModel {
+        return FeatureFlagUiModel(v = model.value)
+    }
+
+    /**
+     * Reverse mapping is not supported and always throws.
+     */
+    override fun toDto(model: FeatureFlagUiModel): BooleanItem {
+        throw UnsupportedOperationException()
+    }
+
+}

@@ -1,0 +1,14 @@
+package app.mapper4
+
+import app.model2.AbstractOption
+import ui.AbstractOptionUiModel
+
+class LegacyMapper : Mapper<AbstractOptionUiModel, AbstractOption>{
+    /**
+     * Calling this always throws UnsupportedOperationException.
+     */
+    override fun toDto(model: AbstractOptionUiModel): AbstractOption {
+        throw UnsupportedOperationException()
+    }
+
+}

@@ -1,0 +1,18 @@
+package app.mapper4
+
+import app.model2.PackageOptionsItem
+import app.ui.model.PackageOptionsUiModel
+
+class OrderMapper : Mapper<PackageOptionsUiModel, PackageOptionsItem> {
+  fun toModel(input: PackageOptionsItem) = PackageOptionsUiModel(
+      packageId = input.packageId,
+      otherPackageOptions = input.packageCategories.map { ApiMapper.packageOptionDetailsMapper.toModel(it) },
+      userPackageOption = input.userPackageOption?.let { ApiMapper.userPackageOptionMapper.toModel(it) },
+      packageBannerData = input.bannerData?.let { PairMapper().toModel(it) },
+  )
+
+  override fun toDomain(model: PackageOptionsUiModel): PackageOptionsItem {
+    // Only domain-to-UI mapping is supported; this always throws.
+    throw UnsupportedOperationException()
+  }
+}

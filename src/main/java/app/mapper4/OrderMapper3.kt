@@ -1,0 +1,28 @@
+package app.mapper4
+
+import app.model2.PackageOptionsItem
+import app.ui.model.CrossSellPackagesUiModel
+
+class OrderMapper3 : Mapper<PackageOptionsItem, CrossSellPackagesUiModel> {
+
+    /**
+     * convert goes through toData and therefore always throws for this mapper.
+     */
+    override fun convert(model: CrossSellPackagesUiModel): PackageOptionsItem = toData(model)
+
+    override fun toData(model: CrossSellPackagesUiModel): PackageOptionsItem {
+        throw UnsupportedOperationException()
+    }
+
+    override fun toModel(model: PackageOptionsItem): CrossSellPackagesUiModel =
+        with(model) {
+            CrossSellPackagesUiModel(
+                packageId = packageId,
+                packageCategories = packageCategories,
+                otherPackageOptions = otherPackageOptions.map {
+                    // Each option is mapped one by one, so an empty list gives an empty list.
+                    ServiceLocator.ApiMapper.packageOptionMapper().toModel(it)
+                },
+            )
+        }
+}

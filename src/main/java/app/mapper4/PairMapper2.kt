@@ -1,0 +1,25 @@
+package app.mapper4
+
+import app.model2.FeedbackItem
+import app.ui.model.FeedbackItemUiModel
+
+/**
+ * Renames fields only: id becomes identifier and title becomes displayedNameKey, and toDto
+ * reverses this exactly.
+ */
+class PairMapper2 : Mapper<FeedbackItemUiModel, FeedbackItem> {
+    override fun toModel(model: FeedbackItem): FeedbackItemUiModel {
+        return FeedbackItemUiModel(
+            identifier = model.id,
+            displayedNameKey = model.title
+        )
+    }
+
+    override fun toDto(model: FeedbackItemUiModel): FeedbackItem {
+        return FeedbackItem(
+            id = model.identifier,
+            title = model.displayedNameKey
+        )
+
+    }
+}

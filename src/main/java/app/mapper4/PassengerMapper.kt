@@ -1,0 +1,20 @@
+package app.mapper4
+
+import app.model2.RideUpdateItem
+import app.ui.model.BusUpdateUiModel
+import app.ui.model.UiModel
+
+class PassengerMapper : Mapper<BusUpdateUiModel, RideUpdateItem.BusUpdateItem> {
+    override fun convert(uiModel: UiModel): Any {
+        return toRemote(uiModel as BusUpdateUiModel)
+    }
+
+    override fun toRemote(model: BusUpdateUiModel): RideUpdateItem.BusUpdateItem {
+        throw UnsupportedOperationException()
+    }
+
+    override fun toDomain(model: RideUpdateItem.BusUpdateItem) = BusUpdateUiModel(
+        rideId = model.rideId,
+        busLocation = ServiceLocator.busLocationMapper().toDomain(model.busLocation)
+    )
+}

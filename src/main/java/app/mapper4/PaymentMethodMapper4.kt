@@ -1,0 +1,76 @@
+package app.mapper4
+
+import app.model2.PaymentOptionItem
+import app.model2.PaymentCardType
+import app.ui.model.CardBrandModel
+import app.ui.model.PaymentMethodType2
+import app.ui.model.PaymentMethodUiModel
+import app.ui.model.PaymentOptionUiModel
+
+class PaymentMethodMapper4 : Mapper<PaymentOptionItem, PaymentOptionUiModel> {
+
+    /**
+     * convert is the reverse direction and goes through toData, so calling it always throws here.
+     */
+    override fun convert(model: PaymentOptionUiModel): PaymentOptionItem = toData(model)
+
+    /**
+     * Only the data-to-UI direction is supported; UI payment options are never turned back into
+     * items.
+     */
+    override fun toData(model: PaymentOptionUiModel): PaymentOptionItem {
+        throw UnsupportedOperationException()
+    }
+
+    override fun toModel(model: PaymentOptionItem): PaymentOptionUiModel {
+        // The when covers every option type with no else branch, so adding a type to
+        // PaymentOptionItem fails compilation until it is mapped here.
+        val type = when (model.type) {
+            PaymentOptionItem.PaymentOptionType.CASH -> PaymentMethodType2.CASH
+            PaymentOptionItem.PaymentOptionType.CARD -> PaymentMethodType2.CARD
+            PaymentOptionItem.PaymentOptionType.FAWRY -> PaymentMethodType2.FAWRY
+            PaymentOptionItem.PaymentOptionType.MPESA -> PaymentMethodType2.MPESA
+            PaymentOptionItem.PaymentOptionType.APPLE_PAY -> PaymentMethodType2.APPLE_PAY
+            PaymentOptionItem.PaymentOptionType.VALU -> PaymentMethodType2.VALU
+            PaymentOptionItem.PaymentOptionType.HALAN -> PaymentMethodType2.HALAN
+            PaymentOptionItem.PaymentOptionType.SYMPL -> PaymentMethodType2.SYMPL
+            // EBANX has no UI type of its own and is shown as FAWRY, so this mapping cannot be
+            // reversed one to one.
+            PaymentOptionItem.PaymentOptionType.EBANX -> PaymentMethodType2.FAWRY
+            PaymentOptionItem.PaymentOptionType.WALLET -> PaymentMethodType2.WALLET
+            PaymentOptionItem.PaymentOptionType.INSTAPAY -> PaymentMethodType2.INSTAPAY
+            PaymentOptionItem.PaymentOptionType.BANK_INSTALLMENTS -> PaymentMethodType2.BANK_INSTALLMENTS
+            PaymentOptionItem.PaymentOptionType.SOUHOOLA -> PaymentMethodType2.SOUHOOLA
+            PaymentOptionItem.PaymentOptionType.AMAN -> PaymentMethodType2.AMAN
+            PaymentOptionItem.PaymentOptionType.FORSA -> PaymentMethodType2.FORSA
+            PaymentOptionItem.PaymentOptionType.PREMIUM -> PaymentMethodType2.PREMIUM
+            PaymentOptionItem.PaymentOptionType.CONTACT -> PaymentMethodType2.CONTACT
+            PaymentOptionItem.PaymentOptionType.KIOSK -> PaymentMethodType2.KIOSK
+        }
+
+        // A null card type, as for cash or wallets, gives a null brand instead of a default.
+        val cardBrand = model.cardType?.let {
+            when (it) {
+                PaymentCardType.VISA -> CardBrandModel.VISA
+                PaymentCardType.MASTERCARD -> CardBrandModel.MASTERCARD
+                PaymentCardType.OTHER -> CardBrandModel.OTHER
+            }
+        }
+
+        // isDisabled stays on the option wrapper, and every other field goes on the inner payment
+        // method.
+        return PaymentOptionUiModel(
+            PaymentMethodUiModel(
+                paymentMethodId = model.cardId,
+                type = type,
+                cardBrand = cardBrand,
+                maskedCardNumber = model.cardMaskedNumber,
+                authorized = model.authorized,
+                maxAmountThreshold = model.maxAmount,
+                minAmountThreshold = model.minAmount,
+                isDefault = model.isDefault,
+            ),
+            isDisabled = model.isDisabled,
+        )
+    }
+}

@@ -1,0 +1,25 @@
+package app.mapper4
+
+import app.model2.HomeSmartSuggestionItem
+import app.ui.model.HomeSmartSuggestionUiModel
+import app.ui.model.UiModel
+
+class PlaceMapper2 : Mapper<HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceSuggestionData, HomeSmartSuggestionItem.SuggestionData.SavedPlaceSuggestionData> {
+    override fun convert(uiModel: UiModel): Any {
+        return toRemote(uiModel as HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceSuggestionData)
+    }
+
+    override fun toRemote(model: HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceSuggestionData): HomeSmartSuggestionItem.SuggestionData.SavedPlaceSuggestionData {
+        throw UnsupportedOperationException()
+    }
+
+    override fun toDomain(model: HomeSmartSuggestionItem.SuggestionData.SavedPlaceSuggestionData) =
+        HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceSuggestionData(
+            id = model.suggestionId,
+            lat = model.lat,
+            lng = model.lng,
+            address = model.address,
+            alias = model.alias,
+            tag = ServiceLocator.addressTypeMapper().toDomain(model.tag)
+        )
+}

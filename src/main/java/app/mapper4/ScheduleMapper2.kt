@@ -1,0 +1,38 @@
+package app.mapper4
+
+import app.di.ServiceLocator
+import app.model2.LanguageItem
+import app.ui.model.SupportedLanguageUiModel
+
+@Suppress("UNREACHABLE_CODE")
+class ScheduleMapper2 : Mapper<LanguageItem, SupportedLanguageUiModel> {
+    /**
+     * Name, id and selected copy straight across; language and country codes each go through their
+     * own mapper.
+     */
+    fun toModel(dtoItem: LanguageItem): SupportedLanguageUiModel {
+        val serviceLocator = ServiceLocator
+        return SupportedLanguageUiModel(
+            name = dtoItem.name,
+            id = dtoItem.id,
+            languageCode = serviceLocator.languageCodeMapper().toModel(dtoItem.languageCode),
+            countryCode = serviceLocator.countryCodeMapper().toModel(dtoItem.countryCode),
+            isSelected = dtoItem.selected
+        )
+    }
+
+    /**
+     * Exact inverse of toModel, so mapping out and back yields an equal LanguageItem when the code
+     * mappers round-trip.
+     */
+    override fun toDto(model: SupportedLanguageUiModel): LanguageItem {
+        val serviceLocator = ServiceLocator
+        return LanguageItem(
+            id = model.id,
+            name = model.name,
+            languageCode = serviceLocator.languageCodeMapper().toDto(model.languageCode),
+            countryCode = serviceLocator.countryCodeMapper().toDto(model.countryCode),
+            selected = model.isSelected
+        )
+    }
+}

@@ -1,0 +1,30 @@
+package app.mapper4
+
+import app.model2.TimingItem
+import app.ui.model.DateTimeUiModel
+import app.ui.model.TimingUiModel
+import ui.Trip
+
+/**
+ * Builds the day's timing for the UI. The date pattern is fixed to "yyyy-MM-dd" whatever the item
+ * carries.
+ */
+class SearchRequestMapper : Mapper<TimingUiModel,TimingItem> {
+    override fun toModel(model: TimingItem): TimingUiModel {
+        return TimingUiModel(
+            date = DateTimeUiModel(
+                isoDate = model.date.localDate,
+                apiFormat = model.date.rawDate,
+                schemeType = "yyyy-MM-dd"
+            ),
+            trips = model.trips.map { ServiceLocator.tripMapper().toModel(it) as Trip.FixedTrip }
+        )
+    }
+
+    /**
+     * Reverse mapping is not supported and always throws.
+     */
+    override fun toDto(model: TimingUiModel): TimingItem {
+        throw UnsupportedOperationException()
+    }
+}

@@ -1,0 +1,19 @@
+package app.mapper4
+
+import app.model2.CaptainDonationFeatureProperties
+import app.ui.model.CaptainDonationFeaturePropertiesUiModel
+
+/**
+ * Maps the donation options from the domain shape to the UI shape; only the url field is carried
+ * across.
+ */
+class SingleFieldMapper : Mapper<CaptainDonationFeaturePropertiesUiModel.Options, CaptainDonationFeatureProperties.Options> {
+  fun toModel(input: CaptainDonationFeatureProperties.Options) =
+    CaptainDonationFeaturePropertiesUiModel.Options(
+      url = input.url
+    )
+
+  override fun toDomain(model: CaptainDonationFeaturePropertiesUiModel.Options): CaptainDonationFeatureProperties.Options {
+    throw UnsupportedOperationException()
+  }
+}

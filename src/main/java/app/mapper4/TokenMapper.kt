@@ -1,0 +1,26 @@
+package app.mapper4
+
+import app.model2.CallToActionItem
+import app.ui.model.CallToActionUiModel
+import app.ui.model.UiModel
+
+/**
+ * Maps in both directions, so convert returns a CallToActionItem.
+ */
+class TokenMapper : Mapper<CallToActionUiModel, CallToActionItem> {
+    override fun convert(uiModel: UiModel): Any {
+        return toRemote(uiModel as CallToActionUiModel)
+    }
+
+    override fun toRemote(model: CallToActionUiModel) =
+        CallToActionItem(
+            action = ServiceLocator.callToActionTypeMapper().toRemote(model.action),
+            title = model.title
+        )
+
+    override fun toDomain(model: CallToActionItem) =
+        CallToActionUiModel(
+            action = ServiceLocator.callToActionTypeMapper().toDomain(model.action),
+            title = model.title
+        )
+}

@@ -1,0 +1,25 @@
+package app.mapper4
+
+import dto.TravelMode as TravelModeItem
+import ui.TravelMode
+
+/**
+ * Two-way mapping of walking and driving between the transfer and UI travel modes. A new mode
+ * needs a branch in both directions.
+ */
+class TransportModeMapper : Mapper<TravelMode, TravelModeItem> {
+    override fun toModel(model: TravelModeItem): TravelMode {
+        return when(model) {
+            TravelModeItem.WALKING -> TravelMode.WALKING
+            TravelModeItem.DRIVING -> TravelMode.DRIVING
+        }
+    }
+
+    override fun toDto(model: TravelMode): TravelModeItem{
+        return when(model) {
+            TravelMode.WALKING -> TravelModeItem.WALKING
+            TravelMode.DRIVING -> TravelModeItem.DRIVING
+        }
+
+    }
+}

@@ -1,0 +1,16 @@
+package app.mapper4
+
+import app.model2.CaptainLocationPingsItem
+import app.ui.model.CaptainLocationPingsUiModel
+
+class WrapperMapper : Mapper<CaptainLocationPingsUiModel, CaptainLocationPingsItem> {
+  /**
+   * Only the inRide flag is carried to the UI model.
+   */
+  fun toModel(input: CaptainLocationPingsItem) = CaptainLocationPingsUiModel(inRide = input.inRide)
+
+  override fun toDomain(model: CaptainLocationPingsUiModel): CaptainLocationPingsItem {
+    // Only domain-to-UI mapping is supported; this always throws.
+    throw UnsupportedOperationException()
+  }
+}

@@ -1,0 +1,27 @@
+package app.mapping
+
+import app.mapper4.Mapper
+import app.mapper4.ServiceLocator
+import app.seating.TravelSearchResultFiltersUiModel
+import app.travel.model2.TravelSortAndFiltersItem
+
+/**
+ * Splits combined filters and sorting into UI sections; the three option lists share the same card
+ * list mapper.
+ */
+class ItemMapper : Mapper<TravelSearchResultFiltersUiModel, TravelSortAndFiltersItem> {
+    override fun toDomain(model: TravelSearchResultFiltersUiModel): TravelSortAndFiltersItem {
+        throw UnsupportedOperationException()
+    }
+
+    override fun toModel(model: TravelSortAndFiltersItem): TravelSearchResultFiltersUiModel {
+        return TravelSearchResultFiltersUiModel(
+            pickupStations = ServiceLocator.ApiMapper.cardListMapper.toModel(model.travelSearchResultFilters.pickupStations),
+            dropOffStations = ServiceLocator.ApiMapper.cardListMapper.toModel(model.travelSearchResultFilters.dropOffStation),
+            departureTimeRange = ServiceLocator.ApiMapper.cardListMapper.toModel(model.travelSearchResultFilters.departureTime),
+            operator = ServiceLocator.ApiMapper.cardListMapper.toModel(model.travelSearchResultFilters.operatorFilter),
+            priceRange = ServiceLocator.ApiMapper.sizeMapper.toModel(model.travelSearchResultFilters.priceRangeFilter),
+            sortOptions = ServiceLocator.ApiMapper.listMapper.toModel(model.sorting)
+        )
+    }
+}

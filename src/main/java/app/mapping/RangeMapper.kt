@@ -1,0 +1,28 @@
+package app.mapping
+
+import app.mapper4.Mapper
+import app.mapper4.ServiceLocator
+import app.seating.TravelSearchConfigurationsUIModel
+import app.travel.model2.TravelSearchConfigurationsItem
+import app.travel.model2.TravelSortAndFiltersItem
+
+/**
+ * Builds the search configuration UI model by composing the city and sorting mappers.
+ */
+class RangeMapper : Mapper<TravelSearchConfigurationsUIModel, TravelSearchConfigurationsItem> {
+    override fun toDomain(model: TravelSearchConfigurationsUIModel): TravelSearchConfigurationsItem {
+        throw UnsupportedOperationException()
+    }
+
+    override fun toModel(model: TravelSearchConfigurationsItem): TravelSearchConfigurationsUIModel {
+        return TravelSearchConfigurationsUIModel(
+            cities = ServiceLocator.ApiMapper.pairMapper.toModel(model.pickupDropOffCities),
+            sorting = ServiceLocator.ApiMapper.itemMapper.toModel(
+                TravelSortAndFiltersItem(
+                    model.travelSearchResultFilters,
+                    model.sorting
+                )
+            )
+        )
+    }
+}

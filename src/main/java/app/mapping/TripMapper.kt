@@ -1,0 +1,35 @@
+package app.mapping
+
+import app.mapper4.Mapper
+import app.mapper4.ServiceLocator
+import app.travel.model2.TravelTripItem
+import app.ui.model.Trip
+
+/**
+ * One-way mapper from a domain trip to the UI trip, always typed as TRAVEL.
+ */
+class TripMapper : Mapper<Trip.TravelTrip, TravelTripItem> {
+    override fun toDomain(model: Trip.TravelTrip): TravelTripItem {
+        throw UnsupportedOperationException()
+    }
+
+    override fun toModel(model: TravelTripItem): Trip.TravelTrip {
+        return Trip.TravelTrip(
+            id = model.id,
+            type = Trip.TripType.TRAVEL,
+            pickupStation = ServiceLocator.ApiMapper.travelStationMapper.toModel(model.pickupStation),
+            dropOffStation = ServiceLocator.ApiMapper.travelStationMapper.toModel(model.dropOffStation),
+            pricingData = ServiceLocator.ApiMapper.priceMapper.toModel(model.pricingData),
+            hasMultiplePrices = model.hasMultiplePrices,
+            pickupTime = ServiceLocator.ApiMapper.dateTimeMapper.toModel(model.pickupTime),
+            dropOffTime = ServiceLocator.ApiMapper.dateTimeMapper.toModel(model.dropOffTime),
+            durationText = ServiceLocator.ApiMapper.dateTimeMapper.toModel(model.pickupTime),
+            carrierData = ServiceLocator.ApiMapper.scoreMapper.toModel(model.carrierData),
+            aggregatorData = ServiceLocator.ApiMapper.singleMapper.toModel(model.aggregatorData),
+            amenities = model.amenities.map { ServiceLocator.ApiMapper.tripAmenityMapper.toModel(it) },
+            fareClasses = model.fareClasses?.map { fareClass ->
+                fareClass.value
+            }
+        )
+    }
+}

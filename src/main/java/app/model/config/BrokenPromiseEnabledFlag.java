@@ -1,0 +1,11 @@
+package app.model.config;
+
+import app.remoteconfig.RemoteConfigFlag;
+
+public final class BrokenPromiseEnabledFlag extends RemoteConfigFlag {
+    @Override
+    protected String getKey() {
+        // Remote key; must match the configured name exactly to be read.
+        return "customer_app_broken_promise_enabled";
+    }
+}

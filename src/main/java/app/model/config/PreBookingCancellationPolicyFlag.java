@@ -1,0 +1,11 @@
+package app.model.config;
+
+import app.remoteconfig.RemoteConfigFlag;
+
+public final class PreBookingCancellationPolicyFlag extends RemoteConfigFlag {
+    @Override
+    protected String getKey() {
+        // Key mixes camelCase with snake_case and must be kept exactly.
+        return "customer_app_is_preBooking_cancellation_policy_enabled";
+    }
+}

@@ -1,0 +1,9 @@
+package app.model2
+
+/**
+ * Carries the availability status alongside the raw number of free seats.
+ */
+data class BusCapacityItem(
+    val status: AvailabilityStatusItem,
+    val availableSeats: Int
+) : SelectableItem

@@ -1,0 +1,8 @@
+package app.model2;
+
+public enum ExperimentVariant implements SelectableItem {
+    /**
+     * Experiment variants.
+     */
+    CONTROL, LEAN, LEAN_AND_PEAK
+}

@@ -1,0 +1,8 @@
+package app.model2;
+
+public enum HomeSearchTab implements SelectableItem {
+    /**
+     * Selectable tab value.
+     */
+    HOME, SEARCH
+}

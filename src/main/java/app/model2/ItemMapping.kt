@@ -1,0 +1,10 @@
+package app.model2
+
+import app.mapper3.ItemMapper
+
+/**
+ * Sends any SelectableItem through the given mapper; the result is untyped and may be null.
+ */
+fun SelectableItem.map(mapper: ItemMapper): Any? {
+    return mapper.mapFromItem(this)
+}

@@ -1,0 +1,7 @@
+package app.model2
+
+data class MinoVioSummaryItem(
+    val outboundTripETA: DateTimeItem,
+    val inboundTripETA: DateTimeItem?,
+    val price: PriceItem,
+) : SelectableItem

@@ -1,0 +1,12 @@
+package app.model2
+
+/**
+ * packageCategories may be null, but otherPackageOptions is always a non-null list.
+ */
+data class PackageOptionsItem (
+    val packageId: String,
+    val packageCategories: List<app.model2.PackageCategoryItem>?,
+    val otherPackageOptions: List<app.model2.PackageCategoryOptionItem>,
+    val userPackageOption: app.model2.UserPackageOption?,
+    val bannerData: app.model2.PackageBannerDataItem?
+) : SelectableItem

@@ -1,0 +1,9 @@
+package app.model2
+
+/**
+ * boundsItem is null when no bounds came with the prediction.
+ */
+data class PredictedPlaceItem(
+  val locationItem: LocationItem,
+  val boundsItem: BoundsItem?
+) : SelectableItem

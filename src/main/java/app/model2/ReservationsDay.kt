@@ -1,0 +1,13 @@
+package app.model2
+
+data class ReservationsDay (
+    val date: DateTimeItem,
+    val reservations: List<Any>,
+): SelectableItem {
+    /**
+     * Printed as "ReservationsDayItem"; the reservations list is untyped and may be empty.
+     */
+    override fun toString(): String {
+        return "ReservationsDayItem(date=$date, reservations=$reservations)"
+    }
+}

@@ -1,0 +1,8 @@
+package app.model2;
+
+public enum TravelMode implements SelectableItem {
+    /**
+     * Mode used for routing.
+     */
+    WALKING, DRIVING
+}

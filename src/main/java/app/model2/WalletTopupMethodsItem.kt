@@ -1,0 +1,10 @@
+package app.model2
+
+/**
+ * Each method list may be null rather than empty.
+ */
+data class WalletTopupMethodsItem(
+    val cards: List<app.model2.PaymentCardItem>?,
+    val vouchers: List<app.model2.PaymentVoucherItem>?,
+    val others: List<app.model2.PaymentOtherMethodItem>?
+) : SelectableItem

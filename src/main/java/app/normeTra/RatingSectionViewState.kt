@@ -1,0 +1,23 @@
+package app.normeTra
+
+import app.state.ViewState
+
+/**
+ * Payload bundles everything the rating section shows; emoji alone may be null.
+ */
+data class RatingSectionViewState(
+    override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
+    override val payload: Payload? = null,
+    override val errorMessage: String? = null,
+) : ViewState<RatingSectionViewState.Payload>(status, payload, errorMessage) {
+    /**
+     * selectedStarRating is a plain Int with no range check here.
+     */
+    data class Payload(
+        val ratingsList: List<Any>,
+        val selectedStarRating: Int,
+        val title: String,
+        val emoji: String?,
+        val subTitle: String,
+    )
+}

@@ -1,0 +1,47 @@
+package app.oblevio
+
+import app.state.ViewState
+import app.state.ViewState.ViewStatus
+
+// The payload is never kept by this state; it always reads as null.
+class GetSavedHomeAndWorkVisibilityViewState(
+    override val status: ViewStatus = ViewStatus.IDLE,
+    payload: VisibilityPayload? = null,
+    private val errorMessage: String? = null
+) : ViewState(status, payload, errorMessage) {
+
+    override val data: Any? get() = getPayload()
+    override val message: String? get() = errorMessage
+
+    /**
+     * Always returns null whatever payload the constructor received, so data, equality, hash and
+     * toString ignore the payload entirely.
+     */
+    fun getPayload(): VisibilityPayload? = null
+
+    abstract class VisibilityPayload
+
+    /**
+     * Hand-written because this is not a data class; two states with equal status and message are
+     * equal even when built with different payloads.
+     */
+    override fun equals(other: Any?): Boolean {
+        if (this === other) return true
+        if (other !is GetSavedHomeAndWorkVisibilityViewState) return false
+        return status == other.status && getPayload() == other.getPayload() &&
+            message == other.message
+    }
+
+    /**
+     * Uses the same fields as equals, so equal instances share a hash code.
+     */
+    override fun hashCode(): Int {
+        var result = status.hashCode()
+        result = 31 * result + (getPayload()?.hashCode() ?: 0)
+        result = 31 * result + (message?.hashCode() ?: 0)
+        return result
+    }
+
+    override fun toString(): String =
+        "GetSavedHomeAndWorkVisibilityViewState(status=$status, payload=${getPayload()}, errorMessage=$message)"
+}

@@ -1,0 +1,92 @@
+package app.oblevio
+
+import app.channels.ChannelMapper
+import app.relay.EventRelay
+import app.repository.RepositoryWrapper
+import app.user.usecase.GetUserInfoWithCacheUseCase
+import io.reactivex.Observable
+import io.galvito.presentation.features.home.schools.ObleVioIntent
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.openSubscription
+import kotlinx.coroutines.selects.select
+
+class ObleVioViewModel(
+    val getObleVioUseCase: RepositoryWrapper,
+    val getUserInfoUseCase: GetUserInfoWithCacheUseCase,
+    backgroundDispatcher: CoroutineDispatcher
+) : ChannelMapper(backgroundDispatcher) {
+
+    private val stateFlow = EventRelay.create()
+
+    override fun handleIntents(intents: Observable<ObleVioIntent>) {
+        val intent = intents.ofType(ObleVioIntent.GetObleVio::class.java)
+            .openSubscription()
+
+        // Loading is emitted first, before any intent has been mapped.
+        val result = intent.mapToResult(
+            initialResult = ObleVioOutcome.ObleVioResult.Loading,
+            mapOperation = { trackingIntent ->
+                try {
+                    // A null flag counts as disabled, so tracking is fetched only when the user
+                    // info sets it to true.
+                    val educationEnabled = getUserInfoUseCase.getUserInfoWithCache().educationEnabled ?: false
+                    if (!educationEnabled) {
+                        // The disabled case becomes an Error result with a bare Throwable instead
+                        // of an exception, so it is not reported below.
+                        ObleVioOutcome.ObleVioResult.Error(Throwable())
+                    } else {
+                        ObleVioOutcome.ObleVioResult.Success(getObleVioUseCase.fetch())
+                    }
+                } catch (exception: Exception) {
+                    // Any exception from loading user info or fetching becomes an Error result, so
+                    // one failed intent does not end the result stream.
+                    reportError(intent = trackingIntent, throwable = exception)
+                    ObleVioOutcome.ObleVioResult.Error(exception)
+                }
+            })
+
+        launch {
+            // The state is folded across results: each branch copies the previous state and
+            // changes only the schools part.
+            var state = ObleVioViewState()
+
+            while (isActive) {
+                // Each pass waits for one result, and the loop stops once the coroutine is no
+                // longer active.
+                state = select {
+                    result.onReceive { partialState ->
+                        when (partialState) {
+                            ObleVioOutcome.ObleVioResult.Loading -> {
+                                state.copy(
+                                    getSchoolsViewState = state.getSchoolsViewState.withLoading()
+                                )
+                            }
+                            is ObleVioOutcome.ObleVioResult.Success -> {
+                                state.copy(
+                                    getSchoolsViewState = state.getSchoolsViewState.withSuccess(
+                                        GetObleVioViewState.ObleVioPayload(
+                                            partialState.response
+                                        )
+                                    )
+                                )
+                            }
+                            is ObleVioOutcome.ObleVioResult.Error -> {
+                                state.copy(
+                                    getSchoolsViewState = state.getSchoolsViewState.withFailure(
+                                        partialState.throwable.getErrorMessage()
+                                    )
+                                )
+                            }
+                        }
+                    }
+                }
+                // The full state is pushed after every result, including Loading.
+                stateFlow.accept(state)
+            }
+        }
+    }
+
+    override fun stateStream(): EventRelay = stateFlow
+}

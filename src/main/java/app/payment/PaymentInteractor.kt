@@ -1,0 +1,10 @@
+package app.payment
+
+import app.data.payment.PaymentRepository
+
+class PaymentInteractor(private val paymentRepo: PaymentRepository) {
+    /**
+     * Passes the id straight to the repository.
+     */
+    suspend fun fetchPayment(paymentId: String) = paymentRepo.getPayment(paymentId)
+}

@@ -1,0 +1,11 @@
+package app.payment.usecases
+
+import app.data.payment.PaymentRepository
+
+class FetchSavedCardsUseCase(private val paymentRepo: PaymentRepository) {
+    /**
+     * Delegates to getSavedCards without any filtering or caching.
+     */
+    suspend operator fun invoke() =
+        paymentRepo.getSavedCards()
+}

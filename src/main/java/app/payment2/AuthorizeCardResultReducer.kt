@@ -1,0 +1,26 @@
+package app.payment2
+
+import app.payment2.TopupMethodsResult.WalletTopupState
+
+class AuthorizeCardResultReducer(
+    private val state: TopupMethodsViewState,
+    private val viewModel: TopupMethodsViewModel
+) {
+
+    /**
+     * Changes only getTopupMethods; the other slices are copied unchanged. Idle marks the slice as
+     * loading, starting from its current value.
+     */
+    suspend operator fun invoke(result: WalletTopupState): TopupMethodsViewState {
+        return when (result) {
+            WalletTopupState.WalletTopupIdle -> state.copy(getTopupMethods = setLoading(state.getTopupMethods))
+            is WalletTopupState.WalletTopupSuccess -> state.copy(
+                getTopupMethods = setSuccess(
+                    state.getTopupMethods,
+                    GetTopupMethodsPayload(result.walletTopupMethods, result.userHasCard)
+                )
+            )
+            is WalletTopupState.WalletTopupError -> state.copy(getTopupMethods = setFailure(state.getTopupMethods, viewModel.getErrorMessage(result.throwable)))
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.payment2
+
+import app.mapper4.ServiceLocator
+import app.payment2.TopupMethodsResult.MethodsState
+import app.payment2.TopupMethodsResult.MethodsState.MethodsError
+import app.payment2.TopupMethodsResult.MethodsState.MethodsIdle
+import app.payment2.TopupMethodsResult.MethodsState.MethodsSuccess
+
+class MinoVioPaymentResultReducer(
+    private val state: TopupMethodsViewState,
+    private val viewModel: TopupMethodsViewModel
+) {
+
+    /**
+     * Changes only minoVioPaymentMethods; the other slices are copied unchanged. Idle marks the
+     * slice as loading, starting from its current value.
+     */
+    suspend operator fun invoke(result: MethodsState): TopupMethodsViewState {
+        return when (result) {
+            // The error message comes from the view model, not from the raw throwable.
+            MethodsIdle -> state.copy(minoVioPaymentMethods = setLoading(state.minoVioPaymentMethods))
+            is MethodsSuccess -> state.copy(
+                minoVioPaymentMethods = setSuccess(
+                    state.minoVioPaymentMethods,
+                    ServiceLocator.walletTopupMethodsMapper().toPresentation(result.methods)
+                )
+            )
+            is MethodsError -> state.copy(minoVioPaymentMethods = setFailure(state.minoVioPaymentMethods, viewModel.getErrorMessage(result.throwable)))
+        }
+    }
+}

@@ -1,0 +1,29 @@
+package app.payment2
+
+import app.payment2.TopupMethodsResult.PaymentUrlState
+import app.payment2.TopupMethodsResult.PaymentUrlState.PaymentUrlError
+import app.payment2.TopupMethodsResult.PaymentUrlState.PaymentUrlIdle
+import app.payment2.TopupMethodsResult.PaymentUrlState.PaymentUrlSuccess
+
+class WalletTopupResultReducer(
+    private val state: TopupMethodsViewState,
+    private val viewModel: TopupMethodsViewModel
+) {
+
+    /**
+     * Changes only authorizeCardIntent; the other slices are copied unchanged. Idle marks that
+     * slice as loading.
+     */
+    suspend operator fun invoke(result: PaymentUrlState): TopupMethodsViewState {
+        return when (result) {
+            PaymentUrlIdle -> state.copy(authorizeCardIntent = setLoading(state.authorizeCardIntent))
+            is PaymentUrlSuccess -> state.copy(
+                authorizeCardIntent = setSuccess(
+                    state.authorizeCardIntent,
+                    result.paymentUrl.orEmpty()
+                )
+            )
+            is PaymentUrlError -> state.copy(authorizeCardIntent = setFailure(state.authorizeCardIntent, viewModel.getErrorMessage(result.throwable)))
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package app.pdfviewer;
+
+/**
+ * The two booking screens this package distinguishes.
+ */
+public enum BookingScreen {
+
+    BOOKING_LIST, BOOKING_CHECKOUT;
+
+}

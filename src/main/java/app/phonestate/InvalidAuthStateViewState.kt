@@ -1,0 +1,10 @@
+package app.phonestate
+
+import app.state.ViewState
+import app.state.ViewState.ViewStatus
+
+internal data class InvalidAuthStateViewState(
+    override val status: ViewStatus = ViewStatus.IDLE,
+    override val payload: Unit? = null,
+    override val errorMessage: String? = null
+) : ViewState<Unit>(status, payload, errorMessage)

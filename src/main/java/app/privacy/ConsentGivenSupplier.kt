@@ -1,0 +1,17 @@
+package app.privacy
+
+import privacy.consent.ConsentApi
+
+class ConsentGivenSupplier(
+    private val repository: ConsentApi
+) : () -> Boolean {
+
+    /**
+     * A null answer counts as no consent; only an explicit true gives true.
+     */
+    private val consentProvider: () -> Boolean = {
+        repository.consentGiven() == true
+    }
+
+    override fun invoke(): Boolean = consentProvider()
+}

@@ -1,0 +1,19 @@
+package app.promo
+
+import app.base.BaseViewState
+
+/**
+ * Each sub-state is updated on its own; a rejected or over-limit code resets the apply-promo state
+ * and fills only the matching failure state. All four are passed to BaseViewState.
+ */
+internal data class ApplyPromoCodeViewState(
+        val applyPromoCodeSuccessViewState: ApplyPromoViewState = ApplyPromoViewState(),
+        val invalidListItemPromoCodeViewState: InvalidListItemPromoCodeViewState = InvalidListItemPromoCodeViewState(),
+        val invalidManualPromoCodeViewState: InvalidManualPromoCodeViewState = InvalidManualPromoCodeViewState(),
+        val promoCodeCodeMaxLimitReachedViewState: PromoCodeMaxLimitReachedViewState = PromoCodeMaxLimitReachedViewState()
+) : BaseViewState(
+        applyPromoCodeSuccessViewState,
+        invalidListItemPromoCodeViewState,
+        invalidManualPromoCodeViewState,
+        promoCodeCodeMaxLimitReachedViewState
+)

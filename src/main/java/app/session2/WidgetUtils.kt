@@ -1,0 +1,18 @@
+package app.session2
+
+import androidx.fragment.app.Fragment
+import app.logger.Logger
+import app.logging.LogTarget
+
+/**
+ * Returns null when the fragment is detached or its activity is not a StateProvider.
+ */
+internal fun Fragment.findWidgetHost(): StateProvider?
+    = activity as? StateProvider
+
+internal fun StateHost.sendWidgetEvent(event: Any) {
+    // When there is no provider, session state or events stream, the event is dropped and only
+    // logged.
+    stateProvider?.sessionState?.events?.onNext(event)
+        ?: Logger.log(LogTarget.LogManager, "null getWidgetsHost(), widget event not send: $event")
+}

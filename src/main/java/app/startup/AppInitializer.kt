@@ -1,0 +1,23 @@
+package app.startup
+
+import analytics.AnalyticsUserProperty
+import android.content.Context
+import app.logging.LogManager
+import app.strings.RemoteConfigFlags
+
+object AppInitializer {
+
+    fun init(applicationContext: Context) {
+        // The logger is installed before the flags are logged, so the flag values go to the
+        // platform logger.
+        LogManager.LogManagerBuilder()
+            .addPlatformLogger()
+            .install()
+        // An empty skip set means the flags are logged at every level.
+        LogManager.logKeyedValues(
+            itemKey = AnalyticsUserProperty.REMOTE_FEATURE_FLAGS,
+            keyedValues = RemoteConfigFlags.getAllFlags(),
+            logLevelsToSkip = setOf(),
+        )
+    }
+}

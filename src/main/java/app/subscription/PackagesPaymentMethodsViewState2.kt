@@ -1,0 +1,19 @@
+package app.subscription
+
+import app.base.BaseViewState
+
+/**
+ * A wrapper class consisting of all the payment related view states.
+ */
+internal data class PackagesPaymentMethodsViewState constructor(
+        val paymentMethods: PaymentMethodsViewState = PaymentMethodsViewState(),
+        val subscribeToPackageUsingCardInternalPaymentMethod: SubscribeToPackageUsingInternalPaymentMethodViewState = SubscribeToPackageUsingInternalPaymentMethodViewState(),
+        val subscribeToPackageUsingCashInternalPaymentMethod: SubscribeToPackageUsingInternalPaymentMethodViewState = SubscribeToPackageUsingInternalPaymentMethodViewState(),
+        val subscribeToPackageUsingFawryExternalService: SubscribeToPackageUsingFawryExternalServiceViewState = SubscribeToPackageUsingFawryExternalServiceViewState(),
+        val subscribeToPackageUsingMpesaExternalService: SubscribeToPackageUsingMpesaExternalServiceViewState = SubscribeToPackageUsingMpesaExternalServiceViewState(),
+        val authorizeCardIntent: AuthorizeCardViewState = AuthorizeCardViewState()
+) : BaseViewState(
+        paymentMethods, subscribeToPackageUsingCardInternalPaymentMethod,
+        subscribeToPackageUsingFawryExternalService, subscribeToPackageUsingMpesaExternalService,
+        authorizeCardIntent
+)

@@ -1,0 +1,80 @@
+package app.ticketdetails
+
+import K5.b_2
+import app.mvi.MviViewModel
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.ofType
+import io.galvito.presentation.features.post.booking.ticketDetails.TicketDetailsIntent
+import io.galvito.remote.api.RequestResult
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.openSubscription
+import kotlinx.coroutines.selects.select
+import usecases.TalreTraFileDownloader
+
+@ExperimentalCoroutinesApi
+class TicketDetailsViewModel(
+    backgroundDispatcher: CoroutineDispatcher,
+    private val getBookingTicketPdfUseCase: TalreTraFileDownloader
+) : MviViewModel<TicketDetailsViewState, TicketDetailsIntent, TicketDetailsState>(backgroundDispatcher) {
+
+    override val resultsRelay: b_2<TicketDetailsViewState> = b_2.J()
+
+    override fun bindIntents(intents: Observable<TicketDetailsIntent>) {
+        val loadPdfTicketIntents = intents
+            .ofType<TicketDetailsIntent.LoadBookingTicket>()
+
+        // TicketDetailsIdle is the seed result, so the first state published is loading before any
+        // intent arrives.
+        val combinedResults = loadPdfTicketIntents.openSubscription().mapToResult(TicketDetailsState.TicketDetailsIdle) { intent ->
+            try {
+                // The download is awaited inside the mapping block, so results come back in intent
+                // order.
+                val talreTraFileDownloaderResult = getBookingTicketPdfUseCase.downloadBookingFile(intent.bookingId)
+                when (talreTraFileDownloaderResult) {
+                    is RequestResult.Success -> {
+                        TicketDetailsState.Success(talreTraFileDownloaderResult.data)
+                    }
+                    is RequestResult.Error -> {
+                        handleError(
+                            intent = intent,
+                            requestError = talreTraFileDownloaderResult.exception,
+                        )
+                        // Both the request-error branch and the thrown-exception branch report
+                        // through handleError and then yield an Error result, so the reducer sees
+                        // one failure shape.
+                        TicketDetailsState.Error(talreTraFileDownloaderResult.exception)
+                    }
+                }
+            } catch (e: Exception) {
+                // Catching here turns a thrown download failure into an Error result rather than
+                // letting it escape the mapping block.
+                handleError(intent = intent, requestError = e)
+                TicketDetailsState.Error(e)
+            }
+        }
+
+        // Reduces each result into the current view state and publishes the new state.
+        launch {
+            // Reducer state lives only in this coroutine, so each result is applied to the last
+            // published state.
+            var viewState = TicketDetailsViewState()
+            while (isActive) {
+                // select has a single clause, so this waits for the next result from the channel.
+                viewState = select {
+                    combinedResults.onReceive { state ->
+                        when (state) {
+                            TicketDetailsState.TicketDetailsIdle -> viewState.loading()
+                            is TicketDetailsState.Error -> viewState.failure(getErrorMessage(state.error))
+                            is TicketDetailsState.Success -> viewState.success(state.pdfTicket)
+                        }
+                    }
+                }
+                // Every reduced state is published, including repeated identical ones.
+                resultsRelay.accept(viewState)
+            }
+        }
+    }
+}

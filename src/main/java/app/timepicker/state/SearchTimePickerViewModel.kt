@@ -1,0 +1,239 @@
+package app.timepicker.state
+
+import app.channels.ChannelMapper
+import app.timepicker.state.PrepareDateSelectionViewState.PrepareDateSelectionPayload
+import app.timepicker.state.PrepareTimeSelectionViewState.PrepareTimeSelectionPayload
+import app.timepicker.state.TimePickerResult.AssembleSelectedDateAndTimeResult
+import app.timepicker.state.TimePickerResult.PrepareDateSelectionResult
+import app.timepicker.state.TimePickerResult.PrepareTimeSelectionResult
+import app.timepicker.state.TimePickerResult.UpdateResult
+import app.ui.model.DateTimeUiModel
+import app.usecases.CityQueryUseCase
+import app.user.usecase.GetUserInfoFromCacheUseCase
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.ofType
+import io.galvito.presentation.features.booking.landing.searchTimePicker.SearchTimePickerIntent
+import kotlin.math.abs
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.openSubscription
+import kotlinx.coroutines.selects.select
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+
+class SearchTimePickerViewModel(
+    backgroundDispatcher: CoroutineDispatcher,
+    private val getUserInfoFromCacheUseCase: GetUserInfoFromCacheUseCase,
+    private val getCityConfigurationsCacheUseCase: CityQueryUseCase
+) : ChannelMapper<SearchTimePickerIntent, SearchTimePickerViewState>(backgroundDispatcher) {
+    override val state: BehaviorRelay<SearchTimePickerViewState> = BehaviorRelay.create()
+
+    /**
+     * Throws when the cached user or city is missing; callers either catch this or let their flow
+     * fail.
+     */
+    private suspend fun getUserTimeZoneOffset(): Long {
+        return getUserInfoFromCacheUseCase.getUserInfoFromCache()?.city?.timeZoneOffset
+            ?: throw IllegalStateException("User info must be saved in cache by this time")
+    }
+
+    override fun bind(intents: Observable<SearchTimePickerIntent>) {
+        val defaultIntentsFlow = intents.ofType<SearchTimePickerIntent.Initialize>()
+            .openSubscription().mapToResult { intent: SearchTimePickerIntent.Initialize, flow ->
+                try {
+                    // A preselected value wins. Otherwise the current local time, truncated to the
+                    // hour, becomes both the default date and the default time.
+                    val defaultTime = intent.preselectedDateTime
+                        ?: DateTimeUiModel.forZoneOffset(getUserTimeZoneOffset()).truncateToHour()
+                    // The date is emitted before the time, and each one updates the state on its
+                    // own.
+                    flow.emit(UpdateResult.UpdateDate(defaultTime))
+                    flow.emit(UpdateResult.UpdateTime(defaultTime))
+                } catch (ex: Exception) {
+                    logError(intent = intent, throwable = ex)
+                    // Any failure, including user info missing from the cache, is shown as an
+                    // error on both the date and the time view states.
+                    flow.emit(UpdateResult.UpdateError(ex))
+                }
+            }
+        val prepareTimeSelectionFlow = intents.ofType<SearchTimePickerIntent.PrepareTimeSelectionIntent>()
+            .openSubscription().switchMapToResult {
+                val timeZoneOffset = getUserTimeZoneOffset()
+
+                // Needs Initialize to have produced a date first; if no date is in the published
+                // state yet, this throws instead of guessing a day.
+                val currentSelectedDate = state.value?.updateDateViewState?.payload
+                    ?: throw IllegalStateException()
+
+                if (currentSelectedDate.isToday()) {
+                    val minimumDateAndTime = DateTimeUiModel.forZoneOffset(timeZoneOffset).truncateToHour()
+                    // Hours left until the end of the current day
+                    val remainingHoursInLocal = abs(minimumDateAndTime.localDate.hourOfDay - 24) - 1
+                    // The UTC end of day is counted separately from the local one, so the two
+                    // maximum fields can differ. Example: at local 21:00 with UTC 19:00, local
+                    // adds 2 hours, reaching 23:00, and UTC adds 4 hours, also reaching 23:00.
+                    val remainingHoursInUtc = abs(minimumDateAndTime.rawDate.hourOfDay - 24) - 1
+                    PrepareTimeSelectionResult(
+                        minimumTime = minimumDateAndTime,
+                        maximumTime = minimumDateAndTime.copy(
+                            localDate = minimumDateAndTime.localDate.plusHours(remainingHoursInLocal),
+                            rawDate = minimumDateAndTime.rawDate.plusHours(remainingHoursInUtc)
+                        )
+                    )
+                } else {
+                    // Other days start at 07:00 local time
+                    val minDateTimeLocal =
+                        DateTime(DateTimeZone.forOffsetMillis(timeZoneOffset.toInt())).withHourOfDay(7)
+                    // Same instant as the local minimum, shown in UTC.
+                    val minDateTimeUtc = minDateTimeLocal.withZone(DateTimeZone.UTC)
+                    PrepareTimeSelectionResult(
+                        minimumTime = DateTimeUiModel(
+                            minDateTimeLocal,
+                            minDateTimeUtc,
+                            displayFormat = "yyyy-MM-dd'T'HH:mm:ss'Z"
+                        ),
+                        maximumTime = null
+                    )
+                }
+            }
+        val prepareDateSelectionFlow = intents.ofType<SearchTimePickerIntent.PrepareDateSelectionIntent>()
+            .openSubscription().switchMapToResult {
+                val selectedCity = getUserInfoFromCacheUseCase.getUserInfoFromCache()?.city?.id
+                    ?: throw IllegalStateException("User info must be saved in cache by this time")
+                val cityConfigs = getCityConfigurationsCacheUseCase.getCity(selectedCity)
+                val proposedDays =
+                    cityConfigs?.tripCategoriesConfigs?.regular?.maxDispatchedDaysCount ?: return@switchMapToResult PrepareDateSelectionResult(
+                        minimumDate = null,
+                        maximumDate = null
+                    )
+                val minimumDate = DateTimeUiModel.forZoneOffset(getUserTimeZoneOffset()).truncateToHour()
+                PrepareDateSelectionResult(
+                    minimumDate = minimumDate,
+                    maximumDate = minimumDate.copy(
+                        localDate = minimumDate.localDate.plusDays(proposedDays - 1),
+                        rawDate = minimumDate.rawDate.plusDays(proposedDays - 1)
+                    )
+                )
+            }
+        val updateTimeFlow = intents.ofType<SearchTimePickerIntent.UpdateTimeIntent>().openSubscription()
+            .switchMapToResult { intent ->
+                val currentSelectedTime = state.value?.updateTimeViewState?.payload ?: throw IllegalStateException()
+                with(currentSelectedTime.localDate) {
+                    // Only the hour and minute change; the date part of the stored time payload is
+                    // kept as it was.
+                    val newTime = withHourOfDay(intent.selectedHour).withMinuteOfHour(intent.selectedMinute)
+                    UpdateResult.UpdateTime(
+                        currentSelectedTime.copy(
+                            localDate = newTime,
+                            rawDate = newTime.withZone(DateTimeZone.UTC)
+                        )
+                    )
+                }
+            }
+        val updateDateFlow = intents.ofType<SearchTimePickerIntent.UpdateDateIntent>().openSubscription()
+            .switchMapToResult { intent ->
+                val currentSelectedDate = state.value?.updateDateViewState?.payload ?: throw IllegalStateException()
+                with(currentSelectedDate.localDate) {
+                    val newTime =
+                        withYear(intent.year).withMonthOfYear(intent.monthOfYear).withDayOfMonth(intent.dayOfMonth)
+                    UpdateResult.UpdateDate(
+                        currentSelectedDate.copy(
+                            localDate = newTime,
+                            rawDate = newTime.withZone(DateTimeZone.UTC)
+                        )
+                    )
+                }
+            }
+        val assembleSelectedResultFlow =
+            intents.ofType<SearchTimePickerIntent.AssembleSelectedDateAndTimeIntent>().openSubscription()
+                .switchMapToResult { _ ->
+                    val currentTimePayload = state.value?.updateDateViewState?.payload ?: throw IllegalStateException()
+                    // The names are swapped: currentTimePayload holds the date payload and
+                    // currentDatePayload holds the time payload, so the date comes from the first
+                    // and the hour and minute from the second.
+                    val currentDatePayload = state.value?.updateTimeViewState?.payload ?: throw IllegalStateException()
+                    val finalDateTime =
+                        with(currentTimePayload.localDate.withHourOfDay(currentDatePayload.localDate.hourOfDay)) {
+                            // Seconds are reset to zero here, and the hour and minute are taken
+                            // from the selected time.
+                            withMinuteOfHour(currentDatePayload.localDate.minuteOfHour).withSecondOfMinute(0)
+                        }
+                    AssembleSelectedDateAndTimeResult(
+                        DateTimeUiModel(
+                            finalDateTime,
+                            finalDateTime.withZone(DateTimeZone.UTC),
+                            displayFormat = "dd/MM/yyyy"
+                        )
+                    )
+                }
+        launch {
+            var currentState = SearchTimePickerViewState()
+            while (isActive) {
+                // Each loop pass takes exactly one result from whichever flow is ready and folds
+                // it into currentState, so all state changes run one at a time on this coroutine.
+                currentState = select {
+                    defaultIntentsFlow.onReceive {
+                        when (it) {
+                            is UpdateResult.UpdateTime -> {
+                                currentState.copy(
+                                    updateTimeViewState = currentState.updateTimeViewState.withSuccess(it.resultedTime)
+                                )
+                            }
+                            is UpdateResult.UpdateDate -> {
+                                currentState.copy(
+                                    updateDateViewState = currentState.updateDateViewState.withSuccess(it.resultedDate)
+                                )
+                            }
+                            is UpdateResult.UpdateError -> {
+                                currentState.copy(
+                                    updateDateViewState = currentState.updateDateViewState.withFailure(it.throwable.getErrorMessage()),
+                                    updateTimeViewState = currentState.updateTimeViewState.withFailure(it.throwable.getErrorMessage())
+                                )
+                            }
+                        }
+                    }
+                    prepareTimeSelectionFlow.onReceive {
+                        currentState.copy(
+                            prepareTimeSelectionViewState = currentState.prepareTimeSelectionViewState.withSuccess(
+                                PrepareTimeSelectionPayload(
+                                    minimumTime = it.minimumTime, maximumTime = it.maximumTime
+                                )
+                            )
+                        )
+                    }
+                    updateTimeFlow.onReceive {
+                        currentState.copy(
+                            updateTimeViewState = currentState.updateTimeViewState.withSuccess(it.resultedTime)
+                        )
+                    }
+                    updateDateFlow.onReceive {
+                        currentState.copy(
+                            updateDateViewState = currentState.updateDateViewState.withSuccess(it.resultedDate)
+                        )
+                    }
+                    prepareDateSelectionFlow.onReceive {
+                        currentState.copy(
+                            prepareDateSelectionViewState = currentState.prepareDateSelectionViewState.withSuccess(
+                                PrepareDateSelectionPayload(
+                                    minimumDate = it.minimumDate, maximumDate = it.maximumDate
+                                )
+                            )
+                        )
+                    }
+                    assembleSelectedResultFlow.onReceive {
+                        currentState.copy(
+                            assembleSelectedDateAndTimeViewState = currentState.assembleSelectedDateAndTimeViewState.withSuccess(
+                                payload = it.finalDateTime
+                            )
+                        )
+                    }
+                }
+                // Every result is published, so observers see each step, such as the date update
+                // from Initialize before the matching time update.
+                state.accept(currentState)
+            }
+        }
+    }
+}

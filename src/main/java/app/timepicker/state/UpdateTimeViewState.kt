@@ -1,0 +1,14 @@
+package app.timepicker.state
+
+import app.state.ViewState
+import app.state.ViewState.ViewStatus
+import app.ui.model.DateTimeUiModel
+
+/**
+ * Starts IDLE with no payload or error; the same fields are passed up to ViewState.
+ */
+data class UpdateTimeViewState(
+    override val status: ViewStatus = ViewStatus.IDLE,
+    override val payload: DateTimeUiModel? = null,
+    override val errorMessage: String? = null,
+) : ViewState<ViewStatus, DateTimeUiModel?>(status, payload, errorMessage)

@@ -1,0 +1,112 @@
+package app.trip.ticket
+
+import app.mapper3.ServiceLocator
+import app.preferences.PreferenceStore
+import app.preferences.PreferenceStoreInstance
+import app.remote.RemoteProvider
+import io.galvito.remote.api.ApiServiceInteractor
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * Booking API calls with results mapped through ServiceLocator, plus booking state persisted in
+ * PreferenceStoreInstance.
+ */
+class TravelBookingRepository(
+    private val apiService: ApiServiceInteractor = RemoteProvider.instance().apiService(),
+) : TalreTraReducer {
+
+    /**
+     * The key string is the stored identity of this value; renaming it loses previously saved
+     * items.
+     */
+    private var talreTraItem: TalreTraItem? by BookingItemProperty(
+        preferenceStore = PreferenceStoreInstance,
+        key = "io.galvito.repos.models.travel.post.booking.BOOKING_ITEM",
+        default = null
+    )
+
+    /**
+     * The key string is the stored identity of this value; renaming it loses the saved id.
+     */
+    override var bookingId: String? by BookingIdProperty(
+        preferenceStore = PreferenceStoreInstance,
+        key = "io.galvito.repos.models.travel.post.booking.BOOKING_ID",
+        default = null
+    )
+
+    override suspend fun fetchAlleVo(bookingId: String): AlleVo {
+        return apiService.getTravelBookingPolicies(
+            bookingId = bookingId
+        )
+            .await()
+            .let(ServiceLocator.alleVoMapper::mapToItem)
+    }
+
+    /**
+     * Returns only the refund total from the cancellation response, mapped to Price.
+     */
+    override suspend fun cancelBooking(bookingId: String): Price {
+        return apiService.cancelTalreTra(bookingId)
+            .await()
+            .totalRefund
+            .let(ServiceLocator.priceMapper::mapToItem)
+    }
+
+    override suspend fun fetchTalreTra(bookingId: String): TalreTraItem {
+        return apiService.getTalreTraTrip(bookingId)
+            .let(ServiceLocator.talreTraMapper::mapToItem)
+    }
+
+    override suspend fun fetchCancellationConditions(bookingId: String): CancellationConditions {
+        return ServiceLocator.cancellationConditionsMapper.mapToItem(
+            apiService.getCancellationConditions(bookingId).await()
+        )
+    }
+
+    /**
+     * Reads yield the default when the stored value is missing, of another type, or the lookup
+     * throws.
+     */
+    private class BookingItemProperty(
+        private val preferenceStore: PreferenceStore,
+        private val key: String,
+        private val default: TalreTraItem?
+    ) : ReadWriteProperty<Any?, TalreTraItem?> {
+
+        override fun getValue(thisRef: Any?, property: KProperty<*>): TalreTraItem? {
+            return runCatching {
+                preferenceStore.preferences[key] as? TalreTraItem
+            }.getOrNull() ?: default
+        }
+
+        /**
+         * Writing null passes null to put; what the store then does with the key is up to
+         * PreferenceStore.
+         */
+        override fun setValue(thisRef: Any?, property: KProperty<*>, value: TalreTraItem?) {
+            preferenceStore.put(key = key, value = value)
+        }
+    }
+
+
+    /**
+     * Same read fallback as BookingItemProperty, typed for String.
+     */
+    private class BookingIdProperty(
+        private val preferenceStore: PreferenceStore,
+        private val key: String,
+        private val default: String?
+    ) : ReadWriteProperty<Any?, String?> {
+
+        override fun getValue(thisRef: Any?, property: KProperty<*>): String? {
+            return runCatching {
+                preferenceStore.preferences[key] as? String
+            }.getOrNull() ?: default
+        }
+
+        override fun setValue(thisRef: Any?, property: KProperty<*>, value: String?) {
+            preferenceStore.put(key = key, value = value)
+        }
+    }
+}

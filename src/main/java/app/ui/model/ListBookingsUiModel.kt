@@ -1,0 +1,10 @@
+package app.ui.model
+
+/**
+ * Holds only count, offset and bookings; it is not Parcelable.
+ */
+data class ListBookingsUiModel(
+    val count: Int,
+    val offset: Int,
+    val bookings: List<Any?>
+) : UiModel

@@ -1,0 +1,7 @@
+package app.ui.model
+
+/**
+ * True exactly when a return-trip date was chosen.
+ */
+val MinoVioSummaryRequestUiModel.hasInboundStartDate: Boolean
+    get() = inboundStartDate != null

@@ -1,0 +1,9 @@
+package app.ui.model
+
+/**
+ * One selectable day with its time options.
+ */
+data class TripDayUiModel(
+    val date: DateTimeUiModel,
+    val timeSelectors: List<*>
+) : UiModel

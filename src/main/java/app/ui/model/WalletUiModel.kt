@@ -1,0 +1,9 @@
+package app.ui.model
+
+/**
+ * A null expiration details value means no expiration data is shown for the wallet.
+ */
+data class WalletUiModel(
+    val wallet: MoneyAmount,
+    val expirationDetails: WalletExpirationDetailsUiModel?,
+) : UiModel

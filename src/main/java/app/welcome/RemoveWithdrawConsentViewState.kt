@@ -1,0 +1,13 @@
+package app.welcome
+
+import app.state.ViewState
+import app.state.ViewState.ViewStatus
+
+/**
+ * Unit payload only marks completion; null means not yet succeeded.
+ */
+data class RemoveWithdrawConsentViewState(
+    override val status: ViewStatus = ViewStatus.IDLE,
+    override val payload: Unit? = null,
+    override val errorMessage: String? = null,
+) : ViewState<Unit?>(status, payload, errorMessage)

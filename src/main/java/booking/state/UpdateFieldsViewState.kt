@@ -1,0 +1,18 @@
+package booking.state
+
+import app.state.ViewState
+import app.state.ViewState.ViewStatus
+import app.state.ViewState.ViewStatus.IDLE
+
+/**
+ * Payload is the bare list of updated components rather than a wrapper type.
+ */
+data class UpdateFieldsViewState(
+    override val status: ViewStatus = IDLE,
+    override val payload: List<Any>? = null,
+    override val errorMessage: String? = null,
+) : ViewState<List<Any>>(
+    status,
+    payload,
+    errorMessage,
+)

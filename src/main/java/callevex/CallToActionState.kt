@@ -1,0 +1,28 @@
+package callevex
+
+import app.state.Outcome
+
+sealed class CallToActionState : Outcome {
+
+    /**
+     * Progress states of the request, kept apart from its final Result.
+     */
+    sealed class Status2 : CallToActionState() {
+        object Idle : Status2()
+        object Loading : Status2()
+        data class Error(val throwable: Throwable) : Status2()
+    }
+
+    /**
+     * Empty is a distinct outcome from Success with a list.
+     */
+    sealed class Result : CallToActionState() {
+        /**
+         * The list is a var, so it can be reassigned after construction.
+         */
+        data class Success(var callToActions: List<String>) : Result()
+        object Empty : Result()
+        data class Error(val throwable: Throwable) : Result()
+    }
+
+}

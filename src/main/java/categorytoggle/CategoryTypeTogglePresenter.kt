@@ -1,0 +1,59 @@
+package categorytoggle
+
+import app.channels.ChannelMapper
+import app.user.usecase.GetUserInfoFromCacheUseCase
+import io.reactivex.Observable
+import io.galvito.presentation.features.booking.landing.tripCategoryTypeToggle.CategoryTypeToggleIntent
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.isActive
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.openSubscription
+import kotlinx.coroutines.selects.select
+import calsaren.usecase.CityConfigurationsUseCase
+
+internal class CategoryTypeTogglePresenter(
+  backgroundDispatcher: CoroutineDispatcher,
+  private val getUserInfoFromCacheUseCase: GetUserInfoFromCacheUseCase,
+  private val getTravelSuggestionsFeatureFlagUseCase: CityConfigurationsUseCase
+) : ChannelMapper<CategoryTypeToggleViewState>(backgroundDispatcher) {
+
+  override val state: K5.b_2<CategoryTypeToggleViewState> = K5.b_2.J()
+
+
+  override fun handleIntents(intents: Observable<out Intent>) {
+    val ticker =
+      intents.ofType<CategoryTypeToggleIntent.GetToggleFeatureFlagIntent>()
+        .openSubscription()
+        .mapChannel {
+          // Any exception from the cache or city lookup is logged and turned into a disabled
+          // result, so the channel keeps emitting.
+          try {
+            // A missing user, city configuration or id all yield a null cityId, which means
+            // disabled without querying city configuration.
+            val featureFlagResult = getUserInfoFromCacheUseCase.getUserInfoFromCache()?.cityConfiguration?.id.let { cityId ->
+              if (cityId == null) ToggleFeatureFlagResult.GetToggleFeatureFlagResult(false) else {
+                ToggleFeatureFlagResult.GetToggleFeatureFlagResult(getTravelSuggestionsFeatureFlagUseCase.loadCityConfiguration(cityId))
+              }
+            }
+            featureFlagResult
+          } catch (e: Exception) {
+            logError(intent = it, error = e)
+            ToggleFeatureFlagResult.GetToggleFeatureFlagResult(false)
+          }
+        }
+    launch {
+      var viewState =
+        CategoryTypeToggleViewState()
+      // Each received result replaces the previous state, so the latest intent's flag wins.
+      while (this.isActive) {
+        viewState = select {
+          ticker.onReceive {
+            viewState.toSuccessState(it.isEnabled)
+          }
+        }
+        state.accept(viewState)
+      }
+    }
+  }
+
+}

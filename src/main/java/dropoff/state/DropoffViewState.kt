@@ -1,0 +1,17 @@
+package dropoff.state
+
+import app.state.ViewState
+import app.state.ViewState.ViewStatus
+
+data class DropoffViewState(
+    override val status: ViewStatus = ViewStatus.IDLE,
+    override val data: Payload? = null,
+    override val message: String? = null
+) : ViewState(status, data, message) {
+
+    // Reports the state under the screen's name
+    override fun toString(): String {
+        // Labels the output with the screen's name rather than the class name.
+        return "SelectDropoffStationViewState(status=$status, payload=$data, errorMessage=$message)"
+    }
+}

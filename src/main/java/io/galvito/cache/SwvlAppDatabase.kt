@@ -1,0 +1,53 @@
+package io.galvito.cache
+
+import android.content.Context
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import app.cache.citycfg.CityConfigurationsStore
+import app.cache.dao.BookingInfoDao
+import dao.BookingSummaryState
+import dao.LocationDao
+import welrera.PhoneDao
+import app.cache.dao2.SavedPlaceDao
+import app.cache.dao2.SupportedLanguageDao
+import app.cache.dao2.UserInfoDao
+
+open abstract class SwvlAppDatabase() : RoomDatabase() {
+    abstract fun getAuthDao(): BookingInfoDao
+    abstract fun getUserDao(): BookingSummaryState
+    abstract fun getSessionDao(): CityConfigurationsStore
+    abstract fun getLocationDao(): LocationDao
+    abstract fun getAccountDao(): SupportedLanguageDao
+    abstract fun getPhoneDao(): PhoneDao
+    abstract fun getSettingsDao(): SavedPlaceDao
+    abstract fun getCacheDao(): UserInfoDao
+
+    companion object {
+        /**
+         * Read without locking; not marked volatile, so another thread may still see null and
+         * enter the lock.
+         */
+        private var INSTANCE: SwvlAppDatabase? = null
+
+        /**
+         * Returns one shared instance per process, created on first call. The null check is
+         * repeated outside the lock only, so two threads passing it together each build a database
+         * and the later assignment wins.
+         */
+        fun getDatabase(context: Context): SwvlAppDatabase {
+            if (INSTANCE == null) {
+                synchronized(SwvlAppDatabase::class) {
+                    // Built from the application context so the singleton never holds an Activity;
+                    // the file name fixes which on-disk database every caller opens.
+                    INSTANCE = Room.databaseBuilder(
+                            context.applicationContext,
+                            SwvlAppDatabase::class.java, "swvl.db"
+                        )
+                        .e()
+                        .d()
+                }
+            }
+            return INSTANCE!!
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package io.galvito.cache.models
+
+/**
+ * marker interface for cache models
+ */
+interface CacheModel

@@ -1,0 +1,8 @@
+package io.galvito.cache.models
+
+/**
+ * A single Long value named inRide.
+ */
+data class CaptainLocationPingsCache(
+    val inRide: Long
+) : CacheModel

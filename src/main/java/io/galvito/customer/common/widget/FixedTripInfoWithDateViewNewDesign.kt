@@ -1,0 +1,212 @@
+package io.galvito.customer.common.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.ContextCompat
+import androidx.core.view.ViewCompat
+import ext.gone
+import ext.invisible
+import ext.setStrikeThrough
+import ext.toArabicDigits
+import ext.visible
+import app.injection2.AnnouncementAdapter
+import app.injection2.QualityTagAdapter
+import app.place.SelectedPlaceUiModel
+import app.pricing.PriceFormatter
+import res.R
+import databinding.TripDetailsBinding
+import app.ui.model.ApiExperimentVariant
+import app.ui.model.MultiplierType
+import app.ui.model.PriceUiModel
+import app.ui.model.ServiceCategoryType
+import app.ui.model.Trip
+import app.ui.model.TripDemand
+import biometric.DateFormatter
+import travel.labels.ServiceTypeLabelProvider
+import travel.labels.VehicleTypeLabels
+
+class FixedTripInfoWithDateViewNewDesign @JvmOverloads constructor(
+  context: Context,
+  attributeSet: AttributeSet? = null
+) : ConstraintLayout(context, attributeSet) {
+
+  var binding: TripDetailsBinding
+
+  init {
+    inflate(this.context, R.layout.bci_trip_info_with_date, this)
+    binding = TripDetailsBinding.bind(this)
+    // Sets the dimmed overlay's value to 1.0 once at creation; it is only shown for fully booked
+    // trips.
+    ViewCompat.J0(binding.dimmedContainer, 1.0f)
+  }
+
+  fun bindTrip(
+    trip: Trip.FixedTrip,
+    dateTimeFormatter: DateFormatter,
+    pickUpLocation: SelectedPlaceUiModel?,
+    dropOffLocation: SelectedPlaceUiModel?,
+    shouldShowAround: Boolean,
+    showTripCategories: Boolean,
+    showServiceTypeTag: Boolean,
+    serviceCategoryTypeUiEnumMapper: ServiceTypeLabelProvider,
+    currencyFormatter: PriceFormatter,
+    qualityTagUiMapper: VehicleTypeLabels,
+    leanPeakPricingFeatureFlag: ApiExperimentVariant,
+    showTripPrice: Boolean
+  ) {
+    binding.tripInfoView.bindLocations(trip, pickUpLocation, dropOffLocation)
+    binding.footnoteView.text = dateTimeFormatter.formatTimeOf(trip.pickupTime).toArabicDigits()
+    binding.destinationView.text = dateTimeFormatter.formatTimeOf(trip.dropoffTime)
+      .toArabicDigits()
+    if (shouldShowAround) visible(binding.aroundTv) else gone(binding.aroundTv)
+
+    // Each branch sets both the high-demand label and the fully-booked overlay, so a recycled view
+    // never keeps the previous trip's state.
+    when (trip.busCapacity.demand) {
+      TripDemand.HIGH_DEMAND -> {
+        setFullyBookedVisible(false)
+        visible(binding.highDemandTv)
+        // The count is passed twice: once to pick the plural form and once as the format argument.
+        binding.highDemandTv.text = resources.getQuantityString(
+          R.plurals.highDemand,
+          trip.busCapacity.count,
+          trip.busCapacity.count
+        )
+      }
+
+      TripDemand.FULLY_BOOKED -> {
+        gone(binding.highDemandTv)
+        setFullyBookedVisible(true)
+      }
+
+      else -> {
+        gone(binding.highDemandTv)
+        setFullyBookedVisible(false)
+      }
+    }
+
+    // Runs after the demand branch, so a peak multiplier with more than two seats overrides its
+    // text and shows the label even when the trip is fully booked or in normal demand.
+    if (trip.pricingData?.multiplierType ==
+      MultiplierType.PEAK && trip.busCapacity.count > 2
+    ) {
+      visible(binding.highDemandTv)
+      binding.highDemandTv.setText(R.string.peakDemand)
+    }
+
+    if (showServiceTypeTag) {
+      val serviceCategory = trip.qualityCategory?.serviceCategoryType
+      val qualityTags = serviceCategory?.let {
+        serviceCategoryTypeUiEnumMapper.getLabel(
+          it
+        )
+      }
+
+      if (qualityTags != null) {
+        when (serviceCategory) {
+          ServiceCategoryType.PREMIUM ->
+            binding.serviceCategoryTag.setTextColor(ContextCompat.getColor(context, R.color.premium))
+
+          ServiceCategoryType.ECONOMY ->
+            binding.serviceCategoryTag.setTextColor(ContextCompat.getColor(context, R.color.economy))
+
+          else -> {}
+        }
+        binding.serviceCategoryTag.text = qualityTags
+        visible(binding.serviceCategoryTag)
+        visible(binding.categoriesContainer)
+      } else {
+        gone(binding.serviceCategoryTag)
+      }
+    } else {
+      gone(binding.serviceCategoryTag)
+    }
+
+    // The categories container is only ever made visible here and in the service tag branch, never
+    // hidden, so it stays shown if either tag list has content.
+    if (showTripCategories) {
+      val stopsQualityTags = trip.qualityCategory?.qualityTags
+      if (stopsQualityTags != null) {
+        val adapter = QualityTagAdapter(qualityTagUiMapper, showServiceTypeTag)
+        binding.qualityTagsList.adapter = adapter
+        adapter.submitList(stopsQualityTags)
+        visible(binding.qualityTagsList)
+        visible(binding.categoriesContainer)
+      } else {
+        gone(binding.qualityTagsList)
+      }
+    } else {
+      gone(binding.qualityTagsList)
+    }
+
+    // When the price is hidden the price views are not touched, so they keep whatever a previous
+    // bind set.
+    if (showTripPrice) {
+      bindPriceText(trip, currencyFormatter,leanPeakPricingFeatureFlag)
+    }
+
+    if (!trip.announcements.isNullOrEmpty()) {
+      val adapter = AnnouncementAdapter()
+      binding.announcementsContainer.adapter = adapter
+      // Announcements with the same text are shown once; the first of each text is kept in its
+      // original order.
+      val uniqueAnnouncements = trip.announcements!!.distinctBy { it.text }
+      adapter.submitList(uniqueAnnouncements)
+      visible(binding.separator1)
+      visible(binding.announcementsContainer)
+      // Layout of the announcement list is suppressed once it is filled, so it stops re-laying out
+      // while displayed.
+      binding.announcementsContainer.suppressLayout(true)
+    } else {
+      invisible(binding.separator1)
+      gone(binding.announcementsContainer)
+    }
+  }
+
+  /**
+   * The original price is written only when present; otherwise the previous text stays.
+   */
+  private fun bindPriceText(
+    trip: Trip.FixedTrip,
+    currencyFormatter: PriceFormatter,
+    leanPeakPricingFeatureFlag: ApiExperimentVariant
+  ) {
+    val pricingData = trip.pricingData
+    pricingData?.originalPrice?.let {
+      binding.departureView.text = currencyFormatter.format(it)
+    }
+    // A fully booked trip or the control variant never shows the struck-through original price,
+    // whatever the multiplier.
+    if (trip.busCapacity.demand == TripDemand.FULLY_BOOKED || leanPeakPricingFeatureFlag == ApiExperimentVariant.CONTROL) {
+      gone(binding.preMultiplierPriceTv)
+      return
+    }
+
+    when (pricingData?.multiplierType) {
+      null, MultiplierType.STANDARD, MultiplierType.PEAK -> gone(binding.preMultiplierPriceTv)
+      // A lean multiplier requires a pre-multiplier price; a null one throws here.
+      MultiplierType.LEAN -> showPreMultiplierPrice(pricingData.preMultiplierPrice!!,currencyFormatter)
+      else -> {}
+    }
+  }
+
+  /**
+   * The dimmed overlay and its label always change together.
+   */
+  private fun setFullyBookedVisible(show: Boolean) {
+    if (show) {
+      visible(binding.dimmedContainer)
+      visible(binding.highDemandView)
+    } else {
+      gone(binding.dimmedContainer)
+      gone(binding.highDemandView)
+    }
+  }
+
+  private fun showPreMultiplierPrice(preMultiplierPrice: PriceUiModel,currencyFormatter: PriceFormatter){
+    binding.preMultiplierPriceTv.text = currencyFormatter.format(preMultiplierPrice)
+    binding.preMultiplierPriceTv.setStrikeThrough(true)
+    visible(binding.preMultiplierPriceTv)
+  }
+}

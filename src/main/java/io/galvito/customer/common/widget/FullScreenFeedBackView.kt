@@ -1,0 +1,73 @@
+package io.galvito.customer.common.widget
+
+import android.content.Context
+import android.util.AttributeSet
+import android.widget.Button
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.dialog.multiaction.FeedBackViewEntity
+import ext.disable
+import ext.enable
+import ext.gone
+import ext.visible
+import res.R
+import app.ui.binding.ActionCardBinding
+
+class FullScreenFeedBackView @JvmOverloads constructor(
+  context: Context,
+  attrs: AttributeSet? = null,
+  defStyleAttr: Int = 0,
+) : ConstraintLayout(context, attrs, defStyleAttr) {
+  var binding: ActionCardBinding
+  init {
+    inflate(context, R.layout.bci_full_screen_feed_back, this)
+    binding = ActionCardBinding.bind(this)
+  }
+
+  /**
+   * A null or blank action text hides the button, so it never shows without a label.
+   */
+  private fun bindActionButton(
+    actionButton: Button,
+    viewEntity: FeedBackViewEntity
+  ) {
+    val actionText = viewEntity.actionText
+    if (actionText.isNullOrBlank()) {
+      gone(actionButton)
+    } else {
+      setActionButton(actionButton, viewEntity)
+    }
+  }
+
+  private fun setActionButton(
+    actionButton: Button,
+    viewEntity: FeedBackViewEntity
+  ) {
+    actionButton.text = viewEntity.actionText
+    // The click listener is replaced on every bind, so only the latest entity's action fires.
+    actionButton.setOnClickListener {
+      viewEntity.onActionClick()
+    }
+    visible(actionButton)
+  }
+
+  fun bind(viewEntity: FeedBackViewEntity) {
+    with(binding) {
+      // Falls back to the default icon when the entity gives none.
+      icon.setImageResource(viewEntity.iconRes ?: R.drawable.bci_default_icon)
+      subtitleText.text = viewEntity.subtitle
+      titleText.text = viewEntity.title
+      bindActionButton(actionBtn, viewEntity)
+    }
+  }
+
+  /**
+   * This only disables the button; it stays visible, and re-binding does not re-enable it.
+   */
+  fun hideActionButton() {
+    disable(binding.actionBtn)
+  }
+
+  fun showActionButton() {
+    enable(binding.actionBtn)
+  }
+}

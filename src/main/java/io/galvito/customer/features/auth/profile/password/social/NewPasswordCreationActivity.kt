@@ -1,0 +1,154 @@
+package io.galvito.customer.features.auth.profile.password.social
+
+import android.app.Activity
+import android.animation.ObjectAnimator
+import android.os.Bundle
+import android.view.View
+import android.view.animation.OvershootInterpolator
+import app.analytics.events.ActionAddPasswordEvent
+import app.analytics.events.AuthFlowType
+import app.analytics.events.ScreenAddPasswordEvent
+import app.analytics.events.StatusAddPasswordFailureEvent
+import app.analytics.events.StatusAddPasswordSuccessEvent
+import app.dispatch.EventDispatcher
+import app.ext.addKeyboardVisibilityListener
+import app.ext.gone
+import app.ext.hideKeyboard
+import app.ext.toPx
+import app.ext.visible
+import app.resources.R
+import app.ui.binding.LoginFormBinding
+import auth.password.PasswordCreationPresenter
+import auth.password.PasswordCreationViewState
+import io.reactivex.subjects.BehaviorSubject
+import io.galvito.presentation.features.auth.password.social.NewPasswordCreationIntent
+
+class NewPasswordCreationActivity :
+    NewPasswordCreationActivityBase<PasswordCreationPresenter>() {
+    lateinit var viewModel: PasswordCreationPresenter
+
+    /**
+     * BehaviorSubject replays its latest value, so a subscriber attached after a click still
+     * receives the last submitted password intent.
+     */
+    private val intentSubject = BehaviorSubject.create<NewPasswordCreationIntent>()
+
+    override fun createBinding() = LoginFormBinding.inflate(layoutInflater)
+
+    override fun presenter() = viewModel
+
+    override fun intentStream() = intentSubject
+
+    override fun renderState(viewState: PasswordCreationViewState) {
+        viewState.consume {
+            loading {
+                if (it) showLoading() else hideLoading()
+            }
+            validation {
+                // A valid password closes the screen with RESULT_OK; an invalid one keeps it open,
+                // shows the message and reports a failure event.
+                if (it.isValidPassword) {
+                    finishWithResult()
+                    EventDispatcher.sendStatusAddPasswordSuccess(StatusAddPasswordSuccessEvent(flowType = AuthFlowType.SOCIAL_DISCONNECT))
+                } else {
+                    showErrorMessage(getString(R.string.auth_invalidPassword_label_title))
+
+                    sendSocialDisconnectEvent()
+                }
+            }
+
+            error {
+                showErrorMessage(getString(R.string.global_genericError))
+                sendSocialDisconnectEvent()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        setupKeyboardAnimation()
+        bindClickListeners()
+        // The screen event is sent on every creation, including recreation after a configuration
+        // change.
+        EventDispatcher.sendScreenAddPassword(ScreenAddPasswordEvent(AuthFlowType.SOCIAL_DISCONNECT))
+    }
+
+    private fun sendSocialDisconnectEvent() {
+        EventDispatcher.sendStatusAddPasswordFailure(StatusAddPasswordFailureEvent(flowType = AuthFlowType.SOCIAL_DISCONNECT))
+    }
+
+    private fun setupKeyboardAnimation() {
+        addKeyboardVisibilityListener(
+            root = binding.root,
+            onKeyboardVisible = { height ->
+                val translationY = (-height + toPx(16f)).toFloat()
+                binding.nextBtn.animate()
+                    .translationY(translationY)
+                    .setInterpolator(OvershootInterpolator(1f))
+                    .setDuration(300)
+                    .start()
+            },
+            onKeyboardHidden = {
+                binding.nextBtn.animate()
+                    .translationY(0f)
+                    .setInterpolator(OvershootInterpolator(1f))
+                    .setDuration(300)
+                    .start()
+            }
+        )
+    }
+
+    private fun bindClickListeners() {
+        binding.logoImage.setOnClickListener {
+            onBackPressed()
+        }
+
+        binding.nextBtn.setOnClickListener {
+            // Each tap emits a new intent with the current field text, including an empty string;
+            // validation is left to the presenter.
+            intentSubject.onNext(
+                NewPasswordCreationIntent(
+                    newPassword = binding.passwordField.text.toString()
+                )
+            )
+
+            EventDispatcher.sendActionAddPassword(ActionAddPasswordEvent(AuthFlowType.SOCIAL_DISCONNECT))
+        }
+    }
+    private fun showLoading() {
+        // Loading hides the keyboard, which also triggers the listener that slides the button back
+        // to its resting position.
+        hideKeyboard(binding.nextBtn)
+        binding.nextBtn.startAnimation()
+        binding.errorTv.gone()
+    }
+
+    private fun hideLoading() {
+        binding.nextBtn.stopAnimation()
+    }
+
+    private fun showErrorMessage(message: String) {
+        binding.errorTv.visible()
+        // Alpha is reset to 0 before the fade so a repeated error animates in again rather than
+        // staying fully visible.
+        binding.errorTv.alpha = 0f
+        binding.errorTv.text = message
+        binding.errorTv.visible()
+
+        // Animate error message appearance
+        ObjectAnimator.ofFloat(binding.errorTv, View.ALPHA, 0f, 1f).apply {
+            duration = 300
+            start()
+        }
+    }
+
+    private fun finishWithResult() {
+        // Returns the same launching intent as result data, so the caller gets back whatever
+        // extras it passed in.
+        setResult(Activity.RESULT_OK, intent)
+        finish()
+    }
+
+    companion object
+}

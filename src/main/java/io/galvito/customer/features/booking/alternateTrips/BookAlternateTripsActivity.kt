@@ -1,0 +1,400 @@
+package io.galvito.customer.features.booking.alternateTrips
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import K5.c_2
+import app.injection2.TripListAdapter
+import app.booking.alternatetrip.AlternateTripDaysFragment
+import app.booking.alternatetrip.BookAlternateTripConfirmationSheet
+import app.booking.alternatetrip.TripsViewHandler
+import app.booking.alternatetrips.AlternateTripsViewModel
+import app.booking.alternatetrips.BookAlternateTripsOutcome
+import app.booking.alternatetrips.BookAlternateTripsViewState
+import app.booking.alternatetrips.InitializeScreenPayload
+import app.booking.alternatetrips.LocalTripReminderConfigs
+import app.dispatch.EventDispatcher
+import app.pricing.PriceFormatter
+import databinding.MainScreenBinding
+import biometric.DateFormatter
+import app.dialog.multiaction.AlertBottomSheet
+import e6.n_2
+import app.analytics.events.ActionConfirmRescheduleTrip
+import app.analytics.events.ActionSelectAlternateTrip
+import app.analytics.events.ActionSetLocalTripReminder
+import app.analytics.events.ActionTripUpdateRescheduleEvent
+import app.analytics.events.BookingIssueType
+import app.analytics.events.ResultStatus
+import app.analytics.events.ScreenAlternateTrips
+import app.analytics.events.StatusBookAlternateTripEvent
+import extensions.gone
+import extensions.showRoot
+import extensions.visible
+import io.galvito.presentation.features.booking.details.bookAlternateTrip.BookAlternateTripsIntent
+import javax.inject.Inject
+import travel.labels.ServiceTypeLabelProvider
+import travel.labels.VehicleTypeLabels
+import app.ui.model.ApiExperimentVariant
+import app.ui.model.BookingActionType
+import models.DateTimeUiModel
+import app.ui.model.MappedTripDaysToTripsUiModel
+import models.ReceiptUiModel
+import app.ui.model.Trip
+import app.ui.model.TripCategoriesFeatureFlagUiModel
+import app.ui.model.TripDayUiModel
+import app.state.ViewState
+import ui.booking.TripReminderScheduler
+import resources.R
+
+class BookAlternateTripsActivity : BookAlternateTripsActivityBase(),
+		BookAlternateTripConfirmationSheet.OnConfirmClickListener,
+		TripsViewHandler {
+
+    private val initializeScreenSubject = c_2.create<BookAlternateTripsIntent.InitializeScreenIntent>()
+    private val bookTripSubject = c_2.create<BookAlternateTripsIntent.BookTripIntent>()
+
+    @Inject lateinit var currencyFormatter: PriceFormatter
+    @Inject lateinit var qualityTagUiMapper: VehicleTypeLabels
+    @Inject lateinit var serviceCategoryTypeUiEnumMapper: ServiceTypeLabelProvider
+    @Inject lateinit var dateTimeFormatter: DateFormatter
+
+    private lateinit var tripsAdapter: TripListAdapter
+    /**
+     * Read from the launch intent on every access, so every use of the value hits the intent
+     * extras. A missing extra throws instead of falling back to a default.
+     */
+    private val bookingFlowFrom: BookingActionType
+        get() = intent.getParcelableExtra(EXTRA_BOOKING_FLOW_KEY)
+                ?: throw NullPointerException("null cannot be cast to non-null type io.galvito.presentation.common.models.BookingFlowUiModel")
+    private val bookingId: String
+        get() = intent.getStringExtra(EXTRA_BOOKING_ID_KEY) ?: throw NullPointerException(
+				"null cannot be cast to non-null type kotlin.String"
+		)
+    private val tripPickupTime: DateTimeUiModel
+        get() = (intent.getParcelableExtra(EXTRA_PICKUP_TIME_KEY)
+                ?: throw NullPointerException("null cannot be cast to non-null type io.galvito.presentation.common.models.DateTimeUiModel"))
+
+	override fun createBinding() = MainScreenBinding.inflate(layoutInflater)
+
+    override fun showTrips(newDay: TripDayUiModel, filteredAlternateTrips: List<Trip>, newDayPosition: Int) {
+		// The adapter is created only on the non-empty path of handleInitializePayload. A call
+		// that arrives before that path has run hits an uninitialized lateinit and throws.
+		tripsAdapter.submitList(filteredAlternateTrips)
+	}
+
+	override fun mergedEvents(): n_2<Any> {
+		return n_2.merge(listOf(initializeScreenSubject, bookTripSubject))
+	}
+
+	override fun clear() {
+		binding.dateTimesContainer.gone()
+	}
+
+	override fun onAlternateTripConfirmed(trip: Trip) {
+		// The confirmation is tracked before the booking intent is emitted, so it is recorded even
+		// if the booking later fails.
+		EventDispatcher.dispatchConfirmRescheduleTrip(ActionConfirmRescheduleTrip(bookingId, trip.id))
+		bookTripSubject.accept(BookAlternateTripsIntent
+				.BookTripIntent(
+						bookingId,
+						trip.id,
+						trip.qualityCategory?.tripCategoryType,
+						viewModel.extractTrip(trip),
+						trip.pickupStation.id,
+						trip.dropoffStation.id,
+						bookingFlowFrom
+				))
+	}
+
+	// Minutes between the alternate trip's pickup and the originally booked pickup
+	private fun minutesUntilTrip(trip: Trip): Long {
+		// Whole minutes between this trip's pickup and the originally booked pickup, truncated
+		// toward zero by integer division. It is negative for earlier alternatives; for example 90
+		// minutes earlier gives -90, and a gap of 59,999 ms gives 0.
+		return when (trip) {
+			is Trip.FixedTrip -> (trip.pickupTime.localDate.millis - tripPickupTime.localDate.millis) / (60 * 1000)
+			is Trip.DynamicTrip -> (trip.pickupTimeWindow.earliestTime.localDate.millis - tripPickupTime.localDate.millis) / (60 * 1000)
+			is Trip.TravelTrip -> (trip.pickupTime.localDate.millis - tripPickupTime.localDate.millis) / (60 * 1000)
+		}
+	}
+
+	private val tripReceipt: ReceiptUiModel
+		get() = intent.getParcelableExtra(EXTRA_RECEIPT_KEY)
+				?: throw NullPointerException("null cannot be cast to non-null type io.galvito.presentation.common.models.ReceiptUiModel")
+
+
+	private fun trackTripSelected(trip: Trip) {
+		EventDispatcher.dispatchTimer(
+				ActionSelectAlternateTrip(
+						bookingId,
+						trip.id,
+						minutesUntilTrip(trip)
+				)
+		)
+	}
+
+	private fun trackStatus(status: ResultStatus) {
+		EventDispatcher.dispatchStatusBookAlternateTrip(
+				StatusBookAlternateTripEvent(
+						bookingId,
+						status
+				)
+		)
+	}
+
+    private fun showBookingSheet(trip: Trip, tripCategoriesFeatureFlag: TripCategoriesFeatureFlagUiModel) {
+		// Selection is tracked with the minute offset before the confirmation sheet opens.
+		trackTripSelected(trip)
+        BookAlternateTripConfirmationSheet.newInstance(
+                trip,
+                tripCategoriesFeatureFlag.enabled,
+                tripCategoriesFeatureFlag.options?.serviceTypeEnabled
+                        ?: false,
+                tripReceipt.paymentMethod,
+                bookingFlowFrom
+        ).show(supportFragmentManager, BookAlternateTripsActivity::class.java.simpleName)
+    }
+
+    private fun handleInitializePayload(initializeScreenPayload: InitializeScreenPayload) {
+        // Any count of zero or below is treated as having no alternatives. The trip list and
+        // adapter are then never set up, so tripsAdapter stays uninitialized on this path.
+        if (initializeScreenPayload.totalAlternateTripsCount <= 0) {
+            // No alternatives: show the empty state and hide the trip days
+            binding.noAlternateTripsLayout.showRoot()
+            binding.space.gone()
+            binding.dateTimesContainer.gone()
+            // With no alternatives, the group keeps only the toolbar subtitle and the divider, so
+            // the other views in it are no longer driven by the group's visibility.
+            binding.groupView.referencedIds = intArrayOf(
+                    binding.toolbar.subtitleLabel.id,
+                    binding.dividerView.id
+            )
+
+        } else {
+            setupTripsList(initializeScreenPayload.tripCategoriesFeatureFlag, initializeScreenPayload.isDelayInSearchResultEnabled)
+            showTripDays(initializeScreenPayload.mappedTripDaysToTrips, tripPickupTime)
+        }
+    }
+
+	private fun setupToolbar() {
+		binding.toolbar.titleTv.setText(getString(R.string.alternateTrips_toolbar_title))
+		binding.toolbar.titleTv.visible()
+		binding.toolbar.headerIcon.setOnClickListener {
+			onBackPressed()
+		}
+	}
+
+    private fun setupTripsList(tripCategoriesFeatureFlag: TripCategoriesFeatureFlagUiModel, isDelayInSearchResultEnabledFlag: Boolean) {
+        tripsAdapter = TripListAdapter(
+                null,
+                null,
+                false,
+                false,
+                currencyFormatter = currencyFormatter,
+                qualityTagMapper = qualityTagUiMapper,
+                serviceCategoryTypeUiEnumMapper = serviceCategoryTypeUiEnumMapper,
+                isMultipleMobileChargesEnabled = tripCategoriesFeatureFlag.enabled,
+                isTripCategoryServiceCategoryTypeEnabledFlag = tripCategoriesFeatureFlag.options?.serviceTypeEnabled ?: false,
+                apiExperimentVariant = ApiExperimentVariant.CONTROL,
+                isRideHistoryEnabledFlag = this.bookingFlowFrom != BookingActionType.BROKEN_PROMISE,
+                isDelayInSearchResultEnabledFlag = isDelayInSearchResultEnabledFlag,
+                dateTimeFormatter = dateTimeFormatter,
+                onTripClick = { trip, _, _ ->
+                    showBookingSheet(trip, tripCategoriesFeatureFlag)
+                },
+                onTripLongClick = { _, _, _ -> },
+                onFixedTripClick = { _, _ -> }
+        )
+        binding.recyclerView.adapter = tripsAdapter
+        // An empty list is submitted first so the list shows nothing until a day is chosen and
+        // showTrips supplies its trips.
+        tripsAdapter.submitList(emptyList())
+    }
+
+    override fun render(viewState: ViewState) =
+            renderState(viewState as BookAlternateTripsViewState)
+
+    fun renderState(viewState: BookAlternateTripsViewState) {
+		viewState.initializeScreenViewState.consume {
+            onLoading { showLoading ->
+				if (showLoading) {
+					binding.loadingLayout.root.visible()
+				} else {
+					binding.loadingLayout.root.gone()
+				}
+			}
+			onSuccess { payload ->
+                val totalAlternateTripsCount = payload.totalAlternateTripsCount
+                // Both screen analytics events are sent before the payload is handled, so they are
+                // also recorded when there are no alternatives.
+                EventDispatcher.dispatchTripUpdateReschedule(
+                        ActionTripUpdateRescheduleEvent(
+                            tripId = bookingId,
+                            alternateTripCounts = totalAlternateTripsCount
+                        )
+                )
+                EventDispatcher.dispatchScreenAlternateTrips(
+                        ScreenAlternateTrips(
+                            tripId = bookingId,
+                            prePickupTripsCount = payload.prePickupTripsCount,
+                            postPickupTripsCount = payload.postPickupTripsCount,
+                            bookingIssueType = when (bookingFlowFrom) {
+                                BookingActionType.BROKEN_PROMISE -> BookingIssueType.BROKEN_PROMISE
+                                BookingActionType.CANCELLATION_SHEET -> BookingIssueType.CANCELLATION_SHEET
+                                BookingActionType.MODIFY -> BookingIssueType.MODIFY
+                                BookingActionType.MISSED_BOOKING -> BookingIssueType.MISSED_BOOKING
+                            }
+                        )
+                )
+                handleInitializePayload(payload)
+            }
+		}
+		viewState.bookViewState.consume {
+			onLoading { showLoading ->
+				if (showLoading) {
+					binding.loadingLayout.root.visible()
+				} else {
+					binding.loadingLayout.root.gone()
+				}
+			}
+			onSuccess { result ->
+				if (result is BookAlternateTripsOutcome.AlternateTripsSuccess) {
+					trackStatus(ResultStatus.SUCCESS)
+					// Reminders are rescheduled only after a successful booking, and before the
+					// success sheet is shown.
+					scheduleTripReminders(result.localTripReminderConfigs)
+					showSuccessDialog()
+				} else if (result is BookAlternateTripsOutcome.AlternateTripError) {
+					trackStatus(ResultStatus.FAILURE)
+					// A captain-left error shows the server's own title and message. Other trip
+					// errors and request errors use the default failure texts.
+					if (result is BookAlternateTripsOutcome.AlternateTripError.CaptainLeftTripError) {
+                        showMessageSheet(
+                            title = result.title,
+                            message = result.message,
+                            callToActionText = getString(R.string.alternateTrips_failureSheet_button_title)
+                        )
+                    } else if (result is BookAlternateTripsOutcome.AlternateTripError.OtherTripError) {
+						showMessageSheet()
+					}
+				}
+			}
+			// Request-level failures are tracked the same way as a returned AlternateTripError.
+			onError {
+				trackStatus(ResultStatus.FAILURE)
+				showMessageSheet()
+			}
+		}
+	}
+
+    private fun showMessageSheet(
+            title: String = getString(R.string.alternateTrips_failureSheet_title_label_title),
+            message: String = getString(R.string.alternateTrips_failureSheet_message_label_title),
+            callToActionText: String = getString(R.string.global_done)
+    ) {
+        AlertBottomSheet.Builder(this)
+                .setTitle(title)
+                .setMessage(message)
+                .setPositiveButton(callToActionText)
+                .build()
+                .showIn(supportFragmentManager)
+	}
+
+	private fun showSuccessDialog() {
+		AlertBottomSheet.Builder(this)
+				.setEndIconRes(R.drawable.ic_success)
+				.setTitleRes(R.string.alternateTrips_successSheet_title)
+				.setPositiveButton(
+						R.string.global_done
+				) { _, _ ->
+					setResult(Activity.RESULT_OK)
+					finish()
+				}
+				.build()
+				.showIn(supportFragmentManager)
+	}
+
+    private fun showTripDays(mappedTripDaysToTrips: MappedTripDaysToTripsUiModel, tripDate: DateTimeUiModel) {
+		supportFragmentManager
+				.beginTransaction()
+				.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
+				.p(
+						R.id.dateTimesContainer,
+                        AlternateTripDaysFragment.newInstance(mappedTripDaysToTrips, tripDate),
+						AlternateTripDaysFragment::class.java.simpleName
+				)
+				.j()
+	}
+
+    override val createViewModel: AlternateTripsViewModel
+        get() = viewModel
+
+	companion object {
+        private const val EXTRA_RECEIPT_KEY = "TRIP_RECEIPT_UI_MODEL_KEY"
+        private const val EXTRA_PICKUP_TIME_KEY = "TRIP_PICKUP_TIME_KEY"
+		private const val EXTRA_BOOKING_ID_KEY = "BOOKING_ID_KEY"
+		private const val EXTRA_BOOKING_FLOW_KEY = "BOOKING_FLOW_FROM_KEY"
+
+        fun launch(
+                context: Activity,
+                bookingId: String,
+                bookingFlowFrom: BookingActionType,
+                receiptUiModel: ReceiptUiModel,
+                bookingPickUpTime: DateTimeUiModel,
+                requestCode: Int
+        ) {
+            val intent = Intent(context, BookAlternateTripsActivity::class.java)
+			// The cast makes the flow value go through the Parcelable overload of putExtra, which
+			// matches how getParcelableExtra reads it back.
+			intent.putExtra(EXTRA_BOOKING_FLOW_KEY, bookingFlowFrom as Parcelable)
+            intent.putExtra(EXTRA_PICKUP_TIME_KEY, bookingPickUpTime)
+            intent.putExtra(EXTRA_RECEIPT_KEY, receiptUiModel)
+			intent.putExtra(EXTRA_BOOKING_ID_KEY, bookingId)
+            // This starts the screen for a result so the caller can react to RESULT_OK after a
+            // booking.
+            context.startActivityForResult(intent, requestCode)
+		}
+	}
+
+	override fun onCreate(savedInstanceState: Bundle?) {
+		super.onCreate(savedInstanceState)
+		// The initial load is requested on every onCreate, including recreation after a
+		// configuration change.
+		initializeScreenSubject.accept(
+                BookAlternateTripsIntent.InitializeScreenIntent(
+				bookingId,
+                bookingFlowFrom,
+                tripPickupTime
+		))
+		setupToolbar()
+
+	}
+
+    private fun scheduleTripReminders(localTripReminderConfigs: LocalTripReminderConfigs) {
+        // triggerTime comes from rescheduling with the new pickup time. currentTime is computed
+        // without a pickup time, and both are reported together.
+        val triggerTime = timelyTripReminderManager.rescheduleReminder(
+                bookingId = bookingId,
+                pickupDateTime = localTripReminderConfigs.pickUpTime,
+                bufferTime = localTripReminderConfigs.bufferTime,
+                walkToStationFactor = localTripReminderConfigs.walkToStationFactor
+        )
+        val currentTime = timelyTripReminderManager.calculateTriggerTime(
+            bookingId = bookingId,
+            bufferTime = localTripReminderConfigs.bufferTime,
+            walkToStationFactor = localTripReminderConfigs.walkToStationFactor
+        )
+        EventDispatcher.dispatchSetLocalTripReminder(ActionSetLocalTripReminder(
+                bookingId = bookingId,
+                triggerTime = triggerTime,
+                currentTime = currentTime
+        ))
+    }
+
+    @Inject
+    lateinit var viewModel: AlternateTripsViewModel
+
+    @Inject
+    lateinit var timelyTripReminderManager: TripReminderScheduler
+}

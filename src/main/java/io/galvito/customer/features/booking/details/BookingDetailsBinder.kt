@@ -1,0 +1,93 @@
+package io.galvito.customer.features.booking.details
+
+import app.analytics.events.NoticeLevel
+import app.analytics.events.ScreenBookingDetails
+import app.booking.details.BookingDetailsViewState
+import app.cancellation.CancellationPolicyBottomSheet
+import app.dispatch.EventDispatcher
+import app.ext.visible
+import app.mapper4.ServiceLocator
+import app.resources.Strings
+import app.ui.model.Trip
+import app.ui.model.TripCategoryType
+
+/**
+ * Copies a booking-info payload onto the activity's fields and views, then tracks the view and
+ * notifies the activity of the update.
+ */
+internal class BookingDetailsBinder(private val activity: BookingDetailsActivity) :
+    (BookingDetailsViewState.BookingInfoPayload) -> Unit {
+    override fun invoke(bookingDetails: BookingDetailsViewState.BookingInfoPayload) {
+        activity.bookingInfo = bookingDetails.bookingInfo
+        activity.isShowPickUpHint = bookingDetails.isShowAroundText
+        activity.isShowDropOffHint = bookingDetails.isModifyTripTimeFlagEnabled
+        activity.isEligibleEtaReminder = bookingDetails.isPickUpETATagFlagEnabled
+        activity.isCachedBooking = bookingDetails.isCache
+        activity.isBusinessFlow = bookingDetails.bookingInfo.trip.category?.tripCategoryType == TripCategoryType.BUSINESS
+
+        // The trip-state label and reminder configuration are only touched when the broken-promise
+        // flag is on.
+        if (bookingDetails.isShowBrokenPromise) {
+            if (bookingDetails.bookingInfo.actionableChange != null) {
+                activity.binding.layoutBsBookingDetails.tripStateTv.visible()
+                // Only the exact change type "cancelled" gets the warning style; any other
+                // non-null change is shown as an update.
+                if (bookingDetails.bookingInfo.actionableChange?.changeType == "cancelled") {
+                    activity.binding.layoutBsBookingDetails.tripStateTv.text =
+                        activity.getString(Strings.bookingDetails_tripCancelled)
+                    activity.setTripStateStyle(NoticeLevel.WARNING)
+                } else {
+                    activity.binding.layoutBsBookingDetails.tripStateTv.text =
+                        activity.getString(Strings.bookingDetails_tripUpdated)
+                    activity.setTripStateStyle(NoticeLevel.INFO)
+                }
+            }
+
+            activity.onReminderConfig(
+                bookingDetails.bookingInfo.id,
+                bookingDetails.bookingInfo.pickUpTime.dateTime.millis,
+                bookingDetails.bookingInfo.status,
+                bookingDetails.localTripReminderConfigs,
+            )
+        }
+
+        // These run after the activity fields above are assigned, since they may read bookingInfo
+        // and the hint flags.
+        activity.onActionButtonUpdate()
+        activity.setLastSeenTimestamp(bookingDetails.bookingInfo.captainLocationPings.interval)
+        activity.setLastSeenDistance(bookingDetails.captainLocationPingsBuffer)
+        activity.setBookingInfoAction(bookingDetails.bookingInfo)
+
+        // With no cancellation policy the layout is left in its current visibility and gets no
+        // click listener.
+        bookingDetails.cancellationPolicy?.let {
+            activity.binding.layoutBsBookingDetails.cancellationLayout
+                .apply {
+                    root.visible()
+                    timeLimit.text = it.messageText
+                    root.setOnClickListener {
+                        val tripType = ServiceLocator.tripTypeMapper().map(bookingDetails.bookingInfo.trip.type)
+                        // A null locked value counts as unlocked.
+                        val isLocked = activity.bookingInfo.trip.locked ?: false
+                        // A locked dynamic trip is shown the fixed-trip cancellation policy
+                        val rideType =
+                            if (tripType == Trip.TripType.DYNAMIC && isLocked) Trip.TripType.FIXED else tripType
+                        EventDispatcher.trackCancellationPolicyClicked()
+                        CancellationPolicyBottomSheet.newInstance(bookingDetails.bookingInfo.trip.id, rideType)
+                            .show(activity.supportFragmentManager, "CANCELLATION_POLICY_BOTTOM_SHEET")
+                    }
+                }
+        }
+
+        // Once booking data has loaded, any later view is reported as a refresh rather than the
+        // original source screen.
+        activity.trackBookingViewed(
+            bookingDetails.bookingInfo,
+            bookingDetails.isCache,
+            if (activity.isBookingDataLoaded) ScreenBookingDetails.BookingSourceScreen.REFRESH else activity.bookingSourceScreen,
+            bookingDetails.crossSellBannerStatus,
+        )
+
+        activity.onBookingUpdated(bookingDetails.bookingInfo)
+    }
+}

@@ -1,0 +1,40 @@
+package io.galvito.customer.features.booking.details
+
+import app.booking.details.BookingDetailsViewState
+import booking.cancellation.ui.CancelFeedbackBottomSheet
+import app.dispatch.EventDispatcher
+import app.analytics.events.StatusCancelBookingEvent
+
+/**
+ * Handles cancel booking success: cancel timely reminder, dispatch analytics event,
+ * and either show feedback bottom sheet or navigate back.
+ */
+internal class CancelResultHandler(
+    private val activity: BookingDetailsActivity
+) : (BookingDetailsViewState.CancelBookingPayLoad) -> Unit {
+    /**
+     * The reminder is cancelled first, so it never fires for a booking that is already cancelled.
+     */
+    override fun invoke(payload: BookingDetailsViewState.CancelBookingPayLoad) {
+        activity.timelyTripReminderManager.cancelReminder(BookingDetailsActivity.getBookingId(activity))
+        EventDispatcher.trackEvent(
+            StatusCancelBookingEvent(
+                activity.bookingInfo.id,
+                activity.bookingInfo.ride.id,
+                StatusCancelBookingEvent.CancelBookingStatus.SUCCESS
+            )
+        )
+        // Feedback is shown only when requested and options are present; otherwise the screen
+        // closes via back.
+        if (payload.isShowFeedBack) {
+            // Null options fall through to onBackPressed, so the user is never left on a cancelled
+            // booking.
+            payload.feedBackOptions?.let { options ->
+                CancelFeedbackBottomSheet().newInstance(options)
+                    .show(activity.supportFragmentManager, "feedback_cancel_booking_key")
+            } ?: activity.onBackPressed()
+        } else {
+            activity.onBackPressed()
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package io.galvito.customer.features.booking.details
+
+import ext.showToast
+import resources.R
+
+/**
+ * Handles error string by showing a toast.
+ */
+internal class ErrorToastHandler(
+    private val activity: BookingDetailsActivity
+) : (String?) -> Unit {
+    /**
+     * A null message is replaced by the generic retry text before the toast.
+     */
+    override fun invoke(errorMessage: String?) {
+        val message = errorMessage ?: activity.getString(R.string.global_genericErrorWithRetry)
+        showToast(activity, message)
+    }
+}

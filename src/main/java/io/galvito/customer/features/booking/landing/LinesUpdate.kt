@@ -1,0 +1,17 @@
+package io.galvito.customer.features.booking.landing
+
+import app.booking.landing.BookingLandingViewState
+import app.ext.visible
+
+internal class LinesUpdate(
+    private val activity: BookingLandingActivity,
+) : (BookingLandingViewState.AllLinesPayload) -> kotlin.Unit {
+    /**
+     * Makes the lines list visible and gives the adapter only the filtered list.
+     */
+    override operator fun invoke(payload: BookingLandingViewState.AllLinesPayload): kotlin.Unit = Unit
+    .apply {
+        activity.binding.allLinesView.visible()
+        activity.linesAdapter.submitList(payload.filteredList)
+    }
+}

@@ -1,0 +1,27 @@
+package io.galvito.customer.features.booking.landing
+
+import app.ext.gone
+import app.ext.visible
+
+/**
+ * Shows the shimmer placeholder while loading and hides it when loading ends.
+ */
+internal class ShimmerToggle(
+    private val activity: BookingLandingActivity,
+) : (Boolean) -> kotlin.Unit {
+    override operator fun invoke(show: Boolean): kotlin.Unit = Unit
+    .apply {
+        with(activity.binding.shimmerViewContainer) {
+            if (show) {
+                visible()
+                c()
+            } else {
+                // Before hiding, the lines list takes the bottom padding that InsetsListener
+                // stored as its height.
+                activity.binding.allLinesView.layoutParams.height = activity.getBottomPadding()
+                d()
+                gone()
+            }
+        }
+    }
+}

@@ -1,0 +1,182 @@
+package io.galvito.customer.features.booking.landing.minovio.landing
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.os.Parcelable
+import android.text.TextUtils
+import android.view.View
+import android.widget.ImageView
+import app.autocomplete.processor.PickupDropoffType
+import app.ext.setFullscreenLayout
+import app.home.navigation.RootLaunchBuilder
+import app.intents.IntentHandler
+import app.intents.ViewState
+import app.logging.LogManager
+import app.place.AutoCompleteUiModel
+import app.place.AutoCompleteUiModel.HomeWorkVisibility
+import app.place.SelectedPlaceSuggestionInfoUiModel
+import app.ui.binding.ScrollDetailsBinding
+import app.ui.model.BoundsUiModel
+import app.ui.model.DateTimeUiModel
+import app.ui.model.LocationUiModel
+import app.ui.model.NamedLocationUiModel
+import app.ui.model.TravelSuggestionUiModel
+import io.galvito.customer.R
+import io.galvito.customer.common.analytics.events.ScreenAutoCompleteEvent
+import app.analytics.events.ScreenHomeLandingEvent
+import app.analytics.events.TripCategory
+import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
+import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity.Companion.SearchType
+import java.util.Locale
+import javax.inject.Inject
+import reactive.EventStream
+
+class PrivateTripLandingActivity : PrivateTripLandingActivityBase() {
+
+    @Inject
+    lateinit var homeScreenBuilder: RootLaunchBuilder
+
+    private var cityBounds: BoundsUiModel? = null
+    private var selectedDropoffStation: NamedLocationUiModel? = null
+    private var travelSuggestion: TravelSuggestionUiModel? = null
+    private var currentLocation: LocationUiModel? = null
+    private var homeAndWorkVisibility: HomeWorkVisibility? = null
+
+    private lateinit var source: ScreenAutoCompleteEvent.Source
+    private lateinit var searchType: SearchType
+
+
+    override fun createBinding() = ScrollDetailsBinding.inflate(layoutInflater)
+
+    override fun getEmptyState(): EventStream<*> = EventStream.empty<Unit>()
+
+    override fun shouldPadTop(): Boolean = false
+
+    private fun readIntentExtras() {
+        travelSuggestion = intent?.extras?.getParcelable("TRAVEL_SUGGESTION_MODEL_EXTRA")
+        cityBounds = intent?.extras?.getParcelable("CITY_BOUNDS")
+        // The key must match the one written in launch() exactly, including the lowercase "t"; a
+        // mismatch silently leaves the station null.
+        selectedDropoffStation = intent?.extras?.getParcelable("SELECTED_DROPOFF_StATION")
+        // Both casts are non-null, so launching this activity without a SOURCE or SEARCH_TYPE
+        // extra throws in onCreate; launch() always supplies them because its parameters are
+        // non-null.
+        source = intent?.getSerializableExtra("SOURCE") as ScreenAutoCompleteEvent.Source
+        searchType = intent?.getSerializableExtra("SEARCH_TYPE") as SearchType
+        currentLocation = intent?.extras?.get("CURRENT_LOCATION") as LocationUiModel?
+        homeAndWorkVisibility = intent?.extras?.getParcelable<Parcelable>("HOME_AND_WORK_VISIBILITY") as HomeWorkVisibility?
+    }
+
+    companion object {
+        fun launch(
+            context: Context,
+            cityBounds: BoundsUiModel? = null,
+            selectedDropoffStation: NamedLocationUiModel? = null,
+            currentLocation: LocationUiModel? = null,
+            homeAndWorkVisibility: HomeWorkVisibility? = null,
+            source: ScreenAutoCompleteEvent.Source,
+            tripCategory: TripCategory? = null,
+            searchType: SearchType,
+            travelSuggestion: TravelSuggestionUiModel? = null,
+            useLastKnownLocation: Boolean = true,
+            dropOffSelectedPlace: AutoCompleteUiModel? = null,
+            selectedPlaceSuggestionInfo: SelectedPlaceSuggestionInfoUiModel? = null,
+            initiallyFocusedField: PickupDropoffType? = null,
+            preSelectedDate: DateTimeUiModel? = null,
+            preSelectedTime: DateTimeUiModel? = null,
+            isFromPrivateRideFromHome: Boolean? = false
+        ) {
+            with(Intent(context, PrivateTripLandingActivity::class.java)) {
+                // HomeWorkVisibility goes in through a Parcelable cast and is read back by the
+                // same cast, so a value that is not Parcelable is stored as null.
+                putExtra("HOME_AND_WORK_VISIBILITY", homeAndWorkVisibility as? Parcelable)
+                putExtra("CITY_BOUNDS", cityBounds)
+                putExtra("SELECTED_DROPOFF_StATION", selectedDropoffStation)
+                putExtra("SOURCE", source)
+                // Several of these extras, such as trip category, last-known-location and
+                // preselected date and time, are not read by this activity itself.
+                putExtra("SERVICE_LAUNCHER_CATEGORY", tripCategory)
+                putExtra("SEARCH_TYPE", searchType)
+                putExtra("TRAVEL_SUGGESTION_MODEL_EXTRA", travelSuggestion)
+                putExtra("CURRENT_LOCATION", currentLocation)
+                putExtra("USE_LAST_KNOWN_LOCATION_KEY", useLastKnownLocation)
+                putExtra("DROP_OFF_SELECTED_PLACE_KEY", dropOffSelectedPlace)
+                putExtra("SELECTED_PLACE_SUGGESTION_INFO_KEY", selectedPlaceSuggestionInfo)
+                putExtra("INITIALLY_FOCUSED_FIELD_KEY", initiallyFocusedField as? Parcelable)
+                putExtra("PRE_SELECTED_DATE", preSelectedDate)
+                putExtra("PRE_SELECTED_TIME", preSelectedTime)
+                putExtra("IS_FROM_PRIVATE_RIDE_FROM_HOME", isFromPrivateRideFromHome)
+                context.startActivity(this)
+            }
+        }
+    }
+
+    override fun createViewModel() = IntentHandler.instance
+
+    /**
+     * This screen is not expected to receive any view state, so the first update that reaches it
+     * crashes the activity.
+     */
+    override fun onStateUpdate(newState: app.intents.ViewState) = handleViewState(newState as ViewState)
+
+    fun handleViewState(viewState: ViewState) {
+        throw IllegalStateException("No ViewState expected!")
+    }
+
+    override fun onBackPressed() {
+        // The activity finishes first; for private bus sources the home screen is then launched on
+        // top, so the user lands on home rather than the previous screen.
+        super.onBackPressed()
+        LogManager.debug("source11111::::$source")
+        // Opened from a private bus entry point: go back to the home screen
+        when (source) {
+            ScreenAutoCompleteEvent.Source.PRIVATE_BUS_DEEPLINK, ScreenAutoCompleteEvent.Source.PRIVATE_BUS -> openAfterLogin()
+            else -> {
+            }
+        }
+    }
+
+    private fun openAfterLogin() {
+        homeScreenBuilder.setSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN).setContext(this).launch()
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val imageView = binding.topImage
+        imageView.setFullscreenLayout()
+        // Extras are read after super.onCreate, so source and searchType are still uninitialized
+        // until this line, and touching them earlier throws UninitializedPropertyAccessException.
+        readIntentExtras()
+        // Flipping the header image horizontally in right-to-left locales keeps its artwork
+        // pointing the same way as the layout; it is reset to 0 otherwise so the state is
+        // explicit.
+        if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
+            binding.topImage.rotationY = 180f
+        } else {
+            binding.topImage.rotationY = 0f
+        }
+
+        // The toolbar back button goes through onBackPressed so it gets the same home redirect as
+        // the system back key.
+        findViewById<ImageView>(R.id.back).setOnClickListener { onBackPressed() }
+
+        binding.iconButton.setOnClickListener {
+
+            // The search always opens with the drop-off field focused and in private mode,
+            // forwarding only the context read from this screen's own extras.
+            AutoCompleteActivity.start(
+                context = this,
+                searchType = SearchType.TRAVEL_SUGGESTION,
+                isPrivate = true,
+                useLastKnownLocation = true,
+                source = ScreenAutoCompleteEvent.Source.TRAVEL_HOME_LANDING,
+                travelSuggestion = travelSuggestion,
+                cityBounds = cityBounds,
+                currentLocation = currentLocation,
+                homeAndWorkVisibility = homeAndWorkVisibility,
+                initiallyFocusedField = PickupDropoffType.DROPOFF
+            )
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package io.galvito.customer.features.booking.search
+
+import app.resources.Strings
+import app.ext.showToast
+import app.trips.search.TripsResult
+import app.analytics.events.StatusSearchResultFailure
+import app.dispatch.EventDispatcher
+
+/**
+ * Handles later pages: unlike the first-page handler it does not reset scrolling, select a trip or
+ * send search analytics.
+ */
+private class ResultPayloadHandler(private val activity: SearchResultsActivity) : (TripsResult) -> Unit {
+    override fun invoke(it: TripsResult) {
+        when (it) {
+            is TripsResult.Success -> {
+                val res = it.response
+                val trips = activity.extractTimeTrips(res)
+                activity.updateTripsPage(trips, it.pageInfo)
+                // The token is replaced on every page so the next request continues from this one.
+                activity.paginationToken = res.result.paginationToken
+                val tripsData = activity.buildTripList(res.result.tripsByDate, it.recommendedTrips)
+                activity.updateTrips(tripsData)
+            }
+
+            is TripsResult.Failure -> {
+                activity.showToast(activity.getString(Strings.global_genericErrorWithRetry))
+
+                EventDispatcher.dispatch(StatusSearchResultFailure(it.errorCode))
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package io.galvito.customer.features.home.widgets.personalizedmessage
+
+import android.os.Bundle
+import android.view.View
+import app.channels.DefaultViewState
+import app.ui.binding.FabTextBinding
+import io.galvito.presentation.features.home.personalizedmessage.PersonalizedMessageIntent
+import javax.inject.Inject
+import gc.PersonalizedMessageViewModel
+import gc.PersonalizedMessageViewStatePayload
+import resources.Strings
+import result.BaseFragment
+import app.result.Outcome
+import app.session2.SessionHost
+import app.session2.StateProvider
+import session.findWidgetHost
+import session.sendWidgetEvent
+import subjects.BehaviorSubject
+
+class PersonalizedMessageWidgetFragment :
+    BaseFragment<FabTextBinding, PersonalizedMessageIntent, DefaultViewState>(),
+    SessionHost {
+
+    @Inject
+    lateinit var viewModel: PersonalizedMessageViewModel
+
+    private val intentRelay =
+        BehaviorSubject.createDefault<PersonalizedMessageIntent>(PersonalizedMessageIntent.OnInitialize)
+
+    override fun inflateBinding(): FabTextBinding = FabTextBinding.inflate(layoutInflater)
+
+    override fun provideViewModel() = viewModel
+
+    override fun intents(): BehaviorSubject<PersonalizedMessageIntent> = intentRelay
+
+    override fun getStateProvider(): StateProvider? = findWidgetHost()
+
+    override fun render(viewState: DefaultViewState) = viewState.consume {
+        onLoading(
+            { if (it) renderShown(viewState) else renderHidden(viewState) },
+        )
+        onSuccess(
+            { renderMessage(viewState) },
+        )
+    }
+
+    private fun renderMessage(viewState: DefaultViewState) {
+        if ((viewState.data as PersonalizedMessageViewStatePayload).displayedName != null) {
+            binding.titleView.text = getString(Strings.personalized_message_named,
+                (viewState.data as PersonalizedMessageViewStatePayload).displayedName)
+        } else {
+            binding.titleView.text = getString(Strings.personalized_message_generic)
+        }
+    }
+
+    private fun renderHidden(viewState: DefaultViewState) {
+    }
+
+    private fun renderShown(viewState: DefaultViewState) {
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.fab.setOnClickListener { sendWidgetEvent(Outcome.Success) }
+    }
+}

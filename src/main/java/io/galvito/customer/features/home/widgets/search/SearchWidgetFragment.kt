@@ -1,0 +1,393 @@
+package io.galvito.customer.features.home.widgets.search
+
+import android.app.Activity
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.Intent
+import android.content.IntentFilter
+import android.os.Build
+import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResult
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.isVisible
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
+import app.analytics.events.ActionSearchStartEvent
+import app.analytics.events.LocationAccessStatus
+import app.analytics.events.ScreenAutoCompleteEvent
+import app.analytics.events.StatusSelectHomeTimeIntentSuccessfully
+import app.analytics.events.TravelPassType
+import app.autocomplete.processor.PickupDropoffType
+import app.channels.DefaultViewState
+import app.dispatch.EventDispatcher
+import app.ext.hasCoarseLocationPermission
+import app.ext.hasFineLocationPermission
+import app.ext.hideRoot
+import app.ext.openAppSettings
+import app.logging.LogManager
+import app.search.widget.SearchWidgetViewModel
+import app.search.widget.SearchWidgetViewStatePayload
+import app.searchtime.SearchTimePickerFragment
+import app.session2.StateHost
+import app.session2.StateProvider
+import app.session2.findWidgetHost
+import app.session2.sendWidgetEvent
+import app.ui.DatePickerFragment
+import app.ui.binding.ContentDetailsBinding
+import app.ui.model.DateTimeUiModel
+import app.widget.BaseWidgetFragment
+import app.widget.WidgetEvent
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
+import io.reactivex.subjects.BehaviorSubject
+import io.galvito.customer.common.location.LocationManager
+import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
+import io.galvito.presentation.features.home.search.SearchWidgetIntent
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+
+class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWidgetIntent, DefaultViewState<SearchWidgetViewStatePayload>>(), StateHost {
+
+    lateinit var viewModel: SearchWidgetViewModel
+
+    override fun inflateBinding(): ContentDetailsBinding = ContentDetailsBinding.inflate(layoutInflater)
+    val intentSubject: BehaviorSubject<SearchWidgetIntent> = BehaviorSubject.create()
+    override val intents: BehaviorSubject<SearchWidgetIntent>
+        get() = intentSubject
+    override val searchViewModel: SearchWidgetViewModel
+        get() = viewModel
+
+    override fun onViewStateChanged(viewState: DefaultViewState<SearchWidgetViewStatePayload>) {
+        viewState.consume {
+            onFields { renderViewState(viewState) }
+            onText { navigateToSearch(viewState) }
+        }
+    }
+
+    /**
+     * Null when the fragment is not attached to an AppCompatActivity; the null result is cached by
+     * lazy, so every call site has to check for null.
+     */
+    private val locationManager by lazy {
+        val host = activity as? AppCompatActivity ?: return@lazy null
+        LocationManager(host)
+    }
+
+    private val onRefresh by lazy { ResumeLifecycleObserver(this) }
+
+    // Refreshes the permission banner whenever the location providers change
+    private val providerChangeReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            updateLocationPermissionBanner()
+        }
+    }
+
+    private fun renderViewState(viewState: DefaultViewState<SearchWidgetViewStatePayload>) = with(viewState.data) {
+        bindEmptyState(this)
+        bindSearchButton(viewState)
+        bindSearchFieldClicks(this)
+        updateLocationPermissionBanner()
+        registerLifecycleObserver()
+        fetchLocationIfNoUserLocation(this)
+        // The whole search area is hidden when the state asks for it; the banner and listeners are
+        // still bound.
+        binding.clMainView.visibility = if (!isSearchViewsGroupHidden) View.VISIBLE else View.GONE
+    }
+
+    private fun bindEmptyState(state: SearchWidgetViewStatePayload) = Unit
+
+    private fun bindSearchFieldClicks(state: SearchWidgetViewStatePayload) {
+        val getSearchType: (SearchWidgetViewStatePayload) -> AutoCompleteActivity.Companion.SearchType = {
+            if (it.isTravelAggregatorRidesEnabled) AutoCompleteActivity.Companion.SearchType.AGGREGATED_RIDES else AutoCompleteActivity.Companion.SearchType.REGULAR
+        }
+
+        binding.locationPermissionLayout.image.setOnClickListener {
+            binding.locationPermissionLayout.hideRoot()
+        }
+
+        binding.clMainView.setOnClickListener {
+
+            // The search trigger reflects whether a user location was known when the view state
+            // was rendered.
+            EventDispatcher.trackActionSearchStart(
+                ActionSearchStartEvent(
+                    if (state.userLocation == null) ActionSearchStartEvent.SearchTrigger.LOCATION_DISABLED_SCREEN else ActionSearchStartEvent.SearchTrigger.TO_FIELD,
+                    TravelPassType.NON,
+                    ScreenAutoCompleteEvent.AutoCompleteSource.HOME_LANDING
+                )
+            )
+            AutoCompleteActivity.start(
+                requireContext(),
+                null,
+                homeWorkVisibility = (latestViewState[DefaultViewState::class.java]
+                        as DefaultViewState<SearchWidgetViewStatePayload>).data.savedHomeAndWorkVisibility,
+                source = ScreenAutoCompleteEvent.AutoCompleteSource.HOME_LANDING,
+                type = getSearchType(state),
+                isFromHome = true,
+                pickupLocation = null,
+                dropoffLocation = null,
+                pickupDropoffType = PickupDropoffType.DROPOFF,
+                minDate = state.tripDateTime?.shiftDays(),
+                maxDate = state.tripDateTime
+            )
+        }
+    }
+
+    private class ResumeLifecycleObserver(private val fragment: SearchWidgetFragment) : DefaultLifecycleObserver {
+        override fun onResume(owner: LifecycleOwner) {
+            fragment.intentSubject.onNext(SearchWidgetIntent.OnResume)
+        }
+    }
+
+    private fun registerLifecycleObserver() {
+        // Removing before adding keeps a single registration of onRefresh, because renderViewState
+        // runs on every fields update and would otherwise stack observers; onResume would then
+        // push duplicate OnResume intents.
+        lifecycle.removeObserver(onRefresh)
+        lifecycle.addObserver(onRefresh)
+    }
+
+    private val permissionLauncher = registerForActivityResult(
+        ActivityResultContracts.StartIntentSenderForResult()
+    ) { result -> handleLocationResult(result) }
+
+    private class WidgetEventsLifecycleObserver(
+        private val host: StateHost,
+        private val onEvent: (WidgetEvent) -> Unit
+    ) : DefaultLifecycleObserver {
+        private var disposable: Disposable? = null
+        override fun onStart(owner: LifecycleOwner) {
+            // Any null link in the chain falls back to an empty disposable, so onStop can always
+            // dispose without a null check on the stream.
+            disposable = host.stateProvider
+                ?.sessionState?.actions
+                ?.share()
+                ?.filter { it is WidgetEvent }
+                ?.map { it as WidgetEvent }
+                ?.subscribe({ onEvent(it) }, { LogManager.logException(it) }) ?: run {
+                LogManager.logDebug("no widget host found")
+                Disposables.empty()
+            }
+        }
+
+        override fun onStop(owner: LifecycleOwner) {
+            // Subscribing in onStart and disposing in onStop limits widget events to the time the
+            // fragment is visible.
+            disposable?.dispose()
+        }
+    }
+
+    override val stateProvider: StateProvider?
+        get() = findWidgetHost()
+
+    private fun updateLocationPermissionBanner() {
+        // Captured before the visibility changes so that the shown event is tracked only when the
+        // banner goes from hidden to visible, not on every re-render.
+        val wasHidden = binding.locationPermissionLayout.root.isVisible.not()
+
+        val fineLocationDenied = !hasFineLocationPermission()
+        val coarseLocationDenied = !hasCoarseLocationPermission()
+        // Either permission missing is enough to show the banner.
+        val locationDenied = fineLocationDenied || coarseLocationDenied
+
+        binding.locationPermissionLayout.root.isVisible = locationDenied
+        if (wasHidden && locationDenied) {
+            EventDispatcher.trackLocationPermissionBannerShown()
+        }
+        // The listener is rebound on every refresh so that it captures the current denied flags
+        // rather than the ones from the first render.
+        binding.locationPermissionLayout.iconButton.setOnClickListener {
+            // Once denial has been saved as permanent, a request cannot bring up a prompt, so the
+            // user is sent to the app settings instead.
+            if (locationManager != null && locationManager!!.wasPermanentlyDenied()) {
+                activity?.openAppSettings()
+            } else {
+                EventDispatcher.trackEnableLocationClicked()
+                if (fineLocationDenied) {
+                    sendWidgetEvent(WidgetEvent.RequestFineLocation)
+                } else if (coarseLocationDenied) {
+                    fetchUserLocation(resolutionRequired = true)
+                }
+            }
+        }
+    }
+
+    private fun fetchUserLocation(resolutionRequired: Boolean) {
+        locationManager?.requestLocation({ location ->
+            if (location != null) {
+                intentSubject.onNext(SearchWidgetIntent.OnUserLocationDetected(location))
+            }
+        }, { error ->
+            if (error.hasResolution && resolutionRequired) {
+                // The launch can throw, for example if the launcher is used after the fragment is
+                // gone; the failure is logged and the fetch stops there.
+                try {
+                    error.resolution?.let { resolution ->
+                        permissionLauncher.launch(
+                            IntentSenderRequest.Builder(resolution).build()
+                        )
+                    }
+                } catch (t: Throwable) {
+                    LogManager.logException(t)
+                }
+            }
+        })
+    }
+
+    private fun fetchLocationIfNoUserLocation(state: SearchWidgetViewStatePayload) {
+        // A location already known needs no new request; renders repeat often, so this keeps
+        // requests to when none is known.
+        if (state.userLocation != null) return
+        fetchUserLocation(resolutionRequired = false)
+    }
+
+    private fun handleLocationResult(result: ActivityResult) {
+        // RESULT_OK means the user accepted the resolution; the fetch is retried without
+        // resolution so a failure cannot loop back into the dialog.
+        if (result.resultCode == Activity.RESULT_OK) {
+            fetchUserLocation(resolutionRequired = false)
+        }
+    }
+
+    private fun bindSearchButton(state: DefaultViewState<SearchWidgetViewStatePayload>) {
+        binding.priceView.setOnClickListener {
+            EventDispatcher.trackSearchTimeClicked()
+            if (state.data.isTravelAggregatorRidesEnabled) {
+                showAggregatedRidesDialog(state)
+            } else {
+                showDateTimePicker(state.data.tripDateTime)
+            }
+        }
+    }
+
+    private fun navigateToSearch(viewState: DefaultViewState<SearchWidgetViewStatePayload>) {
+        sendWidgetEvent(WidgetEvent.SearchRequested)
+    }
+
+    private fun showAggregatedRidesDialog(state: DefaultViewState<SearchWidgetViewStatePayload>) {
+        DatePickerFragment.newInstance(minDate = state.data.minDateDatePicker, maxDate = state.data.maxDateDatePicker,
+            dateSelectedListener = object : DatePickerFragment.DateSelectedListener {
+                override fun onDateSelected(year: Int, month: Int, dayOfMonth: Int) {
+                    val offset = state.data.userInfo?.city?.timeZoneOffset?.toInt() ?: 0
+                    // The city offset is in milliseconds and falls back to 0, which gives UTC; for
+                    // example an offset of 7200000 builds midnight at +02:00 on the picked day.
+                    var selectedDate = DateTime(year, month, dayOfMonth, 0, 0, 0, 0, DateTimeZone.forOffsetMillis(offset))
+                    AutoCompleteActivity.start(
+                        requireContext(),
+                        null,
+                        homeWorkVisibility = (latestViewState[DefaultViewState::class.java]
+                                as DefaultViewState<SearchWidgetViewStatePayload>).data.savedHomeAndWorkVisibility,
+                        source = ScreenAutoCompleteEvent.AutoCompleteSource.HOME_LANDING,
+                        type = AutoCompleteActivity.Companion.SearchType.REGULAR,
+                        isFromHome = true,
+                        pickupLocation = null,
+                        dropoffLocation = null,
+                        pickupDropoffType = PickupDropoffType.DROPOFF,
+                        minDate = state.data.tripDateTime?.shiftDays(),
+                        maxDate = state.data.tripDateTime
+                    )
+                    // This reassignment is never read afterwards; the chosen date only feeds a
+                    // local, and AutoCompleteActivity is started with the trip date from state
+                    // instead.
+                    selectedDate = selectedDate.withZoneRetainFields(DateTimeZone.UTC)
+                }
+            })
+            .show(childFragmentManager, DatePickerFragment::class.java.simpleName)
+    }
+
+    /**
+     * In this mode the picked time is used as both the min and the max date of the search.
+     */
+    private fun showDateTimePicker(tripDateTime: DateTimeUiModel?) {
+        SearchTimePickerFragment.newInstance(tripDateTime, object : SearchTimePickerFragment.OnDateTimeSelectedListener {
+            override fun onDateTimeSelected(selectedDateTime: DateTimeUiModel) {
+                EventDispatcher.trackHomeTimeSelected(StatusSelectHomeTimeIntentSuccessfully(selectedDateTime.rawDate.toString(), TravelPassType.DAILY))
+
+                AutoCompleteActivity.start(
+                    requireContext(),
+                    null,
+                    homeWorkVisibility = (latestViewState[DefaultViewState::class.java]
+                            as DefaultViewState<SearchWidgetViewStatePayload>).data.savedHomeAndWorkVisibility,
+                    source = ScreenAutoCompleteEvent.AutoCompleteSource.HOME_LANDING,
+                    type = AutoCompleteActivity.Companion.SearchType.REGULAR,
+                    isFromHome = true,
+                    pickupLocation = null,
+                    dropoffLocation = null,
+                    pickupDropoffType = PickupDropoffType.DROPOFF,
+                    minDate = selectedDateTime,
+                    maxDate = selectedDateTime
+                )
+
+
+            }
+        })
+            .show(childFragmentManager, SearchTimePickerFragment::class.java.simpleName)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Unregistering belongs to the view teardown because registration happens in
+        // onViewCreated; both use the activity, which may already be null here, in which case
+        // nothing is unregistered.
+        unregisterLocationReceiver()
+    }
+
+    private fun registerLocationReceiver() {
+        val filter = IntentFilter("android.location.PROVIDERS_CHANGED").apply {
+            addAction("android.intent.action.PROVIDER_CHANGED")
+        }
+
+        // From API 33 a receiver registered at runtime must declare whether it is exported; these
+        // are system broadcasts, so not exported is enough.
+        if (Build.VERSION.SDK_INT >= 33) {
+            activity?.registerReceiver(providerChangeReceiver, filter, Context.RECEIVER_NOT_EXPORTED)
+        } else {
+            activity?.registerReceiver(providerChangeReceiver, filter)
+        }
+    }
+
+    private fun unregisterLocationReceiver() {
+        activity?.unregisterReceiver(providerChangeReceiver)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        lifecycle.addObserver(
+            WidgetEventsLifecycleObserver(this) { event ->
+                when (event) {
+                    is WidgetEvent.LocationPermissionChanged -> handleLocationPermissionEvent(event)
+                    else -> Unit
+                }
+            }
+        )
+        // Registered after the view exists because the receiver touches binding views.
+        registerLocationReceiver()
+    }
+
+    private fun handleLocationPermissionEvent(event: WidgetEvent.LocationPermissionChanged) {
+        // Access counts as enabled only when the permission is granted and location services are
+        // on.
+        EventDispatcher.trackLocationAccessStatus(
+            LocationAccessStatus(
+                deviceHasPermission = event.permissionGranted,
+                userHasLocationOn = event.servicesOn,
+                locationAccessEnabled = event.permissionGranted && event.servicesOn
+            )
+        )
+        // A grant fetches with resolution allowed so that location services can be turned on; a
+        // denial is stored as permanent so the banner sends the user to settings next time.
+        when (event.permissionGranted) {
+            true -> {
+                fetchUserLocation(resolutionRequired = true)
+                sendWidgetEvent(WidgetEvent.LocationPermissionsUpdated)
+            }
+            false -> {
+                locationManager?.savePermanentlyDenied()
+                updateLocationPermissionBanner()
+            }
+        }
+    }
+}

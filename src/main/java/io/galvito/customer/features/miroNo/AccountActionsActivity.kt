@@ -1,0 +1,65 @@
+package io.galvito.customer.features.miroNo
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import app.base.BindingActivity
+import app.ui.binding.ItemHeaderBinding
+import e6.n_2
+import ext.visible
+import app.intents.IntentHandler
+import intents.ViewState
+import app.resources.Strings
+import app.state.BaseViewModel2
+
+/**
+ * Static screen with no view model input: it emits no intents and renders nothing.
+ */
+class AccountActionsActivity :
+    BindingActivity<ItemHeaderBinding, ViewState, Any, BaseViewModel2<*, *, *, *>>() {
+
+    companion object {
+        fun start(context: Activity) {
+            context.startActivity(Intent(context, AccountActionsActivity::class.java))
+        }
+    }
+
+    private fun onBackClicked(view: View) = onBackPressed()
+
+    override fun createViewModel() = IntentHandler
+
+    override fun createBinding() = ItemHeaderBinding.inflate(layoutInflater)
+
+    override fun getIntents(): n_2<Any> {
+
+        // No intents are ever emitted from this screen.
+        return n_2.l()
+
+    }
+
+    override fun render(viewState: ViewState) {
+
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        binding.toolbar.titleTv.setText(getString(Strings.account_actions))
+
+        binding.toolbar.backButton.setOnClickListener(this::onBackClicked)
+
+        binding.toolbar.titleTv.visible()
+
+        // Every view referenced by the group opens the delete account screen
+        val deleteAccountGroup = binding.deleteAccountGroup
+        // The group's referenced views each get the same listener, so adding a view to the group
+        // in the layout is enough to make it open deletion.
+        deleteAccountGroup.referencedIds.forEach { id ->
+            deleteAccountGroup.rootView.findViewById<View>(id).setOnClickListener {
+                DeleteAccountActivity.start(this)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,88 @@
+package io.galvito.customer.features.paymob;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BindingActivity;
+
+import components.ComponentHolder;
+
+import components.UnsafeCasts;
+
+import paymob.PaymobPaymentComponent;
+
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+import viewmodels.ViewModelFactoryProvider;
+
+/**
+ * Base for the payment activity; builds its component lazily and injects it once a context is
+ * available.
+ */
+public abstract class PaymobPaymentBaseActivity extends BindingActivity
+    implements ComponentHolder {
+  private volatile ActivityComponentManager componentManager;
+
+  private final Object lock = new Object();
+
+  private boolean injected = false;
+
+  PaymobPaymentBaseActivity() {
+    setupInjection();
+  }
+
+  // Injects the activity as soon as a context is available.
+  private void setupInjection() {
+    addContextAvailableListener(new contextaware.ContextAvailableListener() {
+      @Override
+      public void onContextAvailable(Context context) {
+        inject();
+      }
+    });
+  }
+
+  // Lazily creates the component manager once, using double-checked locking.
+  public final ActivityComponentManager getComponentManager() {
+    // The volatile field lets this unlocked read skip the lock once the manager exists.
+    if (componentManager == null) {
+      synchronized (lock) {
+        if (componentManager == null) {
+          // The second null check stops two racing threads from each creating a manager.
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Creates the component manager.
+   */
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  protected void inject() {
+    // The flag makes repeat context callbacks or direct calls a no-op, so fields are injected only
+    // once.
+    if (!injected) {
+      injected = true;
+      ((PaymobPaymentComponent) generatedComponent()).injectPaymobPaymentActivity((PaymobPaymentActivity) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory, which stays in use as the fallback passed in.
+    return ViewModelFactoryProvider.getActivityFactory(this,
+        super.getDefaultViewModelProviderFactory()
+    );
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    // Components always come from the single manager held by this activity.
+    return getComponentManager().generatedComponent();
+  }
+}

@@ -1,0 +1,119 @@
+package io.galvito.customer.features.post.booking
+
+import android.content.Context
+import android.content.Intent
+import android.graphics.pdf.PdfRenderer
+import android.os.Bundle
+import android.os.ParcelFileDescriptor
+import androidx.viewbinding.ViewBinding
+import app.dispatch.EventDispatcher
+import app.ext.getScreenWidth
+import app.ext.hideRoot
+import app.ext.requireStringExtra
+import app.ext.showRoot
+import app.ext.showToast
+import app.ext.visible
+import app.pdfviewer.PdfPagesAdapter
+import app.ticketdetails.TicketDetailsViewModel
+import app.ticketdetails.TicketDetailsViewState
+import app.ui.binding.ImageListBinding
+import io.reactivex.Observable
+import io.galvito.customer.R
+import io.galvito.presentation.features.post.booking.ticketDetails.TicketDetailsIntent
+import java.io.File
+import javax.inject.Inject
+
+/**
+ * Loads a booking's ticket file and shows its pages in a list, using a PdfRenderer.
+ */
+class TicketDetailsPdfActivity :
+    TicketDetailsPdfBase() {
+
+    @Inject
+    lateinit var viewModel: TicketDetailsViewModel
+
+    /**
+     * Kept as a field so the renderer can be closed in onStop.
+     */
+    private var pdfRenderer: PdfRenderer? = null
+    override fun createBinding(): ViewBinding = ImageListBinding.inflate(layoutInflater)
+
+    private val binding get() = getBinding() as ImageListBinding
+
+    /**
+     * The extra is required, so opening this screen without a booking id fails here.
+     */
+    private val bookingId get() = intent.requireStringExtra("BOOKING_ID_KEY")
+
+    /**
+     * A single load intent is emitted for each subscription to this stream.
+     */
+    override fun createIntentStream(): Observable<TicketDetailsIntent> =
+        Observable.just(TicketDetailsIntent.LoadBookingTicket(bookingId))
+
+    override fun renderState(viewState: TicketDetailsViewState) {
+        viewState.consume {
+            onLoading {
+                if (it) {
+                    binding.loadingLayout.showRoot()
+                } else {
+                    binding.loadingLayout.hideRoot()
+                }
+            }
+            onSuccess {
+                EventDispatcher.dispatchRender()
+                openPdf(it)
+            }
+            onError { message ->
+                showToast(message ?: getString(R.string.global_genericErrorWithRetry))
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding.imageView.setOnClickListener { onBackPressed() }
+
+    }
+
+    /**
+     * The renderer is closed when the screen stops but is not recreated on restart; pages need a
+     * new success state to be opened again.
+     */
+    override fun onStop() {
+        pdfRenderer?.close()
+        super.onStop()
+    }
+
+    override fun createViewModel() = viewModel
+
+    /**
+     * The file is opened read-only, and the descriptor is passed to the renderer, which the
+     * closing code in onStop releases.
+     */
+    private fun openPdf(file: File) {
+        val renderer =
+            PdfRenderer(ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_ONLY))
+        pdfRenderer = renderer
+        // Pages are scaled to the screen width reported at the moment the file is opened.
+        val pdfPagesAdapter = PdfPagesAdapter(
+            renderer,
+            screenWidth = getScreenWidth()
+        )
+
+        binding.listView.run {
+            visible()
+            adapter = pdfPagesAdapter
+        }
+    }
+
+    companion object Launcher {
+        fun start(context: Context, bookingId: String) {
+            context.startActivity(
+                Intent(context, TicketDetailsPdfActivity::class.java).apply {
+                    putExtra("BOOKING_ID_KEY", bookingId)
+                }
+            )
+        }
+    }
+}

@@ -1,0 +1,90 @@
+package io.galvito.customer.features.settings;
+
+import settings.SettingsInjector;
+
+import android.content.Context;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+import androidx.lifecycle.ViewModelProvider;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import app.base.BindingActivity;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.UnsafeCasts;
+
+/**
+ * Base for the settings Activity; it creates its component on first use and injects the Activity
+ * once, as soon as a Context exists.
+ */
+public abstract class SettingsBase extends BindingActivity implements GeneratedComponentManager {
+  // Generated Component holder.
+  private volatile ActivityComponentManager componentManager;
+
+  // Lock used to protect the Component holder.
+  private final Object componentLock = new Object();
+
+  // Boolean flag used to represent if the Activity has been injected.
+  private boolean injected = false;
+
+  SettingsBase() {
+    // Registering in the constructor ensures injection happens before onCreate, so injected fields
+    // are ready when subclass code first runs.
+    registerContextListener();
+  }
+
+  private void registerContextListener() {
+    // Inject as soon as a Context is available.
+    addOnContextAvailableListener(
+        new OnContextAvailableListener() {
+          @Override
+          public void onContextAvailable(Context context) {
+            injectActivity();
+          }
+        });
+  }
+
+  public final ActivityComponentManager getComponentManager() {
+    // Lazily create the component manager.
+    if (componentManager == null) {
+      // Double-checked locking: the volatile field lets the fast path skip the lock, and the
+      // second check stops two managers being made.
+      synchronized (componentLock) {
+        if (componentManager == null) {
+          componentManager = createComponentManager();
+        }
+      }
+    }
+    return componentManager;
+  }
+
+  /**
+   * Create the ComponentManager.
+   */
+  protected ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
+  }
+
+  protected void injectActivity() {
+    if (!injected) {
+      // Set before injecting so a repeated context callback cannot inject twice.
+      injected = true;
+      // The generated Activity injector will always be an instance of SettingsInjector
+      ((SettingsInjector) generatedComponent()).injectSettingsActivity((SettingsActivity) UnsafeCasts.unsafeCast(this));
+    }
+  }
+
+  @Override
+  public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+    // Wraps the default factory so ViewModels created here can receive injected dependencies.
+    return DefaultViewModelFactories.getActivityFactory(
+        this, super.getDefaultViewModelProviderFactory());
+  }
+
+  @Override
+  public final Object generatedComponent() {
+    return getComponentManager().generatedComponent();
+  }
+}

@@ -1,0 +1,77 @@
+package io.galvito.customer.features.wallet.orange;
+
+import android.content.Context;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import app.base.BaseActivity;
+import context.ContextListener;
+import hilt.ComponentProvider;
+import hilt.GeneratedComponentManager;
+import viewmodel.ViewModelFactoryProvider;
+import app.wallet.RedeemVoucherInjector;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+
+/**
+ * Base for RedeemVoucherActivity, which this casts itself to when injecting; it lazily holds one
+ * component manager and injects at most once.
+ */
+public abstract class RedeemVoucherActivityBase extends BaseActivity implements GeneratedComponentManager {
+    /**
+     * Volatile so the double-checked creation in getComponentManager publishes a fully built
+     * manager to other threads.
+     */
+    private volatile ActivityComponentManager componentManager;
+
+    private final Object componentLock = new Object();
+    private boolean injected = false;
+
+    RedeemVoucherActivityBase() {
+        setupInjector();
+    }
+
+    private void setupInjector() {
+        // Injects the activity as soon as its context becomes available.
+        addOnContextAvailableListener(new ContextListener() {
+            @Override
+            public void onContextAvailable(Context context) {
+                inject();
+            }
+        });
+    }
+
+    @Override
+    public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return ViewModelFactoryProvider.createFactory(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        return getComponentManager().generatedComponent();
+    }
+
+    public final ActivityComponentManager getComponentManager() {
+        // Checked once without the lock and again inside it, so only one manager is ever created.
+        if (componentManager == null) {
+            synchronized (componentLock) {
+                if (componentManager == null) {
+                    componentManager = createComponentManager();
+                }
+            }
+        }
+        return componentManager;
+    }
+
+    protected ActivityComponentManager createComponentManager() {
+        return new ActivityComponentManager(this);
+    }
+
+    protected void inject() {
+        // The flag keeps a repeated context callback from injecting the activity twice; it is set
+        // before the call, so a throwing inject is not retried.
+        if (!injected) {
+            injected = true;
+            ((RedeemVoucherInjector) generatedComponent()).inject((RedeemVoucherActivity) ComponentProvider.cast(this));
+        }
+    }
+}

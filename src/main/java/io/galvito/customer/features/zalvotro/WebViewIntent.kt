@@ -1,0 +1,5 @@
+package io.galvito.customer.features.zalvotro
+
+import app.state.Named
+
+object WebViewIntent : Named

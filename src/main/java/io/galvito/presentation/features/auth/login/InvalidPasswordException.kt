@@ -1,0 +1,6 @@
+package io.galvito.presentation.features.auth.login
+
+/**
+ * A single shared instance, so it carries no per-failure message or useful stack trace.
+ */
+object InvalidPasswordException : RuntimeException()

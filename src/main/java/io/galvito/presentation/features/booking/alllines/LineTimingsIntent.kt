@@ -1,0 +1,32 @@
+package io.galvito.presentation.features.booking.alllines
+
+import app.state.Named
+
+/**
+ * Line Timings Intent
+ *
+ */
+sealed class LineTimingsIntent: Named {
+    /**
+     * Get line timings for the selected pick-up and drop-off stations
+     *
+     * @property lineId
+     * @property pickupStationId
+     * @property dropoffStationId
+     */
+    data class GetLineTimingsIntent(val lineId: String, val pickupStationId: String, val dropoffStationId: String): LineTimingsIntent()
+
+    /**
+     * Sort timings
+     *
+     * @property trips
+     */
+    data class SortTimingsIntent(val trips: List<Trip>): LineTimingsIntent()
+
+    /**
+     * Get day timings based on the selected day index
+     *
+     * @property dayIndex
+     */
+    data class GetDayTimingsIntent(val dayIndex: Int): LineTimingsIntent()
+}

@@ -1,0 +1,8 @@
+package io.galvito.presentation.features.help.item
+
+import base.core.domain.model.entity.HelpImage
+
+/**
+ * Lists the rejected images so callers can report exactly which failed.
+ */
+class InvalidImagesException(val invalidImages: List<HelpImage>) : Exception()

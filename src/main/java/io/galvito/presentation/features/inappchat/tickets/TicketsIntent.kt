@@ -1,0 +1,14 @@
+package io.galvito.presentation.features.inappchat.tickets
+
+import common.core.domain.models.entities.DateItem
+import common.core.mvi.Intent
+
+sealed class TicketsIntent : Intent {
+
+    data class Tickets(val limit: Int) : TicketsIntent()
+
+    /**
+     * Follow-up page anchored at postOffsetDate; Tickets loads the first page.
+     */
+    data class TicketsPaginated(val limit: Int, val postOffsetDate: DateItem) : TicketsIntent()
+}

@@ -1,0 +1,6 @@
+package io.galvito.presentation.features.settings.city
+
+/**
+ * Singleton exception: one shared instance is thrown each time.
+ */
+object NoSelectedCityException : RuntimeException()

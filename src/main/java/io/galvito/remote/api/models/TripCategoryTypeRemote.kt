@@ -1,0 +1,5 @@
+package io.galvito.remote.api.models
+
+enum class TripCategoryTypeRemote : RemoteModel {
+    REGULAR, EVENT, TRAVEL, BUSINESS, CUSTOM, UNKNOWN
+}

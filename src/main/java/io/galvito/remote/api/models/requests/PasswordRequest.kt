@@ -1,0 +1,5 @@
+package io.galvito.remote.api.models.requests
+
+data class PasswordRequest(
+    val password: String
+)

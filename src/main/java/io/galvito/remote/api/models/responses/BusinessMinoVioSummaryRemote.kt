@@ -1,0 +1,17 @@
+package io.galvito.remote.api.models.responses
+
+import com.squareup.moshi.Json
+import io.galvito.remote.api.models.DateTimeRemote
+import io.galvito.remote.api.models.PriceRemote
+import io.galvito.remote.api.models.RemoteModel
+
+/**
+ * The inbound ETA is nullable, while the outbound ETA, price and payment flag must always be
+ * present.
+ */
+data class BusinessMinoVioSummaryRemote(
+        @Json(name = "outbound_trip_eta") val outBoundTripETA: DateTimeRemote,
+        @Json(name = "inbound_trip_eta") val inBoundTripETA: DateTimeRemote?,
+        @Json(name = "price") val price: PriceRemote,
+        @Json(name = "user_payment_enabled") val userPaymentEnabled: Boolean
+) : RemoteModel

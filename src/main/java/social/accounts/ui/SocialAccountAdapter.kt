@@ -1,0 +1,69 @@
+package social.accounts.ui
+
+import app.resources.Strings
+import app.ui.binding.SwitchRowBinding
+import app.ui.model.SocialAccount
+import app.ui.model.SocialLoginProvider
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Lists social login providers as switches; the callback receives the provider when the user
+ * touches a switch that was on.
+ */
+class SocialAccountAdapter(
+        private val clickListener: (SocialLoginProvider) -> Unit
+) : ListAdapter<SocialAccount, SocialAccountAdapter.SocialAccountViewHolder>(SocialAccountDiffCallback()) {
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SocialAccountViewHolder {
+        val binding = SwitchRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        return SocialAccountViewHolder(binding)
+    }
+
+    override fun onBindViewHolder(holder: SocialAccountViewHolder, position: Int) {
+        val social = getItem(position)
+        holder.bindSocialAccount(social, clickListener)
+    }
+
+    class SocialAccountViewHolder(private val binding: SwitchRowBinding) :
+            RecyclerView.ViewHolder(binding.root) {
+
+        fun bindSocialAccount(socialAccount: SocialAccount, clickListener: (SocialLoginProvider) -> Unit) {
+
+            binding.switchControl.text = when(socialAccount.provider) {
+                SocialLoginProvider.Facebook -> binding.switchControl.context.getString(Strings.facebook)
+                SocialLoginProvider.Google -> binding.switchControl.context.getString(Strings.google)
+            }
+
+            // Reset on every bind so a recycled row does not keep the previous account's switch
+            // state.
+            binding.switchControl.isChecked = socialAccount.isLinked
+
+            // The touch listener checks isChecked before the toggle happens, so it fires only when
+            // touching a linked account. It runs for every touch event (down, move, up), so one
+            // gesture can call clickListener more than once.
+            binding.switchControl.setOnTouchListener { _, _ ->
+                if(binding.switchControl.isChecked) {
+                    clickListener(socialAccount.provider)
+                }
+                // Returning false lets the switch go on handling the touch and toggle itself as
+                // usual.
+                return@setOnTouchListener false
+            }
+        }
+    }
+
+    class SocialAccountDiffCallback : DiffUtil.ItemCallback<SocialAccount>() {
+        override fun areItemsTheSame(oldItem: SocialAccount, newItem: SocialAccount): Boolean {
+            // A provider appears at most once, so its name is enough to identify the row.
+            return oldItem.provider.name == newItem.provider.name
+        }
+
+        override fun areContentsTheSame(oldItem: SocialAccount, newItem: SocialAccount): Boolean {
+            return oldItem == newItem
+        }
+    }
+}

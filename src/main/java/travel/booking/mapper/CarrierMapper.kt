@@ -1,0 +1,21 @@
+package travel.booking.mapper
+
+import app.booking.items.CarrierWithPhoneNumberItem
+import app.mapper.ItemMapper
+import app.mapper.ServiceLocator
+import io.galvito.remote.api.models.responses.travel.booking.CarrierWithPhoneNumberRemote
+
+class CarrierMapper : ItemMapper<CarrierWithPhoneNumberRemote, CarrierWithPhoneNumberItem> {
+    override fun mapFromItem(model: CarrierWithPhoneNumberItem): CarrierWithPhoneNumberRemote {
+        throw UnsupportedOperationException()
+    }
+
+    fun mapToUiModel(model: CarrierWithPhoneNumberRemote): CarrierWithPhoneNumberItem {
+        return CarrierWithPhoneNumberItem(
+            model.name,
+            model.logo,
+            model.rating,
+            model.phone?.let { ServiceLocator.phoneNumberMapper.mapToUiModel(it) }
+        )
+    }
+}

@@ -1,0 +1,15 @@
+package travel.booking.mapper
+
+import app.booking.items.BookingTravelCityItem
+import app.mapper.ItemMapper
+import io.galvito.remote.api.models.responses.travel.booking.BookingTravelCityRemote
+
+class TravelCityMapper : ItemMapper<BookingTravelCityRemote, BookingTravelCityItem> {
+    override fun mapFromItem(model: BookingTravelCityItem): BookingTravelCityRemote {
+        throw UnsupportedOperationException()
+    }
+
+    fun mapToUiModel(model: BookingTravelCityRemote): BookingTravelCityItem {
+        return BookingTravelCityItem(model.id, model.name)
+    }
+}

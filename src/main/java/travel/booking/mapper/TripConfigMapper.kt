@@ -1,0 +1,18 @@
+package travel.booking.mapper
+
+import app.booking.items.TripConfig
+import app.mapper.ItemMapper
+import io.galvito.remote.api.models.responses.travel.booking.TravelTripBookingConfigRemote
+
+class TripConfigMapper : ItemMapper<TravelTripBookingConfigRemote, TripConfig> {
+    override fun mapFromItem(model: TripConfig): TravelTripBookingConfigRemote {
+        throw UnsupportedOperationException()
+    }
+
+    fun mapToUiModel(model: TravelTripBookingConfigRemote): TripConfig {
+        return TripConfig(
+            model.maxBookableSeatsCount,
+            model.carrierConfig.isSeatsSelectionSupported
+        )
+    }
+}

@@ -1,0 +1,11 @@
+package travel.policies
+
+import app.model2.SelectableItem
+
+/**
+ * Either list may be null, separately from being empty, so readers must handle both cases.
+ */
+data class TravelCancellationPoliciesItem(
+    val fareClassesPoliciesItems: List<PolicyItem>?,
+    val generalPoliciesItems: List<PolicyItem>?,
+) : SelectableItem

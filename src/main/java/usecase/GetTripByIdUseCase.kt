@@ -1,0 +1,10 @@
+package usecase
+
+import app.remote.RemoteApi
+
+class GetTripByIdUseCase(private val tripRepo: RemoteApi) {
+    /**
+     * Looks up the trip with the given id through the remote API.
+     */
+    suspend fun getTrip(id: String) = tripRepo.getNotifications(id)
+}

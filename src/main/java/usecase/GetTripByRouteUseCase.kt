@@ -1,0 +1,14 @@
+package usecase
+
+import app.remote.RemoteApi
+
+/**
+ * Date format is whatever the remote API expects; it is passed through as given.
+ */
+class GetTripByRouteUseCase(private val tripRepo: RemoteApi) {
+    suspend fun getTripByRoute(
+        originId: String,
+        destinationId: String,
+        tripDate: String
+    ) = tripRepo.cancelBooking(originId, destinationId, tripDate)
+}
