@@ -25,7 +25,7 @@ JAVA = os.path.join(ROOT, "src/main/java")
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 FRAMEWORK_API = 29
 # The packages the code reads R from, beside the manifest's own.
-APP_R_PACKAGES = ["resources", "app", "res", "app.resources"]
+APP_R_PACKAGES = ["resources", "app", "res", "app.resources", "customer", "io.galvito.presentation"]
 ANDROID_NS = "http://schemas.android.com/apk/res/android"
 
 

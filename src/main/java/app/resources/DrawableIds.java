@@ -1,0 +1,101 @@
+package app.resources;
+
+import io.galvito.customer.R;
+
+/** Drawable and style ids the code reads by these names, from the app's R. */
+public final class DrawableIds {
+
+    private DrawableIds() {
+    }
+
+    public static final int Body_2_regular = R.style.Body_2_regular;
+    public static final int addPlaceIcon = R.drawable.add_place_icon;
+    public static final int afternoonIcon = R.drawable.afternoon_icon;
+    public static final int bg_1 = R.drawable.bg_1;
+    public static final int bg_1_stroke_corner_20 = R.drawable.bg_1_stroke_corner_20;
+    public static final int bg_economy_tag = R.drawable.bg_economy_tag;
+    public static final int bg_premium_tag = R.drawable.bg_premium_tag;
+    public static final int bg_seat_available = R.drawable.bg_seat_available;
+    public static final int bg_seat_legend_other_fare_class = R.drawable.bg_seat_legend_other_fare_class;
+    public static final int bg_seat_legend_selected = R.drawable.bg_seat_legend_selected;
+    public static final int bg_seat_legend_unavailable = R.drawable.bg_seat_legend_unavailable;
+    public static final int bg_seat_other_fare_class = R.drawable.bg_seat_other_fare_class;
+    public static final int bg_seat_selected = R.drawable.bg_seat_selected;
+    public static final int bg_seat_unavailable = R.drawable.bg_seat_unavailable;
+    public static final int bg_status_negative = R.drawable.bg_status_negative;
+    public static final int bg_status_positive = R.drawable.bg_status_positive;
+    public static final int bg_trip_ticket = R.drawable.bg_trip_ticket;
+    public static final int business_card_icon = R.drawable.business_card_icon;
+    public static final int carrierLogoPlaceholder = R.drawable.carrier_logo_placeholder;
+    public static final int cityIcon = R.drawable.city_icon;
+    public static final int cityImagePlaceholder = R.drawable.city_image_placeholder;
+    public static final int dateErrorIcon = R.drawable.date_error_icon;
+    public static final int divider = R.drawable.divider;
+    public static final int dropOffMarker = R.drawable.drop_off_marker;
+    public static final int errorIcon = R.drawable.error_icon;
+    public static final int eveningIcon = R.drawable.evening_icon;
+    public static final int eventPlaceholder = R.drawable.event_placeholder;
+    public static final int firstCityIcon = R.drawable.first_city_icon;
+    public static final int homeIcon = R.drawable.home_icon;
+    public static final int ic_add_promo_code = R.drawable.ic_add_promo_code;
+    public static final int ic_alert = R.drawable.ic_alert;
+    public static final int ic_aman = R.drawable.ic_aman;
+    public static final int ic_apple_pay = R.drawable.ic_apple_pay;
+    public static final int ic_bank_installments = R.drawable.ic_bank_installments;
+    public static final int ic_cancel_reservation = R.drawable.ic_cancel_reservation;
+    public static final int ic_card = R.drawable.ic_card;
+    public static final int ic_card_expired = R.drawable.ic_card_expired;
+    public static final int ic_card_primary = R.drawable.ic_card_primary;
+    public static final int ic_card_virtual = R.drawable.ic_card_virtual;
+    public static final int ic_cash = R.drawable.ic_cash;
+    public static final int ic_contact = R.drawable.ic_contact;
+    public static final int ic_driving = R.drawable.ic_driving;
+    public static final int ic_driving_new_design = R.drawable.ic_driving_new_design;
+    public static final int ic_fawry = R.drawable.ic_fawry;
+    public static final int ic_forsa = R.drawable.ic_forsa;
+    public static final int ic_halan = R.drawable.ic_halan;
+    public static final int ic_instapay = R.drawable.ic_instapay;
+    public static final int ic_kiosk = R.drawable.ic_kiosk;
+    public static final int ic_mastercard = R.drawable.ic_mastercard;
+    public static final int ic_mpesa = R.drawable.ic_mpesa;
+    public static final int ic_orange_points = R.drawable.ic_orange_points;
+    public static final int ic_payment_limit = R.drawable.ic_payment_limit;
+    public static final int ic_premium = R.drawable.ic_premium;
+    public static final int ic_remove_promo_code = R.drawable.ic_remove_promo_code;
+    public static final int ic_reservation_cancelled = R.drawable.ic_reservation_cancelled;
+    public static final int ic_souhoola = R.drawable.ic_souhoola;
+    public static final int ic_student_no_booking = R.drawable.ic_student_no_booking;
+    public static final int ic_success = R.drawable.ic_success;
+    public static final int ic_sympl = R.drawable.ic_sympl;
+    public static final int ic_valu = R.drawable.ic_valu;
+    public static final int ic_visa = R.drawable.ic_visa;
+    public static final int ic_walking = R.drawable.ic_walking;
+    public static final int ic_walking_new_design = R.drawable.ic_walking_new_design;
+    public static final int ic_wallet = R.drawable.ic_wallet;
+    public static final int itemDivider = R.drawable.item_divider;
+    public static final int locationIcon = R.drawable.location_icon;
+    public static final int morningIcon = R.drawable.morning_icon;
+    public static final int nightIcon = R.drawable.night_icon;
+    public static final int optionBackground = R.drawable.option_background;
+    public static final int passwordToggle = R.drawable.password_toggle;
+    public static final int pickupMarker = R.drawable.pickup_marker;
+    public static final int placesDivider = R.drawable.places_divider;
+    public static final int promo_code_input_background = R.drawable.promo_code_input_background;
+    public static final int promo_code_input_error_background = R.drawable.promo_code_input_error_background;
+    public static final int ratingBar_fiveStars = R.drawable.rating_bar_five_stars;
+    public static final int ratingBar_fourStars = R.drawable.rating_bar_four_stars;
+    public static final int ratingBar_oneStar = R.drawable.rating_bar_one_star;
+    public static final int ratingBar_threeStars = R.drawable.rating_bar_three_stars;
+    public static final int ratingBar_twoStars = R.drawable.rating_bar_two_stars;
+    public static final int recentSearchIcon = R.drawable.recent_search_icon;
+    public static final int requestRide_submittedIcon = R.drawable.request_ride_submitted_icon;
+    public static final int savedPlaceCtaIcon = R.drawable.saved_place_cta_icon;
+    public static final int selectedOptionBackground = R.drawable.selected_option_background;
+    public static final int socialDialogIcon = R.drawable.social_dialog_icon;
+    public static final int stations_divider = R.drawable.stations_divider;
+    public static final int successIcon = R.drawable.success_icon;
+    public static final int tagBackground = R.drawable.tag_background;
+    public static final int tagSelectedBackground = R.drawable.tag_selected_background;
+    public static final int trip_card_icon = R.drawable.trip_card_icon;
+    public static final int workIcon = R.drawable.work_icon;
+}
