@@ -1,0 +1,66 @@
+package io.galvito.customer
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Starts the app the way a device does: the manifest's launcher intent, then every screen that a
+ * screen starts, until one stays. Prints that screen's activity and visible texts and saves a PNG
+ * of it (-Dscreen.png=PATH, default target/screen.png). Run by the README's start command; not a
+ * test, so surefire's default run leaves it out.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartProgram {
+
+    @Test
+    fun start() {
+        val app = RuntimeEnvironment.getApplication()
+        var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+        var activity: Activity
+        var hops = 0
+        while (true) {
+            @Suppress("UNCHECKED_CAST")
+            val type = Class.forName(intent.component!!.className) as Class<Activity>
+            activity = Robolectric.buildActivity(type, intent).setup().get()
+            shadowOf(android.os.Looper.getMainLooper()).idle()
+            val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            if (next == null || next.component == null || ++hops > 10) break
+            intent = next
+        }
+        val root = activity.window.decorView
+        println("Screen: ${activity.javaClass.name}")
+        texts(root).forEach { println("  text: $it") }
+        val width = 1080
+        val height = 1920
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY)
+        )
+        root.layout(0, 0, width, height)
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(System.getProperty("screen.png") ?: "target/screen.png").absoluteFile
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Saved: $file")
+    }
+
+    private fun texts(view: View): List<String> = when {
+        view.visibility != View.VISIBLE -> emptyList()
+        view is TextView -> listOfNotNull(view.text?.toString()?.takeIf { it.isNotBlank() })
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+}
