@@ -19,7 +19,7 @@ public enum LoggingProvider {
         this.loggingProviderName = loggingProviderName;
     }
 
-    public final String getLoggingProviderName$util_release() {
+    public final String getLoggingProviderName() {
         return this.loggingProviderName;
     }
 }

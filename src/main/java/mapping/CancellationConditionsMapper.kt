@@ -9,7 +9,7 @@ import io.galvito.remote.api.models.responses.travel.cancel.CancellationConditio
 /**
  * Only the remote-to-item direction works here; the item-to-remote direction always throws.
  */
-class CancellationConditionsMapper : ItemMapper {
+class CancellationConditionsMapper : ItemMapper<SelectableItem, Any> {
     /**
      * Throws ClassCastException for any item that is not a CancellationConditionsItem, and
      * UnsupportedOperationException otherwise.

@@ -7,7 +7,7 @@ class NestedPelreFenFeature(private val firebaseRemoteConfigRepo: RemoteConfigRe
 
 
     class Flag: RemoteConfigFlag(){
-        override fun key(): String = "customer_app_nested_rating_tree_enabled"
+        override fun getKey(): String = "customer_app_nested_rating_tree_enabled"
     }
 
     /**

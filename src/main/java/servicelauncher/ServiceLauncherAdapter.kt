@@ -11,8 +11,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.R
 import app.ui.binding.CardItemBinding
-import ext.gone
-import ext.visible
+import app.ext.gone
+import app.ext.visible
 import image.ImageLoader
 import ui.model.ServiceLauncherItemUiModel
 import java.util.Locale

@@ -5,7 +5,7 @@ import android.os.Bundle
 import app.analytics.AnalyticsLogger
 import app.analytics.EventInfo
 import app.analytics.NamedItem
-import app.analytics.events.PurchaseEvent
+import app.analytics.events.Purchase
 import app.dispatch.EventTracker
 import com.google.firebase.analytics.FirebaseAnalytics
 
@@ -34,13 +34,13 @@ class FirebaseAnalyticsTracker(application: Application) : EventTracker {
         // are set for it.
         if (user !is UserMetaDataImpl) return
         analytics.setUserId(user.id)
-        analytics.setUserProperty("android_services", user.name)
-        analytics.setUserProperty("screen_width", user.version.toString())
-        analytics.setUserProperty("screen_height", user.count.toString())
-        analytics.setUserProperty("wallet", user.walletAmount.toString())
+        analytics.setUserProperty("android_services", user.androidServices)
+        analytics.setUserProperty("screen_width", user.screenWidth.toString())
+        analytics.setUserProperty("screen_height", user.screenHeight.toString())
+        analytics.setUserProperty("wallet", user.walletBalance.toString())
     }
 
-    override fun logPurchase(event: PurchaseEvent) {
+    override fun logPurchase(event: Purchase) {
         val bundle = Bundle()
         // Price is divided by 100 before it is sent, so a price of 1999 is sent as 19.99.
         bundle.putDouble("value", event.price / 100.0)

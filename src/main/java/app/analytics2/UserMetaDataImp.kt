@@ -6,7 +6,7 @@ import app.analytics.EventInfo
  * Name, phone and email are personal data, so keep copies of this class out of logs; walletBalance
  * divides by 100.0, so 1250 becomes 12.5.
  */
-data class UserMetaDataImp(
+data class UserMetaDataImpl(
     override val id: String,
     override val androidServices: String,
     val appLanguage: String,

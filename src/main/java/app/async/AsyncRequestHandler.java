@@ -1,6 +1,6 @@
 package app.async;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 /**
  * Two suspend-style entry points, each taking a continuation and returning an Object result.

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.app.Application
 import android.os.Bundle
 import android.os.Process
-import app.rx.RelaySubject
+import io.reactivex.subjects.ReplaySubject
 
 object ActivityHistoryTracker : Application.ActivityLifecycleCallbacks {
 
@@ -14,8 +14,8 @@ object ActivityHistoryTracker : Application.ActivityLifecycleCallbacks {
     val resumedActivities: List<String>
   )
 
-  private val resumedActivities = RelaySubject.create<String>(5)
-  private val createdActivities = RelaySubject.create<Pair<String, Bundle?>>(5)
+  private val resumedActivities = ReplaySubject.createWithSize<String>(5)
+  private val createdActivities = ReplaySubject.createWithSize<Pair<String, Bundle?>>(5)
 
   private fun buildHistory(
     resumedActivitiesLimit: Int,

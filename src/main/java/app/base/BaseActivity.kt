@@ -11,13 +11,15 @@ import app.ext.isGmsAvailable
 import app.locale.LocaleHelper
 import app.logging.LogManager
 import app.navigation.SharedPrefWrapper
-import app.rx.DisposableBag
-import app.rx.EventRelay
+import app.rx.disposable.DisposableBag
+import app.state.BaseViewModel
 import app.state.BaseViewModel2
 import app.state.Named
+import app.state.ViewState
 import app.state.ViewState2
 import app.state.ViewStateModel
 import app.util3.asReceiver
+import com.jakewharton.rxrelay2.PublishRelay as EventRelay
 import io.galvito.customer.features.packages.list.ListPackagesActivity
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
@@ -25,10 +27,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 
-abstract class BaseActivity : AppCompatActivity(), EventsListener<String>, ViewStateModel,
+abstract class BaseActivity : AppCompatActivity(), BaseViewModel<Named, ViewState2>, ViewStateModel,
   CoroutineScope {
 
-  override var latestViewState: MutableMap<Any, Any?> = mutableMapOf()
+  override var latestViewState: MutableMap<Class<*>, ViewState<*>> = mutableMapOf()
     private set
   private val disposables = DisposableBag()
   private lateinit var viewModel: BaseViewModel2
@@ -70,13 +72,13 @@ abstract class BaseActivity : AppCompatActivity(), EventsListener<String>, ViewS
   }
 
   private fun logPackageEvent(event: Named) {
-    LogManager.logDebug(event.name)
+    LogManager.logDebug(event.name())
   }
 
   private fun dispatchViewState(activity: BaseActivity, viewState: ViewState2) {
     // View states are handled on the main dispatcher under the activity job, and are dropped once
     // the job is cancelled.
-    activity.launch { activity.onViewStateChanged(viewState) }
+    activity.launch { activity.render(viewState) }
   }
 
   override fun attachBaseContext(newBase: Context) {
@@ -118,13 +120,13 @@ abstract class BaseActivity : AppCompatActivity(), EventsListener<String>, ViewS
     viewModel.bind(events)
     // Intents are fed into events only after bind, so the view model is already listening when the
     // first intent arrives.
-    if (layoutResId != -1) intents2().doOnNext(events).subscribe()
+    if (layoutResId != -1) intents().doOnNext(events).subscribe()
   }
 
   override fun onDestroy() {
     // The view model is cleared and the job cancelled before super.onDestroy, so no coroutine
     // delivers view states to a destroyed activity.
-    viewModel.clear()
+    viewModel.cancel()
     job.cancel()
     super.onDestroy()
   }

@@ -56,7 +56,7 @@ abstract class BindingActivity : BaseActivity() {
     binding = createBinding()
     setContentView(binding.root)
     applyWindowInsets(getRootView2())
-    intents2().doOnNext(events).asReceiverAlias().subscribe()
+    intents().doOnNext(events).asReceiverAlias.subscribe()
   }
 
   /**

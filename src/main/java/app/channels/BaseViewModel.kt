@@ -1,12 +1,12 @@
 package app.channels
 
-import K5.b_2
 import app.state.BaseViewModel2
 import app.state.Named
 import app.state.ViewState2
 import app.util3.logNonFatal
-import e6.n_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.galvito.remote.api.errors.ResponseError
+import io.reactivex.Observable
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -30,7 +30,7 @@ abstract class BaseViewModel(
      * SupervisorJob keeps one failing child coroutine from cancelling its siblings.
      */
     private val job: CompletableJob = SupervisorJob()
-    override val stateSubject: b_2<ViewState2> = b_2.create()
+    override val stateSubject: BehaviorRelay<ViewState2> = BehaviorRelay.create()
 
     override val coroutineContext: CoroutineContext
         get() = backgroundDispatcher + job
@@ -40,7 +40,6 @@ abstract class BaseViewModel(
      * launched in this scope.
      */
     override fun cancel() {
-        super<BaseViewModel2>.cancel()
         job.cancel()
     }
 
@@ -62,10 +61,10 @@ abstract class BaseViewModel(
         get() = currentState() ?: initialState
 
     private fun currentState(): ViewState2? {
-        return stateSubject.L()
+        return stateSubject.value
     }
 
-    fun <T : Any> n_2<T>.toFlow(): Flow<T> {
+    fun <T : Any> Observable<T>.toFlow(): Flow<T> {
         return asFlow()
     }
 

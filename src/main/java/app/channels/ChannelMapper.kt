@@ -37,7 +37,6 @@ abstract class ChannelMapper(
      * are cancelled too through consumeEach.
      */
     override fun cancel() {
-        super.cancel()
         job.cancel()
     }
     /**
@@ -52,7 +51,7 @@ abstract class ChannelMapper(
     }
 
     fun logException(message: String? = null, args: Named? = null, throwable: Throwable) {
-        logNonFatal(throwable, message, args)
+        throwable.logNonFatal(message, args)
         Log.d("API_ERROR11111:::", "Exception: throwable:   $throwable" )
     }
 

@@ -49,12 +49,12 @@ suspend fun BasePresenter.executeUseCase(
     return try {
         val state = currentState()
         // The block's return value replaces data in a copy of the current state.
-        val newStateSuccess = state.copy(data = block(localLogger))
+        val newStateSuccess = state.copy(payload = block(localLogger))
         StateResult.Success(newStateSuccess)
     } catch (throwable: Throwable) {
-        throwable.logNonFatal(localLogger = localLogger)
+        throwable.logNonFatal(intent = localLogger)
         val state = currentState()
-        val newStateFailure = state.copy(message = resolveErrorMessage(throwable))
+        val newStateFailure = state.copy(errorMessage = resolveErrorMessage(throwable))
         StateResult.Failure(newStateFailure)
     }
 }

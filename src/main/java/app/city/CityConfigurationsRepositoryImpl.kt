@@ -3,6 +3,9 @@ package app.city
 import app.cache.citycfg.CityConfigRepository
 import app.mapper3.ServiceLocator
 import app.model2.CityConfigurationsItem
+import app.model2.CityItem
+import app.model2.TripOptionsItem
+import widget.model.TravelExplorerCityItem
 import io.galvito.remote.api.ApiServiceInteractor
 import io.galvito.remote.api.models.requests.SetUserCityRequest
 import kotlinx.coroutines.channels.BroadcastChannel
@@ -41,7 +44,7 @@ open class CityConfigurationsRepositoryImpl(private val apiService: ApiServiceIn
         }
     }
 
-    override suspend fun fetchTravelExplorerCities(cityId: String): List<TravelExplorerItem?> {
+    override suspend fun fetchTravelExplorerCities(cityId: String): List<TravelExplorerCityItem?> {
         // Unlike the other fetches, this call returns its result directly with no await.
         val cities = apiService.getTravelExplorerCities(cityId).cities
         return cities.map {
@@ -52,7 +55,7 @@ open class CityConfigurationsRepositoryImpl(private val apiService: ApiServiceIn
     /**
      * Null if the configuration is not cached or has no features.
      */
-    override suspend fun getCachedAroundOnETAs(cityId: String): AroundOnETAs? {
+    override suspend fun getCachedAroundOnETAs(cityId: String): TripOptionsItem? {
         val cityConfigurationsItem = getCachedCityConfigurations(cityId)
         return cityConfigurationsItem?.features?.aroundOnETAs
     }

@@ -1,6 +1,6 @@
 package app.coroutines2;
 
-import app.di.Preconditions;
+import dagger.hilt.internal.Preconditions;
 import app.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 

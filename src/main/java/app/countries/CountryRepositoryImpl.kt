@@ -20,7 +20,7 @@ open class CountryRepositoryImpl(
             CountryItem(
                 name = it.name,
                 phoneCode = it.phoneCode,
-                code = it.code,
+                countryCode = it.code,
             )
         }
 

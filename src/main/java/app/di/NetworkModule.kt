@@ -3,6 +3,7 @@ package app.di
 import android.app.Application
 
 import app.mock.interceptor.MockInterceptor
+import app.network.interceptors.BaseUrlOtaInterceptor
 import app.strings.RemoteConfigManager
 import app.transactions.ChuckerInterceptorBuilder
 
@@ -104,7 +105,11 @@ class NetworkModule {
 
     fun getScpBaseUrl(): String = SCP_BASE_URL
 
-    fun getSocketUrl(): String = SOCKET_URL
+    fun getSocketUrl(): String = BaseUrlOtaInterceptor.redirect(SOCKET_URL)
+
+    /** Sends the three server URLs above to the server that the app's setting names, when set. */
+    fun provideBaseUrlOtaInterceptor(): BaseUrlOtaInterceptor =
+        BaseUrlOtaInterceptor(listOf(CUSTOMER_APP_SERVER_URL, SCP_BASE_URL, SOCKET_URL))
 
     /**
      * Specific adapters come before KotlinJsonAdapterFactory, because Moshi uses the first adapter

@@ -17,8 +17,9 @@ import android.view.ViewTreeObserver
 import android.view.WindowInsets
 import android.view.inputmethod.InputMethodManager
 import android.widget.Toast
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import androidx.core.location.LocationManagerCompat
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -89,7 +90,7 @@ fun Activity.addKeyboardVisibilityListener(
 /**
  * Lays the content out behind the status bar in sticky immersive mode with a light status bar.
  */
-inline fun d_2.hideSystemBars() {
+inline fun AppCompatActivity.hideSystemBars() {
   window.decorView.systemUiVisibility = View.SYSTEM_UI_FLAG_LAYOUT_STABLE or
       View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or
       View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY or
@@ -138,7 +139,7 @@ inline fun Activity.hideKeyboard() {
 /**
  * @return true if the lifecycle [Lifecycle.State] is at least started.
  */
-inline fun d_2.isAtLeastStarted(): Boolean {
+inline fun AppCompatActivity.isAtLeastStarted(): Boolean {
   return this.lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
 }
 
@@ -189,8 +190,8 @@ inline fun Activity.isTopActivity(): Boolean {
  * @return true if a permission is granted.
  */
 inline fun Activity.hasPermission(permission: String): Boolean {
-  // a_2.a is compared against PERMISSION_GRANTED, so any other result counts as not granted.
-  return androidx.core.content.a_2.a(this, permission) == PackageManager.PERMISSION_GRANTED
+  // checkSelfPermission is compared against PERMISSION_GRANTED, so any other result counts as not granted.
+  return ContextCompat.checkSelfPermission(this, permission) == PackageManager.PERMISSION_GRANTED
 }
 
 /**

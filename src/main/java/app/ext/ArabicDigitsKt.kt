@@ -29,7 +29,7 @@ fun String.toArabicDigits(force: Boolean = false): String {
   return buildString {
     // The check uses the default locale at call time, so the same string can come back converted
     // or not depending on the device language.
-    if (defaultLocale.isRtl || force) {
+    if (defaultLocale.isRightToLeft() || force) {
       for (char in this@toArabicDigits) {
         val arabicChar = arabicMapping[char] ?: char
         append(arabicChar)

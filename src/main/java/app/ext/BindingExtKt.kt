@@ -1,19 +1,19 @@
 package app.ext
 
-import a0.a_2
+import androidx.viewbinding.ViewBinding
 
 /** Hide this root view. */
-inline fun a_2.hideRoot() {
-  // The root view from a() is gone, so it takes no layout space, unlike invisibleRoot.
-  this.a().gone()
+inline fun ViewBinding.hideRoot() {
+  // The root view from root is gone, so it takes no layout space, unlike invisibleRoot.
+  this.root.gone()
 }
 
 /** Make this root view invisible. */
-inline fun a_2.invisibleRoot() {
-  this.a().invisible()
+inline fun ViewBinding.invisibleRoot() {
+  this.root.invisible()
 }
 
 /** Shows this root view. */
-inline fun a_2.showRoot() {
-  this.a().visible()
+inline fun ViewBinding.showRoot() {
+  this.root.visible()
 }

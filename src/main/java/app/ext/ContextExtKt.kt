@@ -33,8 +33,8 @@ inline fun Context.getDimensionPixelSize(dimenId: Int): Int {
 
 inline fun Context.isGmsAvailable(): Boolean {
   // Availability counts only an exact SUCCESS result; any other status reads as unavailable.
-  val gmsApi = com.google.android.gms.common.a_2.m()
-  val isGmsAvailable = gmsApi.g(this)
+  val gmsApi = com.google.android.gms.common.GoogleApiAvailability.getInstance()
+  val isGmsAvailable = gmsApi.isGooglePlayServicesAvailable(this)
   return isGmsAvailable == ConnectionResult.SUCCESS
 }
 

@@ -1,7 +1,7 @@
 package app.ext
 
-import i6.a_2
-import i6.b_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 
 /**
  * Adds this disposable to the provided composite disposable.
@@ -9,8 +9,8 @@ import i6.b_2
  * @param compositeDisposable the composite disposable the provided disposable is added to.
  * @return the disposable provided.
  */
-fun b_2.addTo(compositeDisposable: a_2): b_2 {
-  compositeDisposable.a(this)
+fun Disposable.addTo(compositeDisposable: CompositeDisposable): Disposable {
+  compositeDisposable.add(this)
   // Returning the receiver lets a subscription be created and registered in one expression.
   return this
 }

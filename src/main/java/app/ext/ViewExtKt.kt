@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import android.widget.TextView
 import android.widget.Toast
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.Group
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
@@ -25,7 +26,7 @@ inline fun View.showToast(
  * Adds a divider.
  */
 inline fun RecyclerView.addDivider() {
-  val dividerDrawable = g.b_2.d(this.context, DrawableIds.divider)
+  val dividerDrawable = AppCompatResources.getDrawable(this.context, DrawableIds.divider)
   // Throws if the drawable resource cannot be loaded.
   this.addItemDecoration(DividerDecoration(dividerDrawable!!))
 }
@@ -175,7 +176,7 @@ fun View.setOnClickCoolDownListener(
  */
 inline fun Group.setGroupEnabled(enabled: Boolean) {
   referencedIds.forEach { id ->
-    this.rootView.findViewById<View>(id).isEnabled = enabled
+    this.rootView.findViewById<View>(id)!!.isEnabled = enabled
   }
 }
 

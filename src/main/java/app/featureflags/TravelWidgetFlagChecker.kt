@@ -7,7 +7,7 @@ class TravelWidgetFlagChecker(
     private val firebaseRemoteConfigRepo: RemoteConfigRepository
 ) {
     class TravelWidgetFlagKey : RemoteConfigFlag() {
-        override fun key(): String = "customer_app_home_screen_travel_widget_enabled"
+        override fun getKey(): String = "customer_app_home_screen_travel_widget_enabled"
     }
 
     // Any failure while reading the flag counts as disabled.

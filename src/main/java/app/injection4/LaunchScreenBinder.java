@@ -14,9 +14,9 @@ public abstract class LaunchScreenBinder {
     }
 
     /**
-     * Sets viewModel5, the field this helper injects into.
+     * Sets viewModel, the field this helper injects into.
      */
     public static void injectSecondary(LaunchScreenActivity target, LaunchScreenViewModel value) {
-        target.viewModel5 = value;
+        target.viewModel = value;
     }
 }

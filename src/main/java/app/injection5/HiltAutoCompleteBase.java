@@ -14,8 +14,8 @@ import app.state.ViewState2;
 import binding.ViewBinding;
 
 import components.ComponentProvider;
-import components.GeneratedComponentManager;
-import components.Preconditions;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 
 import compat.ContextFlags;
 

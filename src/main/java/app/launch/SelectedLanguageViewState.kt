@@ -1,7 +1,7 @@
 package app.launch
 
 import app.state.ViewState
-import app.ui.model.LanguageOption
+import app.ui.model.SupportedLanguageUiModel as LanguageOption
 
 /**
  * Payload wraps the language option, so success can still report no language.

@@ -6,8 +6,6 @@ import analytics.ProviderFilter
 import app.logging2.CrashlyticsReporter
 import app.logging2.LogcatLogger
 import io.galvito.logging.exceptions.UninitializedLoggerException
-import logging.CrashReporter
-import logging.Logger
 
 /**
  * Fans every log call out to each installed logger in list order; every call throws until a
@@ -65,7 +63,7 @@ object LogManager : Logger {
         checkInitialized()
         // Only filtered loggers that are also CrashReporter receive keyed values; the others are
         // skipped silently.
-        ProviderFilter.instance.filterProviders(loggers, loggingFilters).forEach {
+        ProviderFilter.filterProviders(loggers, loggingFilters).forEach {
             if (it is CrashReporter) it.setValue(key, value)
         }
     }
@@ -77,7 +75,7 @@ object LogManager : Logger {
         loggingFilters: Set<LoggingProvider>
     ) {
         checkInitialized()
-        ProviderFilter.instance.filterProviders(loggers, loggingFilters).forEach {
+        ProviderFilter.filterProviders(loggers, loggingFilters).forEach {
             if (it is CrashReporter) it.setData(key, value)
         }
     }
@@ -88,7 +86,7 @@ object LogManager : Logger {
         loggingFilters: Set<LoggingProvider> = setOf(LoggingProvider.ALL)
     ) {
         checkInitialized()
-        ProviderFilter.instance.filterProviders(loggers, loggingFilters).forEach {
+        ProviderFilter.filterProviders(loggers, loggingFilters).forEach {
             if (it is CrashReporter) it.removeKey(key)
         }
     }

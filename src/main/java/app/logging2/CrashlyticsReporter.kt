@@ -2,7 +2,7 @@ package app.logging2
 
 import analytics.AnalyticsUserProperty
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import reporting.CrashReporter
+import app.logging.CrashReporter
 
 class CrashlyticsReporter : CrashReporter {
     private val crashlytics: FirebaseCrashlytics = FirebaseCrashlytics.getInstance()
@@ -53,25 +53,25 @@ class CrashlyticsReporter : CrashReporter {
             clearCustomKey(crashlytics, key.toString())
         }
 
-    override fun info(message: String, throwable: Throwable?, metadata: Map<String, Any?>?) {
+    override fun logWarning(message: String, throwable: Throwable?, metadata: Map<String, Any?>?) {
         crashlytics.log(message)
         throwable?.let { recordException2(it, metadata) }
     }
 
-    override fun warning(throwable: Throwable, metadata: Map<String, Any?>?) = recordException2(throwable, metadata)
-    override fun error(throwable: Throwable, metadata: Map<String, Any?>?) = recordException2(throwable, metadata)
+    override fun logException(throwable: Throwable, metadata: Map<String, Any?>?) = recordException2(throwable, metadata)
+    override fun logFatal(throwable: Throwable, metadata: Map<String, Any?>?) = recordException2(throwable, metadata)
 
     @Synchronized
     override fun setData(key: AnalyticsUserProperty, value: Map<String, Any?>) {
         customData[key.toString()] = value
     }
 
-    override fun errorWithMessage(message: String, throwable: Throwable?, metadata: Map<String, Any?>?) {
+    override fun logError(message: String, throwable: Throwable?, metadata: Map<String, Any?>?) {
         crashlytics.log(message)
         throwable?.let { recordException2(it, metadata) }
     }
 
-    override fun debug(message: String, throwable: Throwable?, metadata: Map<String, Any?>?) {
+    override fun logDebug(message: String, throwable: Throwable?, metadata: Map<String, Any?>?) {
         crashlytics.log(message)
         throwable?.let { recordException2(it, metadata) }
     }

@@ -3,7 +3,7 @@ package app.logging2
 import android.os.Build
 import android.util.Log
 import app.logging.LogManager
-import reporting.Logger
+import app.logging.Logger
 import java.io.PrintWriter
 import java.io.StringWriter
 import java.util.regex.Pattern
@@ -53,23 +53,23 @@ class LogcatLogger : Logger {
         return createTag(element)
     }
 
-    override fun info(message: String, throwable: Throwable?, metadata: Map<String, Any?>?) {
+    override fun logWarning(message: String, throwable: Throwable?, metadata: Map<String, Any?>?) {
         Log.i(callerTag(), formatMessage(message, throwable, metadata))
     }
 
-    override fun warning(throwable: Throwable, metadata: Map<String, Any?>?) {
+    override fun logException(throwable: Throwable, metadata: Map<String, Any?>?) {
         Log.w(callerTag(), formatThrowable(throwable, metadata))
     }
 
-    override fun error(throwable: Throwable, metadata: Map<String, Any?>?) {
+    override fun logFatal(throwable: Throwable, metadata: Map<String, Any?>?) {
         Log.e(callerTag(), formatThrowable(throwable, metadata))
     }
 
-    override fun errorWithMessage(message: String, throwable: Throwable?, metadata: Map<String, Any?>?) {
+    override fun logError(message: String, throwable: Throwable?, metadata: Map<String, Any?>?) {
         Log.e(callerTag(), formatMessage(message, throwable, metadata))
     }
 
-    override fun debug(message: String, throwable: Throwable?, metadata: Map<String, Any?>?) {
+    override fun logDebug(message: String, throwable: Throwable?, metadata: Map<String, Any?>?) {
         Log.d(callerTag(), formatMessage(message, throwable, metadata))
     }
 

@@ -6,7 +6,7 @@ import app.mapper4.ServiceLocator
 import app.travel.model.BookingTravelTrip
 import app.ui.model.UiModel
 
-class BookingModelMapper : Mapper {
+class BookingModelMapper : Mapper<UiModel, Any> {
     fun toDomain(model: BookingTravelTrip): BookingTravelTripItem {
         // Throws on every call, including calls coming from the UiModel overload below.
         throw UnsupportedOperationException()
@@ -27,7 +27,7 @@ class BookingModelMapper : Mapper {
         )
     }
 
-    override fun toDomain(model: UiModel<*>): BookingTravelTripItem {
+    override fun map(model: UiModel): BookingTravelTripItem {
         return toDomain(model as BookingTravelTrip)
     }
 }

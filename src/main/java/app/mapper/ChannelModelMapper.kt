@@ -6,7 +6,7 @@ import app.travel.model.TravelPaymentConfigFareDetailsUIModel
 import cymevan.TravelFareDetailsConfigItem
 import app.ui.model.UiModel
 
-class ChannelModelMapper : Mapper {
+class ChannelModelMapper : Mapper<UiModel, Any> {
     /**
      * Unlike its sibling mappers, this one converts both ways. The fare fields copy across
      * unchanged and only the currency is remapped.
@@ -32,7 +32,7 @@ class ChannelModelMapper : Mapper {
     /**
      * The cast throws ClassCastException for any UiModel that is not a fare details model.
      */
-    override fun toDomain(model: UiModel<*>): TravelFareDetailsConfigItem {
+    override fun map(model: UiModel): TravelFareDetailsConfigItem {
         return toDomain(model as TravelPaymentConfigFareDetailsUIModel)
     }
 }

@@ -5,7 +5,7 @@ import app.mapper4.Mapper
 import app.travel.model.BookingTravelCity
 import app.ui.model.UiModel
 
-class PairModelMapper : Mapper {
+class PairModelMapper : Mapper<UiModel, Any> {
     fun toDomain(model: BookingTravelCity): BookingTravelCityItem {
         // Every call through the UiModel overload ends here and throws, so this mapper only
         // converts one way, from item to model.
@@ -19,7 +19,7 @@ class PairModelMapper : Mapper {
         )
     }
 
-    override fun toDomain(model: UiModel<*>): BookingTravelCityItem {
+    override fun map(model: UiModel): BookingTravelCityItem {
         return toDomain(model as BookingTravelCity)
     }
 }

@@ -6,7 +6,7 @@ import app.travel.model.TripSummaryUiModel
 import app.trip.ticket.TripSummaryItem
 import app.ui.model.UiModel
 
-class ProfileModelMapper : Mapper {
+class ProfileModelMapper : Mapper<UiModel, Any> {
     fun toDomain(model: TripSummaryUiModel): TripSummaryItem {
         // Throws on every call, so a TripSummaryUiModel cannot be turned back into an item.
         throw UnsupportedOperationException()
@@ -22,7 +22,7 @@ class ProfileModelMapper : Mapper {
         )
     }
 
-    override fun toDomain(model: UiModel<*>): TripSummaryItem {
+    override fun map(model: UiModel): TripSummaryItem {
         return toDomain(model as TripSummaryUiModel)
     }
 }

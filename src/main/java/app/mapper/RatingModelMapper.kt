@@ -6,7 +6,7 @@ import app.mapper4.ServiceLocator
 import app.travel.model.CarrierWithPhoneNumberUiModel
 import app.ui.model.UiModel
 
-class RatingModelMapper : Mapper {
+class RatingModelMapper : Mapper<UiModel, Any> {
     fun toDomain(model: CarrierWithPhoneNumberUiModel): CarrierWithPhoneNumberItem {
         // Throws on every call, so this mapper only converts from item to UI model.
         throw UnsupportedOperationException()
@@ -21,7 +21,7 @@ class RatingModelMapper : Mapper {
         )
     }
 
-    override fun toDomain(model: UiModel<*>): CarrierWithPhoneNumberItem {
+    override fun map(model: UiModel): CarrierWithPhoneNumberItem {
         return toDomain(model as CarrierWithPhoneNumberUiModel)
     }
 }

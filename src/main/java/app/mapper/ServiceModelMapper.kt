@@ -6,7 +6,7 @@ import app.mapper4.ServiceLocator
 import app.travel.model.DestinationDataUiModel
 import app.ui.model.UiModel
 
-class ServiceModelMapper : Mapper {
+class ServiceModelMapper : Mapper<UiModel, Any> {
     fun toDomain(model: DestinationDataUiModel): DestinationDataItem {
         // Throws on every call, including the UiModel overload.
         throw UnsupportedOperationException()
@@ -21,7 +21,7 @@ class ServiceModelMapper : Mapper {
         )
     }
 
-    override fun toDomain(model: UiModel<*>): DestinationDataItem {
+    override fun map(model: UiModel): DestinationDataItem {
         return toDomain(model as DestinationDataUiModel)
     }
 }

@@ -6,7 +6,7 @@ import app.travel.model.TripTicketUiModel
 import app.trip.ticket.TripTicketItem
 import app.ui.model.UiModel
 
-class SettingsModelMapper : Mapper {
+class SettingsModelMapper : Mapper<UiModel, Any> {
     fun toDomain(model: TripTicketUiModel): TripTicketItem {
         // Throws on every call, including calls from the UiModel overload.
         throw UnsupportedOperationException()
@@ -22,7 +22,7 @@ class SettingsModelMapper : Mapper {
         )
     }
 
-    override fun toDomain(model: UiModel<*>): TripTicketItem {
+    override fun map(model: UiModel): TripTicketItem {
         return toDomain(model as TripTicketUiModel)
     }
 }

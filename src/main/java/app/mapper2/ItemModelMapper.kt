@@ -6,7 +6,7 @@ import app.mapper4.ServiceLocator
 import app.ui.form.UiFieldItem
 import app.ui.model.UiModel
 
-class ItemModelMapper : Mapper {
+class ItemModelMapper : Mapper<UiModel, Any> {
     /**
      * Only InputField is accepted; any other UiModel throws ClassCastException.
      */

@@ -10,7 +10,7 @@ import app.ui.form.UiFieldItem
 import app.ui.form.SubTitleItem
 import app.ui.model.UiModel
 
-class ModelMapper : Mapper {
+class ModelMapper : Mapper<UiModel, Any> {
     /**
      * Casts to BookingModel before dispatch; a non-BookingModel input throws ClassCastException.
      */

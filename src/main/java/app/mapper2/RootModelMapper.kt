@@ -6,7 +6,7 @@ import app.mapper4.ServiceLocator
 import app.ui.form.UiFieldItem
 import app.ui.model.UiModel
 
-class RootModelMapper : Mapper {
+class RootModelMapper : Mapper<UiModel, Any> {
     /**
      * Casts to FormField, so passing any other UiModel throws ClassCastException before dispatch.
      */

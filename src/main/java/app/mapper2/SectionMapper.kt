@@ -6,7 +6,7 @@ import app.mapper4.ServiceLocator
 import app.ui.form.UiFieldItem
 import app.ui.model.UiModel
 
-class SectionMapper : Mapper {
+class SectionMapper : Mapper<UiModel, Any> {
     /**
      * Only SelectField is accepted; other models throw ClassCastException.
      */

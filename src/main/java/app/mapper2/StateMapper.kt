@@ -8,7 +8,7 @@ import app.seating.SeatLayout
 import app.ui.form.SubTitleItem
 import app.ui.model.UiModel
 
-class StateMapper : Mapper {
+class StateMapper : Mapper<UiModel, Any> {
     /**
      * Casts to Subtitle; any other UiModel throws ClassCastException.
      */

@@ -5,7 +5,7 @@ import app.model2.SelectableItem
 import io.galvito.remote.api.models.ActionableChangeRemote
 import io.galvito.remote.api.models.CallToActionRemote
 
-class ActionableChangeMapper : ItemMapper {
+class ActionableChangeMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: ActionableChangeItem): ActionableChangeRemote {
         throw UnsupportedOperationException()
@@ -26,5 +26,5 @@ class ActionableChangeMapper : ItemMapper {
     /**
      * The cast throws if the item is not an ActionableChangeItem, and toRemote then always throws.
      */
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as ActionableChangeItem)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as ActionableChangeItem)
 }

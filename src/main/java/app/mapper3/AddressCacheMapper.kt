@@ -4,7 +4,7 @@ import app.model2.AddressItem
 import app.model2.SelectableItem
 import io.galvito.cache.models.AddressCache
 
-class AddressCacheMapper : ItemMapper {
+class AddressCacheMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Positional arguments: the cache constructor order must stay id, coordinates, address.
@@ -29,5 +29,5 @@ class AddressCacheMapper : ItemMapper {
         )
     }
 
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as AddressItem)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as AddressItem)
 }

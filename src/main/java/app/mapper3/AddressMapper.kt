@@ -4,7 +4,7 @@ import app.model2.AddressItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.AddressRemote
 
-class AddressMapper : ItemMapper {
+class AddressMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * The domain field coordinates maps to the remote field coords.
@@ -21,5 +21,5 @@ class AddressMapper : ItemMapper {
         address = model.address
     )
 
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as AddressItem)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as AddressItem)
 }

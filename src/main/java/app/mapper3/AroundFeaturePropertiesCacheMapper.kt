@@ -1,9 +1,10 @@
 package app.mapper3
 
+import app.model2.SelectableItem
 import app.model2.TripOptionsItem
 import io.galvito.cache.models.AroundFeaturePropertiesCache
 
-class AroundFeaturePropertiesCacheMapper: ItemMapper {
+class AroundFeaturePropertiesCacheMapper: ItemMapper<SelectableItem, Any> {
     /**
      * A null options block stays null. When options are present, tripTypes must be non-null, or
      * the non-null assertion throws a NullPointerException.

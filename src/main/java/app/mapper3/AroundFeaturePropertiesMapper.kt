@@ -1,12 +1,13 @@
 package app.mapper3
 
+import app.model2.SelectableItem
 import app.model2.TripOptionsItem
 import io.galvito.remote.api.models.responses.AroundFeaturePropertiesRemote
 
 /**
  * mapper from [AroundFeaturePropertiesRemote] to [TripOptionsItem]
  */
-class AroundFeaturePropertiesMapper: ItemMapper {
+class AroundFeaturePropertiesMapper: ItemMapper<SelectableItem, Any> {
     fun toAroundFeaturePropertiesRemote(model: TripOptionsItem): AroundFeaturePropertiesRemote = throw UnsupportedOperationException()
 
     /**

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.AuthTransactionResponse
 /**
  * Maps an auth transaction response into the domain item; responses are never built from items.
  */
-class AuthTransactionMapper   : ItemMapper {
+class AuthTransactionMapper   : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: AuthTransactionItem): AuthTransactionResponse {
         throw UnsupportedOperationException()
     }

@@ -1,9 +1,10 @@
 package app.mapper3
 
+import app.model2.SelectableItem
 import app.model2.User
 import io.galvito.cache.models.AuthenticationInfoCache
 
-class AuthenticationInfoCacheMapper: ItemMapper {
+class AuthenticationInfoCacheMapper: ItemMapper<SelectableItem, Any> {
     /**
      * A null authProvider is stored as an empty list. When it is read back, that comes out as an
      * empty list rather than null, so a round trip does not give back null.

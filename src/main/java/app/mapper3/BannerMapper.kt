@@ -7,7 +7,7 @@ import widget.model.BannerItem
 /**
  * Only the domain-to-remote direction is declared, and it throws.
  */
-class BannerMapper : ItemMapper {
+class BannerMapper : ItemMapper<SelectableItem, Any> {
 
 
     fun toRemote(model: BannerItem): BannerRemote {

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.FareBreakdownRemote.BaseFareRemote
 /**
  * Builds a base fare item from the remote model.
  */
-class BaseFareMapper : ItemMapper {
+class BaseFareMapper : ItemMapper<SelectableItem, Any> {
 
 
     fun toRemote(model: BaseFareItem): BaseFareRemoteRemote {

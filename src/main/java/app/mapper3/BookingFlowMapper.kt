@@ -4,7 +4,7 @@ import app.model2.BookingAction
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.BookingFlowRemote
 
-class BookingFlowMapper : ItemMapper {
+class BookingFlowMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: BookingAction) : BookingFlowRemote {
         // Exhaustive when over the enum, so adding a BookingAction value fails compilation here

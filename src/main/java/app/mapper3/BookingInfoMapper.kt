@@ -9,7 +9,7 @@ import io.galvito.cache.models.BookingInfoCache.TripCache.TripStatusCache
 import io.galvito.remote.api.models.BookingStatus
 import io.galvito.remote.api.models.TripStatus
 
-class BookingInfoMapper : ItemMapper {
+class BookingInfoMapper : ItemMapper<SelectableItem, Any> {
     /**
      * Converts a booking to its cache form; every trip and booking status must have a cache
      * counterpart or the when stops compiling.

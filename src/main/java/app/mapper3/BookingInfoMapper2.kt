@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.BookingInfoRemote
  * Maps booking details from the remote model into the domain item; optional nested trip parts stay
  * null when absent rather than being mapped.
  */
-class BookingInfoMapper2 : ItemMapper {
+class BookingInfoMapper2 : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: BookingInfoItem): BookingInfoRemote {
         // Conversion back to the remote model always throws, so this mapper only reads remote

@@ -4,7 +4,7 @@ import app.model2.BookingInfoItem
 import app.model2.SelectableItem
 import io.galvito.cache.models.BookingInfoCache
 
-class BookingInfoTripTypeMapper : ItemMapper {
+class BookingInfoTripTypeMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Cache and model both have FIXED, DYNAMIC and TRAVEL, so a cached TRAVEL trip keeps its type.

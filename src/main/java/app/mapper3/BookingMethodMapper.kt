@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.BookingMethodRemote
 /**
  * Two-way mapping between BookingMode and the remote booking method.
  */
-class BookingMethodMapper : ItemMapper {
+class BookingMethodMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Both directions are exhaustive when blocks, so new modes must be added on both sides.

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.BookingResponseRemote
 /**
  * Read-only mapper for booking creation responses.
  */
-class BookingResponseMapper : ItemMapper {
+class BookingResponseMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: BookingResponseItem): BookingResponseRemote {
         throw UnsupportedOperationException()

@@ -4,7 +4,7 @@ import app.model2.NamedLocationItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.BookingStationRemote
 
-class BookingStationMapper: ItemMapper {
+class BookingStationMapper: ItemMapper<SelectableItem, Any> {
 
     fun toRemote(@Suppress("UNUSED_PARAMETER") model: NamedLocationItem): BookingStationRemote =
         throw UnsupportedOperationException()

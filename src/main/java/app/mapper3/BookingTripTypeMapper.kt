@@ -4,7 +4,7 @@ import app.model2.BookingInfoItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.BookingTripRemote
 
-class BookingTripTypeMapper: ItemMapper {
+class BookingTripTypeMapper: ItemMapper<SelectableItem, Any> {
 
     /**
      * The remote trip type has no TRAVEL, so the outbound direction is left unsupported and always

@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.responses.MinimizedBookingRemote
  * Converts booking types between the remote response enum and the domain enum. Only the
  * remote-to-domain direction is supported.
  */
-class BookingTypeMapper : ItemMapper {
+class BookingTypeMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Always throws. Booking types are only read from responses, never sent back.

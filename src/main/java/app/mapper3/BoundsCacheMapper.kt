@@ -7,7 +7,7 @@ import io.galvito.cache.models.BoundsCache
 /**
  * Converts bounds to and from the cache model. Its toRemote actually produces a cache object.
  */
-class BoundsCacheMapper : ItemMapper {
+class BoundsCacheMapper : ItemMapper<SelectableItem, Any> {
     /**
      * Each corner goes through the location cache mapper. The northeast and southwest corners must
      * not be swapped.

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.BoundsRemote
 /**
  * Converts remote bounds to domain bounds. Its toRemote always throws.
  */
-class BoundsRemoteMapper : ItemMapper {
+class BoundsRemoteMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: Bounds): BoundsRemote = throw UnsupportedOperationException()
 
     fun toDomain(model: BoundsRemote): Bounds {

@@ -7,7 +7,7 @@ import io.galvito.cache.models.BrandingCache
 /**
  * Converts branding to and from the cache model.
  */
-class BrandingCacheMapper : ItemMapper {
+class BrandingCacheMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * The cache model uses the field name image_url, while the domain uses imageUrl.

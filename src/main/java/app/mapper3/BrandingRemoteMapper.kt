@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.BrandingRemote
 /**
  * Converts branding to and from the remote model. The field names match on both sides.
  */
-class BrandingRemoteMapper : ItemMapper {
+class BrandingRemoteMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Copies the title and the image URL unchanged.

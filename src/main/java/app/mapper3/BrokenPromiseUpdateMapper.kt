@@ -4,7 +4,7 @@ import app.model2.RideUpdateItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.TripUpdateRemote
 
-class BrokenPromiseUpdateMapper : ItemMapper {
+class BrokenPromiseUpdateMapper : ItemMapper<SelectableItem, Any> {
         /**
          * Only the ride id is carried, so the two directions round-trip without loss.
          */

@@ -4,7 +4,7 @@ import app.model2.BusItem
 import app.model2.SelectableItem
 import io.galvito.cache.models.BookingInfoCache
 
-class BusCacheMapper : ItemMapper {
+class BusCacheMapper : ItemMapper<SelectableItem, Any> {
     /**
      * The field-for-field copy in both directions lets a bus survive a round trip through the
      * cache unchanged.

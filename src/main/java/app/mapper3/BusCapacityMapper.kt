@@ -6,7 +6,7 @@ import app.model2.SelectableItem
 import io.galvito.remote.api.models.BusCapacityRemote
 import io.galvito.remote.api.models.BusCapacityStatusRemote
 
-class BusCapacityMapper : ItemMapper {
+class BusCapacityMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: BusCapacityItem): BusCapacityRemote {
         // The status mapping is one to one, and the seat count passes through unchanged.
         return BusCapacityRemote(

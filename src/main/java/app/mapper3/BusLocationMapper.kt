@@ -4,7 +4,7 @@ import app.model2.RideUpdateItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.TripUpdateRemote
 
-class BusLocationMapper : ItemMapper {
+class BusLocationMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * There is no reverse mapping. Calling this, or mapFromItem, always throws

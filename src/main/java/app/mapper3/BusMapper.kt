@@ -4,7 +4,7 @@ import app.model2.BusItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.BusRemote
 
-class BusMapper : ItemMapper {
+class BusMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * There is only a remote-to-domain direction, so toRemote always throws.

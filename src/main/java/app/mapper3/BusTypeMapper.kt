@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.responses.BusTypeRemote
  * This is one of the few mappers that supports both directions, and each one copies the same four
  * fields.
  */
-class BusTypeMapper : ItemMapper {
+class BusTypeMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: BusTypeItem): BusTypeRemote =
         BusTypeRemote(

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.TripUpdateRemote.BusUpdateRemote
 /**
  * Builds BusUpdateItem from the remote update; toRemote throws.
  */
-class BusUpdateMapper : ItemMapper {
+class BusUpdateMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toRemote(item as BusUpdateItem)
 
     fun toRemote(model: BusUpdateItem): BusUpdateRemote {

@@ -4,7 +4,7 @@ import app.model2.BusinessMinoVioSummaryItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.BusinessMinoVioSummaryRemote
 
-class BusinessMinoVioSummaryMapper : ItemMapper {
+class BusinessMinoVioSummaryMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(item: BusinessMinoVioSummaryItem): BusinessMinoVioSummaryRemote {
         throw UnsupportedOperationException()

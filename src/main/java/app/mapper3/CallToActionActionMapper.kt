@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.CallToActionRemote
 /**
  * Reads the action of a call-to-action button; toRemote always throws.
  */
-class CallToActionActionMapper : ItemMapper {
+class CallToActionActionMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: CallToActionItem.CallToActionType): CallToActionRemote.ActionRemote {
         throw UnsupportedOperationException()
     }

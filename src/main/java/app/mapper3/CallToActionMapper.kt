@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.CallToActionRemote
 /**
  * Builds CallToActionItem from the remote model; toRemote throws.
  */
-class CallToActionMapper : ItemMapper {
+class CallToActionMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toRemote(item as CallToActionItem)
 
     fun toRemote(model: CallToActionItem): CallToActionRemote {

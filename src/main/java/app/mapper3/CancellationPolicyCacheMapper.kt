@@ -7,7 +7,7 @@ import io.galvito.cache.models.CancellationPolicyCache
 /**
  * Wraps and unwraps the policy message for caching, with nothing else stored.
  */
-class CancellationPolicyCacheMapper : ItemMapper {
+class CancellationPolicyCacheMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toCache(item as CancellationPolicy)
 
     fun toCache(model: CancellationPolicy): CancellationPolicyCache {

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.CancellationPolicyRemote
 /**
  * Converts a CancellationPolicy from the domain model to the remote layer and vice versa
  */
-internal class CancellationPolicyMapper : ItemMapper {
+internal class CancellationPolicyMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: CancellationPolicy): CancellationPolicyRemote {
         return CancellationPolicyRemote(message = model.message)

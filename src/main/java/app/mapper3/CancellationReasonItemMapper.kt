@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.CancelBookingFeedbackOptionsRespon
 /**
  * Builds CancellationReasonItem from the remote reason; toRemote throws.
  */
-class CancellationReasonItemMapper : ItemMapper {
+class CancellationReasonItemMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toRemote(item as CancellationReasonItem)
 
     fun toRemote(model: CancellationReasonItem): CancellationReasonItemRemote {

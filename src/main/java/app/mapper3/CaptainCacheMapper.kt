@@ -7,7 +7,7 @@ import io.galvito.cache.models.BookingInfoCache
 /**
  * Converts a Captain from domain to cache and vice versa
  */
-class CaptainCacheMapper : ItemMapper {
+class CaptainCacheMapper : ItemMapper<SelectableItem, Any> {
 
   fun toCache(model: Captain): BookingInfoCache.TripCache.CaptainCache {
     // The arguments are positional, so their order must match the CaptainCache constructor;

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.CaptainDonationFeaturePropertiesRe
 /**
  * Converts a CaptainDonationFeatureProperties between the domain model and the remote layer
  */
-internal class CaptainDonationFeaturesMapper : ItemMapper {
+internal class CaptainDonationFeaturesMapper : ItemMapper<SelectableItem, Any> {
 
   fun toRemote(model: CaptainDonationFeatureProperties): CaptainDonationFeaturePropertiesRemote {
     // Feature properties are only read from the server, so this always throws.

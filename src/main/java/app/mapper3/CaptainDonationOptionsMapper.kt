@@ -7,7 +7,7 @@ import io.galvito.cache.models.CaptainDonationPropertiesCache
 /**
  * Converts a CaptainDonationFeatureProperties.Options from domain layer to the cache and vice versa
  */
-internal class CaptainDonationOptionsMapper : ItemMapper {
+internal class CaptainDonationOptionsMapper : ItemMapper<SelectableItem, Any> {
 
   fun toCache(model: CaptainDonationFeatureProperties.Options):
       CaptainDonationPropertiesCache.OptionsCache {

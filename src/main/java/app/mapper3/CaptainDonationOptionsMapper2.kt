@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.responses.CaptainDonationFeaturePropertiesRe
  * Inbound only; toRemote always throws, so calling mapFromItem on an Options item raises
  * UnsupportedOperationException.
  */
-class CaptainDonationOptionsMapper2 : ItemMapper {
+class CaptainDonationOptionsMapper2 : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: CaptainDonationFeatureProperties.Options): CaptainDonationFeaturePropertiesRemote.OptionsRemote {
         throw UnsupportedOperationException()
     }

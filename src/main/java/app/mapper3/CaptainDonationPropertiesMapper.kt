@@ -8,7 +8,7 @@ import io.galvito.cache.models.CaptainDonationPropertiesCache
  * Round-trips donation properties through the cache; mapFromItem produces a cache object, not a
  * remote one.
  */
-class CaptainDonationPropertiesMapper : ItemMapper {
+class CaptainDonationPropertiesMapper : ItemMapper<SelectableItem, Any> {
     fun toCache(model: CaptainDonationFeatureProperties): CaptainDonationPropertiesCache {
         // Options are converted by the cache options mapper, so toCache and toModel must stay
         // inverse for cached values to read back unchanged.

@@ -7,7 +7,7 @@ import io.galvito.cache.models.CaptainLocationPingsCache
 /**
  * Round-trips the in-ride flag through the cache; that flag is the only state carried.
  */
-class CaptainLocationPingsMapper : ItemMapper {
+class CaptainLocationPingsMapper : ItemMapper<SelectableItem, Any> {
     fun toCache(model: CaptainLocationPingsItem): CaptainLocationPingsCache {
         return CaptainLocationPingsCache(inRide = model.inRide)
     }

@@ -4,7 +4,7 @@ import app.model2.CaptainLocationPingsItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.CaptainLocationPingsRemote
 
-class CaptainLocationPingsMapper2 : ItemMapper {
+class CaptainLocationPingsMapper2 : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: CaptainLocationPingsItem): CaptainLocationPingsRemote {
         throw UnsupportedOperationException()
@@ -21,5 +21,5 @@ class CaptainLocationPingsMapper2 : ItemMapper {
      * The cast throws for any other item type, and toRemote always throws
      * UnsupportedOperationException.
      */
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as CaptainLocationPingsItem)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as CaptainLocationPingsItem)
 }

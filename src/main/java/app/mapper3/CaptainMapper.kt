@@ -4,7 +4,7 @@ import app.model2.CaptainItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.CaptainRemote
 
-class CaptainMapper : ItemMapper {
+class CaptainMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: CaptainItem): CaptainRemote {
         throw UnsupportedOperationException()
@@ -26,5 +26,5 @@ class CaptainMapper : ItemMapper {
      * The cast throws for any other item type, and toRemote always throws
      * UnsupportedOperationException.
      */
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as CaptainItem)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as CaptainItem)
 }

@@ -4,7 +4,7 @@ import app.model2.PaymentCardType
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.CardSubtypeRemote
 
-class CardSubtypeMapper : ItemMapper {
+class CardSubtypeMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Both directions are exhaustive whens over matching constants, so a value added on one side
@@ -29,5 +29,5 @@ class CardSubtypeMapper : ItemMapper {
     /**
      * The cast throws if the item is not a PaymentCardType.
      */
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as PaymentCardType)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as PaymentCardType)
 }

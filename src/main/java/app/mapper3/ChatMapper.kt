@@ -1,9 +1,10 @@
 package app.mapper3
 
+import app.model2.SelectableItem
 import app.model2.ChatItem
 import io.galvito.remote.api.models.ChatRemote
 
-class ChatMapper: ItemMapper {
+class ChatMapper: ItemMapper<SelectableItem, Any> {
     /**
      * This is a field-for-field copy with no conversion. The enabled flag and url pass through
      * unchanged in both directions.

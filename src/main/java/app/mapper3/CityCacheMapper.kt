@@ -1,9 +1,10 @@
 package app.mapper3
 
+import app.model2.SelectableItem
 import app.model2.CityItem
 import io.galvito.cache.models.UserInfoCache
 
-class CityCacheMapper: ItemMapper {
+class CityCacheMapper: ItemMapper<SelectableItem, Any> {
     /**
      * Every field is copied or converted one by one. Bounds and each supported operation type go
      * through their own cache mappers, and list order is kept.

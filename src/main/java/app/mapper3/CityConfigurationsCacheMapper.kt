@@ -1,10 +1,11 @@
 package app.mapper3
 
+import app.model2.SelectableItem
 import app.model2.CityConfigurationsItem
 import io.galvito.cache.models.CityConfigurationsCache
 import io.galvito.cache.models.SupportedPaymentOptionsCacheModel
 
-class CityConfigurationsCacheMapper: ItemMapper {
+class CityConfigurationsCacheMapper: ItemMapper<SelectableItem, Any> {
     /**
      * The item's id becomes cityId, selectedCountryInfoItem becomes country, and the payment
      * options are wrapped in SupportedPaymentOptionsCacheModel. Each nested part goes through its

@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.CityRemote
  * Converts city data between the remote API model and the domain model; only the remote-to-domain
  * direction is implemented here.
  */
-class CityMapper : ItemMapper {
+class CityMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: CityItem): CityRemote {
         // Throws on every call, so mapFromItem for a city always fails.
         throw UnsupportedOperationException()

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.CityRemote
 /**
  * Read-only mapper from remote city operation types to domain types.
  */
-class CityOperationTypeMapper : ItemMapper {
+class CityOperationTypeMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: CityItem.OperationType): CityRemote.OperationTypeRemote {
         throw UnsupportedOperationException()

@@ -4,7 +4,7 @@ import app.model2.NudgeType
 import app.model2.SelectableItem
 import io.galvito.cache.models.CoachMarkCache
 
-class CoachMarkCacheMapper : ItemMapper {
+class CoachMarkCacheMapper : ItemMapper<SelectableItem, Any> {
     /**
      * The when is exhaustive with no else branch, so adding a NudgeType constant stops compilation
      * until it is mapped here.

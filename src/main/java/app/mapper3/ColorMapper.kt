@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.ColorRemote
 /**
  * Builds domain colors from the remote model, one channel at a time.
  */
-class ColorMapper : ItemMapper {
+class ColorMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: ColorItem): ColorRemote {
         throw UnsupportedOperationException()

@@ -4,7 +4,7 @@ import app.model2.CorporateFeatures
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.CorporateFeaturesRemote
 
-class CorporateFeaturesMapper : ItemMapper {
+class CorporateFeaturesMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * The domain basicUserFeature is sent as the single constructor argument of the remote model.

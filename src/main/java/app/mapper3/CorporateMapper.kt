@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.CorporateRemote
 /**
  * Two-way corporate mapper; config is optional in both directions.
  */
-class CorporateMapper : ItemMapper {
+class CorporateMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Unlike most mappers here, this one supports writing back to remote, so mapFromItem returns a

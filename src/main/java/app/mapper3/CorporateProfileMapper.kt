@@ -4,7 +4,7 @@ import app.model2.CorporateProfileItem
 import app.model2.SelectableItem
 import io.galvito.cache.models.CorporateProfileCache
 
-class CorporateProfileMapper : ItemMapper {
+class CorporateProfileMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Named arguments keep the fields aligned. Gender and home address are optional and stay null

@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.CorporateProfileRemote
  * Reads corporate profiles from remote; gender and home address are optional and stay null when
  * missing.
  */
-class CorporateProfileMapper2 : ItemMapper {
+class CorporateProfileMapper2 : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: CorporateProfileItem): CorporateProfileRemote {
         // error() throws IllegalStateException, unlike the UnsupportedOperationException thrown by

@@ -7,7 +7,7 @@ import io.galvito.cache.models.SupportedLanguageCache
 /**
  * Two-way mapping between domain and cache country codes, one branch per code.
  */
-class CountryCodeMapper : ItemMapper {
+class CountryCodeMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Each code maps to the cache constant of the same name. With no else branch, a code added to

@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.responses.CurrencyRemote
  * Converts between the app's currency codes and the remote API's currency enum, one to one by
  * name; only the outbound direction is exposed through mapFromItem.
  */
-class CurrencyMapper: ItemMapper {
+class CurrencyMapper: ItemMapper<SelectableItem, Any> {
 
     /**
      * Exhaustive when over an enum: adding a CurrencyCode constant fails compilation here until it

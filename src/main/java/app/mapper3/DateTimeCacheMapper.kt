@@ -5,7 +5,7 @@ import app.model2.SelectableItem
 import io.galvito.cache.models.DateTimeCache
 import org.joda.time.DateTime
 
-class DateTimeCacheMapper: ItemMapper {
+class DateTimeCacheMapper: ItemMapper<SelectableItem, Any> {
 
     /**
      * Both dates are stored as strings and parsed back by DateTime in toModel, so the string form

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.DateTimeRemote
 /**
  * Both fields are passed through as they are, with no conversion in either direction.
  */
-class DateTimeMapper : ItemMapper {
+class DateTimeMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: DateTimeItem) = DateTimeRemote(model.localDate, model.rawDate)
 

@@ -4,7 +4,7 @@ import app.model2.LimitStatus
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.DebtStatusRemote
 
-class DebtStatusMapper: ItemMapper {
+class DebtStatusMapper: ItemMapper<SelectableItem, Any> {
 
     /**
      * LimitStatus and DebtStatusRemote correspond one to one by name, in both directions.

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.DeductionFeePriceRemote
 /**
  * Maps deduction fee prices in both directions.
  */
-class DeductionFeePriceMapper : ItemMapper {
+class DeductionFeePriceMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: DeductionFeePriceItem): DeductionFeePriceRemote {
         // The currency needs its own mapper. The amount and the seat count are copied unchanged.

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.DeductionFeesResponse
 /**
  * Builds the domain fees item from the response. The reverse direction always throws.
  */
-class DeductionFeesMapper : ItemMapper {
+class DeductionFeesMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: DeductionFeesItem): DeductionFeesResponse = throw UnsupportedOperationException()
 

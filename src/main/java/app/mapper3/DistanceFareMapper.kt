@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.FareBreakdownRemote
 /**
  * Maps the distance fare part of a fare breakdown, only from remote to domain.
  */
-class DistanceFareMapper : ItemMapper {
+class DistanceFareMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: FareBreakdownItem.DistanceFareItem): FareBreakdownRemote.DistanceFareRemote =
         throw UnsupportedOperationException()
 

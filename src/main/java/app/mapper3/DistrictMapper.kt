@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.LineRemote
 /**
  * Maps districts from remote to domain.
  */
-class DistrictMapper : ItemMapper {
+class DistrictMapper : ItemMapper<SelectableItem, Any> {
     /**
      * Always throws IllegalStateException, unlike the siblings, which throw
      * UnsupportedOperationException.

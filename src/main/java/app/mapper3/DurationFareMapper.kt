@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.FareBreakdownRemote
 /**
  * Maps the duration fare part of a fare breakdown, only from remote to domain.
  */
-class DurationFareMapper : ItemMapper {
+class DurationFareMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: FareBreakdownItem.DurationFareItem): FareBreakdownRemote.DurationFareRemote =
         throw UnsupportedOperationException()
 

@@ -4,7 +4,7 @@ import app.model2.DynamicRideInfoItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.DynamicRideInfoRemote
 
-class DynamicRideInfoMapper : ItemMapper {
+class DynamicRideInfoMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: DynamicRideInfoItem): DynamicRideInfoRemote {
         throw UnsupportedOperationException()
     }

@@ -4,7 +4,7 @@ import app.model2.RideUpdateItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.TripUpdateRemote
 
-class EtaUpdateMapper : ItemMapper {
+class EtaUpdateMapper : ItemMapper<SelectableItem, Any> {
         /**
          * Location and stations go through their own mappers in the same positional order as the
          * constructor. Reordering arguments would silently swap values of the same type.

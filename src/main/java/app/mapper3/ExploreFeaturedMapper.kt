@@ -4,7 +4,7 @@ import app.model2.ExploreFeaturedItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.ExploreFeaturedResponse
 
-class ExploreFeaturedMapper : ItemMapper {
+class ExploreFeaturedMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: ExploreFeaturedItem): ExploreFeaturedResponse {
         throw UnsupportedOperationException()
     }

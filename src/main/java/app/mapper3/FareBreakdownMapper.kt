@@ -4,7 +4,7 @@ import app.model2.FareBreakdownItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.FareBreakdownRemote
 
-class FareBreakdownMapper : ItemMapper {
+class FareBreakdownMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Unsupported; this throws whenever it is called, including through mapFromItem.

@@ -5,7 +5,7 @@ import app.model2.FeaturedEventItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.FeaturedEventRemote
 
-class FeaturedEventMapper : ItemMapper {
+class FeaturedEventMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: FeaturedEventItem): FeaturedEventRemote = throw UnsupportedOperationException()
 

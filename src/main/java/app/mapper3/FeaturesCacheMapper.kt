@@ -8,7 +8,7 @@ import io.galvito.cache.models.FeaturesCache
  * Converts feature flags between the domain item and the cached form in both directions, so the
  * two methods must stay field-for-field symmetric.
  */
-class FeaturesCacheMapper : ItemMapper {
+class FeaturesCacheMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Only captainDonation is nullable; every other flag is converted unconditionally. The domain

@@ -4,7 +4,7 @@ import app.model2.FeaturesItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.FeaturesRemote
 
-class FeaturesRemoteMapper : ItemMapper {
+class FeaturesRemoteMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(item: FeaturesItem): FeaturesRemote {
         throw UnsupportedOperationException()

@@ -4,7 +4,7 @@ import app.model2.FeedbackItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.FeedbackItemRemote
 
-class FeedbackItemMapper : ItemMapper {
+class FeedbackItemMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toRemote(item as FeedbackItem)
 
     fun toRemote(model: FeedbackItem): FeedbackItemRemote {

@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.responses.FeedbackItemsResponse
  * Builds FeedbackItems from the response by mapping each list entry with the shared feedback item
  * mapper.
  */
-class FeedbackItemsMapper : ItemMapper {
+class FeedbackItemsMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toRemote(item as FeedbackItems)
 
     fun toRemote(model: FeedbackItems): FeedbackItemsResponse {

@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.NestableFeedbackOptionRemote
  * Converts feedback options from the remote model, following nested options as deep as the data
  * goes.
  */
-class FeedbackOptionMapper : ItemMapper {
+class FeedbackOptionMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: NestableFeedbackOption): NestableFeedbackOptionRemote {
         throw UnsupportedOperationException()

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.FlatFeeRemote
 /**
  * Wraps the remote flat fee value in FlatFeeItem; toRemote throws.
  */
-class FlatFeeMapper : ItemMapper {
+class FlatFeeMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toRemote(item as FlatFeeItem)
 
     fun toRemote(model: FlatFeeItem): FlatFeeRemote {

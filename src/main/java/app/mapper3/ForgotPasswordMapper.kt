@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.ForgotPasswordRemote
 /**
  * Only the outgoing direction exists: token, password and confirm are sent unchanged.
  */
-class ForgotPasswordMapper : ItemMapper {
+class ForgotPasswordMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toRemote(item as ForgotPasswordItem)
 
     fun toRemote(model: ForgotPasswordItem): ForgotPasswordRemote {

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.ForgotSendOtpResponseRemote
 /**
  * Builds ForgotSendOtpItem from the response; toRemote throws.
  */
-class ForgotSendOtpResponseMapper : ItemMapper {
+class ForgotSendOtpResponseMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toRemote(item as ForgotSendOtpItem)
 
     fun toRemote(model: ForgotSendOtpItem): ForgotSendOtpResponseRemote {

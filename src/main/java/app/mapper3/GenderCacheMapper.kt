@@ -7,7 +7,7 @@ import io.galvito.cache.models.GenderCache
 /**
  * Converts a Gender from the domain model to cache model and vice versa
  */
-internal class GenderCacheMapper : ItemMapper {
+internal class GenderCacheMapper : ItemMapper<SelectableItem, Any> {
 
   fun toCache(model: Gender): GenderCache {
     // The when is exhaustive with no else branch, so a new Gender value stops this compiling until

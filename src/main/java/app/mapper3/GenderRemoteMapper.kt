@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.GenderRemote
 /**
  * Converts a Gender from the domain model to the remote layer and vice versa
  */
-internal class GenderRemoteMapper: ItemMapper {
+internal class GenderRemoteMapper: ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: Gender): GenderRemote {
         // The when is exhaustive over Gender, so adding a value forces an explicit remote mapping

@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.HomeSmartSuggestionRemote
 /**
  * Converts a HomeSmartSuggestion from the remote model to the domain model
  */
-internal class HomeSmartSuggestionMapper : ItemMapper {
+internal class HomeSmartSuggestionMapper : ItemMapper<SelectableItem, Any> {
 
   fun toRemote(model: HomeSmartSuggestionItem): HomeSmartSuggestionRemote {
     // Suggestions are only received, never sent, so this always throws.

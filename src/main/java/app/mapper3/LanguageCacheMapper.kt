@@ -8,7 +8,7 @@ import io.galvito.cache.models.SupportedLanguageCache
  * Converts supported languages both ways between the domain model and the cache model, passing
  * language and country codes through their own mappers.
  */
-class LanguageCacheMapper : ItemMapper {
+class LanguageCacheMapper : ItemMapper<SelectableItem, Any> {
     /**
      * The domain field selected is written to isSelected, so the selection survives a round trip
      * through the cache.

@@ -4,7 +4,7 @@ import app.model2.LineItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.LineRemote
 
-class LineMapper : ItemMapper {
+class LineMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Unlike the sibling mappers, this throws IllegalStateException rather than
@@ -23,5 +23,5 @@ class LineMapper : ItemMapper {
         dropoffDistrict = ServiceLocator.instance.districtMapper().toDomain(model.dropoffDistrict)
     )
 
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as LineItem)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as LineItem)
 }

@@ -4,7 +4,7 @@ import app.model2.LineStationItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.LineStationRemote
 
-class LineStationMapper : ItemMapper {
+class LineStationMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: LineStationItem): LineStationRemote {
         throw UnsupportedOperationException()
@@ -19,5 +19,5 @@ class LineStationMapper : ItemMapper {
         type = ServiceLocator.instance.lineStationTypeMapper().toDomain(model.type)
     )
 
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as LineStationItem)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as LineStationItem)
 }

@@ -1,9 +1,10 @@
 package app.mapper3
 
+import app.model2.SelectableItem
 import app.model2.Coordinates
 import io.galvito.cache.models.LocationCache
 
-class LocationCacheMapper: ItemMapper {
+class LocationCacheMapper: ItemMapper<SelectableItem, Any> {
     /**
      * Latitude and longitude are copied as they are, with no rounding, range check or swap of
      * order.

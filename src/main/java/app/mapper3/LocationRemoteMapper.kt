@@ -1,9 +1,10 @@
 package app.mapper3
 
+import app.model2.SelectableItem
 import app.model2.Coordinates
 import io.galvito.remote.api.models.responses.LocationRemote
 
-class LocationRemoteMapper: ItemMapper {
+class LocationRemoteMapper: ItemMapper<SelectableItem, Any> {
     /**
      * Coordinates are copied straight to the remote shape. This is the same as
      * LocationCacheMapper, but it targets LocationRemote.

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.MinimizedBookingRemote
 /**
  * Turns the short booking response into a BookingItem, keeping only the station names.
  */
-class MinimizedBookingMapper : ItemMapper {
+class MinimizedBookingMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: BookingItem): MinimizedBookingRemote {
         throw UnsupportedOperationException()

@@ -4,7 +4,7 @@ import app.model2.BusinessMinoVioConfigurationItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.BusinessMinoVioConfigurationRemote
 
-class MinoVioConfigurationMapper : ItemMapper {
+class MinoVioConfigurationMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(item: BusinessMinoVioConfigurationItem): BusinessMinoVioConfigurationRemote {
         throw UnsupportedOperationException()

@@ -4,7 +4,7 @@ import app.model2.MinoVioConfirmRequestItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.requests.MinoVioConfirmRequestRemote
 
-class MinoVioConfirmRequestMapper : ItemMapper {
+class MinoVioConfirmRequestMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Every field is optional: a null domain value is sent as null rather than failing, so a

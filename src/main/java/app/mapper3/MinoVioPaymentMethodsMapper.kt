@@ -1,12 +1,13 @@
 package app.mapper3
 
+import app.model2.SelectableItem
 import app.model2.WalletTopupMethodsItem
 import io.galvito.remote.api.models.responses.MinoVioPaymentMethodsRemote
 
 /**
  * mapper from [MinoVioPaymentMethodsRemote] to [WalletTopupMethodsItem]
  */
-class MinoVioPaymentMethodsMapper: ItemMapper {
+class MinoVioPaymentMethodsMapper: ItemMapper<SelectableItem, Any> {
     fun toMinoVioPaymentMethodsRemote(model: WalletTopupMethodsItem): MinoVioPaymentMethodsRemote = throw UnsupportedOperationException()
 
     /**

@@ -1,12 +1,13 @@
 package app.mapper3
 
+import app.model2.SelectableItem
 import app.model2.MinoVioSummaryItem
 import io.galvito.remote.api.models.responses.MinoVioSummaryRemote
 
 /**
  * mapper from [MinoVioSummaryRemote] to [MinoVioSummaryItem]
  */
-class MinoVioSummaryMapper: ItemMapper {
+class MinoVioSummaryMapper: ItemMapper<SelectableItem, Any> {
 
     fun toMinoVioSummaryRemote(model: MinoVioSummaryItem): MinoVioSummaryRemote = throw UnsupportedOperationException()
 

@@ -4,7 +4,7 @@ import app.model2.MiroNoConfigItem
 import app.model2.SelectableItem
 import io.galvito.cache.models.MiroNoConfigCache
 
-class MiroNoConfigMapper : ItemMapper {
+class MiroNoConfigMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: MiroNoConfigItem): MiroNoConfigCache {
         return MiroNoConfigCache(
@@ -29,5 +29,5 @@ class MiroNoConfigMapper : ItemMapper {
     /**
      * The result is the cache model built from the item; the cast throws for any other item type.
      */
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as MiroNoConfigItem)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as MiroNoConfigItem)
 }

@@ -4,7 +4,7 @@ import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.normetra.NormeTraOptionRemote
 import ratingoptions.NormeTraOption
 
-class NormeTraOptionMapper : ItemMapper {
+class NormeTraOptionMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: NormeTraOption): NormeTraOptionRemote {
         throw UnsupportedOperationException()

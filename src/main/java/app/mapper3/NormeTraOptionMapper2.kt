@@ -7,7 +7,7 @@ import ratingoptions.NormeTraOption
 /**
  * Convert the trip rating option model between domain and cache
  */
-class NormeTraOptionMapper2 : ItemMapper {
+class NormeTraOptionMapper2 : ItemMapper<SelectableItem, Any> {
   /**
    * Each topic goes through the shared topic mapper, so an empty topic list yields an empty cached
    * list.

@@ -5,7 +5,7 @@ import app.model2.SelectableItem
 import io.galvito.remote.api.models.OfferDetailsRemote
 
 @Suppress("UNUSED_PARAMETER")
-class OfferDetailsMapper : ItemMapper {
+class OfferDetailsMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Always throws; mapFromItem therefore throws for every item.

@@ -4,7 +4,7 @@ import app.model2.OnSpotTrip
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.OnSpotTripRemote
 
-class OnSpotTripMapper : ItemMapper {
+class OnSpotTripMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Always throws; on-spot trips are only read from the server.

@@ -7,7 +7,7 @@ import io.galvito.cache.models.UserInfoCache.CityCache.OperationTypeCache
 /**
  * Two-way mapping between the domain operation type and its cache enum.
  */
-class OperationTypeCacheMapper : ItemMapper {
+class OperationTypeCacheMapper : ItemMapper<SelectableItem, Any> {
 
     fun toCache(model: CityItem.OperationType): OperationTypeCache {
         // The when has no else branch, so adding an enum value breaks compilation until a branch

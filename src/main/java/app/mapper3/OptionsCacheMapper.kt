@@ -8,7 +8,7 @@ import io.galvito.cache.models.NewBadgeFeaturePropertiesCache.OptionsCache
  * Converts badge options both ways with the cache model, mapping each screen through the screens
  * cache mapper.
  */
-class OptionsCacheMapper : ItemMapper {
+class OptionsCacheMapper : ItemMapper<SelectableItem, Any> {
 
     fun toCache(model: NewBadgeFeatureProperties.Options): OptionsCache {
 

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.NewBadgeFeaturePropertiesRemote.Op
 /**
  * Converts badge options from the remote model; the reverse direction is not supported.
  */
-class OptionsRemoteMapper : ItemMapper {
+class OptionsRemoteMapper : ItemMapper<SelectableItem, Any> {
 
 
     fun toRemote(model: NewBadgeFeatureProperties.Options): OptionsRemote {

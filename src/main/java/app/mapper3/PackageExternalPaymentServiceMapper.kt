@@ -4,7 +4,7 @@ import app.model2.PackageExternalPaymentServiceItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.PackageExternalPaymentServiceRemote
 
-class PackageExternalPaymentServiceMapper: ItemMapper {
+class PackageExternalPaymentServiceMapper: ItemMapper<SelectableItem, Any> {
 
     fun toRemote(@Suppress("UNUSED_PARAMETER") model: PackageExternalPaymentServiceItem):
         PackageExternalPaymentServiceRemote = throw UnsupportedOperationException()

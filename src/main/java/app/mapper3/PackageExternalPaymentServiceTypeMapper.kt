@@ -4,7 +4,7 @@ import app.model2.PaymentProvider
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.PackageExternalPaymentServiceTypeRemote
 
-class PackageExternalPaymentServiceTypeMapper: ItemMapper {
+class PackageExternalPaymentServiceTypeMapper: ItemMapper<SelectableItem, Any> {
 
     /**
      * PaymentProvider and the remote type correspond one to one by name, so a round trip returns

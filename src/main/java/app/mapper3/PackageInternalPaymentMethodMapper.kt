@@ -4,7 +4,7 @@ import app.model2.PackageInternalPaymentMethodItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.PackageInternalPaymentMethodRemote
 
-class PackageInternalPaymentMethodMapper: ItemMapper {
+class PackageInternalPaymentMethodMapper: ItemMapper<SelectableItem, Any> {
 
     fun toRemote(@Suppress("UNUSED_PARAMETER") model: PackageInternalPaymentMethodItem):
             PackageInternalPaymentMethodRemote = throw UnsupportedOperationException()

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.PackageOptionDetailsRemote
 /**
  * Builds package option details from the remote model. The reverse direction always throws.
  */
-class PackageOptionDetailsMapper : ItemMapper {
+class PackageOptionDetailsMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: PackageOptionDetailsItem): PackageOptionDetailsRemote {
         throw UnsupportedOperationException()

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.PackageOptionDetailsRemote
 /**
  * Read-only mapper for package option types.
  */
-class PackageOptionTypeMapper : ItemMapper {
+class PackageOptionTypeMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: PackageOptionDetailsItem.OptionType): PackageOptionDetailsRemote.PackageOptionTypeRemote {
         throw UnsupportedOperationException()

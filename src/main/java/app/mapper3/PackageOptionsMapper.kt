@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.PackageOptionsResponse
 /**
  * Builds the package options item from the response. The reverse direction always throws.
  */
-class PackageOptionsMapper : ItemMapper {
+class PackageOptionsMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: PackageOptionsItem): PackageOptionsResponse = throw UnsupportedOperationException()
 
     fun toDomain(model: PackageOptionsResponse): PackageOptionsItem {

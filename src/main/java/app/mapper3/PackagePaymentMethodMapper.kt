@@ -4,7 +4,7 @@ import app.model2.PaymentMethodsItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.PackagePaymentMethodResponse
 
-class PackagePaymentMethodMapper : ItemMapper {
+class PackagePaymentMethodMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: PaymentMethodsItem): PackagePaymentMethodResponse {
         throw UnsupportedOperationException()
     }

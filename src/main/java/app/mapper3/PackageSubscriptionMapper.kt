@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.PackageSubscriptionDataRemote
 /**
  * Builds package subscription data from the remote model. The reverse direction always throws.
  */
-class PackageSubscriptionMapper : ItemMapper {
+class PackageSubscriptionMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: PackageSubscriptionData): PackageSubscriptionDataRemote {
         throw UnsupportedOperationException()

@@ -4,7 +4,7 @@ import app.model2.CardItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.PaymentCardRemote
 
-class PaymentCardMapper : ItemMapper {
+class PaymentCardMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: CardItem): PaymentCardRemote {
         throw UnsupportedOperationException()
     }

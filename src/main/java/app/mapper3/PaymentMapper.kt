@@ -5,7 +5,7 @@ import app.model2.PriceItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.MinimizedBookingRemote
 
-class PaymentMapper : ItemMapper {
+class PaymentMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: BookingItem.PaymentItem): MinimizedBookingRemote.PaymentRemote {
         throw UnsupportedOperationException()
     }

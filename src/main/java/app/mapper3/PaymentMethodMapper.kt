@@ -4,7 +4,7 @@ import app.model2.PaymentMethodItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.PaymentMethodRemote
 
-class PaymentMethodMapper : ItemMapper {
+class PaymentMethodMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: PaymentMethodItem): PaymentMethodRemote {
         // The nested type mappers come from the shared ServiceLocator instance, so that instance

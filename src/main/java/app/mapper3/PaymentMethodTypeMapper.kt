@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.PackageInternalPaymentMethodTypeRe
 /**
  * Maps payment methods in both directions, one constant to one constant.
  */
-class PaymentMethodTypeMapper : ItemMapper {
+class PaymentMethodTypeMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * The when has no else branch, so a new domain constant fails compilation until it is mapped

@@ -8,7 +8,7 @@ import io.galvito.cache.models.BookingInfoCache.ReceiptCache.PaymentMethodTypeCa
  * This maps payment types to and from the cache model, not the remote model, even though the
  * method is named toRemote.
  */
-class PaymentMethodTypeMapper2 : ItemMapper {
+class PaymentMethodTypeMapper2 : ItemMapper<SelectableItem, Any> {
 
     /**
      * Only CASH, CARD, FAWRY and MPESA have a cache form. Any other PaymentMethodType throws

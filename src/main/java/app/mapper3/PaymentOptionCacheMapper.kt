@@ -4,7 +4,7 @@ import app.model2.PaymentOption
 import app.model2.SelectableItem
 import io.galvito.cache.models.SupportedPaymentOptionsCacheModel.SupportedPaymentOptionsCacheEnum
 
-class PaymentOptionCacheMapper : ItemMapper {
+class PaymentOptionCacheMapper : ItemMapper<SelectableItem, Any> {
     /**
      * Every PaymentOption maps to the cache constant with the same name.
      */

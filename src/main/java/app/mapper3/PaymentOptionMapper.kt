@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.responses.CardSubtypeRemote
 import io.galvito.remote.api.models.responses.PaymentOptionRemote
 import io.galvito.remote.api.models.responses.PaymentOptionTypeRemote
 
-class PaymentOptionMapper : ItemMapper {
+class PaymentOptionMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(item: PaymentOptionItem): PaymentOptionRemote {
         throw UnsupportedOperationException()

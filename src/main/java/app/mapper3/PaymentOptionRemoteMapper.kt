@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.SupportedPaymentOptionsRemote
 /**
  * Maps the remote list of payment options onto the domain enum.
  */
-class PaymentOptionRemoteMapper : ItemMapper {
+class PaymentOptionRemoteMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: PaymentOption): SupportedPaymentOptionsRemote {
         throw UnsupportedOperationException()

@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.responses.PaymentOptionTypeRemote
  * This mapping covers every PaymentMethodType on both sides, unlike PaymentMethodTypeMapper2,
  * which accepts only four types.
  */
-class PaymentOptionTypeMapper : ItemMapper {
+class PaymentOptionTypeMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Neither when has an else branch. Adding a constant to PaymentMethodType or to

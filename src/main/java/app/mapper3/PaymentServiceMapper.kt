@@ -6,7 +6,7 @@ import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.ExternalPaymentServiceRemote
 import io.galvito.remote.api.models.responses.ExternalPaymentServiceTypeRemote
 
-class PaymentServiceMapper : ItemMapper {
+class PaymentServiceMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: ExternalPaymentServiceItem): ExternalPaymentServiceRemote = throw UnsupportedOperationException()
 

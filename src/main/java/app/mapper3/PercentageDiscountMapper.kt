@@ -4,7 +4,7 @@ import app.model2.PercentageDiscountItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.PercentageDiscountRemote
 
-class PercentageDiscountMapper : ItemMapper {
+class PercentageDiscountMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(item: PercentageDiscountItem): PercentageDiscountRemote {
         throw UnsupportedOperationException()

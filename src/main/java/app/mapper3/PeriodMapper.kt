@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.PeriodRemote
 /**
  * Converts PeriodRemote to PeriodItem; toRemote throws, so mapFromItem always fails here.
  */
-class PeriodMapper : ItemMapper {
+class PeriodMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toRemote(item as PeriodItem)
 
     fun toRemote(model: PeriodItem): PeriodRemote {

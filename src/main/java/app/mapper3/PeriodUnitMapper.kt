@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.PeriodRemote.PeriodUnitRemote
 /**
  * Maps period units both ways; DAYS is the only unit on either side.
  */
-class PeriodUnitMapper : ItemMapper {
+class PeriodUnitMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toRemote(item as PeriodItem.PeriodUnit)
 
     fun toRemote(model: PeriodItem.PeriodUnit): PeriodUnitRemote {

@@ -7,7 +7,7 @@ import io.galvito.cache.models.PhoneNumberCache
 /**
  * Maps phone numbers to and from the cache model.
  */
-class PhoneNumberCacheMapper : ItemMapper {
+class PhoneNumberCacheMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toCache(item as PhoneNumberItem)
 
     fun toCache(model: PhoneNumberItem): PhoneNumberCache {

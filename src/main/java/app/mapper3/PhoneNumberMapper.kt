@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.PhoneNumberRemote
 /**
  * Maps phone numbers to and from the remote model.
  */
-class PhoneNumberMapper : ItemMapper {
+class PhoneNumberMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toRemote(item as PhoneNumberItem)
 
     /**

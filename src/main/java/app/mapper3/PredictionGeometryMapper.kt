@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.PredictionGeometry
 /**
  * Converts a PredictionGeometry between the domain model and the remote layer
  */
-internal class PredictionGeometryMapper : ItemMapper {
+internal class PredictionGeometryMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: PredictedPlaceItem): PredictionGeometry {
         // Geometry only comes from the server, so this always throws.

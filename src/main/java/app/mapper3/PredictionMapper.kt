@@ -11,7 +11,7 @@ import io.galvito.remote.api.models.responses.PredictionRemote
  * Converts prediction responses into search-suggestion items; the reverse direction always throws,
  * so mapFromItem fails for every item it is given.
  */
-class PredictionMapper : ItemMapper {
+class PredictionMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: AutoCompleteItem): PredictionRemote {
         throw UnsupportedOperationException()
     }

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.PriceBreakDownRemote
 /**
  * Builds a price breakdown from the response; toRemote always throws.
  */
-class PriceBreakDownMapper : ItemMapper {
+class PriceBreakDownMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: PriceBreakDownItem): PriceBreakDownRemote {
         throw UnsupportedOperationException()
     }

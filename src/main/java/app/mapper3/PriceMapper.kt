@@ -8,7 +8,7 @@ import io.galvito.cache.models.PriceCache
  * Round-trips a price through the cache; the amount is copied as is and only the currency goes
  * through its own mapper.
  */
-class PriceMapper : ItemMapper {
+class PriceMapper : ItemMapper<SelectableItem, Any> {
     fun toCache(model: PriceItem): PriceCache {
         return PriceCache(
             amount = model.amount,

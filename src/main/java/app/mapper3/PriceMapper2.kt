@@ -4,7 +4,7 @@ import app.model2.PriceItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.PriceRemote
 
-class PriceMapper2 : ItemMapper {
+class PriceMapper2 : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: PriceItem) = PriceRemote(
         amount = model.amount,
@@ -22,5 +22,5 @@ class PriceMapper2 : ItemMapper {
     /**
      * The cast throws if the item is not a PriceItem.
      */
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as PriceItem)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as PriceItem)
 }

@@ -4,7 +4,7 @@ import app.model2.PricingPlan
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.PriceMultiplierTypeRemote
 
-class PriceMultiplierTypeMapper : ItemMapper {
+class PriceMultiplierTypeMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: PricingPlan): PriceMultiplierTypeRemote {
         throw UnsupportedOperationException()
@@ -25,5 +25,5 @@ class PriceMultiplierTypeMapper : ItemMapper {
      * The cast throws for any other item type, and toRemote always throws
      * UnsupportedOperationException.
      */
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as PricingPlan)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as PricingPlan)
 }

@@ -4,7 +4,7 @@ import app.model2.PricingDataItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.PricingDataRemote
 
-class PricingDataMapper : ItemMapper {
+class PricingDataMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: PricingDataItem): PricingDataRemote {
         throw UnsupportedOperationException()
@@ -23,5 +23,5 @@ class PricingDataMapper : ItemMapper {
      * The cast throws for any other item type, and toRemote always throws
      * UnsupportedOperationException.
      */
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as PricingDataItem)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as PricingDataItem)
 }

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.QualityTagRemote
 /**
  * Maps remote quality tags onto the domain VehicleType enum, one constant to one constant.
  */
-class QualityTagMapper : ItemMapper {
+class QualityTagMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: VehicleType): QualityTagRemote {
         throw UnsupportedOperationException()
 

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.RatingOptionRemote
 /**
  * Builds a rating option from the remote model.
  */
-class RatingOptionMapper : ItemMapper {
+class RatingOptionMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: RatingOption): RatingOptionRemote {
         throw UnsupportedOperationException()

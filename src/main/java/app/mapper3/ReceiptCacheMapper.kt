@@ -8,7 +8,7 @@ import io.galvito.cache.models.BookingInfoCache.ReceiptCache
  * Converts receipts both ways between the domain and cache models; prices go through the price
  * cache mapper.
  */
-class ReceiptCacheMapper : ItemMapper {
+class ReceiptCacheMapper : ItemMapper<SelectableItem, Any> {
     /**
      * Amount fields that are never null are always converted, while packagePrice and serviceFee
      * stay null when missing.

@@ -6,7 +6,7 @@ import app.model2.SelectedPlace.PlaceType
 import io.galvito.remote.api.models.RequesTripSelectedPlaceRemote
 import io.galvito.remote.api.models.SelectedPlaceRemote
 
-class RequestTripSelectedPlaceMapper : ItemMapper {
+class RequestTripSelectedPlaceMapper : ItemMapper<SelectableItem, Any> {
     /**
      * Builds the trip request place; latitude and longitude stay null when the place has no
      * location.

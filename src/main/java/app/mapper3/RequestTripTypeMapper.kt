@@ -4,7 +4,7 @@ import app.model2.ScheduleViewMode
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.requests.RequestTripRemote.RequestTripTypeRemote
 
-class RequestTripTypeMapper : ItemMapper {
+class RequestTripTypeMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Exhaustive when: a new ScheduleViewMode value must be mapped here before this compiles.

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.RequestedLocationRemote
 /**
  * Read-only mapper for requested locations.
  */
-class RequestedLocationMapper : ItemMapper {
+class RequestedLocationMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: RequestedLocationItem): RequestedLocationRemote {
         throw UnsupportedOperationException()

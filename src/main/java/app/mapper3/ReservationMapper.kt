@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.ReservationRemote
 /**
  * Read-only reservation mapper; direction and shift time go through the shared mappers.
  */
-class ReservationMapper : ItemMapper {
+class ReservationMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: ReservationItem): ReservationRemote {
         throw UnsupportedOperationException()

@@ -7,7 +7,7 @@ import io.galvito.cache.models.ReservationSuspentionCache
 /**
  * Two-way cache mapper; enabled and expiry are copied unchanged both ways.
  */
-class ReservationSuspensionCacheMapper : ItemMapper {
+class ReservationSuspensionCacheMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * The Suspention spelling matches the cache class name and must stay as it is.

@@ -4,7 +4,7 @@ import app.model2.ReservationsDay
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.ReservationsDayRemote
 
-class ReservationsDayMapper : ItemMapper {
+class ReservationsDayMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(@Suppress("UNUSED_PARAMETER") model: ReservationsDay): ReservationsDayRemote =
         throw UnsupportedOperationException()

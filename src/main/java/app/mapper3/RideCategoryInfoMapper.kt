@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.RideCategoryInfoRemote
 /**
  * Maps remote ride category info into TripCategoryInfoItem.
  */
-class RideCategoryInfoMapper: ItemMapper {
+class RideCategoryInfoMapper: ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: TripCategoryInfoItem): RideCategoryInfoRemote {
         throw UnsupportedOperationException()

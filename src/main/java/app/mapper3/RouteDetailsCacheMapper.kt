@@ -4,7 +4,7 @@ import app.model2.Route
 import app.model2.SelectableItem
 import io.galvito.cache.models.RouteDetailsCache
 
-class RouteDetailsCacheMapper : ItemMapper {
+class RouteDetailsCacheMapper : ItemMapper<SelectableItem, Any> {
 
     fun toCache(model: Route): RouteDetailsCache {
         val locations = model.route.map { ServiceLocator.instance.locationCacheMapper().toCache(it) }

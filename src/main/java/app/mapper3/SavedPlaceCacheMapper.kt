@@ -4,7 +4,7 @@ import app.model2.SavedPlaceItem
 import app.model2.SelectableItem
 import io.galvito.cache.models.SavedPlaceCache
 
-class SavedPlaceCacheMapper : ItemMapper {
+class SavedPlaceCacheMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Fields are copied positionally; SavedPlaceCache and SavedPlaceItem must keep the same

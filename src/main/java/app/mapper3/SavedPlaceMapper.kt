@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.SavedPlaceRemote
 /**
  * Round-trips saved places. Both directions copy the same six fields.
  */
-class SavedPlaceMapper : ItemMapper {
+class SavedPlaceMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * The id is kept in the remote model. The update request mapper, by contrast, leaves id out.

@@ -4,7 +4,7 @@ import app.model2.SavedPlaceItem
 import app.model2.SelectableItem
 import io.galvito.cache.models.SavedPlaceCache
 
-class SavedPlaceTagMapper : ItemMapper {
+class SavedPlaceTagMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * The three tags map by name both ways, so a saved place keeps its tag through the cache.

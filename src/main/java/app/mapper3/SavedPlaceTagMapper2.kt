@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.SavedPlaceRemote
 /**
  * Maps saved place tags in both directions.
  */
-class SavedPlaceTagMapper2 : ItemMapper {
+class SavedPlaceTagMapper2 : ItemMapper<SelectableItem, Any> {
 
     /**
      * The when has no else branch, so a new tag fails compilation until it is mapped here.

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.HomeSmartSuggestionRemote.SuggestionData.Sav
 /**
  * Converts a SavedPlaceTag between the domain model and the remote layer
  */
-internal class SavedPlaceTagMapper3 : ItemMapper {
+internal class SavedPlaceTagMapper3 : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: SavedPlaceTag): SavedPlaceTagRemote {
         // Tags are only decoded from responses, so this always throws.

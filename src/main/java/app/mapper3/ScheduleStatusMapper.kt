@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.ScheduleStatusRemote
 /**
  * Maps trip punctuality to and from the remote schedule status.
  */
-class ScheduleStatusMapper : ItemMapper {
+class ScheduleStatusMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * The when has no else branch, so a new punctuality value fails compilation until it is mapped

@@ -9,7 +9,7 @@ import io.galvito.remote.api.models.SearchCalsaRenRemote
 import io.galvito.remote.api.models.SearchCalsaRenRemote.Source
 import io.galvito.remote.api.models.SearchCalsaRenRemote.Type
 
-class SearchCalsaRenMapper : ItemMapper {
+class SearchCalsaRenMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: SearchSmartSuggestionItem): SearchCalsaRenRemote {
         throw UnsupportedOperationException()
     }

@@ -4,7 +4,7 @@ import app.model2.SearchResultItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.SearchResultRemote
 
-class SearchResultMapper : ItemMapper {
+class SearchResultMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: SearchResultItem): SearchResultRemote {
         throw UnsupportedOperationException()
     }

@@ -5,7 +5,7 @@ import app.model2.SelectableItem
 import io.galvito.remote.api.models.FieldRemote
 import io.galvito.remote.api.models.SearchSuggestionRemote
 
-class SearchSuggestionMapper : ItemMapper {
+class SearchSuggestionMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: SearchSuggestionItem): SearchSuggestionRemote {
         // Both TripField values have a branch. A new value must be added here, or the when stops

@@ -4,7 +4,7 @@ import app.model2.SearchSmartSuggestionItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.SearchCalsaRenRemote
 
-class SearchSuggestionThemeMapper : ItemMapper {
+class SearchSuggestionThemeMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: SearchSmartSuggestionItem.SearchSuggestionTheme): SearchCalsaRenRemote.SearchSuggestionThemeRemote {
         throw UnsupportedOperationException()
     }

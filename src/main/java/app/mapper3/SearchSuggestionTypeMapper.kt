@@ -4,7 +4,7 @@ import app.model2.SearchSuggestionItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.SearchSuggestionRemote
 
-class SearchSuggestionTypeMapper : ItemMapper {
+class SearchSuggestionTypeMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * This mapping is one-to-one by name. The when has no else, so a new SuggestionType breaks

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.requests.SearchSuggestionsSourceRemote
 /**
  * Maps the home or search tab to the source value sent with a search suggestions request.
  */
-class SearchSuggestionsSourceMapper : ItemMapper {
+class SearchSuggestionsSourceMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: HomeSearchTab): SearchSuggestionsSourceRemote {
         return when (model) {

@@ -4,7 +4,7 @@ import app.model2.SearchTripsResponse
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.SearchTripsByDateResponse
 
-class SearchTripsByDateMapper : ItemMapper {
+class SearchTripsByDateMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(item: SearchTripsResponse): SearchTripsByDateResponse {
         throw UnsupportedOperationException()

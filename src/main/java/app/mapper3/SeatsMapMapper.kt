@@ -5,7 +5,7 @@ import app.model2.VehicleSeatsMapItem
 import io.galvito.remote.api.models.responses.SeatsMapResponse
 import io.galvito.remote.api.models.travel.VehicleDeckRemote
 
-class SeatsMapMapper : ItemMapper {
+class SeatsMapMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: VehicleSeatsMapItem): SeatsMapResponse {
         throw UnsupportedOperationException()

@@ -7,7 +7,7 @@ import io.galvito.cache.models.SelectedCountryInfoCache
 /**
  * Round-trips SelectedCountryInfo with its cache model field for field.
  */
-class SelectedCountryInfoCacheMapper : ItemMapper {
+class SelectedCountryInfoCacheMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toCache(item as SelectedCountryInfo)
 
     fun toCache(model: SelectedCountryInfo): SelectedCountryInfoCache {

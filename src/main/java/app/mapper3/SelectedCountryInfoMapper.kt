@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.SelectedCountryInfoRemote
 /**
  * Reads remote country info only; toRemote returns Nothing because it always throws.
  */
-class SelectedCountryInfoMapper : ItemMapper {
+class SelectedCountryInfoMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toRemote(item as SelectedCountryInfo)
 
     fun toRemote(model: SelectedCountryInfo): Nothing {

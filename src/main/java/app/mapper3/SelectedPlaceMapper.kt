@@ -6,7 +6,7 @@ import app.model2.SelectedPlace.PlaceType
 import io.galvito.remote.api.models.SelectedPlaceRemote
 import io.galvito.remote.api.models.SelectedPlaceRemote.Type
 
-class SelectedPlaceMapper : ItemMapper {
+class SelectedPlaceMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toRemote(item as SelectedPlace)
 
     /**

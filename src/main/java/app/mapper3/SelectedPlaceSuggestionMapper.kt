@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.SelectedPlaceSuggestionInfoRespons
 /**
  * Maps suggestion info both ways by copying the two ids.
  */
-class SelectedPlaceSuggestionMapper : ItemMapper {
+class SelectedPlaceSuggestionMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toRemote(item as SelectedPlaceSuggestionInfo)
 
     /**

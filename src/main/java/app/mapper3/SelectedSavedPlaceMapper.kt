@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.SelectedSavedPlaceRemote
 /**
  * Converts a SelectedSavedPlace from the domain model to the remote layer
  */
-internal class SelectedSavedPlaceMapper : ItemMapper {
+internal class SelectedSavedPlaceMapper : ItemMapper<SelectableItem, Any> {
   /**
    * One shared location mapper converts both the saved place coordinates and the optional current
    * location.

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.ServiceCategoryTypeRemote
 /**
  * Converts a ServiceCategoryType between the domain model and the remote layer
  */
-internal class ServiceCategoryTypeMapper : ItemMapper {
+internal class ServiceCategoryTypeMapper : ItemMapper<SelectableItem, Any> {
 
   fun toRemote(model: ServiceTier): ServiceCategoryTypeRemote {
     // Only the remote-to-domain direction is supported, so this always throws.

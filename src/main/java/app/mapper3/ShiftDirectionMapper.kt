@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.ShiftDirectionRemote
 /**
  * Converts a ShiftDirection from the domain model to the remote layer and vice versa
  */
-internal class ShiftDirectionMapper : ItemMapper {
+internal class ShiftDirectionMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: OfficeDirection): ShiftDirectionRemote {
         return when (model) {

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.ShiftRemote
 /**
  * Converts a Shift between the domain model and the remote layer.
  */
-internal class ShiftMapper : ItemMapper {
+internal class ShiftMapper : ItemMapper<SelectableItem, Any> {
 
   fun toRemote(model: ShiftItem): ShiftRemote {
     // Shifts are only read from the server, so this always throws.

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.ShiftsDayRemote
 /**
  * Maps a day of shifts from the response; only the inbound direction is implemented.
  */
-class ShiftsDayMapper : ItemMapper {
+class ShiftsDayMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: ShiftsDayItem): ShiftsDayRemote {
         throw UnsupportedOperationException()
     }

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.SignupUserRemote
 /**
  * Turns a signup response into a User; the reverse always throws.
  */
-class SignupUserMapper : ItemMapper {
+class SignupUserMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: User): SignupUserRemote {
         throw UnsupportedOperationException()
     }

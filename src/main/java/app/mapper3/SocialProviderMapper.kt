@@ -8,7 +8,7 @@ import io.galvito.cache.models.SocialProviderCache
  * Maps social login providers to and from the cache one to one; both whens are exhaustive, so a
  * new provider needs a branch in each direction.
  */
-class SocialProviderMapper : ItemMapper {
+class SocialProviderMapper : ItemMapper<SelectableItem, Any> {
     fun toCache(model: SocialLoginProvider): SocialProviderCache {
         return when (model) {
             SocialLoginProvider.Facebook -> SocialProviderCache.Facebook

@@ -4,7 +4,7 @@ import app.model2.SelectableItem
 import app.model2.SocialLoginProvider
 import io.galvito.remote.api.models.requests.SocialProviderRemote
 
-class SocialProviderMapper2 : ItemMapper {
+class SocialProviderMapper2 : ItemMapper<SelectableItem, Any> {
 
     /**
      * The exhaustive when makes adding a new provider a compile error until it is mapped here.
@@ -16,5 +16,5 @@ class SocialProviderMapper2 : ItemMapper {
         }
     }
 
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as SocialLoginProvider)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as SocialLoginProvider)
 }

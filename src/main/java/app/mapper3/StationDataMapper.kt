@@ -4,7 +4,7 @@ import app.model2.RideUpdateItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.TripUpdateRemote
 
-class StationDataMapper : ItemMapper {
+class StationDataMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: RideUpdateItem.ETAUpdateItem.StationDataItem): TripUpdateRemote.ETAUpdateRemote.StationDataRemote {
         return TripUpdateRemote.ETAUpdateRemote.StationDataRemote(
@@ -32,5 +32,5 @@ class StationDataMapper : ItemMapper {
     /**
      * The cast needs the nested StationDataItem type, not a RideUpdateItem, or it throws.
      */
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as RideUpdateItem.ETAUpdateItem.StationDataItem)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as RideUpdateItem.ETAUpdateItem.StationDataItem)
 }

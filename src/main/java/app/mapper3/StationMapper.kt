@@ -4,7 +4,7 @@ import app.model2.NamedLocationItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.StationRemote
 
-class StationMapper : ItemMapper {
+class StationMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: NamedLocationItem): StationRemote {
         throw UnsupportedOperationException()
@@ -19,5 +19,5 @@ class StationMapper : ItemMapper {
         location = ServiceLocator.instance.locationMapper().toDomain(model.location)
     )
 
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as NamedLocationItem)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as NamedLocationItem)
 }

@@ -1,12 +1,13 @@
 package app.mapper3
 
+import app.model2.SelectableItem
 import app.model2.SubscriptionDetailsItem
 import io.galvito.remote.api.models.SubscriptionDetailsRemote
 
 /**
  * mapper from [SubscriptionDetailsRemote] to [SubscriptionDetailsItem]
  */
-class SubscriptionDetailsMapper: ItemMapper {
+class SubscriptionDetailsMapper: ItemMapper<SelectableItem, Any> {
     fun toSubscriptionDetailsRemote(model: SubscriptionDetailsItem): SubscriptionDetailsRemote = throw UnsupportedOperationException()
 
     /**

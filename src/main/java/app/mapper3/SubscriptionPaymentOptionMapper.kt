@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.SubscriptionDataRemote
 /**
  * Maps subscription payment types from remote to domain only.
  */
-class SubscriptionPaymentOptionMapper : ItemMapper {
+class SubscriptionPaymentOptionMapper : ItemMapper<SelectableItem, Any> {
     /**
      * Always throws. Payment types are only read.
      */

@@ -4,7 +4,7 @@ import app.model2.CommuterPackageConfigItem
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.CommuterPackageConfigRemote
 
-class SubscriptionStateMapper: ItemMapper {
+class SubscriptionStateMapper: ItemMapper<SelectableItem, Any> {
 
     /**
      * Subscription states are only ever read from the remote side, so the outbound direction

@@ -1,12 +1,13 @@
 package app.mapper3
 
+import app.model2.SelectableItem
 import app.model2.SubscriptionDetailsItem
 import io.galvito.remote.api.models.SubscriptionDetailsRemote
 
 /**
  * mapper from [SubscriptionStateRemote] to [SubscriptionState]
  */
-class SubscriptionStateMapper2: ItemMapper {
+class SubscriptionStateMapper2: ItemMapper<SelectableItem, Any> {
     fun toSubscriptionStateRemote(model: SubscriptionDetailsItem.SubscriptionState): SubscriptionDetailsRemote.SubscriptionStateRemote= throw UnsupportedOperationException()
 
 

@@ -8,7 +8,7 @@ import io.galvito.cache.models.SupportedLanguageCache
  * Converts language codes to and from the cache one to one, covering AR, EN, PT, ES, SW, UR, DE,
  * FR and IT.
  */
-class SupportedLanguageMapper : ItemMapper {
+class SupportedLanguageMapper : ItemMapper<SelectableItem, Any> {
     fun toCache(model: LanguageItem.LanguageCode): SupportedLanguageCache.LanguageCode {
         // No else branch: a code added to either enum fails compilation here until it is mapped in
         // both functions, which keeps the two directions symmetric.

@@ -4,7 +4,7 @@ import app.model2.SelectableItem
 import app.model2.TokenizeCardItem
 import io.galvito.remote.api.models.responses.TokenizeCardResponse
 
-class TokenizeCardResponseMapper : ItemMapper {
+class TokenizeCardResponseMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * The with block lets the card subtype and date mappers be called on the service locator
@@ -38,5 +38,5 @@ class TokenizeCardResponseMapper : ItemMapper {
         )
     }
 
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as TokenizeCardItem)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as TokenizeCardItem)
 }

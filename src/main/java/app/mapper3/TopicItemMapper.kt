@@ -7,7 +7,7 @@ import ratingoptions.TopicOption
 /**
  * Convert the individual topic between domain and cache
  */
-class TopicItemMapper : ItemMapper {
+class TopicItemMapper : ItemMapper<SelectableItem, Any> {
   fun toCache(model: TopicOption): WelreRaCache.NormeTraOptionItem.TopicItem {
     return WelreRaCache.NormeTraOptionItem.TopicItem(slug = model.slug,
         title = model.title,

@@ -4,7 +4,7 @@ import app.model2.SelectableItem
 import app.model2.TravelDataItem
 import io.galvito.remote.api.models.TravelDataRemote
 
-class TravelDataMapper : ItemMapper {
+class TravelDataMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: TravelDataItem) : TravelDataRemote {
         throw UnsupportedOperationException()

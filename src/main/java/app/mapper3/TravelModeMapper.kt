@@ -4,7 +4,7 @@ import app.model2.SelectableItem
 import app.model2.TravelMode
 import io.galvito.remote.api.models.TravelModeRemote
 
-class TravelModeMapper : ItemMapper {
+class TravelModeMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Both directions are exhaustive whens, so the two enums must keep the same values.

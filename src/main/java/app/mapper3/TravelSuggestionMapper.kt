@@ -4,7 +4,7 @@ import app.model2.SelectableItem
 import app.model2.TravelSuggestionItem
 import io.galvito.remote.api.models.TravelSuggestionRemote
 
-class TravelSuggestionMapper : ItemMapper {
+class TravelSuggestionMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Always throws, so suggestions can only be read, never sent.

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.TravelTripFareDetailsRemote
 /**
  * Read-only mapper for fare details; all prices go through the shared price mapper.
  */
-class TravelTripFareDetailsMapper : ItemMapper {
+class TravelTripFareDetailsMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: TravelTripFareDetailsItem): TravelTripFareDetailsRemote {
         throw UnsupportedOperationException()

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.TripAnnouncementRemote
 /**
  * Read-only mapper; icon and text are copied as they are.
  */
-class TripAnnouncementMapper : ItemMapper {
+class TripAnnouncementMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: TripAnnouncementItem): TripAnnouncementRemote {
         throw UnsupportedOperationException()

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.TripCancellationPolicyDetailsRemot
 /**
  * Read-only mapper for cancellation policy details.
  */
-class TripCancellationPolicyMapper : ItemMapper {
+class TripCancellationPolicyMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: TripCancellationPolicyDetailsItem): TripCancellationPolicyDetailsRemote {
         throw UnsupportedOperationException()

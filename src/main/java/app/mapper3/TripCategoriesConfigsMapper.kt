@@ -5,7 +5,7 @@ import app.model2.SelectableItem
 import app.model2.TripCategoriesConfigsItem
 import io.galvito.remote.api.models.TripCategoriesConfigsRemote
 
-class TripCategoriesConfigsMapper: ItemMapper {
+class TripCategoriesConfigsMapper: ItemMapper<SelectableItem, Any> {
 
     fun toRemote(@Suppress("UNUSED_PARAMETER") model: TripCategoriesConfigsItem): TripCategoriesConfigsRemote =
         throw UnsupportedOperationException()

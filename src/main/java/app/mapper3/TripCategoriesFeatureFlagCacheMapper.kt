@@ -4,7 +4,7 @@ import app.model2.SelectableItem
 import app.model2.TripCategoriesFeatureFlagItem
 import io.galvito.cache.models.TripCategoriesFeatureFlagCache
 
-class TripCategoriesFeatureFlagCacheMapper: ItemMapper {
+class TripCategoriesFeatureFlagCacheMapper: ItemMapper<SelectableItem, Any> {
 
     /**
      * Created on first use only; a flag with no options never creates it.

@@ -4,7 +4,7 @@ import app.model2.SelectableItem
 import app.model2.TripCategoriesFeatureFlagItem
 import io.galvito.remote.api.models.responses.TripCategoriesFeatureFlagRemote
 
-class TripCategoriesFeatureFlagMapper: ItemMapper {
+class TripCategoriesFeatureFlagMapper: ItemMapper<SelectableItem, Any> {
 
     private val optionsMapper by lazy { TripCategoriesOptionsMapper2() }
 

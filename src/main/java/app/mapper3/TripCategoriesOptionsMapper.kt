@@ -4,7 +4,7 @@ import app.model2.SelectableItem
 import app.model2.TripCategoriesFeatureFlagItem
 import io.galvito.cache.models.TripCategoriesFeatureFlagCache
 
-class TripCategoriesOptionsMapper : ItemMapper {
+class TripCategoriesOptionsMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Three booleans are passed by position; swapping the order would silently mix up the flags.

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.TripCategoriesFeatureFlagRemote
 /**
  * Maps only the trip-category option flags, and only from remote to domain.
  */
-class TripCategoriesOptionsMapper2 : ItemMapper {
+class TripCategoriesOptionsMapper2 : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: TripCategoriesFeatureFlagItem.TripCategoriesOptionsItem): TripCategoriesFeatureFlagRemote.TripCategoriesOptionsRemote {
         // Always throws. The flags are only received, never sent.

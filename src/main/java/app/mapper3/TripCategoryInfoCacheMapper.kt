@@ -7,7 +7,7 @@ import io.galvito.cache.models.BookingInfoCache
 /**
  * Converts trip category info to and from the cache models.
  */
-class TripCategoryInfoCacheMapper : ItemMapper {
+class TripCategoryInfoCacheMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Only the trip category type is mapped. The service category value is stored exactly as it

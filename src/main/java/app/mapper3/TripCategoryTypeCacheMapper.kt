@@ -7,7 +7,7 @@ import io.galvito.cache.models.BookingInfoCache
 /**
  * Maps trip categories to and from the cache enum, one constant to one constant.
  */
-class TripCategoryTypeCacheMapper : ItemMapper {
+class TripCategoryTypeCacheMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * The when has no else branch. Adding a TripCategory constant requires a matching cache

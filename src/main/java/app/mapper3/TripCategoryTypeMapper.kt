@@ -4,7 +4,7 @@ import app.model2.SelectableItem
 import app.model2.TripCategory
 import io.galvito.remote.api.models.TripCategoryTypeRemote
 
-class TripCategoryTypeMapper : ItemMapper {
+class TripCategoryTypeMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: TripCategory): TripCategoryTypeRemote {
         throw UnsupportedOperationException()
     }

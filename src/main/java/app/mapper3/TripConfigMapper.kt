@@ -4,7 +4,7 @@ import app.model2.SelectableItem
 import app.model2.TripConfigItem
 import io.galvito.remote.api.models.responses.TripConfigRemote
 
-class TripConfigMapper : ItemMapper {
+class TripConfigMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: TripConfigItem): TripConfigRemote {
         throw UnsupportedOperationException()
     }

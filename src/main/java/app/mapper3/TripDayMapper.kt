@@ -4,7 +4,7 @@ import app.model2.SelectableItem
 import app.model2.TripDayItem
 import io.galvito.remote.api.models.responses.TripDayRemote
 
-class TripDayMapper : ItemMapper {
+class TripDayMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: TripDayItem): TripDayRemote {
         throw UnsupportedOperationException()
     }

@@ -4,7 +4,7 @@ import app.model2.SelectableItem
 import app.model2.TripFareClassItem
 import io.galvito.remote.api.models.TripFareClassRemote
 
-class TripFareClassMapper : ItemMapper {
+class TripFareClassMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: TripFareClassItem): TripFareClassRemote = throw UnsupportedOperationException()
 

@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.TripFareClassNameRemote
  * Converts remote fare class names into TagData. Only the remote-to-domain direction is supported,
  * so calling toRemote always throws.
  */
-class TripFareClassNameMapper : ItemMapper {
+class TripFareClassNameMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: TagData): TripFareClassNameRemote = throw UnsupportedOperationException()
 

@@ -7,7 +7,7 @@ import app.model2.TripInfoItem
 import app.model2.TripPrice
 import io.galvito.remote.api.models.TripInfoRemote
 
-class TripInfoMapper : ItemMapper {
+class TripInfoMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: TripInfoItem): TripInfoRemote = throw UnsupportedOperationException()
 

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.TripRemote
 /**
  * Maps TripRemote to Trip, picking FixedTrip or OfferedTrip by subtype; toRemote throws.
  */
-class TripMapper : ItemMapper {
+class TripMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toRemote(item as Trip)
 
     /**

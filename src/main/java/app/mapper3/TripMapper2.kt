@@ -4,7 +4,7 @@ import app.model2.SelectableItem
 import app.model2.Trip
 import io.galvito.remote.api.models.TripRemote
 
-class TripMapper2 : ItemMapper {
+class TripMapper2 : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: Trip): TripRemote {
         throw UnsupportedOperationException()
@@ -39,5 +39,5 @@ class TripMapper2 : ItemMapper {
         else -> throw IllegalStateException()
     }
 
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as Trip)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as Trip)
 }

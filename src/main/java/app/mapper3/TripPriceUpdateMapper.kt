@@ -4,7 +4,7 @@ import app.model2.SelectableItem
 import app.model2.TripPrice
 import io.galvito.remote.api.models.responses.TripPriceUpdateResponse
 
-class TripPriceUpdateMapper : ItemMapper {
+class TripPriceUpdateMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: TripPrice): TripPriceUpdateResponse {
         throw UnsupportedOperationException()

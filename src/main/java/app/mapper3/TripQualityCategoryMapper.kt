@@ -5,7 +5,7 @@ import app.model2.TripQualityCategoryItem
 import io.galvito.remote.api.models.QualityTagRemote
 import io.galvito.remote.api.models.TripQualityCategoryRemote
 
-class TripQualityCategoryMapper : ItemMapper {
+class TripQualityCategoryMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(item: TripQualityCategoryItem): TripQualityCategoryRemote {
         throw UnsupportedOperationException()

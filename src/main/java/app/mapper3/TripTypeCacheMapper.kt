@@ -7,7 +7,7 @@ import io.galvito.cache.models.TripTypeCache
 /**
  * Maps trip types to and from the cache enum one to one.
  */
-class TripTypeCacheMapper : ItemMapper {
+class TripTypeCacheMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toCache(item as TripType)
 
     /**

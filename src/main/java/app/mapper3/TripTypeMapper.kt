@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.TripRemote.Type
 /**
  * Maps trip types to and from the remote enum one to one by name.
  */
-class TripTypeMapper : ItemMapper {
+class TripTypeMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toRemote(item as TripType)
 
     fun toRemote(model: TripType): Type {

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.TripsSearchResultsRemote
 /**
  * This mapper only rejects; it has no toModel.
  */
-class TripsSearchResultsMapper : ItemMapper {
+class TripsSearchResultsMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: AbstractChoice): TripsSearchResultsRemote {
         throw UnsupportedOperationException("you can't map from search result item to remote")
     }

@@ -4,7 +4,7 @@ import app.model2.SelectableItem
 import app.model2.UpdateBusinessProfileRequestItem
 import io.galvito.remote.api.models.requests.UpdateBusinessProfileRequestRemote
 
-internal class UpdateBusinessProfileMapper : ItemMapper {
+internal class UpdateBusinessProfileMapper : ItemMapper<SelectableItem, Any> {
 
   fun toRemote(model: UpdateBusinessProfileRequestItem): UpdateBusinessProfileRequestRemote {
     // Null gender and null pickup stay null in the request rather than being mapped.

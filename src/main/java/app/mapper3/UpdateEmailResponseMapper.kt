@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.UpdateEmailResponseRemote
 /**
  * Converts a response to update Email Address between the domain model and the remote layer.
  */
-internal class UpdateEmailResponseMapper : ItemMapper {
+internal class UpdateEmailResponseMapper : ItemMapper<SelectableItem, Any> {
 
   fun toRemote(model: UpdateEmailResponseItem): UpdateEmailResponseRemote {
     // Responses only flow inward, so this always throws.

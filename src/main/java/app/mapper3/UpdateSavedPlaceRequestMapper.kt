@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.requests.UpdateSavedPlaceRequest
 /**
  * Builds the request for updating a saved place.
  */
-class UpdateSavedPlaceRequestMapper : ItemMapper {
+class UpdateSavedPlaceRequestMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * The id is not part of the request body, only the location, the alias, the address and the

@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.responses.UserDebtRemote
 /**
  * Converts a UserDebtItem between the domain model and the remote layer.
  */
-internal class UserDebtMapper : ItemMapper {
+internal class UserDebtMapper : ItemMapper<SelectableItem, Any> {
 
   /**
    * Debt status goes through the shared debt status mapper; the message title and body are copied

@@ -7,7 +7,7 @@ import io.galvito.cache.models.UserFeatureFlagsCache
 /**
  * Converts a UserFeatureFlagsModel between the domain model and the cache
  */
-internal class UserFeatureFlagsMapper : ItemMapper {
+internal class UserFeatureFlagsMapper : ItemMapper<SelectableItem, Any> {
 
   /**
    * The package feature is the only flag, and it is delegated to the basic user feature mapper.

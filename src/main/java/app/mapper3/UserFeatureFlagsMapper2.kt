@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.responses.UserFeatureFlagsRemote
  * Unlike most mappers here, both directions work, and mapFromItem returns a real
  * UserFeatureFlagsRemote.
  */
-class UserFeatureFlagsMapper2 : ItemMapper {
+class UserFeatureFlagsMapper2 : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: UserFeatureFlagsModel): UserFeatureFlagsRemote {
         // The package feature is the only field carried across, delegated to the basic user
         // feature mapper both ways.

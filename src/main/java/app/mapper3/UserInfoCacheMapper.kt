@@ -7,7 +7,7 @@ import io.galvito.cache.models.UserInfoCache
 /**
  * Round-trips user info through the cache; mapFromItem writes the cache form.
  */
-class UserInfoCacheMapper : ItemMapper {
+class UserInfoCacheMapper : ItemMapper<SelectableItem, Any> {
     fun toCache(model: UserInfoItem): UserInfoCache {
         // Optional fields (booking dates, corporate profile, chat, reservations status) stay null
         // rather than being filled with defaults, so a cleared value is cached as cleared.

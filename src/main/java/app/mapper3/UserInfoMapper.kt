@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.responses.UserInfoRemote
  * Builds user info from the remote response; toRemote always throws, so mapFromItem fails for any
  * item.
  */
-class UserInfoMapper : ItemMapper {
+class UserInfoMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: UserInfoItem): UserInfoRemote {
         throw UnsupportedOperationException()
     }

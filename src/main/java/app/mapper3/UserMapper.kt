@@ -4,7 +4,7 @@ import app.model2.SelectableItem
 import app.model2.User
 import io.galvito.remote.api.models.responses.UserRemote
 
-class UserMapper : ItemMapper {
+class UserMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: User): UserRemote {
         throw UnsupportedOperationException()
@@ -28,5 +28,5 @@ class UserMapper : ItemMapper {
         )
     )
 
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as User)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as User)
 }

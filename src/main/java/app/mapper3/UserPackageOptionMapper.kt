@@ -4,7 +4,7 @@ import app.model2.SelectableItem
 import app.model2.UserPackageOption
 import io.galvito.remote.api.models.UserPackageOptionRemote
 
-class UserPackageOptionMapper : ItemMapper {
+class UserPackageOptionMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: UserPackageOption): UserPackageOptionRemote {
         throw UnsupportedOperationException()
@@ -25,5 +25,5 @@ class UserPackageOptionMapper : ItemMapper {
      * The cast throws for any other item type, and toRemote always throws
      * UnsupportedOperationException.
      */
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as UserPackageOption)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as UserPackageOption)
 }

@@ -11,7 +11,7 @@ import io.galvito.remote.api.models.travel.VehicleCellRemote
 class VehicleCellMapper(
     private val row: Int,
     private val col: Int
-) : ItemMapper {
+) : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: Seat): VehicleCellRemote {
         throw UnsupportedOperationException()
@@ -43,5 +43,5 @@ class VehicleCellMapper(
             is VehicleCellRemote.UnSupportedCell -> Seat.EmptySpace(model.index, col, row)
         }
 
-    override fun mapFromItem(item: SelectableItem?): Any = toRemote(item as Seat)
+    override fun mapFromItem(item: SelectableItem): Any = toRemote(item as Seat)
 }

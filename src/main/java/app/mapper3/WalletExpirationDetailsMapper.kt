@@ -1,12 +1,13 @@
 package app.mapper3
 
+import app.model2.SelectableItem
 import app.model2.WalletExpirationDetailsItem
 import io.galvito.remote.api.models.responses.WalletExpirationDetailsRemote
 
 /**
  * mapper from [WalletExpirationDetailsRemote] to [WalletExpirationDetailsItem]
  */
-class WalletExpirationDetailsMapper: ItemMapper {
+class WalletExpirationDetailsMapper: ItemMapper<SelectableItem, Any> {
     fun toWalletExpirationDetailsRemote(model: WalletExpirationDetailsItem): WalletExpirationDetailsRemote = throw UnsupportedOperationException()
 
     /**

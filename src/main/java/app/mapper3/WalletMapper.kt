@@ -1,12 +1,13 @@
 package app.mapper3
 
+import app.model2.SelectableItem
 import app.model2.WalletItem
 import io.galvito.remote.api.models.responses.WalletRemote
 
 /**
  * mapper from [WalletRemote] to [WalletItem]
  */
-class WalletMapper: ItemMapper {
+class WalletMapper: ItemMapper<SelectableItem, Any> {
     fun toWalletRemote(model: WalletItem): WalletRemote = throw UnsupportedOperationException()
 
     /**

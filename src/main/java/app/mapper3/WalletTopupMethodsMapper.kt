@@ -1,12 +1,13 @@
 package app.mapper3
 
+import app.model2.SelectableItem
 import app.model2.WalletTopupMethodsItem
 import io.galvito.remote.api.models.responses.WalletTopupMethodsRemote
 
 /**
  * mapper from [WalletTopupMethodsRemote] to [WalletTopupMethodsItem]
  */
-class WalletTopupMethodsMapper: ItemMapper {
+class WalletTopupMethodsMapper: ItemMapper<SelectableItem, Any> {
     fun toWalletTopupMethodsRemote(model: WalletTopupMethodsItem): WalletTopupMethodsRemote = throw UnsupportedOperationException()
 
     /**

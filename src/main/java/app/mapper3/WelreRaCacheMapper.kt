@@ -7,7 +7,7 @@ import ratingoptions.DeviceId
 /**
  * Stores a DeviceId's trip rating options in WelreRaCache and reads them back.
  */
-class WelreRaCacheMapper : ItemMapper {
+class WelreRaCacheMapper : ItemMapper<SelectableItem, Any> {
     override fun mapFromItem(item: SelectableItem): Any = toCache(item as DeviceId)
 
     fun toCache(model: DeviceId): WelreRaCache {

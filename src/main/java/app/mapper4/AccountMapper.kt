@@ -8,13 +8,13 @@ class AccountMapper : Mapper<BookingItem.PaymentItem, BookingUiModel.PaymentUiMo
     /**
      * convert goes through toData, which is not supported, so it always throws.
      */
-    override fun convert(model: BookingUiModel.PaymentUiModel): BookingItem.PaymentItem = toData(model)
+    fun convert(model: BookingUiModel.PaymentUiModel): BookingItem.PaymentItem = toData(model)
 
-    override fun toData(model: BookingUiModel.PaymentUiModel): BookingItem.PaymentItem {
+    fun toData(model: BookingUiModel.PaymentUiModel): BookingItem.PaymentItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toModel(model: BookingItem.PaymentItem): BookingUiModel.PaymentUiModel =
+    fun toModel(model: BookingItem.PaymentItem): BookingUiModel.PaymentUiModel =
         with(model) {
             BookingUiModel.PaymentUiModel(
                 totalPrice = ServiceLocator.ApiMapper.priceMapper().toModel(price),

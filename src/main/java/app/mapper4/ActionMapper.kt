@@ -8,12 +8,12 @@ import app.ui.model.CallToActionUiModel
  */
 class ActionMapper : Mapper<CallToActionItem.CallToActionType, CallToActionUiModel.Action> {
 
-    override fun convert(model: CallToActionUiModel.Action): CallToActionItem.CallToActionType = toData(model)
+    fun convert(model: CallToActionUiModel.Action): CallToActionItem.CallToActionType = toData(model)
 
     /**
      * Keep the two whens as exact mirrors, so that toModel(toData(x)) == x holds for every action.
      */
-    override fun toData(model: CallToActionUiModel.Action): CallToActionItem.CallToActionType =
+    fun toData(model: CallToActionUiModel.Action): CallToActionItem.CallToActionType =
         when (model) {
             CallToActionUiModel.Action.CONTINUE -> CallToActionItem.CallToActionType.CONTINUE
             CallToActionUiModel.Action.CANCEL -> CallToActionItem.CallToActionType.CANCEL
@@ -24,7 +24,7 @@ class ActionMapper : Mapper<CallToActionItem.CallToActionType, CallToActionUiMod
      * There is no else branch, so a constant added on either side fails compilation until both
      * whens are updated.
      */
-    override fun toModel(model: CallToActionItem.CallToActionType): CallToActionUiModel.Action =
+    fun toModel(model: CallToActionItem.CallToActionType): CallToActionUiModel.Action =
         when (model) {
             CallToActionItem.CallToActionType.CONTINUE -> CallToActionUiModel.Action.CONTINUE
             CallToActionItem.CallToActionType.CANCEL -> CallToActionUiModel.Action.CANCEL

@@ -18,7 +18,7 @@ class AddressMapper : Mapper<PriceItem, PriceUiModel> {
     /**
      * Inverse of toModel: amount goes back to rawAmount and the currency code is converted back.
      */
-    override fun toDto(model: PriceUiModel): PriceItem {
+    fun toDto(model: PriceUiModel): PriceItem {
         return PriceItem(
             rawAmount = model.amount,
             currency = ServiceLocator.currencyCodeMapper().toDto(model.currencyCode)

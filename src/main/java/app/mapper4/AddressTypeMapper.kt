@@ -11,11 +11,11 @@ class AddressTypeMapper :
         return toRemote(uiModel as HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceTag)
     }
 
-    override fun toRemote(model: HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceTag): HomeSmartSuggestionItem.SuggestionData.SavedPlaceTag {
+    fun toRemote(model: HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceTag): HomeSmartSuggestionItem.SuggestionData.SavedPlaceTag {
         throw UnsupportedOperationException()
     }
 
-    override fun toDomain(model: HomeSmartSuggestionItem.SuggestionData.SavedPlaceTag) =
+    fun toDomain(model: HomeSmartSuggestionItem.SuggestionData.SavedPlaceTag) =
         when (model) {
             HomeSmartSuggestionItem.SuggestionData.SavedPlaceTag.WORK -> HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceTag.WORK
             HomeSmartSuggestionItem.SuggestionData.SavedPlaceTag.HOME -> HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceTag.HOME

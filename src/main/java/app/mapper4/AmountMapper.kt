@@ -9,11 +9,11 @@ class AmountMapper : Mapper<CancelBookingFeedbackOptionsUiModel, CancellationRea
         return toRemote(uiModel as CancelBookingFeedbackOptionsUiModel)
     }
 
-    override fun toRemote(model: CancelBookingFeedbackOptionsUiModel): CancellationReasonItem {
+    fun toRemote(model: CancelBookingFeedbackOptionsUiModel): CancellationReasonItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toDomain(model: CancellationReasonItem) =
+    fun toDomain(model: CancellationReasonItem) =
         CancelBookingFeedbackOptionsUiModel(
             id = model.id,
             optionText = model.optionText

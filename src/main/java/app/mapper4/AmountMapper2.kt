@@ -12,7 +12,7 @@ class AmountMapper2 : Mapper<CaptainUiModel, Captain> {
       canCall = input.canCall,
   )
 
-  override fun toDomain(model: CaptainUiModel): Captain {
+  fun toDomain(model: CaptainUiModel): Captain {
     // Only domain-to-UI mapping is supported; this always throws.
     throw UnsupportedOperationException()
   }

@@ -5,16 +5,16 @@ import app.ui.model.AmountModel
 
 class AmountMapper3 : Mapper<PeriodItem, AmountModel> {
 
-    override fun convert(model: AmountModel): PeriodItem = toData(model)
+    fun convert(model: AmountModel): PeriodItem = toData(model)
 
     /**
      * Only the item-to-UI direction is supported; convert always throws.
      */
-    override fun toData(model: AmountModel): PeriodItem {
+    fun toData(model: AmountModel): PeriodItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toModel(model: PeriodItem): AmountModel =
+    fun toModel(model: PeriodItem): AmountModel =
         with(model) {
             AmountModel(
                 unit = ServiceLocator.ApiMapper.periodUnitMapper().toModel(unit),

@@ -15,7 +15,7 @@ class AmountMapper4 : Mapper<LineStationUiModel, LineStationItem> {
     )
   }
 
-  override fun toDomain(model: LineStationUiModel): LineStationItem {
+  fun toDomain(model: LineStationUiModel): LineStationItem {
     // Only the forward direction exists; this one always throws.
     throw IllegalStateException()
   }

@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Turns an auth transaction into a failure model holding the raw acquirer code and its category.
  */
-class BankSettingsMapper : Mapper {
+class BankSettingsMapper : Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
         return toDomain(model as AddCardFailureUiModel)
     }

@@ -26,7 +26,7 @@ class BillingMapper : Mapper<PricingDataItem, PricingDataUiModel> {
     /**
      * Always throws; pricing data is only read from DTOs.
      */
-    override fun toDto(model: PricingDataUiModel): PricingDataItem {
+    fun toDto(model: PricingDataUiModel): PricingDataItem {
         throw UnsupportedOperationException()
     }
 }

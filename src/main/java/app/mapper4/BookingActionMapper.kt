@@ -8,7 +8,7 @@ import app.ui.model.UiModel
  * Maps the UI booking action enum to the domain enum one-to-one, with each constant going to the
  * same-named constant.
  */
-class BookingActionMapper : Mapper {
+class BookingActionMapper : Mapper<UiModel, Any> {
 
     /**
      * The cast throws ClassCastException if given any UiModel other than BookingActionType.

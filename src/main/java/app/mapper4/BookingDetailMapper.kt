@@ -29,7 +29,7 @@ class BookingDetailMapper : Mapper<FeaturedEventItem, FeaturedEvent> {
     /**
      * Always throws; events are only converted from DTO to UI model.
      */
-    override fun toDto(model: FeaturedEvent): FeaturedEventItem {
+    fun toDto(model: FeaturedEvent): FeaturedEventItem {
         throw UnsupportedOperationException()
     }
 }

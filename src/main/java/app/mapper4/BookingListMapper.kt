@@ -4,7 +4,7 @@ import app.model2.TripConfigItem
 import app.ui.model.TripConfigUiModel
 
 class BookingListMapper : Mapper<TripConfigItem, TripConfigUiModel> {
-    override fun toDomain(model: TripConfigUiModel): TripConfigItem {
+    fun toDomain(model: TripConfigUiModel): TripConfigItem {
         throw UnsupportedOperationException()
     }
 

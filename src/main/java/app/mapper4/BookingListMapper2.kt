@@ -18,7 +18,7 @@ class BookingListMapper2 : Mapper<TripOptionsItem, AroundFeaturePropertiesUiMode
     /**
      * Reverse mapping is unsupported and always throws.
      */
-    override fun toDto(model: AroundFeaturePropertiesUiModel): TripOptionsItem {
+    fun toDto(model: AroundFeaturePropertiesUiModel): TripOptionsItem {
         throw UnsupportedOperationException()
     }
 }

@@ -10,11 +10,11 @@ class BookingMapper : Mapper<OnSpotTripUiModel, OnSpotTrip> {
         return toRemote(uiModel as OnSpotTripUiModel)
     }
 
-    override fun toRemote(model: OnSpotTripUiModel): OnSpotTrip {
+    fun toRemote(model: OnSpotTripUiModel): OnSpotTrip {
         throw UnsupportedOperationException()
     }
 
-    override fun toDomain(model: OnSpotTrip) =
+    fun toDomain(model: OnSpotTrip) =
         OnSpotTripUiModel(
             tripId = model.tripId,
             lineNumber = model.lineNumber,

@@ -7,7 +7,7 @@ import app.ui.model.WalletUiModel
 /**
  * Maps a remote wallet to the UI model. The balance goes through the price mapper.
  */
-class BookingMapper2 : Mapper {
+class BookingMapper2 : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         return toRemote(uiModel as WalletUiModel)
     }

@@ -8,7 +8,7 @@ import app.ui.model.MinoVioConfirmRequestUiModel
  * on as null and its mapper is skipped.
  */
 class BookingMapper3 : Mapper<MinoVioConfirmRequestUiModel, MinoVioConfirmRequestItem> {
-    override fun toDto(model: MinoVioConfirmRequestUiModel): MinoVioConfirmRequestItem {
+    fun toDto(model: MinoVioConfirmRequestUiModel): MinoVioConfirmRequestItem {
         return MinoVioConfirmRequestItem(
             pickupLocation = model.pickupLocation?.let { ServiceLocator.titledLocationMapper().toDto(it) },
             dropoffLocation = model.dropoffLocation?.let { ServiceLocator.titledLocationMapper().toDto(it) },

@@ -9,7 +9,7 @@ import app.ui.model.UiModel
  * Builds the booking UI model from a domain booking, delegating nested objects to mappers obtained
  * from ServiceLocator.
  */
-class BookingMapper4 : Mapper {
+class BookingMapper4 : Mapper<UiModel, Any> {
 
     override fun convert(model: UiModel) = toDomain(model as BookingInfoUiModel)
 

@@ -28,7 +28,7 @@ class BookingMapper5 : Mapper<BookingUiModel, BookingItem> {
     )
   }
 
-  override fun toDomain(model: BookingUiModel): BookingItem {
+  fun toDomain(model: BookingUiModel): BookingItem {
     throw UnsupportedOperationException()
   }
 }

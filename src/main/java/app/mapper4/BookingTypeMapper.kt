@@ -27,7 +27,7 @@ class BookingTypeMapper : Mapper<HomeSmartSuggestionItem.SuggestionFiltrationCri
     /**
      * Always throws; criteria are only converted from DTO to UI model.
      */
-    override fun toDto(model: HomeSmartSuggestionUiModel.SuggestionFiltrationCriteria): SuggestionFiltrationCriteria {
+    fun toDto(model: HomeSmartSuggestionUiModel.SuggestionFiltrationCriteria): SuggestionFiltrationCriteria {
         throw UnsupportedOperationException()
     }
 }

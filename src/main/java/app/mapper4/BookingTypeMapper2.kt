@@ -8,7 +8,7 @@ import app.ui.model.UiModel
  * Converts booking modes between the UI and domain enums in both directions, always to the
  * same-named constant.
  */
-class BookingTypeMapper2 : Mapper {
+class BookingTypeMapper2 : Mapper<UiModel, Any> {
 
     override fun convert(model: UiModel) = toDomain(model as BookingMethod)
 

@@ -7,7 +7,7 @@ import app.ui.model.BoundaryMode
  * Works one way only. Converting back to MapFocusMode always throws.
  */
 class BoundaryModeMapper : Mapper<MapFocusMode, BoundaryMode> {
-    override fun toDomain(model: BoundaryMode): MapFocusMode {
+    fun toDomain(model: BoundaryMode): MapFocusMode {
         throw UnsupportedOperationException()
     }
 

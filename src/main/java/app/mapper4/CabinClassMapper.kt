@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Maps the remote service tier onto the UI category, one to one.
  */
-class CabinClassMapper : Mapper {
+class CabinClassMapper : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         return toRemote(uiModel as ServiceCategoryType)
     }

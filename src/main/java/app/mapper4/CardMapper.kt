@@ -10,7 +10,7 @@ import app.ui.model.UiModel
  * Converts payment cards between the UI and domain models; card id, number and authorization flag
  * are copied through unchanged.
  */
-class CardMapper: Mapper {
+class CardMapper: Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
         // Any UiModel other than PaymentCard fails here with ClassCastException.
         return toDomain(model as PaymentCard)

@@ -9,11 +9,11 @@ class CartMapper : Mapper<TripQualityCategoryUiModel, TripQualityCategoryItem> {
         return toRemote(uiModel as TripQualityCategoryUiModel)
     }
 
-    override fun toRemote(model: TripQualityCategoryUiModel): TripQualityCategoryItem {
+    fun toRemote(model: TripQualityCategoryUiModel): TripQualityCategoryItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toDomain(model: TripQualityCategoryItem) =
+    fun toDomain(model: TripQualityCategoryItem) =
         TripQualityCategoryUiModel(
             qualityTags = model.qualityTags.map {
                 ServiceLocator.vehicleTypeMapper().toDomain(it)

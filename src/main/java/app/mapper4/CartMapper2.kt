@@ -8,7 +8,7 @@ import app.ui.model.MinoVioConfiguration
  * types, first available date, pickup, then dropoff.
  */
 class CartMapper2 : Mapper<MinoVioConfiguration, MinoVioConfigurationItem> {
-    override fun toModel(model: MinoVioConfigurationItem): MinoVioConfiguration {
+    fun toModel(model: MinoVioConfigurationItem): MinoVioConfiguration {
         return MinoVioConfiguration(
             model.busTypes.map {
                 // An empty busTypes list yields an empty list.
@@ -23,7 +23,7 @@ class CartMapper2 : Mapper<MinoVioConfiguration, MinoVioConfigurationItem> {
     /**
      * Reverse mapping is not supported and always throws.
      */
-    override fun toDto(model: MinoVioConfiguration): MinoVioConfigurationItem {
+    fun toDto(model: MinoVioConfiguration): MinoVioConfigurationItem {
         throw UnsupportedOperationException()
     }
 }

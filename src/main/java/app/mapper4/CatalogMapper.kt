@@ -16,7 +16,7 @@ class CatalogMapper : Mapper<UserUiModel, User> {
     )
   }
 
-  override fun toDomain(model: UserUiModel): User {
+  fun toDomain(model: UserUiModel): User {
     // Only domain-to-UI mapping is supported; this always throws.
     throw UnsupportedOperationException()
   }

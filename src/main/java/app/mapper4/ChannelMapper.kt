@@ -12,14 +12,14 @@ class ChannelMapper : Mapper<MessagingChannel, ShareChannel> {
         return toRemote(uiModel as MessagingChannel)
     }
 
-    override fun toRemote(model: MessagingChannel): ShareChannel {
+    fun toRemote(model: MessagingChannel): ShareChannel {
         return when (model) {
             MessagingChannel.SMS -> ShareChannel.SMS
             MessagingChannel.WHATSAPP -> ShareChannel.WHATSAPP
         }
     }
 
-    override fun toDomain(model: ShareChannel): MessagingChannel {
+    fun toDomain(model: ShareChannel): MessagingChannel {
         return when (model) {
             ShareChannel.SMS -> MessagingChannel.SMS
             ShareChannel.WHATSAPP -> MessagingChannel.WHATSAPP

@@ -11,7 +11,7 @@ class ChargeMapper : Mapper<UserFeatureFlags, UserFeatureFlagsModel> {
       basicUserFeature = ApiMapper.basicUserFeatureMapper.toModel(input.basicUserFeature),
   )
 
-  override fun toDomain(model: UserFeatureFlags): UserFeatureFlagsModel {
+  fun toDomain(model: UserFeatureFlags): UserFeatureFlagsModel {
     // Only domain-to-UI mapping is supported; this always throws.
     throw UnsupportedOperationException()
   }

@@ -14,7 +14,7 @@ class CodeMapper : Mapper<ReservationStatusUiModel, ReservationStatusItem> {
     )
   }
 
-  override fun toDomain(model: ReservationStatusUiModel): ReservationStatusItem {
+  fun toDomain(model: ReservationStatusUiModel): ReservationStatusItem {
     // Reverse conversion is unsupported and always throws.
     throw UnsupportedOperationException()
   }

@@ -15,7 +15,7 @@ class ConfigItemMapper : Mapper<TripCategoriesOptionsUiModel, TripCategoriesOpti
     )
   }
 
-  override fun toDomain(model: TripCategoriesOptionsUiModel): TripCategoriesOptionsItem {
+  fun toDomain(model: TripCategoriesOptionsUiModel): TripCategoriesOptionsItem {
     // Going back to the domain type is unsupported and always throws.
     throw UnsupportedOperationException()
   }

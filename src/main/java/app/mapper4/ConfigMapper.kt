@@ -16,7 +16,7 @@ class ConfigMapper : Mapper<TripCategoriesFeatureFlagUiModel, TripCategoriesFeat
     )
   }
 
-  override fun toDomain(model: TripCategoriesFeatureFlagUiModel): TripCategoriesFeatureFlagItem {
+  fun toDomain(model: TripCategoriesFeatureFlagUiModel): TripCategoriesFeatureFlagItem {
     // The reverse conversion is unsupported and always throws.
     throw UnsupportedOperationException()
   }

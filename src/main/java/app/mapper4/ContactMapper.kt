@@ -8,7 +8,7 @@ import app.ui.model.SelectOptionUiModel
  * to isChecked.
  */
 class ContactMapper : Mapper<SelectOptionUiModel, SelectOption> {
-    override fun toModel(model: SelectOption): SelectOptionUiModel {
+    fun toModel(model: SelectOption): SelectOptionUiModel {
         return SelectOptionUiModel(
             displayedNameKey = model.displayedNameKey,
             identifier = model.identifier,
@@ -16,7 +16,7 @@ class ContactMapper : Mapper<SelectOptionUiModel, SelectOption> {
         )
     }
 
-    override fun toDto(model: SelectOptionUiModel): SelectOption {
+    fun toDto(model: SelectOptionUiModel): SelectOption {
         return SelectOption(
             identifier = model.identifier,
             displayedNameKey = model.displayedNameKey,

@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Maps a remote shift to the UI model and converts both time fields.
  */
-class ContactPointMapper : Mapper {
+class ContactPointMapper : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         return toRemote(uiModel as ShiftUiModel)
     }

@@ -17,7 +17,7 @@ class ContractMapper : Mapper<CityConfigurationsUiModel, CityConfigurationsItem>
       miroNoConfigUi = ApiMapper.miroNoConfigMapper.toModel(input.miroNoConfigItem),
   )
 
-  override fun toDomain(model: CityConfigurationsUiModel): CityConfigurationsItem {
+  fun toDomain(model: CityConfigurationsUiModel): CityConfigurationsItem {
     // Only domain-to-UI mapping is supported; this always throws.
     throw UnsupportedOperationException()
   }

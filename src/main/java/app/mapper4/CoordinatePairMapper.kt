@@ -8,7 +8,7 @@ import app.ui.model.UiModel
  * Converts cancellation policy details in both directions, carrying the header and sub items
  * across unchanged.
  */
-class CoordinatePairMapper : Mapper {
+class CoordinatePairMapper : Mapper<UiModel, Any> {
 
     override fun convert(model: UiModel) = toDomain(model as TripCancellationPolicyDetailsUiModel)
 

@@ -8,7 +8,7 @@ import app.ui.model.UiModel
  * Maps each supported-language country code one-to-one by constant name between the UI and domain
  * enums.
  */
-class CountryMapper: Mapper {
+class CountryMapper: Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
         return toDomain(model as SupportedLanguageUiModel.CountryCode)
     }

@@ -9,13 +9,13 @@ import app.ui.model.Currency2
  */
 class CurrencyMapper : Mapper<CurrencyCode, Currency2> {
 
-    override fun convert(model: Currency2): CurrencyCode = toData(model)
+    fun convert(model: Currency2): CurrencyCode = toData(model)
 
     /**
      * There is no else branch, so adding a currency to Currency2 without mapping it here fails
      * compilation.
      */
-    override fun toData(model: Currency2): CurrencyCode =
+    fun toData(model: Currency2): CurrencyCode =
         when (model) {
             Currency2.EGP -> CurrencyCode.EGP
             Currency2.USD -> CurrencyCode.USD
@@ -40,7 +40,7 @@ class CurrencyMapper : Mapper<CurrencyCode, Currency2> {
      * This must stay the exact mirror of toData, with each code added to both enums and both
      * whens.
      */
-    override fun toModel(model: CurrencyCode): Currency2 =
+    fun toModel(model: CurrencyCode): Currency2 =
         when (model) {
             CurrencyCode.EGP -> Currency2.EGP
             CurrencyCode.USD -> Currency2.USD

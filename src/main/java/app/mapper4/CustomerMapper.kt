@@ -8,7 +8,7 @@ import app.ui.model.UiModel
  * Converts corporate feature settings between the UI model and the domain model, delegating the
  * single shift reservation field to the shared basic user feature mapper.
  */
-class CustomerMapper: Mapper {
+class CustomerMapper: Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
         // The cast throws ClassCastException when given any UiModel other than
         // CorporateFeaturesUiModel.

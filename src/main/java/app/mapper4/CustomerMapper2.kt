@@ -8,7 +8,7 @@ import app.ui.model.UiModel
  * Address mapping works both ways; only the coordinates are converted, by the location mapper, in
  * either direction.
  */
-class CustomerMapper2 : Mapper {
+class CustomerMapper2 : Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
         return toDomain(model as AddressUiModel)
     }

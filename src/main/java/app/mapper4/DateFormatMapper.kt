@@ -5,15 +5,15 @@ import app.ui.model.DateTimeUiModel
 
 class DateFormatMapper : Mapper<DateTimeItem, DateTimeUiModel> {
 
-    override fun convert(model: DateTimeUiModel): DateTimeItem = toData(model)
+    fun convert(model: DateTimeUiModel): DateTimeItem = toData(model)
 
     /**
      * timeFormat is not stored on the item, so a round trip resets it to the value set in toModel.
      */
-    override fun toData(model: DateTimeUiModel): DateTimeItem =
+    fun toData(model: DateTimeUiModel): DateTimeItem =
         with(model) { DateTimeItem(localDate = localDate, rawDate = rawDate) }
 
-    override fun toModel(model: DateTimeItem): DateTimeUiModel =
+    fun toModel(model: DateTimeItem): DateTimeUiModel =
         with(model) {
             DateTimeUiModel(
                 localDate = localDate,

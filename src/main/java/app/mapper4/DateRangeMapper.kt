@@ -17,7 +17,7 @@ class DateRangeMapper : Mapper<ReferOptionsUiModel, UserReferOptions> {
     )
   }
 
-  override fun toDomain(model: ReferOptionsUiModel): UserReferOptions {
+  fun toDomain(model: ReferOptionsUiModel): UserReferOptions {
     // Reverse conversion is unsupported and always throws.
     throw UnsupportedOperationException()
   }

@@ -12,14 +12,14 @@ class DelayStatusMapper : Mapper<ProviderModel, TripPunctuality> {
         return toRemote(uiModel as ProviderModel)
     }
 
-    override fun toRemote(model: ProviderModel): TripPunctuality =
+    fun toRemote(model: ProviderModel): TripPunctuality =
         when (model) {
             ProviderModel.ON_TIME -> TripPunctuality.ON_TIME
             ProviderModel.DELAYED -> TripPunctuality.DELAYED
             ProviderModel.FAILED -> TripPunctuality.FAILED
         }
 
-    override fun toDomain(model: TripPunctuality): ProviderModel =
+    fun toDomain(model: TripPunctuality): ProviderModel =
         when (model) {
             TripPunctuality.ON_TIME -> ProviderModel.ON_TIME
             TripPunctuality.DELAYED -> ProviderModel.DELAYED

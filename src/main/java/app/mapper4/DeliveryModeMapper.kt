@@ -8,13 +8,13 @@ class DeliveryModeMapper : Mapper<TripStopType, DeliveryModeModel> {
     /**
      * Only the trip-stop-to-UI direction is mapped; convert and toData always throw.
      */
-    override fun convert(model: DeliveryModeModel): TripStopType = toData(model)
+    fun convert(model: DeliveryModeModel): TripStopType = toData(model)
 
-    override fun toData(model: DeliveryModeModel): TripStopType {
+    fun toData(model: DeliveryModeModel): TripStopType {
         throw UnsupportedOperationException()
     }
 
-    override fun toModel(model: TripStopType): DeliveryModeModel =
+    fun toModel(model: TripStopType): DeliveryModeModel =
         when (model) {
             TripStopType.PICKUP -> DeliveryModeModel.PICKUP
             TripStopType.DROPOFF -> DeliveryModeModel.DROPOFF

@@ -10,7 +10,7 @@ import app.ui.model.TripDemand
  * mirror images.
  */
 class DemandStatusMapper : Mapper<BusCapacityItem, BusCapacityUiModel> {
-    override fun toDomain(model: BusCapacityUiModel): BusCapacityItem {
+    fun toDomain(model: BusCapacityUiModel): BusCapacityItem {
         // Both blocks are exhaustive, so a new enum value on either side will not compile until it
         // is mapped both ways.
         val status = when (model.status) {

@@ -5,13 +5,13 @@ import app.ui.model.DetailModel
 
 class DetailMapper : Mapper<SubscriptionDataItem, DetailModel.DetailModelWrapper> {
 
-    override fun convert(model: DetailModel.DetailModelWrapper): SubscriptionDataItem = toData(model)
+    fun convert(model: DetailModel.DetailModelWrapper): SubscriptionDataItem = toData(model)
 
-    override fun toData(model: DetailModel.DetailModelWrapper): SubscriptionDataItem {
+    fun toData(model: DetailModel.DetailModelWrapper): SubscriptionDataItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toModel(model: SubscriptionDataItem): DetailModel.DetailModelWrapper =
+    fun toModel(model: SubscriptionDataItem): DetailModel.DetailModelWrapper =
         with(ServiceLocator.ApiMapper) {
             DetailModel.DetailModelWrapper(
                 paymentOption = paymentOptionMapper().toModel(model.paymentOptionType),

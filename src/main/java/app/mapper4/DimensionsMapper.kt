@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Copies the four color channels field by field from the remote model.
  */
-class DimensionsMapper : Mapper {
+class DimensionsMapper : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         return toRemote(uiModel as ColorUi)
     }

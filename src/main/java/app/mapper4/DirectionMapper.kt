@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Maps commute direction both ways.
  */
-class DirectionMapper : Mapper {
+class DirectionMapper : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         return toRemote(uiModel as Direction)
     }

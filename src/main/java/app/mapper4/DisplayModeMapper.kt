@@ -7,7 +7,7 @@ import app.ui.model.RequestType
  * Only UI-to-domain conversion is defined here.
  */
 class DisplayModeMapper : Mapper<RequestType, ScheduleViewMode> {
-  override fun toDomain(model: RequestType): ScheduleViewMode {
+  fun toDomain(model: RequestType): ScheduleViewMode {
     // Exhaustive when; a new request type must be mapped here.
     return when (model) {
       RequestType.TIME -> ScheduleViewMode.TIME

@@ -3,7 +3,7 @@ package app.mapper4
 import app.ui.model.AddCardFailureUiModel.AddCardFailureCategory
 import app.ui.model.UiModel
 
-class ErrorCodeMapper : Mapper {
+class ErrorCodeMapper : Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any = toDomain(model as AddCardFailureCategory)
     fun toDomain(model: AddCardFailureCategory): String {
         // Only the code-to-category direction exists; a category cannot be turned back into a

@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Converts domain experiment variants to the UI enum, always to the same-named constant.
  */
-class ExperimentVariantMapper : Mapper {
+class ExperimentVariantMapper : Mapper<UiModel, Any> {
 
     override fun convert(model: UiModel) = toDomain(model as ApiExperimentVariant)
 

@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Maps a remote internal payment method, with its cards, to the UI model.
  */
-class FareMapper : Mapper {
+class FareMapper : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         return toRemote(uiModel as PackagesInternalPaymentMethodUiModel)
     }

@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Builds travel suggestion UI models from domain items, keeping city id and name as they are.
  */
-class FareMapper2 : Mapper {
+class FareMapper2 : Mapper<UiModel, Any> {
 
     /**
      * Inputs other than TravelSuggestionUiModel throw ClassCastException at the cast.

@@ -19,7 +19,7 @@ class FareTypeMapper : Mapper<PricingPlan, MultiplierType> {
     /**
      * Always throws; only DTO-to-model is supported.
      */
-    override fun toDto(model: MultiplierType): PricingPlan {
+    fun toDto(model: MultiplierType): PricingPlan {
         throw UnsupportedOperationException()
     }
 }

@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Maps UI trip types onto Trip.TripType, always to the same-named constant.
  */
-class FareTypeMapper2 : Mapper {
+class FareTypeMapper2 : Mapper<UiModel, Any> {
 
     override fun convert(model: UiModel) = toDomain(model as BookingInfoUiModel.Trip.TripType)
 

@@ -15,7 +15,7 @@ class FeeMapper : Mapper<LineUiModel, LineItem> {
     )
   }
 
-  override fun toDomain(model: LineUiModel): LineItem {
+  fun toDomain(model: LineUiModel): LineItem {
     // Only domain-to-UI conversion is supported; this direction always throws.
     throw IllegalStateException()
   }

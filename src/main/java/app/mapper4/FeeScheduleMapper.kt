@@ -23,7 +23,7 @@ class FeeScheduleMapper : Mapper<PackageOptionDetailsUiModel, PackageOptionDetai
       isHighlighted = input.isHighlighted,
   )
 
-  override fun toDomain(model: PackageOptionDetailsUiModel): PackageOptionDetailsItem {
+  fun toDomain(model: PackageOptionDetailsUiModel): PackageOptionDetailsItem {
     // Only domain-to-UI mapping is supported; this always throws.
     throw UnsupportedOperationException()
   }

@@ -12,7 +12,7 @@ class FeeTypeMapper : Mapper<PackageOptionDetailsUiModel.OptionType, PackageOpti
     PackageOptionDetailsItem.OptionType.PERCENTAGE -> PackageOptionDetailsUiModel.OptionType.PERCENTAGE
   }
 
-  override fun toDomain(model: PackageOptionDetailsUiModel.OptionType): PackageOptionDetailsItem.OptionType {
+  fun toDomain(model: PackageOptionDetailsUiModel.OptionType): PackageOptionDetailsItem.OptionType {
     // Only domain-to-UI mapping is supported; this always throws.
     throw UnsupportedOperationException()
   }

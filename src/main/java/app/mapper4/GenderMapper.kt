@@ -7,7 +7,7 @@ import app.ui.model.UiModel
  * Converts gender between the UI and domain enums in both directions, always to the same-named
  * constant.
  */
-class GenderMapper : Mapper {
+class GenderMapper : Mapper<UiModel, Any> {
 
     /**
      * Any UiModel that is not a UI Gender fails at the cast with ClassCastException.

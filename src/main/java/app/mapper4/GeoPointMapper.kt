@@ -13,7 +13,7 @@ class GeoPointMapper : Mapper<SelectedCountryInfoUiModel, SelectedCountryInfo> {
       regionCode = input.regionCode,
   )
 
-  override fun toDomain(model: SelectedCountryInfoUiModel) = SelectedCountryInfo(
+  fun toDomain(model: SelectedCountryInfoUiModel) = SelectedCountryInfo(
       id = model.id,
       name = model.name,
       regionCode = model.regionCode,

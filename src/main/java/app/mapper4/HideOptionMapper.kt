@@ -19,7 +19,7 @@ class HideOptionMapper : Mapper<HideOption, HomeWorkVisibility> {
     /**
      * Pairs by name with toModel, so converting there and back returns the same value.
      */
-    override fun toDto(model: HomeWorkVisibility): HideOption = when (model) {
+    fun toDto(model: HomeWorkVisibility): HideOption = when (model) {
         HomeWorkVisibility.DONT_HIDE_ANY -> HideOption.DONT_HIDE_ANY
         HomeWorkVisibility.HIDE_HOME -> HideOption.HIDE_HOME
         HomeWorkVisibility.HIDE_WORK -> HideOption.HIDE_WORK

@@ -4,7 +4,7 @@ import app.model2.BusTypeItem
 import app.ui.model.BusTypeUiModel
 import app.ui.model.UiModel
 
-class IdMapper : Mapper {
+class IdMapper : Mapper<UiModel, Any> {
     override fun convert(model: UiModel): Any = toDomain(model as BusTypeUiModel)
 
     /**

@@ -7,14 +7,14 @@ import app.ui.model.FeatureFlagUiModel
  * Wraps a single boolean item value in the UI feature flag model.
  */
 class IdentifierMapper : Mapper<FeatureFlagUiModel,BooleanItem> {
-    override fun toModel(model: BooleanItem): FeatureFlagUiModel {
+    fun toModel(model: BooleanItem): FeatureFlagUiModel {
         return FeatureFlagUiModel(v = model.value)
     }
 
     /**
      * Reverse mapping is not supported and always throws.
      */
-    override fun toDto(model: FeatureFlagUiModel): BooleanItem {
+    fun toDto(model: FeatureFlagUiModel): BooleanItem {
         throw UnsupportedOperationException()
     }
 

@@ -9,7 +9,7 @@ import app.ui.model.ContactType
  */
 class InputTypeMapper : Mapper<ContactType, ContactChannel> {
 
-    override fun toModel(model: ContactChannel): ContactType {
+    fun toModel(model: ContactChannel): ContactType {
         return when (model) {
             ContactChannel.TEXT  ->  ContactType.TEXT
             ContactChannel.EMAIL -> ContactType.EMAIL
@@ -17,7 +17,7 @@ class InputTypeMapper : Mapper<ContactType, ContactChannel> {
         }
     }
 
-    override fun toDto(model: ContactType): ContactChannel {
+    fun toDto(model: ContactType): ContactChannel {
         return when (model) {
             ContactType.TEXT -> ContactChannel.TEXT
             ContactType.EMAIL -> ContactChannel.EMAIL

@@ -21,7 +21,7 @@ class IntervalGroupMapper : Mapper<SearchResultUiModel, SearchResultItem> {
         }
       }.toSortedMap(compareBy { it.start }), offset = input.offset, date = ApiMapper.dateTimeMapper.toModel(input.date))
 
-  override fun toDomain(model: SearchResultUiModel): SearchResultItem {
+  fun toDomain(model: SearchResultUiModel): SearchResultItem {
     // Only domain-to-UI mapping is supported; this always throws.
     throw UnsupportedOperationException()
   }

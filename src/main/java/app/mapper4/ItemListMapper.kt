@@ -5,7 +5,7 @@ import app.ui.model.TimeSelectorUiModel
 import app.ui.model.TripDayUiModel
 import app.ui.model.UiModel
 
-class ItemListMapper : Mapper {
+class ItemListMapper : Mapper<UiModel, Any> {
     override fun convert(model: UiModel): Any = toDomain(model as TripDayUiModel)
 
     fun toDomain(model: TripDayUiModel): TripDayItem {

@@ -13,7 +13,7 @@ class ItemListMapper2 : Mapper<TripListUiModel, TripListItem> {
     )
   }
 
-  override fun toDomain(model: TripListUiModel): TripListItem {
+  fun toDomain(model: TripListUiModel): TripListItem {
     // Going back to the domain list is not supported and always throws.
     throw UnsupportedOperationException()
   }

@@ -4,7 +4,7 @@ import app.model2.TripFareClassItem
 import app.ui.model.TripFareClassUiModel
 import app.ui.model.UiModel
 
-class ItemMapper : Mapper {
+class ItemMapper : Mapper<UiModel, Any> {
     override fun convert(model: UiModel): Any = toDomain(model as TripFareClassUiModel)
 
     /**

@@ -8,9 +8,9 @@ class ItemMapper2 : Mapper<NamedLocationItem, NamedLocationUiModel> {
     /**
      * convert goes through toData, so both directions here must stay in step with each other.
      */
-    override fun convert(model: NamedLocationUiModel): NamedLocationItem = toData(model)
+    fun convert(model: NamedLocationUiModel): NamedLocationItem = toData(model)
 
-    override fun toData(model: NamedLocationUiModel): NamedLocationItem =
+    fun toData(model: NamedLocationUiModel): NamedLocationItem =
         with(model) {
             NamedLocationItem(
                 id = id,
@@ -19,7 +19,7 @@ class ItemMapper2 : Mapper<NamedLocationItem, NamedLocationUiModel> {
             )
         }
 
-    override fun toModel(model: NamedLocationItem): NamedLocationUiModel =
+    fun toModel(model: NamedLocationItem): NamedLocationUiModel =
         with(model) {
             NamedLocationUiModel(
                 id = id,

@@ -15,7 +15,7 @@ class ItemMapper3 : Mapper<TripCategoryInfoUiModel, TripCategoryInfoItem> {
     )
   }
 
-  override fun toDomain(model: TripCategoryInfoUiModel): TripCategoryInfoItem {
+  fun toDomain(model: TripCategoryInfoUiModel): TripCategoryInfoItem {
     // The reverse direction is unsupported and always throws.
     throw UnsupportedOperationException()
   }

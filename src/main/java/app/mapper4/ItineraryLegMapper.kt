@@ -7,7 +7,7 @@ import ui.Trip
  * time through the shared date-time mapper.
  */
 class ItineraryLegMapper : Mapper<Trip.DynamicTrip.TimeWindow,dto.Trip.OfferedTrip.TimeWindow> {
-    override fun toModel(model: dto.Trip.OfferedTrip.TimeWindow): Trip.DynamicTrip.TimeWindow {
+    fun toModel(model: dto.Trip.OfferedTrip.TimeWindow): Trip.DynamicTrip.TimeWindow {
         return Trip.DynamicTrip.TimeWindow(
             startTimeInMillis = ServiceLocator.dateTimeMapper().toModel(model.min),
             endTimeInMillis = ServiceLocator.dateTimeMapper().toModel(model.max),
@@ -18,7 +18,7 @@ class ItineraryLegMapper : Mapper<Trip.DynamicTrip.TimeWindow,dto.Trip.OfferedTr
     /**
      * Reverse mapping is not supported and always throws.
      */
-    override fun toDto(model: Trip.DynamicTrip.TimeWindow): dto.Trip.OfferedTrip.TimeWindow {
+    fun toDto(model: Trip.DynamicTrip.TimeWindow): dto.Trip.OfferedTrip.TimeWindow {
         throw UnsupportedOperationException()
     }
 

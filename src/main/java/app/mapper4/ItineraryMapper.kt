@@ -11,11 +11,11 @@ class ItineraryMapper : Mapper<BusinessMinoVioConfigurationUiModel, BusinessMino
         return toRemote(uiModel as BusinessMinoVioConfigurationUiModel)
     }
 
-    override fun toRemote(model: BusinessMinoVioConfigurationUiModel): BusinessMinoVioConfigurationItem {
+    fun toRemote(model: BusinessMinoVioConfigurationUiModel): BusinessMinoVioConfigurationItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toDomain(model: BusinessMinoVioConfigurationItem) =
+    fun toDomain(model: BusinessMinoVioConfigurationItem) =
         BusinessMinoVioConfigurationUiModel(
             busTypes = model.busTypes.map {
                 ServiceLocator.busTypeMapper().toDomain(it)

@@ -8,7 +8,7 @@ import app.ui.model.UiModel
  * Converts a city model between its UI and remote forms. Nested bounds and operation types go
  * through the shared mappers on ApiMapper.
  */
-class ItineraryMapper2 : Mapper {
+class ItineraryMapper2 : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         // The cast throws ClassCastException for any UiModel that is not a CityUiModel.
         return toRemote(uiModel as CityUiModel)

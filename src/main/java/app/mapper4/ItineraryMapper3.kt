@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Converts domain rating options into UI models, copying the text fields as they are.
  */
-class ItineraryMapper3 : Mapper {
+class ItineraryMapper3 : Mapper<UiModel, Any> {
 
     override fun convert(model: UiModel) = toDomain(model as RatingOptionUiModel)
 

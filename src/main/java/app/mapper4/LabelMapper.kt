@@ -14,7 +14,7 @@ class LabelMapper : Mapper<BrandingUiModel, Branding> {
     )
   }
 
-  override fun toDomain(model: BrandingUiModel): Branding {
+  fun toDomain(model: BrandingUiModel): Branding {
     return Branding(
       title = model.title,
       imageUrl = model.imageUrl

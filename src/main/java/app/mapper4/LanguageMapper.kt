@@ -8,7 +8,7 @@ import app.ui.model.UiModel
  * Converts language codes between the UI and domain enums in both directions. Every code maps to
  * the same-named code.
  */
-class LanguageMapper : Mapper {
+class LanguageMapper : Mapper<UiModel, Any> {
 
     override fun convert(model: UiModel) = toDomain(model as LanguageCode)
 

@@ -9,7 +9,7 @@ import app.ui.model.UiModel
  * Builds trip category configs for the UI by wrapping the regular and travel latLng values in
  * ApiLatLng.
  */
-class LatLngPairMapper : Mapper {
+class LatLngPairMapper : Mapper<UiModel, Any> {
 
     override fun convert(model: UiModel) = toDomain(model as TripCategoriesConfigsUiModel)
 

@@ -7,7 +7,7 @@ class LegacyMapper : Mapper<AbstractOptionUiModel, AbstractOption>{
     /**
      * Calling this always throws UnsupportedOperationException.
      */
-    override fun toDto(model: AbstractOptionUiModel): AbstractOption {
+    fun toDto(model: AbstractOptionUiModel): AbstractOption {
         throw UnsupportedOperationException()
     }
 

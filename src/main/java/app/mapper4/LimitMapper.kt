@@ -19,7 +19,7 @@ class LimitMapper : Mapper<UserDebtUiModel, UserDebtItem> {
       userMessageTitle = input.userMessageTitle,
   )
 
-  override fun toDomain(model: UserDebtUiModel): UserDebtItem {
+  fun toDomain(model: UserDebtUiModel): UserDebtItem {
     // Only domain-to-UI mapping is supported; this always throws.
     throw UnsupportedOperationException()
   }

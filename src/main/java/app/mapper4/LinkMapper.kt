@@ -10,7 +10,7 @@ class LinkMapper : Mapper<PackageSubscriptionDataUiModel, PackageSubscriptionDat
       isAppliedByDefault = input.appliedByDefault,
   )
 
-  override fun toDomain(model: PackageSubscriptionDataUiModel): PackageSubscriptionData {
+  fun toDomain(model: PackageSubscriptionDataUiModel): PackageSubscriptionData {
     // Only domain-to-UI mapping is supported; this always throws.
     throw UnsupportedOperationException()
   }

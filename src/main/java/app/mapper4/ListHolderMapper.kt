@@ -4,7 +4,7 @@ import app.model2.NewBadgeFeatureProperties
 import app.ui.model.NewBadgeFeaturePropertiesUiModel.NewBadgeScreensUiModel
 import app.ui.model.UiModel
 
-class ListHolderMapper : Mapper {
+class ListHolderMapper : Mapper<UiModel, Any> {
     override fun convert(model: UiModel): Any = toDomain(model as NewBadgeScreensUiModel)
 
     fun toDomain(model: NewBadgeScreensUiModel): NewBadgeFeatureProperties.Options {

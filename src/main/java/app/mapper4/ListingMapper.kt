@@ -12,7 +12,7 @@ class ListingMapper : Mapper<SearchTripsResponseUiModel, SearchTripsResponse> {
       result = ApiMapper.searchResultMapper.toModel(input.result),
   )
 
-  override fun toDomain(model: SearchTripsResponseUiModel): SearchTripsResponse {
+  fun toDomain(model: SearchTripsResponseUiModel): SearchTripsResponse {
     // Only domain-to-UI mapping is supported; this always throws.
     throw UnsupportedOperationException()
   }

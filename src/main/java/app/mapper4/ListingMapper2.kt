@@ -8,13 +8,13 @@ import app.ui.model.ActionableChange
  */
 class ListingMapper2 : Mapper<ActionableChangeItem, ActionableChange> {
 
-    override fun convert(model: ActionableChange): ActionableChangeItem = toData(model)
+    fun convert(model: ActionableChange): ActionableChangeItem = toData(model)
 
     /**
      * changeType, title and body are copied as they are; only the calls to action need per-item
      * mapping.
      */
-    override fun toData(model: ActionableChange): ActionableChangeItem =
+    fun toData(model: ActionableChange): ActionableChangeItem =
         with(model) {
             ActionableChangeItem(
                 changeType = changeType,
@@ -28,7 +28,7 @@ class ListingMapper2 : Mapper<ActionableChangeItem, ActionableChange> {
             )
         }
 
-    override fun toModel(model: ActionableChangeItem): ActionableChange =
+    fun toModel(model: ActionableChangeItem): ActionableChange =
         with(model) {
             ActionableChange(
                 changeType = changeType,

@@ -14,7 +14,7 @@ class LocalizedTextMapper : Mapper<BoundsUiModel, Bounds> {
     )
   }
 
-  override fun toDomain(model: BoundsUiModel): Bounds {
+  fun toDomain(model: BoundsUiModel): Bounds {
     // Rebuilds the domain bounds, so a UI-to-domain-to-UI round trip keeps both corners.
     return Bounds(
       northeast = ServiceLocator.coordinatesMapper().toDomain(model.northeast),

@@ -8,7 +8,7 @@ import app.place.AutoCompleteUiModel
  * constant keeps its name. Being exhaustive, a new UI constant must be added here.
  */
 class LocationKindDtoMapper:Mapper<AutoCompleteUiModel.SuggestionType, SearchSuggestionItem.SuggestionType> {
-    override fun toDto(model: AutoCompleteUiModel.SuggestionType): SearchSuggestionItem.SuggestionType {
+    fun toDto(model: AutoCompleteUiModel.SuggestionType): SearchSuggestionItem.SuggestionType {
         return when(model) {
             AutoCompleteUiModel.SuggestionType.COORDINATES -> SearchSuggestionItem.SuggestionType.COORDS
             AutoCompleteUiModel.SuggestionType.LOCATION -> SearchSuggestionItem.SuggestionType.LOCATION

@@ -8,7 +8,7 @@ import app.place.AutoCompleteUiModel
  * maps to the one of the same name.
  */
 class LocationKindMapper : Mapper<AutoCompleteUiModel.SuggestionType, AutoCompleteItem.LocationType> {
-    override fun toModel(model: AutoCompleteItem.LocationType): AutoCompleteUiModel.SuggestionType {
+    fun toModel(model: AutoCompleteItem.LocationType): AutoCompleteUiModel.SuggestionType {
         return when (model) {
             AutoCompleteItem.LocationType.COORDINATES -> AutoCompleteUiModel.SuggestionType.COORDINATES
             AutoCompleteItem.LocationType.LOCATION -> AutoCompleteUiModel.SuggestionType.LOCATION
@@ -21,7 +21,7 @@ class LocationKindMapper : Mapper<AutoCompleteUiModel.SuggestionType, AutoComple
      * Must stay the inverse of toModel, so a round trip returns the same constant. Both when
      * blocks are exhaustive, so a new constant must be added to both.
      */
-    override fun toDto(model: AutoCompleteUiModel.SuggestionType): AutoCompleteItem.LocationType {
+    fun toDto(model: AutoCompleteUiModel.SuggestionType): AutoCompleteItem.LocationType {
         return when (model) {
             AutoCompleteUiModel.SuggestionType.COORDINATES -> AutoCompleteItem.LocationType.COORDINATES
             AutoCompleteUiModel.SuggestionType.LOCATION -> AutoCompleteItem.LocationType.LOCATION

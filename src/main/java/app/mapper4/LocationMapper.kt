@@ -14,7 +14,7 @@ class LocationMapper : Mapper<SearchSuggestionThemeUiModel, SearchSuggestionItem
       icon = input.icon,
   )
 
-  override fun toDomain(model: SearchSuggestionThemeUiModel): SearchSuggestionItem.Theme {
+  fun toDomain(model: SearchSuggestionThemeUiModel): SearchSuggestionItem.Theme {
     // Only domain-to-UI mapping is supported; this always throws.
     throw UnsupportedOperationException()
   }

@@ -22,7 +22,7 @@ class LoginProviderMapper : Mapper<User.AuthProvider, UserUiModel.AuthProvider> 
     /**
      * Reverse mapping is unsupported and always throws.
      */
-    override fun toDto(model: UserUiModel.AuthProvider): User.AuthProvider {
+    fun toDto(model: UserUiModel.AuthProvider): User.AuthProvider {
         throw UnsupportedOperationException()
     }
 }

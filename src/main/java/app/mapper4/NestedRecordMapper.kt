@@ -12,7 +12,7 @@ class NestedRecordMapper : Mapper<CaptainDonationFeaturePropertiesUiModel, Capta
       options = ApiMapper.captainDonationOptionsMapper.toModel(input.options),
   )
 
-  override fun toDomain(model: CaptainDonationFeaturePropertiesUiModel): CaptainDonationFeatureProperties {
+  fun toDomain(model: CaptainDonationFeaturePropertiesUiModel): CaptainDonationFeatureProperties {
     // Only domain-to-UI mapping is supported; this always throws.
     throw UnsupportedOperationException()
   }

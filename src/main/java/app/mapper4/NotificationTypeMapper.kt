@@ -9,11 +9,11 @@ class NotificationTypeMapper : Mapper<NewBadgeFeaturePropertiesUiModel.NewBadgeS
         return toRemote(uiModel as NewBadgeFeaturePropertiesUiModel.NewBadgeScreensUiModel.NewBadgeScreen)
     }
 
-    override fun toRemote(model: NewBadgeFeaturePropertiesUiModel.NewBadgeScreensUiModel.NewBadgeScreen): NewBadgeFeatureProperties.Options.Screen {
+    fun toRemote(model: NewBadgeFeaturePropertiesUiModel.NewBadgeScreensUiModel.NewBadgeScreen): NewBadgeFeatureProperties.Options.Screen {
         throw UnsupportedOperationException()
     }
 
-    override fun toDomain(model: NewBadgeFeatureProperties.Options.Screen) =
+    fun toDomain(model: NewBadgeFeatureProperties.Options.Screen) =
         when (model) {
             NewBadgeFeatureProperties.Options.Screen.SIDE_MENU_PAYMENT -> NewBadgeFeaturePropertiesUiModel.NewBadgeScreensUiModel.NewBadgeScreen.SIDE_MENU_PAYMENT
             NewBadgeFeatureProperties.Options.Screen.BOOKING_CONFIRMATION_CHANGE -> NewBadgeFeaturePropertiesUiModel.NewBadgeScreensUiModel.NewBadgeScreen.BOOKING_CONFIRMATION_CHANGE

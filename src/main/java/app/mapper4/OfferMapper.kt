@@ -17,7 +17,7 @@ class OfferMapper : Mapper<Trip, remote.Trip> {
         return toRemote(uiModel as Trip)
     }
 
-    override fun toRemote(model: Trip): remote.Trip {
+    fun toRemote(model: Trip): remote.Trip {
         throw UnsupportedOperationException()
     }
 
@@ -100,7 +100,7 @@ class OfferMapper : Mapper<Trip, remote.Trip> {
      * The when has no else branch, so a new remote.Trip subtype fails to compile here until it
      * gets a mapper.
      */
-    override fun toDomain(model: remote.Trip): Trip {
+    fun toDomain(model: remote.Trip): Trip {
         return when (model) {
             is remote.Trip.FixedTrip -> toFixedOffer(
                 model

@@ -7,7 +7,7 @@ import app.ui.model.UpdateBusinessProfileRequestUiModel
  * Maps a profile update from the UI model to the request; only this direction exists here.
  */
 class OptionalRefMapper : Mapper<UpdateBusinessProfileRequestUiModel, UpdateBusinessProfileRequestItem> {
-  override fun toDomain(model: UpdateBusinessProfileRequestUiModel) = UpdateBusinessProfileRequestItem(
+  fun toDomain(model: UpdateBusinessProfileRequestUiModel) = UpdateBusinessProfileRequestItem(
       employeeName = model.employeeName,
       email = model.email,
       gender = model.gender?.let { ApiMapper.genderMapper.toDomain(it) },

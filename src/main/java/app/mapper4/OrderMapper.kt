@@ -11,7 +11,7 @@ class OrderMapper : Mapper<PackageOptionsUiModel, PackageOptionsItem> {
       packageBannerData = input.bannerData?.let { PairMapper().toModel(it) },
   )
 
-  override fun toDomain(model: PackageOptionsUiModel): PackageOptionsItem {
+  fun toDomain(model: PackageOptionsUiModel): PackageOptionsItem {
     // Only domain-to-UI mapping is supported; this always throws.
     throw UnsupportedOperationException()
   }

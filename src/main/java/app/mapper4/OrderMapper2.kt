@@ -8,7 +8,7 @@ import app.ui.model.UiModel
  * Converts CityModel to and from CorporateItem. Features and address are always converted; a null
  * config stays null.
  */
-class OrderMapper2: Mapper {
+class OrderMapper2: Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
         return toDomain(model as CityModel)
     }

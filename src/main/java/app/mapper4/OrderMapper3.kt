@@ -8,13 +8,13 @@ class OrderMapper3 : Mapper<PackageOptionsItem, CrossSellPackagesUiModel> {
     /**
      * convert goes through toData and therefore always throws for this mapper.
      */
-    override fun convert(model: CrossSellPackagesUiModel): PackageOptionsItem = toData(model)
+    fun convert(model: CrossSellPackagesUiModel): PackageOptionsItem = toData(model)
 
-    override fun toData(model: CrossSellPackagesUiModel): PackageOptionsItem {
+    fun toData(model: CrossSellPackagesUiModel): PackageOptionsItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toModel(model: PackageOptionsItem): CrossSellPackagesUiModel =
+    fun toModel(model: PackageOptionsItem): CrossSellPackagesUiModel =
         with(model) {
             CrossSellPackagesUiModel(
                 packageId = packageId,

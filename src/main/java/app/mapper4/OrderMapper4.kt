@@ -8,7 +8,7 @@ import app.ui.model.FeaturesUiModel
  * each pairing below is exactly as written and must not be realigned by name.
  */
 class OrderMapper4 : Mapper<FeaturesUiModel, FeaturesItem> {
-    override fun toModel(model: FeaturesItem): FeaturesUiModel {
+    fun toModel(model: FeaturesItem): FeaturesUiModel {
         return FeaturesUiModel(
             requestMinoVio = ServiceLocator.
             identifierMapper().
@@ -29,7 +29,7 @@ class OrderMapper4 : Mapper<FeaturesUiModel, FeaturesItem> {
     /**
      * Reverse mapping is not supported and always throws.
      */
-    override fun toDto(model: FeaturesUiModel): FeaturesItem {
+    fun toDto(model: FeaturesUiModel): FeaturesItem {
         throw UnsupportedOperationException()
     }
 }

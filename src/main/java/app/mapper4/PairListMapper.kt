@@ -4,7 +4,7 @@ import app.model2.NearbyStationsItem
 import app.ui.model.NearbyStationsUiModel
 import app.ui.model.UiModel
 
-class PairListMapper : Mapper {
+class PairListMapper : Mapper<UiModel, Any> {
     override fun convert(model: UiModel): Any = toDomain(model as NearbyStationsUiModel)
 
     fun toDomain(model: NearbyStationsUiModel): NearbyStationsItem {

@@ -15,7 +15,7 @@ class PairMapper : Mapper<PackageBannerDataUiModel, PackageBannerDataItem> {
   /**
    * Reverse of toModel, so a round trip keeps both fields.
    */
-  override fun toDomain(model: PackageBannerDataUiModel): PackageBannerDataItem = PackageBannerDataItem(
+  fun toDomain(model: PackageBannerDataUiModel): PackageBannerDataItem = PackageBannerDataItem(
       parameter = model.parameter,
       type = model.type,
   )

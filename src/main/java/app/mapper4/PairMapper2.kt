@@ -8,14 +8,14 @@ import app.ui.model.FeedbackItemUiModel
  * reverses this exactly.
  */
 class PairMapper2 : Mapper<FeedbackItemUiModel, FeedbackItem> {
-    override fun toModel(model: FeedbackItem): FeedbackItemUiModel {
+    fun toModel(model: FeedbackItem): FeedbackItemUiModel {
         return FeedbackItemUiModel(
             identifier = model.id,
             displayedNameKey = model.title
         )
     }
 
-    override fun toDto(model: FeedbackItemUiModel): FeedbackItem {
+    fun toDto(model: FeedbackItemUiModel): FeedbackItem {
         return FeedbackItem(
             id = model.identifier,
             title = model.displayedNameKey

@@ -9,11 +9,11 @@ class PassengerMapper : Mapper<BusUpdateUiModel, RideUpdateItem.BusUpdateItem> {
         return toRemote(uiModel as BusUpdateUiModel)
     }
 
-    override fun toRemote(model: BusUpdateUiModel): RideUpdateItem.BusUpdateItem {
+    fun toRemote(model: BusUpdateUiModel): RideUpdateItem.BusUpdateItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toDomain(model: RideUpdateItem.BusUpdateItem) = BusUpdateUiModel(
+    fun toDomain(model: RideUpdateItem.BusUpdateItem) = BusUpdateUiModel(
         rideId = model.rideId,
         busLocation = ServiceLocator.busLocationMapper().toDomain(model.busLocation)
     )

@@ -20,7 +20,7 @@ class PaymentInfoMapper : Mapper<DurationFareItem, DurationFareUiModel> {
     /**
      * Always throws; this mapper only reads DTOs.
      */
-    override fun toDto(model: DurationFareUiModel): DurationFareItem {
+    fun toDto(model: DurationFareUiModel): DurationFareItem {
         throw UnsupportedOperationException()
     }
 }

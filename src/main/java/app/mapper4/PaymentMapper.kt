@@ -8,7 +8,7 @@ import app.ui.model.UiModel
  * Converts the corporate profile; nullable gender and home address stay null rather than being
  * mapped.
  */
-class PaymentMapper: Mapper {
+class PaymentMapper: Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
         // A non-CorporateProfile argument fails with ClassCastException.
         return toDomain(model as CorporateProfile)

@@ -8,7 +8,7 @@ import app.ui.model.UiModel
 /**
  * Converts fee items from the API into the UI fee model; the reverse direction throws.
  */
-class PaymentMapper2 : Mapper {
+class PaymentMapper2 : Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
         return toDomain(model as DeductionFeesUiModel)
     }

@@ -40,7 +40,7 @@ class PaymentMethodInfoMapper : Mapper<ExternalPaymentServiceItem, ExternalPayme
     /**
      * Always throws; payment services are only converted from DTO to UI model.
      */
-    override fun toDto(model: ExternalPaymentServiceUiModel): ExternalPaymentServiceItem {
+    fun toDto(model: ExternalPaymentServiceUiModel): ExternalPaymentServiceItem {
         throw UnsupportedOperationException()
     }
 }

@@ -15,7 +15,7 @@ class PaymentMethodMapper : Mapper<DetailModel.DetailKind, SubscriptionPaymentIt
     SubscriptionPaymentItem.PaymentType.OTHER -> DetailModel.DetailKind.OTHER
   }
 
-  override fun toDomain(model: DetailModel.DetailKind): SubscriptionPaymentItem.PaymentType {
+  fun toDomain(model: DetailModel.DetailKind): SubscriptionPaymentItem.PaymentType {
     // Only domain-to-UI mapping is supported; this always throws.
     throw UnsupportedOperationException()
   }

@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Maps payment methods both ways with matching constants.
  */
-class PaymentMethodMapper2 : Mapper {
+class PaymentMethodMapper2 : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         return toRemote(uiModel as PaymentMethodType)
     }

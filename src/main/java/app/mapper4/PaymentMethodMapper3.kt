@@ -8,7 +8,7 @@ import app.ui.model.UiModel
  * Maps the UI payment type enum to the domain enum and back, constant for constant by the same
  * name.
  */
-class PaymentMethodMapper3: Mapper {
+class PaymentMethodMapper3: Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
         return toDomain(model as PaymentMethodType2)
     }

@@ -12,17 +12,17 @@ class PaymentMethodMapper4 : Mapper<PaymentOptionItem, PaymentOptionUiModel> {
     /**
      * convert is the reverse direction and goes through toData, so calling it always throws here.
      */
-    override fun convert(model: PaymentOptionUiModel): PaymentOptionItem = toData(model)
+    fun convert(model: PaymentOptionUiModel): PaymentOptionItem = toData(model)
 
     /**
      * Only the data-to-UI direction is supported; UI payment options are never turned back into
      * items.
      */
-    override fun toData(model: PaymentOptionUiModel): PaymentOptionItem {
+    fun toData(model: PaymentOptionUiModel): PaymentOptionItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toModel(model: PaymentOptionItem): PaymentOptionUiModel {
+    fun toModel(model: PaymentOptionItem): PaymentOptionUiModel {
         // The when covers every option type with no else branch, so adding a type to
         // PaymentOptionItem fails compilation until it is mapped here.
         val type = when (model.type) {

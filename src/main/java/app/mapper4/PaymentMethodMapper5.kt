@@ -20,7 +20,7 @@ class PaymentMethodMapper5 : Mapper<PredictedPlaceItem, PaymentMethod2> {
     /**
      * One-way mapper: converting back to the DTO always throws.
      */
-    override fun toDto(model: PaymentMethod2): PredictedPlaceItem {
+    fun toDto(model: PaymentMethod2): PredictedPlaceItem {
         throw UnsupportedOperationException()
     }
 }

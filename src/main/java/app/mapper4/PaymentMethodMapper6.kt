@@ -8,7 +8,7 @@ import ui.PaymentOptionUiModel
  * mapped.
  */
 class PaymentMethodMapper6 : Mapper<PaymentOptionUiModel, app.model2.PaymentOption> {
-    override fun toModel(model: app.model2.PaymentOption): PaymentOptionUiModel {
+    fun toModel(model: app.model2.PaymentOption): PaymentOptionUiModel {
         return when (model) {
             app.model2.PaymentOption.CASH -> PaymentOptionUiModel.CASH
             app.model2.PaymentOption.CARD -> PaymentOptionUiModel.CARD
@@ -33,7 +33,7 @@ class PaymentMethodMapper6 : Mapper<PaymentOptionUiModel, app.model2.PaymentOpti
      * Only the data-to-UI direction is supported; calling this always throws
      * UnsupportedOperationException.
      */
-    override fun toDto(model: PaymentOptionUiModel): app.model2.PaymentOption {
+    fun toDto(model: PaymentOptionUiModel): app.model2.PaymentOption {
         throw UnsupportedOperationException()
     }
 }

@@ -37,7 +37,7 @@ class PaymentMethodMapper7 : Mapper<PaymentMethod3, PaymentMethodItem.PaymentMet
    * Listed in a different order from toModel, but still exhaustive; a new UI constant must be
    * added here as well as in toModel.
    */
-  override fun toDomain(model: PaymentMethod3): PaymentMethodItem.PaymentMethodType {
+  fun toDomain(model: PaymentMethod3): PaymentMethodItem.PaymentMethodType {
     return when (model) {
       PaymentMethod3.CASH -> PaymentMethodItem.PaymentMethodType.CASH
       PaymentMethod3.CARD -> PaymentMethodItem.PaymentMethodType.CARD

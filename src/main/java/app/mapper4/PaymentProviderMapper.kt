@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Maps external payment providers both ways, constant for constant.
  */
-class PaymentProviderMapper : Mapper {
+class PaymentProviderMapper : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         return toRemote(uiModel as ExternalPaymentOption)
     }

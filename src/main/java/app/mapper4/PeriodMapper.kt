@@ -14,7 +14,7 @@ class PeriodMapper : Mapper<LocationUiModel, Coordinates> {
     )
   }
 
-  override fun toDomain(model: LocationUiModel): Coordinates {
+  fun toDomain(model: LocationUiModel): Coordinates {
     return Coordinates(
       lat = model.lat,
       lng = model.lng

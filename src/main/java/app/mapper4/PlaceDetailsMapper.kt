@@ -7,7 +7,7 @@ import app.ui.model.UiModel
  * Builds the recent search suggestion UI model, renaming domain fields such as name to placeName
  * and description to placeDetails.
  */
-class PlaceDetailsMapper : Mapper {
+class PlaceDetailsMapper : Mapper<UiModel, Any> {
 
     override fun convert(model: UiModel) = toDomain(model as RecentSearchSuggestionData)
 

@@ -4,7 +4,7 @@ import app.model2.ReservationsDay
 import app.ui.model.ReservationUiModel
 import app.ui.model.UiModel
 
-class PlaceMapper : Mapper {
+class PlaceMapper : Mapper<UiModel, Any> {
     override fun convert(model: UiModel): Any = toDomain(model as ReservationUiModel.ReservationsDayUiModel)
 
     fun toDomain(model: ReservationUiModel.ReservationsDayUiModel): ReservationsDay {

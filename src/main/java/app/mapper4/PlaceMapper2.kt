@@ -9,11 +9,11 @@ class PlaceMapper2 : Mapper<HomeSmartSuggestionUiModel.SuggestionData.SavedPlace
         return toRemote(uiModel as HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceSuggestionData)
     }
 
-    override fun toRemote(model: HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceSuggestionData): HomeSmartSuggestionItem.SuggestionData.SavedPlaceSuggestionData {
+    fun toRemote(model: HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceSuggestionData): HomeSmartSuggestionItem.SuggestionData.SavedPlaceSuggestionData {
         throw UnsupportedOperationException()
     }
 
-    override fun toDomain(model: HomeSmartSuggestionItem.SuggestionData.SavedPlaceSuggestionData) =
+    fun toDomain(model: HomeSmartSuggestionItem.SuggestionData.SavedPlaceSuggestionData) =
         HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceSuggestionData(
             id = model.suggestionId,
             lat = model.lat,

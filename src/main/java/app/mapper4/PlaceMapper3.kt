@@ -36,7 +36,7 @@ class PlaceMapper3 : Mapper<AutoCompleteItem, AutoCompleteUiModel> {
      * tag needs an else branch here because SuggestionTag can hold values outside the five DTO
      * tags; any of those makes this throw.
      */
-    override fun toDto(model: AutoCompleteUiModel): AutoCompleteItem {
+    fun toDto(model: AutoCompleteUiModel): AutoCompleteItem {
         return AutoCompleteItem(
             id = model.id,
             recentSearchId = model.recentSearchId,

@@ -8,7 +8,7 @@ import app.ui.model.UiModel
  * Converts domain recent search location types to UI suggestion location types, always to the
  * same-named constant.
  */
-class PlaceSourceMapper : Mapper {
+class PlaceSourceMapper : Mapper<UiModel, Any> {
 
     /**
      * Input that is not a SuggestionLocationType throws ClassCastException at the cast.

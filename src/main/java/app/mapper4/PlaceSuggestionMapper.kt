@@ -4,7 +4,7 @@ import app.model2.HomeSmartSuggestionItem.SuggestionData.RecentSearchSuggestionD
 import app.ui.model.HomeSmartSuggestionUiModel.SuggestionData.RecentSearchSuggestionData.SuggestionTheme
 import app.ui.model.UiModel
 
-class PlaceSuggestionMapper : Mapper {
+class PlaceSuggestionMapper : Mapper<UiModel, Any> {
 
     /**
      * This body returns Unit, so the mapped value is not passed back to the caller.

@@ -5,7 +5,7 @@ import app.place.AutoCompleteUiModel
 import app.ui.model.LocationUiModel
 import app.ui.model.UiModel
 
-class PlaceTypeMapper : Mapper {
+class PlaceTypeMapper : Mapper<UiModel, Any> {
     override fun convert(model: UiModel): Any = toDomain(model as AutoCompleteUiModel)
 
     fun toDomain(model: AutoCompleteUiModel): SavedPlaceItem {

@@ -10,7 +10,7 @@ import app.ui.model.UiModel
  */
 class PrefixedMapper(
     private val prefix: Int
-) : Mapper {
+) : Mapper<UiModel, Any> {
 
     override fun convert(model: UiModel): Any = toDomain(model as NestableFeedbackOptionUiModel)
 

@@ -8,7 +8,7 @@ import app.ui.model.VoucherValidationUiModel
  * Maps a voucher validation between its UI and remote forms. Only points passes through the price
  * mapper.
  */
-class PriceMapper : Mapper {
+class PriceMapper : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         // The cast fails for anything but VoucherValidationUiModel.
         return toRemote(uiModel as VoucherValidationUiModel)

@@ -8,7 +8,7 @@ import app.ui.model.PromoCodeUiModel
  * date mapper.
  */
 class PriceMapper2 : Mapper<PromoCodeUiModel, PromoCodeItem> {
-    override fun toModel(model: PromoCodeItem): PromoCodeUiModel {
+    fun toModel(model: PromoCodeItem): PromoCodeUiModel {
         return PromoCodeUiModel(
             id = model.id,
             code = model.code,
@@ -23,7 +23,7 @@ class PriceMapper2 : Mapper<PromoCodeUiModel, PromoCodeItem> {
     /**
      * Reverse mapping is not supported and always throws.
      */
-    override fun toDto(model: PromoCodeUiModel): PromoCodeItem {
+    fun toDto(model: PromoCodeUiModel): PromoCodeItem {
         throw UnsupportedOperationException()
     }
 

@@ -15,14 +15,14 @@ class PricingTypeMapper : Mapper<Trip.TripType, remote.Trip.TripType> {
      * Each direction uses a when with no else branch, so adding a type on either side forces
      * updates here.
      */
-    override fun toRemote(model: Trip.TripType) =
+    fun toRemote(model: Trip.TripType) =
         when (model) {
             Trip.TripType.FIXED -> remote.Trip.TripType.FIXED
             Trip.TripType.DYNAMIC -> remote.Trip.TripType.DYNAMIC
             Trip.TripType.TRAVEL -> remote.Trip.TripType.TRAVEL
         }
 
-    override fun toDomain(model: remote.Trip.TripType) =
+    fun toDomain(model: remote.Trip.TripType) =
         when (model) {
             remote.Trip.TripType.FIXED -> Trip.TripType.FIXED
             remote.Trip.TripType.DYNAMIC -> Trip.TripType.DYNAMIC

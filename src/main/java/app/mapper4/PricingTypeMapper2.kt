@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Converts domain trip types to UI trip types, always to the same-named constant.
  */
-class PricingTypeMapper2 : Mapper {
+class PricingTypeMapper2 : Mapper<UiModel, Any> {
 
     override fun convert(model: UiModel) = toDomain(model as BookingInfoUiModel.Trip.TripType)
 

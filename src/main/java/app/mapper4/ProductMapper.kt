@@ -27,7 +27,7 @@ class ProductMapper : Mapper<UserInfoUiModel, UserInfoItem> {
       reservationStatus = input.reservationStatus?.let { ApiMapper.reservationStatusMapper.toModel(it) },
   )
 
-  override fun toDomain(model: UserInfoUiModel): UserInfoItem {
+  fun toDomain(model: UserInfoUiModel): UserInfoItem {
     // Only domain-to-UI mapping is supported; this always throws.
     throw UnsupportedOperationException()
   }

@@ -6,7 +6,7 @@ import app.ui.model.TripCategoryInfoUiModel
 import app.ui.model.TripInfoUiModel
 import app.ui.model.UiModel
 
-class ProfileMapper : Mapper {
+class ProfileMapper : Mapper<UiModel, Any> {
     override fun convert(model: UiModel): Any = toDomain(model = model as TripInfoUiModel)
 
     fun toDomain(model: TripInfoUiModel): TripInfoItem {

@@ -10,11 +10,11 @@ class ProfileMapper2 : Mapper<BusinessMinoVioSummaryUiModel, BusinessMinoVioSumm
         return toRemote(uiModel as BusinessMinoVioSummaryUiModel)
     }
 
-    override fun toRemote(model: BusinessMinoVioSummaryUiModel): BusinessMinoVioSummaryItem {
+    fun toRemote(model: BusinessMinoVioSummaryUiModel): BusinessMinoVioSummaryItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toDomain(model: BusinessMinoVioSummaryItem) =
+    fun toDomain(model: BusinessMinoVioSummaryItem) =
         BusinessMinoVioSummaryUiModel(
             outBoundTripETA = ServiceLocator.dateTimeMapper()
                 .toDomain(model.outboundTripETA),

@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Maps config both ways. Only branding is carried.
  */
-class ProfileMapper3 : Mapper {
+class ProfileMapper3 : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         return toRemote(uiModel as ConfigUiModel)
     }

@@ -23,7 +23,7 @@ class ProfileMapper4 : Mapper<ETAUpdateItem, EtaUpdate> {
      * Mirror of toModel, using the same nested mappers' toDto, so round-tripping depends on those
      * mappers being reversible.
      */
-    override fun toDto(model: EtaUpdate): ETAUpdateItem {
+    fun toDto(model: EtaUpdate): ETAUpdateItem {
         return ETAUpdateItem(
             rideId = model.rideId,
             updatedAt = model.updatedAt,

@@ -7,7 +7,7 @@ import app.ui.model.BaseFareUiModel
  * Distance and duration are copied unchanged; only the cost goes through the price mapper.
  */
 class QuantityMapper : Mapper<BaseFareUiModel, BaseFareItem> {
-    override fun toModel(model: BaseFareItem): BaseFareUiModel {
+    fun toModel(model: BaseFareItem): BaseFareUiModel {
         return BaseFareUiModel(
             distanceInKm = model.distance,
             durationInMinutes = model.duration,
@@ -18,7 +18,7 @@ class QuantityMapper : Mapper<BaseFareUiModel, BaseFareItem> {
     /**
      * Reverse mapping is not supported and always throws.
      */
-    override fun toDto(model: BaseFareUiModel): BaseFareItem {
+    fun toDto(model: BaseFareUiModel): BaseFareItem {
         throw UnsupportedOperationException()
     }
 }

@@ -15,7 +15,7 @@ class RangeMapper : Mapper<SelectedPlaceSuggestionInfoUiModel, SelectedPlaceSugg
   /**
    * Reverse of toModel, so a round trip keeps both ids.
    */
-  override fun toDomain(model: SelectedPlaceSuggestionInfoUiModel) = SelectedPlaceSuggestionInfoItem(
+  fun toDomain(model: SelectedPlaceSuggestionInfoUiModel) = SelectedPlaceSuggestionInfoItem(
       advancedSearchSuggestionId = model.advancedSearchSuggestionId,
       searchSuggestionId = model.searchSuggestionId,
   )

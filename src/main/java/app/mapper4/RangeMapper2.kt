@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Wraps a trip announcement's icon and text into the UI model.
  */
-class RangeMapper2 : Mapper {
+class RangeMapper2 : Mapper<UiModel, Any> {
 
     override fun convert(model: UiModel) = toDomain(model as TripAnnouncementUiModel)
 

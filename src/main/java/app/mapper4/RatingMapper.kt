@@ -7,7 +7,7 @@ import app.ui.model.MinoVioFeatureUiModel
  * Copies isEnabled and imageUrl into the UI model as they are.
  */
 class RatingMapper : Mapper<MinoVioFeatureUiModel, MinoVioFeatureItem> {
-    override fun toModel(model: MinoVioFeatureItem): MinoVioFeatureUiModel {
+    fun toModel(model: MinoVioFeatureItem): MinoVioFeatureUiModel {
         return MinoVioFeatureUiModel(
             enabled = model.isEnabled,
             imageUrl = model.imageUrl,
@@ -17,7 +17,7 @@ class RatingMapper : Mapper<MinoVioFeatureUiModel, MinoVioFeatureItem> {
     /**
      * Reverse mapping is not supported and always throws.
      */
-    override fun toDto(model: MinoVioFeatureUiModel): MinoVioFeatureItem {
+    fun toDto(model: MinoVioFeatureUiModel): MinoVioFeatureItem {
         throw UnsupportedOperationException()
     }
 }

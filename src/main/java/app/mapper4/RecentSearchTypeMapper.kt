@@ -20,7 +20,7 @@ class RecentSearchTypeMapper : Mapper<HomeSmartSuggestionItem.SmartSuggestionTyp
     /**
      * Always throws; suggestion types are only read from DTOs.
      */
-    override fun toDto(model: HomeSmartSuggestionUiModel.SmartSuggestionType): HomeSmartSuggestionItem.SmartSuggestionType {
+    fun toDto(model: HomeSmartSuggestionUiModel.SmartSuggestionType): HomeSmartSuggestionItem.SmartSuggestionType {
         throw UnsupportedOperationException()
     }
 }

@@ -4,7 +4,7 @@ import app.model2.LineItem
 import app.ui.model.LineUiModel
 import app.ui.model.UiModel
 
-class RecordMapper : Mapper {
+class RecordMapper : Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
         return toDomain(model as LineUiModel.DistrictUiModel)
     }

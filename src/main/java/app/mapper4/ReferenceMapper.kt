@@ -12,9 +12,9 @@ class ReferenceMapper : Mapper<CancellationPolicyUiModel, CancellationPolicy> {
         return toRemote(uiModel as CancellationPolicyUiModel)
     }
 
-    override fun toRemote(model: CancellationPolicyUiModel) =
+    fun toRemote(model: CancellationPolicyUiModel) =
         CancellationPolicy(message = model.messageText)
 
-    override fun toDomain(model: CancellationPolicy) =
+    fun toDomain(model: CancellationPolicy) =
         CancellationPolicyUiModel(model.message)
 }

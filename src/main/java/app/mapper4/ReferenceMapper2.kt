@@ -12,7 +12,7 @@ class ReferenceMapper2 : Mapper<ChatUiModel, ChatItem> {
       url = input.url,
   )
 
-  override fun toDomain(model: ChatUiModel): ChatItem {
+  fun toDomain(model: ChatUiModel): ChatItem {
     // Only domain-to-UI mapping is supported; this always throws.
     throw UnsupportedOperationException()
   }

@@ -5,16 +5,16 @@ import app.ui.model.Percentage
 
 class ReferenceMapper3 : Mapper<PercentageDiscountItem, Percentage> {
 
-    override fun convert(model: Percentage): PercentageDiscountItem = toData(model)
+    fun convert(model: Percentage): PercentageDiscountItem = toData(model)
 
     /**
      * Only the item-to-UI direction exists; convert always throws.
      */
-    override fun toData(model: Percentage): PercentageDiscountItem {
+    fun toData(model: Percentage): PercentageDiscountItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toModel(model: PercentageDiscountItem): Percentage =
+    fun toModel(model: PercentageDiscountItem): Percentage =
         with(model) {
             // value becomes discount and maxDiscountValue becomes upTo, the cap on the percentage
             // discount.

@@ -12,7 +12,7 @@ class RelationMapper : Mapper<UserPackageOptionUiModel, UserPackageOption> {
       packageOptionDetails = ApiMapper.packageOptionDetailsMapper.toModel(input.packageOptionDetails),
   )
 
-  override fun toDomain(model: UserPackageOptionUiModel): UserPackageOption {
+  fun toDomain(model: UserPackageOptionUiModel): UserPackageOption {
     // Only domain-to-UI mapping is supported; this always throws.
     throw UnsupportedOperationException()
   }

@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Maps a remote shift day and its shifts in order.
  */
-class ReservationMapper : Mapper {
+class ReservationMapper : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         return toRemote(uiModel as ShiftDay)
     }

@@ -8,13 +8,13 @@ class ResultMapper : Mapper<SubscribeToPackageResponse2, PaymentResponse> {
     /**
      * Responses are only read from the data layer; convert and toData always throw.
      */
-    override fun convert(model: PaymentResponse): SubscribeToPackageResponse2 = toData(model)
+    fun convert(model: PaymentResponse): SubscribeToPackageResponse2 = toData(model)
 
-    override fun toData(model: PaymentResponse): SubscribeToPackageResponse2 {
+    fun toData(model: PaymentResponse): SubscribeToPackageResponse2 {
         throw UnsupportedOperationException()
     }
 
-    override fun toModel(model: SubscribeToPackageResponse2): PaymentResponse =
+    fun toModel(model: SubscribeToPackageResponse2): PaymentResponse =
         with(model) {
             // Only the two external reference fields are carried over to the UI response.
             PaymentResponse(

@@ -7,7 +7,7 @@ class ReviewMapper : Mapper<AuthProvider, SocialLoginProvider> {
     /**
      * Always throws; this class offers no other conversion.
      */
-    override fun toDto(model: SocialLoginProvider): AuthProvider {
+    fun toDto(model: SocialLoginProvider): AuthProvider {
         throw UnsupportedOperationException()
     }
 }

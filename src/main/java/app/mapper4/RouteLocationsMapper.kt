@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Converts trip fare details to the UI model, passing each amount through the shared price mapper.
  */
-class RouteLocationsMapper : Mapper {
+class RouteLocationsMapper : Mapper<UiModel, Any> {
 
     override fun convert(model: UiModel) = toDomain(model as TravelTripFareDetailsUiModel)
 

@@ -4,7 +4,7 @@ import app.model2.RouteItem
 import app.ui.model.TripUiModel
 import app.ui.model.UiModel
 
-class RouteMapper : Mapper {
+class RouteMapper : Mapper<UiModel, Any> {
     override fun convert(model: UiModel): Any = toDomain(model as TripUiModel)
 
     fun toDomain(model: TripUiModel): RouteItem {

@@ -9,11 +9,11 @@ class RouteMapper2 : Mapper<TripPriceUiModel, TripPrice> {
         return toRemote(uiModel as TripPriceUiModel)
     }
 
-    override fun toRemote(model: TripPriceUiModel): TripPrice {
+    fun toRemote(model: TripPriceUiModel): TripPrice {
         throw UnsupportedOperationException()
     }
 
-    override fun toDomain(model: TripPrice) =
+    fun toDomain(model: TripPrice) =
         TripPriceUiModel(
             totalPrice = ServiceLocator.priceMapper().toDomain(model.totalPrice),
             subtotalPrice = ServiceLocator.priceMapper().toDomain(model.subtotalPrice),

@@ -8,7 +8,7 @@ import app.ui.model.WalletExpirationDetailsUiModel
  * Maps wallet expiration details. The amount goes through the price mapper and the expiry through
  * the date-time mapper.
  */
-class RouteMapper3 : Mapper {
+class RouteMapper3 : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         // The cast fails for other UiModel types.
         return toRemote(uiModel as WalletExpirationDetailsUiModel)

@@ -20,7 +20,7 @@ class RouteMapper4 : Mapper<FareStructureItem, FareStructureUiModel> {
         )
     }
 
-    override fun toDto(model: FareStructureUiModel): FareStructureItem {
+    fun toDto(model: FareStructureUiModel): FareStructureItem {
         throw UnsupportedOperationException()
     }
 }

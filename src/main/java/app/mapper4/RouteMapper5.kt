@@ -9,7 +9,7 @@ import app.ui.model.LocationUiModel
  * inboundStartDate may be null.
  */
 class RouteMapper5 : Mapper<MinoVioSummaryRequestUiModel, MinoVioSummaryRequestItem>{
-    override fun toDto(model: MinoVioSummaryRequestUiModel): MinoVioSummaryRequestItem {
+    fun toDto(model: MinoVioSummaryRequestUiModel): MinoVioSummaryRequestItem {
         return MinoVioSummaryRequestItem(
             pickupLocation =  ServiceLocator.periodMapper().toDto(
                 LocationUiModel(

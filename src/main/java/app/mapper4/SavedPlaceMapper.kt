@@ -14,7 +14,7 @@ class SavedPlaceMapper : Mapper<SavedPlaceUiModel, SavedPlaceItem> {
         return toRemote(uiModel as SavedPlaceUiModel)
     }
 
-    override fun toRemote(model: SavedPlaceUiModel): SavedPlaceItem {
+    fun toRemote(model: SavedPlaceUiModel): SavedPlaceItem {
         return SavedPlaceItem(
             model.id,
             model.lat,
@@ -25,7 +25,7 @@ class SavedPlaceMapper : Mapper<SavedPlaceUiModel, SavedPlaceItem> {
         )
     }
 
-    override fun toDomain(model: SavedPlaceItem): SavedPlaceUiModel {
+    fun toDomain(model: SavedPlaceItem): SavedPlaceUiModel {
         return SavedPlaceUiModel(
             model.id,
             model.lat,

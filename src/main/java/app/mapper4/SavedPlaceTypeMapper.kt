@@ -12,7 +12,7 @@ class SavedPlaceTypeMapper : Mapper<SavedPlaceUiModel.SavedPlaceTag, SavedPlaceI
         return toRemote(uiModel as SavedPlaceUiModel.SavedPlaceTag)
     }
 
-    override fun toRemote(model: SavedPlaceUiModel.SavedPlaceTag): SavedPlaceItem.SavedPlaceTag {
+    fun toRemote(model: SavedPlaceUiModel.SavedPlaceTag): SavedPlaceItem.SavedPlaceTag {
         // The when has no else branch, so a new UI tag must be mapped here before it compiles.
         return when (model) {
             SavedPlaceUiModel.SavedPlaceTag.HOME -> SavedPlaceItem.SavedPlaceTag.HOME
@@ -24,7 +24,7 @@ class SavedPlaceTypeMapper : Mapper<SavedPlaceUiModel.SavedPlaceTag, SavedPlaceI
     /**
      * The when has no else branch, so a new remote tag must be mapped here before it compiles.
      */
-    override fun toDomain(model: SavedPlaceItem.SavedPlaceTag) =
+    fun toDomain(model: SavedPlaceItem.SavedPlaceTag) =
         when (model) {
             SavedPlaceItem.SavedPlaceTag.HOME -> SavedPlaceUiModel.SavedPlaceTag.HOME
             SavedPlaceItem.SavedPlaceTag.WORK -> SavedPlaceUiModel.SavedPlaceTag.WORK

@@ -7,7 +7,7 @@ import app.ui.model.WalletTopupMethodsUiModel
 /**
  * Maps wallet top-up methods. Each of the three lists may be null independently.
  */
-class ScheduleMapper : Mapper {
+class ScheduleMapper : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         return toRemote(uiModel as WalletTopupMethodsUiModel)
     }

@@ -25,7 +25,7 @@ class ScheduleMapper2 : Mapper<LanguageItem, SupportedLanguageUiModel> {
      * Exact inverse of toModel, so mapping out and back yields an equal LanguageItem when the code
      * mappers round-trip.
      */
-    override fun toDto(model: SupportedLanguageUiModel): LanguageItem {
+    fun toDto(model: SupportedLanguageUiModel): LanguageItem {
         val serviceLocator = ServiceLocator
         return LanguageItem(
             id = model.id,

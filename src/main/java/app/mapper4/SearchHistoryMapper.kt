@@ -5,7 +5,7 @@ import app.place.AutoCompleteUiModel
 import app.ui.model.LocationUiModel
 import app.ui.model.UiModel
 
-class SearchHistoryMapper : Mapper {
+class SearchHistoryMapper : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         return toRemote(uiModel as AutoCompleteUiModel)
     }

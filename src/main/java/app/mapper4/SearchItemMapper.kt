@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Builds home smart suggestion UI models, choosing the data mapper from the suggestion source.
  */
-class SearchItemMapper : Mapper {
+class SearchItemMapper : Mapper<UiModel, Any> {
     override fun convert(model: UiModel) = toDomain(model as HomeSmartSuggestionUiModel)
 
     fun toDomain(model: HomeSmartSuggestionUiModel): HomeSmartSuggestionItem {

@@ -8,7 +8,7 @@ import app.place.SelectedPlaceUiModel
  * Maps a chosen place from the UI to the domain; only this direction exists here.
  */
 class SearchLocationMapper : Mapper<SelectedPlaceUiModel, SelectedPlace> {
-  override fun toDomain(model: SelectedPlaceUiModel) = SelectedPlace(
+  fun toDomain(model: SelectedPlaceUiModel) = SelectedPlace(
       placeId = model.id,
       description = model.description,
       title = model.title,

@@ -19,7 +19,7 @@ class SearchMapper : Mapper<MiroNoConfigItem, MiroNoConfig> {
     /**
      * Always throws; only the DTO-to-model direction is supported.
      */
-    override fun toDto(model: MiroNoConfig): MiroNoConfigItem {
+    fun toDto(model: MiroNoConfig): MiroNoConfigItem {
         throw UnsupportedOperationException()
     }
 }

@@ -10,7 +10,7 @@ import ui.Trip
  * carries.
  */
 class SearchRequestMapper : Mapper<TimingUiModel,TimingItem> {
-    override fun toModel(model: TimingItem): TimingUiModel {
+    fun toModel(model: TimingItem): TimingUiModel {
         return TimingUiModel(
             date = DateTimeUiModel(
                 isoDate = model.date.localDate,
@@ -24,7 +24,7 @@ class SearchRequestMapper : Mapper<TimingUiModel,TimingItem> {
     /**
      * Reverse mapping is not supported and always throws.
      */
-    override fun toDto(model: TimingUiModel): TimingItem {
+    fun toDto(model: TimingUiModel): TimingItem {
         throw UnsupportedOperationException()
     }
 }

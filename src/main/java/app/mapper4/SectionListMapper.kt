@@ -15,7 +15,7 @@ class SectionListMapper : Mapper<ListBookingsUiModel, ListBookingsItem> {
     )
   }
 
-  override fun toDomain(model: ListBookingsUiModel): ListBookingsItem {
+  fun toDomain(model: ListBookingsUiModel): ListBookingsItem {
     // Reverse conversion is unsupported and always throws.
     throw UnsupportedOperationException()
   }

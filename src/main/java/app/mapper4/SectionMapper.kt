@@ -4,7 +4,7 @@ import app.model2.Route
 import app.ui.model.RouteUiModel
 import app.ui.model.UiModel
 
-class SectionMapper : Mapper {
+class SectionMapper : Mapper<UiModel, Any> {
     override fun convert(model: UiModel): Any = toDomain(model as RouteUiModel)
 
     /**

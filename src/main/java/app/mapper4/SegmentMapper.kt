@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Maps a remote external payment service into the UI model used by the package screens.
  */
-class SegmentMapper : Mapper {
+class SegmentMapper : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         return toRemote(uiModel as PackagesExternalPaymentServiceUiModel)
     }

@@ -12,7 +12,7 @@ class SelectionMapper : Mapper<CityItem, SupportedCityUiModel> {
         return SupportedCityUiModel(dtoItem.id, dtoItem.name, dtoItem.selected)
     }
 
-    override fun toDto(model: SupportedCityUiModel): CityItem {
+    fun toDto(model: SupportedCityUiModel): CityItem {
         return CityItem(model.id, model.cityName, model.isSelected)
     }
 }

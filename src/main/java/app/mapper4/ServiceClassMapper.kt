@@ -9,11 +9,11 @@ class ServiceClassMapper : Mapper<CityUiModel.OperationType, CityItem.OperationT
         return toRemote(uiModel as CityUiModel.OperationType)
     }
 
-    override fun toRemote(model: CityUiModel.OperationType): CityItem.OperationType {
+    fun toRemote(model: CityUiModel.OperationType): CityItem.OperationType {
         throw UnsupportedOperationException()
     }
 
-    override fun toDomain(model: CityItem.OperationType): CityUiModel.OperationType {
+    fun toDomain(model: CityItem.OperationType): CityUiModel.OperationType {
         // Covers both operation types with no fallback, so a new type must be mapped here before
         // it compiles.
         return when (model) {

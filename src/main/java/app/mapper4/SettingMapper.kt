@@ -9,11 +9,11 @@ class SettingMapper : Mapper<NewBadgeFeaturePropertiesUiModel, NewBadgeFeaturePr
         return toRemote(uiModel as NewBadgeFeaturePropertiesUiModel)
     }
 
-    override fun toRemote(model: NewBadgeFeaturePropertiesUiModel): NewBadgeFeatureProperties {
+    fun toRemote(model: NewBadgeFeaturePropertiesUiModel): NewBadgeFeatureProperties {
         throw UnsupportedOperationException()
     }
 
-    override fun toDomain(model: NewBadgeFeatureProperties) =
+    fun toDomain(model: NewBadgeFeatureProperties) =
         NewBadgeFeaturePropertiesUiModel(
             enabled = model.value,
             options = model.options?.let { options ->

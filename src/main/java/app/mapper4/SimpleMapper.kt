@@ -4,7 +4,7 @@ import app.model2.BusItem
 import app.ui.model.BusUiModel
 import app.ui.model.UiModel
 
-class SimpleMapper : Mapper {
+class SimpleMapper : Mapper<UiModel, Any> {
     override fun convert(model: UiModel): Any = toDomain(model as BusUiModel)
 
     fun toDomain(model: BusUiModel): BusItem {

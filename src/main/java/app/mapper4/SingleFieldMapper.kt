@@ -13,7 +13,7 @@ class SingleFieldMapper : Mapper<CaptainDonationFeaturePropertiesUiModel.Options
       url = input.url
     )
 
-  override fun toDomain(model: CaptainDonationFeaturePropertiesUiModel.Options): CaptainDonationFeatureProperties.Options {
+  fun toDomain(model: CaptainDonationFeaturePropertiesUiModel.Options): CaptainDonationFeatureProperties.Options {
     throw UnsupportedOperationException()
   }
 }

@@ -8,7 +8,7 @@ import app.ui.model.UiModel
  * Maps commute data both ways. Only mode goes through the travel mode mapper, and duration is
  * copied unchanged.
  */
-class SlotMapper : Mapper {
+class SlotMapper : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         // The cast requires the exact nested CommuteDataUiModel type.
         return toRemote(uiModel as NearbyStationsUiModel.AvailableRadiusUiModel.CommuteDataUiModel)

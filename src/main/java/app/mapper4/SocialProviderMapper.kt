@@ -8,7 +8,7 @@ import app.ui.model.UiModel
  * Two-way mapping between social login providers; both whens are exhaustive, so a new provider
  * must be added on both sides.
  */
-class SocialProviderMapper: Mapper {
+class SocialProviderMapper: Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
         // A non-SocialLoginProvider argument fails with ClassCastException.
         return toDomain(model as SocialLoginProvider)

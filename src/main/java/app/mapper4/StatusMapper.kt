@@ -5,7 +5,7 @@ import app.ui.model.DetailModel
 import app.ui.model.Subscription
 import app.ui.model.UiModel
 
-class StatusMapper : Mapper {
+class StatusMapper : Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
         return toDomain(model as Subscription)
     }

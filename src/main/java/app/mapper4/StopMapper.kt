@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Assembles the package config UI model. Nested parts use the shared mappers.
  */
-class StopMapper : Mapper {
+class StopMapper : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         return toRemote(uiModel as CommuterPackageConfigUiModel)
     }

@@ -8,7 +8,7 @@ import app.ui.model.MinoVioSummaryUiModel
  * otherwise stays null.
  */
 class StopMapper2 : Mapper<MinoVioSummaryUiModel, MinoVioSummaryItem> {
-    override fun toModel(model: MinoVioSummaryItem): MinoVioSummaryUiModel {
+    fun toModel(model: MinoVioSummaryItem): MinoVioSummaryUiModel {
         return  MinoVioSummaryUiModel(
             outboundTripETA = ServiceLocator.dateTimeMapper().toModel(model.outboundTripETA),
             inboundTripETA = model.inboundTripETA?.let { ServiceLocator.dateTimeMapper().toModel(it) },
@@ -19,7 +19,7 @@ class StopMapper2 : Mapper<MinoVioSummaryUiModel, MinoVioSummaryItem> {
     /**
      * Reverse mapping is not supported and always throws.
      */
-    override fun toDto(model: MinoVioSummaryUiModel): MinoVioSummaryItem {
+    fun toDto(model: MinoVioSummaryUiModel): MinoVioSummaryItem {
         throw UnsupportedOperationException()
     }
 }

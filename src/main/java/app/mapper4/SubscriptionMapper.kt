@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Builds a subscription detail from API data; the reverse direction throws.
  */
-class SubscriptionMapper : Mapper {
+class SubscriptionMapper : Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
         return toDomain(model as DetailModel.SubscriptionDetail)
     }

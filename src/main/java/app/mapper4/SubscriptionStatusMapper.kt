@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Maps subscription state values one to one, by name, between the remote and UI enums.
  */
-class SubscriptionStatusMapper : Mapper {
+class SubscriptionStatusMapper : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         // The cast throws ClassCastException unless the argument is a SubscriptionState.
         return toRemote(uiModel as CommuterPackageConfigUiModel.SubscriptionState)

@@ -19,7 +19,7 @@ class SubscriptionStatusMapper2 : Mapper<SubscriptionState, Subscription.Subscri
     /**
      * Only the DTO-to-model direction is supported; this always throws.
      */
-    override fun toDto(model: Subscription.SubscriptionStatus): SubscriptionState {
+    fun toDto(model: Subscription.SubscriptionStatus): SubscriptionState {
         throw UnsupportedOperationException()
     }
 }

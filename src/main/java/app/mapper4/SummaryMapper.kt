@@ -8,13 +8,13 @@ import app.ui.model.Country
  */
 class SummaryMapper : Mapper<CountryItem, Country> {
 
-    override fun convert(model: Country): CountryItem = toData(model)
+    fun convert(model: Country): CountryItem = toData(model)
 
-    override fun toData(model: Country): CountryItem =
+    fun toData(model: Country): CountryItem =
         with(model) {
             CountryItem(name = name, phoneCode = phoneCode, countryCode = countryCode)
         }
 
-    override fun toModel(model: CountryItem): Country =
+    fun toModel(model: CountryItem): Country =
         with(model) { Country(name = name, phoneCode = phoneCode, countryCode = countryCode) }
 }

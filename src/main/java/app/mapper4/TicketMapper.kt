@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Maps the internal and external package payment lists.
  */
-class TicketMapper : Mapper {
+class TicketMapper : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         return toRemote(uiModel as PackagesPaymentMethodsUiModel)
     }

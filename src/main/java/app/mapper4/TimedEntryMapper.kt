@@ -6,7 +6,7 @@ import app.ui.model.DateTimeUiModel
 import app.ui.model.UiModel
 import org.joda.time.DateTime
 
-class TimedEntryMapper : Mapper {
+class TimedEntryMapper : Mapper<UiModel, Any> {
     override fun convert(model: UiModel): Any = toDomain(model as BusUpdateUiModel.BusLocationUiModel)
 
     fun toDomain(model: BusUpdateUiModel.BusLocationUiModel): RideUpdateItem.BusUpdateItem.BusLocationItem {

@@ -12,13 +12,13 @@ class TokenMapper : Mapper<CallToActionUiModel, CallToActionItem> {
         return toRemote(uiModel as CallToActionUiModel)
     }
 
-    override fun toRemote(model: CallToActionUiModel) =
+    fun toRemote(model: CallToActionUiModel) =
         CallToActionItem(
             action = ServiceLocator.callToActionTypeMapper().toRemote(model.action),
             title = model.title
         )
 
-    override fun toDomain(model: CallToActionItem) =
+    fun toDomain(model: CallToActionItem) =
         CallToActionUiModel(
             action = ServiceLocator.callToActionTypeMapper().toDomain(model.action),
             title = model.title

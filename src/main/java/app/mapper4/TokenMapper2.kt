@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Only the domain-to-UI direction of social account mapping works.
  */
-class TokenMapper2: Mapper {
+class TokenMapper2: Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
         return toDomain(model as SocialAccount)
     }

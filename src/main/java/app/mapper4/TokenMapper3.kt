@@ -7,11 +7,11 @@ import app.ui.model.BasicUserFeatureUiModel
  * Carries only the enabled flag, mapping between enabled and isEnabled in both directions.
  */
 class TokenMapper3 : Mapper<BasicUserFeatureUiModel, BasicUserFeatureItem> {
-    override fun toModel(model: BasicUserFeatureItem): BasicUserFeatureUiModel {
+    fun toModel(model: BasicUserFeatureItem): BasicUserFeatureUiModel {
         return BasicUserFeatureUiModel(enabled = model.isEnabled)
     }
 
-    override fun toDto(model: BasicUserFeatureUiModel): BasicUserFeatureItem {
+    fun toDto(model: BasicUserFeatureUiModel): BasicUserFeatureItem {
         return BasicUserFeatureItem(isEnabled = model.enabled)
     }
 }

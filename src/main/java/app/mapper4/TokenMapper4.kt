@@ -11,7 +11,7 @@ class TokenMapper4 : Mapper<RideIdUiModel, BrokenPromiseUpdateItem> {
     return RideIdUiModel(rideId = model.rideId)
   }
 
-  override fun toDomain(model: RideIdUiModel): BrokenPromiseUpdateItem {
+  fun toDomain(model: RideIdUiModel): BrokenPromiseUpdateItem {
     return BrokenPromiseUpdateItem(rideId = model.rideId)
   }
 }

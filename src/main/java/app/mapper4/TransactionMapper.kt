@@ -10,7 +10,7 @@ import app.ui.model.UiModel
 /**
  * Converts payment methods; a null card type maps to null in both directions.
  */
-class TransactionMapper: Mapper {
+class TransactionMapper: Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
         return toDomain(model as PaymentMethodUiModel)
     }

@@ -8,7 +8,7 @@ import app.ui.model.UiModel
  * Both directions are supported and copy the same three fields, so mapping one way and back keeps
  * them unchanged.
  */
-class TransferMapper : Mapper {
+class TransferMapper : Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
         return toDomain(model as PhoneNumber)
     }

@@ -8,14 +8,14 @@ import ui.TravelMode
  * needs a branch in both directions.
  */
 class TransportModeMapper : Mapper<TravelMode, TravelModeItem> {
-    override fun toModel(model: TravelModeItem): TravelMode {
+    fun toModel(model: TravelModeItem): TravelMode {
         return when(model) {
             TravelModeItem.WALKING -> TravelMode.WALKING
             TravelModeItem.DRIVING -> TravelMode.DRIVING
         }
     }
 
-    override fun toDto(model: TravelMode): TravelModeItem{
+    fun toDto(model: TravelMode): TravelModeItem{
         return when(model) {
             TravelMode.WALKING -> TravelModeItem.WALKING
             TravelMode.DRIVING -> TravelModeItem.DRIVING

@@ -9,7 +9,7 @@ import app.ui.model.BookingInfoUiModel
  */
 class TravelModeMapper:Mapper<BookingInfoUiModel.Trip.TripType, Trip.TripType > {
 
-    override fun toDto(model: BookingInfoUiModel.Trip.TripType): Trip.TripType {
+    fun toDto(model: BookingInfoUiModel.Trip.TripType): Trip.TripType {
         return when(model){
             BookingInfoUiModel.Trip.TripType.FIXED -> Trip.TripType.FIXED
             BookingInfoUiModel.Trip.TripType.DYNAMIC -> Trip.TripType.DYNAMIC

@@ -4,7 +4,7 @@ import app.model2.ReservationItem
 import app.ui.model.ReservationUiModel
 
 class TripDetailsMapper : Mapper<ReservationItem, ReservationUiModel.ReservationDetailsUiModel> {
-    override fun toDomain(model: ReservationUiModel.ReservationDetailsUiModel): ReservationItem {
+    fun toDomain(model: ReservationUiModel.ReservationDetailsUiModel): ReservationItem {
         throw UnsupportedOperationException()
     }
 

@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Builds the remote saved-place payload from the UI selection that the user picked.
  */
-class TripMapper : Mapper {
+class TripMapper : Mapper<UiModel, Any> {
     override fun convert(uiModel: UiModel): Any {
         // Any UiModel other than SelectedSavedPlaceUiModel fails this cast.
         return toRemote(uiModel as SelectedSavedPlaceUiModel)

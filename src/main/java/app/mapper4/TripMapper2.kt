@@ -9,7 +9,7 @@ class TripMapper2 : Mapper<PriceBreakDownItem, PriceBreakDownUiModel> {
     /**
      * Always throws; only toModel is supported for this breakdown.
      */
-    override fun toDto(model: PriceBreakDownUiModel): PriceBreakDownItem {
+    fun toDto(model: PriceBreakDownUiModel): PriceBreakDownItem {
         throw UnsupportedOperationException()
     }
 

@@ -8,7 +8,7 @@ import app.ui.model.TravelData
  * text are copied unchanged.
  */
 class TripMapper3 : Mapper<TravelData, TravelDataItem> {
-    override fun toModel(model: TravelDataItem): TravelData {
+    fun toModel(model: TravelDataItem): TravelData {
         return TravelData(
             mode = ServiceLocator.transportModeMapper().toModel(model.mode),
             time = ServiceLocator.dateTimeMapper().toModel(model.time),
@@ -21,7 +21,7 @@ class TripMapper3 : Mapper<TravelData, TravelDataItem> {
     /**
      * Must mirror toModel field for field so a round trip keeps every value.
      */
-    override fun toDto(model: TravelData): TravelDataItem {
+    fun toDto(model: TravelData): TravelDataItem {
         return TravelDataItem(
             mode = ServiceLocator.transportModeMapper().toDto(model.mode),
             time = ServiceLocator.dateTimeMapper().toDto(model.time),

@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Converts domain receipts to UI receipts, passing each amount through the shared price mapper.
  */
-class TripMapper4 : Mapper {
+class TripMapper4 : Mapper<UiModel, Any> {
 
     override fun convert(model: UiModel) = toDomain(model as ReceiptUiModel)
 

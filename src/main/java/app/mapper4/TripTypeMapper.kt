@@ -20,7 +20,7 @@ class TripTypeMapper : Mapper<TripCategoryType, TripCategory> {
     }
   }
 
-  override fun toDomain(model: TripCategoryType): TripCategory {
+  fun toDomain(model: TripCategoryType): TripCategory {
     // The reverse direction is unsupported and always throws.
     throw UnsupportedOperationException()
   }

@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Converts domain vehicle types into UI quality tags, always to the same-named constant.
  */
-class VehicleTypeMapper : Mapper {
+class VehicleTypeMapper : Mapper<UiModel, Any> {
 
     /**
      * The input must be a QualityTag, or the cast throws ClassCastException.

@@ -8,7 +8,7 @@ import app.ui.model.UiModel
  * Converts station data; id, name, duration and arrival latency are copied as they are, while
  * date, location and schedule status go through their own mappers.
  */
-class WalletEntryMapper: Mapper {
+class WalletEntryMapper: Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
         // A non-StationData argument fails with ClassCastException.
         return toDomain(model as StationData)

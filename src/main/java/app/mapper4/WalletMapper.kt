@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Maps one distance fare entry for display; the UI-to-API direction throws.
  */
-class WalletMapper : Mapper {
+class WalletMapper : Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
         return toDomain(model as FareBreakDownUiModel.DistanceFareUiModel)
     }

@@ -7,7 +7,7 @@ import app.ui.model.UiModel
 /**
  * Maps period units one way; DurationUnit to PeriodUnit throws.
  */
-class WithdrawFrequencyMapper : Mapper {
+class WithdrawFrequencyMapper : Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
         return toDomain(model as AmountModel.DurationUnit)
     }

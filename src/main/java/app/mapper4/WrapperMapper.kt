@@ -9,7 +9,7 @@ class WrapperMapper : Mapper<CaptainLocationPingsUiModel, CaptainLocationPingsIt
    */
   fun toModel(input: CaptainLocationPingsItem) = CaptainLocationPingsUiModel(inRide = input.inRide)
 
-  override fun toDomain(model: CaptainLocationPingsUiModel): CaptainLocationPingsItem {
+  fun toDomain(model: CaptainLocationPingsUiModel): CaptainLocationPingsItem {
     // Only domain-to-UI mapping is supported; this always throws.
     throw UnsupportedOperationException()
   }

@@ -7,14 +7,14 @@ import app.ui.model.FlatFeeUiModel
  * Copies the fee value across unchanged.
  */
 class WrapperMapper2 : Mapper<FlatFeeUiModel, FlatFeeItem> {
-    override fun toModel(model: FlatFeeItem): FlatFeeUiModel {
+    fun toModel(model: FlatFeeItem): FlatFeeUiModel {
         return FlatFeeUiModel(value = model.value)
     }
 
     /**
      * Reverse mapping is not supported and always throws.
      */
-    override fun toDto(model: FlatFeeUiModel): FlatFeeItem {
+    fun toDto(model: FlatFeeUiModel): FlatFeeItem {
         throw UnsupportedOperationException()
     }
 }

@@ -5,7 +5,7 @@ import app.mapping.Mapper
 import app.model.SupportedCountryUiModel
 
 class BookingModelMapper : Mapper<SupportedCountryUiModel, CountryModel> {
-    override fun map(model: SupportedCountryUiModel): CountryModel {
+    fun map(model: SupportedCountryUiModel): CountryModel {
         // Mapping only runs from domain to UI, so a call in this direction always throws.
         throw UnsupportedOperationException()
     }

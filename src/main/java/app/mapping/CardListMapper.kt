@@ -10,11 +10,11 @@ import app.seating.TravelFilterOptionsUIModel
  * gives an empty list.
  */
 class CardListMapper : Mapper<TravelFilterOptionsUIModel, FilterOptionsItem> {
-    override fun toDomain(model: TravelFilterOptionsUIModel): FilterOptionsItem {
+    fun toDomain(model: TravelFilterOptionsUIModel): FilterOptionsItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toModel(model: FilterOptionsItem): TravelFilterOptionsUIModel {
+    fun toModel(model: FilterOptionsItem): TravelFilterOptionsUIModel {
         return TravelFilterOptionsUIModel(
             filterOptions = model.filterOptions.map { ServiceLocator.ApiMapper.cardMapper.toModel(it) }
         )

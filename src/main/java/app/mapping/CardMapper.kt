@@ -9,11 +9,11 @@ import app.travel.model2.TravelSearchResultFiltersOptionItem
  * One-way mapper for a single filter or sort option.
  */
 class CardMapper : Mapper<TravelSearchFilterOptionUiModel, TravelSearchResultFiltersOptionItem> {
-    override fun toDomain(model: TravelSearchFilterOptionUiModel): TravelSearchResultFiltersOptionItem {
+    fun toDomain(model: TravelSearchFilterOptionUiModel): TravelSearchResultFiltersOptionItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toModel(model: TravelSearchResultFiltersOptionItem): TravelSearchFilterOptionUiModel {
+    fun toModel(model: TravelSearchResultFiltersOptionItem): TravelSearchFilterOptionUiModel {
         return TravelSearchFilterOptionUiModel(
             title = model.title,
             code = model.code,

@@ -11,7 +11,7 @@ import java.util.TreeMap
  * Converts between the deck list and a map of decks keyed by deck index.
  */
 class DeckMapper : Mapper<VehicleMapUiModel, VehicleSeatsMapItem> {
-    override fun toDomain(model: VehicleMapUiModel): VehicleSeatsMapItem {
+    fun toDomain(model: VehicleMapUiModel): VehicleSeatsMapItem {
         return VehicleSeatsMapItem(
             decks = model.decksMap.values.map { deck ->
                 ServiceLocator.ApiMapper.gridMapper.toDomain(deck)
@@ -19,7 +19,7 @@ class DeckMapper : Mapper<VehicleMapUiModel, VehicleSeatsMapItem> {
         )
     }
 
-    override fun toModel(model: VehicleSeatsMapItem): VehicleMapUiModel {
+    fun toModel(model: VehicleSeatsMapItem): VehicleMapUiModel {
         return VehicleMapUiModel(
             decksMap = TreeMap<Int, VehicleDeckUiModel>().apply {
                 // If two decks share an index, the later one replaces the earlier.

@@ -7,7 +7,7 @@ import app.seating.Seat
 import app.seating.VehicleDeckUiModel
 
 class GridMapper : Mapper<VehicleDeckUiModel, VehicleDeckItem> {
-    override fun toDomain(model: VehicleDeckUiModel): VehicleDeckItem {
+    fun toDomain(model: VehicleDeckUiModel): VehicleDeckItem {
         return VehicleDeckItem(
             index = model.index,
             numberOfCellsPerRow = model.numberOfCellsPerRow,
@@ -22,7 +22,7 @@ class GridMapper : Mapper<VehicleDeckUiModel, VehicleDeckItem> {
      * Builds a dense grid of numberOfRows × numberOfCellsPerRow cells, filling gaps with
      * EmptySpace.
      */
-    override fun toModel(model: VehicleDeckItem): VehicleDeckUiModel {
+    fun toModel(model: VehicleDeckItem): VehicleDeckUiModel {
         val cellsList = mutableListOf<Seat>()
         val level = model.index
         // Points to the next unused cell; cells must be sorted row by row, then by column, for any

@@ -9,11 +9,11 @@ import app.travel.model2.TravelSearchResultItem
  * One-way mapper for a search result page; trips keep their order and offset passes through.
  */
 class GroupMapper : Mapper<TravelSearchResultUiModel, TravelSearchResultItem> {
-    override fun toDomain(model: TravelSearchResultUiModel): TravelSearchResultItem {
+    fun toDomain(model: TravelSearchResultUiModel): TravelSearchResultItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toModel(model: TravelSearchResultItem): TravelSearchResultUiModel {
+    fun toModel(model: TravelSearchResultItem): TravelSearchResultUiModel {
         return TravelSearchResultUiModel(
             trips = model.trips.map { ServiceLocator.ApiMapper.tripMapper.toModel(it) },
             offset = model.offset,

@@ -10,11 +10,11 @@ import app.travel.model2.TravelSortAndFiltersItem
  * list mapper.
  */
 class ItemMapper : Mapper<TravelSearchResultFiltersUiModel, TravelSortAndFiltersItem> {
-    override fun toDomain(model: TravelSearchResultFiltersUiModel): TravelSortAndFiltersItem {
+    fun toDomain(model: TravelSearchResultFiltersUiModel): TravelSortAndFiltersItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toModel(model: TravelSortAndFiltersItem): TravelSearchResultFiltersUiModel {
+    fun toModel(model: TravelSortAndFiltersItem): TravelSearchResultFiltersUiModel {
         return TravelSearchResultFiltersUiModel(
             pickupStations = ServiceLocator.ApiMapper.cardListMapper.toModel(model.travelSearchResultFilters.pickupStations),
             dropOffStations = ServiceLocator.ApiMapper.cardListMapper.toModel(model.travelSearchResultFilters.dropOffStation),

@@ -9,11 +9,11 @@ import app.travel.model2.TravelSearchTripsResponseItem
  * One-way mapper that keeps the session id and delegates the result to the group mapper.
  */
 class LinkMapper : Mapper<TravelSearchTripsResponseUiModel, TravelSearchTripsResponseItem> {
-    override fun toDomain(model: TravelSearchTripsResponseUiModel): TravelSearchTripsResponseItem {
+    fun toDomain(model: TravelSearchTripsResponseUiModel): TravelSearchTripsResponseItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toModel(model: TravelSearchTripsResponseItem): TravelSearchTripsResponseUiModel {
+    fun toModel(model: TravelSearchTripsResponseItem): TravelSearchTripsResponseUiModel {
         return TravelSearchTripsResponseUiModel(
             sessionId = model.sessionId,
             result = ServiceLocator.ApiMapper.groupMapper.toModel(model.result)

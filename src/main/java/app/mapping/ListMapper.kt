@@ -6,14 +6,14 @@ import app.model2.TravelSortingItem
 import app.seating.TravelSortingUiModel
 
 class ListMapper : Mapper<TravelSortingUiModel, TravelSortingItem> {
-    override fun toDomain(model: TravelSortingUiModel): TravelSortingItem {
+    fun toDomain(model: TravelSortingUiModel): TravelSortingItem {
         throw UnsupportedOperationException()
     }
 
     /**
      * Marks the option whose code matches the default as selected before mapping.
      */
-    override fun toModel(model: TravelSortingItem): TravelSortingUiModel {
+    fun toModel(model: TravelSortingItem): TravelSortingUiModel {
         return TravelSortingUiModel(
             defaultOption = model.defaultOption,
             filterOptions = model.filterOptions.map { option ->

@@ -10,7 +10,7 @@ import app.travel.model2.TravelStationItem
  * directions.
  */
 class NoteMapper : Mapper<TravelStationUiModel, TravelStationItem> {
-    override fun toDomain(model: TravelStationUiModel): TravelStationItem {
+    fun toDomain(model: TravelStationUiModel): TravelStationItem {
         return TravelStationItem(
             id = model.id,
             name = model.name,
@@ -19,7 +19,7 @@ class NoteMapper : Mapper<TravelStationUiModel, TravelStationItem> {
         )
     }
 
-    override fun toModel(model: TravelStationItem): TravelStationUiModel {
+    fun toModel(model: TravelStationItem): TravelStationUiModel {
         return TravelStationUiModel(
             id = model.id,
             name = model.name,

@@ -8,11 +8,11 @@ import app.travel.model2.PickupDropOffCitiesItem
  * Maps only from domain to UI; the reverse direction is not supported and always throws.
  */
 class PairMapper : Mapper<PickupDropOffCitiesUIModel, PickupDropOffCitiesItem> {
-    override fun toDomain(model: PickupDropOffCitiesUIModel): PickupDropOffCitiesItem {
+    fun toDomain(model: PickupDropOffCitiesUIModel): PickupDropOffCitiesItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toModel(model: PickupDropOffCitiesItem): PickupDropOffCitiesUIModel {
+    fun toModel(model: PickupDropOffCitiesItem): PickupDropOffCitiesUIModel {
         // Passes pickup and drop-off through unchanged and in the same order.
         return PickupDropOffCitiesUIModel(model.pickup, model.dropOff)
     }

@@ -10,11 +10,11 @@ import app.travel.model2.TravelSortAndFiltersItem
  * Builds the search configuration UI model by composing the city and sorting mappers.
  */
 class RangeMapper : Mapper<TravelSearchConfigurationsUIModel, TravelSearchConfigurationsItem> {
-    override fun toDomain(model: TravelSearchConfigurationsUIModel): TravelSearchConfigurationsItem {
+    fun toDomain(model: TravelSearchConfigurationsUIModel): TravelSearchConfigurationsItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toModel(model: TravelSearchConfigurationsItem): TravelSearchConfigurationsUIModel {
+    fun toModel(model: TravelSearchConfigurationsItem): TravelSearchConfigurationsUIModel {
         return TravelSearchConfigurationsUIModel(
             cities = ServiceLocator.ApiMapper.pairMapper.toModel(model.pickupDropOffCities),
             sorting = ServiceLocator.ApiMapper.itemMapper.toModel(

@@ -13,11 +13,11 @@ class ScoreMapper : Mapper<CarrierDataUIModel, TravelCarrierDataItem> {
         value: Double = 4.0
     ) = this >= value
 
-    override fun toDomain(model: CarrierDataUIModel): TravelCarrierDataItem {
+    fun toDomain(model: CarrierDataUIModel): TravelCarrierDataItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toModel(model: TravelCarrierDataItem): CarrierDataUIModel {
+    fun toModel(model: TravelCarrierDataItem): CarrierDataUIModel {
         return CarrierDataUIModel(
             id = model.id,
             ratingUiModel = RatingUIModel(

@@ -5,11 +5,11 @@ import app.seating.TravelAggregatorDataUIModel
 import app.travel.model2.SingleEntity
 
 class SingleMapper : Mapper<TravelAggregatorDataUIModel, SingleEntity> {
-    override fun toDomain(model: TravelAggregatorDataUIModel): SingleEntity {
+    fun toDomain(model: TravelAggregatorDataUIModel): SingleEntity {
         throw UnsupportedOperationException()
     }
 
-    override fun toModel(model: SingleEntity): TravelAggregatorDataUIModel {
+    fun toModel(model: SingleEntity): TravelAggregatorDataUIModel {
         // Wraps the aggregator value as is.
         return TravelAggregatorDataUIModel(model.value)
     }

@@ -9,11 +9,11 @@ import app.seating.TravelPriceRangeFilterUIModel
  * One-way mapper from the price range filter to its UI model.
  */
 class SizeMapper : Mapper<TravelPriceRangeFilterUIModel, TravelPriceRangeFilterItem> {
-    override fun toDomain(model: TravelPriceRangeFilterUIModel): TravelPriceRangeFilterItem {
+    fun toDomain(model: TravelPriceRangeFilterUIModel): TravelPriceRangeFilterItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toModel(model: TravelPriceRangeFilterItem): TravelPriceRangeFilterUIModel {
+    fun toModel(model: TravelPriceRangeFilterItem): TravelPriceRangeFilterUIModel {
         return TravelPriceRangeFilterUIModel(
             rangeMinimum = model.rangeMinimum.toFloat(),
             rangeMaximum = model.rangeMaximum.toFloat(),

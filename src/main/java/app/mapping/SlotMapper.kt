@@ -13,7 +13,7 @@ class SlotMapper : Mapper<Seat, XfSeat> {
      * VacantSeat keeps fareClassId and isSelected; BookedSeat and EmptySpace carry only position,
      * plus id and label for booked seats.
      */
-    override fun toDomain(model: Seat): XfSeat {
+    fun toDomain(model: Seat): XfSeat {
         return when (model) {
             is Seat.EmptySpace -> XfSeat.EmptySpace(
                 column = model.column,
@@ -45,7 +45,7 @@ class SlotMapper : Mapper<Seat, XfSeat> {
     /**
      * Same field mapping in reverse; position (column, row, level) is always kept.
      */
-    override fun toModel(model: XfSeat): Seat {
+    fun toModel(model: XfSeat): Seat {
         return when (model) {
             is XfSeat.EmptySpace -> {
                 Seat.EmptySpace(

@@ -8,14 +8,14 @@ import app.travel.model2.TripAmenityItem
  * Two-way mapper copying icon and name unchanged.
  */
 class TagMapper : Mapper<TripAmenityUiModel, TripAmenityItem> {
-    override fun toDomain(model: TripAmenityUiModel): TripAmenityItem {
+    fun toDomain(model: TripAmenityUiModel): TripAmenityItem {
         return TripAmenityItem(
             icon = model.icon,
             name = model.name,
         )
     }
 
-    override fun toModel(model: TripAmenityItem): TripAmenityUiModel {
+    fun toModel(model: TripAmenityItem): TripAmenityUiModel {
         return TripAmenityUiModel(
             icon = model.icon,
             name = model.name

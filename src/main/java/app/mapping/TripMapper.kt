@@ -9,11 +9,11 @@ import app.ui.model.Trip
  * One-way mapper from a domain trip to the UI trip, always typed as TRAVEL.
  */
 class TripMapper : Mapper<Trip.TravelTrip, TravelTripItem> {
-    override fun toDomain(model: Trip.TravelTrip): TravelTripItem {
+    fun toDomain(model: Trip.TravelTrip): TravelTripItem {
         throw UnsupportedOperationException()
     }
 
-    override fun toModel(model: TravelTripItem): Trip.TravelTrip {
+    fun toModel(model: TravelTripItem): Trip.TravelTrip {
         return Trip.TravelTrip(
             id = model.id,
             type = Trip.TripType.TRAVEL,

@@ -9,7 +9,7 @@ sealed class AttachAction : SelectableItem {
      * Social token is held as MaskedValue, not a plain String, like the password.
      */
     data class AttachSocialProvider(
-        val socialToken: MaskedValue,
+        val socialToken: MaskedValue<String>,
         val provider: SocialLoginProvider,
     ) : AttachAction()
 
@@ -26,7 +26,7 @@ sealed class AttachAction : SelectableItem {
     ) : AttachAction()
 
     data class AttachPassword(
-        val password: MaskedValue,
+        val password: MaskedValue<String>,
     ) : AttachAction()
 
     /**

@@ -21,7 +21,7 @@ data class BookingItem(
    */
   data class PaymentItem(
     val price: PriceItem,
-    val paymentMethod: PaymentMethodType,
+    val paymentMethod: PaymentMethodItem.PaymentMethodType,
     val cardMaskedPan: String?
   ) : SelectableItem
 

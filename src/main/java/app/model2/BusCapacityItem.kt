@@ -4,6 +4,6 @@ package app.model2
  * Carries the availability status alongside the raw number of free seats.
  */
 data class BusCapacityItem(
-    val status: AvailabilityStatusItem,
+    val status: AvailabilityStatus,
     val availableSeats: Int
 ) : SelectableItem

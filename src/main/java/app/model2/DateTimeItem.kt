@@ -12,7 +12,7 @@ data class DateTimeItem(
    * Both checks read the UTC clock and use rawDate, never localDate, so results change as time
    * passes.
    */
-  fun isWithinDays(days: Int): Boolean = DateTime.now(DateTimeZone.UTC).K().a(rawDate.K().h(days)) <=0
+  fun isWithinDays(days: Int): Boolean = DateTime.now(DateTimeZone.UTC).withTimeAtStartOfDay().compareTo(rawDate.withTimeAtStartOfDay().plusDays(days)) <=0
   val isToday: Boolean
-    get() = LocalDate.now(DateTimeZone.UTC).a(rawDate.J())==0
+    get() = LocalDate.now(DateTimeZone.UTC).compareTo(rawDate.toLocalDate())==0
 }

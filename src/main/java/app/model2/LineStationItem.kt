@@ -6,5 +6,5 @@ package app.model2
 data class LineStationItem(
     val id: String,
     val name: String,
-    val type: TripStopTypeItem
+    val type: TripStopType
 ) : SelectableItem

@@ -5,5 +5,5 @@ package app.model2
  */
 data class PredictedPlaceItem(
   val locationItem: LocationItem,
-  val boundsItem: BoundsItem?
+  val boundsItem: Bounds?
 ) : SelectableItem

@@ -27,7 +27,7 @@ sealed class RideUpdateItem : SelectableItem {
     data class ETAUpdateItem(
         val rideId: String,
         val updatedAt: String,
-        val captainLocation: CoordinatesItem,
+        val captainLocation: Coordinates,
         val upcomingStations: List<StationDataItem>,
         val nextStation: StationDataItem
     ) : RideUpdateItem() {
@@ -38,10 +38,10 @@ sealed class RideUpdateItem : SelectableItem {
         data class StationDataItem(
             val name: String,
             val id: String,
-            val location: CoordinatesItem,
+            val location: Coordinates,
             val duration: Long,
             var arrivalDate: DateTimeItem,
-            val scheduleStatus: TripPunctualityItem,
+            val scheduleStatus: TripPunctuality,
             val arrivalLatency: Long,
         ) : SelectableItem
     }

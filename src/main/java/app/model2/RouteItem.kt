@@ -4,8 +4,12 @@ package app.model2
  * The walking segments are null when there is no leg before pickup or after dropoff.
  */
 data class RouteItem(
-    val route: List<CoordinatesItem>,
-    val originToPickup: RouteSegmentItem?,
-    val dropoffToDestination: RouteSegmentItem?,
-    val bounds: BoundsItem
-) : SelectableItem
+    val route: List<Coordinates>,
+    val originToPickup: Route?,
+    val dropoffToDestination: Route?,
+    val bounds: Bounds
+) : SelectableItem {
+
+    /** A walking leg: its own polyline and the bounds that frame it. */
+    data class Route(val route: List<Coordinates>, val bounds: Bounds)
+}

@@ -1,6 +1,6 @@
 package app.pipeline
 
-import app.state.CompositeViewState
+import app.state.ViewState2
 import app.state.ViewState
 
 /**
@@ -13,6 +13,6 @@ abstract class BaseViewState(
     private val fourth: ViewState<*>,
     private val fifth: ViewState<*>,
 
-    ) : CompositeViewState {
+    ) : ViewState2 {
 
 }

@@ -102,6 +102,7 @@ public final class LayoutIds {
     public static final int list_state = R.layout.list_state;
     public static final int mainScreen = R.layout.main_screen;
     public static final int main_screen = R.layout.main_screen;
+    public static final int mainScreenFrame = R.layout.main_screen_frame;
     public static final int message = R.layout.message;
     public static final int nestedScrollButtons = R.layout.nested_scroll_buttons;
     public static final int nested_panel = R.layout.nested_panel;
@@ -130,6 +131,7 @@ public final class LayoutIds {
     public static final int recyclerList = R.layout.recycler_list;
     public static final int recyclerWithButton = R.layout.recycler_with_button;
     public static final int recycler_list = R.layout.recycler_list;
+    public static final int recyclerListView = R.layout.recycler_list_view;
     public static final int recycler_text = R.layout.recycler_text;
     public static final int requestLineItem = R.layout.request_line_item;
     public static final int reviewForm = R.layout.review_form;
@@ -148,6 +150,7 @@ public final class LayoutIds {
     public static final int shaped_image_card = R.layout.shaped_image_card;
     public static final int singleText = R.layout.single_text;
     public static final int single_text = R.layout.single_text;
+    public static final int singleTextView = R.layout.single_text_view;
     public static final int smartSuggestionPair = R.layout.smart_suggestion_pair;
     public static final int square_space = R.layout.square_space;
     public static final int station_item = R.layout.station_item;

@@ -1,32 +1,32 @@
 package app.rx;
 
-import e6.s_2;
+import io.reactivex.Scheduler;
 
 import java.util.concurrent.Callable;
 
-import k6.e_2;
-import j6.a_2;
+import io.reactivex.functions.Function;
+import io.reactivex.exceptions.Exceptions;
 
 public abstract class SchedulerPlugins {
-    private static volatile e_2 initHandler;
-    private static volatile e_2 onSchedulerHandler;
+    private static volatile Function initHandler;
+    private static volatile Function onSchedulerHandler;
 
     /**
-     * Any throwable from the handler, checked ones included, is passed through a_2.a and rethrown.
+     * Any throwable from the handler, checked ones included, is passed through Exceptions.propagate and rethrown.
      */
-    static Object applyFunction(e_2 handler, Object input) {
+    static Object applyFunction(Function handler, Object input) {
         try {
             return handler.apply(input);
         } catch (Throwable t) {
-            throw a_2.a(t);
+            throw Exceptions.propagate(t);
         }
     }
 
     /**
      * A handler that returns null is rejected here, so callers never receive a null scheduler.
      */
-    static s_2 applyHandlerToCallable(e_2 handler, Callable param) {
-        s_2 result = (s_2) applyFunction(handler, param);
+    static Scheduler applyHandlerToCallable(Function handler, Callable param) {
+        Scheduler result = (Scheduler) applyFunction(handler, param);
         if (result == null) {
             throw new NullPointerException("Scheduler Callable returned null");
         }
@@ -36,40 +36,40 @@ public abstract class SchedulerPlugins {
     /**
      * Runs the callable directly when no init handler is set, with the same null rejection.
      */
-    static s_2 callScheduler(Callable param) {
+    static Scheduler callScheduler(Callable param) {
         try {
-            s_2 result = (s_2) param.call();
+            Scheduler result = (Scheduler) param.call();
             if (result == null) {
                 throw new NullPointerException("Scheduler Callable returned null");
             }
             return result;
         } catch (Throwable e) {
-            throw a_2.a(e);
+            throw Exceptions.propagate(e);
         }
     }
 
-    public static s_2 initScheduler(Callable client) {
+    public static Scheduler initScheduler(Callable client) {
         if (client == null) {
             throw new NullPointerException("scheduler == null");
         }
         // Read into a local once so that a concurrent change to the volatile field can't split the
         // null check from its use.
-        e_2 initHandler = SchedulerPlugins.initHandler;
+        Function initHandler = SchedulerPlugins.initHandler;
         if (initHandler == null) {
             return callScheduler(client);
         }
         return applyHandlerToCallable(initHandler, client);
     }
 
-    public static s_2 onScheduler(s_2 scheduler) {
+    public static Scheduler onScheduler(Scheduler scheduler) {
         if (scheduler == null) {
             throw new NullPointerException("scheduler == null");
         }
         // With no handler set, the scheduler passed in is returned unchanged.
-        e_2 handler = onSchedulerHandler;
+        Function handler = onSchedulerHandler;
         if (handler == null) {
             return scheduler;
         }
-        return (s_2) applyFunction(handler, scheduler);
+        return (Scheduler) applyFunction(handler, scheduler);
     }
 }

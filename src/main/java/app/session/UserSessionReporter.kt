@@ -13,7 +13,7 @@ internal object UserSessionReporter {
      * and email keys go only to Firebase.
      */
     fun clearUser() {
-        EventDispatcher.clearUser()
+        EventDispatcher.resetAnalyticsData()
         LogManager.logKeyOnly(AnalyticsUserProperty.USER_ID)
         LogManager.logKeyOnly(
             key = AnalyticsUserProperty.USER_NAME,

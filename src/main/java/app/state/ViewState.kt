@@ -1,20 +1,13 @@
 package app.state
 
 /**
- * Subclasses supply the values through the abstract getters; the constructor fields are not read
- * here.
+ * Subclasses (data classes) override the three values with their own constructor properties.
  */
-abstract class ViewState(
-    private val status: ViewStatus,
-    private val data: Any?,
-    private val message: String?
+abstract class ViewState<T>(
+    open val status: ViewStatus,
+    open val payload: T?,
+    open val errorMessage: String?
 ) : ViewState2 {
-
-    abstract fun getStatus(): ViewStatus
-
-    abstract fun getData(): Any?
-
-    abstract fun getMessage(): String?
 
     enum class ViewStatus {
         // The default state before any request has started.

@@ -1,16 +1,16 @@
 package app.state
 
-interface ViewStateModel : BaseViewModel {
+interface ViewStateModel {
 
     /**
      * Holds the last consumed state per concrete state class, so different state types are tracked
      * independently.
      */
-    val latestViewState: MutableMap<Class<*>, ViewState>
+    val latestViewState: MutableMap<Class<*>, ViewState<*>>
 
     // Skips a state that equals the last one consumed for its class
     // (with sameInstance, only the very same object is skipped).
-    fun ViewState.consume(sameInstance: Boolean = false, block: (StateConsumer) -> Unit) {
+    fun ViewState<*>.consume(sameInstance: Boolean = false, block: (StateConsumer) -> Unit) {
         // Keyed by runtime class so each state subclass has its own history.
         val key = this::class.java
 
@@ -22,25 +22,25 @@ interface ViewStateModel : BaseViewModel {
                 override fun onLoading(block: (Boolean) -> Unit) {
                     // Fires only on a change, e.g. LOADING then SUCCESS calls block(false) once; a
                     // first non-loading state with no history fires nothing.
-                    val wasLoading = previousState?.getStatus() == ViewState.ViewStatus.LOADING
-                    val isLoading = this@consume.getStatus() == ViewState.ViewStatus.LOADING
+                    val wasLoading = previousState?.status == ViewState.ViewStatus.LOADING
+                    val isLoading = this@consume.status == ViewState.ViewStatus.LOADING
                     if (wasLoading != isLoading) {
                         block(isLoading)
                     }
                 }
 
                 override fun <T : Any> onSuccess(block: (T) -> Unit) {
-                    if (this@consume.getStatus() == ViewState.ViewStatus.SUCCESS) {
+                    if (this@consume.status == ViewState.ViewStatus.SUCCESS) {
                         // Data must be non-null on success or this throws; the cast to T is
                         // unchecked.
                         @Suppress("UNCHECKED_CAST")
-                        block(this@consume.getData()!! as T)
+                        block(this@consume.payload!! as T)
                     }
                 }
 
                 override fun onFailure(block: (String?) -> Unit) {
-                    if (this@consume.getStatus() == ViewState.ViewStatus.FAILURE) {
-                        block(this@consume.getMessage())
+                    if (this@consume.status == ViewState.ViewStatus.FAILURE) {
+                        block(this@consume.errorMessage)
                     }
                 }
             })

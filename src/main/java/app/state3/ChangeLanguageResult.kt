@@ -1,6 +1,7 @@
 package app.state3
 
 import app.state.Outcome
+import app.ui.model.SupportedLanguageUiModel as Language
 
 /**
  * Results the view model folds into ChangeLanguageViewState, split by the sub-state each one

@@ -1,8 +1,9 @@
 package app.state3
 
-import app.screen.ScreenViewState
+import app.base.BaseViewState as ScreenViewState
 import app.state.ViewState
-import app.state.ViewStatus
+import app.state.ViewState.ViewStatus
+import app.ui.model.SupportedLanguageUiModel as Language
 
 /**
  * Each flow keeps its own sub-state, so a failed selection leaves the loaded language list in
@@ -19,7 +20,7 @@ data class ChangeLanguageViewState(
         override val status: ViewStatus = ViewStatus.IDLE,
         override val payload: List<Language>? = null,
         override val errorMessage: String? = null
-    ) : ViewState<List<Language>?, String?>(status, payload, errorMessage)
+    ) : ViewState<List<Language>>(status, payload, errorMessage)
 
     /**
      * The payload is only Unit or null, because a successful selection carries no data.
@@ -28,5 +29,5 @@ data class ChangeLanguageViewState(
         override val status: ViewStatus = ViewStatus.IDLE,
         override val payload: Unit? = null,
         override val errorMessage: String? = null
-    ) : ViewState<Unit?, String?>(status, payload, errorMessage)
+    ) : ViewState<Unit>(status, payload, errorMessage)
 }

@@ -1,6 +1,7 @@
 package app.state3
 
-import app.state.ViewStatus
+import app.state.ViewState.ViewStatus
+import app.ui.model.SupportedLanguageUiModel as Language
 
 /**
  * The previous payload is kept, so a reload shows the old list while the new one loads.

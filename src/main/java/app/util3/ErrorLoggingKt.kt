@@ -2,13 +2,13 @@ package app.util3
 
 import app.channels.ErrorHandler
 import app.logging.LogManager
-import app.state.Action
+import app.state.Named
 import io.galvito.remote.api.errors.ResponseError
 import java.util.HashMap
 import java.util.concurrent.CancellationException
 
 // Any failure while logging is swallowed; the result is null in that case.
-fun Throwable?.logNonFatal(source: String? = null, intent: Action? = null): Unit? =
+fun Throwable?.logNonFatal(source: String? = null, intent: Named? = null): Unit? =
     runCatching {
         // Stops without logging when the receiver is null or ErrorHandler.handle does not return
         // true.
@@ -22,10 +22,10 @@ fun Throwable?.logNonFatal(source: String? = null, intent: Action? = null): Unit
                     else -> HashMap<String, Any>()
                 }
             // The source argument wins over the intent's name.
-            metadata["source"] = source ?: intent!!.name
+            metadata["source"] = source ?: intent!!.name()
             // A ResponseError with a logging message is logged as a warning; anything else is
             // logged as fatal.
-            when (val loggingMessage = (this as? ResponseError)?.loggingMessage) {
+            when (val loggingMessage = (this as? ResponseError)?.getLoggingMessage()) {
                 null -> LogManager.logFatal(this, metadata)
                 else -> LogManager.logWarning(loggingMessage, this, metadata)
             }

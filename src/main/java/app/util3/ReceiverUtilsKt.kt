@@ -1,6 +1,6 @@
 package app.util3
 
-import app.reactive.Observable
+import io.reactivex.Observable
 
 /**
  * Returns the same instance unchanged, so any operator chain on the result still acts on this

@@ -9,4 +9,4 @@ data class InitialViewState(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
     override val payload: InitialViewStatePayload? = null,
     override val errorMessage: String? = null,
-) : ViewState(status, payload, errorMessage)
+) : ViewState<InitialViewStatePayload>(status, payload, errorMessage)

@@ -8,7 +8,7 @@ import app.states.pair.DualStateHolder
 data class MpesaViewState(
     val validatePhoneNumberViewState: ValidatePhoneViewState = ValidatePhoneViewState(),
     val initialViewState: InitialViewState = InitialViewState(),
-) : DualStateHolder<ValidatePhoneViewState, InitialViewState>(
-    initialState1 = validatePhoneNumberViewState,
-    initialState2 = initialViewState,
+) : DualStateHolder(
+    first = validatePhoneNumberViewState,
+    second = initialViewState,
 )

@@ -9,10 +9,10 @@ import app.ui.model.PhoneNumber
  * copy this state.
  */
 data class ValidatePhoneViewState(
-    private val status: ViewStatus = ViewStatus.IDLE,
-    private val payload: ValidatePhonePayload? = null,
-    private val errorMessage: String? = null
-) : ViewState<ValidatePhonePayload>(status, payload, errorMessage) {
+    override val status: ViewStatus = ViewStatus.IDLE,
+    override val payload: ValidatePhonePayload? = null,
+    override val errorMessage: String? = null
+) : ViewState<ValidatePhoneViewState.ValidatePhonePayload>(status, payload, errorMessage) {
 
   sealed class ValidatePhonePayload {
     data class ValidPhone(val phone: PhoneNumber) : ValidatePhonePayload() {
@@ -25,18 +25,6 @@ data class ValidatePhoneViewState(
      * tell it apart from errors.
      */
     object InvalidPhone : ValidatePhonePayload()
-  }
-
-  override fun getStatus(): ViewStatus? {
-    return status
-  }
-
-  override fun getData(): ValidatePhonePayload? {
-    return payload
-  }
-
-  override fun getMessage(): String? {
-    return errorMessage
   }
 
   override fun toString(): String {

@@ -8,7 +8,7 @@ import app.viewstate.ValidatePhoneViewState.ValidatePhonePayload
  * error.
  */
 fun ValidatePhoneViewState.withLoading(): ValidatePhoneViewState =
-    copy(status = ViewState.ViewStatus.LOADING, payload = data, errorMessage = null)
+    copy(status = ViewState.ViewStatus.LOADING, payload = payload, errorMessage = null)
 
 fun ValidatePhoneViewState.withSuccess(
     payload: ValidatePhonePayload
@@ -20,5 +20,5 @@ fun ValidatePhoneViewState.withSuccess(
  * Keeps the last payload next to the error message instead of dropping it.
  */
 fun ValidatePhoneViewState.withFailure(errorMessage: String?): ValidatePhoneViewState {
-  return copy(status = ViewState.ViewStatus.FAILURE, payload = data, errorMessage = errorMessage)
+  return copy(status = ViewState.ViewStatus.FAILURE, payload = payload, errorMessage = errorMessage)
 }

@@ -2,7 +2,7 @@ package app.welcome
 
 import app.state.ViewState
 import app.state.ViewState.ViewStatus
-import app.ui.model.LoginProvider
+import app.ui.model.SocialLoginProvider
 
 data class LoginViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
@@ -14,7 +14,7 @@ data class LoginViewState(
      */
     sealed class LoginPayload {
         data class SuccessVerifiedPhone(
-            val provider: LoginProvider,
+            val provider: SocialLoginProvider,
             val isBusinessOnlyFlow: Boolean,
             val isPackagesFeatureFlagEnabled: Boolean,
         ) : LoginPayload()
@@ -22,9 +22,9 @@ data class LoginViewState(
         object Unverified : LoginPayload()
         object Cancelled : LoginPayload()
         /**
-         * Mirrors ConsentState.Result.ConsentWithdrawn but uses LoginProvider instead of
-         * SocialLoginProvider.
+         * Mirrors ConsentState.Result.ConsentWithdrawn but uses the UI's SocialLoginProvider instead
+         * of the domain one.
          */
-        data class ConsentWithdrawn(val token: String, val socialProvider: LoginProvider) : LoginPayload()
+        data class ConsentWithdrawn(val token: String, val socialProvider: SocialLoginProvider) : LoginPayload()
     }
 }

@@ -9,7 +9,7 @@ data class WithdrawConsentViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: Payload? = null,
     override val errorMessage: String? = null
-) : ViewState<Payload>(status, payload, errorMessage) {
+) : ViewState<WithdrawConsentViewState.Payload>(status, payload, errorMessage) {
     /**
      * Carries the withdraw-consent day count together with whether consent is already withdrawn.
      */

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.ActionChangePaymentEvent
-import ext.gone
-import ext.visible
+import app.ext.gone
+import app.ext.visible
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds

@@ -8,8 +8,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import ext.gone
-import ext.visible
+import app.ext.gone
+import app.ext.visible
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds

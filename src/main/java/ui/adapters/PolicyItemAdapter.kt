@@ -9,8 +9,8 @@ import app.booking5.AlleVoItem
 import app.ui.binding.TextWithCompatBinding
 import app.ui.binding.TwoLabelBinding
 import extensions.getContext
-import extensions.gone
-import extensions.visible
+import app.ext.gone
+import app.ext.visible
 import app.pricing.PriceFormatter
 import app.resources.PluralRes
 import app.resources.Strings

@@ -19,6 +19,6 @@ data class ActionEnterLocation(
         /**
          * Lowercased with a fixed locale: PICKUP becomes pickup.
          */
-        fun serialize() = name.toLowerCase(Locale.ENGLISH)
+        fun serialize() = name.lowercase(Locale.ENGLISH)
     }
 }

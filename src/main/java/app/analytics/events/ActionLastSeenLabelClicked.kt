@@ -1,6 +1,7 @@
 package app.analytics.events
 
 import app.analytics.NamedItem
+import io.galvito.remote.api.models.TripStatus
 
 /**
  * Tap on the last-seen label for a ride, tagged with its booking status.

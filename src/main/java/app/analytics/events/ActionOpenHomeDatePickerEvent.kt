@@ -1,6 +1,7 @@
 package app.analytics.events
 
 import app.analytics.NamedItem
+import app.analytics.events.ScreenSearchResultsEvent.SearchResultsSource
 
 /**
  * Event name differs from the class name: "action_home_date_picker_open".

@@ -3,11 +3,12 @@ package app.analytics.events
 import app.analytics.NamedItem
 
 /**
- * Properties:
- * - Country name
+ * Records the chosen country and the prompt screen; the screen is absent where the country is
+ * picked outside a prompt (sent then with the country alone).
  */
 data class ActionSelectCountry(
-    val countryName: String,
+    val userSelectedCountryName: String,
+    val screenSource: PromptScreen? = null
 ) : NamedItem(name = EVENT_NAME) {
 
     /**

@@ -17,7 +17,7 @@ data class ActionSelectPackage(
     /**
      * Fixed locale: RECOMMENDED becomes "recommended" on every device.
      */
-    fun serialize() = name.toLowerCase(Locale.ENGLISH)
+    fun serialize() = name.lowercase(Locale.ENGLISH)
   }
 
   enum class PackageSource {

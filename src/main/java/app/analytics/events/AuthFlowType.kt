@@ -9,5 +9,5 @@ enum class AuthFlowType {
     /**
      * Fixed English locale gives "signup_flow" whatever the device language.
      */
-    fun serialize() = name.toLowerCase(Locale.ENGLISH)
+    fun serialize() = name.lowercase(Locale.ENGLISH)
 }

@@ -10,5 +10,5 @@ enum class ErrorType {
      * Locale.ENGLISH keeps lowercasing independent of device language: NETWORK_ERROR becomes
      * network_error.
      */
-    fun serialize() = name.toLowerCase(Locale.ENGLISH)
+    fun serialize() = name.lowercase(Locale.ENGLISH)
 }

@@ -8,5 +8,5 @@ enum class ExitReason {
   /**
    * Locale.ENGLISH: BACK_PRESSED always becomes "back_pressed".
    */
-  fun serialize() = name.toLowerCase(Locale.ENGLISH)
+  fun serialize() = name.lowercase(Locale.ENGLISH)
 }

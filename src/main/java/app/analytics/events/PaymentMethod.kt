@@ -11,5 +11,5 @@ enum class PaymentMethod {
     /**
      * Locale.ENGLISH keeps lowercasing stable across device locales, e.g. "CARD" becomes "card".
      */
-    fun serialize(): String = name.toLowerCase(Locale.ENGLISH)
+    fun serialize(): String = name.lowercase(Locale.ENGLISH)
 }

@@ -9,5 +9,5 @@ enum class SavedPlaceType {
    * Locale.ENGLISH keeps lowercasing stable, e.g. "OTHER_SAVED_PLACES" becomes
    * "other_saved_places".
    */
-  fun serialize() = name.toLowerCase(Locale.ENGLISH)
+  fun serialize() = name.lowercase(Locale.ENGLISH)
 }

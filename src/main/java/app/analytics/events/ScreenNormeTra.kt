@@ -18,12 +18,12 @@ data class ScreenNormeTra(
     /**
      * Locale.ENGLISH: DEEPLINK always becomes "deeplink".
      */
-    fun serialize() = name.toLowerCase(Locale.ENGLISH)
+    fun serialize() = name.lowercase(Locale.ENGLISH)
   }
 
   enum class RatingType {
     NESTED, FLAT;
 
-    fun serialize() = name.toLowerCase(Locale.ENGLISH)
+    fun serialize() = name.lowercase(Locale.ENGLISH)
   }
 }

@@ -17,6 +17,6 @@ data class ScreenPassengerDetailsEvent(
          * With the fixed English locale, SCREEN_SEAT_SELECT serializes to screen_seat_select on
          * any device.
          */
-        fun serialize() = this.name.toLowerCase(Locale.ENGLISH)
+        fun serialize() = this.name.lowercase(Locale.ENGLISH)
     }
 }

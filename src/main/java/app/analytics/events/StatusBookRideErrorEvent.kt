@@ -10,7 +10,7 @@ data class StatusBookRideErrorEvent(
      * Wraps error codes so the event carries one string form instead of the list itself.
      */
     class SerializableErrorCodes(
-        private val externalErrorCodes: List<ErrorCode2>
+        private val externalErrorCodes: List<String>
     ) {
         /**
          * Uses List.toString, so an empty list yields "[]".

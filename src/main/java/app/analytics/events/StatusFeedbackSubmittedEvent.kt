@@ -15,6 +15,6 @@ data class StatusFeedbackSubmittedEvent(
         /**
          * Lowercased with a fixed locale, so SUCCESS logs as success everywhere.
          */
-        fun serialize() = name.toLowerCase(Locale.ENGLISH)
+        fun serialize() = name.lowercase(Locale.ENGLISH)
     }
 }

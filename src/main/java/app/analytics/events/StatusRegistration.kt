@@ -25,7 +25,7 @@ data class StatusRegistration(
         /**
          * Produces "success" or "failed", the two values listed for registration_status.
          */
-        fun serialize() = name.toLowerCase(Locale.ENGLISH)
+        fun serialize() = name.lowercase(Locale.ENGLISH)
     }
 
     companion object {

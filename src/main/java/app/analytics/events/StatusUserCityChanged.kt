@@ -11,5 +11,5 @@ data class StatusUserCityChanged(
     val previousCountryName: String,
     val newCityName: String,
     val newCountryName: String,
-    val screenSource: ScreenSource
+    val screenSource: PromptScreen
 ) : NamedItem("status_user_city_changed")

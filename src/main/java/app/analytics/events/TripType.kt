@@ -9,5 +9,5 @@ enum class TripType {
     /**
      * A fixed locale avoids locale-specific case rules: DAILY serializes to daily.
      */
-    fun serialize() = name.toLowerCase(Locale.ENGLISH)
+    fun serialize() = name.lowercase(Locale.ENGLISH)
 }

@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import app.analytics.events.AuthMethod
 import app.base.BaseActivity
-import app.dialog.multiaction.CardShakeAnimation
+import app.dialog.multiaction.BounceAnimator
 import app.ext.addKeyboardVisibilityListener
 import app.ext.getNavigationBarView
 import app.ext.gone
@@ -31,7 +31,7 @@ import app.state.BaseViewModel2
 import app.ui.binding.CardFormBinding
 import app.ui.model.SocialLoginProvider
 import app.util3.asReceiver
-import binding.ScreenBinding
+import androidx.viewbinding.ViewBinding as ScreenBinding
 import biometric.LoadingAnimator
 import io.galvito.customer.common.widget.AuthToolbar
 import io.galvito.customer.features.auth.phone.welcome.WelcomeActivity
@@ -56,7 +56,7 @@ abstract class AuthBaseActivity : BaseActivity() {
     override fun onPreCreate() {
         super.onPreCreate()
         authBinding = CardFormBinding.inflate(layoutInflater)
-        stepBinding = createStepBinding(authBinding.stepContent)
+        stepBinding = createStepBinding(authBinding.cardView)
     }
 
     // No layout resource: the content view is taken from authBinding in onCreate
@@ -114,7 +114,7 @@ abstract class AuthBaseActivity : BaseActivity() {
             if (isForward) 1f else 0f
         )
         val nextAnimator = ObjectAnimator.ofPropertyValuesHolder(
-            authBinding.nextBtn,
+            authBinding.buttonView,
             startNextTranslationProperty,
             startNextAlhphaProperty
         )
@@ -130,17 +130,17 @@ abstract class AuthBaseActivity : BaseActivity() {
         autoPlay: Boolean = false
     ) {
         // The click listener is attached only once, so repeated calls don't stack listeners.
-        if (!authBinding.askForHelpLayout.hasOnClickListeners()) {
-            authBinding.askForHelpLayout.setOnClickCoolDownListener {
+        if (!authBinding.footerLayout.hasOnClickListeners()) {
+            authBinding.footerLayout.setOnClickCoolDownListener {
                 HelpLauncher.openHelp(this@AuthBaseActivity, ScreenName.SCREEN_SIGNUP)
             }
         }
-        if (shouldAnimateKeyboardAdd) bindKeyboardOffset(authBinding.askForHelpLayout)
+        if (shouldAnimateKeyboardAdd) bindKeyboardOffset(authBinding.footerLayout)
         setupAskForHelpAnimation(isStateChanged, isEnabled, autoPlay)
         if (isEnabled) {
-            authBinding.askForHelpLayout.visible()
+            authBinding.footerLayout.visible()
         } else {
-            authBinding.askForHelpLayout.gone()
+            authBinding.footerLayout.gone()
         }
     }
 
@@ -150,8 +150,8 @@ abstract class AuthBaseActivity : BaseActivity() {
         autoPlay: Boolean
     ) {
         val animateAskForHelp = {
-            val animation = CardShakeAnimation(
-                authBinding.askForHelpLayout,
+            val animation = BounceAnimator(
+                authBinding.footerLayout,
                 toPxInt(40).toFloat()
             )
             animation.start()
@@ -160,7 +160,7 @@ abstract class AuthBaseActivity : BaseActivity() {
         // When the state changed and the help entry is already visible, it shakes regardless of
         // isEnabled or autoPlay. Otherwise it shakes only when both are true. Visibility is
         // checked before it is updated below.
-        if (isStateChanged && authBinding.askForHelpLayout.isVisible()) {
+        if (isStateChanged && authBinding.footerLayout.isVisible()) {
             animateAskForHelp.invoke()
             return
         }
@@ -170,17 +170,17 @@ abstract class AuthBaseActivity : BaseActivity() {
     }
 
     protected fun setToolbarProgress(isLoaded: Boolean) {
-        if (authBinding.toolbar.isVisible()) {
-            authBinding.toolbar.animateProgress(isLoaded = isLoaded)
+        if (authBinding.toolbarView.isVisible()) {
+            authBinding.toolbarView.animateBackButton(forward = isLoaded)
         }
     }
 
     protected fun setNextButtonVisible(isVisible: Boolean) {
-        if (isVisible) authBinding.nextBtn.visible()
-        else authBinding.nextBtn.gone()
+        if (isVisible) authBinding.buttonView.visible()
+        else authBinding.buttonView.gone()
 
         // A keyboard listener is registered on every call, whether the button is shown or hidden.
-        bindKeyboardOffset(authBinding.nextBtn)
+        bindKeyboardOffset(authBinding.buttonView)
     }
 
     protected fun navigateToWelcome() {
@@ -190,8 +190,7 @@ abstract class AuthBaseActivity : BaseActivity() {
 
     private fun bindKeyboardOffset(childToTranslate: View) {
         addKeyboardVisibilityListener(
-            this,
-            authBinding.authParentView,
+            authBinding.contentLayout,
             {
                 // Lifts the view by the keyboard height minus 16dp, e.g. a 300px keyboard at 2x
                 // density gives translationY = -268px.
@@ -218,16 +217,16 @@ abstract class AuthBaseActivity : BaseActivity() {
     ) {
         // The callback runs before visibility is set, so it can configure the toolbar even when it
         // ends up hidden.
-        onBindToolbar?.invoke(authBinding.toolbar)
+        onBindToolbar?.invoke(authBinding.toolbarView)
         if (isVisible.not()) {
-            authBinding.toolbar.gone()
+            authBinding.toolbarView.gone()
         } else {
-            authBinding.toolbar.setFullscreenLayout()
-            authBinding.toolbar.visible()
-            authBinding.toolbar.setBackButton(navBar)
-            authBinding.toolbar.setSearchButton(search)
+            authBinding.toolbarView.setFullscreenLayout()
+            authBinding.toolbarView.visible()
+            authBinding.toolbarView.setBackButton(navBar)
+            authBinding.toolbarView.setSearchButton(search)
             if (navBar) {
-                authBinding.toolbar.setOnBackClickListener {
+                authBinding.toolbarView.setOnBackClickListener {
                     onBackPressed()
                 }
             }
@@ -237,14 +236,14 @@ abstract class AuthBaseActivity : BaseActivity() {
     fun getSharedElements(): Array<Pair<View?, String>> {
         // The navigation bar is a shared element only when it exists, so the transition never
         // pairs a null view.
-        return if (getNavigationBarView(this) != null) arrayOf(
-            Pair(getNavigationBarView(this), "android:navigation:background"),
-            Pair(authBinding.toolbar, getString(Strings.transition_toolbar)),
-            Pair(authBinding.nextBtn, getString(Strings.transition_next_button)),
+        return if (getNavigationBarView() != null) arrayOf(
+            Pair(getNavigationBarView(), "android:navigation:background"),
+            Pair(authBinding.toolbarView, getString(Strings.transition_toolbar)),
+            Pair(authBinding.buttonView, getString(Strings.transition_next_button)),
         )
         else arrayOf(
-            Pair(authBinding.toolbar, getString(Strings.transition_toolbar)),
-            Pair(authBinding.nextBtn, getString(Strings.transition_next_button)),
+            Pair(authBinding.toolbarView, getString(Strings.transition_toolbar)),
+            Pair(authBinding.buttonView, getString(Strings.transition_next_button)),
         )
     }
 
@@ -255,13 +254,13 @@ abstract class AuthBaseActivity : BaseActivity() {
         setContentView(authBinding.root)
         // Subscribes to this screen's intents for the activity's lifetime through the shared
         // IntentHandler.
-        asReceiver(intents().doOnNext(intentsActual)).subscribe()
+        intents().doOnNext(events).asReceiver().subscribe()
         setupInsets(contentRoot())
         waitForFirstDraw()
     }
 
     override fun createViewModel(): BaseViewModel2 {
-        return IntentHandler.instance
+        return IntentHandler
     }
 
     // Holds the enter transition back until the first frame is about to be drawn
@@ -285,13 +284,13 @@ abstract class AuthBaseActivity : BaseActivity() {
         LoadingAnimator.start()
         // The keyboard is hidden as loading starts, so it doesn't cover the next button's progress
         // animation.
-        hideKeyboard(authBinding.nextBtn)
-        authBinding.nextBtn.startAnimation()
+        authBinding.buttonView.hideKeyboard()
+        authBinding.buttonView.startAnimation()
     }
 
     open fun hideLoading() {
         LoadingAnimator.stop()
-        authBinding.nextBtn.stopAnimation()
+        authBinding.buttonView.stopAnimation()
     }
 
     protected fun SocialLoginProvider.mapToAuthProvider(): AuthMethod {

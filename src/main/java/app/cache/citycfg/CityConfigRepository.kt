@@ -20,10 +20,10 @@ class CityConfigRepository(
      * without a database query.
      */
     fun saveCityConfig(cityConfigurations: CityConfigurationsCache) {
-        swvlAppDatabase.sessionDao.insert(cityConfigurations)
+        swvlAppDatabase.sessionDao.save(cityConfigurations)
         sharedPrefWrapper.putBoolean(
             "is_city_twelve_hours_format_enabled",
-            cityConfigurations.isTwelveHourFormat()
+            cityConfigurations.isTwelveHourFormat
         )
     }
 

@@ -17,12 +17,12 @@ class BookingInfoStore(
 
   fun saveBookingInfo(bookingInfoCache: BookingInfoCache) {
     // Everything is deleted before the insert, so a save replaces any booking info stored earlier.
-    database.authDao.deleteAll()
+    database.authDao.clear()
     database.authDao.insert(bookingInfoCache)
   }
 
   fun clearBookingInfo() {
-    database.authDao.deleteAll()
+    database.authDao.clear()
   }
 
   /* Booking Success CTA Banner >> */

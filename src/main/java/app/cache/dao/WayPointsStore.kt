@@ -13,11 +13,11 @@ class WayPointsStore(
 
   fun saveWayPoints(wayPointsCache: WayPointsCache) {
     // Stored waypoints are deleted before the insert, so each save replaces what was there.
-    database.userDao.deleteAll()
+    database.userDao.clear()
     database.userDao.insert(wayPointsCache)
   }
 
   fun clearWayPoints() {
-    database.userDao.deleteAll()
+    database.userDao.clear()
   }
 }

@@ -15,7 +15,7 @@ class SavedPlaceStore(private val swvlAppDatabase: SwvlAppDatabase) {
   /**
    * Removes every saved place, not just those inserted through this store.
    */
-  fun clearSavedPlaces() = swvlAppDatabase.getSettingsDao().deleteAll()
+  fun clearSavedPlaces() = swvlAppDatabase.getSettingsDao().clearAll()
 
   fun deleteSavedPlace(savedPlaceCache: SavedPlaceCache) = swvlAppDatabase.getSettingsDao().delete(savedPlaceCache)
 

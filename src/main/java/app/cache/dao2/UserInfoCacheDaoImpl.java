@@ -42,7 +42,7 @@ import java.util.List;
  * flattened into prefixed columns on write and rebuilt from those columns on read. The insert
  * binder and `get()` must always agree on column names.
  */
-public final class UserInfoCacheDaoImpl implements UserInfoCacheDao {
+public final class UserInfoCacheDaoImpl implements UserInfoDao {
     private final C_2 __db;
     private final s_2 __insertionAdapterOfUserInfoCache;
     private final J_2 __preparedStmtOfUpdateEmail;

@@ -14,4 +14,6 @@ public interface UserInfoDao {
     void deleteById(String id);
 
     void delete();
+
+    void updateEmail(String email);
 }

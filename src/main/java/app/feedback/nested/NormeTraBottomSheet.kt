@@ -16,12 +16,12 @@ import databinding.BottomSheetTripRatingBinding
 import app.dispatch.EventDispatcher
 import app.analytics.events.StatusFeedbackSubmittedEvent
 import ext.formatDateTime
-import ext.gone
-import ext.hideRoot
+import app.ext.gone
+import app.ext.hideRoot
 import ext.isRtl
 import ext.showMessage
-import ext.showRoot
-import ext.visible
+import app.ext.showRoot
+import app.ext.visible
 import io.reactivex.Observable
 import io.galvito.presentation.features.normeTra.NormeTraIntent
 import io.galvito.remote.api.models.requests.travel.FeedBackItem

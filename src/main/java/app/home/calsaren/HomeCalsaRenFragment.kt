@@ -17,9 +17,9 @@ import app.analytics.events.StatusHomeSuggestionsLoaded
 import events.SuggestionType
 import app.analytics.events.TravelPassType
 import app.analytics.events.TripType
-import ext.gone
+import app.ext.gone
 import ext.showFragmentToast
-import ext.visible
+import app.ext.visible
 import io.galvito.customer.common.widget.SmartSuggestionItemView
 import io.galvito.customer.features.booking.landing.BookingLandingActivity
 import io.galvito.presentation.features.booking.landing.calsaRen.HomeCalsaRenIntent

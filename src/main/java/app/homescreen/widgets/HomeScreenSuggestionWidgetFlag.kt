@@ -19,6 +19,6 @@ class HomeScreenSuggestionWidgetFlag(private val firebaseRemoteConfigRepo: Remot
         }.getOrDefault(false)
 
     class HomeScreenSuggestionFlagKey : RemoteConfigFlag() {
-        override fun key() = "customer_app_home_screen_smart_suggestion_widget_enabled"
+        override fun getKey() = "customer_app_home_screen_smart_suggestion_widget_enabled"
     }
 }

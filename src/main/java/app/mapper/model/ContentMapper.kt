@@ -5,7 +5,7 @@ import app.mapper4.Mapper
 import app.ui.model.UiModel
 import travel.policies.PolicyItem.FareClassPolicyItem
 
-class ContentMapper : Mapper {
+class ContentMapper : Mapper<UiModel, Any> {
 
     override fun map(model: UiModel): Any {
         return toDomainContent(model as FareClassAlleVoUIModel)

@@ -6,7 +6,7 @@ import app.mapper4.ServiceLocator
 import app.ui.model.UiModel
 import travel.policies.TravelPoliciesItem
 
-class PageMapper : Mapper {
+class PageMapper : Mapper<UiModel, Any> {
 
     override fun map(model: UiModel): Any {
         return toDomainPage(model as AlleVoScreenUIModel)

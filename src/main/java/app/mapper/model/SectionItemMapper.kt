@@ -12,7 +12,7 @@ import travel.policies.PolicyItem.CancellationItem.CancellationAllowedAnyTimeIte
 import travel.policies.PolicyItem.CancellationItem.CancellationNotAllowedItem
 import travel.policies.PolicyItem.CancellationItem.FreeCancellationUntilDepartureItem
 
-class SectionItemMapper : Mapper {
+class SectionItemMapper : Mapper<UiModel, Any> {
 
     override fun map(model: UiModel): Any {
         // The cast throws ClassCastException for any model that is not a cancellation policy.

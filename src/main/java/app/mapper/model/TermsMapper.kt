@@ -7,7 +7,7 @@ import app.mapper4.Mapper
 import app.ui.model.UiModel
 import travel.policies.PolicyItem.TravelTermsAndConditionsItem
 
-class TermsMapper : Mapper {
+class TermsMapper : Mapper<UiModel, Any> {
 
     override fun map(model: UiModel): Any {
         return toDomainTerms(model as TermsAndConditions)

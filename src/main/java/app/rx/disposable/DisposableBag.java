@@ -1,11 +1,14 @@
 package app.rx.disposable;
 
+import io.reactivex.disposables.Disposable;
 import io.reactivex.exceptions.CompositeException;
+import io.reactivex.exceptions.Exceptions;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.util.ExceptionHelper;
+import io.reactivex.internal.util.OpenHashSet;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import x6.g_2;
 
 /**
  * Holds disposables that are disposed together. Once the bag is disposed, anything added
@@ -13,22 +16,22 @@ import x6.g_2;
  */
 public final class DisposableBag implements Disposable {
 
-  g_2 resources;
+  OpenHashSet<Disposable> resources;
   volatile boolean disposed;
 
   public boolean add(Disposable disposable) {
-    m6.b_2.c(disposable, "disposable is null");
+    ObjectHelper.requireNonNull(disposable, "disposable is null");
     if (!disposed) {
       synchronized (this) {
         // The check is repeated under the lock so an add racing with dispose cannot store a
         // resource after the bag has been emptied for good.
         if (!disposed) {
-          g_2 resources = this.resources;
+          OpenHashSet<Disposable> resources = this.resources;
           if (resources == null) {
-            resources = new g_2();
+            resources = new OpenHashSet<Disposable>();
             this.resources = resources;
           }
-          resources.a(disposable);
+          resources.add(disposable);
           return true;
         }
       }
@@ -43,7 +46,7 @@ public final class DisposableBag implements Disposable {
     if (disposed) {
       return;
     }
-    g_2 toDispose;
+    OpenHashSet<Disposable> toDispose;
     synchronized (this) {
       if (disposed) {
         return;
@@ -59,21 +62,21 @@ public final class DisposableBag implements Disposable {
   }
 
   /**
-   * Every element is disposed even if earlier ones throw. A single failure goes through x6.d_2.c;
+   * Every element is disposed even if earlier ones throw. A single failure goes through ExceptionHelper.wrapOrThrow;
    * several are thrown together as a CompositeException.
    */
-  void disposeResources(g_2 resources) {
+  void disposeResources(OpenHashSet<Disposable> resources) {
     if (resources == null) {
       return;
     }
     List<Throwable> errors = null;
-    Object[] array = resources.b();
+    Object[] array = resources.keys();
     for (Object o : array) {
       if (o instanceof Disposable) {
         try {
           ((Disposable) o).dispose();
         } catch (Throwable ex) {
-          j6.a_2.b(ex);
+          Exceptions.throwIfFatal(ex);
           if (errors == null) {
             errors = new ArrayList<Throwable>();
           }
@@ -83,10 +86,15 @@ public final class DisposableBag implements Disposable {
     }
     if (errors != null) {
       if (errors.size() == 1) {
-        throw x6.d_2.c(errors.get(0));
+        throw ExceptionHelper.wrapOrThrow(errors.get(0));
       }
       throw new CompositeException(errors);
     }
+  }
+
+  @Override
+  public boolean isDisposed() {
+    return disposed;
   }
 
   @Override
@@ -94,7 +102,7 @@ public final class DisposableBag implements Disposable {
     if (disposed) {
       return;
     }
-    g_2 toDispose;
+    OpenHashSet<Disposable> toDispose;
     synchronized (this) {
       if (disposed) {
         return;

@@ -5,7 +5,7 @@ import java.util.concurrent.atomic.AtomicReference;
 abstract class ReferenceDisposable extends AtomicReference implements Disposable {
 
   ReferenceDisposable(Object value) {
-    super(m6.b_2.c(value, "value is null"));
+    super(io.reactivex.internal.functions.ObjectHelper.requireNonNull(value, "value is null"));
   }
 
   public final boolean isDisposed() {

@@ -5,8 +5,8 @@ import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.ui.binding.TripInfoCardBinding
 import ext.context
-import ext.gone
-import ext.visible
+import app.ext.gone
+import app.ext.visible
 import biometric.DateFormatter
 import io.galvito.customer.common.widget.FullyBookedViewNewDesign
 import travel.labels.ServiceTypeLabelProvider

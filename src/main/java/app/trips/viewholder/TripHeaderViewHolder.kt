@@ -3,8 +3,8 @@ package app.trips.viewholder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.TitleSubtitleBinding
-import ext.gone
-import ext.visible
+import app.ext.gone
+import app.ext.visible
 import app.ui.model.HeaderUiModel
 
 /**

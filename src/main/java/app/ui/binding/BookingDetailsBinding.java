@@ -36,7 +36,7 @@ public final class BookingDetailsBinding implements ViewBinding {
     private final ConstraintLayout root;
 
     @NonNull
-    public final HeaderBinding header;
+    public final ToolbarHeaderBinding header;
 
     @NonNull
     public final ImageView image;
@@ -193,7 +193,7 @@ public final class BookingDetailsBinding implements ViewBinding {
 
     private BookingDetailsBinding(
             ConstraintLayout root,
-            HeaderBinding header,
+            ToolbarHeaderBinding header,
             ImageView image,
             TextView titleText,
             TextView subtitleText,
@@ -351,7 +351,7 @@ public final class BookingDetailsBinding implements ViewBinding {
             }
             // Nested bindings validate their own children at once; a missing inner view throws
             // from that bind, not from the handler below.
-            HeaderBinding header = HeaderBinding.bind(headerLayout);
+            ToolbarHeaderBinding header = ToolbarHeaderBinding.bind(headerLayout);
 
             id = R.id.image;
             ImageView image = ViewBindings.findChildViewById(rootView, id);

@@ -83,7 +83,7 @@ public final class DetailScreenBinding implements ViewBinding {
     public final Guideline endGuideline;
 
     @NonNull
-    public final ImageTextBinding footer;
+    public final ImageTextBinding3 footer;
 
     @NonNull
     public final Button cancelButton;
@@ -96,7 +96,7 @@ public final class DetailScreenBinding implements ViewBinding {
             @NonNull ShimmerPlaceholderBinding2 includedTwo, @NonNull ImageView imageView2,
             @NonNull TextView labelText, @NonNull View separator, @NonNull TextView primaryText,
             @NonNull TextView secondaryText, @NonNull Button actionButton,
-            @NonNull Guideline endGuideline, @NonNull ImageTextBinding footer,
+            @NonNull Guideline endGuideline, @NonNull ImageTextBinding3 footer,
             @NonNull Button cancelButton) {
         this.rootView = rootView;
         this.scrollView = scrollView;
@@ -275,7 +275,7 @@ public final class DetailScreenBinding implements ViewBinding {
             }
             // footer is stored as its binding, not as the raw View, so callers reach its children
             // through binding4.
-            ImageTextBinding binding4 = ImageTextBinding.bind(footer);
+            ImageTextBinding3 binding4 = ImageTextBinding3.bind(footer);
 
             id = R.id.detail_cancel_button;
             Button cancelButton = ViewBindings.findChildViewById(rootView, id);

@@ -44,7 +44,7 @@ public final class DrawerHomeBinding implements ViewBinding {
 
   public final TextView subtitleText;
 
-  public final ImageTextBinding includeNav;
+  public final ImageTextBinding3 includeNav;
 
   public final TextView statusText;
 
@@ -117,7 +117,7 @@ public final class DrawerHomeBinding implements ViewBinding {
 
   private DrawerHomeBinding(DrawerLayout rootView, TextView titleText, View headerDivider,
       RecyclerView recyclerView, View emptyDivider, TextView subtitleText,
-      ImageTextBinding includeNav, TextView statusText, Barrier endBarrier, View spacerView,
+      ImageTextBinding3 includeNav, TextView statusText, Barrier endBarrier, View spacerView,
       ConstraintLayout sheetLayout, Guideline guideline, TextView bottomText,
       RideRowBinding includeSearch, View overlayView, DrawerLayout drawerContent,
       ActionButtonBinding includeBanner, ExploreView exploreView, FrameLayout leftFrame,
@@ -232,8 +232,8 @@ public final class DrawerHomeBinding implements ViewBinding {
         break missingId;
       }
       // Included bindings are built as soon as their view is found. A failure inside
-      // ImageTextBinding.bind aborts before the later lookups run.
-      ImageTextBinding binding_includeNav = ImageTextBinding.bind(includeNav);
+      // ImageTextBinding3.bind aborts before the later lookups run.
+      ImageTextBinding3 binding_includeNav = ImageTextBinding3.bind(includeNav);
 
       id = ViewIds.homeStatus;
       TextView statusText = ViewBindings.findChildViewById(rootView, id);

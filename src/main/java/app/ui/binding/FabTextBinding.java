@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import a0.a_2;
-import a0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.LayoutIds;
@@ -18,7 +18,7 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
  * Holds the floating action button and its two text views; every field is non-null once
  * constructed.
  */
-public final class FabTextBinding implements a_2 {
+public final class FabTextBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final FloatingActionButton fab;
@@ -36,7 +36,7 @@ public final class FabTextBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -69,19 +69,19 @@ public final class FabTextBinding implements a_2 {
         int id;
         missingId: {
             id = StringResourceIds.fabTitle;
-            TextView titleView = (TextView) b_2.a(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.fab;
-            FloatingActionButton fab = (FloatingActionButton) b_2.a(rootView, id);
+            FloatingActionButton fab = (FloatingActionButton) ViewBindings.findChildViewById(rootView, id);
             if (fab == null) {
                 break missingId;
             }
 
             id = StringResourceIds.fabSubtitle;
-            TextView subtitleView = (TextView) b_2.a(rootView, id);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }

@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ViewFlipper;
 
-import a0.a_2;
-import a0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -17,7 +17,7 @@ import app.resources.StringResourceIds;
 /**
  * Holds the views of the flipper list layout, including two bindings for included sections.
  */
-public final class FlipperListBinding implements a_2 {
+public final class FlipperListBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final Button actionButton;
@@ -42,7 +42,7 @@ public final class FlipperListBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -68,13 +68,13 @@ public final class FlipperListBinding implements a_2 {
         int id;
         missingId: {
             id = StringResourceIds.actionButton;
-            Button actionButton = (Button) b_2.a(rootView, id);
+            Button actionButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (actionButton == null) {
                 break missingId;
             }
 
             id = StringResourceIds.headerSection;
-            View headerView = b_2.a(rootView, id);
+            View headerView = ViewBindings.findChildViewById(rootView, id);
             if (headerView == null) {
                 break missingId;
             }
@@ -83,7 +83,7 @@ public final class FlipperListBinding implements a_2 {
             FrameTitleBinding headerBinding = FrameTitleBinding.bind(headerView);
 
             id = StringResourceIds.footerSection;
-            View footerView = b_2.a(rootView, id);
+            View footerView = ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }
@@ -92,13 +92,13 @@ public final class FlipperListBinding implements a_2 {
             ShimmerDetailBinding footerBinding = ShimmerDetailBinding.bind(footerView);
 
             id = StringResourceIds.itemList;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.viewFlipper;
-            ViewFlipper viewFlipper = (ViewFlipper) b_2.a(rootView, id);
+            ViewFlipper viewFlipper = (ViewFlipper) ViewBindings.findChildViewById(rootView, id);
             if (viewFlipper == null) {
                 break missingId;
             }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a0.a_2;
-import a0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.StringResourceIds;
@@ -13,7 +13,7 @@ import app.resources.StringResourceIds;
 /**
  * Binds an image and a message text under a ConstraintLayout root.
  */
-public final class ImageTextBinding2 implements a_2 {
+public final class ImageTextBinding2 implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView iconImage;
@@ -27,7 +27,7 @@ public final class ImageTextBinding2 implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -41,13 +41,13 @@ public final class ImageTextBinding2 implements a_2 {
         int id;
         missingId: {
             id = StringResourceIds.primaryAction;
-            ImageView iconImage = (ImageView) b_2.a(rootView, id);
+            ImageView iconImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconImage == null) {
                 break missingId;
             }
 
             id = StringResourceIds.messageText;
-            TextView messageView = (TextView) b_2.a(rootView, id);
+            TextView messageView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (messageView == null) {
                 break missingId;
             }

@@ -38,13 +38,13 @@ public final class ListBinding implements ViewBinding {
   /**
    * Bound from the footer id, so the layout must give the included ImageText layout that id.
    */
-  public final ImageTextBinding actionBar;
+  public final ImageTextBinding3 actionBar;
 
   private ListBinding(ConstraintLayout rootView, RecyclerView itemList,
       TextView headerText, View divider, View bottomDivider,
       ProgressFrameBinding toolbar, TextView subtitleText,
       RecyclerView secondList, TextView footerText,
-      ImageTextBinding actionBar) {
+      ImageTextBinding3 actionBar) {
     this.rootView = rootView;
     this.itemList = itemList;
     this.headerText = headerText;
@@ -140,7 +140,7 @@ public final class ListBinding implements ViewBinding {
       if (actionBar == null) {
         break missingId;
       }
-      ImageTextBinding binding_actionBar = ImageTextBinding.bind(actionBar);
+      ImageTextBinding3 binding_actionBar = ImageTextBinding3.bind(actionBar);
 
       // The root cast throws ClassCastException if the layout root is not a ConstraintLayout.
       return new ListBinding((ConstraintLayout) rootView, itemList, headerText, divider,

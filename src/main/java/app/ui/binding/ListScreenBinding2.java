@@ -20,12 +20,12 @@ public final class ListScreenBinding2 implements ViewBinding {
 
     public final RecyclerView listView;
 
-    public final ImageTextBinding emptyBinding;
+    public final ImageTextBinding3 emptyBinding;
 
     public final ProgressFrameBinding headerBinding;
 
     private ListScreenBinding2(ConstraintLayout root, ProgressFrameBinding headerBinding,
-            RecyclerView listView, ImageTextBinding emptyBinding) {
+            RecyclerView listView, ImageTextBinding3 emptyBinding) {
         this.root = root;
         this.headerBinding = headerBinding;
         this.listView = listView;
@@ -64,12 +64,12 @@ public final class ListScreenBinding2 implements ViewBinding {
             id = StringResourceIds.list_view;
             RecyclerView listView = (RecyclerView)ViewBindings.findChildViewById(view, id);
             if (listView != null) {
-                // bottom_panel here is bound as ImageTextBinding, unlike ProfileScreenBinding
+                // bottom_panel here is bound as ImageTextBinding3, unlike ProfileScreenBinding
                 // which binds it as ImageTextCardBinding.
                 id = StringResourceIds.bottom_panel;
                 View viewemptyBinding = ViewBindings.findChildViewById(view, id);
                 if (viewemptyBinding != null) {
-                    ImageTextBinding emptyBinding = ImageTextBinding.bind(viewemptyBinding);
+                    ImageTextBinding3 emptyBinding = ImageTextBinding3.bind(viewemptyBinding);
                     // The root must be a ConstraintLayout.
                     return new ListScreenBinding2((ConstraintLayout) view, headerBinding, listView,
                         emptyBinding);

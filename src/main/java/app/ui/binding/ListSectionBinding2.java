@@ -28,11 +28,11 @@ public final class ListSectionBinding2 implements ViewBinding {
 
   public final TextView emptyText;
 
-  public final ImageTextBinding statusBar;
+  public final ImageTextBinding3 statusBar;
 
   private ListSectionBinding2(@NonNull ConstraintLayout rootView,
       @NonNull ProgressFrameBinding toolbar, @NonNull RecyclerView itemList,
-      @NonNull TextView emptyText, @NonNull ImageTextBinding statusBar) {
+      @NonNull TextView emptyText, @NonNull ImageTextBinding3 statusBar) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.itemList = itemList;
@@ -100,7 +100,7 @@ public final class ListSectionBinding2 implements ViewBinding {
       }
       // The status bar include is bound from its own root, so its child ids are searched only
       // inside it.
-      ImageTextBinding statusBarBinding = ImageTextBinding.bind(statusBar);
+      ImageTextBinding3 statusBarBinding = ImageTextBinding3.bind(statusBar);
 
       return new ListSectionBinding2((ConstraintLayout) rootView, toolbarBinding, itemList,
           emptyText, statusBarBinding);

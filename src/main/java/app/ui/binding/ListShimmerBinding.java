@@ -26,11 +26,11 @@ public final class ListShimmerBinding implements ViewBinding {
 
     public final TextView statusText;
 
-    public final ImageTextBinding emptyStateBinding;
+    public final ImageTextBinding3 emptyStateBinding;
 
     private ListShimmerBinding(ConstraintLayout rootView, RecyclerView resultsList,
             ShimmerFrameLayout shimmerLayout, TextView statusText,
-            ImageTextBinding emptyStateBinding) {
+            ImageTextBinding3 emptyStateBinding) {
         this.rootView = rootView;
         this.resultsList = resultsList;
         this.shimmerLayout = shimmerLayout;
@@ -78,8 +78,8 @@ public final class ListShimmerBinding implements ViewBinding {
                     View emptyStateView = ViewBindings.findChildViewById(rootView, id);
                     if (emptyStateView != null) {
                         // The empty state is an included layout, so its own children are bound
-                        // through ImageTextBinding, which throws if any of them is missing.
-                        ImageTextBinding emptyStateBinding = ImageTextBinding.bind(emptyStateView);
+                        // through ImageTextBinding3, which throws if any of them is missing.
+                        ImageTextBinding3 emptyStateBinding = ImageTextBinding3.bind(emptyStateView);
                         // The cast assumes the layout root is a ConstraintLayout; any other root
                         // throws ClassCastException here rather than the missing-view error.
                         return new ListShimmerBinding((ConstraintLayout) rootView, resultsList, shimmerLayout, statusText, emptyStateBinding);

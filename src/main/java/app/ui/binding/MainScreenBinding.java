@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a0.a_2;
-import a0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Group;
@@ -22,7 +22,7 @@ import com.omega_r.libs.OmegaCenterIconButton;
  * Holds the views of the main screen layout; infoSectionBinding wraps an included layout, and
  * innerLayout is the root itself rather than a child.
  */
-public final class MainScreenBinding implements a_2 {
+public final class MainScreenBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView avatarImage;
@@ -106,7 +106,7 @@ public final class MainScreenBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -140,92 +140,92 @@ public final class MainScreenBinding implements a_2 {
         int id;
         missingId: {
             id = StringResourceIds.headerImage;
-            ImageView headerImage = (ImageView) b_2.a(rootView, id);
+            ImageView headerImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (headerImage == null) {
                 break missingId;
             }
 
             id = StringResourceIds.contentLayout;
-            ConstraintLayout contentLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout contentLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (contentLayout == null) {
                 break missingId;
             }
 
             id = StringResourceIds.contentGroup;
-            Group contentGroup = (Group) b_2.a(rootView, id);
+            Group contentGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (contentGroup == null) {
                 break missingId;
             }
 
             id = StringResourceIds.contentList;
-            RecyclerView recyclerView = (RecyclerView) b_2.a(rootView, id);
+            RecyclerView recyclerView = (RecyclerView) ViewBindings.findChildViewById(rootView, id);
             if (recyclerView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.topLayout;
-            ConstraintLayout topLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout topLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (topLayout == null) {
                 break missingId;
             }
 
             id = StringResourceIds.middleLayout;
-            ConstraintLayout middleLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout middleLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (middleLayout == null) {
                 break missingId;
             }
 
             id = StringResourceIds.bottomLayout;
-            ConstraintLayout bottomLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout bottomLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (bottomLayout == null) {
                 break missingId;
             }
 
             id = StringResourceIds.footerLayout;
-            ConstraintLayout footerLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout footerLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (footerLayout == null) {
                 break missingId;
             }
 
             id = StringResourceIds.iconButton;
-            OmegaCenterIconButton iconButton = (OmegaCenterIconButton) b_2.a(rootView, id);
+            OmegaCenterIconButton iconButton = (OmegaCenterIconButton) ViewBindings.findChildViewById(rootView, id);
             if (iconButton == null) {
                 break missingId;
             }
 
             id = StringResourceIds.headerTitle;
-            TextView titleView = (TextView) b_2.a(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.headerSubtitle;
-            TextView subtitleView = (TextView) b_2.a(rootView, id);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.avatarImage;
-            ImageView avatarImage = (ImageView) b_2.a(rootView, id);
+            ImageView avatarImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (avatarImage == null) {
                 break missingId;
             }
 
             id = StringResourceIds.divider;
             // Kept as a plain View, so any view type with this id is accepted.
-            View dividerView = b_2.a(rootView, id);
+            View dividerView = ViewBindings.findChildViewById(rootView, id);
             if (dividerView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.captionText;
-            TextView captionView = (TextView) b_2.a(rootView, id);
+            TextView captionView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (captionView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.logoImage;
-            ImageView logoImage = (ImageView) b_2.a(rootView, id);
+            ImageView logoImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (logoImage == null) {
                 break missingId;
             }
@@ -235,7 +235,7 @@ public final class MainScreenBinding implements a_2 {
             ConstraintLayout innerLayout = (ConstraintLayout) rootView;
 
             id = StringResourceIds.infoSection;
-            View infoSectionView = b_2.a(rootView, id);
+            View infoSectionView = ViewBindings.findChildViewById(rootView, id);
             if (infoSectionView == null) {
                 break missingId;
             }
@@ -246,31 +246,31 @@ public final class MainScreenBinding implements a_2 {
             ProgressFrameBinding infoSectionBinding = ProgressFrameBinding.bind(infoSectionView);
 
             id = StringResourceIds.labelText;
-            TextView labelView = (TextView) b_2.a(rootView, id);
+            TextView labelView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (labelView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.valueText;
-            TextView valueView = (TextView) b_2.a(rootView, id);
+            TextView valueView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (valueView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.secondaryGroup;
-            Group secondaryGroup = (Group) b_2.a(rootView, id);
+            Group secondaryGroup = (Group) ViewBindings.findChildViewById(rootView, id);
             if (secondaryGroup == null) {
                 break missingId;
             }
 
             id = StringResourceIds.toggleSwitch;
-            SwitchCompat toggleSwitch = (SwitchCompat) b_2.a(rootView, id);
+            SwitchCompat toggleSwitch = (SwitchCompat) ViewBindings.findChildViewById(rootView, id);
             if (toggleSwitch == null) {
                 break missingId;
             }
 
             id = StringResourceIds.actionText;
-            TextView actionView = (TextView) b_2.a(rootView, id);
+            TextView actionView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (actionView == null) {
                 break missingId;
             }

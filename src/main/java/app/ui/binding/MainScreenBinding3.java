@@ -40,7 +40,7 @@ public final class MainScreenBinding3 implements ViewBinding {
   public final Space spacerView;
 
   @NonNull
-  public final ImageTextBinding searchBinding;
+  public final ImageTextBinding3 searchBinding;
 
   @NonNull
   public final View dividerView;
@@ -51,7 +51,7 @@ public final class MainScreenBinding3 implements ViewBinding {
   private MainScreenBinding3(@NonNull ConstraintLayout rootView, @NonNull FrameLayout frameLayout,
       @NonNull Group groupView, @NonNull ProgressFrameBinding headerBinding,
       @NonNull RideHeaderBinding navBinding, @NonNull Space spacerView,
-      @NonNull ImageTextBinding searchBinding, @NonNull View dividerView,
+      @NonNull ImageTextBinding3 searchBinding, @NonNull View dividerView,
       @NonNull RecyclerView recyclerView) {
     this.rootView = rootView;
     this.frameLayout = frameLayout;
@@ -134,7 +134,7 @@ public final class MainScreenBinding3 implements ViewBinding {
       if (searchBinding == null) {
         break missingId;
       }
-      ImageTextBinding binding_searchBinding = ImageTextBinding.bind(searchBinding);
+      ImageTextBinding3 binding_searchBinding = ImageTextBinding3.bind(searchBinding);
 
       id = StringResourceIds.divider;
       // The divider is held as a plain View, so any view type under this id satisfies it.

@@ -87,7 +87,7 @@ public final class MainScreenBinding5 implements ViewBinding {
 
     public static MainScreenBinding5 inflate(LayoutInflater inflater, ViewGroup parent,
             boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.main_screen, parent, false);
+        View root = inflater.inflate(LayoutIds.mainScreenFrame, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

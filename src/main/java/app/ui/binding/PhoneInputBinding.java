@@ -29,7 +29,7 @@ public final class PhoneInputBinding implements ViewBinding {
   public final ConstraintLayout container;
 
   @NonNull
-  public final ImageTextBinding imageText;
+  public final ImageTextBinding3 imageText;
 
   @NonNull
   public final ExpandableInputView expandableInput;
@@ -47,7 +47,7 @@ public final class PhoneInputBinding implements ViewBinding {
   public final TextView titleText;
 
   private PhoneInputBinding(@NonNull ConstraintLayout rootView, @NonNull ConstraintLayout container,
-      @NonNull ImageTextBinding imageText, @NonNull ExpandableInputView expandableInput,
+      @NonNull ImageTextBinding3 imageText, @NonNull ExpandableInputView expandableInput,
       @NonNull PhoneNumberInputView phoneInput, @NonNull NextButton nextButton,
       @NonNull TextView messageText, @NonNull TextView titleText) {
     this.rootView = rootView;
@@ -138,7 +138,7 @@ public final class PhoneInputBinding implements ViewBinding {
         break missingId;
       }
       // Nested bind may throw for ids inside the included layout.
-      ImageTextBinding binding_imageText = ImageTextBinding.bind(imageText);
+      ImageTextBinding3 binding_imageText = ImageTextBinding3.bind(imageText);
 
       return new PhoneInputBinding((ConstraintLayout) rootView, container, binding_imageText,
           expandableInput, phoneInput, nextButton, messageText, titleText);

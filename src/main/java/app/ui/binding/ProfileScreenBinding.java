@@ -93,7 +93,7 @@ public final class ProfileScreenBinding implements ViewBinding {
                             View viewfooterBinding = ViewBindings.findChildViewById(view, id);
                             if (viewfooterBinding != null) {
                                 // The bottom_panel include is bound as ImageTextCardBinding;
-                                // ListScreenBinding2 binds the same id as ImageTextBinding.
+                                // ListScreenBinding2 binds the same id as ImageTextBinding3.
                                 ImageTextCardBinding footerBinding = ImageTextCardBinding.bind(viewfooterBinding);
                                 return new ProfileScreenBinding((ConstraintLayout) view, actionButton,
                                     recyclerView, emptyText, overlay, headerBinding, footerBinding);

@@ -23,12 +23,12 @@ public final class RecyclerBinding2 implements ViewBinding {
     private final ConstraintLayout root;
 
     @NonNull
-    public final ImageTextBinding includedBinding;
+    public final ImageTextBinding3 includedBinding;
 
     @NonNull
     public final RecyclerView recyclerView;
 
-    private RecyclerBinding2(@NonNull ConstraintLayout root, @NonNull ImageTextBinding includedBinding,
+    private RecyclerBinding2(@NonNull ConstraintLayout root, @NonNull ImageTextBinding3 includedBinding,
             @NonNull RecyclerView recyclerView) {
         this.root = root;
         this.includedBinding = includedBinding;
@@ -73,13 +73,13 @@ public final class RecyclerBinding2 implements ViewBinding {
             }
 
             id = StringResourceIds.includedImageText;
-            // The include's id names its root view, which is then bound by ImageTextBinding.
+            // The include's id names its root view, which is then bound by ImageTextBinding3.
             View includedBinding = ViewBindings.findChildViewById(rootView, id);
             if (includedBinding == null) {
                 break missingId;
             }
-            // Errors about the include's own children come from ImageTextBinding.bind.
-            ImageTextBinding binding_includedBinding = ImageTextBinding.bind(includedBinding);
+            // Errors about the include's own children come from ImageTextBinding3.bind.
+            ImageTextBinding3 binding_includedBinding = ImageTextBinding3.bind(includedBinding);
 
             return new RecyclerBinding2((ConstraintLayout) rootView, binding_includedBinding, recyclerView);
         }

@@ -41,7 +41,7 @@ public final class RecyclerListBinding2 implements ViewBinding {
   @NonNull
   public static RecyclerListBinding2 inflate(@NonNull LayoutInflater inflater,
       @Nullable ViewGroup parent, boolean attachToParent) {
-    View root = inflater.inflate(LayoutIds.recycler_list, parent, false);
+    View root = inflater.inflate(LayoutIds.recyclerListView, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

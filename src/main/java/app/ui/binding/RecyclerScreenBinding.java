@@ -32,10 +32,10 @@ public final class RecyclerScreenBinding implements ViewBinding {
     public final TextView title;
 
     @NonNull
-    public final ImageTextBinding footer;
+    public final ImageTextBinding3 footer;
 
     private RecyclerScreenBinding(@NonNull ConstraintLayout root, @NonNull ProgressFrameBinding header, @NonNull RecyclerView list,
-            @NonNull TextView title, @NonNull ImageTextBinding footer) {
+            @NonNull TextView title, @NonNull ImageTextBinding3 footer) {
         this.root = root;
         this.header = header;
         this.list = list;
@@ -103,7 +103,7 @@ public final class RecyclerScreenBinding implements ViewBinding {
             if (footer == null) {
                 break missingId;
             }
-            ImageTextBinding binding_footer = ImageTextBinding.bind(footer);
+            ImageTextBinding3 binding_footer = ImageTextBinding3.bind(footer);
 
             return new RecyclerScreenBinding((ConstraintLayout) rootView, binding_header, list, title,
                     binding_footer);

@@ -36,7 +36,7 @@ public final class ScreenLayoutBinding2 implements ViewBinding {
    * their inner views through these.
    */
   @NonNull
-  public final HeaderBinding toolbarBinding;
+  public final ToolbarHeaderBinding toolbarBinding;
 
   @NonNull
   public final ImageView imageOne;
@@ -248,7 +248,7 @@ public final class ScreenLayoutBinding2 implements ViewBinding {
    * so a swap still compiles and binds the wrong view.
    */
   private ScreenLayoutBinding2(@NonNull ConstraintLayout rootLayout,
-      @NonNull HeaderBinding toolbarBinding, @NonNull ImageView imageOne,
+      @NonNull ToolbarHeaderBinding toolbarBinding, @NonNull ImageView imageOne,
       @NonNull ImageView imageTwo, @NonNull TextView textOne, @NonNull TextView textTwo,
       @NonNull Group group, @NonNull ShimmerGridBinding contentBinding,
       @NonNull TextView textThree, @NonNull TextView textFour,
@@ -403,7 +403,7 @@ public final class ScreenLayoutBinding2 implements ViewBinding {
       }
       // The found view is handed to the nested binding, which does its own lookups inside that
       // subtree.
-      HeaderBinding binding_toolbarBinding = HeaderBinding.bind(toolbarBinding);
+      ToolbarHeaderBinding binding_toolbarBinding = ToolbarHeaderBinding.bind(toolbarBinding);
 
       id = StringResourceIds.image_one;
       // The assignment casts the found view to the declared type. If a layout change gives this id

@@ -7,8 +7,8 @@ import android.widget.ImageView;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import a0.a_2;
-import a0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.LayoutIds;
@@ -19,7 +19,7 @@ import com.omega_r.libs.OmegaCenterIconButton;
 /**
  * Holds the views of the scrolling details layout; every field is non-null once constructed.
  */
-public final class ScrollDetailsBinding implements a_2 {
+public final class ScrollDetailsBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView badgeImage;
@@ -67,7 +67,7 @@ public final class ScrollDetailsBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -102,73 +102,73 @@ public final class ScrollDetailsBinding implements a_2 {
             // Uses the same id constant MainScreenBinding uses for its header image; each binding
             // searches only its own root.
             id = StringResourceIds.headerImage;
-            ImageView imageView = (ImageView) b_2.a(rootView, id);
+            ImageView imageView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (imageView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.detailsIconButton;
-            OmegaCenterIconButton iconButton = (OmegaCenterIconButton) b_2.a(rootView, id);
+            OmegaCenterIconButton iconButton = (OmegaCenterIconButton) ViewBindings.findChildViewById(rootView, id);
             if (iconButton == null) {
                 break missingId;
             }
 
             id = StringResourceIds.scrollView;
-            ScrollView scrollView = (ScrollView) b_2.a(rootView, id);
+            ScrollView scrollView = (ScrollView) ViewBindings.findChildViewById(rootView, id);
             if (scrollView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.badgeImage;
-            ImageView badgeImage = (ImageView) b_2.a(rootView, id);
+            ImageView badgeImage = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (badgeImage == null) {
                 break missingId;
             }
 
             id = StringResourceIds.nameText;
-            TextView nameView = (TextView) b_2.a(rootView, id);
+            TextView nameView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (nameView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.priceText;
-            TextView priceView = (TextView) b_2.a(rootView, id);
+            TextView priceView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (priceView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.dateText;
-            TextView dateView = (TextView) b_2.a(rootView, id);
+            TextView dateView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (dateView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.statusText;
-            TextView statusView = (TextView) b_2.a(rootView, id);
+            TextView statusView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (statusView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.descriptionText;
-            TextView descriptionView = (TextView) b_2.a(rootView, id);
+            TextView descriptionView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (descriptionView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.addressText;
-            TextView addressView = (TextView) b_2.a(rootView, id);
+            TextView addressView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (addressView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.phoneText;
-            TextView phoneView = (TextView) b_2.a(rootView, id);
+            TextView phoneView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (phoneView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.footerText;
-            TextView footerView = (TextView) b_2.a(rootView, id);
+            TextView footerView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (footerView == null) {
                 break missingId;
             }

@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import a0.a_2;
-import a0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
@@ -19,7 +19,7 @@ import io.galvito.customer.common.widget.AutoCompleteEditText;
  * Holds the views of the search form, two AutoCompleteEditText inputs among them; every field is
  * non-null once constructed.
  */
-public final class SearchFormBinding implements a_2 {
+public final class SearchFormBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView backIcon;
@@ -63,7 +63,7 @@ public final class SearchFormBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -96,67 +96,67 @@ public final class SearchFormBinding implements a_2 {
         int id;
         missingId: {
             id = StringResourceIds.searchLayout;
-            ConstraintLayout searchLayout = (ConstraintLayout) b_2.a(rootView, id);
+            ConstraintLayout searchLayout = (ConstraintLayout) ViewBindings.findChildViewById(rootView, id);
             if (searchLayout == null) {
                 break missingId;
             }
 
             id = StringResourceIds.backIcon;
-            ImageView backIcon = (ImageView) b_2.a(rootView, id);
+            ImageView backIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (backIcon == null) {
                 break missingId;
             }
 
             id = StringResourceIds.searchInput;
-            AutoCompleteEditText searchInput = (AutoCompleteEditText) b_2.a(rootView, id);
+            AutoCompleteEditText searchInput = (AutoCompleteEditText) ViewBindings.findChildViewById(rootView, id);
             if (searchInput == null) {
                 break missingId;
             }
 
             id = StringResourceIds.clearIcon;
-            ImageView clearIcon = (ImageView) b_2.a(rootView, id);
+            ImageView clearIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (clearIcon == null) {
                 break missingId;
             }
 
             id = StringResourceIds.separator;
-            View separatorView = b_2.a(rootView, id);
+            View separatorView = ViewBindings.findChildViewById(rootView, id);
             if (separatorView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.filterIcon;
-            ImageView filterIcon = (ImageView) b_2.a(rootView, id);
+            ImageView filterIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (filterIcon == null) {
                 break missingId;
             }
 
             id = StringResourceIds.micIcon;
-            ImageView micIcon = (ImageView) b_2.a(rootView, id);
+            ImageView micIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (micIcon == null) {
                 break missingId;
             }
 
             id = StringResourceIds.closeIcon;
-            ImageView closeIcon = (ImageView) b_2.a(rootView, id);
+            ImageView closeIcon = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (closeIcon == null) {
                 break missingId;
             }
 
             id = StringResourceIds.secondaryInput;
-            AutoCompleteEditText secondaryInput = (AutoCompleteEditText) b_2.a(rootView, id);
+            AutoCompleteEditText secondaryInput = (AutoCompleteEditText) ViewBindings.findChildViewById(rootView, id);
             if (secondaryInput == null) {
                 break missingId;
             }
 
             id = StringResourceIds.overlay;
-            View overlayView = b_2.a(rootView, id);
+            View overlayView = ViewBindings.findChildViewById(rootView, id);
             if (overlayView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.searchCard;
-            CardView cardView = (CardView) b_2.a(rootView, id);
+            CardView cardView = (CardView) ViewBindings.findChildViewById(rootView, id);
             if (cardView == null) {
                 break missingId;
             }

@@ -2,14 +2,14 @@ package app.ui.binding;
 
 import android.view.View;
 
-import a0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 /**
  * The root is itself the only bound view, so both fields refer to the same ShimmerFrameLayout.
  */
-public final class ShimmerPlaceholderBinding implements a_2 {
+public final class ShimmerPlaceholderBinding implements ViewBinding {
     private final ShimmerFrameLayout rootLayout;
 
     public final ShimmerFrameLayout shimmerLayout;
@@ -21,7 +21,7 @@ public final class ShimmerPlaceholderBinding implements a_2 {
     }
 
     @Override
-    public ShimmerFrameLayout a() {
+    public ShimmerFrameLayout getRoot() {
         return rootLayout;
     }
 

@@ -31,7 +31,7 @@ public final class TextViewBinding2 implements ViewBinding {
      * Inflates detached and adds to parent only when attachToParent is true.
      */
     public static TextViewBinding2 inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        View root = inflater.inflate(LayoutIds.singleText, parent, false);
+        View root = inflater.inflate(LayoutIds.singleTextView, parent, false);
         if (attachToParent) {
             parent.addView(root);
         }

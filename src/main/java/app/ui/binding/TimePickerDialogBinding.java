@@ -6,8 +6,8 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TimePicker;
 
-import a0.a_2;
-import a0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.LayoutIds;
@@ -17,7 +17,7 @@ import app.resources.StringResourceIds;
  * Holds the two buttons and time picker of the time picker dialog layout; every field is non-null
  * once constructed.
  */
-public final class TimePickerDialogBinding implements a_2 {
+public final class TimePickerDialogBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final Button firstButton;
@@ -35,7 +35,7 @@ public final class TimePickerDialogBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         return rootView;
     }
 
@@ -62,19 +62,19 @@ public final class TimePickerDialogBinding implements a_2 {
         int id;
         missingId: {
             id = StringResourceIds.primaryAction;
-            Button firstButton = (Button) b_2.a(rootView, id);
+            Button firstButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (firstButton == null) {
                 break missingId;
             }
 
             id = StringResourceIds.secondaryButton;
-            Button secondButton = (Button) b_2.a(rootView, id);
+            Button secondButton = (Button) ViewBindings.findChildViewById(rootView, id);
             if (secondButton == null) {
                 break missingId;
             }
 
             id = StringResourceIds.timePicker;
-            TimePicker timePicker = (TimePicker) b_2.a(rootView, id);
+            TimePicker timePicker = (TimePicker) ViewBindings.findChildViewById(rootView, id);
             if (timePicker == null) {
                 break missingId;
             }

@@ -4,8 +4,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a0.a_2;
-import a0.b_2;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.resources.StringResourceIds;
@@ -14,7 +14,7 @@ import app.resources.StringResourceIds;
  * Holds the views of a layout whose root is a ConstraintLayout; built only through bind, so every
  * field is non-null once constructed.
  */
-public final class TitleIconTextBinding implements a_2 {
+public final class TitleIconTextBinding implements ViewBinding {
     private final ConstraintLayout rootView;
 
     public final ImageView iconView;
@@ -32,7 +32,7 @@ public final class TitleIconTextBinding implements a_2 {
     }
 
     @Override
-    public ConstraintLayout a() {
+    public ConstraintLayout getRoot() {
         // The root passed to bind, returned as the type a_2 expects.
         return rootView;
     }
@@ -47,19 +47,19 @@ public final class TitleIconTextBinding implements a_2 {
         int id;
         missingId: {
             id = StringResourceIds.titleText;
-            TextView titleView = (TextView) b_2.a(rootView, id);
+            TextView titleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (titleView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.titleIcon;
-            ImageView iconView = (ImageView) b_2.a(rootView, id);
+            ImageView iconView = (ImageView) ViewBindings.findChildViewById(rootView, id);
             if (iconView == null) {
                 break missingId;
             }
 
             id = StringResourceIds.subtitleText;
-            TextView subtitleView = (TextView) b_2.a(rootView, id);
+            TextView subtitleView = (TextView) ViewBindings.findChildViewById(rootView, id);
             if (subtitleView == null) {
                 break missingId;
             }

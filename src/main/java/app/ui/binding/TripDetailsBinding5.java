@@ -37,7 +37,7 @@ public final class TripDetailsBinding5 implements ViewBinding {
     public final FullTripDetailsView tripDetails;
 
     @NonNull
-    public final ImageTextBinding includedBinding;
+    public final ImageTextBinding3 includedBinding;
 
     @NonNull
     public final ImageButton closeButton;
@@ -51,7 +51,7 @@ public final class TripDetailsBinding5 implements ViewBinding {
      */
     private TripDetailsBinding5(@NonNull ConstraintLayout root, @NonNull ConstraintLayout contentLayout,
             @NonNull NextButton nextButton, @NonNull FullTripDetailsView tripDetails,
-            @NonNull ImageTextBinding includedBinding, @NonNull ImageButton closeButton,
+            @NonNull ImageTextBinding3 includedBinding, @NonNull ImageButton closeButton,
             @NonNull TextView titleView) {
         this.root = root;
         this.contentLayout = contentLayout;
@@ -126,7 +126,7 @@ public final class TripDetailsBinding5 implements ViewBinding {
             }
             // The nested bind may throw for the include's children before tripDetails is looked
             // up.
-            ImageTextBinding binding_includedBinding = ImageTextBinding.bind(includedBinding);
+            ImageTextBinding3 binding_includedBinding = ImageTextBinding3.bind(includedBinding);
 
             id = StringResourceIds.tripDetails;
             FullTripDetailsView tripDetails = ViewBindings.findChildViewById(rootView, id);

@@ -48,7 +48,7 @@ public final class TripTicketBinding implements ViewBinding {
   public final ProgressFrameBinding detailsBinding;
 
   @NonNull
-  public final ImageTextBinding fareBinding;
+  public final ImageTextBinding3 fareBinding;
 
   @NonNull
   public final View divider;
@@ -60,7 +60,7 @@ public final class TripTicketBinding implements ViewBinding {
       @NonNull FrameLayout frameOne, @NonNull FrameLayout frameTwo,
       @NonNull TextView subtitleText, @NonNull TextView titleText,
       @NonNull TripTicketView ticketView, @NonNull ProgressFrameBinding detailsBinding,
-      @NonNull ImageTextBinding fareBinding, @NonNull View divider, @NonNull View view) {
+      @NonNull ImageTextBinding3 fareBinding, @NonNull View divider, @NonNull View view) {
     this.rootView = rootView;
     this.actionButton = actionButton;
     this.frameOne = frameOne;
@@ -160,14 +160,14 @@ public final class TripTicketBinding implements ViewBinding {
         break missingId;
       }
 
-      // This follows the same pattern as tripDetails. ImageTextBinding.bind validates the inner
+      // This follows the same pattern as tripDetails. ImageTextBinding3.bind validates the inner
       // views of the fare view.
       id = ViewIds.tripFare;
       View fareView = ViewBindings.findChildViewById(rootView, id);
       if (fareView == null) {
         break missingId;
       }
-      ImageTextBinding fareBinding = ImageTextBinding.bind(fareView);
+      ImageTextBinding3 fareBinding = ImageTextBinding3.bind(fareView);
 
       // The lookup is typed as the custom TripTicketView. A view with this id of another type
       // causes a ClassCastException, not a null.

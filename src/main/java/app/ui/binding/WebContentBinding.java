@@ -20,12 +20,12 @@ public final class WebContentBinding implements ViewBinding {
 
     public final ProgressFrameBinding appBar;
 
-    public final ImageTextBinding listInclude;
+    public final ImageTextBinding3 listInclude;
 
     public final WebView webView;
 
     private WebContentBinding(ConstraintLayout rootView, ProgressFrameBinding appBar,
-            ImageTextBinding listInclude, WebView webView) {
+            ImageTextBinding3 listInclude, WebView webView) {
         this.rootView = rootView;
         this.appBar = appBar;
         this.listInclude = listInclude;
@@ -65,7 +65,7 @@ public final class WebContentBinding implements ViewBinding {
                 if (listInclude != null) {
                     // Both includes are bound before the WebView lookup, so their inner views are
                     // checked first.
-                    ImageTextBinding binding_listInclude = ImageTextBinding.bind(listInclude);
+                    ImageTextBinding3 binding_listInclude = ImageTextBinding3.bind(listInclude);
                     id = StringResourceIds.contentWebView;
                     WebView webView = ViewBindings.findChildViewById(rootView, id);
                     // contentWebView is the only lookup with an explicit break; the include checks

@@ -4,7 +4,7 @@ package app.ui.model
  * Options may be null even when the flag is enabled.
  */
 data class AroundFeaturePropertiesUiModel(
-    override val isEnabled: Boolean,
+    private val isEnabled: Boolean,
     val options: Options?
 ) : FeatureFlagUiModel(isEnabled) {
 

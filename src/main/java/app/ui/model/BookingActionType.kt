@@ -10,7 +10,7 @@ enum class BookingActionType : UiModel, Parcelable {
         override fun createFromParcel(parcel: Parcel): BookingActionType {
             // The name must match a constant exactly, or valueOf throws; renaming a constant
             // breaks reading parcels written under the old name.
-            return BookingActionType.valueOf(parcel.readString())
+            return BookingActionType.valueOf(parcel.readString()!!)
         }
 
         override fun newArray(size: Int): Array<out BookingActionType?> {

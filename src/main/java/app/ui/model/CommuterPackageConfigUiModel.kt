@@ -8,7 +8,7 @@ data class CommuterPackageConfigUiModel(
     val packageOptionId: String,
     val subscriptionState: SubscriptionState,
     val packageSubscriptionData: PackageSubscriptionDataUiModel?,
-    val packagePrice: MoneyAmount,
+    val packagePrice: PriceUiModel,
 ) : UiModel, Parcelable {
     private class CommuterPackageConfigUiModelCreator : Parcelable.Creator<CommuterPackageConfigUiModel> {
         /**
@@ -24,7 +24,7 @@ data class CommuterPackageConfigUiModel(
                 packageSubscriptionData = if (source.readInt() == 0) null else {
                     PackageSubscriptionDataUiModel.CREATOR.createFromParcel(source)
                 },
-                packagePrice = MoneyAmount.CREATOR.createFromParcel(source)
+                packagePrice = PriceUiModel.CREATOR.createFromParcel(source)
             )
         }
 

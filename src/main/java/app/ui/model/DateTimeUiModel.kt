@@ -41,7 +41,7 @@ data class DateTimeUiModel(
     }
 
     fun shiftDays(days: Int = 0): DateTimeUiModel {
-        val newLocalDate = localDate.H(days).S(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0)
+        val newLocalDate = localDate.plusDays(days).withHourOfDay(0).withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0)
         // rawDate is taken from the shifted localDate converted to UTC, so both fields describe
         // the same instant after the shift.
         return copy(localDate = newLocalDate, rawDate = newLocalDate.toDateTime(DateTimeZone.UTC))
@@ -53,27 +53,27 @@ data class DateTimeUiModel(
     fun nextDay() = shiftDays(1)
 
     fun millisFromNow(): Long {
-        return Period(LocalDateTime.f(DateTimeZone.UTC), rawDate.K()).p().millis
+        return Period(LocalDateTime.now(DateTimeZone.UTC), rawDate.toLocalDateTime()).toStandardDuration().millis
     }
 
     fun isAfterTomorrow(): Boolean {
-        return localDate.J().a(LocalDate.k().m(1)) > 0
+        return localDate.toLocalDate().compareTo(LocalDate.now().plusDays(1)) > 0
     }
 
     fun isNow(): Boolean {
-        val now = DateTime.C(DateTimeZone.UTC)
+        val now = DateTime.now(DateTimeZone.UTC)
         // Compares calendar date and one further field of the current UTC time against rawDate,
         // both in UTC.
         return now.toString("dd/MM/yyyy") == rawDate.toString("dd/MM/yyyy")
-                && now.o() == rawDate.o()
+                && now.hourOfDay == rawDate.hourOfDay
     }
 
     fun isToday(): Boolean {
-        return LocalDate.k().a(localDate.J()) == 0
+        return LocalDate.now().compareTo(localDate.toLocalDate()) == 0
     }
 
     fun isTomorrow(): Boolean {
-        return LocalDate.k().m(1).a(localDate.J()) == 0
+        return LocalDate.now().plusDays(1).compareTo(localDate.toLocalDate()) == 0
     }
 
     /**
@@ -123,12 +123,24 @@ data class DateTimeUiModel(
         }
 
         /**
+         * Both fields describe the given instant: localDate in the device's default zone and
+         * rawDate in UTC.
+         */
+        fun fromMillis(millis: Long): DateTimeUiModel {
+            return DateTimeUiModel(
+                localDate = DateTime(millis),
+                rawDate = DateTime(millis, DateTimeZone.UTC),
+                formatter = "dd/MM/yyyy"
+            )
+        }
+
+        /**
          * The offset is narrowed to Int before it is passed to the zone factory, so values outside
          * the Int range wrap.
          */
-        fun forZoneOffset(offset: Long): DateTimeUiModel {
+        fun forZoneOffset(zoneOffset: Long): DateTimeUiModel {
             return DateTimeUiModel(
-                localDate = DateTime(DateTimeZone.h(offset.toInt())),
+                localDate = DateTime(DateTimeZone.forOffsetMillis(zoneOffset.toInt())),
                 rawDate = DateTime(DateTimeZone.UTC),
                 formatter = "dd/MM/yyyy"
             )
@@ -140,7 +152,7 @@ data class DateTimeUiModel(
             return DateTimeUiModel(
                 parcel.readSerializable() as DateTime,
                 parcel.readSerializable() as DateTime,
-                parcel.readString()
+                parcel.readString()!!
             )
         }
 

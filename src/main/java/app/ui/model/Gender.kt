@@ -19,7 +19,7 @@ enum class Gender : UiModel, Parcelable {
   }
 
   companion object CREATOR : Parcelable.Creator<Gender> {
-    override fun createFromParcel(parcel: Parcel): Gender = Gender.valueOf(parcel.readString())
+    override fun createFromParcel(parcel: Parcel): Gender = Gender.valueOf(parcel.readString()!!)
     override fun newArray(size: Int): Array<Gender?> = arrayOfNulls(size)
   }
 }

@@ -27,7 +27,7 @@ data class LocationUiModel(
     }
 
     companion object CREATOR : Parcelable.Creator<LocationUiModel> {
-        override fun createFromParcel(parcel: Parcel): LocationUiModel? = parcel.run { LocationUiModel(this) }
+        override fun createFromParcel(parcel: Parcel): LocationUiModel = parcel.run { LocationUiModel(this) }
 
         override fun newArray(parcel: Int): Array<LocationUiModel?> = arrayOfNulls(parcel)
     }

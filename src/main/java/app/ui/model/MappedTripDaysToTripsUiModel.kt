@@ -17,7 +17,7 @@ data class MappedTripDaysToTripsUiModel(val tripsGroupedByDays: SortedMap<DateTi
             val map = TreeMap<DateTimeUiModel, List<Parcelable>>()
 
             repeat(size) {
-                val userTripDateUiModel = DateTimeUiModel.createFromParcel(parcel)
+                val userTripDateUiModel = DateTimeUiModel.CREATOR.createFromParcel(parcel)
                 // Each day entry holds a date, a count, then that many parcelables, each written
                 // with its class so the loader can rebuild it.
                 val listSize = readInt()

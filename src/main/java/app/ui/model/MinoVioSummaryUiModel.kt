@@ -6,5 +6,5 @@ package app.ui.model
 data class MinoVioSummaryUiModel(
     val outboundTripETA: DateTimeUiModel,
     val inboundTripETA: DateTimeUiModel?,
-    val price: MoneyAmount
+    val price: PriceUiModel
 ) : UiModel

@@ -48,8 +48,8 @@ open class NamedLocationUiModel(
          */
         override fun createFromParcel(parcel: Parcel): NamedLocationUiModel {
             return NamedLocationUiModel(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 LocationUiModel.CREATOR.createFromParcel(parcel)
             )
         }

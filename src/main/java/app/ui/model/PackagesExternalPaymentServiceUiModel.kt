@@ -8,4 +8,4 @@ data class PackagesExternalPaymentServiceUiModel(
     val typeExternal: ExternalPaymentOption,
     val name: String,
     val isSelected: Boolean,
-) : UiModel, PaymentMethod
+) : UiModel, PackagesPaymentMethodUiModel

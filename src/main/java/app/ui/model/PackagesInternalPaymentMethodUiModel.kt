@@ -7,7 +7,7 @@ data class PackagesInternalPaymentMethodUiModel(
     val type: PaymentMethodType,
     val name: String,
     val cards: List<PaymentCard>?,
-) : UiModel, PaymentMethod {
+) : UiModel, PackagesPaymentMethodUiModel {
     // Kept out of equals/hashCode/toString
     var selectedCard: PaymentCard? = null
 }

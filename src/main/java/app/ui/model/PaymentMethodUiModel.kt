@@ -76,7 +76,7 @@ data class PaymentMethodUiModel(
                 PaymentMethodUiModel(
                     cardId = readString(),
                     type = PaymentMethodType2.CREATOR.createFromParcel(parcel),
-                    cardType = if (readInt() == 0) null else CardBrandModel.valueOf(readString()),
+                    cardType = if (readInt() == 0) null else CardBrandModel.valueOf(readString()!!),
                     cardMaskedNumber = readString(),
                     isDefault = readInt() != 0,
                     isAuthorized = if (readInt() == 0) null else readInt() != 0,

@@ -16,9 +16,9 @@ data class PromoCodeUiModel(val id: String,
          * flag before expiryDate.
          */
         override fun createFromParcel(parcel: Parcel) = PromoCodeUiModel(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 parcel.readInt(),
                 if (parcel.readInt() == 0) null else DateTimeUiModel.CREATOR.createFromParcel(parcel),
                 parcel.readString()

@@ -6,6 +6,6 @@ package app.ui.model
 sealed class PromoState {
     object NoPromo : PromoState()
     data class ApplicablePromoCodes(val applicablePromoCodesList: List<PromoCodeUiModel>) : PromoState()
-    data class AppliedPromo(val promoCode: String, val discount: MoneyAmount) : PromoState()
+    data class AppliedPromo(val promoCode: String, val discount: PriceUiModel) : PromoState()
     data class AppliedPromoWithoutFare(val promoCode: String) : PromoState()
 }

@@ -24,7 +24,7 @@ enum class SocialLoginProvider : Parcelable, UiModel {
 
     class SocialLoginProviderCreator: Parcelable.Creator<SocialLoginProvider> {
         override fun createFromParcel(parcel: Parcel): SocialLoginProvider {
-            val name = parcel.readString()
+            val name = parcel.readString()!!
             // valueOf throws on a name that matches no constant, so a parcel written with a
             // removed or renamed provider cannot be read.
             return SocialLoginProvider.valueOf(name)

@@ -4,11 +4,11 @@ import android.os.Parcel
 import android.os.Parcelable
 
 data class TravelTripFareDetailsUiModel(
-    val finalFare: MoneyAmount,
-    val baseFare: MoneyAmount,
-    val convenienceFee: MoneyAmount,
-    val seatsBaseFare: MoneyAmount,
-    val promoDiscount: MoneyAmount?
+    val finalFare: PriceUiModel,
+    val baseFare: PriceUiModel,
+    val convenienceFee: PriceUiModel,
+    val seatsBaseFare: PriceUiModel,
+    val promoDiscount: PriceUiModel?
 ) : UiModel, Parcelable {
 
     /**
@@ -22,7 +22,7 @@ data class TravelTripFareDetailsUiModel(
             convenienceFee.writeToParcel(dest, flags)
             seatsBaseFare.writeToParcel(dest, flags)
             // Writes 0 for no discount, or 1 followed by the amount, so the reader can tell
-            // whether a MoneyAmount follows.
+            // whether a PriceUiModel follows.
             when (promoDiscount) {
                 null -> writeInt(0)
                 else -> {
@@ -52,12 +52,12 @@ data class TravelTripFareDetailsUiModel(
         override fun createFromParcel(parcel: Parcel): TravelTripFareDetailsUiModel {
             with(parcel) {
                 return TravelTripFareDetailsUiModel(
-                    finalFare = MoneyAmount.CREATOR.createFromParcel(parcel),
-                    baseFare = MoneyAmount.CREATOR.createFromParcel(parcel),
-                    convenienceFee = MoneyAmount.CREATOR.createFromParcel(parcel),
-                    seatsBaseFare = MoneyAmount.CREATOR.createFromParcel(parcel),
+                    finalFare = PriceUiModel.CREATOR.createFromParcel(parcel),
+                    baseFare = PriceUiModel.CREATOR.createFromParcel(parcel),
+                    convenienceFee = PriceUiModel.CREATOR.createFromParcel(parcel),
+                    seatsBaseFare = PriceUiModel.CREATOR.createFromParcel(parcel),
                     promoDiscount = if (readInt() == 0) null
-                    else MoneyAmount.CREATOR.createFromParcel(parcel)
+                    else PriceUiModel.CREATOR.createFromParcel(parcel)
                 )
             }
         }

@@ -3,7 +3,7 @@ package app.ui.model
 /**
  * equals, hashCode and toString are written by hand because this is not a data class.
  */
-class TripCategoriesFeatureFlagUiModel(override val enabled: Boolean, val options: TripCategoriesOptionsUiModel?) :
+class TripCategoriesFeatureFlagUiModel(val enabled: Boolean, val options: TripCategoriesOptionsUiModel?) :
         FeatureFlagUiModel(enabled) {
 
     class TripCategoriesOptionsUiModel(val airConditioningTagEnabled: Boolean,

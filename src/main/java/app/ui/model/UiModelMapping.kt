@@ -5,4 +5,4 @@ import app.mapper4.Mapper
 /**
  * Passes this model to the given Mapper; what type comes back is decided by Mapper.map.
  */
-inline fun UiModel.map(mapper: Mapper) = mapper.map(this)
+inline fun UiModel.map(mapper: Mapper<*, *>) = mapper.map(this)

@@ -1,9 +1,9 @@
 package app.ui.model
 
 data class WalletTopupMethodsUiModel(
-    val cards: List<CurrencyUiModel>?,
-    val services: List<CurrencyUiModel>?,
-    val others: List<CurrencyUiModel>?,
+    val cards: List<PaymentCard>?,
+    val services: List<ExternalPaymentServiceUiModel>?,
+    val others: List<ExternalPaymentServiceUiModel>?,
 ):UiModel {
     /**
      * Each getter returns its list as is, so the result may be null.

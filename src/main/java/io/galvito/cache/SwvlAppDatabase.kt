@@ -5,20 +5,20 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import app.cache.citycfg.CityConfigurationsStore
 import app.cache.dao.BookingInfoDao
-import dao.BookingSummaryState
-import dao.LocationDao
-import welrera.PhoneDao
+import app.cache.dao.InAppReviewCacheDao
+import app.cache.dao.WayPointsCacheDao
+import welrera.WelreRaDao
 import app.cache.dao2.SavedPlaceDao
 import app.cache.dao2.SupportedLanguageDao
 import app.cache.dao2.UserInfoDao
 
 open abstract class SwvlAppDatabase() : RoomDatabase() {
-    abstract fun getAuthDao(): BookingInfoDao
-    abstract fun getUserDao(): BookingSummaryState
-    abstract fun getSessionDao(): CityConfigurationsStore
-    abstract fun getLocationDao(): LocationDao
+    abstract val authDao: BookingInfoDao
+    abstract val userDao: WayPointsCacheDao
+    abstract val sessionDao: CityConfigurationsStore
+    abstract val locationDao: InAppReviewCacheDao
     abstract fun getAccountDao(): SupportedLanguageDao
-    abstract fun getPhoneDao(): PhoneDao
+    abstract fun getPhoneDao(): WelreRaDao
     abstract fun getSettingsDao(): SavedPlaceDao
     abstract fun getCacheDao(): UserInfoDao
 
@@ -43,8 +43,8 @@ open abstract class SwvlAppDatabase() : RoomDatabase() {
                             context.applicationContext,
                             SwvlAppDatabase::class.java, "swvl.db"
                         )
-                        .e()
-                        .d()
+                        .fallbackToDestructiveMigration()
+                        .build()
                 }
             }
             return INSTANCE!!

@@ -15,10 +15,10 @@ import app.cache.citycfg.CityConfigurationsDaoImpl;
 import app.cache.citycfg.CityConfigurationsStore;
 import app.cache.dao.BookingInfoDao;
 import app.cache.dao.BookingInfoDaoImpl;
-import dao.BookingSummaryState;
-import dao.BookingSummaryStateDaoImpl;
-import dao.ConfirmDeleteAccountResult;
-import dao.TripDao;
+import app.cache.dao.InAppReviewCacheDao;
+import app.cache.dao.InAppReviewCacheDaoImpl;
+import app.cache.dao.WayPointsCacheDao;
+import app.cache.dao.WayPointsCacheDaoImpl;
 import app.cache.dao2.LanguageCacheDaoImpl;
 import app.cache.dao2.SavedPlaceDao;
 import app.cache.dao2.SavedPlaceDaoImpl;
@@ -46,9 +46,9 @@ public final class SwvlAppDatabase_Impl extends SwvlAppDatabase {
 
   private volatile WelreRaDao userInfoDao;
 
-  private volatile BookingSummaryState userDao;
+  private volatile WayPointsCacheDao userDao;
 
-  private volatile TripDao wayPointsDao;
+  private volatile InAppReviewCacheDao wayPointsDao;
 
   private volatile SupportedLanguageDao inAppReviewDao;
 
@@ -472,8 +472,8 @@ public final class SwvlAppDatabase_Impl extends SwvlAppDatabase {
     _typeConvertersMap.put(CityConfigurationsStore.class, CityConfigurationsDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(BookingInfoDao.class, BookingInfoDaoImpl.emptyList());
     _typeConvertersMap.put(WelreRaDao.class, WelreRaDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(BookingSummaryState.class, BookingSummaryStateDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(TripDao.class, ConfirmDeleteAccountResult.getRequiredConverters());
+    _typeConvertersMap.put(WayPointsCacheDao.class, WayPointsCacheDaoImpl.emptyList());
+    _typeConvertersMap.put(InAppReviewCacheDao.class, InAppReviewCacheDaoImpl.emptyList());
     _typeConvertersMap.put(SupportedLanguageDao.class, LanguageCacheDaoImpl.emptyList());
     return _typeConvertersMap;
   }
@@ -503,13 +503,13 @@ public final class SwvlAppDatabase_Impl extends SwvlAppDatabase {
    * Same lazy, single-instance pattern as the other DAO getters.
    */
   @Override
-  public BookingSummaryState getUserDao() {
+  public WayPointsCacheDao getUserDao() {
     if (userDao != null) {
       return userDao;
     } else {
       synchronized(this) {
         if(userDao == null) {
-          userDao = new BookingSummaryStateDaoImpl(this);
+          userDao = new WayPointsCacheDaoImpl(this);
         }
         return userDao;
       }
@@ -534,13 +534,13 @@ public final class SwvlAppDatabase_Impl extends SwvlAppDatabase {
    * Same lazy pattern. The instance is a ConfirmDeleteAccountResult built with this database.
    */
   @Override
-  public TripDao getLocationDao() {
+  public InAppReviewCacheDao getLocationDao() {
     if (wayPointsDao != null) {
       return wayPointsDao;
     } else {
       synchronized(this) {
         if(wayPointsDao == null) {
-          wayPointsDao = new ConfirmDeleteAccountResult(this);
+          wayPointsDao = new InAppReviewCacheDaoImpl(this);
         }
         return wayPointsDao;
       }

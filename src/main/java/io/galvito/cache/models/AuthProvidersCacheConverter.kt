@@ -9,7 +9,7 @@ class AuthProvidersCacheConverter {
     fun fromJson(authProviders: List<AuthProviderCache>): String {
         // Names are stored lowercase, comma-joined: [Google, Apple] becomes "google,apple". An
         // empty list gives "", which reads back as Basic.
-        return authProviders.joinToString(",") { it.name.toLowerCase(Locale.ENGLISH) }
+        return authProviders.joinToString(",") { it.name.lowercase(Locale.ENGLISH) }
     }
 
     @TypeConverter

@@ -13,7 +13,7 @@ class BookingStatusCacheConverter {
     @TypeConverter
     fun toJson(bookingStatus: String): BookingInfoCache.BookingStatusCache {
         // The match ignores case, so the uppercase names written by fromJson read back.
-        return when (bookingStatus.toLowerCase()) {
+        return when (bookingStatus.lowercase()) {
             "booked" -> BookingInfoCache.BookingStatusCache.BOOKED
             "cancelled" -> BookingInfoCache.BookingStatusCache.CANCELLED
             "checked_in" -> BookingInfoCache.BookingStatusCache.CHECKED_IN

@@ -13,7 +13,7 @@ class PaymentMethodTypeCacheConverter {
 
 	@TypeConverter
 	fun toJson(paymentMethodTypeCache: String): BookingInfoCache.ReceiptCache.PaymentMethodTypeCache =
-		when (paymentMethodTypeCache.toLowerCase()) {
+		when (paymentMethodTypeCache.lowercase()) {
 			"fawry" -> BookingInfoCache.ReceiptCache.PaymentMethodTypeCache.FAWRY
 			"cash" -> BookingInfoCache.ReceiptCache.PaymentMethodTypeCache.CASH
 			"card" -> BookingInfoCache.ReceiptCache.PaymentMethodTypeCache.CARD

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 import components.ComponentProvider;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import contextaware.ContextAvailableListener;
 import app.injection4.LaunchScreenInjector;
 import viewmodel.ViewModelFactoryProvider;

@@ -14,9 +14,9 @@ import di.Injector
 import app.analytics.events.ScreenBookingDetails
 import app.analytics.events.ScreenHomeLandingEvent
 import extensions.askPermissions
-import extensions.getScreenHeight
-import extensions.getScreenWidth
-import extensions.hasPermission
+import app.ext.getScreenHeight
+import app.ext.getScreenWidth
+import app.ext.hasPermission
 import io.reactivex.rxjava3.core.Observable
 import io.galvito.customer.common.deeplink.DeepLinkRuleEngine
 import io.galvito.customer.common.deeplink.source.URiSource
@@ -40,7 +40,7 @@ import app.analytics2.UserMetaDataImpl
 import app.home.navigation.RootLaunchBuilder
 import app.resources.ColorRes
 import app.resources.LayoutIds
-import rx.ActionSubject
+import io.reactivex.subjects.PublishSubject as ActionSubject
 import app.session.UserSessionReporter
 import app.state.ViewState2
 import app.dispatch.EventDispatcher
@@ -286,8 +286,8 @@ class LaunchScreenActivity : BaseLaunchScreenActivity() {
             id = userInfo.userId,
             osName = androidServices,
             localAppLanguage = languageTag,
-            screenHeight = getScreenHeight(activity = this),
-            screenWidth = getScreenWidth(activity = this),
+            screenHeight = getScreenHeight(),
+            screenWidth = getScreenWidth(),
             userFullName = userInfo.name,
             userPhoneNumber = userInfo.phoneNumber.toString(),
             userGoogleEmailAddress = userInfo.email,

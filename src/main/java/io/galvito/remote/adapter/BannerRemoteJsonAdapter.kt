@@ -30,7 +30,7 @@ class BannerRemoteJsonAdapter {
         IMAGE -> BannerRemote.ImageBannerRemote(
                 id = json.id,
                 deepLink = json.deepLink,
-                imageUrl = json.payload.image!!
+                image = json.payload.image!!
         )
     }
 

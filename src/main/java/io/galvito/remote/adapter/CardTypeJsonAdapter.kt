@@ -21,7 +21,7 @@ class CardTypeJsonAdapter {
 
     @FromJson
     fun fromJson(str: String): CardSubtypeRemote =
-            when (str.toLowerCase()) {
+            when (str.lowercase()) {
                 "visa" -> VISA
                 "visa electron" -> VISA
                 "mastercard" -> MASTERCARD

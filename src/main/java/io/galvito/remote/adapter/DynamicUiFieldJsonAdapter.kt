@@ -53,7 +53,7 @@ class DynamicUiFieldJsonAdapter {
                 nameKey = json.nameKey,
                 placeholderKey = json.placeholderKey,
                 isRequired = json.isRequired,
-                type = json.properties.inputType!!,
+                inputType = json.properties.inputType!!,
                 maxLength = json.properties.validation!!.maxLength
         )
     }

@@ -13,7 +13,7 @@ class InputTypeJsonAdapter {
     fun toJson(inputType: InputTypeRemote): String = when (inputType) {
         TEXT -> "text"
         EMAIL -> "email"
-        else -> inputType.name.toLowerCase(Locale.ENGLISH)
+        else -> inputType.name.lowercase(Locale.ENGLISH)
     }
 
     @FromJson

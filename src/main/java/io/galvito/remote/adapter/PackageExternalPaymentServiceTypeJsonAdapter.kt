@@ -14,7 +14,7 @@ class PackageExternalPaymentServiceTypeJsonAdapter {
 
     @FromJson
     fun fromJson(str: String): PackageExternalPaymentServiceTypeRemote =
-            when (str.toLowerCase()) {
+            when (str.lowercase()) {
                 "m_pesa" -> MPESA
                 "fawry" -> PackageExternalPaymentServiceTypeRemote.FAWRY
                 else -> PackageExternalPaymentServiceTypeRemote.OTHER

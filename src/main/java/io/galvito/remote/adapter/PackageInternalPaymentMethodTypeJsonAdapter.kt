@@ -14,7 +14,7 @@ class PackageInternalPaymentMethodTypeJsonAdapter {
 
     @FromJson
     fun fromJson(str: String): PackageInternalPaymentMethodTypeRemote =
-            when (str.toLowerCase()) {
+            when (str.lowercase()) {
                 "cash" -> PackageInternalPaymentMethodTypeRemote.CASH
                 "card" -> CARD
                 else -> PackageInternalPaymentMethodTypeRemote.OTHER

@@ -18,7 +18,7 @@ class PackagePaymentTypeJsonAdapter {
 
     @FromJson
     fun fromJson(str: String): PaymentOptionTypeRemote =
-            when (str.toLowerCase()) {
+            when (str.lowercase()) {
                 "m_pesa" -> MPESA
                 "card" -> CARD
                 "cash" -> CASH

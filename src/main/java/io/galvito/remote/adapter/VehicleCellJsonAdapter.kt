@@ -36,7 +36,7 @@ class VehicleCellJsonAdapter {
         }
         return VehicleCellRemote.Seat(
             index = cellJson.index,
-            seatCode = checkNotNull(attributes.id) {
+            id = checkNotNull(attributes.id) {
                 "attributes.id field must not be null in case of type seat"
             },
             label = checkNotNull(attributes.label) {

@@ -314,7 +314,7 @@ interface ApiService {
         @Query("dropoff_address") dropoffAddress: String? = null,
         @Query("dropoff_lat") dropoffLat: Double? = null,
         @Query("dropoff_lng") dropoffLng: Double? = null,
-        @Query("offset") offset: String,
+        @Query("offset") offset: String?,
         @Query("limit") limit: Int,
         @Query("date") date: DateTime? = null,
         @Query("pickup_time") pickupTime: DateTime? = null,
@@ -361,7 +361,7 @@ interface ApiService {
     @GET("user/v2/trips/{trip_id}/configurations")
     fun getTripConfig(
         @Header("accept-version") acceptVersion: String = "trip_configurations_v6",
-        @Header("search-session-id") searchSessionId: String,
+        @Header("search-session-id") searchSessionId: String?,
         @Path("trip_id") tripId: String,
         @Query("trip_type") tripType: String?,
         @Query("pickup_station_id") pickupStationId: String?,
@@ -494,7 +494,7 @@ interface ApiService {
     @POST("user/v2/trips/{trip_id}/book")
     fun bookTrip(
         @Header("accept-version") acceptVersion: String = "book_trip_v2",
-        @Header("search-session-id") searchSessionId: String,
+        @Header("search-session-id") searchSessionId: String?,
         @Path("trip_id") tripId: String,
         @Body bookRequest: BookTripRequest
     ): Deferred<BookingResponseRemote>
@@ -514,13 +514,13 @@ interface ApiService {
     @GET("user/v2/trips/{trip_id}/calculate_price")
     fun calculateTripPrice(
         @Header("accept-version") acceptVersion: String = "v2",
-        @Header("search-session-id") searchSessionId: String,
+        @Header("search-session-id") searchSessionId: String?,
         @Path("trip_id") tripId: String,
         @Query("trip_type") tripType: String,
-        @Query("pickup_station_id") pickUpStationId: String,
-        @Query("dropoff_station_id") dropoffStationId: String,
+        @Query("pickup_station_id") pickUpStationId: String?,
+        @Query("dropoff_station_id") dropoffStationId: String?,
         @Query("seat_count") seatCount: Int,
-        @Query("promotion_code") promotionCode: String,
+        @Query("promotion_code") promotionCode: String?,
         @Query("subscription_id") subscriptionId: String?
     ): Deferred<TripPriceUpdateResponse>
 
@@ -745,9 +745,9 @@ interface ApiService {
      */
     @GET("user/v2/trips/travel")
     fun searchTravelTrips(
-        @Query("session_id") sessionId: String,
+        @Query("session_id") sessionId: String?,
         @Query("limit") limit: Long,
-        @Query("offset") offset: String,
+        @Query("offset") offset: String?,
         @Query("pickup_type") pickupType: String,
         @Query("pickup_lat") pickupLat: Double? = null,
         @Query("pickup_lng") pickupLng: Double? = null,
@@ -756,13 +756,13 @@ interface ApiService {
         @Query("dropoff_lat") dropoffLat: Double? = null,
         @Query("dropoff_lng") dropoffLng: Double? = null,
         @Query("dropoff_place_id") dropoffId: String? = null,
-        @Query("pickup_station") pickupStationFilterCode: String,
-        @Query("dropoff_station") dropOffStationFilterCode: String,
+        @Query("pickup_station") pickupStationFilterCode: String?,
+        @Query("dropoff_station") dropOffStationFilterCode: String?,
         @Query("departure_time[]") depTimeFilterCode: List<String>,
         @Query("operator[]") operatorFilterCode: List<String>,
         @Query("price_range_min") priceRangeFilterMinimum: Int?,
         @Query("price_range_max") priceRangeFilterMaximum: Int?,
-        @Query("sorting") sortingCode: String,
+        @Query("sorting") sortingCode: String?,
         @Query("date") date: DateTime
     ): Deferred<TravelSearchTripsResponse>
 

@@ -108,13 +108,13 @@ class ApiServiceInteractor(
         cardSubtype: CardSubtypeRemote
     ) = apiService.addCreditCard(
         AddCardRequest(
-            type = PaymentOptionTypeRemote.CARD,
-            paymentMethodId = paymobId,
+            method = PaymentOptionTypeRemote.CARD,
+            id = paymobId,
             maskedPan = maskedPan,
             token = token,
             maskedPanData = maskedPanData,
             merchantId = merchantId,
-            card_subtype = cardSubtype
+            cardSubtype = cardSubtype
         )
     )
 
@@ -127,7 +127,7 @@ class ApiServiceInteractor(
         AddTopUpAmountRequest(
             method = TopUpMethodRemote.CARD,
             cardId = cardId,
-            amount = amount
+            topUp = amount
         )
     )
 
@@ -137,8 +137,8 @@ class ApiServiceInteractor(
     fun addTopUpAmountUsingMpesa(phoneNumber: String, amount: PriceRemote) = apiService.addTopUpAmount(
         AddTopUpAmountRequest(
             method = TopUpMethodRemote.MPESA,
-            phone = phoneNumber,
-            amount = amount
+            phoneNumber = phoneNumber,
+            topUp = amount
         )
     )
 
@@ -160,12 +160,12 @@ class ApiServiceInteractor(
     ) = apiService.authTransaction(
         AuthTransactionRequest(
             source = AuthTransactionRequest.Source(
-                cardNumber = cardNumber,
-                cardholderName = cardNameHolder,
+                identifier = cardNumber,
+                sourceHolderName = cardNameHolder,
                 expiryMonth = expiryMonth,
                 expiryYear = expiryYear,
-                cvc = cvc,
-                type = "CARD"
+                cvn = cvc,
+                subtype = "CARD"
             ),
             billing = AuthTransactionRequest.Billing(
                 email = email
@@ -178,7 +178,7 @@ class ApiServiceInteractor(
     )
 
     suspend fun authorizeCard(cardId: String) = apiService.authorizeCard(
-        authorizeCardRequest = AuthorizeCardRequest(cardId)
+        request = AuthorizeCardRequest(cardId)
     ).await()
 
     /**
@@ -195,9 +195,9 @@ class ApiServiceInteractor(
         query = query,
         lat = lat,
         lng = lng,
-        fields = fieldRemote,
-        locationbias = DateTimeRemote(DateTime.now(), DateTime.now(DateTimeZone.UTC)).rawDate,
-        sessiontoken = sessionToken
+        field = fieldRemote,
+        currentDateTime = DateTimeRemote(DateTime.now(), DateTime.now(DateTimeZone.UTC)).rawDate,
+        sessionToken = sessionToken
     )
 
     fun bookAlternateTrip(bookingId: String, bookAlternateTripRequest: BookAlternateTripRequest) = apiService.bookAlternateTrip(bookingId, bookAlternateTripRequest)
@@ -220,7 +220,7 @@ class ApiServiceInteractor(
         analyticsData: BookingAnalyticsData
     ) =
         apiService.bookTravelTrip(
-            travelBookingRequest = TravelBookingRequest(
+            request = TravelBookingRequest(
                 tripId,
                 pickupStationId,
                 dropoffStationId,
@@ -256,11 +256,11 @@ class ApiServiceInteractor(
         selectedPlaceSuggestionInfo: SelectedPlaceSuggestionInfoResponse?,
         passengersInfo: PassengersInfoRemote?
     ) = apiService.bookTrip(
-        token = acceptVersion,
-        tripToken = searchSessionId,
+        acceptVersion = acceptVersion,
+        searchSessionId = searchSessionId,
         tripId = tripId,
-        bookTripRequest = BookTripRequest(
-            tripType.name.toLowerCase(),
+        bookRequest = BookTripRequest(
+            tripType.name.lowercase(),
             pickupId,
             dropoffId,
             promotionCode,
@@ -293,14 +293,14 @@ class ApiServiceInteractor(
         subscriptionId: String?,
         searchSessionId: String?
     ) = apiService.calculateTripPrice(
-        suggestionToken = searchSessionId,
+        searchSessionId = searchSessionId,
         tripId = tripId,
-        tripType = tripType.name.toLowerCase(),
-        pickupId = pickupId,
-        dropoffId = dropoffId,
+        tripType = tripType.name.lowercase(),
+        pickUpStationId = pickupId,
+        dropoffStationId = dropoffId,
         seatCount = seatCount,
-        offer = promotionCode,
-        subscription = subscriptionId
+        promotionCode = promotionCode,
+        subscriptionId = subscriptionId
     )
 
     fun cancelTalreTra(bookingId: String) = apiService.cancelTalreTra(bookingId)
@@ -364,8 +364,8 @@ class ApiServiceInteractor(
         provider: SocialProviderRemote
     ) = apiService.disconnectSocialAuthProvider(
         when (provider) {
-            SocialProviderRemote.Facebook -> DisconnectSocialProviderRequest(accessToken = secret, provider = provider)
-            SocialProviderRemote.Google -> DisconnectSocialProviderRequest(idToken = secret, provider = provider)
+            SocialProviderRemote.Facebook -> DisconnectSocialProviderRequest(facebookToken = secret, socialProvider = provider)
+            SocialProviderRemote.Google -> DisconnectSocialProviderRequest(googleServerAuthCode = secret, socialProvider = provider)
         }
     ).await()
 
@@ -407,14 +407,14 @@ class ApiServiceInteractor(
         pickupPoint: SelectedPlaceRemote,
         dropoffPoint: SelectedPlaceRemote
     ) = apiService.getBusinessMinoVioConfiguration(
-        startType = pickupPoint.type.value,
-        startId = pickupPoint.id,
-        startLat = pickupPoint.lat,
-        startLng = pickupPoint.lng,
-        endType = dropoffPoint.type.value,
-        endId = dropoffPoint.id,
-        endLat = dropoffPoint.lat,
-        endLng = dropoffPoint.lng
+        pickupType = pickupPoint.type.value,
+        pickupPlaceId = pickupPoint.id,
+        pickupLat = pickupPoint.lat,
+        pickupLng = pickupPoint.lng,
+        dropoffType = dropoffPoint.type.value,
+        dropoffPlaceId = dropoffPoint.id,
+        dropoffLat = dropoffPoint.lat,
+        dropoffLng = dropoffPoint.lng
     )
 
     /**
@@ -424,13 +424,13 @@ class ApiServiceInteractor(
     fun getBusinessMinoVioSummary(
         request: MinoVioSummaryRequestRemote
     ) = apiService.getBusinessMinoVioSummary(
-        startLat = request.pickupLocation.lat,
-        startLng = request.pickupLocation.lng,
-        endLat = request.dropoffLocation.lat,
-        endLng = request.dropoffLocation.lng,
-        busInstanceId = request.selectedBusType.id,
-        outboundStartDate = request.outBoundStartDate.toUTC(),
-        inboundStartDate = request.inboundStartDate?.toUTC()
+        pickupLat = request.pickupLocation.lat,
+        pickupLng = request.pickupLocation.lng,
+        dropoffLat = request.dropoffLocation.lat,
+        dropoffLng = request.dropoffLocation.lng,
+        busType = request.selectedBusType.id,
+        outboundTripStartTime = request.outBoundStartDate.toUTC(),
+        inboundTripStartTime = request.inboundStartDate?.toUTC()
     )
 
     fun getBusinessShifts(corporateId: String, officeId: String, direction: ShiftDirectionRemote) =
@@ -466,8 +466,8 @@ class ApiServiceInteractor(
         userCurrentLocation: LocationRemote?,
         source: SearchSuggestionsSourceRemote
     ) = apiService.getHomeCalsaRen(
-        userCurrentLatitude = userCurrentLocation?.lat,
-        userCurrentLongitude = userCurrentLocation?.lng,
+        userCurrentLat = userCurrentLocation?.lat,
+        userCurrentLng = userCurrentLocation?.lng,
         source = source
     )
 
@@ -512,7 +512,7 @@ class ApiServiceInteractor(
     fun getPastBookings(offset: Int, limit: Int, corporateId: String?) = apiService.getPastBookings(
         offset = offset,
         limit = limit,
-        corporateOfficeId = corporateId
+        corporateId = corporateId
     )
 
     fun getPaymentConfiguration() = apiService.getPaymentConfiguration()
@@ -523,14 +523,14 @@ class ApiServiceInteractor(
         pickupPoint: SelectedPlaceRemote,
         dropoffPoint: SelectedPlaceRemote
     ) = apiService.getMinoVioConfiguration(
-        startType = pickupPoint.type.value,
-        startId = pickupPoint.id,
-        startLat = pickupPoint.lat,
-        startLng = pickupPoint.lng,
-        endType = dropoffPoint.type.value,
-        endId = dropoffPoint.id,
-        endLat = dropoffPoint.lat,
-        endLng = dropoffPoint.lng
+        pickupType = pickupPoint.type.value,
+        pickupPlaceId = pickupPoint.id,
+        pickupLat = pickupPoint.lat,
+        pickupLng = pickupPoint.lng,
+        dropoffType = dropoffPoint.type.value,
+        dropoffPlaceId = dropoffPoint.id,
+        dropoffLat = dropoffPoint.lat,
+        dropoffLng = dropoffPoint.lng
     )
 
     /**
@@ -540,39 +540,39 @@ class ApiServiceInteractor(
     fun getMinoVioPaymentMethods(
         request: MinoVioSummaryRequestRemote
     ) = apiService.getPaymentMethodsForMinoVio(
-        startLat = request.pickupLocation.lat,
-        startLng = request.pickupLocation.lng,
-        endLat = request.dropoffLocation.lat,
-        endLng = request.dropoffLocation.lng,
-        busInstanceId = request.selectedBusType.id,
-        outboundStartDate = request.outBoundStartDate.toUTC(),
-        inboundStartDate = request.inboundStartDate?.toUTC()
+        pickupLat = request.pickupLocation.lat,
+        pickupLng = request.pickupLocation.lng,
+        dropoffLat = request.dropoffLocation.lat,
+        dropoffLng = request.dropoffLocation.lng,
+        busType = request.selectedBusType.id,
+        outboundTripStartTime = request.outBoundStartDate.toUTC(),
+        inboundTripStartTime = request.inboundStartDate?.toUTC()
     )
 
     fun getMinoVioSummary(
         request: MinoVioSummaryRequestRemote
     ) = apiService.getMinoVioSummary(
-        startLat = request.pickupLocation.lat,
-        startLng = request.pickupLocation.lng,
-        endLat = request.dropoffLocation.lat,
-        endLng = request.dropoffLocation.lng,
-        busInstanceId = request.selectedBusType.id,
-        outboundStartDate = request.outBoundStartDate.toUTC(),
-        inboundStartDate = request.inboundStartDate?.toUTC()
+        pickupLat = request.pickupLocation.lat,
+        pickupLng = request.pickupLocation.lng,
+        dropoffLat = request.dropoffLocation.lat,
+        dropoffLng = request.dropoffLocation.lng,
+        busType = request.selectedBusType.id,
+        outboundTripStartTime = request.outBoundStartDate.toUTC(),
+        inboundTripStartTime = request.inboundStartDate?.toUTC()
     )
 
     fun getMinoVioWayPoints(
         pickupPoint: SelectedPlaceRemote,
         dropoffPoint: SelectedPlaceRemote
     ) = apiService.getMinoVioWayPoints(
-        startType = pickupPoint.type.value,
-        startId = pickupPoint.id,
-        startLat = pickupPoint.lat,
-        startLng = pickupPoint.lng,
-        endType = dropoffPoint.type.value,
-        endId = dropoffPoint.id,
-        endLat = dropoffPoint.lat,
-        endLng = dropoffPoint.lng
+        pickupType = pickupPoint.type.value,
+        pickupPlaceId = pickupPoint.id,
+        pickupLat = pickupPoint.lat,
+        pickupLng = pickupPoint.lng,
+        dropoffType = dropoffPoint.type.value,
+        dropoffPlaceId = dropoffPoint.id,
+        dropoffLat = dropoffPoint.lat,
+        dropoffLng = dropoffPoint.lng
     )
 
     /**
@@ -596,28 +596,28 @@ class ApiServiceInteractor(
     ) = apiService.getRecommendedTrips(
         offset = offset,
         limit = limit,
-        start = startTime?.rawDate,
-        end = endTime?.rawDate,
-        searchSessionId = searchSessionId,
-        startType = pickUpLocation.type.value,
-        startId = pickUpLocation.id,
-        startTitle = pickUpLocation.title,
-        startDescription = pickUpLocation.description,
-        startLat = pickUpLocation.lat,
-        startLng = pickUpLocation.lng,
-        endType = dropOffLocation.type.value,
-        endId = dropOffLocation.id,
-        endTitle = dropOffLocation.title,
-        endDescription = dropOffLocation.description,
-        endLat = dropOffLocation.lat,
-        endLng = dropOffLocation.lng,
-        nearbySearchesInFirstSection = searchRadiusExperiment?.firstRadius,
-        nearbySearchesInSecondSection = searchRadiusExperiment?.secondRadius,
+        startTime = startTime?.rawDate,
+        endTime = endTime?.rawDate,
+        sessionId = searchSessionId,
+        pickupType = pickUpLocation.type.value,
+        pickupId = pickUpLocation.id,
+        pickupName = pickUpLocation.title,
+        pickupAddress = pickUpLocation.description,
+        pickupLat = pickUpLocation.lat,
+        pickupLng = pickUpLocation.lng,
+        dropoffType = dropOffLocation.type.value,
+        dropoffId = dropOffLocation.id,
+        dropoffName = dropOffLocation.title,
+        dropoffAddress = dropOffLocation.description,
+        dropoffLat = dropOffLocation.lat,
+        dropoffLng = dropOffLocation.lng,
+        firstSearchRadiusInMeters = searchRadiusExperiment?.firstRadius,
+        secondSearchRadiusInMeters = searchRadiusExperiment?.secondRadius,
         tripRecommendationsId = tripRecommendationsId,
-        forceTravelMode = forcedTravelMode,
-        d = date.rawDate,
-        userCurrentLatitude = userCurrentLocation?.lat,
-        userCurrentLongitude = userCurrentLocation?.lng
+        forcedTravelMode = forcedTravelMode,
+        date = date.rawDate,
+        userCurrentLat = userCurrentLocation?.lat,
+        userCurrentLng = userCurrentLocation?.lng
     )
 
     fun getReferOption() = apiService.getReferOptions()
@@ -637,32 +637,32 @@ class ApiServiceInteractor(
         dropOffTravelMode: TravelModeRemote? = null
     ) = apiService.getWayPoints(
         tripId = tripId,
-        tripType = tripType.name.toLowerCase(),
-        startType = pickUpLocation?.type?.value,
-        startId = pickUpLocation?.id,
-        startLat = pickUpLocation?.lat,
-        startLng = pickUpLocation?.lng,
-        segmentStartTravelMode = pickUpTravelMode,
-        endType = dropOffLocation?.type?.value,
-        endId = dropOffLocation?.id,
-        endLat = dropOffLocation?.lat,
-        endLng = dropOffLocation?.lng,
-        segmentEndTravelMode = dropOffTravelMode,
+        tripType = tripType.name.lowercase(),
+        pickUpType = pickUpLocation?.type?.value,
+        pickUpPlaceId = pickUpLocation?.id,
+        pickUpLat = pickUpLocation?.lat,
+        pickUpLng = pickUpLocation?.lng,
+        pickUpTravelMode = pickUpTravelMode,
+        dropOffType = dropOffLocation?.type?.value,
+        dropOffPlaceId = dropOffLocation?.id,
+        dropOffLat = dropOffLocation?.lat,
+        dropOffLng = dropOffLocation?.lng,
+        dropOffTravelMode = dropOffTravelMode,
         pickUpStationId = pickUpStationId,
-        dropoffStationId = dropOffStationId
+        dropOffStationIs = dropOffStationId
         )
 
     fun getSavedPlaces(
         userCurrentLocation: LocationRemote?
     ) = apiService.getSavedPlaces(
-        userCurrentLatitude = userCurrentLocation?.lat,
-        userCurrentLongitude = userCurrentLocation?.lng
+        lat = userCurrentLocation?.lat,
+        lng = userCurrentLocation?.lng
     )
 
     fun getSearchCalsaRen(userCurrentLocation: LocationRemote?) =
         apiService.getSearchCalsaRen(
-            userCurrentLatitude = userCurrentLocation?.lat,
-            userCurrentLongitude = userCurrentLocation?.lng
+            userCurrentLat = userCurrentLocation?.lat,
+            userCurrentLng = userCurrentLocation?.lng
         )
 
     suspend fun getShareTripToken(tripId: String) = apiService.getShareTripToken(tripId).await()
@@ -702,15 +702,15 @@ class ApiServiceInteractor(
         dropOffLocation: SelectedPlaceRemote,
         date: DateTimeRemote
     ) = apiService.getTravelSearchConfiguration(
-        pickUpLocationType = pickUpLocation.type.value,
-        rickUpLocationLat = pickUpLocation.lat,
-        pickUpLocationLng = pickUpLocation.lng,
-        pickUpLocationId = pickUpLocation.id,
-        dropOffLocationType = dropOffLocation.type.value,
-        dropOffLocationLat = dropOffLocation.lat,
-        dropOffLocationLng = dropOffLocation.lng,
-        dropOffLocationId = dropOffLocation.id,
-        d = date.rawDate
+        pickupType = pickUpLocation.type.value,
+        pickupLat = pickUpLocation.lat,
+        pickupLng = pickUpLocation.lng,
+        pickupId = pickUpLocation.id,
+        dropoffType = dropOffLocation.type.value,
+        dropoffLat = dropOffLocation.lat,
+        dropoffLng = dropOffLocation.lng,
+        dropoffId = dropOffLocation.id,
+        date = date.rawDate
     )
 
     fun getTravelSuggestions() = apiService.getTravelSuggestions()
@@ -733,7 +733,7 @@ class ApiServiceInteractor(
         seatsIDs: List<String>?
     ) = apiService.getTravelTripFareDetails(
         tripId = tripId,
-        travelTripFareDetailsRequest = TravelTripFareDetailsRequest(
+        request = TravelTripFareDetailsRequest(
             pickupStationId,
             dropoffStationId,
             promoCode = promoCode,
@@ -757,13 +757,13 @@ class ApiServiceInteractor(
     ) =
         apiService.getTravelPaymentConfig(
             tripId,
-            travelPaymentConfigRequest = TravelPaymentConfigRequest(
-                startStationId = pickupStationId,
-                endStationId = dropoffStationId,
+            request = TravelPaymentConfigRequest(
+                pickupStationId = pickupStationId,
+                dropOffStationId = dropoffStationId,
                 promoCode = promoCode,
-                fareClassInstanceId = fareClassId,
+                fareClassId = fareClassId,
                 numberOfSeats = numberOfSeats,
-                seats = seatsIDs
+                seatsIDs = seatsIDs
             )
         )
 
@@ -785,18 +785,18 @@ class ApiServiceInteractor(
         dropOffStationId: String
     ) = apiService.getTravelTripWayPoints(
         tripId = tripId,
-        segmentStartType = originLocation.type,
-        segmentStartId = originLocation.id,
-        segmentStartLat = originLocation.lat,
-        segmentStartLng = originLocation.lng,
-        segmentStartTravelMode = originToPickupTravelMode,
-        segmentEndType = destinationLocation.type,
-        segmentEndId = destinationLocation.id,
-        segmentEndLat = destinationLocation.lat,
-        segmentEndLng = destinationLocation.lng,
-        segmentEndTravelMode = dropoffToDestinationTravelMode,
+        originLocationType = originLocation.type,
+        originPlaceId = originLocation.id,
+        originLat = originLocation.lat,
+        originLng = originLocation.lng,
+        originToPickupTravelMode = originToPickupTravelMode,
+        destinationLocationType = destinationLocation.type,
+        destinationPlaceId = destinationLocation.id,
+        destinationLat = destinationLocation.lat,
+        destinationLng = destinationLocation.lng,
+        dropoffToDestinationTravelMode = dropoffToDestinationTravelMode,
         pickUpStationId = pickUpStationId,
-        dropoffStationId = dropOffStationId
+        dropOffStationId = dropOffStationId
     )
 
     fun getTripByBusCode(busCode: String) = apiService.getTripByBusCode(
@@ -826,11 +826,11 @@ class ApiServiceInteractor(
         dropoffStationId: String?,
         searchSessionId: String?
     ) = apiService.getTripConfig(
-        suggestionToken = searchSessionId,
+        searchSessionId = searchSessionId,
         tripId = tripId,
-        tripType = tripType.name.toLowerCase(),
-        pickupId = pickupStationId,
-        dropoffId = dropoffStationId
+        tripType = tripType.name.lowercase(),
+        pickupStationId = pickupStationId,
+        dropoffStationId = dropoffStationId
     )
 
     fun getTripFareClasses(
@@ -851,20 +851,20 @@ class ApiServiceInteractor(
         dropOffLocation: SelectedPlaceRemote,
         searchRadiusExperiment: SearchRadiusExperimentRemote?
     ) = apiService.getTripsDays(
-        startType = pickUpLocation.type.value,
-        startId = pickUpLocation.id,
-        startTitle = pickUpLocation.title,
-        startDescription = pickUpLocation.description,
-        startLat = pickUpLocation.lat,
-        startLng = pickUpLocation.lng,
-        endType = dropOffLocation.type.value,
-        endId = dropOffLocation.id,
-        endTitle = dropOffLocation.title,
-        endDescription = dropOffLocation.description,
-        endLat = dropOffLocation.lat,
-        endLng = dropOffLocation.lng,
-        nearbySearchesInFirstSection = searchRadiusExperiment?.firstRadius,
-        nearbySearchesInSecondSection = searchRadiusExperiment?.secondRadius
+        pickupType = pickUpLocation.type.value,
+        pickupId = pickUpLocation.id,
+        pickupName = pickUpLocation.title,
+        pickupAddress = pickUpLocation.description,
+        pickupLat = pickUpLocation.lat,
+        pickupLng = pickUpLocation.lng,
+        dropoffType = dropOffLocation.type.value,
+        dropoffId = dropOffLocation.id,
+        dropoffName = dropOffLocation.title,
+        dropoffAddress = dropOffLocation.description,
+        dropoffLat = dropOffLocation.lat,
+        dropoffLng = dropOffLocation.lng,
+        firstSearchRadiusInMeters = searchRadiusExperiment?.firstRadius,
+        secondSearchRadiusInMeters = searchRadiusExperiment?.secondRadius
     )
 
     /**
@@ -873,7 +873,7 @@ class ApiServiceInteractor(
     fun getUpcomingBookings(offset: Int, limit: Int, corporateId: String?) = apiService.getUpcomingBookings(
         offset = offset,
         limit = limit,
-        corporateOfficeId = corporateId
+        corporateId = corporateId
     )
 
     fun getUpcomingChangedBooking() = apiService.getUpcomingChangedBooking()
@@ -1027,25 +1027,24 @@ class ApiServiceInteractor(
         location: LocationRemote?
 
     ) = apiService.search(
-        startType = pickupPoint.type.value,
-        startId = pickupPoint.id,
-        startTitle = pickupPoint.title,
-        startDescription = pickupPoint.description,
-        startLat = pickupPoint.lat,
-        startLng = pickupPoint.lng,
-        endType = dropoffPoint.type.value,
-        endId = dropoffPoint.id,
-        endTitle = dropoffPoint.title,
-        endDescription = dropoffPoint.description,
-        endLat = dropoffPoint.lat,
-        endLng = dropoffPoint.lng,
-        start = start,
+        pickupType = pickupPoint.type.value,
+        pickupId = pickupPoint.id,
+        pickupName = pickupPoint.title,
+        pickupAddress = pickupPoint.description,
+        pickupLat = pickupPoint.lat,
+        pickupLng = pickupPoint.lng,
+        dropoffType = dropoffPoint.type.value,
+        dropoffId = dropoffPoint.id,
+        dropoffName = dropoffPoint.title,
+        dropoffAddress = dropoffPoint.description,
+        dropoffLat = dropoffPoint.lat,
+        dropoffLng = dropoffPoint.lng,
+        offset = start,
         limit = limit,
-        d = date?.rawDate,
-        tripRecommendationsId = null,
-        searchSessionId = sessionId,
-        userCurrentLatitude = location?.lat,
-        userCurrentLongitude = location?.lng
+        date = date?.rawDate,
+        sessionId = sessionId,
+        lat = location?.lat,
+        lng = location?.lng
     )
 
     /**
@@ -1070,22 +1069,22 @@ class ApiServiceInteractor(
         searchSessionId,
         limit = limit,
         offset = offset,
-        pickUpLocationType = pickUpLocation.type.value,
-        pickUpLocationLat = pickUpLocation.lat,
-        pickUpLocationLng = pickUpLocation.lng,
-        pickUpLocationId = pickUpLocation.id,
-        dropOffLocationType = dropOffLocation.type.value,
-        dropOffLocationLat = dropOffLocation.lat,
-        dropOffLocationLng = dropOffLocation.lng,
-        dropOffLocationId = dropOffLocation.id,
+        pickupType = pickUpLocation.type.value,
+        pickupLat = pickUpLocation.lat,
+        pickupLng = pickUpLocation.lng,
+        pickupId = pickUpLocation.id,
+        dropoffType = dropOffLocation.type.value,
+        dropoffLat = dropOffLocation.lat,
+        dropoffLng = dropOffLocation.lng,
+        dropoffId = dropOffLocation.id,
         pickupStationFilterCode = pickupStationFilterCode,
-        dropoffStationFilterCode = dropOffStationFilterCode,
-        timeOfDepartureFilterCode = depTimeFilterCode,
+        dropOffStationFilterCode = dropOffStationFilterCode,
+        depTimeFilterCode = depTimeFilterCode,
         operatorFilterCode = operatorFilterCode,
         priceRangeFilterMinimum = priceRangeFilterMinimum,
         priceRangeFilterMaximum = priceRangeFilterMaximum,
-        sortingCriterionCode = sortingCode,
-        d = date.rawDate
+        sortingCode = sortingCode,
+        date = date.rawDate
     )
 
     /**
@@ -1107,28 +1106,28 @@ class ApiServiceInteractor(
     ) = apiService.searchTripsByDate(
         offset = offset,
         limit = limit,
-        start = startTime?.rawDate,
-        end = null,
-        searchSessionId = searchSessionId,
-        startType = pickUpLocation.type.value,
-        startId = pickUpLocation.id,
-        startTitle = pickUpLocation.title,
-        startDescription = pickUpLocation.description,
-        startLat = pickUpLocation.lat,
-        startLng = pickUpLocation.lng,
-        endType = dropOffLocation.type.value,
-        endId = dropOffLocation.id,
-        endTitle = dropOffLocation.title,
-        endDescription = dropOffLocation.description,
-        endLat = dropOffLocation.lat,
-        endLng = dropOffLocation.lng,
-        nearbySearchesInFirstSection = searchRadiusExperiment?.firstRadius,
-        nearbySearchesInSecondSection = searchRadiusExperiment?.secondRadius,
+        startTime = startTime?.rawDate,
+        endTime = null,
+        sessionId = searchSessionId,
+        pickupType = pickUpLocation.type.value,
+        pickupId = pickUpLocation.id,
+        pickupName = pickUpLocation.title,
+        pickupAddress = pickUpLocation.description,
+        pickupLat = pickUpLocation.lat,
+        pickupLng = pickUpLocation.lng,
+        dropoffType = dropOffLocation.type.value,
+        dropoffId = dropOffLocation.id,
+        dropoffName = dropOffLocation.title,
+        dropoffAddress = dropOffLocation.description,
+        dropoffLat = dropOffLocation.lat,
+        dropoffLng = dropOffLocation.lng,
+        firstSearchRadiusInMeters = searchRadiusExperiment?.firstRadius,
+        secondSearchRadiusInMeters = searchRadiusExperiment?.secondRadius,
         tripRecommendationsId = tripRecommendationsId,
-        forceTravelMode = forcedTravelMode,
-        d = date.rawDate,
-        userCurrentLatitude = userCurrentLocation?.lat,
-        userCurrentLongitude = userCurrentLocation?.lng
+        forcedTravelMode = forcedTravelMode,
+        date = date.rawDate,
+        userCurrentLat = userCurrentLocation?.lat,
+        userCurrentLng = userCurrentLocation?.lng
     )
 
     fun selectPlace(
@@ -1136,8 +1135,8 @@ class ApiServiceInteractor(
         sessionToken: String?
     ) =
         apiService.selectPlace(
-            place = item,
-            sessiontoken = sessionToken
+            item = item,
+            sessionToken = sessionToken
         )
 
     fun selectSavedPlace(savedPlaceInfo: SelectedSavedPlaceRemote) = apiService.selectSavedPlace(savedPlaceInfo)
@@ -1150,94 +1149,94 @@ class ApiServiceInteractor(
     fun setDefaultPaymentMethod(paymentMethod: PaymentMethodRemote) = apiService.setDefaultPaymentMethod(
         when (paymentMethod.type) {
             PaymentOptionTypeRemote.CASH -> SetDefaultPaymentMethodRequest(
-                paymentOptionType = SetDefaultPaymentMethodRequest.PaymentOption(
+                method = SetDefaultPaymentMethodRequest.PaymentOption(
                     type = PaymentOptionTypeRemote.CASH
                 )
             )
             // cardId may be null on PaymentMethodRemote. If it is, it is passed through unchecked.
             PaymentOptionTypeRemote.CARD -> SetDefaultPaymentMethodRequest(
-                paymentOptionType = SetDefaultPaymentMethodRequest.PaymentOption(
+                method = SetDefaultPaymentMethodRequest.PaymentOption(
                     type = PaymentOptionTypeRemote.CARD,
-                    paymentMethodId = paymentMethod.cardId
+                    id = paymentMethod.cardId
                 )
             )
             PaymentOptionTypeRemote.MPESA -> SetDefaultPaymentMethodRequest(
-                paymentOptionType = SetDefaultPaymentMethodRequest.PaymentOption(
+                method = SetDefaultPaymentMethodRequest.PaymentOption(
                     type = PaymentOptionTypeRemote.MPESA
                 )
             )
             PaymentOptionTypeRemote.VALU -> SetDefaultPaymentMethodRequest(
-                paymentOptionType = SetDefaultPaymentMethodRequest.PaymentOption(
+                method = SetDefaultPaymentMethodRequest.PaymentOption(
                     type = PaymentOptionTypeRemote.VALU
                 )
             )
             PaymentOptionTypeRemote.FAWRY -> SetDefaultPaymentMethodRequest(
-                paymentOptionType = SetDefaultPaymentMethodRequest.PaymentOption(
+                method = SetDefaultPaymentMethodRequest.PaymentOption(
                     type = PaymentOptionTypeRemote.FAWRY
                 )
             )
             PaymentOptionTypeRemote.EBANX -> SetDefaultPaymentMethodRequest(
-                paymentOptionType = SetDefaultPaymentMethodRequest.PaymentOption(
+                method = SetDefaultPaymentMethodRequest.PaymentOption(
                     type = PaymentOptionTypeRemote.EBANX
                 )
             )
             PaymentOptionTypeRemote.HALAN -> SetDefaultPaymentMethodRequest(
-                paymentOptionType = SetDefaultPaymentMethodRequest.PaymentOption(
+                method = SetDefaultPaymentMethodRequest.PaymentOption(
                     type = PaymentOptionTypeRemote.HALAN
                 )
             )
             PaymentOptionTypeRemote.SYMPL -> SetDefaultPaymentMethodRequest(
-                paymentOptionType = SetDefaultPaymentMethodRequest.PaymentOption(
+                method = SetDefaultPaymentMethodRequest.PaymentOption(
                     type = PaymentOptionTypeRemote.SYMPL
                 )
             )
             PaymentOptionTypeRemote.APPLE_PAY -> SetDefaultPaymentMethodRequest(
-                paymentOptionType = SetDefaultPaymentMethodRequest.PaymentOption(
+                method = SetDefaultPaymentMethodRequest.PaymentOption(
                     type = PaymentOptionTypeRemote.APPLE_PAY
                 )
             )
             PaymentOptionTypeRemote.WALLET -> SetDefaultPaymentMethodRequest(
-                paymentOptionType = SetDefaultPaymentMethodRequest.PaymentOption(
+                method = SetDefaultPaymentMethodRequest.PaymentOption(
                     type = PaymentOptionTypeRemote.WALLET
                 )
             )
             PaymentOptionTypeRemote.BANK_INSTALLMENTS -> SetDefaultPaymentMethodRequest(
-                paymentOptionType = SetDefaultPaymentMethodRequest.PaymentOption(
+                method = SetDefaultPaymentMethodRequest.PaymentOption(
                     type = PaymentOptionTypeRemote.BANK_INSTALLMENTS
                 )
             )
             PaymentOptionTypeRemote.SOUHOOLA -> SetDefaultPaymentMethodRequest(
-                paymentOptionType = SetDefaultPaymentMethodRequest.PaymentOption(
+                method = SetDefaultPaymentMethodRequest.PaymentOption(
                     type = PaymentOptionTypeRemote.SOUHOOLA
                 )
             )
             PaymentOptionTypeRemote.AMAN -> SetDefaultPaymentMethodRequest(
-                paymentOptionType = SetDefaultPaymentMethodRequest.PaymentOption(
+                method = SetDefaultPaymentMethodRequest.PaymentOption(
                     type = PaymentOptionTypeRemote.AMAN
                 )
             )
             PaymentOptionTypeRemote.FORSA -> SetDefaultPaymentMethodRequest(
-                paymentOptionType = SetDefaultPaymentMethodRequest.PaymentOption(
+                method = SetDefaultPaymentMethodRequest.PaymentOption(
                     type = PaymentOptionTypeRemote.FORSA
                 )
             )
             PaymentOptionTypeRemote.PREMIUM -> SetDefaultPaymentMethodRequest(
-                paymentOptionType = SetDefaultPaymentMethodRequest.PaymentOption(
+                method = SetDefaultPaymentMethodRequest.PaymentOption(
                     type = PaymentOptionTypeRemote.PREMIUM
                 )
             )
             PaymentOptionTypeRemote.CONTACT -> SetDefaultPaymentMethodRequest(
-                paymentOptionType = SetDefaultPaymentMethodRequest.PaymentOption(
+                method = SetDefaultPaymentMethodRequest.PaymentOption(
                     type = PaymentOptionTypeRemote.CONTACT
                 )
             )
             PaymentOptionTypeRemote.KIOSK -> SetDefaultPaymentMethodRequest(
-                paymentOptionType = SetDefaultPaymentMethodRequest.PaymentOption(
+                method = SetDefaultPaymentMethodRequest.PaymentOption(
                     type = PaymentOptionTypeRemote.KIOSK
                 )
             )
             PaymentOptionTypeRemote.INSTAPAY -> SetDefaultPaymentMethodRequest(
-                paymentOptionType = SetDefaultPaymentMethodRequest.PaymentOption(
+                method = SetDefaultPaymentMethodRequest.PaymentOption(
                     type = PaymentOptionTypeRemote.INSTAPAY
                 )
             )
@@ -1414,7 +1413,7 @@ class ApiServiceInteractor(
      */
     fun subscribeTrip(tripId: String, pickupStationId: String, searchSessionId: String) = apiService.subscribeTrip(
         tripId,
-        SubscribeToTrip(searchSessionToken = searchSessionId, pickupStationId = pickupStationId)
+        SubscribeToTrip(searchSessionId = searchSessionId, pickupStationId = pickupStationId)
     )
 
     /**

@@ -5,11 +5,11 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.view.ViewCompat
-import ext.gone
-import ext.invisible
-import ext.setStrikeThrough
-import ext.toArabicDigits
-import ext.visible
+import app.ext.gone
+import app.ext.invisible
+import app.ext.setStrikeThrough
+import app.ext.toArabicDigits
+import app.ext.visible
 import app.injection2.AnnouncementAdapter
 import app.injection2.QualityTagAdapter
 import app.place.SelectedPlaceUiModel

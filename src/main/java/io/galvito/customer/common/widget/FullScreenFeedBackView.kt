@@ -5,10 +5,10 @@ import android.util.AttributeSet
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.dialog.multiaction.FeedBackViewEntity
-import ext.disable
-import ext.enable
-import ext.gone
-import ext.visible
+import app.ext.disable
+import app.ext.enable
+import app.ext.gone
+import app.ext.visible
 import res.R
 import app.ui.binding.ActionCardBinding
 

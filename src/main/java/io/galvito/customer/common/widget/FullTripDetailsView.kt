@@ -7,9 +7,9 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import biometric.DateFormatter
-import ext.gone
+import app.ext.gone
 import ext.isTomorrow
-import ext.visible
+import app.ext.visible
 import app.ui.model.BookingInfoUiModel
 import app.ui.model.TravelData
 import app.ui.model.TravelMode

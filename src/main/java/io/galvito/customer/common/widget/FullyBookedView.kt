@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import ext.gone
+import app.ext.gone
 import resources.R
 
 class FullyBookedView(context: Context, attributeSet: AttributeSet?) :

@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.binding.LoadingStateBinding
-import ext.gone
-import ext.visible
+import app.ext.gone
+import app.ext.visible
 import resources.R
 
 class FullyBookedViewNewDesign(context: Context, attributeSet: AttributeSet?) :

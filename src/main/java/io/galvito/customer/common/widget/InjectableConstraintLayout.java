@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import components.ComponentProvider;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import multiaction.CheckoutEvents;
 
 import dagger.hilt.android.internal.managers.ViewComponentManager;

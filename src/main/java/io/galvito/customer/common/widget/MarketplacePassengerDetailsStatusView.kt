@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import app.ui.binding.ImageCardBinding
-import ext.gone
-import ext.visible
+import app.ext.gone
+import app.ext.visible
 import resources.R
 import app.seating.PassengerDetailsState
 

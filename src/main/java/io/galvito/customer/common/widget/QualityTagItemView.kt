@@ -9,7 +9,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import ext.loadImage
+import app.ext.loadImage
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.StyleableIds

@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.FrameLayout
 import databinding.SeatSelectorViewBinding
-import ext.getString
-import ext.gone
-import ext.visible
+import app.ext.getString
+import app.ext.gone
+import app.ext.visible
 import app.resources.Strings
 import seating.Seat
 import app.travel.model.SeatSelection

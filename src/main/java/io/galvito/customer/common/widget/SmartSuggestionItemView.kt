@@ -9,8 +9,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import ext.gone
-import ext.visible
+import app.ext.gone
+import app.ext.visible
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.StyleableIds

@@ -18,7 +18,7 @@ import io.galvito.customer.common.base.BaseActivity
 import io.galvito.customer.common.extensions.formatDate
 import io.galvito.customer.common.extensions.hide
 import io.galvito.customer.common.extensions.show
-import io.galvito.customer.common.extensions.showToast
+import app.ext.showToast
 import io.galvito.customer.common.mappers.BookingStatusMapper
 import io.galvito.customer.common.mappers.CurrencyMapper
 import io.galvito.customer.common.mappers.PaymentMethodMapper

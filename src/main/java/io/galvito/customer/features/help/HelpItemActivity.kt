@@ -24,7 +24,7 @@ import io.galvito.customer.common.analytics.events.LandingScreenEvent
 import io.galvito.customer.common.analytics.events.SubmissionStatus
 import io.galvito.customer.common.base.BaseActivity
 import io.galvito.customer.common.extensions.hide
-import io.galvito.customer.common.extensions.hideKeyboard
+import app.ext.hideKeyboard
 import io.galvito.customer.common.extensions.show
 import io.galvito.customer.common.extensions.showError
 import io.galvito.customer.common.file.picker.FilePicker

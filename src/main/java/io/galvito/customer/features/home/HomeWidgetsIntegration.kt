@@ -4,8 +4,8 @@ import app.analytics.events.ScreenBookingDetails
 import analytics.ScreenSearchResults
 import androidx.core.view.GravityCompat
 import app.events2.MapEvent
-import ext.hasFineLocationPermission
-import ext.isLocationEnabled
+import app.ext.hasFineLocationPermission
+import app.ext.isLocationEnabled
 import ext.requestPermissionsCompat
 import io.galvito.customer.features.booking.details.BookingDetailsActivity
 import io.galvito.customer.features.booking.search.SearchResultsActivity

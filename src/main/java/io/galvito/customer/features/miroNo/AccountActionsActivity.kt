@@ -7,7 +7,7 @@ import android.view.View
 import app.base.BindingActivity
 import app.ui.binding.ItemHeaderBinding
 import e6.n_2
-import ext.visible
+import app.ext.visible
 import app.intents.IntentHandler
 import intents.ViewState
 import app.resources.Strings

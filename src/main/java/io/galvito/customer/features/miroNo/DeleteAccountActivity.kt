@@ -15,9 +15,9 @@ import app.dispatch.EventDispatcher
 import e6.n_2
 import app.analytics.events.ActionDeleteAccount
 import app.analytics.events.ScreenWallet
-import ext.hideRoot
-import ext.showRoot
-import ext.visible
+import app.ext.hideRoot
+import app.ext.showRoot
+import app.ext.visible
 import io.galvito.customer.features.booking.list.ListBookingsActivity
 import io.galvito.customer.features.settings.wallet.WalletDetailsActivity
 import io.galvito.presentation.features.miroNo.deleteAccount.DeleteAccountIntent

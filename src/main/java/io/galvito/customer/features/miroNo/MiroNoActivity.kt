@@ -7,11 +7,11 @@ import android.content.Intent
 import android.os.Bundle
 import app.ui.binding.RecyclerListBinding
 import app.dialog.multiaction.AlertBottomSheet
-import ext.addDivider
-import ext.gone
-import ext.hideRoot
-import ext.showRoot
-import ext.visible
+import app.ext.addDivider
+import app.ext.gone
+import app.ext.hideRoot
+import app.ext.showRoot
+import app.ext.visible
 import io.reactivex.subjects.BehaviorSubject
 import io.galvito.customer.common.externalUrls.ExternalUrlHandler
 import io.galvito.customer.features.booking.list.ListBookingsActivity

@@ -10,9 +10,9 @@ import app.dispatch.EventDispatcher
 import e6.n_2
 import app.analytics.events.ScreenFreeRidesEvent
 import app.analytics.events.ScreenHomeLandingEvent
-import ext.gone
-import ext.showToast
-import ext.visible
+import app.ext.gone
+import app.ext.showToast
+import app.ext.visible
 import io.galvito.presentation.features.referrer.FreeTripsIntent
 import javax.inject.Inject
 import K5.c_2

@@ -14,8 +14,8 @@ import di.ServiceLocator
 import e6.n_2
 import updateemail.ui.UpdateEmailFragment
 import app.model2.LanguageItem
-import ext.showToast
-import ext.visible
+import app.ext.showToast
+import app.ext.visible
 import io.galvito.customer.features.LaunchScreenActivity
 import io.galvito.customer.features.auth.phone.welcome.WelcomeActivity
 import io.galvito.customer.features.settings.businessProfile.BusinessProfileActivity

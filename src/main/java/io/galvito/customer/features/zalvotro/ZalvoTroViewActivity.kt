@@ -20,10 +20,10 @@ import android.webkit.WebViewClient
 import android.widget.Toast
 import androidx.core.view.WindowCompat
 import app.ui.binding.WebPageBinding
-import ext.hideRoot
-import ext.showRoot
-import ext.showToast
-import ext.visible
+import app.ext.hideRoot
+import app.ext.showRoot
+import app.ext.showToast
+import app.ext.visible
 import app.zalvotro.InAppDataViewModel
 import app.zalvotro.WebViewState
 import java.util.Locale

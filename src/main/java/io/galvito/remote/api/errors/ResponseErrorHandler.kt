@@ -96,8 +96,8 @@ internal object ResponseErrorHandler {
             errorCode = errorCode,
             externalErrorCodes = externalErrorCodes,
             httpStatusCode = ex.code(),
-            requestUrl = ex.response()?.raw()?.request()?.url(),
-            requestHeaders = ex.response()?.raw()?.request()?.headers(),
+            requestUrl = ex.response()?.raw()?.request?.url,
+            requestHeaders = ex.response()?.raw()?.request?.headers,
         )
     }
 
@@ -108,7 +108,7 @@ internal object ResponseErrorHandler {
      * @return specific [Exception] object
      */
     private fun <T> extractSerializationError(call: Call<T>, ex: JsonDataException): Exception =
-        ResponseError.SerializationException(ex.message, call.request().url(), call.request().headers())
+        ResponseError.SerializationException(ex.message, call.request().url, call.request().headers)
 
     /**
      * Converts exceptions caused by the failures in requests to the specific [Exception] type

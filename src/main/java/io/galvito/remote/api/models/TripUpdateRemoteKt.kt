@@ -23,8 +23,8 @@ val FailedETAUpdate = ETAUpdateRemote(
             location = LocationRemote(lat = -1.0, lng = -1.0),
             duration = -1L,
             arrivalDate = DateTimeRemote(
-                scheduledArrival = DateTime("2019-01-08T13:56:31+0000"),
-                estimatedArrival = DateTime("2019-01-08T13:56:31+0000")
+                localDate = DateTime("2019-01-08T13:56:31+0000"),
+                rawDate = DateTime("2019-01-08T13:56:31+0000")
             ),
             scheduleStatus = ScheduleStatusRemote.FAILED,
             arrivalLatency = -1
@@ -36,8 +36,8 @@ val FailedETAUpdate = ETAUpdateRemote(
         location = LocationRemote(lat = -1.0, lng = -1.0),
         duration = -1,
         arrivalDate = DateTimeRemote(
-            scheduledArrival = DateTime("2019-01-08T13:56:31+0000"),
-            estimatedArrival = DateTime("2019-01-08T13:56:31+0000")
+            localDate = DateTime("2019-01-08T13:56:31+0000"),
+            rawDate = DateTime("2019-01-08T13:56:31+0000")
         ),
         scheduleStatus = ScheduleStatusRemote.FAILED,
         arrivalLatency = -1

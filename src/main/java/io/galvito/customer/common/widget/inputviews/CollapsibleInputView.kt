@@ -15,7 +15,7 @@ import androidx.core.content.res.ResourcesCompat
 import app.animation.ArgbEvaluatorHolder
 import app.animation.FractionAnimatorListener
 import app.animation.InterpolatorHolder
-import ext.dpToPx
+import app.ext.dpToPx
 import app.resources.ColorRes
 
 /**

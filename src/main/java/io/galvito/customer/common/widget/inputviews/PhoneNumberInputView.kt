@@ -9,9 +9,9 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import androidx.core.content.ContextCompat
 import app.account.AsYouTypeFormatPhone
-import ext.gone
-import ext.showKeyboard
-import ext.visible
+import app.ext.gone
+import app.ext.showKeyboard
+import app.ext.visible
 import app.model2.PhoneNumberItem
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber

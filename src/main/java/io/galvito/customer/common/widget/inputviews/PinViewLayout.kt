@@ -8,8 +8,8 @@ import android.view.KeyEvent
 import android.view.MotionEvent
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import ext.dpToPx
-import ext.showKeyboard
+import app.ext.dpToPx
+import app.ext.showKeyboard
 import rx.ActionSubject
 
 class PinViewLayout(context: Context,

@@ -8,9 +8,8 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import ext.gone
-import ext.visible
-
+import app.ext.gone
+import app.ext.visible
 class SavedPlaceItemView(context: Context,
                          attrs: AttributeSet?) : FrameLayout(context, attrs) {
 

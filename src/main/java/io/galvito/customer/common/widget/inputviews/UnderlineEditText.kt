@@ -14,8 +14,8 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.ViewCompat
-import ext.alphaFromPercent
-import ext.dpToPx
+import app.ext.alphaFromPercent
+import app.ext.dpToPx
 import app.resources.ColorRes
 
 /**

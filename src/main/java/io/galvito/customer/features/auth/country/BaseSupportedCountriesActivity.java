@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.auth.ui.AuthBaseActivity;
 import app.city.list.SupportedCountriesActivityInjector;
 import components.ComponentProvider;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import contextaware.ContextAvailableListener;
 import viewmodel.ViewModelFactoryProvider;
 

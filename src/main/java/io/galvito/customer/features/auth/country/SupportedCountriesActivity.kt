@@ -13,8 +13,8 @@ import app.analytics.events.ActionSelectCountryEvent
 import app.analytics.events.CountryListScreen
 import extensions.getArrayList
 import extensions.getValue
-import extensions.gone
-import extensions.hideKeyboard
+import app.ext.gone
+import app.ext.hideKeyboard
 import io.galvito.customer.features.auth.city.CityStepActivity
 import io.galvito.customer.features.auth.profile.login.LoginActivity
 import app.model.SupportedCountryUiModel

@@ -28,9 +28,9 @@ import app.analytics.events.BookingIssueType
 import app.analytics.events.ResultStatus
 import app.analytics.events.ScreenAlternateTrips
 import app.analytics.events.StatusBookAlternateTripEvent
-import extensions.gone
-import extensions.showRoot
-import extensions.visible
+import app.ext.gone
+import app.ext.showRoot
+import app.ext.visible
 import io.galvito.presentation.features.booking.details.bookAlternateTrip.BookAlternateTripsIntent
 import javax.inject.Inject
 import travel.labels.ServiceTypeLabelProvider

@@ -13,10 +13,10 @@ import app.autocomplete.processor.AutoCompleteViewState
 import app.autocomplete.processor.PickupDropoffType
 import app.ui.binding.ScreenLayoutBinding
 import app.dialog.multiaction.AlertBottomSheet
-import ext.hideKeyboard
-import ext.hideRoot
-import ext.showRoot
-import ext.visible
+import app.ext.hideKeyboard
+import app.ext.hideRoot
+import app.ext.showRoot
+import app.ext.visible
 import io.galvito.customer.R
 import app.analytics.events.ActionChooseLocationEvent
 import app.analytics.events.ActionSelectEventStationDropoff

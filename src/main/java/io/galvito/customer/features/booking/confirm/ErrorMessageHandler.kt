@@ -1,6 +1,6 @@
 package io.galvito.customer.features.booking.confirm
 
-import ext.showToast
+import app.ext.showToast
 import resources.R
 
 /**

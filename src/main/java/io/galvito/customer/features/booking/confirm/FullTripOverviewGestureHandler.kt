@@ -1,6 +1,6 @@
 package io.galvito.customer.features.booking.confirm
 
-import ext.isVisible
+import app.ext.isVisible
 import geo.ChangeReason
 
 /**

@@ -2,7 +2,7 @@ package io.galvito.customer.features.booking.details
 
 import app.dispatch.EventDispatcher
 import app.analytics.events.StatusCancelBookingEvent
-import ext.showToast
+import app.ext.showToast
 import resources.R
 
 /**

@@ -1,6 +1,6 @@
 package io.galvito.customer.features.booking.details
 
-import ext.showToast
+import app.ext.showToast
 import resources.R
 
 /**

@@ -1,6 +1,6 @@
 package io.galvito.customer.features.booking.details
 
-import ext.isAtLeastStarted
+import app.ext.isAtLeastStarted
 import io.galvito.remote.api.models.responses.ShareTripTokenRemote
 
 /**

@@ -13,7 +13,7 @@ import decoration.DividerDecoration
 import app.dispatch.EventDispatcher
 import events.ActionSelectEventStationDropoff
 import app.analytics.events.ScreenAutoCompleteEvent
-import extensions.visible
+import app.ext.visible
 import app.intents.IntentHandler
 import app.intents.ViewState
 import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity

@@ -10,8 +10,8 @@ import androidx.viewbinding.ViewBinding
 import databinding.ListSectionBinding
 import decoration.DrawableItemDecoration
 import e6.n_2
-import ext.gone
-import ext.visible
+import app.ext.gone
+import app.ext.visible
 import g.b_2
 import io.galvito.presentation.common.models.LineStationUiModel
 import io.galvito.presentation.features.booking.alllines.GetLineDropoffStationsIntent

@@ -13,10 +13,10 @@ import decoration.DrawableItemDecoration
 import app.dispatch.EventDispatcher
 import e6.n_2
 import app.analytics.events.ActionAllLinesScreenOpenEvent
-import ext.gone
+import app.ext.gone
 import ext.requireStringExtra
-import ext.showToast
-import ext.visible
+import app.ext.showToast
+import app.ext.visible
 import g.b_2
 import io.galvito.presentation.common.models.LineStationUiModel
 import io.galvito.presentation.features.booking.alllines.GetLineAllStationsIntent

@@ -8,9 +8,9 @@ import app.alllines.LineTimingsViewState
 import app.analytics.events.SearchScope
 import app.booking.picker.TripTimeAdapter
 import decoration.DividerDecoration
-import ext.gone
-import ext.showToast
-import ext.visible
+import app.ext.gone
+import app.ext.showToast
+import app.ext.visible
 import dates.DateAdapter
 import resources.R
 import app.state.ViewState

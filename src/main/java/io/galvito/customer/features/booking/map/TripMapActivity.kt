@@ -18,11 +18,11 @@ import com.jakewharton.rxbinding3.view.clicks
 import databinding.IconTextBinding
 import databinding.TripDetailsBinding
 import extensions.applyInsets
-import extensions.dpToPx
-import extensions.gone
-import extensions.isVisible
-import extensions.setFullscreenLayout
-import extensions.visible
+import app.ext.dpToPx
+import app.ext.gone
+import app.ext.isVisible
+import app.ext.setFullscreenLayout
+import app.ext.visible
 import app.geo.GradientPolyline
 import app.geo.LatLngPoint
 import app.geo.MapLatLngBounds

@@ -11,8 +11,8 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import empty.EmptyViewModel
 import empty.EmptyViewState
-import ext.showToast
-import ext.visible
+import app.ext.showToast
+import app.ext.visible
 import io.reactivex.Observable
 import io.galvito.customer.R
 import io.galvito.customer.common.analytics.events.EnterBusSource

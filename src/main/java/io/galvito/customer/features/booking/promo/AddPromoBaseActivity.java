@@ -7,9 +7,9 @@ import androidx.lifecycle.ViewModelProvider;
 import app.base.BindingActivity;
 
 import components.ComponentProvider;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 

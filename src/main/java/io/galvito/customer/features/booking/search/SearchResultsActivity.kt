@@ -1,12 +1,12 @@
 package io.galvito.customer.features.booking.search
 
 import extensions.addScrollListener
-import extensions.hideRoot
-import extensions.showRoot
-import extensions.gone
-import extensions.visible
+import app.ext.hideRoot
+import app.ext.showRoot
+import app.ext.gone
+import app.ext.visible
 import extensions.scrollEvents
-import extensions.toArabicDigits
+import app.ext.toArabicDigits
 import app.ui.model.SearchTripsResponseUiModel
 import app.ui.model.ServiceCategoryType
 import app.ui.model.DateTimeUiModel

@@ -9,10 +9,10 @@ import com.jakewharton.rxbinding2.view.clicks
 import app.ui.binding.ScreenFormBinding
 import app.dialog.multiaction.AlertBottomSheet
 import events.RegistrationStatusEvent
-import extensions.gone
-import extensions.hideSystemBars
-import extensions.showToast
-import extensions.visible
+import app.ext.gone
+import app.ext.hideSystemBars
+import app.ext.showToast
+import app.ext.visible
 import gender.sheet.GenderBottomSheet
 import io.reactivex.Observable
 import io.galvito.customer.common.widget.inputviews.expandNoAnimation

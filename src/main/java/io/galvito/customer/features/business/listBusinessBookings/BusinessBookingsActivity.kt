@@ -27,13 +27,13 @@ import io.galvito.customer.R
 import io.galvito.customer.common.CustomerApp
 import io.galvito.customer.common.analytics.events.BookingDetailsEvent
 import io.galvito.customer.common.base.BaseActivity
-import io.galvito.customer.common.extensions.gone
-import io.galvito.customer.common.extensions.logError
+import app.ext.gone
+import app.ext.logError
 import io.galvito.customer.common.extensions.logScreen
 import io.galvito.customer.common.extensions.replaceItemDecoration
 import io.galvito.customer.common.extensions.scrollEvents
-import io.galvito.customer.common.extensions.showToast
-import io.galvito.customer.common.extensions.visible
+import app.ext.showToast
+import app.ext.visible
 import io.galvito.customer.common.mappers.BookingStatusMapper
 import io.galvito.customer.common.mappers.CurrencyMapper
 import io.galvito.customer.common.recycler.DividerDecoration

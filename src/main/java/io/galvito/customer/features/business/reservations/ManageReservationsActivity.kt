@@ -14,10 +14,10 @@ import app.analytics.events.ActionConfirmCancellation
 import app.analytics.events.OperationStatus
 import app.analytics.events.ReservationsLoadedStatus
 import app.analytics.events.StatusReservationCancelledEvent
-import ext.gone
-import ext.hideSystemBars
-import ext.showToast
-import ext.visible
+import app.ext.gone
+import app.ext.hideSystemBars
+import app.ext.showToast
+import app.ext.visible
 import flags.PendingListFlag
 import io.galvito.presentation.features.business.listReservations.ManageReservationsIntent
 import javax.inject.Inject

@@ -6,12 +6,12 @@ import app.ui.model.CorporateProfile
 import app.ui.model.DateTimeUiModel
 import app.ui.model.ShiftUiModel
 import app.ui.model.ReservationUiModel
-import extensions.gone
-import extensions.hideSystemBars
-import extensions.invisible
+import app.ext.gone
+import app.ext.hideSystemBars
+import app.ext.invisible
 import extensions.scrollTo
-import extensions.showToast
-import extensions.visible
+import app.ext.showToast
+import app.ext.visible
 import resources.R
 import app.shift.LocalDependenciesViewState
 import app.shift.ReserveShiftViewState

@@ -8,13 +8,13 @@ import app.base.BindingActivity;
 
 import components.ComponentHolder;
 
-import components.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import app.di.shiftsreservation.ShiftsReservationActivityInjector;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 /**
  * Base for the activity; builds its component lazily and injects it once, when a context first

@@ -13,13 +13,13 @@ import io.galvito.customer.R
 import io.galvito.customer.common.CustomerApp
 import io.galvito.customer.common.base.BaseActivity
 import io.galvito.customer.common.extensions.hide
-import io.galvito.customer.common.extensions.invisible
-import io.galvito.customer.common.extensions.disable
-import io.galvito.customer.common.extensions.enable
+import app.ext.invisible
+import app.ext.disable
+import app.ext.enable
 import io.galvito.customer.common.extensions.show
 import io.galvito.customer.common.extensions.observeKeyboard
 import io.galvito.customer.common.extensions.scrollEvents
-import io.galvito.customer.common.extensions.showToast
+import app.ext.showToast
 import io.galvito.presentation.features.inappchat.ticketcomments.TicketCommentsIntent
 import io.galvito.presentation.features.inappchat.ticketcomments.TicketCommentsViewModel
 import io.galvito.presentation.features.inappchat.ticketcomments.TicketCommentsViewState

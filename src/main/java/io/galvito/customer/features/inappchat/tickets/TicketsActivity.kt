@@ -18,7 +18,7 @@ import io.galvito.customer.common.base.BaseActivity
 import io.galvito.customer.common.extensions.hide
 import io.galvito.customer.common.extensions.scrollToEndEvents
 import io.galvito.customer.common.extensions.show
-import io.galvito.customer.common.extensions.showToast
+import app.ext.showToast
 import io.galvito.customer.features.inappchat.ticketcomments.TicketCommentsActivity
 import io.galvito.domain.models.TicketStatus
 import io.galvito.presentation.features.inappchat.tickets.TicketsIntent

@@ -8,13 +8,13 @@ import app.base.BaseActivity;
 
 import components.ComponentHolder;
 
-import components.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import fawry.PackageFawryComponent;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 /**
  * Base for the details activity, on BaseActivity rather than BindingActivity; injects once a

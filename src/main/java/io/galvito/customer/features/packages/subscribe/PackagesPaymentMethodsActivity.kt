@@ -18,11 +18,11 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui.binding.PackageSubscribeBinding
 import app.dialog.multiaction.AlertBottomSheet
-import extensions.getString
-import extensions.hideRoot
-import extensions.showRoot
-import extensions.showToast
-import extensions.visible
+import app.ext.getString
+import app.ext.hideRoot
+import app.ext.showRoot
+import app.ext.showToast
+import app.ext.visible
 import io.galvito.customer.features.packages.fawryDetails.PackageFawryDetailsActivity
 import io.galvito.customer.features.paymob.PaymobPaymentActivity
 import io.galvito.customer.features.wallet.mpesa.MpesaActivity

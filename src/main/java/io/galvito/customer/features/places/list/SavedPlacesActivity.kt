@@ -19,9 +19,9 @@ import app.analytics.events.SavePlaceAction
 import app.analytics.events.SavedPlaceType
 import extensions.getExtraValue
 import extensions.getStringRes
-import extensions.hideRoot
-import extensions.showRoot
-import extensions.showToast
+import app.ext.hideRoot
+import app.ext.showRoot
+import app.ext.showToast
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity

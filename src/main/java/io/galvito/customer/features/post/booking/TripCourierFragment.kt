@@ -19,8 +19,8 @@ import app.dialog.multiaction.AlertBottomSheet
 import app.dispatch.EventDispatcher
 import app.analytics.events.StatusCancellationEvent
 import app.analytics.events.StatusCancellationEvent.CancellationStatus
-import ext.showToast
-import ext.visible
+import app.ext.showToast
+import app.ext.visible
 import io.reactivex.Observable
 import io.galvito.presentation.features.booking.details.travel.CancelTalreTraIntent
 import io.galvito.presentation.features.booking.details.travel.CancelTalreTraIntent.CancelBookingIntent

@@ -4,7 +4,7 @@ import app.booking.aggregator.TripSummaryPayload
 import android.view.View
 import android.widget.TextView
 import app.R
-import ext.toArabicDigits
+import app.ext.toArabicDigits
 import javax.inject.Inject
 import app.pricing.PriceFormatter
 

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BaseActivity;
 import context.ContextListener;
-import hilt.ComponentProvider;
-import hilt.GeneratedComponentManager;
+import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import viewmodel.ViewModelFactoryProvider;
 import businessprofile.BusinessProfileComponent;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;

@@ -11,8 +11,8 @@ import app.dialog.confirm.ConfirmationSheet
 import e6.n_2
 import app.analytics.events.AppLanguage
 import app.analytics.events.StatusSuccessfullyChangeLanguageEvent
-import ext.showToast
-import ext.visible
+import app.ext.showToast
+import app.ext.visible
 import io.galvito.customer.features.LaunchScreenActivity
 import io.galvito.presentation.features.settings.language.ChangeLanguageIntent
 import javax.inject.Inject

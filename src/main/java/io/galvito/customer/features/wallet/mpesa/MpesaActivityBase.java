@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BindingActivity;
 import context.ContextListener;
-import hilt.ComponentProvider;
-import hilt.GeneratedComponentManager;
+import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
 import mpesa.MpesaComponent;
 import viewmodel.ViewModelFactoryProvider;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;

@@ -12,10 +12,10 @@ import app.dispatch.EventDispatcher
 import app.analytics.events.OperationStatus
 import events.PaymentMethod
 import app.analytics.events.StatusAddCredit
-import ext.addKeyboardVisibilityListener
-import ext.hideKeyboard
-import ext.showToast
-import ext.toPx
+import app.ext.addKeyboardVisibilityListener
+import app.ext.hideKeyboard
+import app.ext.showToast
+import app.ext.toPx
 import io.reactivex.Observable
 import io.galvito.customer.common.widget.NextButton
 import io.galvito.customer.common.widget.inputviews.PinViewLayout

@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxbinding2.widget.RxTextView
-import ext.addKeyboardVisibilityListener
-import ext.hideKeyboard
-import ext.showToast
-import ext.toPx
+import app.ext.addKeyboardVisibilityListener
+import app.ext.hideKeyboard
+import app.ext.showToast
+import app.ext.toPx
 import io.reactivex.Observable
 import io.galvito.customer.common.widget.NextButton
 import io.galvito.customer.common.widget.inputviews.ExpandableEditText

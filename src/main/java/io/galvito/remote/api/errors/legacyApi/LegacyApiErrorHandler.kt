@@ -34,11 +34,11 @@ object LegacyApiErrorHandler {
         val rule = rulesList.firstOrNull { it.isMatched(ex) }
           rule?.let {
               result =
-                  ResponseError.ApiErrorException(errorMessage = json.optString(rule.errorMessageKey, null),
+                  ResponseError.ApiErrorException(message = json.optString(rule.errorMessageKey, null),
                           errorCode = rule.errorCode,
-                          httpCode = ex.code(),
-                      requestUrl = ex.response()?.raw()?.E()?.i(),
-                      requestHeaders = ex.response()?.raw()?.E()?.d())
+                          httpStatusCode = ex.code(),
+                      requestUrl = ex.response()?.raw()?.request?.url,
+                      requestHeaders = ex.response()?.raw()?.request?.headers)
           } ?: run {  result = ex}
 
         // Returns the exception rather than throwing it, so the caller decides whether to throw.

@@ -17,6 +17,6 @@ interface LegacyApiRule {
      * code; a missing response or URL gives false.
      */
     fun isMatched(ex: HttpException) =
-        ex.response()?.raw()?.E()?.i()?.h()?.startsWith("/$apiRelativePath") == true
+        ex.response()?.raw()?.request?.url?.encodedPath?.startsWith("/$apiRelativePath") == true
                 && ex.code() == httpCode
 }

@@ -26,7 +26,7 @@ data class AuthTransactionResponse(
             success
         } else if (success is String) {
             // String match ignores case, so "True" and "TRUE" also pass.
-            success.toString().toLowerCase() == "true"
+            success.toString().lowercase() == "true"
         } else {
             false
         }

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.jakewharton.rxbinding2.widget.RxTextView
-import extensions.dpToPx
+import app.ext.dpToPx
 import io.reactivex.Observable
 import io.galvito.customer.R
 

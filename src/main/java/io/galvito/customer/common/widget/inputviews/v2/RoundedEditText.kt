@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
-import extensions.dpToPx
+import app.ext.dpToPx
 import app.resources.ColorRes
 import app.resources.StyleableIds
 

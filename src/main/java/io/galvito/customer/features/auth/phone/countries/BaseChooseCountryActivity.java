@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.auth.ui.AuthBaseActivity;
 import components.ComponentProvider;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 import contextaware.ContextAvailableListener;
 import countries.ChooseCountryActivityInjector;
 import viewmodel.ViewModelFactoryProvider;

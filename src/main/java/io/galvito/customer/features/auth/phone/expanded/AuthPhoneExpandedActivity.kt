@@ -42,9 +42,9 @@ import extensions.deserializedParcelable
 import extensions.doOnEnd
 import extensions.doOnStart
 import extensions.hide
-import extensions.hideKeyboard
-import extensions.invisible
-import extensions.isVisible
+import app.ext.hideKeyboard
+import app.ext.invisible
+import app.ext.isVisible
 import extensions.makeLinks
 import extensions.prepareForTransition
 import extensions.runDelayed

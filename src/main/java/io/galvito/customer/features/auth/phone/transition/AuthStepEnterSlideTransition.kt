@@ -10,8 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.Keep
-import extensions.dpToPx
-
+import app.ext.dpToPx
 /**
  * Slides the view in from the right by 60dp while fading it in, and back out
  * the same way when it disappears.

@@ -10,8 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.Keep
-import extensions.dpToPx
-
+import app.ext.dpToPx
 class SinkDownTransition
 @Keep
 constructor(context: Context, attrs: AttributeSet) : Visibility(context, attrs) {

@@ -10,8 +10,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.Keep
-import extensions.dpToPx
-
+import app.ext.dpToPx
 /**
  * Animates the incoming and outing views from bottom by 90 dp of their offsets.
  */

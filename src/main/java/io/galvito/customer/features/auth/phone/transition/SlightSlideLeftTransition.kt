@@ -10,9 +10,8 @@ import android.util.AttributeSet
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.Keep
-import extensions.dpToPx
-import extensions.invisible
-
+import app.ext.dpToPx
+import app.ext.invisible
 /**
  * Keep preserves the constructor used when inflating this transition from XML.
  */

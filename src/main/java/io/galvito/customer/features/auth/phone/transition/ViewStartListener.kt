@@ -3,8 +3,7 @@ package io.galvito.customer.features.auth.phone.transition
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.view.View
-import extensions.visible
-
+import app.ext.visible
 /**
  * Shows the view only once its animator actually starts, pairing with the view hidden beforehand
  * in onAppear.

@@ -7,8 +7,8 @@ import android.view.View
 import app.analytics.events.ActionTripUpdateCancelBooking
 import app.analytics.events.ActionTripUpdateOK
 import app.dispatch.EventDispatcher
-import extensions.gone
-import extensions.showToast
+import app.ext.gone
+import app.ext.showToast
 import app.model2.CallToActionItem
 import mappers.ServiceLocator
 import resources.R

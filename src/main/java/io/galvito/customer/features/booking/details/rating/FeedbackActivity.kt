@@ -18,11 +18,11 @@ import app.analytics.events.AddRatingSuccessStatus
 import app.analytics.events.OperationStatus
 import app.analytics.events.ScreenHomeLandingEvent
 import events.ScreenTripRating
-import extensions.gone
-import extensions.isTopActivity
+import app.ext.gone
+import app.ext.isTopActivity
 import extensions.requireStringExtra
-import extensions.showToast
-import extensions.visible
+import app.ext.showToast
+import app.ext.visible
 import app.feedback.FeedbackViewModel
 import app.feedback.FeedbackViewState
 import io.galvito.customer.features.business.landing.BusinessLandingActivity

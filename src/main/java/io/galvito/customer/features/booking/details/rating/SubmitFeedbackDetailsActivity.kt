@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
 import extensions.requireString
-import extensions.showToast
+import app.ext.showToast
 import io.galvito.customer.common.widget.inputviews.ExpandableEditText
 import io.galvito.customer.common.widget.inputviews.ExpandableInputView
 import io.galvito.customer.common.widget.inputviews.expandNoAnimation

@@ -9,9 +9,9 @@ import android.content.Intent
 import android.os.Bundle
 import app.ui.binding.ListShimmerBinding
 import app.events.ui.EventsAdapter
-import extensions.gone
-import extensions.showToast
-import extensions.visible
+import app.ext.gone
+import app.ext.showToast
+import app.ext.visible
 import io.reactivex.Observable
 import io.galvito.customer.features.booking.eventstations.SelectEventStationActivity
 import io.galvito.presentation.features.booking.explore.ListEventsIntent

@@ -11,11 +11,11 @@ import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
 import app.ui.binding.MainScreenBinding5
 import app.events3.EventAdapter
-import extensions.gone
-import extensions.hideRoot
-import extensions.showRoot
-import extensions.showToast
-import extensions.visible
+import app.ext.gone
+import app.ext.hideRoot
+import app.ext.showRoot
+import app.ext.showToast
+import app.ext.visible
 import io.reactivex.subjects.PublishSubject
 import io.galvito.customer.common.location.LocationManager
 import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity

@@ -20,11 +20,11 @@ import compat.DrawableLoader
 import app.ui.binding.FragmentShimmerListBinding
 import app.explore.state.ExploreViewModel
 import app.explore.state.ExploreViewState
-import extensions.gone
-import extensions.hideRoot
-import extensions.showRoot
+import app.ext.gone
+import app.ext.hideRoot
+import app.ext.showRoot
 import extensions.showSnackbar
-import extensions.visible
+import app.ext.visible
 import imageloading.ImageLoader
 import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
 import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity.Companion.SearchType

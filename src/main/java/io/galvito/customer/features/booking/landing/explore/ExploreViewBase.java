@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import app.ui.screen.BaseConstraintLayoutScreen;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import components.ComponentProvider;
 

@@ -9,11 +9,11 @@ import android.view.animation.OvershootInterpolator
 import android.view.inputmethod.EditorInfo
 import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxbinding2.widget.editorActions
-import ext.addKeyboardVisibilityListener
-import ext.dpToPx
-import ext.gone
-import ext.hideKeyboard
-import ext.visible
+import app.ext.addKeyboardVisibilityListener
+import app.ext.dpToPx
+import app.ext.gone
+import app.ext.hideKeyboard
+import app.ext.visible
 import io.reactivex.Observable
 import io.galvito.customer.R
 import app.analytics.events.ActionScanQREnterBusCode

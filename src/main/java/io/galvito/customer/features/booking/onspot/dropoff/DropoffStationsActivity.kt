@@ -11,9 +11,9 @@ import app.ui.binding.ListScreenBinding2
 import decorations.DrawableDividerDecoration
 import dropoff.state.DropoffViewState
 import dropoff.state.SelectDropoffStationPresenter
-import extensions.gone
-import extensions.showToast
-import extensions.visible
+import app.ext.gone
+import app.ext.showToast
+import app.ext.visible
 import io.reactivex.Observable
 import io.galvito.customer.features.booking.confirm.ConfirmBookingActivity
 import io.galvito.presentation.features.booking.onspot.dropoff.SelectDropoffStationIntent

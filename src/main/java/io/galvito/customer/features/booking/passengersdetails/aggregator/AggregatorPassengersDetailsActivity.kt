@@ -13,11 +13,11 @@ import app.analytics.events.ActionCopyDetailsToggleEvent
 import app.analytics.events.ExitPassengerDetailsAction
 import app.analytics.events.PassengerDetailsAddedStatus
 import events.ScreenPassengerDetailsEvent
-import extensions.gone
-import extensions.hideRoot
-import extensions.showRoot
-import extensions.showToast
-import extensions.visible
+import app.ext.gone
+import app.ext.hideRoot
+import app.ext.showRoot
+import app.ext.showToast
+import app.ext.visible
 import fieldviews.createContentView
 import fieldviews.createFormView
 import fieldviews.createListView

@@ -14,11 +14,11 @@ import app.analytics.events.PassengerGovernmentIdClickedAction
 import app.base.BaseActivity
 import app.ui.binding.ScrollFormBinding
 import e6.n_2
-import ext.gone
-import ext.hideRoot
-import ext.showRoot
-import ext.showToast
-import ext.visible
+import app.ext.gone
+import app.ext.hideRoot
+import app.ext.showRoot
+import app.ext.showToast
+import app.ext.visible
 import app.form.field.BookingModel
 import app.form.field.FormField
 import app.form.field.Subtitle

@@ -9,9 +9,9 @@ import android.content.Context;
 import androidx.lifecycle.ViewModelProvider;
 
 import components.ComponentProvider;
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import contextaware.OnContextAvailableListener;
+import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 

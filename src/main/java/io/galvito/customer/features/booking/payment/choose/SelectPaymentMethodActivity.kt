@@ -18,11 +18,11 @@ import app.analytics.events.PricingType
 import events.ScreenChangePaymentEvent
 import extensions.getExtra
 import extensions.getExtraString
-import extensions.gone
-import extensions.hideRoot
-import extensions.showRoot
-import extensions.showToast
-import extensions.visible
+import app.ext.gone
+import app.ext.hideRoot
+import app.ext.showRoot
+import app.ext.showToast
+import app.ext.visible
 import io.galvito.customer.features.paymob.PaymobPaymentActivity
 import io.galvito.presentation.features.booking.payment.select.SelectPaymentMethodIntent
 import io.galvito.presentation.features.booking.payment.select.SelectPaymentMethodIntent.AuthorizeCardIntent

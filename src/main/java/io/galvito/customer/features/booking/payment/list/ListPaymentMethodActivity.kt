@@ -18,10 +18,10 @@ import app.dialog.confirm.ConfirmationSheet
 import app.ui.binding.BookingSummaryBinding
 import app.dispatch.EventDispatcher
 import e6.n_2
-import extensions.gone
+import app.ext.gone
 import extensions.readStringExtra
-import extensions.showToast
-import extensions.visible
+import app.ext.showToast
+import app.ext.visible
 import io.galvito.customer.features.paymob.PaymobPaymentActivity
 import io.galvito.presentation.features.booking.payment.list.ListPaymentMethodIntent
 import app.logging.LogManager

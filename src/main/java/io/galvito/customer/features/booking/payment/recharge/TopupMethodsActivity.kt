@@ -18,11 +18,11 @@ import com.omega_r.libs.OmegaCenterIconButton
 import app.dialog.multiaction.AlertBottomSheet
 import app.analytics.events.ActionChangePaymentEvent
 import app.analytics.events.ScreenChangePaymentEvent
-import extensions.applySystemBarPadding
-import extensions.gone
-import extensions.showToast
+import app.ext.applySystemBarPadding
+import app.ext.gone
+import app.ext.showToast
 import extensions.stringExtra
-import extensions.visible
+import app.ext.visible
 import io.galvito.customer.features.paymob.PaymobPaymentActivity
 import io.galvito.customer.features.wallet.mpesa.MpesaActivity
 import io.galvito.customer.features.wallet.orange.ValidateVoucherActivity

@@ -10,8 +10,8 @@ import android.webkit.WebView
 import android.webkit.WebViewClient
 import androidx.appcompat.app.AppCompatActivity
 import app.dialog.multiaction.AlertBottomSheet
-import extensions.hideRoot
-import extensions.showRoot
+import app.ext.hideRoot
+import app.ext.showRoot
 import resources.Strings
 import app.ui.binding.SwipeRefreshWebBinding
 

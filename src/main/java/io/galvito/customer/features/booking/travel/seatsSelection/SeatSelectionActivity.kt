@@ -20,11 +20,11 @@ import app.analytics.events.ActionProceedSeatSelectionEvent
 import app.analytics.events.ActionSeeAllFareClassEvent
 import events.ScreenSelectSeatEvent
 import extensions.hide
-import extensions.hideRoot
+import app.ext.hideRoot
 import extensions.serializable
 import extensions.show
-import extensions.showRoot
-import extensions.showToast
+import app.ext.showRoot
+import app.ext.showToast
 import io.reactivex.Observable
 import io.galvito.customer.features.booking.travel.fareClassSelection.FareClassSelectionActivity
 import io.galvito.customer.features.booking.travel.seatsSelection.seatMapSelection.SeatsMapSelectionActivity

@@ -10,11 +10,11 @@ import app.base.BindingActivity;
 
 import components.ComponentHolder;
 
-import components.UnsafeCasts;
+import dagger.hilt.internal.UnsafeCasts;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodels.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 /**
  * Base for the lines activity; builds its component lazily and injects it once a context is

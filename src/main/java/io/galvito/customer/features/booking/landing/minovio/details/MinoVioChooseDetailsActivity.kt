@@ -19,11 +19,11 @@ import events.ScreenAutoCompleteEvent
 import app.analytics.events.ScreenHomeLandingEvent
 import app.analytics.events.ScreenMinoVio
 import app.analytics.events.SheetType
-import extensions.gone
-import extensions.setFullscreenLayout
-import extensions.showToast
-import extensions.toPx
-import extensions.visible
+import app.ext.gone
+import app.ext.setFullscreenLayout
+import app.ext.showToast
+import app.ext.toPx
+import app.ext.visible
 import app.geo.GradientPolyline
 import app.geo.LatLngPoint
 import app.geo.MapLatLngBounds

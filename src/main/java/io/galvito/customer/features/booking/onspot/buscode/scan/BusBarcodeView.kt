@@ -5,8 +5,7 @@ import android.content.Context
 import android.graphics.Rect
 import android.util.AttributeSet
 import com.journeyapps.barcodescanner.BarcodeView
-import extensions.dpToPx
-
+import app.ext.dpToPx
 class BusBarcodeView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,

@@ -16,7 +16,7 @@ import com.journeyapps.barcodescanner.BarcodeCallback
 import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import com.journeyapps.barcodescanner.DefaultDecoderFactory
-import extensions.visible
+import app.ext.visible
 import io.reactivex.Observable
 import io.galvito.customer.features.booking.onspot.buscode.EnterBusCodeActivity
 import resources.R

@@ -1,0 +1,8 @@
+package app.ui.model
+
+/**
+ * Service tier of a trip.
+ */
+enum class ServiceCategoryType : UiModel {
+    PREMIUM, ECONOMY
+}

@@ -1,0 +1,50 @@
+package app.welcome
+
+import app.countries.CountriesRepository
+import app.state.BaseViewModel2
+import app.state.Named
+import app.ui.model.Country
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.galvito.presentation.features.auth.login.social.WelcomeIntent
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * The welcome screen's view model: resolves the country the device's network reports against the
+ * supported countries, so the phone step can start with it.
+ */
+class WelcomeViewModel(private val countriesRepository: CountriesRepository) : BaseViewModel2 {
+
+    override val stateSubject: BehaviorRelay<WelcomeViewState> =
+        BehaviorRelay.createDefault(WelcomeViewState())
+
+    private val disposables = CompositeDisposable()
+
+    override fun bind(intents: Observable<out Named>) {
+        disposables.add(
+            intents.ofType(WelcomeIntent.GetCurrentCountry::class.java)
+                .map { resolveCountry(it.countryCode) }
+                .subscribe(stateSubject)
+        )
+    }
+
+    // A code no supported country carries fails the lookup, so the screen keeps its default.
+    private fun resolveCountry(countryCode: String): WelcomeViewState {
+        val state = stateSubject.value ?: WelcomeViewState()
+        val item = countriesRepository.getCountries()
+            .firstOrNull { it.countryCode.equals(countryCode, ignoreCase = true) }
+        val currentCountry = if (item != null) {
+            state.currentCountry.success(Country(item.name, item.phoneCode, item.countryCode))
+        } else {
+            state.currentCountry.copy(
+                status = app.state.ViewState.ViewStatus.FAILURE,
+                errorMessage = countryCode
+            )
+        }
+        return state.copy(currentCountry = currentCountry)
+    }
+
+    override fun cancel() {
+        disposables.clear()
+    }
+}

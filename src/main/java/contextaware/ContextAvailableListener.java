@@ -1,0 +1,6 @@
+package contextaware;
+
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+/** AndroidX's {@link OnContextAvailableListener} under the name the generated bases use. */
+public interface ContextAvailableListener extends OnContextAvailableListener {}
