@@ -3,7 +3,8 @@
 
 1. target/src: the files of src/main/java that the build takes, that is all but those that
    build/excluded.txt (or the list that $EXCLUDED_LIST names) names (a path or glob pattern relative to src/main/java a line, '#' starts
-   a comment; a pattern ending in '/' takes the whole folder).
+   a comment; a pattern ending in '/' takes the whole folder). target/test-src: the same for
+   src/test/java, whose files the list names with a leading 'test/'.
 2. Resources: the libraries' res/ folders (unpacked by build/libs) are rewritten where Debian's
    aapt (Android 10 era) cannot read them, then aapt compiles them with src/main/res and the
    manifest into target/resources.ap_ and R.java for the app, its other R packages and every
@@ -26,7 +27,7 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 FRAMEWORK_API = 29
 # The packages the code reads R from, beside the manifest's own.
 APP_R_PACKAGES = ["resources", "app", "res", "app.resources", "customer", "io.galvito.presentation"]
-ANDROID_NS = "http://schemas.android.com/apk/res/android"
+UNKNOWN_ATTR_FORMAT = "reference|string|color|dimension|boolean|integer|float"
 
 
 def excluded_patterns():
@@ -39,14 +40,12 @@ def excluded_patterns():
     return patterns
 
 
-def link_sources():
-    out = os.path.join(TARGET, "src")
+def link_sources(java, out, patterns):
     shutil.rmtree(out, ignore_errors=True)
-    patterns = excluded_patterns()
-    for folder, _, names in os.walk(JAVA):
+    for folder, _, names in os.walk(java):
         for name in names:
             path = os.path.join(folder, name)
-            rel = os.path.relpath(path, JAVA)
+            rel = os.path.relpath(path, java)
             if any(fnmatch.fnmatchcase(rel, p) for p in patterns):
                 continue
             dest = os.path.join(out, rel)
@@ -102,7 +101,12 @@ class LibraryRes:
                     el.text = "0dp"  # aapt takes no fraction as a dimension
                 if parent.tag == "declare-styleable" and name.startswith("android:"):
                     el.attrib.pop("format", None)
-                if el.tag in ("attr", "item") and not self.attr_known(name):
+                if parent.tag == "declare-styleable" and not self.attr_known(name):
+                    # The library's R still needs the index field (Styleable_android_x): a local
+                    # attribute of that name gives it, and no resource sets it.
+                    el.set("name", "android_" + name[8:])
+                    el.set("format", UNKNOWN_ATTR_FORMAT)
+                elif el.tag in ("attr", "item") and not self.attr_known(name):
                     parent.remove(el)
                 elif el.tag == "item" and not self.known(el.text):
                     parent.remove(el)
@@ -130,6 +134,7 @@ class LibraryRes:
         open(dest, "w", encoding="utf-8").write(text)
 
     def copy(self, res, dest):
+        os.makedirs(dest, exist_ok=True)
         for folder in sorted(os.listdir(res)):
             if api_of(folder) > FRAMEWORK_API:
                 continue
@@ -222,6 +227,10 @@ def robolectric_config():
 
 
 if __name__ == "__main__":
-    link_sources()
+    patterns = excluded_patterns()
+    link_sources(JAVA, os.path.join(TARGET, "src"),
+                 [p for p in patterns if not p.startswith("test/")])
+    link_sources(os.path.join(ROOT, "src/test/java"), os.path.join(TARGET, "test-src"),
+                 [p[len("test/"):] for p in patterns if p.startswith("test/")])
     compile_resources()
     robolectric_config()

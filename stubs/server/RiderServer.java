@@ -109,7 +109,7 @@ public final class RiderServer {
       send(ex, 200, new JSONObject().put("countries", list));
     } else if (method.equals("GET") && r.equals("cities")) {
       send(ex, 200, new JSONObject().put("cities", citiesOf(null)));
-    } else if (method.equals("GET") && p.length == 6 && p[2].equals("countries") && p[4].equals("cities")) {
+    } else if (method.equals("GET") && p.length == 5 && p[2].equals("countries") && p[4].equals("cities")) {
       if (!countries.containsKey(p[3])) { send(ex, 404, error("Unknown country", "country_not_found")); return; }
       send(ex, 200, new JSONObject().put("cities", citiesOf(p[3])));
     } else if (method.equals("POST") && r.equals("send_verification_code")) {

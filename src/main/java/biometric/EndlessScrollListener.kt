@@ -34,7 +34,7 @@ abstract class EndlessScrollListener(private var layoutManager: RecyclerView.Lay
         when (val lmg = layoutManager) {
             is StaggeredGridLayoutManager -> {
                 // Staggered grids report one last visible position per span; the largest is used.
-                val lastVisibleItemPositions = lmg.x(null).apply {
+                val lastVisibleItemPositions = lmg.findLastVisibleItemPositions(null).apply {
                     lastVisibleItemPosition = findMax(this)
                 }
             }

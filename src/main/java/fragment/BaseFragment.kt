@@ -12,7 +12,7 @@ import app.rx.applySchedulers
 import app.state.BaseState
 import app.state.BaseView
 import app.state.BaseViewModel
-import app.state.IntentCommand
+import app.state.Named as IntentCommand
 import app.state.ViewState
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob

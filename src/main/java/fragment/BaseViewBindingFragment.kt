@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
-import app.state.IntentCommand
+import app.state.Named as IntentCommand
 import app.state.ViewState
 
 abstract class BaseViewBindingFragment<VB : ViewBinding, I : IntentCommand, R : ViewState> :

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import app.analytics.events.ActionNotificationOpenedEvent
+import app.analytics.events.ActionNotificationOpened
 import app.analytics.events.LocationSource
 import app.dispatch.EventDispatcher
 import app.ext.isGmsAvailable
@@ -30,7 +30,7 @@ import kotlinx.coroutines.launch
 abstract class BaseActivity : AppCompatActivity(), BaseViewModel<Named, ViewState2>, ViewStateModel,
   CoroutineScope {
 
-  override var latestViewState: MutableMap<Class<*>, ViewState<*>> = mutableMapOf()
+  final override var latestViewState: MutableMap<Class<*>, ViewState<*>> = mutableMapOf()
     private set
   private val disposables = DisposableBag()
   private lateinit var viewModel: BaseViewModel2
@@ -44,7 +44,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseViewModel<Named, ViewStat
 
   private fun processIntentType() {
     intent.extras?.getString("type")?.let {
-      EventDispatcher.dispatchLoad(ActionNotificationOpenedEvent(it))
+      EventDispatcher.dispatchLoad(ActionNotificationOpened(it))
     }
   }
 
@@ -101,7 +101,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseViewModel<Named, ViewStat
   fun getServicesProvider(): String {
     return when {
       // A device without Google services is assumed to use HMS.
-      isGmsAvailable(this) -> LocationSource.GPS.name.lowercase()
+      isGmsAvailable() -> LocationSource.GPS.name.lowercase()
       else -> LocationSource.HMS.name.lowercase()
     }
   }

@@ -128,7 +128,7 @@ internal class EvlaVioBottomSheet :
     }
 
     private fun trackConfirm(packageOptionId: String, source: PackageCancelSource) {
-        EventDispatcher.logConfirmEvlaVioReservation(
+        EventDispatcher.actionConfirmEvlaVioReservation(
             ActionConfirmEvlaVioReservation(
                 packageOptionId,
                 source
@@ -137,7 +137,7 @@ internal class EvlaVioBottomSheet :
     }
 
     private fun trackDismiss(packageOptionId: String, source: PackageCancelSource) {
-        EventDispatcher.logDismissEvlaVioReservation(
+        EventDispatcher.onActionDismissEvlaVioReservation(
             ActionDismissEvlaVioReservationEvent(
                 packageOptionId,
                 source
@@ -146,7 +146,7 @@ internal class EvlaVioBottomSheet :
     }
 
     private fun trackView(packageOptionId: String, source: PackageCancelSource) {
-        EventDispatcher.logEvlaVioConfirmationScreen(
+        EventDispatcher.onScreenEvlaVioConfirmation(
             ScreenEvlaVioConfirmation(
                 packageOptionId,
                 source

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.events.ActionScreenCrossSellAllPackagesEvent
-import app.analytics.events.ActionScreenCrossSellRecommendationEvent
+import app.analytics.events.ActionScreenCrossSellAllPackages
+import app.analytics.events.ActionScreenCrossSellRecommendation
 import app.analytics.events.ActionSelectPackage
 import app.dispatch.EventDispatcher
 import app.ext.gone
@@ -58,7 +58,7 @@ class CrossSellPackagesBottomSheet :
                 if (!packageCategories.isNullOrEmpty())
                     paymentOptionsKey = packageCategories.joinToString()
                 EventDispatcher.dispatch(
-                    ActionScreenCrossSellRecommendationEvent(
+                    ActionScreenCrossSellRecommendation(
                         packagesList[0].id,
                         it.packageId,
                         paymentOptionsKey
@@ -251,7 +251,7 @@ class CrossSellPackagesBottomSheet :
 
     private fun trackPackagesViewed() {
         EventDispatcher.dispatch(
-            ActionScreenCrossSellAllPackagesEvent(
+            ActionScreenCrossSellAllPackages(
                 packagesDataList = packagesList.mapIndexed { index, packageOption -> "${packageOption.id},${index + 1}" }
                     .joinToString(),
                 viewType = paymentOptionsKey,

@@ -209,6 +209,7 @@ import app.analytics.events.Purchase
 import app.analytics.events.PurchaseEvent
 import app.analytics.events.ReferralButtonClickedAction
 import app.analytics.events.ReferralCodeInvalidStatus
+import app.analytics.events.ReferralCodeReceivedStatus
 import app.analytics.events.ReferralCodeValidStatus
 import app.analytics.events.RegistrationSubmitAction
 import app.analytics.events.RemovePassengerAction
@@ -395,6 +396,14 @@ object EventDispatcher : EventTracker {
 
     /** A purchase logged through the tracker interface goes the way of onPurchase. */
     override fun logPurchase(event: Purchase) = onPurchase(event)
+
+    /** The launch screen was opened with a referral code in its deep link. */
+    override fun trackReferralCodeReceived() {
+        if (defaultHandler(ReferralCodeReceivedStatus.INSTANCE)) return
+        secondaryListener?.trackReferralCodeReceived()
+        primaryListener?.trackReferralCodeReceived()
+        tertiaryListener?.trackReferralCodeReceived()
+    }
 
     /**
      * The defaultHandler check comes before any listener is called. When it returns true, none of
@@ -4156,6 +4165,7 @@ interface EventTracker : AnalyticsLogger {
     fun onDeleteConfirmedAction() = track(DeleteConfirmedAction.INSTANCE)
     fun onSeenModifyStatus() = track(SeenModifyStatus)
     fun onReferralCodeInvalidStatus() = track(ReferralCodeInvalidStatus.INSTANCE)
+    fun trackReferralCodeReceived() = track(ReferralCodeReceivedStatus.INSTANCE)
     fun onActionChangeDay(event: ActionChangeDay) = track(event)
     fun onNextSeenBusLocation() = track(NextSeenBusLocation.INSTANCE)
     fun onDisplayTripUpdateEvent(event: DisplayTripUpdate) = track(event)

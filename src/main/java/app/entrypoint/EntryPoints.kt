@@ -1,15 +1,14 @@
 package app.entrypoint
 
 import android.content.Context
-import app.di.component.ApplicationComponentProvider
-import app.di.entrypoint.EntryPointResolver
+import dagger.hilt.EntryPoints as EntryPointResolver
 
 internal object EntryPoints {
 
     @JvmStatic
-    fun resolveEntryPoint(context: Context, entryPoint: Class<*>): Any =
-            ApplicationComponentProvider.get(context.applicationContext).let {
-                EntryPointResolver.resolve(it, entryPoint)
+    fun <T> resolveEntryPoint(context: Context, entryPoint: Class<T>): T =
+            context.applicationContext.let {
+                EntryPointResolver.get(it, entryPoint)
             }
 
 }

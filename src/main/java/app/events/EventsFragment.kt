@@ -83,7 +83,7 @@ class EventsFragment : TalreTraReducer<RecyclerWithButtonBinding, ExploreIntent,
             viewAllBtn.visible()
             titleTv.visible()
             val adapter = EventsAdapter(dateTimeFormatter) { event, position ->
-                EventDispatcher.dispatchEventClick(
+                EventDispatcher.onActionClickEvent(
                     ActionClickEvent(
                         eventId = event.id,
                         itemPosition = position + 1
@@ -111,7 +111,7 @@ class EventsFragment : TalreTraReducer<RecyclerWithButtonBinding, ExploreIntent,
     }
 
     private fun onViewAllClicked(view: View) {
-        EventDispatcher.dispatchViewAllClick(ActionClickViewAllEvent(ViewAllSource.HOME_SCREEN))
+        EventDispatcher.onActionClickViewAllEvent(ActionClickViewAllEvent(ViewAllSource.HOME_SCREEN))
         ListEventsActivity.start(requireActivity(), cityBounds, selectedLocation)
     }
 

@@ -18,7 +18,7 @@ fun DateTimeUiModel.getDaysDifference(): Int {
 
     (0..30).forEach {
         // Every offset is checked with no early exit, so when several match, the largest one wins.
-        if (LocalDate.now().j(it).a(localDate.J()) == 0) {
+        if (LocalDate.now().minusDays(it).compareTo(localDate.toLocalDate()) == 0) {
             difference = it
         }
     }
@@ -84,7 +84,7 @@ fun DateTimeUiModel.getNowLabel(
 }
 
 fun DateTimeUiModel.isYesterday(): Boolean =
-    LocalDate.now().j(1).a(localDate.J()) == 0
+    LocalDate.now().minusDays(1).compareTo(localDate.toLocalDate()) == 0
 
 fun DateTimeUiModel.formatDayAndTime(
     context: Context,

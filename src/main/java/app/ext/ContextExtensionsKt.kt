@@ -6,6 +6,7 @@ import androidx.annotation.CheckResult
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import biometric.EndlessScrollListener
+import io.reactivex.Observable
 
 /**
  * Emits the endless scroll listener together with the next page
@@ -13,9 +14,9 @@ import biometric.EndlessScrollListener
  *
  * Nothing is emitted unless the [RecyclerView.LayoutManager] is a [LinearLayoutManager].
  * */
-fun RecyclerView.observeEndlessPages(): e6.n_2<Pair<EndlessScrollListener, Int>> = e6.n_2.f {
+fun RecyclerView.observeEndlessPages(): Observable<Pair<EndlessScrollListener, Int>> = Observable.create {
     // With any other layout manager, no listener is registered and nothing is ever emitted.
-    val layoutManager = layoutManager as? LinearLayoutManager ?: return@f
+    val layoutManager = layoutManager as? LinearLayoutManager ?: return@create
 
     val endlessScrollListener = object : EndlessScrollListener(layoutManager) {
         override fun onLoadMore(page: Int, totalItemsCount: Int, view: RecyclerView?) {

@@ -3,7 +3,13 @@ package app.ext
 import android.graphics.drawable.Drawable
 import android.widget.ImageView
 import androidx.annotation.DrawableRes
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
 import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.request.target.Target
 import java.util.Locale
 
 fun ImageView.loadIconAsset(
@@ -29,23 +35,23 @@ fun ImageView.loadImage(
     onResourceReady: (() -> Unit)? = null
 ) {
 
-    val requestBuilder = B0.c_2
-        .u(this)
-        .p(imageUrl)
-        .a(
-            Y0.f_2().c()
+    val requestBuilder = Glide
+        .with(this)
+        .load(imageUrl)
+        .apply(
+            RequestOptions().centerCrop()
         )
 
     // Each option is applied only when given, and null leaves the builder's default.
-    errorResId?.let { requestBuilder.i(it) }
-    placeholderResId?.let { requestBuilder.T(it) }
-    crossFade?.let { requestBuilder.d0(it) }
+    errorResId?.let { requestBuilder.error(it) }
+    placeholderResId?.let { requestBuilder.placeholder(it) }
+    crossFade?.let { if (it) requestBuilder.transition(DrawableTransitionOptions.withCrossFade()) else requestBuilder.dontAnimate() }
 
-    requestBuilder.y0(object : Y0.e_2<Drawable> {
-        override fun a(
+    requestBuilder.listener(object : RequestListener<Drawable> {
+        override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Z0.h_2<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             onResourceError?.invoke()
@@ -53,16 +59,16 @@ fun ImageView.loadImage(
             return false
         }
 
-        override fun b(
+        override fun onResourceReady(
             resource: Drawable,
-            model: Any?,
-            target: Z0.h_2<Drawable>?,
-            dataSource: E0.a_2?,
+            model: Any,
+            target: Target<Drawable>,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             onResourceReady?.invoke()
             return false
         }
     })
-    requestBuilder.w0(this)
+    requestBuilder.into(this)
 }

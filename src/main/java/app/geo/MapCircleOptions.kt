@@ -6,7 +6,7 @@ data class MapCircleOptions(
     val radius: Double,
     val strokeColor: Int,
     val strokeWidth: Float,
-    val strokePattern: List<PatternItem>
+    val strokePattern: List<StrokeWidth>
 ) {
     /**
      * Pixels is an absolute width, Fraction a relative one; both always hold a non-null value.

@@ -9,5 +9,5 @@ data class MapLatLngBounds(val southwest: LatLngPoint, val northeast: LatLngPoin
      * each SDK reads them by position.
      */
     fun toHuaweiBounds(): HuaweiLatLngBounds = HuaweiLatLngBounds(southwest.toHuaweiLatLng(), northeast.toHuaweiLatLng())
-    fun toGmsBounds(): LatLngBounds = LatLngBounds(southwest.toGmsLatLng(), northeast.toGmsLatLng())
+    fun toGmsBounds(): LatLngBounds = LatLngBounds(southwest.toGoogleLatLng(), northeast.toGoogleLatLng())
 }

@@ -1,6 +1,6 @@
 package app.help
 
-import androidx.appcompat.app.d_2
+import androidx.appcompat.app.AppCompatActivity
 import app.dispatch.EventDispatcher
 import app.resources.ColorRes
 import app.strings.RemoteConfigFlags
@@ -20,8 +20,8 @@ object HelpLauncher {
     /**
      * Source and url are accepted but not used; the help address always comes from remote config.
      */
-    fun openHelp(context: d_2, source: ScreenName, url: String? = null) {
-        EventDispatcher.dispatchOpenHelp()
+    fun openHelp(context: AppCompatActivity, source: ScreenName, url: String? = null) {
+        EventDispatcher.onOpenHelp()
         ExternalUrlHandler(WeakReference(context))
             .withToolbarColor(ColorRes.toolbar)
             .openExternalUrl(CustomUrlLink(getHelpUrl()))

@@ -9,6 +9,7 @@ import app.ui.model.UiModel
 import app.ui.model.UserInfoUiModel
 import app.ui.model.WalletUiModel
 import evlator.EvlatorTripUiModel
+import ui.model.WidgetUiModel
 
 /**
  * Home screen data built up piece by piece; nulls mean not loaded yet. The free rides menu item is
@@ -23,7 +24,7 @@ data class HomeScreenViewStatePayload(
     val cityConfigurationsUiModel: CityConfigurationsUiModel? = null,
     val walletUiModel: WalletUiModel? = null,
     val isWalletCached: Boolean? = null,
-    val widgets: List<UiModel> = listOf(),
+    val widgets: List<WidgetUiModel> = listOf(),
     val isObservingOnWalletStarted: Boolean = false,
     val unratedBookingInfoUiModel: BookingInfoUiModel? = null,
     val unratedTripInfoUiModel: EvlatorTripUiModel? = null,

@@ -83,7 +83,7 @@ class AllLinesFragment : HiltFragmentBase<RecyclerButtonBinding, AllLinesIntent,
     val recommendDestinationAdapter = AllLinesAdapter(computeItemWidth()) { id, index ->
       AllLinesPickupActivity.start(requireActivity(), id)
       // The index reported is the adapter position of the tapped card within the list.
-      EventDispatcher.allLinesLineChosen(ActionAllLinesChooseLine(index, id, cityId))
+      EventDispatcher.onActionAllLinesChooseLine(ActionAllLinesChooseLine(index, id, cityId))
     }.apply {
       submitList(destinationList)
     }
@@ -94,10 +94,10 @@ class AllLinesFragment : HiltFragmentBase<RecyclerButtonBinding, AllLinesIntent,
     binding.titleText.text = getString(R.string.all_lines_widget_title, cityName)
     binding.viewAllBtn.setOnClickListener {
       ListAllLinesActivity.start(requireActivity())
-      EventDispatcher.allLinesViewAllSelected(ActionAllLinesViewAllSelect(cityId))
+      EventDispatcher.onActionAllLinesViewAllSelect(ActionAllLinesViewAllSelect(cityId))
     }
     // Logged each time lines are rendered, so a repeated success state logs it again.
-    EventDispatcher.allLinesWidgetShown(StatusAllLinesWidgetShown(cityId))
+    EventDispatcher.forwardEvent(StatusAllLinesWidgetShown(cityId))
   }
 
   private fun openAllLines() {

@@ -109,7 +109,7 @@ class TripDaysFragment :
                 } else {
                     // An empty result is recorded as a failed search, and the host is still told
                     // that loading is done.
-                    EventDispatcher.dispatchSearchResults(
+                    EventDispatcher.onDataSearchResultsEvent(
                         DataSearchResultsEvent(
                             totalTrips = 0,
                             availableTrips = 0,

@@ -96,7 +96,7 @@ class TravelSearchResultHeaderFragment : BaseViewBindingFragment<ImageWithInclud
     }
 
     private fun trackScreenLoaded() {
-        EventDispatcher.dispatchEvent(
+        EventDispatcher.onOpenHomeDatePicker(
                 ActionOpenHomeDatePickerEvent(
                         source = ScreenSearchResultsEvent.SearchResultsSource.SEARCH_RESULTS_LOADED_SCREEN
                 )
@@ -113,7 +113,7 @@ class TravelSearchResultHeaderFragment : BaseViewBindingFragment<ImageWithInclud
     }
 
     private fun trackFiltersApplied() {
-        EventDispatcher.dispatchFiltersEvent(
+        EventDispatcher.onActionApplyTravelSearchResultFiltersEvent(
                 ActionApplyTravelSearchResultFiltersEvent(
                         filtersCount = filters.countActiveFilters(),
                         timeFilters = filters.departureTime.selectedLabels.joinToString(),

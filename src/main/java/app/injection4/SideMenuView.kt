@@ -12,7 +12,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.analytics.events.ScreenAutoCompleteEvent
-import app.analytics.events.ScreenPackagesEvent
+import app.analytics.events.ScreenPackages
 import app.analytics.events.ScreenWallet
 import app.dispatch.EventDispatcher
 import app.ext.gone
@@ -94,7 +94,7 @@ interface SideMenuView {
                 }
                 R.id.navigation_item_packages -> {
                     EventDispatcher.run { dispatchSideMenuPackagesClicked() }
-                    ListPackagesActivity.start(activity, ScreenPackagesEvent.PackagesSource.SIDE_MENU)
+                    ListPackagesActivity.start(activity, ScreenPackages.PackagesSource.SIDE_MENU)
                 }
                 R.id.navigation_item_private_trip -> {
                     EventDispatcher.run { dispatchSideMenuPrivateTripClicked() }

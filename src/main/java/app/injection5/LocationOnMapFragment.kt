@@ -156,7 +156,7 @@ class LocationOnMapFragment :
     }
 
     private fun reportSelection() {
-        EventDispatcher.routeEvent(
+        EventDispatcher.onActionConfirmLocationOnMap(
             ActionConfirmLocationOnMap(
                 stationType = when (locationType) {
                     PickupDropoffType.PICKUP -> StationType.PICKUP

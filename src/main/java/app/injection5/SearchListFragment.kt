@@ -143,7 +143,7 @@ class SearchListFragment :
                 onAddToFavoritesClicked = { selectedPlace, position ->
 
                     // Save place analytics
-                    EventDispatcher.logActionAddSavedPlaces(ActionAddSavedPlacesEvent(SavePlaceAction.PLUS_SIGN,
+                    EventDispatcher.onActionAddSavedPlaces(ActionAddSavedPlacesEvent(SavePlaceAction.PLUS_SIGN,
                         HomeShortcut.SEARCH_PROMPT))
                     addPlaceToSaved(selectedPlace, position)
                 }
@@ -425,9 +425,9 @@ class SearchListFragment :
                         // Log analytics to confirm location on map
                         when (locationType) {
                             PickupDropoffType.PICKUP ->
-                                EventDispatcher.logScreenConfirmLocationOnMap(ScreenConfirmLocationOnMap(StationType.PICKUP))
+                                EventDispatcher.screenConfirmLocationOnMap(ScreenConfirmLocationOnMap(StationType.PICKUP))
                             PickupDropoffType.DROPOFF ->
-                                EventDispatcher.logScreenConfirmLocationOnMap(ScreenConfirmLocationOnMap(StationType.DROPOFF))
+                                EventDispatcher.screenConfirmLocationOnMap(ScreenConfirmLocationOnMap(StationType.DROPOFF))
                         }
 
                         onSearchListListener.onSelectOnMap(bounds = selectedPlaceData.selectedPlace?.bounds,

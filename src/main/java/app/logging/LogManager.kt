@@ -5,6 +5,8 @@ import analytics.LoggingProvider
 import analytics.ProviderFilter
 import app.logging2.CrashlyticsReporter
 import app.logging2.LogcatLogger
+import app.logging.level.LogLevel
+import app.monitoring.LogSource
 import io.galvito.logging.exceptions.UninitializedLoggerException
 
 /**
@@ -53,6 +55,24 @@ object LogManager : Logger {
         checkInitialized()
         loggers.forEach { it.logError(message, throwable, params) }
     }
+
+    /** A plain debug message. */
+    fun log(message: String) = logDebug(message)
+
+    fun log(level: LogLevel, message: String) = when (level) {
+        LogLevel.DEBUG -> logDebug(message)
+        LogLevel.WARNING -> logWarning(message)
+        LogLevel.ERROR -> logError(message)
+    }
+
+    /** A failure logged with the part of the app it came from as its "source" param. */
+    fun logException(source: LogSource, throwable: Throwable) =
+        logException(throwable, mapOf(SOURCE_PARAM to source.name))
+
+    fun logError(source: LogSource, throwable: Throwable) =
+        logError(throwable.message ?: throwable.toString(), throwable, mapOf(SOURCE_PARAM to source.name))
+
+    private const val SOURCE_PARAM = "source"
 
     @Synchronized
     fun logKeyed(

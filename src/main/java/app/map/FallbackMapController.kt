@@ -125,8 +125,8 @@ class FallbackMapController : MapController {
             .s(options.strokeWidth)
             .strokePattern(options.strokePattern.map { item ->
                 when (item) {
-                    is MapCircleOptions.StrokePatternItem.Pixels -> Dash(item.value)
-                    is MapCircleOptions.StrokePatternItem.Fraction -> Gap(item.value)
+                    is MapCircleOptions.StrokeWidth.Pixels -> Dash(item.value)
+                    is MapCircleOptions.StrokeWidth.Fraction -> Gap(item.value)
                 }
             })
         map.addCircle(circleOptions)

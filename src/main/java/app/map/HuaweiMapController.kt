@@ -163,7 +163,7 @@ class HuaweiMapController(context: Context) : MapController {
 
     override fun setOnCameraMoveStartedListener(action: (CameraMoveReason) -> Unit) {
         map.setOnCameraMoveStartedListener { reason ->
-            action(CameraMoveReason.fromInt(reason))
+            action(CameraMoveReason.from(reason))
         }
     }
 

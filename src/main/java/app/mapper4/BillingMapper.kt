@@ -1,6 +1,5 @@
 package app.mapper4
 
-import app.di.ServiceLocator
 import app.model2.PricingDataItem
 import app.ui.model.PricingDataUiModel
 

@@ -1,6 +1,5 @@
 package app.mapper4
 
-import app.di.ServiceLocator
 import app.model2.FeaturedEventItem
 import app.ui.model.EventItem.FeaturedEvent
 import app.ui.model.EventImages

@@ -1,6 +1,5 @@
 package app.mapper4
 
-import app.di.ServiceLocator
 import app.model2.LanguageItem
 import app.ui.model.SupportedLanguageUiModel
 

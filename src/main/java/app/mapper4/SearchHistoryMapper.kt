@@ -45,7 +45,7 @@ class SearchHistoryMapper : Mapper<UiModel, Any> {
                     // An unnamed coordinate entry falls back to an id derived from its location.
                     // This throws if the location is also null.
                     SearchSmartSuggestionItem.SmartSuggestionType.COORDS ->
-                        model.name ?: ApiMapper.coordinatesToId(model.location!!)
+                        model.name ?: ApiMapper.formatLocation(model.location!!)
 
                     // A station must carry a name, or this throws.
                     SearchSmartSuggestionItem.SmartSuggestionType.STATION -> model.name!!

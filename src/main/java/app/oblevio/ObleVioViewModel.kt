@@ -1,7 +1,7 @@
 package app.oblevio
 
 import app.channels.ChannelMapper
-import app.relay.EventRelay
+import com.jakewharton.rxrelay2.PublishRelay as EventRelay
 import app.repository.RepositoryWrapper
 import app.user.usecase.GetUserInfoWithCacheUseCase
 import io.reactivex.Observable

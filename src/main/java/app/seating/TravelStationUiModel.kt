@@ -8,7 +8,7 @@ import app.ui.model.TravelData
 
 data class TravelStationUiModel(
     override val id: String,
-    override val name: String,
+    override var name: String,
     override val location: LocationUiModel,
     val travelDataUiModel: TravelData
 ) : NamedLocationUiModel(id, name, location), Parcelable {
@@ -31,8 +31,8 @@ data class TravelStationUiModel(
          * TravelData to read back what their writeToParcel wrote.
          */
         override fun createFromParcel(parcel: Parcel) = TravelStationUiModel(
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
                 LocationUiModel.createFromParcel(parcel),
                 TravelData.createFromParcel(parcel)
         )

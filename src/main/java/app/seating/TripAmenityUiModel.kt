@@ -26,8 +26,8 @@ data class TripAmenityUiModel(
 
     companion object CREATOR : Parcelable.Creator<TripAmenityUiModel> {
         override fun createFromParcel(parcel: Parcel) = TripAmenityUiModel(
-                parcel.readString(),
-                parcel.readString()
+                parcel.readString()!!,
+                parcel.readString()!!
         )
 
         override fun newArray(size: Int) = arrayOfNulls<TripAmenityUiModel>(size)

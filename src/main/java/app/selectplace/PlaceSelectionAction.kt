@@ -2,7 +2,7 @@ package app.selectplace
 
 import app.autocomplete.processor.PickupDropoffType
 import app.place.AutoCompleteUiModel
-import app.state.MviAction
+import app.state.Outcome as MviAction
 
 /**
  * Actions fed to the select-place reducer; only the outcome subtypes are produced from intents.

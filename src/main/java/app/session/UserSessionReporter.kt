@@ -17,11 +17,11 @@ internal object UserSessionReporter {
         LogManager.logKeyOnly(AnalyticsUserProperty.USER_ID)
         LogManager.logKeyOnly(
             key = AnalyticsUserProperty.USER_NAME,
-            providers = setOf(LoggingProvider.FIREBASE)
+            loggingFilters = setOf(LoggingProvider.FIREBASE)
         )
         LogManager.logKeyOnly(
             key = AnalyticsUserProperty.USER_EMAIL,
-            providers = setOf(LoggingProvider.FIREBASE)
+            loggingFilters = setOf(LoggingProvider.FIREBASE)
         )
     }
 
@@ -40,14 +40,14 @@ internal object UserSessionReporter {
                 LogManager.logKeyed(
                     key = AnalyticsUserProperty.USER_NAME,
                     value = user.name,
-                    providers = setOf(LoggingProvider.FIREBASE)
+                    loggingFilters = setOf(LoggingProvider.FIREBASE)
                 )
                 // A null email logs no email key at all.
                 user.email?.let {
                     LogManager.logKeyed(
                         key = AnalyticsUserProperty.USER_EMAIL,
                         value = it,
-                        providers = setOf(LoggingProvider.FIREBASE)
+                        loggingFilters = setOf(LoggingProvider.FIREBASE)
                     )
                 }
             }

@@ -7,7 +7,7 @@ import java.lang.ref.WeakReference
 /**
  * Holds the activity weakly so a pending sign-in does not keep it alive.
  */
-abstract class ActivityResultHandler(private val activityWeakReference: WeakReference<Activity>) {
+abstract class ActivityResultHandler(private val activityWeakReference: WeakReference<out Activity>) {
 
   /**
    * Returns the reference itself; callers must handle get() returning null.

@@ -1,6 +1,7 @@
 package app.startup
 
 import analytics.AnalyticsUserProperty
+import analytics.LoggingProvider
 import android.content.Context
 import app.logging.LogManager
 import app.strings.RemoteConfigFlags
@@ -15,9 +16,9 @@ object AppInitializer {
             .install()
         // An empty skip set means the flags are logged at every level.
         LogManager.logKeyedValues(
-            itemKey = AnalyticsUserProperty.REMOTE_FEATURE_FLAGS,
-            keyedValues = RemoteConfigFlags.getAllFlags(),
-            logLevelsToSkip = setOf(),
+            key = AnalyticsUserProperty.REMOTE_FEATURE_FLAGS,
+            value = RemoteConfigFlags.getAllFlags(),
+            loggingFilters = setOf(LoggingProvider.ALL),
         )
     }
 }

@@ -79,7 +79,7 @@ class TripTicketFragment :
             // Viewing the ticket is tracked and opens the PDF screen for this booking without
             // dismissing the sheet.
             setOnViewTicketClicked {
-                EventDispatcher.trackViewTicketClicked()
+                EventDispatcher.viewTicket()
                 TicketDetailsPdfActivity.start(requireContext(), tripTicketPayload.tripTicket.bookingId)
             }
         }

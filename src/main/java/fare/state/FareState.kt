@@ -1,6 +1,6 @@
 package fare.state
 
-import app.state.ViewResult
+import app.state.Outcome as ViewResult
 import app.travel.model.SeatSelection
 import app.ui.model.PriceUiModel
 import app.ui.model.TripFareClassUiModel

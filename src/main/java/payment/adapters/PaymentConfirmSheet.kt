@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.analytics.events.ActionPackagesPaymentConfirmation
 import app.analytics.events.ConfirmationChoice
 import app.analytics.events.PaymentMethod
-import app.analytics.events.ScreenPackagesPaymentConfirmationEvent
+import app.analytics.events.ScreenPackagesPaymentConfirmation
 import app.dispatch.EventDispatcher
 import app.ext.setSpanOnText
 import app.pricing.PriceFormatter
@@ -180,7 +180,7 @@ class PaymentConfirmSheet(
                 // External methods also dispatch a screen event when the view is built; internal
                 // methods dispatch none.
                 bindCardButtons(view, paymentSource)
-                EventDispatcher.Analytics.forwardEvent(ScreenPackagesPaymentConfirmationEvent(paymentSource))
+                EventDispatcher.Analytics.forwardEvent(ScreenPackagesPaymentConfirmation(paymentSource))
             }
         }
     }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.events.ActionSelectCountryEvent2
+import app.analytics.events.ActionSelectCountry
 import app.analytics.events.ScreenCountryList
 import app.analytics.events.ScreenSource
 import app.dialog.multiaction.AlertBottomSheet
@@ -128,12 +128,12 @@ class ChangeCountryFragment : BaseFragment<ChangeCountryIntent, ChangeCountryVie
     private fun trackCountrySelection(selectedCountryName: String) {
         // Without a screen source, nothing is tracked; selection still proceeds.
         val source = screenSource ?: return
-        EventDispatcher.dispatchActionSelectCountry(ActionSelectCountryEvent2(selectedCountryName, source))
+        EventDispatcher.onActionSelectCountryEvent2(ActionSelectCountry(selectedCountryName, source))
     }
 
     private fun trackCountriesShown(data: ChangeCountryPayload) {
         val source = screenSource ?: return
-        EventDispatcher.dispatchScreenCountryList(ScreenCountryList(data.displayedCountries.size, source))
+        EventDispatcher.onCountryList(ScreenCountryList(data.displayedCountries.size, source))
     }
 
     /**

@@ -6,11 +6,11 @@ import app.dispatch.EventDispatcher
 import app.ext.ImageLoader
 import app.ext.gone
 import app.ext.visible
-import app.analytics.events.ActionChangeUserCityEvent
-import app.analytics.events.ActionClickChangeCountryEvent
-import app.analytics.events.ActionSelectCityEvent
+import app.analytics.events.ActionChangeUserCity
+import app.analytics.events.ActionClickChangeCountry
+import app.analytics.events.ActionSelectCity
 import app.analytics.events.PromptScreen
-import app.analytics.events.ScreenSelectCityEvent
+import app.analytics.events.ScreenSelectCity
 import app.analytics.events.StatusUserCityChanged
 import app.resources.R
 import app.ui.model.PhoneNumber
@@ -172,7 +172,7 @@ class CitySelectionFragment : MinoVioChangeResult<ChangeCityIntent, ChangeCityVi
     private fun logScreenSelectCity(selectedCountryName: String, citiesCount: Int) {
         val source = source ?: return
 
-        val event = ScreenSelectCityEvent(
+        val event = ScreenSelectCity(
             countryName = selectedCountryName,
             citiesCount = citiesCount,
             source = source
@@ -181,7 +181,7 @@ class CitySelectionFragment : MinoVioChangeResult<ChangeCityIntent, ChangeCityVi
     }
 
     private fun postInitialSelection(source: PromptScreen, initialCityName: String, initialCountryName: String) {
-        val event = ActionChangeUserCityEvent(
+        val event = ActionChangeUserCity(
             city = initialCityName,
             country = initialCountryName,
             source = source
@@ -194,7 +194,7 @@ class CitySelectionFragment : MinoVioChangeResult<ChangeCityIntent, ChangeCityVi
         val source = source ?: return
         val country = payload.selectedCountry?.name ?: return
 
-        val event = ActionClickChangeCountryEvent(
+        val event = ActionClickChangeCountry(
             countryName = country,
             source = source
         )
@@ -204,7 +204,7 @@ class CitySelectionFragment : MinoVioChangeResult<ChangeCityIntent, ChangeCityVi
     private fun dispatchCitySelected(selectedCityName: String?) {
         val source = source ?: return
 
-        val event = ActionSelectCityEvent(
+        val event = ActionSelectCity(
             cityName = selectedCityName,
             source = source
         )

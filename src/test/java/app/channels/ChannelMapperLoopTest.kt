@@ -56,6 +56,9 @@ class ChannelMapperLoopTest {
     private fun start(latestOnly: Boolean) = SearchViewModel(latestOnly).also {
         viewModel = it
         it.bind(intents)
+        // The loop subscribes to the intents on its own dispatcher.
+        val deadline = System.currentTimeMillis() + 3000
+        while (!intents.hasObservers() && System.currentTimeMillis() < deadline) Thread.sleep(5)
     }
 
     @After
@@ -67,7 +70,6 @@ class ChannelMapperLoopTest {
     fun everyIntentShowsLoadingThenItsResultInOrderAndALateScreenGetsTheLatestState() {
         val vm = start(latestOnly = false)
         val states = vm.viewStates().test()
-        Thread.sleep(100)
         intents.onNext(Search("a"))
         intents.onNext(Search("b"))
         states.awaitCount(4)
@@ -83,7 +85,6 @@ class ChannelMapperLoopTest {
     fun aNewerIntentDropsTheResultOfAnOlderOneStillRunning() {
         val vm = start(latestOnly = true)
         val states = vm.viewStates().test()
-        Thread.sleep(100)
         intents.onNext(Search("slow"))
         Thread.sleep(50)
         intents.onNext(Search("fast"))

@@ -10,7 +10,7 @@ import app.channels.ChannelMapper
 import app.logging.logNonFatal
 import app.privacy.DeleteAccountUseCase
 import app.privacy.PrivacyDataUseCase
-import app.rx.Subject
+import com.jakewharton.rxrelay2.BehaviorRelay as Subject
 import app.settings.SettingsEventHandler
 import app.ui.model.DeleteAccountReasonUiModel
 import io.reactivex.Observable

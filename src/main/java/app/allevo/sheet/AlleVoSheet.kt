@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.ConcatAdapter
-import app.analytics.events.ActionDismissTermsBottomSheetEvent
+import app.analytics.events.ActionDismissTermsBottomSheet
 import app.analytics.events.DismissSource
 import app.booking5.PolicySource
 import app.booking5.AlleVoItem
@@ -71,7 +71,7 @@ class AlleVoSheet : BaseSheet<FlipperListBinding, AlleVoIntent, TravelPolicyView
      */
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
-        EventDispatcher.dispatchEvent(ActionDismissTermsBottomSheetEvent(DismissSource.OUTSIDE_SHEET))
+        EventDispatcher.actionDismissTermsBottomSheet(ActionDismissTermsBottomSheet(DismissSource.OUTSIDE_SHEET))
     }
 
     override fun setupViews(view: View) {
@@ -138,7 +138,7 @@ class AlleVoSheet : BaseSheet<FlipperListBinding, AlleVoIntent, TravelPolicyView
      * Logs the dismiss source before dismissing, so the event is sent before the sheet closes.
      */
     private fun onDismissClick(view: View) {
-        EventDispatcher.dispatchEvent(ActionDismissTermsBottomSheetEvent(DismissSource.DISMISS_BUTTON))
+        EventDispatcher.actionDismissTermsBottomSheet(ActionDismissTermsBottomSheet(DismissSource.DISMISS_BUTTON))
         dismiss()
     }
 

@@ -5,8 +5,8 @@ import app.usecases.GetRemoteCityConfigurationsUseCase
 import app.mapper4.ServiceLocator
 import app.model2.NudgeType
 import app.place.AutoCompleteUiModel
-import app.rx.StateSubject
-import app.rx.Subject
+import com.jakewharton.rxrelay2.BehaviorRelay as StateSubject
+import com.jakewharton.rxrelay2.BehaviorRelay as Subject
 import app.ui.model.LocationUiModel
 import app.usecases.CoachMarksUseCase
 import io.reactivex.Observable

@@ -1,7 +1,7 @@
 package app.autocomplete.state
 
 import app.autocomplete.processor.PickupDropoffType
-import app.state.ViewResult
+import app.state.Outcome as ViewResult
 
 /**
  * Outcome covers the request lifecycle; FocusChange is separate from it.

@@ -1,6 +1,6 @@
 package app.booking.fareclass
 
-import app.state.MviResult
+import app.state.Outcome as MviResult
 import app.ui.model.TripFareClassUiModel
 
 sealed class FareClassesResult: MviResult {

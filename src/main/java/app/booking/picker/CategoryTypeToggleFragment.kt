@@ -2,7 +2,7 @@ package app.booking.picker
 
 import android.content.Context
 import android.os.Bundle
-import app.analytics.events.ActionSelectCategoryTypeEvent
+import app.analytics.events.ActionSelectCategoryType
 import app.analytics.events.TripType
 import app.dispatch.EventDispatcher
 import app.ext.gone
@@ -91,7 +91,7 @@ internal class CategoryTypeToggleFragment : BaseFragment<RadioFormBinding, Categ
       TripCategoryType.REGULAR -> TripType.DAILY
       else -> throw IllegalStateException()
     }
-    EventDispatcher.dispatch(ActionSelectCategoryTypeEvent(tripType))
+    EventDispatcher.dispatch(ActionSelectCategoryType(tripType))
   }
 
   override fun onAttach(context: Context) {

@@ -1,6 +1,6 @@
 package app.cache.citycfg;
 
-import T.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -8,8 +8,8 @@ import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
 
-import S.b_2;
-import S.c_2;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import io.galvito.cache.models.AroundFeaturePropertiesCache;
 import io.galvito.cache.models.BasicFeaturePropertiesCache;
@@ -61,7 +61,7 @@ public final class CityConfigurationsDaoImpl implements CityConfigurationsStore 
     this.database = database;
     this.insertionAdapter = new EntityInsertionAdapter<CityConfigurationsCache>(database) {
       @Override
-      public String d() {
+      public String createQuery() {
         // INSERT OR REPLACE means that, on a key conflict, the stored row is replaced instead of
         // the save failing. The 33 placeholders are numbered 1 to 33 in this column order, and
         // bind() must use exactly these numbers. Adding, removing or reordering a column means
@@ -70,30 +70,30 @@ public final class CityConfigurationsDaoImpl implements CityConfigurationsStore 
       }
 
       @Override
-      public void bind(k_2 stmt, CityConfigurationsCache value) {
+      public void bind(SupportSQLiteStatement stmt, CityConfigurationsCache value) {
         if (value.getCityId() == null) {
-          stmt.v0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.s(1, value.getCityId());
+          stmt.bindString(1, value.getCityId());
         }
         if (value.getName() == null) {
-          stmt.v0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.s(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         final String _tmp;
         // Payment options are stored as the converter's string form in one column. A null result
         // takes the same path as a null name.
         _tmp = supportedPaymentOptionsConverter.fromSupportedPaymentOptions(value.getSupportedPaymentOptions());
         if (_tmp == null) {
-          stmt.v0(3);
+          stmt.bindNull(3);
         } else {
-          stmt.s(3, _tmp);
+          stmt.bindString(3, _tmp);
         }
         final int _tmp_1;
         // Booleans are stored as 1 or 0. On read, any non-zero value counts as true.
         _tmp_1 = value.isTwelveHourFormat() ? 1 : 0;
-        stmt.V(4, _tmp_1);
+        stmt.bindLong(4, _tmp_1);
         final FeaturesCache _tmpFeatures = value.getFeatures();
         // When features is absent, the else branch below handles all of positions 5 to 21 the same
         // way as each absent child does. A features object whose children are all absent is
@@ -103,17 +103,17 @@ public final class CityConfigurationsDaoImpl implements CityConfigurationsStore 
           if (_tmpAllLines != null) {
             final int _tmp_2;
             _tmp_2 = _tmpAllLines.isEnabled() ? 1 : 0;
-            stmt.V(5, _tmp_2);
+            stmt.bindLong(5, _tmp_2);
           } else {
-            stmt.v0(5);
+            stmt.bindNull(5);
           }
           final BasicFeaturePropertiesCache _tmpCanTopupWallet = _tmpFeatures.getCanTopupWallet();
           if (_tmpCanTopupWallet != null) {
             final int _tmp_3;
             _tmp_3 = _tmpCanTopupWallet.isEnabled() ? 1 : 0;
-            stmt.V(6, _tmp_3);
+            stmt.bindLong(6, _tmp_3);
           } else {
-            stmt.v0(6);
+            stmt.bindNull(6);
           }
           final TripCategoriesFeatureFlagCache _tmpShowTripCategories = _tmpFeatures.getShowTripCategories();
           // The enabled flag and its three options share positions 7 to 10. Without options, only
@@ -121,60 +121,60 @@ public final class CityConfigurationsDaoImpl implements CityConfigurationsStore 
           if (_tmpShowTripCategories != null) {
             final int _tmp_4;
             _tmp_4 = _tmpShowTripCategories.isEnabled() ? 1 : 0;
-            stmt.V(7, _tmp_4);
+            stmt.bindLong(7, _tmp_4);
             // The three option booleans are written together or not at all, so on read they appear
             // as one unit.
             final TripCategoriesFeatureFlagCache.TripCategoriesOptionsCache _tmpOptions = _tmpShowTripCategories.getOptions();
             if (_tmpOptions != null) {
               final int _tmp_5;
               _tmp_5 = _tmpOptions.getAirConditioningTagEnabled() ? 1 : 0;
-              stmt.V(8, _tmp_5);
+              stmt.bindLong(8, _tmp_5);
               final int _tmp_6;
               _tmp_6 = _tmpOptions.getVehicleTypeTagEnabled() ? 1 : 0;
-              stmt.V(9, _tmp_6);
+              stmt.bindLong(9, _tmp_6);
               final int _tmp_7;
               _tmp_7 = _tmpOptions.getServiceTypeEnabled() ? 1 : 0;
-              stmt.V(10, _tmp_7);
+              stmt.bindLong(10, _tmp_7);
             } else {
-              stmt.v0(8);
-              stmt.v0(9);
-              stmt.v0(10);
+              stmt.bindNull(8);
+              stmt.bindNull(9);
+              stmt.bindNull(10);
             }
           } else {
-            stmt.v0(7);
-            stmt.v0(8);
-            stmt.v0(9);
-            stmt.v0(10);
+            stmt.bindNull(7);
+            stmt.bindNull(8);
+            stmt.bindNull(9);
+            stmt.bindNull(10);
           }
           final BasicFeaturePropertiesCache _tmpExploreFeatured = _tmpFeatures.getExploreFeatured();
           if (_tmpExploreFeatured != null) {
             final int _tmp_8;
             _tmp_8 = _tmpExploreFeatured.isEnabled() ? 1 : 0;
-            stmt.V(11, _tmp_8);
+            stmt.bindLong(11, _tmp_8);
           } else {
-            stmt.v0(11);
+            stmt.bindNull(11);
           }
           final BasicFeaturePropertiesCache _tmpRequestMinoVio = _tmpFeatures.getRequestMinoVio();
           if (_tmpRequestMinoVio != null) {
             final int _tmp_9;
             _tmp_9 = _tmpRequestMinoVio.isEnabled() ? 1 : 0;
-            stmt.V(12, _tmp_9);
+            stmt.bindLong(12, _tmp_9);
           } else {
-            stmt.v0(12);
+            stmt.bindNull(12);
           }
           final BasicFeaturePropertiesCache _tmpOnSpotBooking = _tmpFeatures.getOnSpotBooking();
           if (_tmpOnSpotBooking != null) {
             final int _tmp_10;
             _tmp_10 = _tmpOnSpotBooking.isEnabled() ? 1 : 0;
-            stmt.V(13, _tmp_10);
+            stmt.bindLong(13, _tmp_10);
           } else {
-            stmt.v0(13);
+            stmt.bindNull(13);
           }
           final NewBadgeFeaturePropertiesCache _tmpNewBadge = _tmpFeatures.getNewBadge();
           if (_tmpNewBadge != null) {
             final int _tmp_11;
             _tmp_11 = _tmpNewBadge.isEnabled() ? 1 : 0;
-            stmt.V(14, _tmp_11);
+            stmt.bindLong(14, _tmp_11);
             final NewBadgeFeaturePropertiesCache.OptionsCache _tmpOptions_1 = _tmpNewBadge.getOptions();
             if (_tmpOptions_1 != null) {
               final String _tmp_12;
@@ -182,22 +182,22 @@ public final class CityConfigurationsDaoImpl implements CityConfigurationsStore 
               // returns null, position 15 is handled the same way as missing options.
               _tmp_12 = newBadgeOptionsTypeConverter.toJson(_tmpOptions_1.getScreens());
               if (_tmp_12 == null) {
-                stmt.v0(15);
+                stmt.bindNull(15);
               } else {
-                stmt.s(15, _tmp_12);
+                stmt.bindString(15, _tmp_12);
               }
             } else {
-              stmt.v0(15);
+              stmt.bindNull(15);
             }
           } else {
-            stmt.v0(14);
-            stmt.v0(15);
+            stmt.bindNull(14);
+            stmt.bindNull(15);
           }
           final AroundFeaturePropertiesCache _tmpAroundOnETAs = _tmpFeatures.getAroundOnETAs();
           if (_tmpAroundOnETAs != null) {
             final int _tmp_13;
             _tmp_13 = _tmpAroundOnETAs.isEnabled() ? 1 : 0;
-            stmt.V(16, _tmp_13);
+            stmt.bindLong(16, _tmp_13);
             final AroundFeaturePropertiesCache.Options _tmpOptions_2 = _tmpAroundOnETAs.getOptions();
             if (_tmpOptions_2 != null) {
               final String _tmp_14;
@@ -205,72 +205,72 @@ public final class CityConfigurationsDaoImpl implements CityConfigurationsStore 
               // list converter.
               _tmp_14 = tripTypeListConverter.toJson(_tmpOptions_2.getTripTypes());
               if (_tmp_14 == null) {
-                stmt.v0(17);
+                stmt.bindNull(17);
               } else {
-                stmt.s(17, _tmp_14);
+                stmt.bindString(17, _tmp_14);
               }
             } else {
-              stmt.v0(17);
+              stmt.bindNull(17);
             }
           } else {
-            stmt.v0(16);
-            stmt.v0(17);
+            stmt.bindNull(16);
+            stmt.bindNull(17);
           }
           final CaptainDonationPropertiesCache _tmpCaptainDonation = _tmpFeatures.getCaptainDonation();
           if (_tmpCaptainDonation != null) {
             final int _tmp_15;
             _tmp_15 = _tmpCaptainDonation.isEnabled() ? 1 : 0;
-            stmt.V(18, _tmp_15);
+            stmt.bindLong(18, _tmp_15);
             final CaptainDonationPropertiesCache.OptionsCache _tmpOptions_3 = _tmpCaptainDonation.getOptions();
             if (_tmpOptions_3 != null) {
               // The URL is the only option stored for captain donation, so position 19 depends on
               // both the options object and the URL itself.
               if (_tmpOptions_3.getUrl() == null) {
-                stmt.v0(19);
+                stmt.bindNull(19);
               } else {
-                stmt.s(19, _tmpOptions_3.getUrl());
+                stmt.bindString(19, _tmpOptions_3.getUrl());
               }
             } else {
-              stmt.v0(19);
+              stmt.bindNull(19);
             }
           } else {
-            stmt.v0(18);
-            stmt.v0(19);
+            stmt.bindNull(18);
+            stmt.bindNull(19);
           }
           final BasicFeaturePropertiesCache _tmpTravelSuggestions = _tmpFeatures.getTravelSuggestions();
           if (_tmpTravelSuggestions != null) {
             final int _tmp_16;
             _tmp_16 = _tmpTravelSuggestions.isEnabled() ? 1 : 0;
-            stmt.V(20, _tmp_16);
+            stmt.bindLong(20, _tmp_16);
           } else {
-            stmt.v0(20);
+            stmt.bindNull(20);
           }
           final BasicFeaturePropertiesCache _tmpTravelAggregatorRides = _tmpFeatures.getTravelAggregatorRides();
           if (_tmpTravelAggregatorRides != null) {
             final int _tmp_17;
             _tmp_17 = _tmpTravelAggregatorRides.isEnabled() ? 1 : 0;
-            stmt.V(21, _tmp_17);
+            stmt.bindLong(21, _tmp_17);
           } else {
-            stmt.v0(21);
+            stmt.bindNull(21);
           }
         } else {
-          stmt.v0(5);
-          stmt.v0(6);
-          stmt.v0(7);
-          stmt.v0(8);
-          stmt.v0(9);
-          stmt.v0(10);
-          stmt.v0(11);
-          stmt.v0(12);
-          stmt.v0(13);
-          stmt.v0(14);
-          stmt.v0(15);
-          stmt.v0(16);
-          stmt.v0(17);
-          stmt.v0(18);
-          stmt.v0(19);
-          stmt.v0(20);
-          stmt.v0(21);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
+          stmt.bindNull(16);
+          stmt.bindNull(17);
+          stmt.bindNull(18);
+          stmt.bindNull(19);
+          stmt.bindNull(20);
+          stmt.bindNull(21);
         }
         // Each corner takes two positions, lat and lng. A corner is written whole or not at all;
         // one coordinate is never written alone.
@@ -279,25 +279,25 @@ public final class CityConfigurationsDaoImpl implements CityConfigurationsStore 
           final LocationCache _tmpNortheast = _tmpBounds.getNortheast();
           if (_tmpNortheast != null) {
             // Coordinates are written at full double precision.
-            stmt.F(22, _tmpNortheast.getLat());
-            stmt.F(23, _tmpNortheast.getLng());
+            stmt.bindDouble(22, _tmpNortheast.getLat());
+            stmt.bindDouble(23, _tmpNortheast.getLng());
           } else {
-            stmt.v0(22);
-            stmt.v0(23);
+            stmt.bindNull(22);
+            stmt.bindNull(23);
           }
           final LocationCache _tmpSouthwest = _tmpBounds.getSouthwest();
           if (_tmpSouthwest != null) {
-            stmt.F(24, _tmpSouthwest.getLat());
-            stmt.F(25, _tmpSouthwest.getLng());
+            stmt.bindDouble(24, _tmpSouthwest.getLat());
+            stmt.bindDouble(25, _tmpSouthwest.getLng());
           } else {
-            stmt.v0(24);
-            stmt.v0(25);
+            stmt.bindNull(24);
+            stmt.bindNull(25);
           }
         } else {
-          stmt.v0(22);
-          stmt.v0(23);
-          stmt.v0(24);
-          stmt.v0(25);
+          stmt.bindNull(22);
+          stmt.bindNull(23);
+          stmt.bindNull(24);
+          stmt.bindNull(25);
         }
         final TripCategoriesConfigsCache _tmpTripCategoriesConfigs = value.getTripCategoriesConfigs();
         if (_tmpTripCategoriesConfigs != null) {
@@ -305,61 +305,61 @@ public final class CityConfigurationsDaoImpl implements CityConfigurationsStore 
           if (_tmpRegular != null) {
             // Day counts are written as plain ints, so the value of 0 is stored as it is, separate
             // from an absent category.
-            stmt.V(26, _tmpRegular.getMaxDispatchedDaysCount());
+            stmt.bindLong(26, _tmpRegular.getMaxDispatchedDaysCount());
           } else {
-            stmt.v0(26);
+            stmt.bindNull(26);
           }
           final CategoryConfigCache _tmpTravel = _tmpTripCategoriesConfigs.getTravel();
           if (_tmpTravel != null) {
-            stmt.V(27, _tmpTravel.getMaxDispatchedDaysCount());
+            stmt.bindLong(27, _tmpTravel.getMaxDispatchedDaysCount());
           } else {
-            stmt.v0(27);
+            stmt.bindNull(27);
           }
         } else {
-          stmt.v0(26);
-          stmt.v0(27);
+          stmt.bindNull(26);
+          stmt.bindNull(27);
         }
         final SelectedCountryInfoCache _tmpCountry = value.getCountry();
         if (_tmpCountry != null) {
           if (_tmpCountry.getId() == null) {
-            stmt.v0(28);
+            stmt.bindNull(28);
           } else {
-            stmt.s(28, _tmpCountry.getId());
+            stmt.bindString(28, _tmpCountry.getId());
           }
           if (_tmpCountry.getName() == null) {
-            stmt.v0(29);
+            stmt.bindNull(29);
           } else {
-            stmt.s(29, _tmpCountry.getName());
+            stmt.bindString(29, _tmpCountry.getName());
           }
           if (_tmpCountry.getRegionCode() == null) {
-            stmt.v0(30);
+            stmt.bindNull(30);
           } else {
-            stmt.s(30, _tmpCountry.getRegionCode());
+            stmt.bindString(30, _tmpCountry.getRegionCode());
           }
         } else {
-          stmt.v0(28);
-          stmt.v0(29);
-          stmt.v0(30);
+          stmt.bindNull(28);
+          stmt.bindNull(29);
+          stmt.bindNull(30);
         }
         final MiroNoConfigCache _tmpMiroNoConfigCache = value.getMiroNoConfigCache();
         if (_tmpMiroNoConfigCache != null) {
           if (_tmpMiroNoConfigCache.getTermsUrl() == null) {
-            stmt.v0(31);
+            stmt.bindNull(31);
           } else {
-            stmt.s(31, _tmpMiroNoConfigCache.getTermsUrl());
+            stmt.bindString(31, _tmpMiroNoConfigCache.getTermsUrl());
           }
           if (_tmpMiroNoConfigCache.getPrivacyPolicyUrl() == null) {
-            stmt.v0(32);
+            stmt.bindNull(32);
           } else {
-            stmt.s(32, _tmpMiroNoConfigCache.getPrivacyPolicyUrl());
+            stmt.bindString(32, _tmpMiroNoConfigCache.getPrivacyPolicyUrl());
           }
           // Withdraw-consent days is a primitive int, so it is always written whenever the privacy
           // config exists. That includes 0, and it applies even when both links are null.
-          stmt.V(33, _tmpMiroNoConfigCache.getWithdrawConsentDays());
+          stmt.bindLong(33, _tmpMiroNoConfigCache.getWithdrawConsentDays());
         } else {
-          stmt.v0(31);
-          stmt.v0(32);
-          stmt.v0(33);
+          stmt.bindNull(31);
+          stmt.bindNull(32);
+          stmt.bindNull(33);
         }
       }
     };
@@ -367,13 +367,13 @@ public final class CityConfigurationsDaoImpl implements CityConfigurationsStore 
 
   @Override
   public void save(final CityConfigurationsCache route) {
-    database.d();
-    database.e();
+    database.assertNotSuspendingTransaction();
+    database.beginTransaction();
     try {
-      insertionAdapter.i(route);
-      database.D();
+      insertionAdapter.insert(route);
+      database.setTransactionSuccessful();
     } finally {
-      database.i();
+      database.endTransaction();
     }
   }
 
@@ -389,44 +389,44 @@ public final class CityConfigurationsDaoImpl implements CityConfigurationsStore 
     } else {
       _statement.bindString(_argIndex, cityId);
     }
-    database.d();
-    final Cursor _cursor = c_2.c(database, _statement, false, null);
+    database.assertNotSuspendingTransaction();
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
       // Columns are looked up by name, so the column order of SELECT * does not matter here,
       // unlike the placeholder numbers in the insert.
-      final int _cursorIndexOfCityId = b_2.e(_cursor, "city_id");
-      final int _cursorIndexOfName = b_2.e(_cursor, "name");
-      final int _cursorIndexOfSupportedPaymentOptions = b_2.e(_cursor, "supported_payment_options");
-      final int _cursorIndexOfIsTwelveHourFormat = b_2.e(_cursor, "is_twelve_hour_format");
-      final int _cursorIndexOfFeaturesAllLinesIsEnabled = b_2.e(_cursor, "features_all_lines_is_enabled");
-      final int _cursorIndexOfFeaturesCanTopupWalletIsEnabled = b_2.e(_cursor, "features_can_topup_walletis_enabled");
-      final int _cursorIndexOfFeaturesShowTripCategoriesIsEnabled = b_2.e(_cursor, "features_show_trip_categories_isEnabled");
-      final int _cursorIndexOfFeaturesShowTripCategoriesOptionsAirConditioningTagEnabled = b_2.e(_cursor, "features_show_trip_categories_trip_categories_options_air_conditioning_tag_enabled");
-      final int _cursorIndexOfFeaturesShowTripCategoriesOptionsVehicleTypeTagEnabled = b_2.e(_cursor, "features_show_trip_categories_trip_categories_options_vehicle_type_tag_enabled");
-      final int _cursorIndexOfFeaturesShowTripCategoriesOptionsServiceTypeEnabled = b_2.e(_cursor, "features_show_trip_categories_trip_categories_options_service_type_enabled");
-      final int _cursorIndexOfFeaturesExploreFeaturedIsEnabled = b_2.e(_cursor, "features_explore_featuredis_enabled");
-      final int _cursorIndexOfFeaturesRequestMinoVioIsEnabled = b_2.e(_cursor, "features_request_private_busis_enabled");
-      final int _cursorIndexOfFeaturesOnSpotBookingIsEnabled = b_2.e(_cursor, "features_onspot_bookingis_enabled");
-      final int _cursorIndexOfFeaturesNewBadgeIsEnabled = b_2.e(_cursor, "features_new_badge_isEnabled");
-      final int _cursorIndexOfFeaturesNewBadgeOptionsScreens = b_2.e(_cursor, "features_new_badge_options_screens");
-      final int _cursorIndexOfFeaturesAroundOnETAsIsEnabled = b_2.e(_cursor, "features_around_on_etasis_enabled");
-      final int _cursorIndexOfFeaturesAroundOnETAsOptionsTripTypes = b_2.e(_cursor, "features_around_on_etasoptions_trip_types");
-      final int _cursorIndexOfFeaturesCaptainDonationIsEnabled = b_2.e(_cursor, "features_captain_donation_isEnabled");
-      final int _cursorIndexOfFeaturesCaptainDonationCaptainDonationOptionsUrl = b_2.e(_cursor, "features_captain_donation_captain_donation_options_url");
-      final int _cursorIndexOfFeaturesTravelSuggestionsIsEnabled = b_2.e(_cursor, "features_travel_suggestions_is_enabled");
-      final int _cursorIndexOfFeaturesTravelAggregatorRidesIsEnabled = b_2.e(_cursor, "features_travel_aggregator_rides_is_enabled");
-      final int _cursorIndexOfBoundsNortheastLat = b_2.e(_cursor, "bounds_northeastlat");
-      final int _cursorIndexOfBoundsNortheastLng = b_2.e(_cursor, "bounds_northeastlng");
-      final int _cursorIndexOfBoundsSouthwestLat = b_2.e(_cursor, "bounds_southwestlat");
-      final int _cursorIndexOfBoundsSouthwestLng = b_2.e(_cursor, "bounds_southwestlng");
-      final int _cursorIndexOfSupportedTripCategoriesRegularMaxDispatchedDaysCount = b_2.e(_cursor, "supported_trip_categories_regular_max_dispatched_days_count");
-      final int _cursorIndexOfSupportedTripCategoriesTravelMaxDispatchedDaysCount = b_2.e(_cursor, "supported_trip_categories_travel_max_dispatched_days_count");
-      final int _cursorIndexOfSelectedCountryInfoId = b_2.e(_cursor, "selected_country_info_id");
-      final int _cursorIndexOfSelectedCountryInfoName = b_2.e(_cursor, "selected_country_info_name");
-      final int _cursorIndexOfSelectedCountryInfoRegionCode = b_2.e(_cursor, "selected_country_info_region_code");
-      final int _cursorIndexOfMiroNoConfigCacheTermsUrl = b_2.e(_cursor, "privacy_center_config_terms_link");
-      final int _cursorIndexOfMiroNoConfigCachePrivacyPolicyUrl = b_2.e(_cursor, "privacy_center_config_privacy_policy_link");
-      final int _cursorIndexOfMiroNoConfigCacheWithdrawConsentDays = b_2.e(_cursor, "privacy_center_config_withdraw_consent_days");
+      final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "city_id");
+      final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+      final int _cursorIndexOfSupportedPaymentOptions = CursorUtil.getColumnIndexOrThrow(_cursor, "supported_payment_options");
+      final int _cursorIndexOfIsTwelveHourFormat = CursorUtil.getColumnIndexOrThrow(_cursor, "is_twelve_hour_format");
+      final int _cursorIndexOfFeaturesAllLinesIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "features_all_lines_is_enabled");
+      final int _cursorIndexOfFeaturesCanTopupWalletIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "features_can_topup_walletis_enabled");
+      final int _cursorIndexOfFeaturesShowTripCategoriesIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "features_show_trip_categories_isEnabled");
+      final int _cursorIndexOfFeaturesShowTripCategoriesOptionsAirConditioningTagEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "features_show_trip_categories_trip_categories_options_air_conditioning_tag_enabled");
+      final int _cursorIndexOfFeaturesShowTripCategoriesOptionsVehicleTypeTagEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "features_show_trip_categories_trip_categories_options_vehicle_type_tag_enabled");
+      final int _cursorIndexOfFeaturesShowTripCategoriesOptionsServiceTypeEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "features_show_trip_categories_trip_categories_options_service_type_enabled");
+      final int _cursorIndexOfFeaturesExploreFeaturedIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "features_explore_featuredis_enabled");
+      final int _cursorIndexOfFeaturesRequestMinoVioIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "features_request_private_busis_enabled");
+      final int _cursorIndexOfFeaturesOnSpotBookingIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "features_onspot_bookingis_enabled");
+      final int _cursorIndexOfFeaturesNewBadgeIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "features_new_badge_isEnabled");
+      final int _cursorIndexOfFeaturesNewBadgeOptionsScreens = CursorUtil.getColumnIndexOrThrow(_cursor, "features_new_badge_options_screens");
+      final int _cursorIndexOfFeaturesAroundOnETAsIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "features_around_on_etasis_enabled");
+      final int _cursorIndexOfFeaturesAroundOnETAsOptionsTripTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "features_around_on_etasoptions_trip_types");
+      final int _cursorIndexOfFeaturesCaptainDonationIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "features_captain_donation_isEnabled");
+      final int _cursorIndexOfFeaturesCaptainDonationCaptainDonationOptionsUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "features_captain_donation_captain_donation_options_url");
+      final int _cursorIndexOfFeaturesTravelSuggestionsIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "features_travel_suggestions_is_enabled");
+      final int _cursorIndexOfFeaturesTravelAggregatorRidesIsEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "features_travel_aggregator_rides_is_enabled");
+      final int _cursorIndexOfBoundsNortheastLat = CursorUtil.getColumnIndexOrThrow(_cursor, "bounds_northeastlat");
+      final int _cursorIndexOfBoundsNortheastLng = CursorUtil.getColumnIndexOrThrow(_cursor, "bounds_northeastlng");
+      final int _cursorIndexOfBoundsSouthwestLat = CursorUtil.getColumnIndexOrThrow(_cursor, "bounds_southwestlat");
+      final int _cursorIndexOfBoundsSouthwestLng = CursorUtil.getColumnIndexOrThrow(_cursor, "bounds_southwestlng");
+      final int _cursorIndexOfSupportedTripCategoriesRegularMaxDispatchedDaysCount = CursorUtil.getColumnIndexOrThrow(_cursor, "supported_trip_categories_regular_max_dispatched_days_count");
+      final int _cursorIndexOfSupportedTripCategoriesTravelMaxDispatchedDaysCount = CursorUtil.getColumnIndexOrThrow(_cursor, "supported_trip_categories_travel_max_dispatched_days_count");
+      final int _cursorIndexOfSelectedCountryInfoId = CursorUtil.getColumnIndexOrThrow(_cursor, "selected_country_info_id");
+      final int _cursorIndexOfSelectedCountryInfoName = CursorUtil.getColumnIndexOrThrow(_cursor, "selected_country_info_name");
+      final int _cursorIndexOfSelectedCountryInfoRegionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "selected_country_info_region_code");
+      final int _cursorIndexOfMiroNoConfigCacheTermsUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_center_config_terms_link");
+      final int _cursorIndexOfMiroNoConfigCachePrivacyPolicyUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_center_config_privacy_policy_link");
+      final int _cursorIndexOfMiroNoConfigCacheWithdrawConsentDays = CursorUtil.getColumnIndexOrThrow(_cursor, "privacy_center_config_withdraw_consent_days");
       final CityConfigurationsCache _result;
       // Only the first row is read. A city with no stored row gives null, not an empty object.
       if(_cursor.moveToFirst()) {
@@ -748,7 +748,7 @@ public final class CityConfigurationsDaoImpl implements CityConfigurationsStore 
       // The cursor is closed in finally, so it is released on both normal return and exceptions
       // thrown while reading columns.
       _cursor.close();
-      _statement.j();
+      _statement.release();
     }
   }
 

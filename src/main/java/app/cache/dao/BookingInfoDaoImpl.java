@@ -1382,7 +1382,7 @@ public final class BookingInfoDaoImpl implements BookingInfoDao {
     }
 
     @Override
-    public void deleteAll() {
+    public void clear() {
         database.assertNotSuspendingTransaction();
         // The shared statement is acquired before the transaction. The finally block releases it
         // after endTransaction, on both the success and the failure path.

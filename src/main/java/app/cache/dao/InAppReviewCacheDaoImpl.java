@@ -1,12 +1,14 @@
 package app.cache.dao;
 
-import T.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import io.galvito.cache.models.InAppReviewCache;
 
@@ -34,11 +36,11 @@ public final class InAppReviewCacheDaoImpl implements InAppReviewCacheDao {
             }
 
             @Override
-            public void bind(k_2 stmt, InAppReviewCache cache) {
+            public void bind(SupportSQLiteStatement stmt, InAppReviewCache cache) {
                 // Bind indexes are 1-based and follow the column order in the query: id, then
                 // last_shown.
-                stmt.V(1, cache.getId());
-                stmt.V(2, cache.getLastShownDateInMilliSeconds());
+                stmt.bindLong(1, cache.getId());
+                stmt.bindLong(2, cache.getLastShownDateInMilliSeconds());
             }
         };
     }
@@ -64,10 +66,10 @@ public final class InAppReviewCacheDaoImpl implements InAppReviewCacheDao {
         final String _sql = "SELECT `IN_APP_REVIEW`.`id` AS `id`, `IN_APP_REVIEW`.`last_shown` AS `last_shown` from IN_APP_REVIEW LIMIT 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         database.assertNotSuspendingTransaction();
-        final Cursor _cursor = S.c_2.c(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = S.b_2.e(_cursor, "id");
-            final int _cursorIndexOfLastShown = S.b_2.e(_cursor, "last_shown");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLastShown = CursorUtil.getColumnIndexOrThrow(_cursor, "last_shown");
             final InAppReviewCache _result;
             if (_cursor.moveToFirst()) {
                 final int _tmpId;

@@ -1,12 +1,14 @@
 package app.cache.dao;
 
-import T.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 import androidx.room.SharedSQLiteStatement;
 
 import io.galvito.cache.models.BoundsCache;
@@ -45,20 +47,20 @@ public final class WayPointsCacheDaoImpl implements WayPointsCacheDao {
       }
 
       @Override
-      public void bind(k_2 stmt, WayPointsCache way) {
+      public void bind(SupportSQLiteStatement stmt, WayPointsCache way) {
         if (way.getRandomId() == null) {
-          stmt.v0(1);
+          stmt.bindNull(1);
         } else {
-          stmt.s(1, way.getRandomId());
+          stmt.bindString(1, way.getRandomId());
         }
         final String _tmp;
         // The route list goes into column 2 as JSON. A null result from the converter takes the
         // same branch as a null randomId.
         _tmp = WayPointsCacheDaoImpl.this.converter.toJson(way.getRoute());
         if (_tmp == null) {
-          stmt.v0(2);
+          stmt.bindNull(2);
         } else {
-          stmt.s(2, _tmp);
+          stmt.bindString(2, _tmp);
         }
         // Origin-to-pickup fills columns 3 to 7: route JSON, northeast lat, northeast lng,
         // southwest lat, southwest lng. Every path through the branches below makes a call for
@@ -68,9 +70,9 @@ public final class WayPointsCacheDaoImpl implements WayPointsCacheDao {
           final String _tmp_1;
           _tmp_1 = WayPointsCacheDaoImpl.this.converter.toJson(_tmpOrigin.getRoute());
           if (_tmp_1 == null) {
-            stmt.v0(3);
+            stmt.bindNull(3);
           } else {
-            stmt.s(3, _tmp_1);
+            stmt.bindString(3, _tmp_1);
           }
           final BoundsCache _tmpBounds = _tmpOrigin.getBounds();
           if (_tmpBounds != null) {
@@ -78,32 +80,32 @@ public final class WayPointsCacheDaoImpl implements WayPointsCacheDao {
             // Lat and lng of a corner always go together: both are bound, or both take the null
             // branch.
             if (_tmpNortheast != null) {
-              stmt.F(4, _tmpNortheast.getLat());
-              stmt.F(5, _tmpNortheast.getLng());
+              stmt.bindDouble(4, _tmpNortheast.getLat());
+              stmt.bindDouble(5, _tmpNortheast.getLng());
             } else {
-              stmt.v0(4);
-              stmt.v0(5);
+              stmt.bindNull(4);
+              stmt.bindNull(5);
             }
             final LocationCache _tmpSouthwest = _tmpBounds.getSouthwest();
             if (_tmpSouthwest != null) {
-              stmt.F(6, _tmpSouthwest.getLat());
-              stmt.F(7, _tmpSouthwest.getLng());
+              stmt.bindDouble(6, _tmpSouthwest.getLat());
+              stmt.bindDouble(7, _tmpSouthwest.getLng());
             } else {
-              stmt.v0(6);
-              stmt.v0(7);
+              stmt.bindNull(6);
+              stmt.bindNull(7);
             }
           } else {
-            stmt.v0(4);
-            stmt.v0(5);
-            stmt.v0(6);
-            stmt.v0(7);
+            stmt.bindNull(4);
+            stmt.bindNull(5);
+            stmt.bindNull(6);
+            stmt.bindNull(7);
           }
         } else {
-          stmt.v0(3);
-          stmt.v0(4);
-          stmt.v0(5);
-          stmt.v0(6);
-          stmt.v0(7);
+          stmt.bindNull(3);
+          stmt.bindNull(4);
+          stmt.bindNull(5);
+          stmt.bindNull(6);
+          stmt.bindNull(7);
         }
         // Dropoff-to-destination uses the same layout on columns 8 to 12.
         final RouteDetailsCache _tmpDropoff = way.getDropoffToDestination();
@@ -111,40 +113,40 @@ public final class WayPointsCacheDaoImpl implements WayPointsCacheDao {
           final String _tmp_2;
           _tmp_2 = WayPointsCacheDaoImpl.this.converter.toJson(_tmpDropoff.getRoute());
           if (_tmp_2 == null) {
-            stmt.v0(8);
+            stmt.bindNull(8);
           } else {
-            stmt.s(8, _tmp_2);
+            stmt.bindString(8, _tmp_2);
           }
           final BoundsCache _tmpBounds_1 = _tmpDropoff.getBounds();
           if (_tmpBounds_1 != null) {
             final LocationCache _tmpNortheast_1 = _tmpBounds_1.getNortheast();
             if (_tmpNortheast_1 != null) {
-              stmt.F(9, _tmpNortheast_1.getLat());
-              stmt.F(10, _tmpNortheast_1.getLng());
+              stmt.bindDouble(9, _tmpNortheast_1.getLat());
+              stmt.bindDouble(10, _tmpNortheast_1.getLng());
             } else {
-              stmt.v0(9);
-              stmt.v0(10);
+              stmt.bindNull(9);
+              stmt.bindNull(10);
             }
             final LocationCache _tmpSouthwest_1 = _tmpBounds_1.getSouthwest();
             if (_tmpSouthwest_1 != null) {
-              stmt.F(11, _tmpSouthwest_1.getLat());
-              stmt.F(12, _tmpSouthwest_1.getLng());
+              stmt.bindDouble(11, _tmpSouthwest_1.getLat());
+              stmt.bindDouble(12, _tmpSouthwest_1.getLng());
             } else {
-              stmt.v0(11);
-              stmt.v0(12);
+              stmt.bindNull(11);
+              stmt.bindNull(12);
             }
           } else {
-            stmt.v0(9);
-            stmt.v0(10);
-            stmt.v0(11);
-            stmt.v0(12);
+            stmt.bindNull(9);
+            stmt.bindNull(10);
+            stmt.bindNull(11);
+            stmt.bindNull(12);
           }
         } else {
-          stmt.v0(8);
-          stmt.v0(9);
-          stmt.v0(10);
-          stmt.v0(11);
-          stmt.v0(12);
+          stmt.bindNull(8);
+          stmt.bindNull(9);
+          stmt.bindNull(10);
+          stmt.bindNull(11);
+          stmt.bindNull(12);
         }
         // The overall bounds have no route column, only the four corner values in columns 13 to
         // 16.
@@ -152,25 +154,25 @@ public final class WayPointsCacheDaoImpl implements WayPointsCacheDao {
         if (_tmpBounds_2 != null) {
           final LocationCache _tmpNortheast_2 = _tmpBounds_2.getNortheast();
           if (_tmpNortheast_2 != null) {
-            stmt.F(13, _tmpNortheast_2.getLat());
-            stmt.F(14, _tmpNortheast_2.getLng());
+            stmt.bindDouble(13, _tmpNortheast_2.getLat());
+            stmt.bindDouble(14, _tmpNortheast_2.getLng());
           } else {
-            stmt.v0(13);
-            stmt.v0(14);
+            stmt.bindNull(13);
+            stmt.bindNull(14);
           }
           final LocationCache _tmpSouthwest_2 = _tmpBounds_2.getSouthwest();
           if (_tmpSouthwest_2 != null) {
-            stmt.F(15, _tmpSouthwest_2.getLat());
-            stmt.F(16, _tmpSouthwest_2.getLng());
+            stmt.bindDouble(15, _tmpSouthwest_2.getLat());
+            stmt.bindDouble(16, _tmpSouthwest_2.getLng());
           } else {
-            stmt.v0(15);
-            stmt.v0(16);
+            stmt.bindNull(15);
+            stmt.bindNull(16);
           }
         } else {
-          stmt.v0(13);
-          stmt.v0(14);
-          stmt.v0(15);
-          stmt.v0(16);
+          stmt.bindNull(13);
+          stmt.bindNull(14);
+          stmt.bindNull(15);
+          stmt.bindNull(16);
         }
       }
     };
@@ -203,10 +205,10 @@ public final class WayPointsCacheDaoImpl implements WayPointsCacheDao {
     database.assertNotSuspendingTransaction();
     // The shared statement is acquired before the transaction and released in finally after
     // endTransaction, so it is returned even when the delete throws.
-    final k_2 _stmt = deleteAdapter.acquire();
+    final SupportSQLiteStatement _stmt = deleteAdapter.acquire();
     database.beginTransaction();
     try {
-      _stmt.x();
+      _stmt.executeUpdateDelete();
       database.setTransactionSuccessful();
     } finally {
       database.endTransaction();
@@ -221,24 +223,24 @@ public final class WayPointsCacheDaoImpl implements WayPointsCacheDao {
     final String _sql = "SELECT `origin_to_pickup_route`, `origin_to_pickup_bounds_northeastlat`, `origin_to_pickup_bounds_northeastlng`, `origin_to_pickup_bounds_southwestlat`, `origin_to_pickup_bounds_southwestlng`, `dropoff_to_destination_route`, `dropoff_to_destination_bounds_northeastlat`, `dropoff_to_destination_bounds_northeastlng`, `dropoff_to_destination_bounds_southwestlat`, `dropoff_to_destination_bounds_southwestlng`, `bounds_northeastlat`, `bounds_northeastlng`, `bounds_southwestlat`, `bounds_southwestlng`, `current_booking_way_points`.`randomId` AS `randomId`, `current_booking_way_points`.`route` AS `route` from current_booking_way_points";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     database.assertNotSuspendingTransaction();
-    final Cursor _cursor = S.c_2.c(database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(database, _statement, false, null);
     try {
-      final int _cursorIndexOfOrigin = S.b_2.e(_cursor, "origin_to_pickup_route");
-      final int _cursorIndexOfOriginNortheastLat = S.b_2.e(_cursor, "origin_to_pickup_bounds_northeastlat");
-      final int _cursorIndexOfOriginNortheastLng = S.b_2.e(_cursor, "origin_to_pickup_bounds_northeastlng");
-      final int _cursorIndexOfOriginSouthwestLat = S.b_2.e(_cursor, "origin_to_pickup_bounds_southwestlat");
-      final int _cursorIndexOfOriginSouthwestLng = S.b_2.e(_cursor, "origin_to_pickup_bounds_southwestlng");
-      final int _cursorIndexOfDropoff = S.b_2.e(_cursor, "dropoff_to_destination_route");
-      final int _cursorIndexOfDropoffNortheastLat = S.b_2.e(_cursor, "dropoff_to_destination_bounds_northeastlat");
-      final int _cursorIndexOfDropoffNortheastLng = S.b_2.e(_cursor, "dropoff_to_destination_bounds_northeastlng");
-      final int _cursorIndexOfDropoffSouthwestLat = S.b_2.e(_cursor, "dropoff_to_destination_bounds_southwestlat");
-      final int _cursorIndexOfDropoffSouthwestLng = S.b_2.e(_cursor, "dropoff_to_destination_bounds_southwestlng");
-      final int _cursorIndexOfNortheastLat = S.b_2.e(_cursor, "bounds_northeastlat");
-      final int _cursorIndexOfNortheastLng = S.b_2.e(_cursor, "bounds_northeastlng");
-      final int _cursorIndexOfSouthwestLat = S.b_2.e(_cursor, "bounds_southwestlat");
-      final int _cursorIndexOfSouthwestLng = S.b_2.e(_cursor, "bounds_southwestlng");
-      final int _cursorIndexOfRandomId = S.b_2.e(_cursor, "randomId");
-      final int _cursorIndexOfRoute = S.b_2.e(_cursor, "route");
+      final int _cursorIndexOfOrigin = CursorUtil.getColumnIndexOrThrow(_cursor, "origin_to_pickup_route");
+      final int _cursorIndexOfOriginNortheastLat = CursorUtil.getColumnIndexOrThrow(_cursor, "origin_to_pickup_bounds_northeastlat");
+      final int _cursorIndexOfOriginNortheastLng = CursorUtil.getColumnIndexOrThrow(_cursor, "origin_to_pickup_bounds_northeastlng");
+      final int _cursorIndexOfOriginSouthwestLat = CursorUtil.getColumnIndexOrThrow(_cursor, "origin_to_pickup_bounds_southwestlat");
+      final int _cursorIndexOfOriginSouthwestLng = CursorUtil.getColumnIndexOrThrow(_cursor, "origin_to_pickup_bounds_southwestlng");
+      final int _cursorIndexOfDropoff = CursorUtil.getColumnIndexOrThrow(_cursor, "dropoff_to_destination_route");
+      final int _cursorIndexOfDropoffNortheastLat = CursorUtil.getColumnIndexOrThrow(_cursor, "dropoff_to_destination_bounds_northeastlat");
+      final int _cursorIndexOfDropoffNortheastLng = CursorUtil.getColumnIndexOrThrow(_cursor, "dropoff_to_destination_bounds_northeastlng");
+      final int _cursorIndexOfDropoffSouthwestLat = CursorUtil.getColumnIndexOrThrow(_cursor, "dropoff_to_destination_bounds_southwestlat");
+      final int _cursorIndexOfDropoffSouthwestLng = CursorUtil.getColumnIndexOrThrow(_cursor, "dropoff_to_destination_bounds_southwestlng");
+      final int _cursorIndexOfNortheastLat = CursorUtil.getColumnIndexOrThrow(_cursor, "bounds_northeastlat");
+      final int _cursorIndexOfNortheastLng = CursorUtil.getColumnIndexOrThrow(_cursor, "bounds_northeastlng");
+      final int _cursorIndexOfSouthwestLat = CursorUtil.getColumnIndexOrThrow(_cursor, "bounds_southwestlat");
+      final int _cursorIndexOfSouthwestLng = CursorUtil.getColumnIndexOrThrow(_cursor, "bounds_southwestlng");
+      final int _cursorIndexOfRandomId = CursorUtil.getColumnIndexOrThrow(_cursor, "randomId");
+      final int _cursorIndexOfRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "route");
       final WayPointsCache _result;
       if (_cursor.moveToFirst()) {
         final RouteDetailsCache _tmpOrigin;

@@ -1,6 +1,6 @@
 package app.cache.dao2;
 
-import sqlite.SupportedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -9,8 +9,8 @@ import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
 
-import util.ColumnUtil;
-import util.QueryUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import io.galvito.cache.models.CountryCodeConverter;
 import io.galvito.cache.models.LanguageCodeConverter;
@@ -42,7 +42,7 @@ public final class LanguageCacheDaoImpl implements SupportedLanguageDao {
             }
 
             @Override
-            public void bind(SupportedSQLiteStatement stmt, SupportedLanguageCache value) {
+            public void bind(SupportSQLiteStatement stmt, SupportedLanguageCache value) {
                 // Placeholder 1 is the id; a null id is bound as SQL NULL rather than failing.
                 if (value.getId() == null) {
                     stmt.bindNull(1);
@@ -129,7 +129,7 @@ public final class LanguageCacheDaoImpl implements SupportedLanguageDao {
         this.__db.assertNotSuspendingTransaction();
         // The shared statement is acquired before the transaction and released only after it ends,
         // so it is always returned even on failure.
-        final SupportedSQLiteStatement _stmt = __preparedStmtOfDeselectOthers.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeselectOthers.acquire();
         this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -147,13 +147,13 @@ public final class LanguageCacheDaoImpl implements SupportedLanguageDao {
         final String _sql = "SELECT `app_language`.`id` AS `id`, `app_language`.`name` AS `name`, `app_language`.`language_code` AS `language_code`, `app_language`.`country_code` AS `country_code`, `app_language`.`is_selected` AS `is_selected` from app_language WHERE is_selected = 1";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = QueryUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = ColumnUtil.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfName = ColumnUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfLanguageCode = ColumnUtil.getColumnIndexOrThrow(_cursor, "language_code");
-            final int _cursorIndexOfCountryCode = ColumnUtil.getColumnIndexOrThrow(_cursor, "country_code");
-            final int _cursorIndexOfIsSelected = ColumnUtil.getColumnIndexOrThrow(_cursor, "is_selected");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLanguageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "language_code");
+            final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+            final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "is_selected");
             final SupportedLanguageCache _result;
             // Only the first matching row is read; if several are selected the others are ignored,
             // and none gives null.
@@ -211,13 +211,13 @@ public final class LanguageCacheDaoImpl implements SupportedLanguageDao {
         final String _sql = "SELECT `app_language`.`id` AS `id`, `app_language`.`name` AS `name`, `app_language`.`language_code` AS `language_code`, `app_language`.`country_code` AS `country_code`, `app_language`.`is_selected` AS `is_selected` FROM app_language ORDER BY id";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = QueryUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = ColumnUtil.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfName = ColumnUtil.getColumnIndexOrThrow(_cursor, "name");
-            final int _cursorIndexOfLanguageCode = ColumnUtil.getColumnIndexOrThrow(_cursor, "language_code");
-            final int _cursorIndexOfCountryCode = ColumnUtil.getColumnIndexOrThrow(_cursor, "country_code");
-            final int _cursorIndexOfIsSelected = ColumnUtil.getColumnIndexOrThrow(_cursor, "is_selected");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfLanguageCode = CursorUtil.getColumnIndexOrThrow(_cursor, "language_code");
+            final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+            final int _cursorIndexOfIsSelected = CursorUtil.getColumnIndexOrThrow(_cursor, "is_selected");
             // getCount only sizes the list up front; rows are added as the cursor advances.
             final List<SupportedLanguageCache> _result = new ArrayList<SupportedLanguageCache>(_cursor.getCount());
             while(_cursor.moveToNext()) {

@@ -1,6 +1,6 @@
 package app.cache.dao2;
 
-import sqlite.SupportedSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
@@ -10,8 +10,8 @@ import androidx.room.SharedSQLiteStatement;
 import androidx.room.EntityInsertionAdapter;
 import androidx.room.EntityDeletionOrUpdateAdapter;
 
-import util.ColumnUtil;
-import util.QueryUtil;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import io.galvito.cache.models.SavedPlaceCache;
 import io.galvito.cache.models.TagCacheConverter;
@@ -43,7 +43,7 @@ public final class SavedPlaceDaoImpl implements SavedPlaceDao {
             }
 
             @Override
-            public void bind(SupportedSQLiteStatement stmt, SavedPlaceCache value) {
+            public void bind(SupportSQLiteStatement stmt, SavedPlaceCache value) {
                 if (value.getId() == null) {
                     stmt.bindNull(1);
                 } else {
@@ -81,7 +81,7 @@ public final class SavedPlaceDaoImpl implements SavedPlaceDao {
             }
 
             @Override
-            public void bind(SupportedSQLiteStatement stmt, SavedPlaceCache value) {
+            public void bind(SupportSQLiteStatement stmt, SavedPlaceCache value) {
                 // A null id binds NULL, and "id = NULL" never matches, so nothing is deleted.
                 if (value.getId() == null) {
                     stmt.bindNull(1);
@@ -98,7 +98,7 @@ public final class SavedPlaceDaoImpl implements SavedPlaceDao {
             }
 
             @Override
-            public void bind(SupportedSQLiteStatement stmt, SavedPlaceCache value) {
+            public void bind(SupportSQLiteStatement stmt, SavedPlaceCache value) {
                 // Placeholders 1-6 set the new values; placeholder 7 is the id in the WHERE
                 // clause.
                 if (value.getId() == null) {
@@ -153,7 +153,7 @@ public final class SavedPlaceDaoImpl implements SavedPlaceDao {
         this.__db.assertNotSuspendingTransaction();
         // The statement is returned to the shared pool in finally, after the transaction ends,
         // whatever the outcome.
-        final SupportedSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         this.__db.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
@@ -222,14 +222,14 @@ public final class SavedPlaceDaoImpl implements SavedPlaceDao {
         final String _sql = "SELECT `saved_place`.`id` AS `id`, `saved_place`.`lat` AS `lat`, `saved_place`.`lng` AS `lng`, `saved_place`.`alias` AS `alias`, `saved_place`.`address` AS `address`, `saved_place`.`tag` AS `tag` from saved_place";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         this.__db.assertNotSuspendingTransaction();
-        final Cursor _cursor = QueryUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
-            final int _cursorIndexOfId = ColumnUtil.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfLat = ColumnUtil.getColumnIndexOrThrow(_cursor, "lat");
-            final int _cursorIndexOfLng = ColumnUtil.getColumnIndexOrThrow(_cursor, "lng");
-            final int _cursorIndexOfAlias = ColumnUtil.getColumnIndexOrThrow(_cursor, "alias");
-            final int _cursorIndexOfAddress = ColumnUtil.getColumnIndexOrThrow(_cursor, "address");
-            final int _cursorIndexOfTag = ColumnUtil.getColumnIndexOrThrow(_cursor, "tag");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfLat = CursorUtil.getColumnIndexOrThrow(_cursor, "lat");
+            final int _cursorIndexOfLng = CursorUtil.getColumnIndexOrThrow(_cursor, "lng");
+            final int _cursorIndexOfAlias = CursorUtil.getColumnIndexOrThrow(_cursor, "alias");
+            final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
+            final int _cursorIndexOfTag = CursorUtil.getColumnIndexOrThrow(_cursor, "tag");
             final List<SavedPlaceCache> _result = new ArrayList<SavedPlaceCache>(_cursor.getCount());
             while(_cursor.moveToNext()) {
                 final SavedPlaceCache _item;

@@ -1,13 +1,15 @@
 package app.cache.dao2;
 
-import T.k_2;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import android.database.Cursor;
 
-import androidx.room.C_2;
-import androidx.room.F_2;
-import androidx.room.J_2;
-import androidx.room.s_2;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
 
 import io.galvito.cache.models.AddressCache;
 import io.galvito.cache.models.AuthProviderCache;
@@ -43,11 +45,12 @@ import java.util.List;
  * binder and `get()` must always agree on column names.
  */
 public final class UserInfoCacheDaoImpl implements UserInfoDao {
-    private final C_2 __db;
-    private final s_2 __insertionAdapterOfUserInfoCache;
-    private final J_2 __preparedStmtOfUpdateEmail;
-    private final J_2 __preparedStmtOfUpdateFreshChatRestoreId;
-    private final J_2 __preparedStmtOfDelete;
+    private final RoomDatabase __db;
+    private final EntityInsertionAdapter __insertionAdapterOfUserInfoCache;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateEmail;
+    private final SharedSQLiteStatement __preparedStmtOfUpdateFreshChatRestoreId;
+    private final SharedSQLiteStatement __preparedStmtOfDelete;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteById;
     /**
      * The converters are created once per DAO and shared by every insert and read. They are the
      * only path between list, enum and currency values and their stored text.
@@ -61,14 +64,14 @@ public final class UserInfoCacheDaoImpl implements UserInfoDao {
      * All statements are built here, once, against the same database object. Each method below
      * reuses its own statement field and never builds SQL of its own.
      */
-    public UserInfoCacheDaoImpl(C_2 __db) {
+    public UserInfoCacheDaoImpl(RoomDatabase __db) {
         this.__db = __db;
         // The insert adapter copies a UserInfoCache into the 55 placeholders of the INSERT below.
         // Each placeholder number is tied to one position in the column list, so adding, removing
         // or reordering a column means renumbering every bind that follows it.
-        this.__insertionAdapterOfUserInfoCache = new s_2<UserInfoCache>(__db) {
+        this.__insertionAdapterOfUserInfoCache = new EntityInsertionAdapter<UserInfoCache>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // INSERT OR REPLACE means a row with a conflicting key replaces the old row
                 // instead of failing. There are 55 columns and 55 `?` placeholders, so the two
                 // counts must always stay equal.
@@ -79,52 +82,52 @@ public final class UserInfoCacheDaoImpl implements UserInfoDao {
             // NULL. A whole nested object that is null therefore writes NULL into all of its
             // columns rather than leaving them unbound.
             @Override
-            public void g(k_2 stmt, UserInfoCache value) {
+            public void bind(SupportSQLiteStatement stmt, UserInfoCache value) {
                 // Nullable strings go through one pattern: a null binds SQL NULL and anything else
                 // binds the text. An empty string is stored as an empty string, not as NULL.
                 if (value.getId() == null) {
-                    stmt.v0(1);
+                    stmt.bindNull(1);
                 } else {
-                    stmt.s(1, value.getId());
+                    stmt.bindString(1, value.getId());
                 }
                 if (value.getName() == null) {
-                    stmt.v0(2);
+                    stmt.bindNull(2);
                 } else {
-                    stmt.s(2, value.getName());
+                    stmt.bindString(2, value.getName());
                 }
                 if (value.getPhoto() == null) {
-                    stmt.v0(3);
+                    stmt.bindNull(3);
                 } else {
-                    stmt.s(3, value.getPhoto());
+                    stmt.bindString(3, value.getPhoto());
                 }
                 if (value.getEmail() == null) {
-                    stmt.v0(4);
+                    stmt.bindNull(4);
                 } else {
-                    stmt.s(4, value.getEmail());
+                    stmt.bindString(4, value.getEmail());
                 }
                 if (value.getInviteCode() == null) {
-                    stmt.v0(5);
+                    stmt.bindNull(5);
                 } else {
-                    stmt.s(5, value.getInviteCode());
+                    stmt.bindString(5, value.getInviteCode());
                 }
                 // The booking count is a primitive, so it is always bound and can never be NULL.
-                stmt.V(6, value.getBookingCount());
+                stmt.bindLong(6, value.getBookingCount());
                 // Plain booleans are stored as 1 or 0. `get()` reads any non-zero value back as
                 // true.
                 final int _tmp = value.getHasCreditCard() ? 1 : 0;
-                stmt.V(7, _tmp);
+                stmt.bindLong(7, _tmp);
                 if (value.getFreshchatRestoreId() == null) {
-                    stmt.v0(8);
+                    stmt.bindNull(8);
                 } else {
-                    stmt.s(8, value.getFreshchatRestoreId());
+                    stmt.bindString(8, value.getFreshchatRestoreId());
                 }
                 // The auth provider list is stored as a single text value produced by the
                 // converter. A null result from the converter stores NULL.
                 final String _tmp_1 = authProvidersConverter.fromJson(value.getAuthProviders());
                 if (_tmp_1 == null) {
-                    stmt.v0(9);
+                    stmt.bindNull(9);
                 } else {
-                    stmt.s(9, _tmp_1);
+                    stmt.bindString(9, _tmp_1);
                 }
                 // Nullable Booleans keep three states: true stores 1, false stores 0, and null
                 // stores NULL. Converting through the boxed Integer is what keeps null from
@@ -136,9 +139,9 @@ public final class UserInfoCacheDaoImpl implements UserInfoDao {
                     _tmp_2 = value.getEducationEnabled() ? 1 : 0;
                 }
                 if (_tmp_2 == null) {
-                    stmt.v0(10);
+                    stmt.bindNull(10);
                 } else {
-                    stmt.V(10, _tmp_2);
+                    stmt.bindLong(10, _tmp_2);
                 }
                 // A missing phone number writes NULL into all three of its columns (11–13). On
                 // read it comes back as null only when all three are NULL. A phone number whose
@@ -146,24 +149,24 @@ public final class UserInfoCacheDaoImpl implements UserInfoDao {
                 final PhoneNumberCache _tmpPhoneNumber = value.getPhoneNumber();
                 if (_tmpPhoneNumber != null) {
                     if (_tmpPhoneNumber.getNationalNumber() == null) {
-                        stmt.v0(11);
+                        stmt.bindNull(11);
                     } else {
-                        stmt.s(11, _tmpPhoneNumber.getNationalNumber());
+                        stmt.bindString(11, _tmpPhoneNumber.getNationalNumber());
                     }
                     if (_tmpPhoneNumber.getCountryCode() == null) {
-                        stmt.v0(12);
+                        stmt.bindNull(12);
                     } else {
-                        stmt.s(12, _tmpPhoneNumber.getCountryCode());
+                        stmt.bindString(12, _tmpPhoneNumber.getCountryCode());
                     }
                     if (_tmpPhoneNumber.getRegionCode() == null) {
-                        stmt.v0(13);
+                        stmt.bindNull(13);
                     } else {
-                        stmt.s(13, _tmpPhoneNumber.getRegionCode());
+                        stmt.bindString(13, _tmpPhoneNumber.getRegionCode());
                     }
                 } else {
-                    stmt.v0(11);
-                    stmt.v0(12);
-                    stmt.v0(13);
+                    stmt.bindNull(11);
+                    stmt.bindNull(12);
+                    stmt.bindNull(13);
                 }
                 // City spans columns 14–22. When the city is present, the time zone offset (17) is
                 // a primitive and is always bound. Any stored city therefore comes back as a
@@ -171,28 +174,28 @@ public final class UserInfoCacheDaoImpl implements UserInfoDao {
                 final CityCache _tmpCity = value.getCity();
                 if (_tmpCity != null) {
                     if (_tmpCity.getId() == null) {
-                        stmt.v0(14);
+                        stmt.bindNull(14);
                     } else {
-                        stmt.s(14, _tmpCity.getId());
+                        stmt.bindString(14, _tmpCity.getId());
                     }
                     if (_tmpCity.getName() == null) {
-                        stmt.v0(15);
+                        stmt.bindNull(15);
                     } else {
-                        stmt.s(15, _tmpCity.getName());
+                        stmt.bindString(15, _tmpCity.getName());
                     }
                     if (_tmpCity.getNameEnglish() == null) {
-                        stmt.v0(16);
+                        stmt.bindNull(16);
                     } else {
-                        stmt.s(16, _tmpCity.getNameEnglish());
+                        stmt.bindString(16, _tmpCity.getNameEnglish());
                     }
                     // The offset is bound as an integer. `get()` reads it back with getLong, so
                     // values that do not fit in an int survive the round trip.
-                    stmt.V(17, _tmpCity.getTimeZoneOffset());
+                    stmt.bindLong(17, _tmpCity.getTimeZoneOffset());
                     final String _tmp_3 = operationTypeListConverter.toJson(_tmpCity.getSupportedOperationTypes());
                     if (_tmp_3 == null) {
-                        stmt.v0(18);
+                        stmt.bindNull(18);
                     } else {
-                        stmt.s(18, _tmp_3);
+                        stmt.bindString(18, _tmp_3);
                     }
                     // Bounds hold two optional corners, and each corner fills a latitude/longitude
                     // pair of columns. A null corner writes NULL into both of its columns. A
@@ -201,40 +204,40 @@ public final class UserInfoCacheDaoImpl implements UserInfoDao {
                     if (_tmpBounds != null) {
                         final LocationCache _tmpNortheast = _tmpBounds.getNortheast();
                         if (_tmpNortheast != null) {
-                            stmt.F(19, _tmpNortheast.getLat());
-                            stmt.F(20, _tmpNortheast.getLng());
+                            stmt.bindDouble(19, _tmpNortheast.getLat());
+                            stmt.bindDouble(20, _tmpNortheast.getLng());
                         } else {
-                            stmt.v0(19);
-                            stmt.v0(20);
+                            stmt.bindNull(19);
+                            stmt.bindNull(20);
                         }
                         final LocationCache _tmpSouthwest = _tmpBounds.getSouthwest();
                         if (_tmpSouthwest != null) {
-                            stmt.F(21, _tmpSouthwest.getLat());
-                            stmt.F(22, _tmpSouthwest.getLng());
+                            stmt.bindDouble(21, _tmpSouthwest.getLat());
+                            stmt.bindDouble(22, _tmpSouthwest.getLng());
                         } else {
-                            stmt.v0(21);
-                            stmt.v0(22);
+                            stmt.bindNull(21);
+                            stmt.bindNull(22);
                         }
                     } else {
                         // With no bounds at all, all four corner columns are NULL. `get()` then
                         // rebuilds the bounds as null.
-                        stmt.v0(19);
-                        stmt.v0(20);
-                        stmt.v0(21);
-                        stmt.v0(22);
+                        stmt.bindNull(19);
+                        stmt.bindNull(20);
+                        stmt.bindNull(21);
+                        stmt.bindNull(22);
                     }
                 } else {
                     // With no city, all nine city columns (14–22) are NULL, including the offset.
                     // This is the only case where the offset column holds NULL.
-                    stmt.v0(14);
-                    stmt.v0(15);
-                    stmt.v0(16);
-                    stmt.v0(17);
-                    stmt.v0(18);
-                    stmt.v0(19);
-                    stmt.v0(20);
-                    stmt.v0(21);
-                    stmt.v0(22);
+                    stmt.bindNull(14);
+                    stmt.bindNull(15);
+                    stmt.bindNull(16);
+                    stmt.bindNull(17);
+                    stmt.bindNull(18);
+                    stmt.bindNull(19);
+                    stmt.bindNull(20);
+                    stmt.bindNull(21);
+                    stmt.bindNull(22);
                 }
                 // Each DateTimeCache uses two text columns (local and raw). If the object is null,
                 // both columns are NULL. On read, the object is rebuilt if either column is
@@ -242,66 +245,66 @@ public final class UserInfoCacheDaoImpl implements UserInfoDao {
                 final DateTimeCache _tmpJoinDate = value.getJoinDate();
                 if (_tmpJoinDate != null) {
                     if (_tmpJoinDate.getLocalDate() == null) {
-                        stmt.v0(23);
+                        stmt.bindNull(23);
                     } else {
-                        stmt.s(23, _tmpJoinDate.getLocalDate());
+                        stmt.bindString(23, _tmpJoinDate.getLocalDate());
                     }
                     if (_tmpJoinDate.getRawDate() == null) {
-                        stmt.v0(24);
+                        stmt.bindNull(24);
                     } else {
-                        stmt.s(24, _tmpJoinDate.getRawDate());
+                        stmt.bindString(24, _tmpJoinDate.getRawDate());
                     }
                 } else {
-                    stmt.v0(23);
-                    stmt.v0(24);
+                    stmt.bindNull(23);
+                    stmt.bindNull(24);
                 }
                 final DateTimeCache _tmpFirstBookingDate = value.getFirstBookingDate();
                 if (_tmpFirstBookingDate != null) {
                     if (_tmpFirstBookingDate.getLocalDate() == null) {
-                        stmt.v0(25);
+                        stmt.bindNull(25);
                     } else {
-                        stmt.s(25, _tmpFirstBookingDate.getLocalDate());
+                        stmt.bindString(25, _tmpFirstBookingDate.getLocalDate());
                     }
                     if (_tmpFirstBookingDate.getRawDate() == null) {
-                        stmt.v0(26);
+                        stmt.bindNull(26);
                     } else {
-                        stmt.s(26, _tmpFirstBookingDate.getRawDate());
+                        stmt.bindString(26, _tmpFirstBookingDate.getRawDate());
                     }
                 } else {
-                    stmt.v0(25);
-                    stmt.v0(26);
+                    stmt.bindNull(25);
+                    stmt.bindNull(26);
                 }
                 final DateTimeCache _tmpLastBookingDate = value.getLastBookingDate();
                 if (_tmpLastBookingDate != null) {
                     if (_tmpLastBookingDate.getLocalDate() == null) {
-                        stmt.v0(27);
+                        stmt.bindNull(27);
                     } else {
-                        stmt.s(27, _tmpLastBookingDate.getLocalDate());
+                        stmt.bindString(27, _tmpLastBookingDate.getLocalDate());
                     }
                     if (_tmpLastBookingDate.getRawDate() == null) {
-                        stmt.v0(28);
+                        stmt.bindNull(28);
                     } else {
-                        stmt.s(28, _tmpLastBookingDate.getRawDate());
+                        stmt.bindString(28, _tmpLastBookingDate.getRawDate());
                     }
                 } else {
-                    stmt.v0(27);
-                    stmt.v0(28);
+                    stmt.bindNull(27);
+                    stmt.bindNull(28);
                 }
                 // Wallet spans columns 29–30. When the wallet is present, the amount is a
                 // primitive and is always bound. So any stored wallet reads back as a non-null
                 // PriceCache, even when its currency is null.
                 final PriceCache _tmpWallet = value.getWallet();
                 if (_tmpWallet != null) {
-                    stmt.V(29, _tmpWallet.getAmount());
+                    stmt.bindLong(29, _tmpWallet.getAmount());
                     final String _tmp_4 = currencyConverter.fromCurrency(_tmpWallet.getCurrency());
                     if (_tmp_4 == null) {
-                        stmt.v0(30);
+                        stmt.bindNull(30);
                     } else {
-                        stmt.s(30, _tmp_4);
+                        stmt.bindString(30, _tmp_4);
                     }
                 } else {
-                    stmt.v0(29);
-                    stmt.v0(30);
+                    stmt.bindNull(29);
+                    stmt.bindNull(30);
                 }
                 // Only the package feature's enabled flag is stored. A flags object whose package
                 // feature is null stores NULL in column 31, the same as a null flags object. Both
@@ -311,12 +314,12 @@ public final class UserInfoCacheDaoImpl implements UserInfoDao {
                     final BasicUserFeatureCache _tmpPackageFeature = _tmpUserFeatureFlags.getPackageFeature();
                     if (_tmpPackageFeature != null) {
                         final int _tmp_5 = _tmpPackageFeature.getEnabled() ? 1 : 0;
-                        stmt.V(31, _tmp_5);
+                        stmt.bindLong(31, _tmp_5);
                     } else {
-                        stmt.v0(31);
+                        stmt.bindNull(31);
                     }
                 } else {
-                    stmt.v0(31);
+                    stmt.bindNull(31);
                 }
                 // Corporate profile spans columns 32–51. When the profile is present, its two
                 // booleans (37, 38) are always bound. Any stored profile therefore reads back as
@@ -324,50 +327,50 @@ public final class UserInfoCacheDaoImpl implements UserInfoDao {
                 final CorporateProfileCache _tmpCorporateProfile = value.getCorporateProfile();
                 if (_tmpCorporateProfile != null) {
                     if (_tmpCorporateProfile.getId() == null) {
-                        stmt.v0(32);
+                        stmt.bindNull(32);
                     } else {
-                        stmt.s(32, _tmpCorporateProfile.getId());
+                        stmt.bindString(32, _tmpCorporateProfile.getId());
                     }
                     // Gender is stored as text produced by the converter. A null result stores
                     // NULL.
                     final String _tmp_6 = genderConverter.toJson(_tmpCorporateProfile.getGender());
                     if (_tmp_6 == null) {
-                        stmt.v0(33);
+                        stmt.bindNull(33);
                     } else {
-                        stmt.s(33, _tmp_6);
+                        stmt.bindString(33, _tmp_6);
                     }
                     if (_tmpCorporateProfile.getEmployeeName() == null) {
-                        stmt.v0(34);
+                        stmt.bindNull(34);
                     } else {
-                        stmt.s(34, _tmpCorporateProfile.getEmployeeName());
+                        stmt.bindString(34, _tmpCorporateProfile.getEmployeeName());
                     }
                     if (_tmpCorporateProfile.getEmployeeId() == null) {
-                        stmt.v0(35);
+                        stmt.bindNull(35);
                     } else {
-                        stmt.s(35, _tmpCorporateProfile.getEmployeeId());
+                        stmt.bindString(35, _tmpCorporateProfile.getEmployeeId());
                     }
                     if (_tmpCorporateProfile.getEmail() == null) {
-                        stmt.v0(36);
+                        stmt.bindNull(36);
                     } else {
-                        stmt.s(36, _tmpCorporateProfile.getEmail());
+                        stmt.bindString(36, _tmpCorporateProfile.getEmail());
                     }
                     final int _tmp_7 = _tmpCorporateProfile.isRegistrationCompleted() ? 1 : 0;
-                    stmt.V(37, _tmp_7);
+                    stmt.bindLong(37, _tmp_7);
                     final int _tmp_8 = _tmpCorporateProfile.isPrivateFleetEnabled() ? 1 : 0;
-                    stmt.V(38, _tmp_8);
+                    stmt.bindLong(38, _tmp_8);
                     // The corporate object spans columns 39–47, inside the profile's range. Its
                     // feature, office and branding parts each fill their own sub-range.
                     final CorporateCache _tmpCorporate = _tmpCorporateProfile.getCorporate();
                     if (_tmpCorporate != null) {
                         if (_tmpCorporate.getId() == null) {
-                            stmt.v0(39);
+                            stmt.bindNull(39);
                         } else {
-                            stmt.s(39, _tmpCorporate.getId());
+                            stmt.bindString(39, _tmpCorporate.getId());
                         }
                         if (_tmpCorporate.getName() == null) {
-                            stmt.v0(40);
+                            stmt.bindNull(40);
                         } else {
-                            stmt.s(40, _tmpCorporate.getName());
+                            stmt.bindString(40, _tmpCorporate.getName());
                         }
                         // Only the shift reservation flag is stored for corporate features. A
                         // features object with a null shift reservation stores NULL in column 41.
@@ -377,38 +380,38 @@ public final class UserInfoCacheDaoImpl implements UserInfoDao {
                             final BasicUserFeatureCache _tmpShiftReservation = _tmpFeatures.getShiftReservation();
                             if (_tmpShiftReservation != null) {
                                 final int _tmp_9 = _tmpShiftReservation.getEnabled() ? 1 : 0;
-                                stmt.V(41, _tmp_9);
+                                stmt.bindLong(41, _tmp_9);
                             } else {
-                                stmt.v0(41);
+                                stmt.bindNull(41);
                             }
                         } else {
-                            stmt.v0(41);
+                            stmt.bindNull(41);
                         }
                         final AddressCache _tmpOfficeLocation = _tmpCorporate.getOfficeLocation();
                         if (_tmpOfficeLocation != null) {
                             if (_tmpOfficeLocation.getId() == null) {
-                                stmt.v0(42);
+                                stmt.bindNull(42);
                             } else {
-                                stmt.s(42, _tmpOfficeLocation.getId());
+                                stmt.bindString(42, _tmpOfficeLocation.getId());
                             }
                             if (_tmpOfficeLocation.getAddress() == null) {
-                                stmt.v0(43);
+                                stmt.bindNull(43);
                             } else {
-                                stmt.s(43, _tmpOfficeLocation.getAddress());
+                                stmt.bindString(43, _tmpOfficeLocation.getAddress());
                             }
                             final LocationCache _tmpCoords = _tmpOfficeLocation.getCoords();
                             if (_tmpCoords != null) {
-                                stmt.F(44, _tmpCoords.getLat());
-                                stmt.F(45, _tmpCoords.getLng());
+                                stmt.bindDouble(44, _tmpCoords.getLat());
+                                stmt.bindDouble(45, _tmpCoords.getLng());
                             } else {
-                                stmt.v0(44);
-                                stmt.v0(45);
+                                stmt.bindNull(44);
+                                stmt.bindNull(45);
                             }
                         } else {
-                            stmt.v0(42);
-                            stmt.v0(43);
-                            stmt.v0(44);
-                            stmt.v0(45);
+                            stmt.bindNull(42);
+                            stmt.bindNull(43);
+                            stmt.bindNull(44);
+                            stmt.bindNull(45);
                         }
                         // Config holds only branding. A config with null branding and a null
                         // config both leave columns 46–47 NULL, and both read back as a null
@@ -418,86 +421,86 @@ public final class UserInfoCacheDaoImpl implements UserInfoDao {
                             final BrandingCache _tmpBranding = _tmpConfig.getBranding();
                             if (_tmpBranding != null) {
                                 if (_tmpBranding.getTitle() == null) {
-                                    stmt.v0(46);
+                                    stmt.bindNull(46);
                                 } else {
-                                    stmt.s(46, _tmpBranding.getTitle());
+                                    stmt.bindString(46, _tmpBranding.getTitle());
                                 }
                                 if (_tmpBranding.getImage_url() == null) {
-                                    stmt.v0(47);
+                                    stmt.bindNull(47);
                                 } else {
-                                    stmt.s(47, _tmpBranding.getImage_url());
+                                    stmt.bindString(47, _tmpBranding.getImage_url());
                                 }
                             } else {
-                                stmt.v0(46);
-                                stmt.v0(47);
+                                stmt.bindNull(46);
+                                stmt.bindNull(47);
                             }
                         } else {
-                            stmt.v0(46);
-                            stmt.v0(47);
+                            stmt.bindNull(46);
+                            stmt.bindNull(47);
                         }
                     } else {
                         // Without a corporate object, its whole block (39–47) is NULL. The home
                         // address that follows is still bound from 48 on.
-                        stmt.v0(39);
-                        stmt.v0(40);
-                        stmt.v0(41);
-                        stmt.v0(42);
-                        stmt.v0(43);
-                        stmt.v0(44);
-                        stmt.v0(45);
-                        stmt.v0(46);
-                        stmt.v0(47);
+                        stmt.bindNull(39);
+                        stmt.bindNull(40);
+                        stmt.bindNull(41);
+                        stmt.bindNull(42);
+                        stmt.bindNull(43);
+                        stmt.bindNull(44);
+                        stmt.bindNull(45);
+                        stmt.bindNull(46);
+                        stmt.bindNull(47);
                     }
                     final AddressCache _tmpHomeAddress = _tmpCorporateProfile.getHomeAddress();
                     if (_tmpHomeAddress != null) {
                         if (_tmpHomeAddress.getId() == null) {
-                            stmt.v0(48);
+                            stmt.bindNull(48);
                         } else {
-                            stmt.s(48, _tmpHomeAddress.getId());
+                            stmt.bindString(48, _tmpHomeAddress.getId());
                         }
                         if (_tmpHomeAddress.getAddress() == null) {
-                            stmt.v0(49);
+                            stmt.bindNull(49);
                         } else {
-                            stmt.s(49, _tmpHomeAddress.getAddress());
+                            stmt.bindString(49, _tmpHomeAddress.getAddress());
                         }
                         final LocationCache _tmpCoords_1 = _tmpHomeAddress.getCoords();
                         if (_tmpCoords_1 != null) {
-                            stmt.F(50, _tmpCoords_1.getLat());
-                            stmt.F(51, _tmpCoords_1.getLng());
+                            stmt.bindDouble(50, _tmpCoords_1.getLat());
+                            stmt.bindDouble(51, _tmpCoords_1.getLng());
                         } else {
-                            stmt.v0(50);
-                            stmt.v0(51);
+                            stmt.bindNull(50);
+                            stmt.bindNull(51);
                         }
                     } else {
-                        stmt.v0(48);
-                        stmt.v0(49);
-                        stmt.v0(50);
-                        stmt.v0(51);
+                        stmt.bindNull(48);
+                        stmt.bindNull(49);
+                        stmt.bindNull(50);
+                        stmt.bindNull(51);
                     }
                 } else {
                     // Without a profile, all twenty profile columns (32–51) are NULL. This
                     // includes the two flags that are otherwise always 0 or 1, so NULL in column
                     // 37 marks that no profile was stored.
-                    stmt.v0(32);
-                    stmt.v0(33);
-                    stmt.v0(34);
-                    stmt.v0(35);
-                    stmt.v0(36);
-                    stmt.v0(37);
-                    stmt.v0(38);
-                    stmt.v0(39);
-                    stmt.v0(40);
-                    stmt.v0(41);
-                    stmt.v0(42);
-                    stmt.v0(43);
-                    stmt.v0(44);
-                    stmt.v0(45);
-                    stmt.v0(46);
-                    stmt.v0(47);
-                    stmt.v0(48);
-                    stmt.v0(49);
-                    stmt.v0(50);
-                    stmt.v0(51);
+                    stmt.bindNull(32);
+                    stmt.bindNull(33);
+                    stmt.bindNull(34);
+                    stmt.bindNull(35);
+                    stmt.bindNull(36);
+                    stmt.bindNull(37);
+                    stmt.bindNull(38);
+                    stmt.bindNull(39);
+                    stmt.bindNull(40);
+                    stmt.bindNull(41);
+                    stmt.bindNull(42);
+                    stmt.bindNull(43);
+                    stmt.bindNull(44);
+                    stmt.bindNull(45);
+                    stmt.bindNull(46);
+                    stmt.bindNull(47);
+                    stmt.bindNull(48);
+                    stmt.bindNull(49);
+                    stmt.bindNull(50);
+                    stmt.bindNull(51);
                 }
                 // Chat and reservation status each store a nullable Boolean plus one text column.
                 // Each object is rebuilt on read when either of its columns is non-null.
@@ -510,18 +513,18 @@ public final class UserInfoCacheDaoImpl implements UserInfoDao {
                         _tmp_10 = _tmpChat.getEnabled() ? 1 : 0;
                     }
                     if (_tmp_10 == null) {
-                        stmt.v0(52);
+                        stmt.bindNull(52);
                     } else {
-                        stmt.V(52, _tmp_10);
+                        stmt.bindLong(52, _tmp_10);
                     }
                     if (_tmpChat.getUrl() == null) {
-                        stmt.v0(53);
+                        stmt.bindNull(53);
                     } else {
-                        stmt.s(53, _tmpChat.getUrl());
+                        stmt.bindString(53, _tmpChat.getUrl());
                     }
                 } else {
-                    stmt.v0(52);
-                    stmt.v0(53);
+                    stmt.bindNull(52);
+                    stmt.bindNull(53);
                 }
                 final ReservationSuspentionCache _tmpReservationsStatus = value.getReservationsStatus();
                 if (_tmpReservationsStatus != null) {
@@ -532,45 +535,52 @@ public final class UserInfoCacheDaoImpl implements UserInfoDao {
                         _tmp_11 = _tmpReservationsStatus.getEnabled() ? 1 : 0;
                     }
                     if (_tmp_11 == null) {
-                        stmt.v0(54);
+                        stmt.bindNull(54);
                     } else {
-                        stmt.V(54, _tmp_11);
+                        stmt.bindLong(54, _tmp_11);
                     }
                     if (_tmpReservationsStatus.getExpiry() == null) {
-                        stmt.v0(55);
+                        stmt.bindNull(55);
                     } else {
-                        stmt.s(55, _tmpReservationsStatus.getExpiry());
+                        stmt.bindString(55, _tmpReservationsStatus.getExpiry());
                     }
                 } else {
-                    stmt.v0(54);
-                    stmt.v0(55);
+                    stmt.bindNull(54);
+                    stmt.bindNull(55);
                 }
             }
         };
         // These updates and the delete below have no WHERE clause. They act on every row in
         // `user_info`.
-        this.__preparedStmtOfUpdateEmail = new J_2(__db) {
+        this.__preparedStmtOfUpdateEmail = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // The single placeholder is the new email. `updateEmail` binds NULL to it when
                 // given null.
                 final String _query = "UPDATE user_info SET email=?";
                 return _query;
             }
         };
-        this.__preparedStmtOfUpdateFreshChatRestoreId = new J_2(__db) {
+        this.__preparedStmtOfUpdateFreshChatRestoreId = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // No method of this DAO binds this statement, so the statement is built here but
                 // nothing in this DAO runs it.
                 final String _query = "UPDATE user_info SET freshchat_restore_id=?";
                 return _query;
             }
         };
-        this.__preparedStmtOfDelete = new J_2(__db) {
+        this.__preparedStmtOfDelete = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE from user_info";
+                return _query;
+            }
+        };
+        this.__preparedStmtOfDeleteById = new SharedSQLiteStatement(__db) {
+            @Override
+            public String createQuery() {
+                final String _query = "DELETE from user_info WHERE id = ?";
                 return _query;
             }
         };
@@ -593,13 +603,13 @@ public final class UserInfoCacheDaoImpl implements UserInfoDao {
         // The steps come in a fixed order: the first call, then the second, then the write. The
         // call after the write runs only if the write did not throw. The call in `finally` runs on
         // every path, so a failed write still reaches it.
-        __db.d();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        __db.beginTransaction();
         try {
-            __insertionAdapterOfUserInfoCache.i(userInfoCache);
-            __db.D();
+            __insertionAdapterOfUserInfoCache.insert(userInfoCache);
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
+            __db.endTransaction();
         }
     }
 
@@ -608,24 +618,24 @@ public final class UserInfoCacheDaoImpl implements UserInfoDao {
      */
     @Override
     public void updateEmail(String email) {
-        __db.d();
+        __db.assertNotSuspendingTransaction();
         // The statement is taken from its holder and handed back in `finally`. The hand-back runs
         // even when execution throws, so each call acquires and returns the statement exactly
         // once.
-        final k_2 _stmt = __preparedStmtOfUpdateEmail.a();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfUpdateEmail.acquire();
         // The value is bound before the write starts. A null email binds SQL NULL.
         if (email == null) {
-            _stmt.v0(1);
+            _stmt.bindNull(1);
         } else {
-            _stmt.s(1, email);
+            _stmt.bindString(1, email);
         }
-        __db.e();
+        __db.beginTransaction();
         try {
-            _stmt.x();
-            __db.D();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfUpdateEmail.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfUpdateEmail.release(_stmt);
         }
     }
 
@@ -636,15 +646,37 @@ public final class UserInfoCacheDaoImpl implements UserInfoDao {
     public void delete() {
         // This follows the same order as `updateEmail`. The statement is returned in `finally`
         // after the closing call, whether or not the delete succeeded.
-        __db.d();
-        final k_2 _stmt = __preparedStmtOfDelete.a();
-        __db.e();
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
+        __db.beginTransaction();
         try {
-            _stmt.x();
-            __db.D();
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
         } finally {
-            __db.i();
-            __preparedStmtOfDelete.f(_stmt);
+            __db.endTransaction();
+            __preparedStmtOfDelete.release(_stmt);
+        }
+    }
+
+    /**
+     * Removes the row of the user with the given id. A null id binds NULL, which matches no row.
+     */
+    @Override
+    public void deleteById(String id) {
+        __db.assertNotSuspendingTransaction();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteById.acquire();
+        if (id == null) {
+            _stmt.bindNull(1);
+        } else {
+            _stmt.bindString(1, id);
+        }
+        __db.beginTransaction();
+        try {
+            _stmt.executeUpdateDelete();
+            __db.setTransactionSuccessful();
+        } finally {
+            __db.endTransaction();
+            __preparedStmtOfDeleteById.release(_stmt);
         }
     }
 
@@ -659,69 +691,69 @@ public final class UserInfoCacheDaoImpl implements UserInfoDao {
         final String _sql = "SELECT `national_number`, `country_code`, `region_code`, `cityid`, `cityname`, `cityname_english`, `citytimeZone_offset_ms`, `citysupported_types`, `citynortheastlat`, `citynortheastlng`, `citysouthwestlat`, `citysouthwestlng`, `join_datelocal_date`, `join_dateraw_date`, `first_booking_datelocal_date`, `first_booking_dateraw_date`, `last_booking_datelocal_date`, `last_booking_dateraw_date`, `walletamount`, `walletcurrency`, `user_feature_flagspackage_featureenabled`, `corporate_profile_id`, `corporate_profile_gender`, `corporate_profile_employee_name`, `corporate_profile_employee_id`, `corporate_profile_email`, `corporate_profile_is_complete`, `corporate_profile_is_private_fleet_enabled`, `corporate_profile_corporate_id`, `corporate_profile_corporate_name`, `corporate_profile_corporate_features_shift_reservation_enabled`, `corporate_profile_corporate_office_location_id`, `corporate_profile_corporate_office_location_address`, `corporate_profile_corporate_office_location_coords_lat`, `corporate_profile_corporate_office_location_coords_lng`, `corporate_profile_corporate_config_branding_title`, `corporate_profile_corporate_config_branding_image_url`, `corporate_profile_home_address_id`, `corporate_profile_home_address_address`, `corporate_profile_home_address_coords_lat`, `corporate_profile_home_address_coords_lng`, `chatenabled`, `chaturl`, `reservations_statusenabled`, `reservations_statusexpiry`, `user_info`.`id` AS `id`, `user_info`.`name` AS `name`, `user_info`.`photo` AS `photo`, `user_info`.`email` AS `email`, `user_info`.`invite_code` AS `invite_code`, `user_info`.`bookings_count` AS `bookings_count`, `user_info`.`has_credit_card` AS `has_credit_card`, `user_info`.`freshchat_restore_id` AS `freshchat_restore_id`, `user_info`.`auth_providers` AS `auth_providers`, `user_info`.`education_enabled` AS `education_enabled` from user_info LIMIT 1";
         // The second argument is the number of bind arguments. It is 0 because the query has no
         // placeholders.
-        final F_2 _statement = F_2.d(_sql, 0);
-        __db.d();
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+        __db.assertNotSuspendingTransaction();
         // The cursor is closed and the statement released in `finally`, so both happen even if
         // building the result throws.
-        final Cursor _cursor = S.c_2.c(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
             // Column positions are resolved by name once, before reading the row. Renaming a
             // column in the SQL without changing the matching name here breaks the lookup.
-            final int _cursorIndexOfNationalNumber = S.b_2.e(_cursor, "national_number");
-            final int _cursorIndexOfCountryCode = S.b_2.e(_cursor, "country_code");
-            final int _cursorIndexOfRegionCode = S.b_2.e(_cursor, "region_code");
-            final int _cursorIndexOfCityId = S.b_2.e(_cursor, "cityid");
-            final int _cursorIndexOfCityName = S.b_2.e(_cursor, "cityname");
-            final int _cursorIndexOfCityNameEnglish = S.b_2.e(_cursor, "cityname_english");
-            final int _cursorIndexOfCityTimeZoneOffset = S.b_2.e(_cursor, "citytimeZone_offset_ms");
-            final int _cursorIndexOfCitySupportedOperationTypes = S.b_2.e(_cursor, "citysupported_types");
-            final int _cursorIndexOfCityBoundsNortheastLat = S.b_2.e(_cursor, "citynortheastlat");
-            final int _cursorIndexOfCityBoundsNortheastLng = S.b_2.e(_cursor, "citynortheastlng");
-            final int _cursorIndexOfCityBoundsSouthwestLat = S.b_2.e(_cursor, "citysouthwestlat");
-            final int _cursorIndexOfCityBoundsSouthwestLng = S.b_2.e(_cursor, "citysouthwestlng");
-            final int _cursorIndexOfJoinDateLocalDate = S.b_2.e(_cursor, "join_datelocal_date");
-            final int _cursorIndexOfJoinDateRawDate = S.b_2.e(_cursor, "join_dateraw_date");
-            final int _cursorIndexOfFirstBookingDateLocalDate = S.b_2.e(_cursor, "first_booking_datelocal_date");
-            final int _cursorIndexOfFirstBookingDateRawDate = S.b_2.e(_cursor, "first_booking_dateraw_date");
-            final int _cursorIndexOfLastBookingDateLocalDate = S.b_2.e(_cursor, "last_booking_datelocal_date");
-            final int _cursorIndexOfLastBookingDateRawDate = S.b_2.e(_cursor, "last_booking_dateraw_date");
-            final int _cursorIndexOfWalletAmount = S.b_2.e(_cursor, "walletamount");
-            final int _cursorIndexOfWalletCurrency = S.b_2.e(_cursor, "walletcurrency");
-            final int _cursorIndexOfUserFeatureFlagsPackageFeatureEnabled = S.b_2.e(_cursor, "user_feature_flagspackage_featureenabled");
-            final int _cursorIndexOfCorporateProfileId = S.b_2.e(_cursor, "corporate_profile_id");
-            final int _cursorIndexOfCorporateProfileGender = S.b_2.e(_cursor, "corporate_profile_gender");
-            final int _cursorIndexOfCorporateProfileEmployeeName = S.b_2.e(_cursor, "corporate_profile_employee_name");
-            final int _cursorIndexOfCorporateProfileEmployeeId = S.b_2.e(_cursor, "corporate_profile_employee_id");
-            final int _cursorIndexOfCorporateProfileEmail = S.b_2.e(_cursor, "corporate_profile_email");
-            final int _cursorIndexOfCorporateProfileIsRegistrationCompleted = S.b_2.e(_cursor, "corporate_profile_is_complete");
-            final int _cursorIndexOfCorporateProfileIsPrivateFleetEnabled = S.b_2.e(_cursor, "corporate_profile_is_private_fleet_enabled");
-            final int _cursorIndexOfCorporateProfileCorporateId = S.b_2.e(_cursor, "corporate_profile_corporate_id");
-            final int _cursorIndexOfCorporateProfileCorporateName = S.b_2.e(_cursor, "corporate_profile_corporate_name");
-            final int _cursorIndexOfCorporateProfileCorporateFeaturesShiftReservationEnabled = S.b_2.e(_cursor, "corporate_profile_corporate_features_shift_reservation_enabled");
-            final int _cursorIndexOfCorporateProfileCorporateOfficeLocationId = S.b_2.e(_cursor, "corporate_profile_corporate_office_location_id");
-            final int _cursorIndexOfCorporateProfileCorporateOfficeLocationAddress = S.b_2.e(_cursor, "corporate_profile_corporate_office_location_address");
-            final int _cursorIndexOfCorporateProfileCorporateOfficeLocationCoordinatesLat = S.b_2.e(_cursor, "corporate_profile_corporate_office_location_coords_lat");
-            final int _cursorIndexOfCorporateProfileCorporateOfficeLocationCoordinatesLng = S.b_2.e(_cursor, "corporate_profile_corporate_office_location_coords_lng");
-            final int _cursorIndexOfCorporateProfileCorporateConfigBrandingTitle = S.b_2.e(_cursor, "corporate_profile_corporate_config_branding_title");
-            final int _cursorIndexOfCorporateProfileCorporateConfigBrandingImageUrl = S.b_2.e(_cursor, "corporate_profile_corporate_config_branding_image_url");
-            final int _cursorIndexOfCorporateProfileHomeAddressId = S.b_2.e(_cursor, "corporate_profile_home_address_id");
-            final int _cursorIndexOfCorporateProfileHomeAddressAddress = S.b_2.e(_cursor, "corporate_profile_home_address_address");
-            final int _cursorIndexOfCorporateProfileHomeAddressCoordinatesLat = S.b_2.e(_cursor, "corporate_profile_home_address_coords_lat");
-            final int _cursorIndexOfCorporateProfileHomeAddressCoordinatesLng = S.b_2.e(_cursor, "corporate_profile_home_address_coords_lng");
-            final int _cursorIndexOfChatEnabled = S.b_2.e(_cursor, "chatenabled");
-            final int _cursorIndexOfChatUrl = S.b_2.e(_cursor, "chaturl");
-            final int _cursorIndexOfReservationsStatusEnabled = S.b_2.e(_cursor, "reservations_statusenabled");
-            final int _cursorIndexOfReservationsStatusExpiry = S.b_2.e(_cursor, "reservations_statusexpiry");
-            final int _cursorIndexOfId = S.b_2.e(_cursor, "id");
-            final int _cursorIndexOfName = S.b_2.e(_cursor, "name");
-            final int _cursorIndexOfPhoto = S.b_2.e(_cursor, "photo");
-            final int _cursorIndexOfEmail = S.b_2.e(_cursor, "email");
-            final int _cursorIndexOfInviteCode = S.b_2.e(_cursor, "invite_code");
-            final int _cursorIndexOfBookingCount = S.b_2.e(_cursor, "bookings_count");
-            final int _cursorIndexOfHasCreditCard = S.b_2.e(_cursor, "has_credit_card");
-            final int _cursorIndexOfFreshchatRestoreId = S.b_2.e(_cursor, "freshchat_restore_id");
-            final int _cursorIndexOfAuthProviders = S.b_2.e(_cursor, "auth_providers");
-            final int _cursorIndexOfEducationEnabled = S.b_2.e(_cursor, "education_enabled");
+            final int _cursorIndexOfNationalNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "national_number");
+            final int _cursorIndexOfCountryCode = CursorUtil.getColumnIndexOrThrow(_cursor, "country_code");
+            final int _cursorIndexOfRegionCode = CursorUtil.getColumnIndexOrThrow(_cursor, "region_code");
+            final int _cursorIndexOfCityId = CursorUtil.getColumnIndexOrThrow(_cursor, "cityid");
+            final int _cursorIndexOfCityName = CursorUtil.getColumnIndexOrThrow(_cursor, "cityname");
+            final int _cursorIndexOfCityNameEnglish = CursorUtil.getColumnIndexOrThrow(_cursor, "cityname_english");
+            final int _cursorIndexOfCityTimeZoneOffset = CursorUtil.getColumnIndexOrThrow(_cursor, "citytimeZone_offset_ms");
+            final int _cursorIndexOfCitySupportedOperationTypes = CursorUtil.getColumnIndexOrThrow(_cursor, "citysupported_types");
+            final int _cursorIndexOfCityBoundsNortheastLat = CursorUtil.getColumnIndexOrThrow(_cursor, "citynortheastlat");
+            final int _cursorIndexOfCityBoundsNortheastLng = CursorUtil.getColumnIndexOrThrow(_cursor, "citynortheastlng");
+            final int _cursorIndexOfCityBoundsSouthwestLat = CursorUtil.getColumnIndexOrThrow(_cursor, "citysouthwestlat");
+            final int _cursorIndexOfCityBoundsSouthwestLng = CursorUtil.getColumnIndexOrThrow(_cursor, "citysouthwestlng");
+            final int _cursorIndexOfJoinDateLocalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "join_datelocal_date");
+            final int _cursorIndexOfJoinDateRawDate = CursorUtil.getColumnIndexOrThrow(_cursor, "join_dateraw_date");
+            final int _cursorIndexOfFirstBookingDateLocalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "first_booking_datelocal_date");
+            final int _cursorIndexOfFirstBookingDateRawDate = CursorUtil.getColumnIndexOrThrow(_cursor, "first_booking_dateraw_date");
+            final int _cursorIndexOfLastBookingDateLocalDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_booking_datelocal_date");
+            final int _cursorIndexOfLastBookingDateRawDate = CursorUtil.getColumnIndexOrThrow(_cursor, "last_booking_dateraw_date");
+            final int _cursorIndexOfWalletAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "walletamount");
+            final int _cursorIndexOfWalletCurrency = CursorUtil.getColumnIndexOrThrow(_cursor, "walletcurrency");
+            final int _cursorIndexOfUserFeatureFlagsPackageFeatureEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "user_feature_flagspackage_featureenabled");
+            final int _cursorIndexOfCorporateProfileId = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_id");
+            final int _cursorIndexOfCorporateProfileGender = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_gender");
+            final int _cursorIndexOfCorporateProfileEmployeeName = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_employee_name");
+            final int _cursorIndexOfCorporateProfileEmployeeId = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_employee_id");
+            final int _cursorIndexOfCorporateProfileEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_email");
+            final int _cursorIndexOfCorporateProfileIsRegistrationCompleted = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_is_complete");
+            final int _cursorIndexOfCorporateProfileIsPrivateFleetEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_is_private_fleet_enabled");
+            final int _cursorIndexOfCorporateProfileCorporateId = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_corporate_id");
+            final int _cursorIndexOfCorporateProfileCorporateName = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_corporate_name");
+            final int _cursorIndexOfCorporateProfileCorporateFeaturesShiftReservationEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_corporate_features_shift_reservation_enabled");
+            final int _cursorIndexOfCorporateProfileCorporateOfficeLocationId = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_corporate_office_location_id");
+            final int _cursorIndexOfCorporateProfileCorporateOfficeLocationAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_corporate_office_location_address");
+            final int _cursorIndexOfCorporateProfileCorporateOfficeLocationCoordinatesLat = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_corporate_office_location_coords_lat");
+            final int _cursorIndexOfCorporateProfileCorporateOfficeLocationCoordinatesLng = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_corporate_office_location_coords_lng");
+            final int _cursorIndexOfCorporateProfileCorporateConfigBrandingTitle = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_corporate_config_branding_title");
+            final int _cursorIndexOfCorporateProfileCorporateConfigBrandingImageUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_corporate_config_branding_image_url");
+            final int _cursorIndexOfCorporateProfileHomeAddressId = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_home_address_id");
+            final int _cursorIndexOfCorporateProfileHomeAddressAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_home_address_address");
+            final int _cursorIndexOfCorporateProfileHomeAddressCoordinatesLat = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_home_address_coords_lat");
+            final int _cursorIndexOfCorporateProfileHomeAddressCoordinatesLng = CursorUtil.getColumnIndexOrThrow(_cursor, "corporate_profile_home_address_coords_lng");
+            final int _cursorIndexOfChatEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "chatenabled");
+            final int _cursorIndexOfChatUrl = CursorUtil.getColumnIndexOrThrow(_cursor, "chaturl");
+            final int _cursorIndexOfReservationsStatusEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "reservations_statusenabled");
+            final int _cursorIndexOfReservationsStatusExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "reservations_statusexpiry");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfPhoto = CursorUtil.getColumnIndexOrThrow(_cursor, "photo");
+            final int _cursorIndexOfEmail = CursorUtil.getColumnIndexOrThrow(_cursor, "email");
+            final int _cursorIndexOfInviteCode = CursorUtil.getColumnIndexOrThrow(_cursor, "invite_code");
+            final int _cursorIndexOfBookingCount = CursorUtil.getColumnIndexOrThrow(_cursor, "bookings_count");
+            final int _cursorIndexOfHasCreditCard = CursorUtil.getColumnIndexOrThrow(_cursor, "has_credit_card");
+            final int _cursorIndexOfFreshchatRestoreId = CursorUtil.getColumnIndexOrThrow(_cursor, "freshchat_restore_id");
+            final int _cursorIndexOfAuthProviders = CursorUtil.getColumnIndexOrThrow(_cursor, "auth_providers");
+            final int _cursorIndexOfEducationEnabled = CursorUtil.getColumnIndexOrThrow(_cursor, "education_enabled");
             final UserInfoCache _result;
             // moveToFirst is false only for an empty result, which makes `get()` return null.
             if (_cursor.moveToFirst()) {
@@ -1228,7 +1260,7 @@ public final class UserInfoCacheDaoImpl implements UserInfoDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.j();
+            _statement.release();
         }
     }
 }

@@ -1,15 +1,15 @@
 package app.cache.rx;
 
-import reactive.BaseStream;
+import io.reactivex.Observable;
 
-import streams.Sink;
-import streams.Source;
+import io.reactivex.ObservableSource;
+import io.reactivex.Observer;
 
-public final class SourceSubscription extends BaseStream {
+public final class SourceSubscription extends Observable {
 
-    final Source source;
+    final ObservableSource source;
 
-    public SourceSubscription(Source source) {
+    public SourceSubscription(ObservableSource source) {
         this.source = source;
     }
 
@@ -17,7 +17,7 @@ public final class SourceSubscription extends BaseStream {
      * Each subscriber is handed straight to the wrapped source, with no buffering or sharing.
      */
     @Override
-    protected void subscribeActual(Sink s) {
+    protected void subscribeActual(Observer s) {
         this.source.subscribe(s);
     }
 }

@@ -139,7 +139,7 @@ class NormeTraBottomSheet :
                 // Tracking is sent with an empty first value and a success status once the rating
                 // is accepted.
                 scheduleAutoDismiss()
-                EventDispatcher.trackStatusFeedbackSubmitted(
+                EventDispatcher.onFeedbackSubmitted(
                     StatusFeedbackSubmittedEvent(
                         "",
                         status = StatusFeedbackSubmittedEvent.FeedbackStatus.SUCCESS

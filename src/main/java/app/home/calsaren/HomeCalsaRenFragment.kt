@@ -592,7 +592,7 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
 
     /** Metrics methods */
     private fun trackSuggestionsCategory(category: TravelPassType) {
-        EventDispatcher.dispatchSearchStart(
+        EventDispatcher.onActionSearchStart(
             ActionSearchStartEvent(
                 ActionSearchStartEvent.SearchTrigger.DROP_OFF_SUGGESTIONS,
                 category,
@@ -605,7 +605,7 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
         // Every regular selection also sends a search start event with the DAILY category, before
         // the selection event.
         trackSuggestionsCategory(TravelPassType.DAILY)
-        EventDispatcher.dispatchSelectSuggestion(
+        EventDispatcher.onActionSelectSuggestion(
             ActionSelectSuggestion(
                 suggestionIndex + 1,
                 mapSuggestionSource(smartSuggestion),
@@ -621,7 +621,7 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
         if (suggestions.first() is TravelSuggestionUiModel) {
             EventDispatcher.dispatchTravelSuggestionsShown()
         } else {
-            EventDispatcher.dispatchHomeSuggestionsLoaded(
+            EventDispatcher.onStatusHomeSuggestionsLoaded(
                 StatusHomeSuggestionsLoaded(
                     mapSuggestionSource(suggestions[0] as HomeSmartSuggestionsUiModel),
                     mapSuggestionDetails(suggestions[0] as HomeSmartSuggestionsUiModel),
@@ -638,7 +638,7 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
         // Travel selections send their search start with the TRAVEL category, then the selection
         // with a one-based position.
         trackSuggestionsCategory(TravelPassType.TRAVEL)
-        EventDispatcher.dispatchSelectTravelSuggestion(ActionSelectTravelSuggestion(suggestionIndex + 1, cityId))
+        EventDispatcher.onActionSelectTravelSuggestion(ActionSelectTravelSuggestion(suggestionIndex + 1, cityId))
     }
 
     /** Intent methods */

@@ -21,7 +21,7 @@ class VisibleWidgetsLoader(
         // A failed fetch is caught rather than thrown, so the cached widgets can still be shown.
         val widgets = runCatching {
             repository.getWidgets()
-                .also { repository.widgetsSubject().onNext(it) }
+                .also { repository.cachedWidgets.onNext(it) }
         }
 
         // Failures are only logged; the screen still gets a widget list.
@@ -29,7 +29,7 @@ class VisibleWidgetsLoader(
 
         // Falls back to the cached widgets; if none are cached, the default widgets are returned unfiltered
         val shortcuts = widgets
-            .getOrDefault(repository.widgetsSubject().value)
+            .getOrDefault(repository.cachedWidgets.value)
             ?.filter { widget ->
                 when (widget.type) {
                     WidgetType.SERVICE_LAUNCHER -> serviceLauncherWidgetEnabledFlagUseCase.isEnabled()
@@ -42,7 +42,7 @@ class VisibleWidgetsLoader(
             }
             ?: repository
                 .getDefaultWidgets()
-                .also { repository.widgetsSubject().onNext(it) }
+                .also { repository.cachedWidgets.onNext(it) }
 
         return shortcuts
     }

@@ -3,8 +3,8 @@ package app.map.marker
 import android.graphics.Bitmap
 import app.geo.LatLngPoint
 import com.google.android.gms.maps.model.LatLng
-import s2.BitmapDescriptorHelper
-import s2.GoogleMapMarker
+import com.google.android.gms.maps.model.BitmapDescriptorFactory as BitmapDescriptorHelper
+import com.google.android.gms.maps.model.Marker as GoogleMapMarker
 
 /**
  * Wraps a GoogleMapMarker behind MapMarker so callers stay independent of the map provider; every

@@ -17,7 +17,7 @@ import kotlinx.coroutines.rx2.openSubscription
 import kotlinx.coroutines.selects.select
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import app.channels.Subject
+import com.jakewharton.rxrelay2.BehaviorRelay as Subject
 
 /**
  * Turns each intent type into its own result channel and folds every result into one
@@ -35,7 +35,7 @@ class SelectPaymentMethodProcessor(
 
     private val stateRelay = Subject.create<SelectPaymentMethodViewState>()
 
-    override fun getStateRelay(): app.channels.Subject<SelectPaymentMethodViewState> = stateRelay
+    override fun getStateRelay(): Subject<SelectPaymentMethodViewState> = stateRelay
 
     override fun bindIntents(intents: Observable<SelectPaymentMethodIntent>) {
         // Idle is the starting result handed to mapToResult, and the reducer turns it into a

@@ -3,8 +3,8 @@ package app.place.state2
 import app.autocomplete.processor.PickupDropoffType
 import app.place.AutoCompleteUiModel
 import app.place.SelectedPlaceSuggestionInfoUiModel
-import app.state.BaseDataViewState
-import app.state.BaseDataViewState.ViewStatus
+import app.state.ViewState as BaseDataViewState
+import app.state.ViewState.ViewStatus
 
 data class SelectPlaceViewState(
     override val status: ViewStatus = ViewStatus.IDLE,

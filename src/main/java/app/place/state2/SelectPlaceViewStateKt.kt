@@ -1,6 +1,6 @@
 package app.place.state2
 
-import app.state.BaseDataViewState.ViewStatus
+import app.state.ViewState.ViewStatus
 
 /**
  * Keeps the current payload, so the previous selection stays while loading, and clears any old

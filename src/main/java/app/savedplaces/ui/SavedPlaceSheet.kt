@@ -113,7 +113,7 @@ class SavedPlaceSheet : BottomSheetDialogFragment() {
                 SaveMode.UPDATE
             }
 
-        EventDispatcher.dispatchSavedPlaceEvent(ActionLabelSavedPlace(placeType, saveMode))
+        EventDispatcher.onActionLabelSavedPlace(ActionLabelSavedPlace(placeType, saveMode))
     }
 
     /**

@@ -2,6 +2,7 @@ package app.ui.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import io.galvito.remote.api.models.BookingStatus
 import io.galvito.remote.api.models.TripStatus
 
@@ -121,7 +122,7 @@ data class BookingInfoUiModel(
       parcel.readInt() != 0,//true -> 1, any other value -> 0
       parcel.readInt() != 0,//true -> 1, any other value -> 0
       parcel.readInt() != 0,//true -> 1, any other value -> 0
-      if (parcel.readInt() == 0) null else ChatUiModel.CREATOR.createFromParcel(parcel)
+      if (parcel.readInt() == 0) null else parcelableCreator<ChatUiModel>().createFromParcel(parcel)
     )
 
     override fun newArray(size: Int): Array<BookingInfoUiModel?> = arrayOfNulls(size)
@@ -201,7 +202,7 @@ data class BookingInfoUiModel(
         parcel.readString(),
         TripType.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.readInt() != 0,//true -> 1, any other value -> 0
-        if (parcel.readInt() == 0) null else CaptainUiModel.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<CaptainUiModel>().createFromParcel(parcel),
         parcel.readString(),
         if (parcel.readInt() == 0) null else BusUiModel.CREATOR.createFromParcel(parcel),
         TripStatus.valueOf(parcel.readString()),

@@ -8,7 +8,7 @@ data class NearbyStationsUiModel(val radiuses: List<AvailableRadiusUiModel>, val
 
     data class AvailableRadiusUiModel(val radius: Int, val commute: CommuteDataUiModel) : UiModel {
 
-        data class CommuteDataUiModel(val mode: CommuteMode, val duration: String) : UiModel
+        data class CommuteDataUiModel(val mode: TravelMode, val duration: String) : UiModel
     }
 
     data class StationUiModel(val location: LocationUiModel) : UiModel

@@ -2,6 +2,7 @@ package app.ui.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import app.ui.model.SavedPlaceUiModel.SavedPlaceTag
 
 data class SavePlaceOptionUiModel(
@@ -33,7 +34,7 @@ data class SavePlaceOptionUiModel(
         },
         parcel.run {
             // A flag of 0 means no place follows; otherwise a full place encoding follows.
-            if (readInt() == 0) null else SavedPlaceUiModel.createFromParcel(this)
+            if (readInt() == 0) null else parcelableCreator<SavedPlaceUiModel>().createFromParcel(this)
         },
     )
 

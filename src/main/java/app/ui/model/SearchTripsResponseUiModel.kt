@@ -5,5 +5,5 @@ package app.ui.model
  */
 data class SearchTripsResponseUiModel(
     val searchSessionId: String,
-    val result: SearchResultUiModel
+    val result: SearchResultUiModel<Trip>
 ) : UiModel

@@ -4,7 +4,7 @@ import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
 /**
- * The only mutable model here: checked is a var, so equals and hashCode change after setChecked.
+ * The only mutable model here: checked is a var, so equals and hashCode change after setSelected.
  */
 @Parcelize
 data class SelectOptionUiModel(
@@ -21,14 +21,14 @@ data class SelectOptionUiModel(
         return checked
     }
 
-    override fun getDisplayName(): String {
+    override fun getTitle(): String {
         return displayedNameKey
     }
 
     /**
      * Mutates this instance in place; copies made earlier keep their old state.
      */
-    override fun setChecked(checked: Boolean) {
+    override fun setSelected(checked: Boolean) {
         this.checked = checked
     }
 }

@@ -2,6 +2,7 @@ package app.ui.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import evlator.StationUiModel
 
 data class SelectedEventUiModel(
     val id: String,

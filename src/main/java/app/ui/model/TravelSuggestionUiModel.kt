@@ -2,6 +2,7 @@ package app.ui.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import android.os.Parcelable.Creator
 import app.place.AutoCompleteUiModel
 
 /**

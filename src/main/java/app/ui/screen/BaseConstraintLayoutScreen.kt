@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.logging.LogManager
-import app.relay.EventRelay
+import com.jakewharton.rxrelay2.PublishRelay as EventRelay
 import app.rx.DisposableBag
 import app.state.BaseViewModel
 import app.state.MviView

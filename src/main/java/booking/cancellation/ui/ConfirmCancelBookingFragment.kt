@@ -244,7 +244,7 @@ class ConfirmCancelBookingFragment :
     private fun isRescheduleAllowed(deductionFee: DeductionFeesUiModel) = deductionFee.isShowRescheduleCta
 
     private fun trackConfirmEnabled(isEnabled: Boolean) {
-        EventDispatcher.routeEvent(
+        EventDispatcher.onScreenConfirmCancellation(
             ScreenConfirmCancellationEvent(
                 isCancellationFeeEnabled = isEnabled,
                 isRescheduleFeesEnabled = (isRescheduleAllowed(deductionFee)),

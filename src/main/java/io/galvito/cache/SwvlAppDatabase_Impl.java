@@ -101,7 +101,7 @@ public final class SwvlAppDatabase_Impl extends SwvlAppDatabase {
       }
 
       @Override
-      protected void onCreate(SupportSQLiteDatabase db) {
+      public void onCreate(SupportSQLiteDatabase db) {
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onCreate(db);
@@ -114,7 +114,7 @@ public final class SwvlAppDatabase_Impl extends SwvlAppDatabase {
         // The open handle is stored before internalInitialize so the invalidation tracker set up
         // there can use it. User callbacks run last, once tracking is ready.
         mDatabase = db;
-        internalInitialize(db);
+        internalInitInvalidationTracker(db);
         if (mCallbacks != null) {
           for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
             mCallbacks.get(_i).onOpen(db);
@@ -138,7 +138,7 @@ public final class SwvlAppDatabase_Impl extends SwvlAppDatabase {
       // result names only that table, with the expected and found layouts, and later tables are
       // not inspected.
       @Override
-      protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
+      public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase db) {
         // The initial capacity is the column count (55). It only sizes the map; a wrong value does
         // not affect correctness.
         final HashMap<String, TableInfo.Column> _columnsUserInfo = new HashMap<String, TableInfo.Column>(55);
@@ -445,6 +445,30 @@ public final class SwvlAppDatabase_Impl extends SwvlAppDatabase {
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "user_info","city_configurations","saved_place","booking_info","post_trip","current_booking_way_points","in_app_review","app_language");
   }
 
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `user_info`");
+      _db.execSQL("DELETE FROM `city_configurations`");
+      _db.execSQL("DELETE FROM `saved_place`");
+      _db.execSQL("DELETE FROM `booking_info`");
+      _db.execSQL("DELETE FROM `post_trip`");
+      _db.execSQL("DELETE FROM `current_booking_way_points`");
+      _db.execSQL("DELETE FROM `in_app_review`");
+      _db.execSQL("DELETE FROM `app_language`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
+  }
+
   @NonNull
   @Override
   public List<Migration> getAutoMigrations(
@@ -468,13 +492,13 @@ public final class SwvlAppDatabase_Impl extends SwvlAppDatabase {
     // they were supplied before the DAO is used.
     final HashMap<Class<?>, List<Class<?>>> _typeConvertersMap = new HashMap<Class<?>, List<Class<?>>>();
     _typeConvertersMap.put(UserInfoDao.class, UserInfoCacheDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(SavedPlaceDao.class, SavedPlaceDaoImpl.emptyList());
-    _typeConvertersMap.put(CityConfigurationsStore.class, CityConfigurationsDaoImpl.getRequiredConverters());
-    _typeConvertersMap.put(BookingInfoDao.class, BookingInfoDaoImpl.emptyList());
+    _typeConvertersMap.put(SavedPlaceDao.class, SavedPlaceDaoImpl.getRequiredConverters());
+    _typeConvertersMap.put(CityConfigurationsStore.class, CityConfigurationsDaoImpl.emptyList());
+    _typeConvertersMap.put(BookingInfoDao.class, BookingInfoDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(WelreRaDao.class, WelreRaDaoImpl.getRequiredConverters());
     _typeConvertersMap.put(WayPointsCacheDao.class, WayPointsCacheDaoImpl.emptyList());
     _typeConvertersMap.put(InAppReviewCacheDao.class, InAppReviewCacheDaoImpl.emptyList());
-    _typeConvertersMap.put(SupportedLanguageDao.class, LanguageCacheDaoImpl.emptyList());
+    _typeConvertersMap.put(SupportedLanguageDao.class, LanguageCacheDaoImpl.getRequiredConverters());
     return _typeConvertersMap;
   }
 

@@ -1,6 +1,6 @@
 package settings.businessprofile.corporate
 
-import app.state.ViewResult
+import app.state.Outcome as ViewResult
 import app.ui.model.CorporateProfile
 
 /**

@@ -4,8 +4,8 @@ import android.content.Context
 import androidx.lifecycle.ProcessLifecycleOwner
 import app.analytics2.FirebaseAnalyticsTracker
 import app.base.ActivityHistoryTracker
-import app.booking.TalreTraUseCase
-import app.booking.PhoneNumberInput
+import app.network.AppDependencies
+import app.network.DependencyRegistry
 import app.channels.ErrorHandler
 import app.di3.CrashReportingExceptionHandler
 import app.di3.DiApplication
@@ -21,7 +21,7 @@ import javax.inject.Inject
 class CustomerApp : DiApplication() {
 
   @Inject
-  lateinit var dependencies: PhoneNumberInput
+  lateinit var dependencies: AppDependencies
 
   override fun onCreate() {
     AppInitializer.init(this)
@@ -49,7 +49,7 @@ class CustomerApp : DiApplication() {
     }
     initAggregator()
     initAnalytics()
-    ErrorHandler.setErrorHandler { true }
+    ErrorHandler.setHandler { true }
     ProcessLifecycleOwner.get().lifecycle.addObserver(AppLifecycleObserver())
     registerActivityLifecycleCallbacks(ActivityHistoryTracker)
     installCrashHandler()
@@ -76,7 +76,9 @@ class CustomerApp : DiApplication() {
     }
   }
 
-  private fun initAggregator() = TalreTraUseCase.setup(dependencies)
+  private fun initAggregator() {
+    DependencyRegistry.dependencies = dependencies
+  }
 
   private fun installCrashHandler() {
     // The existing handler is kept and passed in as the fallback; an already installed

@@ -114,7 +114,7 @@ class LaunchScreenActivity : BaseLaunchScreenActivity() {
                         // For a logged-in user with no deep link, the fallback asks for the
                         // current booking; the booking result then decides between booking details
                         // and landing.
-                        openDeepLinkOrFallback(true, user.userFeatureFlags.packageFeatures.isEnabled) {
+                        openDeepLinkOrFallback(true, user.userFeatureFlags.packageFeatures.enabled) {
                             bookingSubject.onNext(GetCurrentBookingIntent)
                         }
                         handleReferralCode(DeepLinkRuleEngine.referralCode)
@@ -284,16 +284,16 @@ class LaunchScreenActivity : BaseLaunchScreenActivity() {
     private fun toUserInfoModel(userInfo: UserInfoUiModel): EventInfo {
         return UserMetaDataImpl(
             id = userInfo.userId,
-            osName = androidServices,
-            localAppLanguage = languageTag,
+            androidServices = androidServices,
+            appLanguage = languageTag,
             screenHeight = getScreenHeight(),
             screenWidth = getScreenWidth(),
-            userFullName = userInfo.name,
-            userPhoneNumber = userInfo.phoneNumber.toString(),
-            userGoogleEmailAddress = userInfo.email,
+            name = userInfo.name,
+            phone = userInfo.phoneNumber.toString(),
+            email = userInfo.email,
             cityId = userInfo.city.id,
             cityName = userInfo.city.name,
-            signUpDate = DateTimeUiModel(
+            joinDate = DateTimeUiModel(
                 userInfo.joinDate.localDate,
                 userInfo.joinDate.rawDate,
                 "yyyy-MM-dd'T'HH:mm:ss'Z"
@@ -312,11 +312,11 @@ class LaunchScreenActivity : BaseLaunchScreenActivity() {
                     "yyyy-MM-dd'T'HH:mm:ss'Z"
                 ).formatted
             },
-            bookingsCount = userInfo.bookingsCount,
-            walletBalanceAmount = userInfo.wallet.amount,
-            addedCreditCard = userInfo.hasCreditCard,
-            addedPackage = userInfo.userFeatureFlags.packageFeatures.isEnabled,
-            corporateAccount = userInfo.corporateProfile != null
+            totalBookingsCount = userInfo.bookingsCount,
+            wallet = userInfo.wallet.amount,
+            hasCreditCard = userInfo.hasCreditCard,
+            hasPackage = userInfo.userFeatureFlags.packageFeatures.enabled,
+            isBusinessWhitelisted = userInfo.corporateProfile != null
         )
     }
 

@@ -32,7 +32,7 @@ class AuthToolbar : androidx.appcompat.widget.Toolbar {
         // The layout must be inflated before any findViewById below, including the
         // attribute-driven setters.
         inflate(context, R.layout.widget_toolbar, this)
-        H(0, 0)
+        setContentInsetsAbsolute(0, 0)
         if (null != attrs) {
             val a = context.obtainStyledAttributes(attrs, R.styleable.AuthToolbar, 0, 0)
 

@@ -5,14 +5,14 @@ import android.graphics.drawable.Animatable
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import androidx.appcompat.content.res.AppCompatResources
-import androidx.appcompat.widget.n_2
+import androidx.appcompat.widget.AppCompatImageView
 import resources.R
 
 /**
  * Button that starts animating its drawable and stops by switching to a second drawable.
  */
 class NextButton(context: Context, attributeSet: AttributeSet?) :
-    n_2(context, attributeSet) {
+    AppCompatImageView(context, attributeSet) {
 
     private var animating = false
     /**

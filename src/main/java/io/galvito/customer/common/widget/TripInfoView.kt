@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import app.compat.DrawableLoader
 import app.ext.gone
 import app.ext.visible
-import app.place.PlaceType
+import app.place.SelectedPlaceUiModel.PlaceType
 import app.place.SelectedPlaceUiModel
 import app.resources.ColorRes
 import app.resources.DrawableIds

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.compat.DrawableLoader
 import app.ext.gone
 import app.ext.visible
-import app.place.PlaceType
+import app.place.SelectedPlaceUiModel.PlaceType
 import app.place.SelectedPlaceUiModel
 import app.resources.DrawableIds
 import app.resources.LayoutIds

@@ -60,7 +60,7 @@ class ForceUpdateActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventDispatcher.forceUpdateScreenShown()
+        EventDispatcher.forceUpdateScreen()
         if (isCompatMode()) {
             setupUpdateButton()
         } else {
@@ -92,7 +92,7 @@ class ForceUpdateActivity : BaseActivity() {
     }
 
     private fun openPlayStore(view: View?) {
-        EventDispatcher.forceUpdateButtonClicked()
+        EventDispatcher.dispatchForceUpdate()
         // Tries the store app's market: scheme first and falls back to the web listing if no app
         // can handle it.
         try {

@@ -78,7 +78,7 @@ class HomeScreenRenderer(
         }
     }
 
-    private fun createWidgetFragment(widgetUiModel: WidgetUiModel<*>, payload: HomeScreenViewStatePayload): Fragment {
+    private fun createWidgetFragment(widgetUiModel: WidgetUiModel, payload: HomeScreenViewStatePayload): Fragment {
         return when (widgetUiModel.type) {
 
             WidgetType.SEARCH -> {

@@ -143,7 +143,7 @@ class NestedNormeTraActivity : NestedNormeTraActivityBase() {
                 // The sheet's dismiss callback drives navigation, so leaving the screen waits
                 // until the sheet closes.
                 showAutoDismissSheet()
-                EventDispatcher.forwardStatusEvent(
+                EventDispatcher.onFeedbackSubmitted(
                     StatusFeedbackSubmittedEvent(
                         bookingId = bookingId,
                         status = StatusFeedbackSubmittedEvent.FeedbackStatus.SUCCESS
@@ -152,7 +152,7 @@ class NestedNormeTraActivity : NestedNormeTraActivityBase() {
             }
             onFailure { message ->
                 showToast(message ?: getString(Strings.global_genericErrorWithRetry))
-                EventDispatcher.forwardStatusEvent(
+                EventDispatcher.onFeedbackSubmitted(
                     StatusFeedbackSubmittedEvent(
                         bookingId = bookingId,
                         status = StatusFeedbackSubmittedEvent.FeedbackStatus.FAILURE

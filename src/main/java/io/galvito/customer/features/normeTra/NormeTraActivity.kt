@@ -145,7 +145,7 @@ class NormeTraActivity : NormeTraActivityBase() {
         EventDispatcher.dispatchSelect(ScreenNormeTra(bookingId, screenSource, ScreenNormeTra.Type.NESTED))
 
     private fun sendRatingChanged(rating: Float) =
-        EventDispatcher.forwardStarRatingChanged(ActionStarChangeEvent(bookingId, rating.toInt()))
+        EventDispatcher.actionStarChange(ActionStarChangeEvent(bookingId, rating.toInt()))
 
     private fun openNestedRatingScreen(feedbackItem: NestableFeedbackOptionUiModel) {
         // Only feedback items rendered after a rating payload arrived can reach this, so a missing
@@ -200,7 +200,7 @@ class NormeTraActivity : NormeTraActivityBase() {
         binding.submitBtn.clicks()
             .doOnNext {
                 hideKeyboard()
-                EventDispatcher.forwardFeedbackSubmitted(
+                EventDispatcher.forwardEvent(
                     ActionFeedbackSubmitted(
                         bookingId,
                         binding.ratingBar.rating.toInt(),

@@ -53,7 +53,7 @@ class SettingsActivity : SettingsBase(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        EventDispatcher.logSettingsScreenOpened()
+        EventDispatcher.onSettingsScreen()
         initWindow()
     }
 

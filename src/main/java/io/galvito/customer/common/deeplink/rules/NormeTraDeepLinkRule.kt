@@ -3,7 +3,7 @@ package io.galvito.customer.common.deeplink.rules
 import app.analytics.events.ScreenNormeTra.RatingSource
 import android.content.Context
 import android.content.Intent
-import entrypoint.EntryPointResolver
+import app.entrypoint.EntryPoints as EntryPointResolver
 import app.feedback4.FeedbackNavigator
 import io.galvito.customer.common.deeplink.model.ResourceName
 import io.galvito.customer.features.normeTra.NormeTraActivity

@@ -17,7 +17,7 @@ import app.ixmera.GetSocialProviderStatusViewState
 import app.ui.binding.SearchListBinding
 import e6.n_2
 import app.analytics.events.ActionAddCity
-import app.analytics.events.ActionSelectCityEvent
+import app.analytics.events.ActionSelectCity
 import app.analytics.events.AuthMethod
 import app.analytics.events.ScreenAddCityEvent
 import app.analytics.events.ScreenHomeLandingEvent
@@ -107,8 +107,8 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
 
         citiesAdapter = CityAdapter(
             clickListener = { city ->
-                EventDispatcher.trackAddCity(ActionAddCity(city.id))
-                EventDispatcher.dispatch(ActionSelectCityEvent(city.cityName))
+                EventDispatcher.onAddCity(ActionAddCity(city.id))
+                EventDispatcher.dispatch(ActionSelectCity(city.cityName))
                 if (referralCodeLazy.isNullOrEmpty()) {
                     signUpSubject.onNext(CityIntent.BaseSignupIntent.SignUpIntent(city.id, city.cityName))
                 } else {
@@ -155,7 +155,7 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
             authInfo.consume {
                 doOnData {
                     val source = getAuthMethod(it)
-                    EventDispatcher.trackScreenAddCity(ScreenAddCityEvent(source))
+                    EventDispatcher.screenAddCity(ScreenAddCityEvent(source))
                 }
             }
             cities.consume {
@@ -213,7 +213,7 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
                         if (it.isWithReferral) {
                             EventDispatcher.trackReferralSignUpCompleted()
                         } else{
-                            EventDispatcher.trackSignUpCompleted(StatusSignUpCompleted(user.userId, source))
+                            EventDispatcher.onSignUpCompleted(StatusSignUpCompleted(user.userId, source))
                         }
                         val navigateNext = { navigateToSignUp(it.isBusinessOnlyFlow) }
                         // A deep link cached before sign-up is opened instead of the default destination
@@ -338,7 +338,7 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
     }
 
     private fun reportCitiesLoaded() {
-        EventDispatcher.trackScreenSelectCity(ScreenSelectCity(countryName = selectedCountry.countryName,
+        EventDispatcher.onScreenSelectCity(ScreenSelectCity(countryName = selectedCountry.countryName,
             cityCount = citiesAdapter.itemCount,
             type = ScreenSelectCity.CitySelectionType.fromIsDefault(selectedCountry.selected)))
     }

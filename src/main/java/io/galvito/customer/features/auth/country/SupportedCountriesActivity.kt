@@ -9,7 +9,7 @@ import app.auth.ui.AuthBaseActivity
 import app.city.list.CityListAdapter
 import app.ui.binding.ListScreenBinding
 import e6.n_2
-import app.analytics.events.ActionSelectCountryEvent
+import app.analytics.events.ActionSelectCountry
 import app.analytics.events.CountryListScreen
 import extensions.getArrayList
 import extensions.getValue
@@ -55,7 +55,7 @@ class SupportedCountriesActivity : BaseSupportedCountriesActivity() {
                 val options: Bundle? =
                     ActivityOptionsCompat.makeSceneTransitionAnimation(this, *getSharedElements()).toBundle()
 
-                EventDispatcher.trackActionSelectCountry(ActionSelectCountryEvent(it.countryName))
+                EventDispatcher.onActionSelectCountryEvent(ActionSelectCountry(it.countryName))
 
                 finish()
                 CityStepActivity.finishAndStartNewActivity(
@@ -70,7 +70,7 @@ class SupportedCountriesActivity : BaseSupportedCountriesActivity() {
         countryAdapter.submitList(countryList)
         // The screen event reports the number of countries shown, so an empty extra is tracked as
         // zero.
-        EventDispatcher.trackCountryListScreen(CountryListScreen(status = countryList.size))
+        EventDispatcher.onCountryListScreen(CountryListScreen(status = countryList.size))
     }
 
     /* ------------------------------- Render -------------------------------- */

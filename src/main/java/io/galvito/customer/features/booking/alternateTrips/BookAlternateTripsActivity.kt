@@ -23,7 +23,7 @@ import e6.n_2
 import app.analytics.events.ActionConfirmRescheduleTrip
 import app.analytics.events.ActionSelectAlternateTrip
 import app.analytics.events.ActionSetLocalTripReminder
-import app.analytics.events.ActionTripUpdateRescheduleEvent
+import app.analytics.events.ActionTripUpdateReschedule
 import app.analytics.events.BookingIssueType
 import app.analytics.events.ResultStatus
 import app.analytics.events.ScreenAlternateTrips
@@ -94,7 +94,7 @@ class BookAlternateTripsActivity : BookAlternateTripsActivityBase(),
 	override fun onAlternateTripConfirmed(trip: Trip) {
 		// The confirmation is tracked before the booking intent is emitted, so it is recorded even
 		// if the booking later fails.
-		EventDispatcher.dispatchConfirmRescheduleTrip(ActionConfirmRescheduleTrip(bookingId, trip.id))
+		EventDispatcher.onActionConfirmRescheduleTrip(ActionConfirmRescheduleTrip(bookingId, trip.id))
 		bookTripSubject.accept(BookAlternateTripsIntent
 				.BookTripIntent(
 						bookingId,
@@ -135,7 +135,7 @@ class BookAlternateTripsActivity : BookAlternateTripsActivityBase(),
 	}
 
 	private fun trackStatus(status: ResultStatus) {
-		EventDispatcher.dispatchStatusBookAlternateTrip(
+		EventDispatcher.onStatusBookAlternateTrip(
 				StatusBookAlternateTripEvent(
 						bookingId,
 						status
@@ -228,13 +228,13 @@ class BookAlternateTripsActivity : BookAlternateTripsActivityBase(),
                 val totalAlternateTripsCount = payload.totalAlternateTripsCount
                 // Both screen analytics events are sent before the payload is handled, so they are
                 // also recorded when there are no alternatives.
-                EventDispatcher.dispatchTripUpdateReschedule(
-                        ActionTripUpdateRescheduleEvent(
+                EventDispatcher.onActionTripUpdateReschedule(
+                        ActionTripUpdateReschedule(
                             tripId = bookingId,
                             alternateTripCounts = totalAlternateTripsCount
                         )
                 )
-                EventDispatcher.dispatchScreenAlternateTrips(
+                EventDispatcher.onScreenAlternateTrips(
                         ScreenAlternateTrips(
                             tripId = bookingId,
                             prePickupTripsCount = payload.prePickupTripsCount,
@@ -385,7 +385,7 @@ class BookAlternateTripsActivity : BookAlternateTripsActivityBase(),
             bufferTime = localTripReminderConfigs.bufferTime,
             walkToStationFactor = localTripReminderConfigs.walkToStationFactor
         )
-        EventDispatcher.dispatchSetLocalTripReminder(ActionSetLocalTripReminder(
+        EventDispatcher.actionSetLocalTripReminder(ActionSetLocalTripReminder(
                 bookingId = bookingId,
                 triggerTime = triggerTime,
                 currentTime = currentTime

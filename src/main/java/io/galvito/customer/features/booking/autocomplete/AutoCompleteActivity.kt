@@ -613,7 +613,7 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
             PickupDropoffType.DROPOFF -> StationType.DROPOFF
             else -> throw IllegalArgumentException("unknown type $locationType")
         }
-        EventDispatcher.dispatchActionChooseLocation(
+        EventDispatcher.actionChooseLocation(
                 ActionChooseLocationEvent(
                         stationType,
                         source,
@@ -761,7 +761,7 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
 
     private fun trackAutoCompleteEvent(lat: Double?, lng: Double?, autoCompleteType: ScreenAutoCompleteEvent.Source, launcherCategory: TripCategory?) {
         val date = parseDateExtra()
-        EventDispatcher.dispatchScreenAutoComplete(
+        EventDispatcher.onScreenAutoComplete(
             ScreenAutoCompleteEvent(lat, lng, autoCompleteType, date?.calendarDate?.toString(), launcherCategory)
         )
     }
@@ -787,7 +787,7 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
         val pickupTag = selectedPickup.tag ?: return
         val selectedDropoff = dropoffPlace ?: return
         val dropoffTag = selectedDropoff.tag ?: return
-        EventDispatcher.dispatchIncorrectSearch(IncorrectSearchEvent(pickupTag.toSourceType(), dropoffTag.toSourceType()))
+        EventDispatcher.onIncorrectSearch(IncorrectSearchEvent(pickupTag.toSourceType(), dropoffTag.toSourceType()))
     }
 
     private fun showDisclaimer(currentFocus: PickupDropoffType, cityName: String?) {

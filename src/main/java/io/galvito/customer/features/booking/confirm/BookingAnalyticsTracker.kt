@@ -27,7 +27,7 @@ class BookingAnalyticsTracker(private val activity: ConfirmBookingActivity) : (S
                 p1.pickUpBuffer,
                 p1.walkToStationFactor
             )
-            EventDispatcher.dispatchSetLocalTripReminder(
+            EventDispatcher.actionSetLocalTripReminder(
                 ActionSetLocalTripReminder(p1.bookingId, trackingData, remindBeforePickup)
             )
         }

@@ -18,7 +18,7 @@ internal class BookingEventSender(
                 it.bookingId, it.pickupTime, activity.durationToStation, it.pickUpBuffer, it.walkToStationFactor
             )
             val interval = interpolateTime(activity.timelyTripReminderManager, activity.durationToStation, it.pickUpBuffer, it.walkToStationFactor)
-            EventDispatcher.dispatchSetLocalTripReminder(ActionSetLocalTripReminder(it.bookingId, reminderTime, interval))
+            EventDispatcher.actionSetLocalTripReminder(ActionSetLocalTripReminder(it.bookingId, reminderTime, interval))
         }
     }
 

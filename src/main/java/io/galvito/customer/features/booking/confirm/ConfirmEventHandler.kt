@@ -36,7 +36,7 @@ internal class ConfirmEventHandler(
                     else TravelPassType.DAILY
                 // Every analytics event below is skipped when the booking id is null.
                 it.payload.bookingId?.let { bookingId ->
-                    EventDispatcher.dispatchBookTrip(
+                    EventDispatcher.onBookTripSuccess(
                             StatusSuccessfullyBookTripEvent(
                                     bookingId = bookingId,
                                     pricingType = tripTypeAnalytics,

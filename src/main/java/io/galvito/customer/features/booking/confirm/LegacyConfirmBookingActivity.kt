@@ -45,7 +45,7 @@ import app.analytics.events.ScreenBookingDetails
 import app.analytics.events.ScreenChangePaymentEvent
 import app.analytics.events.ScreenHomeLandingEvent
 import app.analytics.events.ScreenSearchResultsEvent
-import app.analytics.events.StatusBookingConfigurationsFailureEvent
+import app.analytics.events.StatusBookingConfigurationsFailure
 import app.analytics.events.TravelPassType
 import events.TripTypeAnalytics
 import app.ext.disable
@@ -1411,7 +1411,7 @@ class LegacyConfirmBookingActivity :
 
     private fun trackBookingConfigFailure(isNetworkError: Boolean) {
         val errorType = if (isNetworkError) ErrorType.NETWORK_ERROR else ErrorType.OTHER_ERRORS
-        AnalyticsManager.statusBookingConfigurationsFailure(StatusBookingConfigurationsFailureEvent(errorType))
+        AnalyticsManager.statusBookingConfigurationsFailure(StatusBookingConfigurationsFailure(errorType))
     }
 
     override fun createBinding(): ViewBinding = ActivityConfirmBookingBinding.inflate(layoutInflater)

@@ -66,7 +66,7 @@ class PaymentResultHandler(private val activity: ConfirmBookingActivity) : (Book
                     val sessionId = ConfirmBookingActivity.getSearchSessionId(activity)
                     val bookingId = p1.payload.bookingId
                     val tripType = ConfirmBookingActivity.getTripTypeAnalytics(activity)
-                    EventDispatcher.dispatchSuccessfullyBookTrip(
+                    EventDispatcher.onBookTripSuccess(
                         StatusSuccessfullyBookTripEvent(
                             bookingId = bookingId,
                             tripType = tripType,
@@ -82,16 +82,16 @@ class PaymentResultHandler(private val activity: ConfirmBookingActivity) : (Book
                     // Exactly one of the travel or retail events follows the general success
                     // event.
                     if (tripCategoryAnalytics == TravelPassType.TRAVEL) {
-                        EventDispatcher.dispatchSuccessfullyBookTravelTrip(
+                        EventDispatcher.onStatusSuccessfullyBookTravelTrip(
                             StatusSuccessfullyBookTravelTripEvent(bookingId ?: "", tripType)
                         )
                     } else {
-                        EventDispatcher.dispatchSuccessfullyBookRetailTrip(
+                        EventDispatcher.onStatusSuccessfullyBookRetailTripEvent(
                             StatusSuccessfullyBookRetailTripEvent(bookingId ?: "", tripType)
                         )
                     }
 
-                    EventDispatcher.dispatchPurchase(
+                    EventDispatcher.dispatch(
                         PurchaseEvent(
                             bookId = p1.payload.bookingId ?: "",
                             tripId = ConfirmBookingActivity.getTrip(activity)!!.id,
@@ -107,7 +107,7 @@ class PaymentResultHandler(private val activity: ConfirmBookingActivity) : (Book
                     if (p1.payload.isFirstBooking == true) {
                         val bookingId = p1.payload.bookingId ?: ""
                         val tripType = ConfirmBookingActivity.getTripTypeAnalytics(activity)
-                        EventDispatcher.dispatchSuccessfullyBookFirstTrip(
+                        EventDispatcher.onBookFirstTripSuccess(
                             StatusSuccessfullyBookFirstTripEvent(
                                 bookingId,
                                 tripType,
@@ -115,14 +115,14 @@ class PaymentResultHandler(private val activity: ConfirmBookingActivity) : (Book
                             )
                         )
                         if (tripCategoryAnalytics == TravelPassType.TRAVEL) {
-                            EventDispatcher.dispatchSuccessfullyBookFirstTravelTrip(
+                            EventDispatcher.dispatch(
                                 StatusSuccessfullyBookFirstTravelTripEvent(
                                     p1.payload.bookingId ?: "",
                                     ConfirmBookingActivity.getTripTypeAnalytics(activity)
                                 )
                             )
                         } else {
-                            EventDispatcher.dispatchSuccessfullyBookFirstRetailTrip(
+                            EventDispatcher.statusSuccessfullyBookFirstRetailTrip(
                                 StatusSuccessfullyBookFirstRetailTripEvent(
                                     p1.payload.bookingId ?: "",
                                     ConfirmBookingActivity.getTripTypeAnalytics(activity)
@@ -137,7 +137,7 @@ class PaymentResultHandler(private val activity: ConfirmBookingActivity) : (Book
                 // Every error kind is reported to analytics before its own dialog or screen is
                 // shown.
                 val tripType = ConfirmBookingActivity.getTripTypeAnalytics(activity)
-                EventDispatcher.dispatchBookTripError(
+                EventDispatcher.dispatchReport(
                     StatusBookTripErrorEvent(
                         tripType,
                         p1.errorCode

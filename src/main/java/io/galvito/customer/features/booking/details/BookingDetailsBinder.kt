@@ -72,7 +72,7 @@ internal class BookingDetailsBinder(private val activity: BookingDetailsActivity
                         // A locked dynamic trip is shown the fixed-trip cancellation policy
                         val rideType =
                             if (tripType == Trip.TripType.DYNAMIC && isLocked) Trip.TripType.FIXED else tripType
-                        EventDispatcher.trackCancellationPolicyClicked()
+                        EventDispatcher.onBookingDetailsCancellationPolicyAction()
                         CancellationPolicyBottomSheet.newInstance(bookingDetails.bookingInfo.trip.id, rideType)
                             .show(activity.supportFragmentManager, "CANCELLATION_POLICY_BOTTOM_SHEET")
                     }

@@ -1,7 +1,7 @@
 package io.galvito.customer.features.booking.details
 
 import app.dispatch.EventDispatcher
-import app.analytics.events.StatusCancelBookingEvent
+import app.analytics.events.StatusCancelBooking
 import app.ext.showToast
 import resources.R
 
@@ -17,11 +17,11 @@ internal class CancelErrorHandler(
      */
     override fun invoke(errorMessage: String?) {
         showToast(activity, errorMessage ?: activity.getString(R.string.global_genericErrorWithRetry))
-        EventDispatcher.trackEvent(
-            StatusCancelBookingEvent(
+        EventDispatcher.onCancelBooking(
+            StatusCancelBooking(
                 activity.bookingInfo.id,
                 activity.bookingInfo.ride.id,
-                StatusCancelBookingEvent.CancelBookingStatus.FAILURE
+                StatusCancelBooking.CancelBookingStatus.FAILURE
             )
         )
     }

@@ -3,7 +3,7 @@ package io.galvito.customer.features.booking.details
 import app.booking.details.BookingDetailsViewState
 import booking.cancellation.ui.CancelFeedbackBottomSheet
 import app.dispatch.EventDispatcher
-import app.analytics.events.StatusCancelBookingEvent
+import app.analytics.events.StatusCancelBooking
 
 /**
  * Handles cancel booking success: cancel timely reminder, dispatch analytics event,
@@ -17,11 +17,11 @@ internal class CancelResultHandler(
      */
     override fun invoke(payload: BookingDetailsViewState.CancelBookingPayLoad) {
         activity.timelyTripReminderManager.cancelReminder(BookingDetailsActivity.getBookingId(activity))
-        EventDispatcher.trackEvent(
-            StatusCancelBookingEvent(
+        EventDispatcher.onCancelBooking(
+            StatusCancelBooking(
                 activity.bookingInfo.id,
                 activity.bookingInfo.ride.id,
-                StatusCancelBookingEvent.CancelBookingStatus.SUCCESS
+                StatusCancelBooking.CancelBookingStatus.SUCCESS
             )
         )
         // Feedback is shown only when requested and options are present; otherwise the screen

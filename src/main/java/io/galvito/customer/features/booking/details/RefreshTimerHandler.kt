@@ -21,7 +21,7 @@ internal class RefreshTimerHandler(
             if (activity.isCameraFollowing) {
                 activity.isCameraFollowing = false
                 if (activity.busLastSeenMarker == null) {
-                    EventDispatcher.trackFirstSeenBusLocation(
+                    EventDispatcher.onFirstSeenBusLocation(
                         FirstSeenBusLocation(activity.bookingId, activity.bookingInfo.trip.id)
                     )
                 } else {

@@ -94,7 +94,7 @@ class AllLinesPickupActivity : AllLinesPickupActivityBase() {
 
         (getBinding() as RecyclerScreenBinding).footer.backView.setOnClickListener { onBackPressed() }
         // Sent on every onCreate, so it also fires again when the activity is recreated.
-        EventDispatcher.dispatchEvent(ActionAllLinesScreenOpenEvent())
+        EventDispatcher.onActionAllLinesScreenOpenEvent(ActionAllLinesScreenOpenEvent())
     }
 
     companion object {

@@ -125,10 +125,10 @@ class ListBookingsActivity : ListBookingsActivityBase() {
       if (it.showDetailScreen) {
         when (it.bookingType) {
           BookingType.UPCOMING -> {
-            EventDispatcher.trackUpcomingTripsScreen(YourUpcomingTripsScreen(it.resultBean.viewAllLink))
+            EventDispatcher.onYourUpcomingTripsScreen(YourUpcomingTripsScreen(it.resultBean.viewAllLink))
           }
           BookingType.PAST -> {
-            EventDispatcher.trackPastTripsScreen()
+            EventDispatcher.dispatchYourPastTripsScreen()
           }
           else -> {
           }

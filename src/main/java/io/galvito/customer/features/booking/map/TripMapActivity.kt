@@ -31,7 +31,7 @@ import app.geo.MapPolylineOptions
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import io.galvito.customer.R
-import app.analytics.events.ActionToggleRouteEvent
+import app.analytics.events.ActionToggleRoute
 import app.analytics.events.PricingType
 import io.galvito.customer.common.analytics.events.Referrer
 import app.analytics.events.ScreenTripDetailsEvent
@@ -235,7 +235,7 @@ class TripMapActivity : TripMapActivityBase() {
             // is rejected here before any lateinit field is read.
             TripUiModel.TripType.TRAVEL -> throw IllegalStateException()
         }
-        EventDispatcher.dispatchScreenTripDetails(ScreenTripDetailsEvent(
+        EventDispatcher.onScreenTripDetailsEvent(ScreenTripDetailsEvent(
             trip.id,
             tripType,
             tripLateness != null
@@ -572,10 +572,10 @@ class TripMapActivity : TripMapActivityBase() {
     }
 
     private fun setFullTripOverview(fullTripOverview: Boolean) {
-        EventDispatcher.dispatchActionToggleRoute(ActionToggleRouteEvent(if (fullTripOverview) {
-            ActionToggleRouteEvent.RouteToggle.THE_FULL_ROUTE
+        EventDispatcher.onActionToggleRoute(ActionToggleRoute(if (fullTripOverview) {
+            ActionToggleRoute.RouteToggle.THE_FULL_ROUTE
         } else {
-            ActionToggleRouteEvent.RouteToggle.WALKING_TO_PICKUP
+            ActionToggleRoute.RouteToggle.WALKING_TO_PICKUP
         }))
     }
 

@@ -60,7 +60,7 @@ class CameraPermissionsActivity : OnSpotBookingActivityBase() {
 
         // Dispatched once per creation, so a configuration change that recreates the activity
         // sends it again.
-        EventDispatcher.dispatchCameraPermissionsShown()
+        EventDispatcher.scanQrCodeEnableCameraScreen()
     }
 
     override fun intents(): Observable<Any> = Observable.empty()

@@ -168,7 +168,7 @@ class AddPromoActivity : AddPromoBaseActivity() {
                 }
             }
             error { errorMessage ->
-                EventDispatcher.dispatchAddPromocodeError(StatusAddPromocodeErrorEvent(null))
+                EventDispatcher.onStatusAddPromocodeError(StatusAddPromocodeErrorEvent(null))
                 searchBinding.applyPromoCode.enable()
                 // A null error message falls back to the generic failure text.
                 showToast(errorMessage ?: getString(Strings.promo_failure_label_title))
@@ -182,7 +182,7 @@ class AddPromoActivity : AddPromoBaseActivity() {
                 // List errors are shown on the row at the index of the tapped promotion, not in
                 // the manual error field.
                 promotionsListAdapter.updateErrorMessage(it.message, it.promoCodeIndex)
-                EventDispatcher.dispatchAddPromocodeError(StatusAddPromocodeErrorEvent(it.errorCode))
+                EventDispatcher.onStatusAddPromocodeError(StatusAddPromocodeErrorEvent(it.errorCode))
             }
         }
 
@@ -272,7 +272,7 @@ class AddPromoActivity : AddPromoBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The screen event records how many promotions were passed in, which may be zero.
-        EventDispatcher.dispatchScreenPromoCode(ScreenPromoCodeEvent(promotionsExtra.size))
+        EventDispatcher.onPromoCode(ScreenPromoCodeEvent(promotionsExtra.size))
         setupToolbar()
         setupPromoInput()
         setupPromotionsList()
@@ -334,6 +334,6 @@ class AddPromoActivity : AddPromoBaseActivity() {
         searchBinding.manualPromoCodeError.visible()
         searchBinding.applyPromoCode.enable()
         searchBinding.searchInput.background = ContextCompat.getDrawable(this, DrawableIds.promo_code_input_error_background)
-        EventDispatcher.dispatchAddPromocodeError(StatusAddPromocodeErrorEvent(errorCode))
+        EventDispatcher.onStatusAddPromocodeError(StatusAddPromocodeErrorEvent(errorCode))
     }
 }

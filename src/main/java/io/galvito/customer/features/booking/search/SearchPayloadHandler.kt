@@ -75,7 +75,7 @@ private class SearchPayloadHandler(private val activity: SearchResultsActivity) 
                     val tripList = activity.buildTripList(res.result.tripsByDate, it.recommendedTrips)
                     activity.updateTrips(tripList)
 
-                    EventDispatcher.dispatchSearchResults(
+                    EventDispatcher.onDataSearchResultsEvent(
                         DataSearchResultsEvent(
                             tripsCount = activity.tripDays.count(),
                             dailyTripsCount = trips.count(),

@@ -47,8 +47,8 @@ import app.analytics.AnalyticsLogger
 import app.analytics.events.ScreenSearchResultsEvent
 import app.analytics.events.ActionSelectTime
 import app.analytics.events.ActionSelectTripResultEvent
-import app.analytics.events.ActionTimeSelectorAppearEvent
-import app.analytics.events.ActionEndSearchResultsEvent
+import app.analytics.events.ActionTimeSelectorAppear
+import app.analytics.events.ActionEndSearchResults
 import app.analytics.events.ActionChangeDay
 import app.analytics.events.SelectedTimeWindowUnavailableStatus
 import app.analytics.events.SeatClass
@@ -792,7 +792,7 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
         // always have an element.
         val timePickerData = selectedDay?.timeSelectors ?: return
         if (timePickerData.isEmpty()) return
-        AnalyticsLogger.trackTimeSelectorAppear(ActionTimeSelectorAppearEvent(
+        AnalyticsLogger.trackTimeSelectorAppear(ActionTimeSelectorAppear(
                 timeWindowSize = timePickerData.size
                 , firstTimeSlot = timePickerData.first().time.rawDate.toString()
                 , lastTimeSlot = timePickerData.last().time.rawDate.toString())
@@ -810,7 +810,7 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
         val seenDynamicTrips = dynamicTripCounts?.getOrNull(lastVisiblePosition) ?: 0
         val seenFixedTrips = fixedTripCounts?.getOrNull(lastVisiblePosition) ?: 0
         val selectedTime = getTripSelectionFragment()?.selectedTimeText()
-        AnalyticsLogger.trackEndSearchResults(ActionEndSearchResultsEvent(seenDynamicTrips, seenFixedTrips, totalDynamicTrips, totalFixedTrips, firstDynamicPage, selectedDayPosition + 1, selectedTime))
+        AnalyticsLogger.trackEndSearchResults(ActionEndSearchResults(seenDynamicTrips, seenFixedTrips, totalDynamicTrips, totalFixedTrips, firstDynamicPage, selectedDayPosition + 1, selectedTime))
     }
 
     // Running totals of dynamic and fixed trips up to each list position.

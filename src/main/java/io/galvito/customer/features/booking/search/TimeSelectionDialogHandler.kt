@@ -35,7 +35,7 @@ private class TimeSelectionDialogHandler(
             // Links the ride request to the search session that produced it.
             val searchRequestId = activity.searchId
             val tripRequestId = it.requestId
-            EventDispatcher.dispatchRequestRideSubmitted(
+            EventDispatcher.onRequestRideSubmittedSuccessfully(
                 RequestRideSubmittedSuccessfully(
                     requestedTime,
                     searchRequestId,

@@ -52,7 +52,7 @@ class CompleteRegistrationActivity : CompleteRegistrationBaseActivity() {
         val getCorporateProfile =
             Observable.just(CompleteRegistrationIntent.GetCorporateProfileIntent)
         val submitRegistration = binding.submitRegistrationBtn.clicks()
-            .doOnNext { EventDispatcher.trackSubmitRegistrationClicked() }
+            .doOnNext { EventDispatcher.dispatchRegistrationSubmit() }
             .map {
                 // Text, gender and place are read at click time, so each submit sends the current
                 // values. Gender and place may still be null if nothing was picked.

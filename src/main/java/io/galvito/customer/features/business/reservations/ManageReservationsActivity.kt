@@ -13,7 +13,7 @@ import app.analytics.events.ActionCancelReservation
 import app.analytics.events.ActionConfirmCancellation
 import app.analytics.events.OperationStatus
 import app.analytics.events.ReservationsLoadedStatus
-import app.analytics.events.StatusReservationCancelledEvent
+import app.analytics.events.StatusReservationCancelled
 import app.ext.gone
 import app.ext.hideSystemBars
 import app.ext.showToast
@@ -65,22 +65,22 @@ class ManageReservationsActivity : ManageReservationsBaseActivity() {
     }
 
     private fun sendCancelRequest(reservation: ReservationDetailsUiModel) {
-        EventDispatcher.trackConfirmCancellation(ActionConfirmCancellation(reservation.id, reservation.shiftTime.rawDate.toString()))
+        EventDispatcher.onActionConfirmCancellation(ActionConfirmCancellation(reservation.id, reservation.shiftTime.rawDate.toString()))
     }
 
     private fun sendRescheduleRequest(reservation: ReservationDetailsUiModel) {
-        EventDispatcher.trackCancelReservation(ActionCancelReservation(reservation.id, reservation.shiftTime.rawDate.toString()))
+        EventDispatcher.onActionCancelReservation(ActionCancelReservation(reservation.id, reservation.shiftTime.rawDate.toString()))
     }
 
     private fun reportCancelFailure(error: String, it: CancelReservationViewState) {
         // If data is null, the id is null and the date becomes the text "null", because toString
         // is applied to the nullable value.
-        EventDispatcher.dispatch(StatusReservationCancelledEvent(it.data?.id, it.data?.shiftTime?.rawDate.toString(),
+        EventDispatcher.dispatch(StatusReservationCancelled(it.data?.id, it.data?.shiftTime?.rawDate.toString(),
                 OperationStatus.FAILURE, error))
     }
 
     private fun reportCancelSuccess(it: CancelReservationViewState) {
-        EventDispatcher.dispatch(StatusReservationCancelledEvent(it.data?.id, it.data?.shiftTime?.rawDate.toString(),
+        EventDispatcher.dispatch(StatusReservationCancelled(it.data?.id, it.data?.shiftTime?.rawDate.toString(),
                 OperationStatus.SUCCESS))
     }
 
@@ -90,7 +90,7 @@ class ManageReservationsActivity : ManageReservationsBaseActivity() {
             // includes only detail items, e.g. 2 headers and 3 details report 3.
             if (it.isNotEmpty()) {
                 val reservationsCount = it.filterIsInstance<ReservationDetailsUiModel>().size
-                EventDispatcher.trackReservationsLoaded(ReservationsLoadedStatus(reservationsCount))
+                EventDispatcher.onReservationsLoaded(ReservationsLoadedStatus(reservationsCount))
             }
         }
     }

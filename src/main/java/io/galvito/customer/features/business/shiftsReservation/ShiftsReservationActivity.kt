@@ -21,10 +21,10 @@ import app.shift.ShiftsViewState
 import app.dispatch.EventDispatcher
 import app.analytics.events.ActionChangeDirection
 import app.analytics.events.ActionConfirmReservation
-import app.analytics.events.ActionRescheduleReservationEvent
+import app.analytics.events.ActionRescheduleReservation
 import app.analytics.events.ActionSelectShiftDate
 import app.analytics.events.ActionSelectShiftTime
-import app.analytics.events.ScreenRescheduleReservationsEvent
+import app.analytics.events.ScreenRescheduleReservations
 import app.analytics.events.StatusShiftReservedSuccessfully
 import app.analytics.events.StatusShiftReservedWithFailure
 import databinding.MainScreenBinding
@@ -280,8 +280,8 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
         oldShiftTime: DateTimeUiModel,
         shift: ShiftUiModel,
     ) {
-        EventDispatcher.dispatchReschedule(
-            ActionRescheduleReservationEvent(
+        EventDispatcher.onActionRescheduleReservationEvent(
+            ActionRescheduleReservation(
                 oldShiftTime.rawDate.toString(),
                 oldReservationId,
                 shift.time.rawDate.toString(),
@@ -291,18 +291,18 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
     }
 
     private fun trackDateSelected(date: String) {
-        EventDispatcher.dispatchDateSelected(ActionSelectShiftDate(date))
+        EventDispatcher.dispatch(ActionSelectShiftDate(date))
     }
 
     private fun trackTimeSelected(time: DateTime) {
-        EventDispatcher.dispatchTimeSelected(ActionSelectShiftTime(time.toString()))
+        EventDispatcher.dispatch(ActionSelectShiftTime(time.toString()))
     }
 
     private fun trackOldReservation() {
         val id = getOldReservation()?.id
         id?.let {
-            EventDispatcher.dispatchRescheduleScreen(
-                ScreenRescheduleReservationsEvent(id),
+            EventDispatcher.screenRescheduleReservations(
+                ScreenRescheduleReservations(id),
             )
         }
     }
@@ -311,7 +311,7 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
         val shift = vs.data ?: return
         val shiftId = shift.id ?: return
 
-        EventDispatcher.dispatchReservedSuccessfully(
+        EventDispatcher.dispatch(
             StatusShiftReservedSuccessfully(
                 shiftId,
                 shift.time?.rawDate.toString(),

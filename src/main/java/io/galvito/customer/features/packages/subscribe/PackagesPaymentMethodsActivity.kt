@@ -1,7 +1,7 @@
 package io.galvito.customer.features.packages.subscribe
 
 import app.analytics.events.ActionChangePaymentEvent
-import app.analytics.events.FacebookSubscribeEvent
+import app.analytics.events.FacebookSubscribe
 import analytics.PaymentMethod
 import analytics.PaymentResultStatus
 import app.analytics.events.ScreenChangePaymentEvent
@@ -420,11 +420,11 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
     }
 
     private fun dispatchPaymentSelection(selectedPayment: ActionChangePaymentEvent.Method) {
-        EventDispatcher.tripStarted(ActionChangePaymentEvent(selectedPayment))
+        EventDispatcher.onActionChangePayment(ActionChangePaymentEvent(selectedPayment))
     }
 
     private fun reportPaymentStatus(paymentMethod: PaymentMethod, status: PaymentResultStatus) {
-        EventDispatcher.onApplicationReady(
+        EventDispatcher.onStatusPackagesPaymentConfirmation(
             StatusPackagesPaymentConfirmation(
                 packageId,
                 packageOption.id,
@@ -439,8 +439,8 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
      * as 50.
      */
     private fun trackSubscriptionPurchase() {
-        EventDispatcher.tripCancelled(
-            FacebookSubscribeEvent(
+        EventDispatcher.onFacebookSubscribe(
+            FacebookSubscribe(
                 packageOption.subscriptionPrice.currency.name,
                 packageOption.subscriptionPrice.rawAmount / 100
             )
@@ -448,7 +448,7 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
     }
 
     private fun reportPaymentFailure(paymentMethod: PaymentMethod, errorCode: String? = null) {
-        EventDispatcher.onApplicationReady(
+        EventDispatcher.onStatusPackagesPaymentConfirmation(
             StatusPackagesPaymentConfirmation(
                 packageId,
                 packageOption.id,
@@ -609,7 +609,7 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
             onSuccess { success ->
                 handleAvailablePaymentMethods(success)
 
-                EventDispatcher.trackChangePaymentScreen(
+                EventDispatcher.onChangePayment(
                     ScreenChangePaymentEvent(
                         ScreenChangePaymentEvent.Source.PACKAGES,
                         success.userHasCard

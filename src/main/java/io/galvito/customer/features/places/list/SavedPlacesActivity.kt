@@ -13,7 +13,7 @@ import app.place.SelectedSavedPlaceUiModel
 import app.ui.binding.NestedScrollBinding
 import app.analytics.events.ActionAddSavedPlacesEvent
 import app.analytics.events.ActionDeleteSavedPlace
-import app.analytics.events.ActionEditSavedPlaceEvent
+import app.analytics.events.ActionEditSavedPlace
 import app.analytics.events.HomeShortcut
 import app.analytics.events.SavePlaceAction
 import app.analytics.events.SavedPlaceType
@@ -74,13 +74,13 @@ class SavedPlacesActivity : SavedPlacesBase<NestedScrollBinding>() {
 
     private fun logDelete(savedPlace: SavedPlaceUiModel) {
         savedPlace.tag.toPlaceType().let {
-            EventDispatcher.trackDeleteSavedPlace(ActionDeleteSavedPlace(it))
+            EventDispatcher.dispatchScroll(ActionDeleteSavedPlace(it))
         }
     }
 
     private fun logEdit(savedPlace: SavedPlaceUiModel) {
         savedPlace.tag.toPlaceType().let {
-            EventDispatcher.trackEditSavedPlace(ActionEditSavedPlaceEvent(it))
+            EventDispatcher.onEditSavedPlace(ActionEditSavedPlace(it))
         }
     }
 
@@ -294,7 +294,7 @@ class SavedPlacesActivity : SavedPlacesBase<NestedScrollBinding>() {
         }
 
         binding.headerLayout.setOnClickListener {
-            EventDispatcher.trackAlmeTia(
+            EventDispatcher.onActionAddSavedPlaces(
                 ActionAddSavedPlacesEvent(SavePlaceAction.PLUS_SIGN, HomeShortcut.SAVE_PLACE)
             )
             AddSavedPlacesActivity.start(this, 111)

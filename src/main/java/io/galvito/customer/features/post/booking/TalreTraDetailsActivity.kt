@@ -114,7 +114,7 @@ class TalreTraDetailsActivity :
                         // The click hands the ticket's drop-off formatted time to the PDF screen
                         // as its booking id argument.
                         setOnViewTicketClicked {
-                            EventDispatcher.dispatchViewTicketClicked()
+                            EventDispatcher.viewTicket()
                             TicketDetailsPdfActivity.start(
                                 this@TalreTraDetailsActivity,
                                 payload.ticketPayload.tripTicket

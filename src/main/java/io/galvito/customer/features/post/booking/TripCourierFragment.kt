@@ -17,8 +17,8 @@ import travel.cancellation.CancellationConditionUiModel
 import app.ui.binding.RideDetailBinding
 import app.dialog.multiaction.AlertBottomSheet
 import app.dispatch.EventDispatcher
-import app.analytics.events.StatusCancellationEvent
-import app.analytics.events.StatusCancellationEvent.CancellationStatus
+import app.analytics.events.StatusCancellation
+import app.analytics.events.StatusCancellation.CancellationStatus
 import app.ext.showToast
 import app.ext.visible
 import io.reactivex.Observable
@@ -105,11 +105,11 @@ class TripCourierFragment: HiltBaseFragment<RideDetailBinding, CancelTalreTraInt
     override fun createBinding(): RideDetailBinding = RideDetailBinding.inflate(layoutInflater)
 
     private fun sendCancellationResult(
-            cancellationStatus: StatusCancellationEvent.CancellationStatus,
+            cancellationStatus: StatusCancellation.CancellationStatus,
             refundAmount: Int
     ) {
-        EventDispatcher.trackCancellationStatus(
-                StatusCancellationEvent(
+        EventDispatcher.onCancellation(
+                StatusCancellation(
                         status =  cancellationStatus,
                         refundAmount =  refundAmount,
                         bookingId =  bookingId
@@ -152,7 +152,7 @@ class TripCourierFragment: HiltBaseFragment<RideDetailBinding, CancelTalreTraInt
                     bookingDetailsInteractionListener.onNavigateBack()
                 }
                 .setOnShowListener {
-                    EventDispatcher.trackCancellationSuccess()
+                    EventDispatcher.onScreenCancellationSuccessEvent()
                     sendCancellationResult(
                             cancellationStatus =  CancellationStatus.SUCCESS,
                             refundAmount = price.rawAmount

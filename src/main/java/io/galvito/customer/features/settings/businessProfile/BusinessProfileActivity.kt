@@ -62,7 +62,7 @@ class BusinessProfileActivity : BusinessProfileActivityBase() {
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
     applySystemBarPadding(toolbar)
-    EventDispatcher.trackBusinessProfileOpened()
+    EventDispatcher.onBusinessProfileScreen()
     backIv.setOnClickListener { onBackClicked(it) }
     // The toolbar title view is made visible here before its text is set.
     title_tv.visible()

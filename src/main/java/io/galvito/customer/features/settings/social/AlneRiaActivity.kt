@@ -247,7 +247,7 @@ class AlneRiaActivity :
 
         consume(viewState.authProvidersAnalyticsViewState) {
             doOnSuccess {
-                EventDispatcher.trackScreen(ScreenSocialConnectedAccounts(it))
+                EventDispatcher.forwardEvent(ScreenSocialConnectedAccounts(it))
             }
         }
     }

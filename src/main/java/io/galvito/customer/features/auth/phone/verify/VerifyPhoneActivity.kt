@@ -184,7 +184,7 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
         else stepBinding.loadingLayout.hideRoot()
       }
       onSuccess { payload ->
-        EventDispatcher.logVerifyPhoneSuccess(
+        EventDispatcher.statusSuccessfullyVerifyPhone(
           StatusSuccessfullyVerifyPhoneEvent(
             requestCount,
             authType,
@@ -195,7 +195,7 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
         when (payload.state) {
 
           SendVerificationCode.VerificationFlow.UPDATING_PHONE_ONLY -> {
-            EventDispatcher.logSignInSuccess(StatusSuccessfullySignInEvent(authType))
+            EventDispatcher.statusSuccessfullySignIn(StatusSuccessfullySignInEvent(authType))
             // This branch requires businessOnlyFlow to be present; null throws here.
             openHomeFlow(payload.businessOnlyFlow!!)
           }
@@ -221,7 +221,7 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
         }
       }
       onError { error ->
-        EventDispatcher.logVerifyPhoneError(
+        EventDispatcher.onStatusVerifyPhoneError(
           StatusVerifyPhoneErrorEvent(authType, inputMethod, codeEntryMode)
         )
         showErrorMessage(error ?: getString(R.string.global_genericErrorWithRetry))
@@ -392,7 +392,7 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
       PhoneVerificationIntent.SubmitVerificationCode.VerificationPurpose.FORGOT_PASSWORD -> LoginMethod.FORGOT_PASSWORD
     }
 
-    EventDispatcher.logScreenVerifyPhone(
+    EventDispatcher.onScreenVerifyPhoneEvent(
       ScreenVerifyPhoneEvent(
         loginMethod
       )

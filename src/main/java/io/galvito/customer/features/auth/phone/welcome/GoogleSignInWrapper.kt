@@ -2,7 +2,7 @@ package io.galvito.customer.features.auth.phone.welcome
 
 import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.s_2
+import androidx.lifecycle.LifecycleObserver
 import com.google.android.gms.auth.api.signin.GoogleSignIn
 import com.google.android.gms.auth.api.signin.GoogleSignInClient
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions
@@ -14,7 +14,7 @@ import app.signin.SignInCallback
 import app.signin.SignInResult
 import java.lang.ref.WeakReference
 
-class GoogleSignInWrapper(activityWeakReference: WeakReference<AppCompatActivity>) : ActivityResultHandler(activityWeakReference), s_2 {
+class GoogleSignInWrapper(activityWeakReference: WeakReference<AppCompatActivity>) : ActivityResultHandler(activityWeakReference), LifecycleObserver {
 
     /**
      * Resolved on first use, not at construction; throws IllegalStateException if the activity has
@@ -37,11 +37,11 @@ class GoogleSignInWrapper(activityWeakReference: WeakReference<AppCompatActivity
         // signInClient is assigned only while the activity is still reachable; reading it
         // otherwise throws UninitializedPropertyAccessException.
         activityWeakReference.get()?.let { activity ->
-            activity.lifecycle.a(this)
-            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.l)
-                    .d(activity.getString(Strings.google_server_client_id))
-                    .g(activity.getString(Strings.google_server_client_id))
-                    .b()
+            activity.lifecycle.addObserver(this)
+            val gso = GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                    .requestIdToken(activity.getString(Strings.google_server_client_id))
+                    .requestServerAuthCode(activity.getString(Strings.google_server_client_id))
+                    .requestEmail()
                     .build()
             signInClient = GoogleSignIn.getClient(activity, gso)
         }
@@ -58,11 +58,11 @@ class GoogleSignInWrapper(activityWeakReference: WeakReference<AppCompatActivity
                 // The RuntimeException for a null account is not an ApiException, so it escapes
                 // this catch and onError is not called.
                 if (account != null) {
-                    // The !! throws NullPointerException if g() returns null, before any callback
+                    // The !! throws NullPointerException if the id token is null, before any callback
                     // runs.
-                    interaction.onSuccess(account.g()!!, provider, SignInResult.HasEmail)
-                    // onTokenReceived follows onSuccess and only fires when k() is non-null.
-                    account.k()?.let { interaction.onTokenReceived(it) }
+                    interaction.onSuccess(account.idToken!!, provider, SignInResult.HasEmail)
+                    // onTokenReceived follows onSuccess and only fires when the server auth code is non-null.
+                    account.serverAuthCode?.let { interaction.onTokenReceived(it) }
                 } else {
                     throw RuntimeException("null google account")
                 }
@@ -78,7 +78,7 @@ class GoogleSignInWrapper(activityWeakReference: WeakReference<AppCompatActivity
         signInClient.signInIntent.let { signInIntent -> getActivity().get()?.startActivityForResult(signInIntent, RC_SIGN_IN) }
     }
 
-    override fun onStop() = signInClient.g().let { }
+    override fun onStop() = signInClient.signOut().let { }
 
     companion object {
         private const val RC_SIGN_IN = 1

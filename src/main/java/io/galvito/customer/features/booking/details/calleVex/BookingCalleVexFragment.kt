@@ -51,11 +51,11 @@ class BookingCalleVexFragment : BaseFragment<ScrollListBinding, CalleVex, CalleV
         when (action) {
             CallToActionUiModel.Action.CONTINUE -> {
                 // The OK event is tracked before the acknowledge request is sent.
-                EventDispatcher.trackTripUpdateOk(ActionTripUpdateOK(detailsActivity.bookingInfo.id))
+                EventDispatcher.onActionTripUpdateOK(ActionTripUpdateOK(detailsActivity.bookingInfo.id))
                 acknowledgeChangeRelay.accept(CalleVex.AcknowledgeChangeIntent(detailsActivity.bookingInfo.id))
             }
             CallToActionUiModel.Action.CANCEL -> {
-                EventDispatcher.trackTripUpdateCancelBooking(ActionTripUpdateCancelBooking(detailsActivity.bookingInfo.id))
+                EventDispatcher.onActionTripUpdateCancelBooking(ActionTripUpdateCancelBooking(detailsActivity.bookingInfo.id))
                 // Marks the pending list to refresh, since cancelling changes the booking shown
                 // there.
                 PendingListFlag.refreshBooking(true)

@@ -6,7 +6,7 @@ import android.view.View
 import base.BaseMviFragment
 import com.jakewharton.rxrelay3.PublishRelay
 import app.ui.binding.TwoTextButtonBinding
-import app.analytics.events.DisplayTripUpdateEvent
+import app.analytics.events.DisplayTripUpdate
 import app.analytics.events.TripStatus2
 import io.reactivex.rxjava3.core.Observable
 import io.galvito.customer.features.booking.details.BookingDetailsActivity
@@ -59,8 +59,8 @@ class MissedBookingFragment :
                 if (canReSchedule) {
                     // The event is tracked only when rescheduling is allowed, and reports the trip
                     // as missed through tripState while the isMissed flag stays false.
-                    EventDispatcher.trackTripUpdate(
-                        DisplayTripUpdateEvent(
+                    EventDispatcher.onDisplayTripUpdateEvent(
+                        DisplayTripUpdate(
                             tripId = bookingActivity.bookingInfo.id,
                             isDelayed = false,
                             isCancelled = false,

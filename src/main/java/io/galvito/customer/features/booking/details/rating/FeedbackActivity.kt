@@ -173,7 +173,7 @@ class FeedbackActivity : RatingFeedbackActivityBase<FeedbackViewModel, FeedbackV
                 }
             }
             loaded {
-                EventDispatcher.dispatchRatingStatus(AddRatingSuccessStatus(it.rating))
+                EventDispatcher.addRatingSuccess(AddRatingSuccessStatus(it.rating))
                 if (it.showInAppStoreReview) requestInAppReview()
                 // The result carries the rating as an Int, while launch passes it in under the
                 // same key as a Float; readers of the result must use the Int getter.

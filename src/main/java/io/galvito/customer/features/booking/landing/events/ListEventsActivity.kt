@@ -84,7 +84,7 @@ class ListEventsActivity : ListEventsActivityBase() {
         val bounds = cityBounds
         val location = currentLocation
         eventsAdapter = EventsAdapter() { event, position ->
-            EventDispatcher.trackExploreSelect(ActionExploreSelect(TripCategory.EVENTS, position, ExploreEntryPoint.EXPLORE_MORE))
+            EventDispatcher.onActionExploreSelect(ActionExploreSelect(TripCategory.EVENTS, position, ExploreEntryPoint.EXPLORE_MORE))
             SelectEventStationActivity.start(
                 context = this@ListEventsActivity,
                 event = event,

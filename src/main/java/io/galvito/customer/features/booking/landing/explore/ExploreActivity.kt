@@ -150,9 +150,9 @@ class ExploreActivity : ExploreActivityBase() {
         }
         // Emitted synchronously in onCreate; it reaches the view model only if the base class has
         // already subscribed to intents.
-        intents.onNext(ExploreIntent)
+        intents.onNext(ExploreIntent.Initialize)
         adapter = EventAdapter { event, position ->
-            EventDispatcher.trackExploreSelect(
+            EventDispatcher.onActionExploreSelect(
                 ActionExploreSelect(
                     TripCategory.EVENTS,
                     position + 1,

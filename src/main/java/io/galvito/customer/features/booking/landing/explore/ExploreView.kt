@@ -70,7 +70,7 @@ class ExploreView(context: Context, attributeSet: AttributeSet?) : ExploreViewBa
         pendingExploreEvent = true
         addView(binding.rootView)
         eventsAdapter = EventAdapter { event ,index ->
-            EventDispatcher.trackExploreSelect(ActionExploreSelect(TripCategory.EVENTS, index + 1, ExploreEntryPoint.EXPLORE_HOME))
+            EventDispatcher.onActionExploreSelect(ActionExploreSelect(TripCategory.EVENTS, index + 1, ExploreEntryPoint.EXPLORE_HOME))
             SelectEventStationActivity.start(
                 context = context,
                 event = event,
@@ -110,7 +110,7 @@ class ExploreView(context: Context, attributeSet: AttributeSet?) : ExploreViewBa
         // The offset is applied directly because the slide callback does not report the final
         // position here, and the header would otherwise keep its collapsed look.
         applySlideOffset(1f)
-        EventDispatcher.trackExploreScreen(ActionExploreScreen(ExploreEntryPoint.PRIVATE_BUS_EXPLORE_DEEPLINK))
+        EventDispatcher.actionExploreScreen(ActionExploreScreen(ExploreEntryPoint.PRIVATE_BUS_EXPLORE_DEEPLINK))
     }
 
     fun handleBackPress(): Boolean {
@@ -264,7 +264,7 @@ class ExploreView(context: Context, attributeSet: AttributeSet?) : ExploreViewBa
     }
 
     private fun onEventsMoreClick(view: View) {
-        EventDispatcher.trackExploreMore(ActionExploreMore(TripCategory.EVENTS))
+        EventDispatcher.dispatch(ActionExploreMore(TripCategory.EVENTS))
         // The context is cast to an activity, so this view has to be inflated with an activity
         // context.
         ListEventsActivity.start(context as AppCompatActivity, cityBounds, currentLocation)

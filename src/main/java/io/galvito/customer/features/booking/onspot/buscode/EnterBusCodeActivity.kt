@@ -166,7 +166,7 @@ class EnterBusCodeActivity : EnterBusCodeActivityBase<GetTripViewModel>() {
 
     private fun dispatchTripIntent(intent: GetTripIntent) {
         // Only the source is recorded; the intent argument is not read.
-        EventDispatcher.dispatchEnterBusCode(ActionScanQREnterBusCode(source))
+        EventDispatcher.onActionScanQREnterBusCode(ActionScanQREnterBusCode(source))
     }
 
     /**

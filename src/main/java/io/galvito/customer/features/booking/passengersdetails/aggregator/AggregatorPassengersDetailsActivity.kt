@@ -63,7 +63,7 @@ internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetails
         requiredPassengersCount: Int
     ) {
 
-        EventDispatcher.dispatchExitPassengerDetails(
+        EventDispatcher.exitPassengerDetails(
             ExitPassengerDetailsAction(
                 totalNumberOfPassengers = requiredPassengersCount,
                 passengersVisited = numberOfPassengersFilled,
@@ -83,7 +83,7 @@ internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetails
     }
 
     private fun trackPassengerSelection(passengersCount: Int) {
-        EventDispatcher.dispatchSomeEvents(
+        EventDispatcher.onPassengerDetailsAddedStatus(
             value = PassengerDetailsAddedStatus(
                 numberOfAddedPassengers = passengersCount
             )
@@ -93,7 +93,7 @@ internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetails
     private fun bindClickListeners() {
         binding.icon.setOnClickListener { onBackPressed() }
         binding.submitButton.setOnClickListener {
-            EventDispatcher.dispatchPassengerDetailsProceed()
+            EventDispatcher.onProceedPassengerDetailsAction()
             intentSubject.accept(
                 AggregatorPassengersDetailsIntent.ClickProceed
             )
@@ -215,7 +215,7 @@ internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetails
 
         consume(copyToggleViewState) {
             observe {
-                EventDispatcher.dispatchActionSvlHopToggler(
+                EventDispatcher.onActionCopyDetailsToggle(
                     event = ActionCopyDetailsToggleEvent(
                         eventProps = ActionCopyDetailsToggleEvent.ToggleStatus.from(
                             it.isCopyingEnabled

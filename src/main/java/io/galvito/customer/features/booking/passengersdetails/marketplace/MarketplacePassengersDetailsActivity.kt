@@ -64,7 +64,7 @@ class MarketplacePassengersDetailsActivity :
      * tracks the click and sends the same intent.
      */
     private val onAddPassengerClicked: () -> Unit = {
-        EventDispatcher.trackAddPassengerClicked()
+        EventDispatcher.onAddPassengerAction()
         intents.accept(OnAddPassengerClicked)
     }
 
@@ -237,7 +237,7 @@ class MarketplacePassengersDetailsActivity :
 
         copyToggleViewState.consume {
             onSuccess {
-                EventDispatcher.trackCopyDetailsToggled(ActionCopyDetailsToggleEvent(ActionCopyDetailsToggleEvent.ToggleStatus.fromEnabled(it.isCopyingEnabled)))
+                EventDispatcher.onActionCopyDetailsToggle(ActionCopyDetailsToggleEvent(ActionCopyDetailsToggleEvent.ToggleStatus.fromEnabled(it.isCopyingEnabled)))
             }
         }
     }
@@ -269,7 +269,7 @@ class MarketplacePassengersDetailsActivity :
         numberOfPassengersFilled: Int,
         requiredPassengersCount: Int
     ) {
-        EventDispatcher.routeExitPassengerDetails(
+        EventDispatcher.exitPassengerDetails(
             ExitPassengerDetailsAction(
                 requiredPassengersCount,
                 numberOfPassengersFilled,
@@ -289,7 +289,7 @@ class MarketplacePassengersDetailsActivity :
     }
 
     private fun reportPassengersCount(passengersCount: Int) {
-        EventDispatcher.routeAddedSuccessfully(
+        EventDispatcher.actionPassengerDetailsAddedSuccessfully(
             ActionPassengerDetailsAddedSuccessfully(
                 passengersCount,
                 "ridelane"
@@ -323,7 +323,7 @@ class MarketplacePassengersDetailsActivity :
             is FormField.SelectField -> ViewFactories.createListView(uiField,
                 this,
                 { field ->
-                    if (uiField.nameKey == "government_id_type") EventDispatcher.trackGovernmentIdSelected(
+                    if (uiField.nameKey == "government_id_type") EventDispatcher.onActionPassengerGovernmentIdSelected(
                         ActionPassengerGovernmentIdSelected(
                             field.parentGroupIndex,
                             field.selectedOption!!.id
@@ -343,7 +343,7 @@ class MarketplacePassengersDetailsActivity :
                     if (uiField.nameKey == "government_id_type") {
                         // Only the government-id field reports taps. Other select fields ignore
                         // this callback.
-                        EventDispatcher.trackGovernmentIdClicked(
+                        EventDispatcher.onPassengerGovernmentIdClicked(
                             PassengerGovernmentIdClickedAction(
                                 passengerNumber
                             )
@@ -357,7 +357,7 @@ class MarketplacePassengersDetailsActivity :
                 isMultiDeckSupported,
                 { intents.accept(OnCopyToggleClicked) },
                 {passengerNumber ->
-                    EventDispatcher.dispatchRemovePassengerClicked()
+                    EventDispatcher.removePassenger()
                     // The passenger number from the header is passed on, and the view model
                     // answers with removePassengersDetailsUiFieldsViewState.
                     intents.accept(OnRemovePassengerClicked(passengerNumber))

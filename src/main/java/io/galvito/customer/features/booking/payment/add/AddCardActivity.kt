@@ -26,7 +26,7 @@ import app.ext.showToast
 import app.ext.visible
 import i6.b_2
 import app.analytics.events.ErrorKind
-import app.analytics.events.ExitAddCardEvent
+import app.analytics.events.ExitAddCard
 import app.analytics.events.ExitReason
 import app.analytics.events.OperationStatus
 import io.galvito.customer.common.analytics.events.ScreenAddCard
@@ -74,7 +74,7 @@ class AddCardActivity : AddCardBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         val referrer = getReferrerFromIntent()
-        EventDispatcher.dispatchScreen(ScreenAddCard(referrer = referrer))
+        EventDispatcher.screenAddCard(ScreenAddCard(referrer = referrer))
         // Emitted after the screen event and before listeners are set; the view model answers
         // through initialState, which decides whether the document id field is shown.
         initialIntentSubject.accept(AddPaymentIntent.InitialIntent)
@@ -287,7 +287,7 @@ class AddCardActivity : AddCardBaseActivity() {
 
     // Each flag tells whether the matching field was left empty
     private fun trackCardFormExit(exitReason: ExitReason) {
-        val e = ExitAddCardEvent(
+        val e = ExitAddCard(
             findViewById<AppCompatEditText>(R.id.et_card_number).text.toString().trim().isEmpty(),
             findViewById<AppCompatEditText>(R.id.et_expiry_date).text.toString().trim().isEmpty(),
             findViewById<AppCompatEditText>(R.id.et_card_owner_name).text.toString().trim().isEmpty(),

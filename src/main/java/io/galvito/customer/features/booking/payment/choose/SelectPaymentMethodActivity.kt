@@ -344,7 +344,7 @@ class SelectPaymentMethodActivity : SelectPaymentMethodBaseActivity() {
         binding.toolbar.backView.setOnClickListener { view -> onBackClicked(view) }
         binding.toolbar.titleTv.text = getString(R.string.payment_selectPaymentMethodTitle)
         binding.toolbar.titleTv.visible()
-        EventDispatcher.trackScreenChangePayment(
+        EventDispatcher.onChangePayment(
             ScreenChangePaymentEvent(
                 source,
                 hasUserCard,

@@ -91,7 +91,7 @@ class ListPaymentMethodActivity : ListPaymentMethodBaseActivity(), ConfirmationS
                 updateAddCardVisibility(it.canAddCardEnabled, it.shouldShowAddPaymentNewBadge)
                 // The screen-change event is sent on every successful list load, always tagged
                 // SIDE_MENU as the source.
-                EventDispatcher.trackScreenChangePayment(
+                EventDispatcher.onChangePayment(
                     ScreenChangePaymentEvent(
                         ScreenChangePaymentEvent.PaymentChangeSource.SIDE_MENU,
                         it.hasCard, convertDefaultPaymentMethod(it.defaultPaymentMethod)

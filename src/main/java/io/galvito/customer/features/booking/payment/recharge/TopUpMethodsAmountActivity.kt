@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import app.analytics.events.ActionSelectCreditAmountEvent
+import app.analytics.events.ActionSelectCreditAmount
 import app.analytics.events.OperationStatus
 import app.analytics.events.PaymentMethod3
 import app.analytics.events.StatusAddCredit
@@ -111,7 +111,7 @@ class TopUpMethodsAmountActivity : TopUpMethodsAmountBaseActivity() {
             )
         )
         // The confirmation is tracked after the intent is emitted, not after the top-up succeeds.
-        EventDispatcher.trackAddCreditConfirmed()
+        EventDispatcher.confirmAddCredit()
     }
 
     // The extra must be a TopUpMethodUiModel. Only the fields for that source get set, so the
@@ -134,7 +134,7 @@ class TopUpMethodsAmountActivity : TopUpMethodsAmountBaseActivity() {
     // and re-validates it against the range.
     private fun applySelectedAmount(selectedAmount: PriceUiModel) {
         EventDispatcher.dispatch(
-            ActionSelectCreditAmountEvent(currencyFormatter.formatValue(selectedAmount))
+            ActionSelectCreditAmount(currencyFormatter.formatValue(selectedAmount))
         )
         this.selectedAmount = selectedAmount
         formattedAmount = currencyFormatter.format(

@@ -136,7 +136,7 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
         cardsAdapter = PaymentCardAdapter(
             onPaymentCardSelected = { card ->
                 if (source == Source.WALLET) {
-                    EventDispatcher.sendChangePaymentEvent(
+                    EventDispatcher.onActionChangePayment(
                         ActionChangePaymentEvent(
                             ActionChangePaymentEvent.PaymentMethod.CARD
                         )
@@ -236,7 +236,7 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
         when (service.paymentType) {
             PaymentMethodType.ORANGE_POINTS -> {
                 if (source == Source.WALLET) {
-                    EventDispatcher.sendChangePaymentEvent(
+                    EventDispatcher.onActionChangePayment(
                         ActionChangePaymentEvent(
                             ActionChangePaymentEvent.PaymentMethod.ORANGE_POINTS
                         )
@@ -246,7 +246,7 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
             }
             PaymentMethodType.MPESA -> {
                 if (source == Source.WALLET) {
-                    EventDispatcher.sendChangePaymentEvent(
+                    EventDispatcher.onActionChangePayment(
                         ActionChangePaymentEvent(
                             ActionChangePaymentEvent.PaymentMethod.MPESA
                         )
@@ -262,7 +262,7 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
             PaymentMethodType.WALLET -> {
                 if (source == Source.PRIVATE_BUS) {
                     // All three service types are reported to analytics as FAWRY.
-                    EventDispatcher.sendChangePaymentEvent(
+                    EventDispatcher.onActionChangePayment(
                         ActionChangePaymentEvent(
                             ActionChangePaymentEvent.PaymentMethod.FAWRY
                         )
@@ -299,7 +299,7 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
                 showTopupMethods(value.walletTopupMethods)
                 // The screen event always reports the WALLET source, together with whether the
                 // user has a card.
-                EventDispatcher.dispatchScreenChangePayment(
+                EventDispatcher.onChangePayment(
                     ScreenChangePaymentEvent(
                         ScreenChangePaymentEvent.PaymentChangeSource.WALLET,
                         value.userHasCard

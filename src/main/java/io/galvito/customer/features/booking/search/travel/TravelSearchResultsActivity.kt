@@ -304,7 +304,7 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
     }
 
     private fun trackTripClick(trip: Trip.TravelTrip, position: Int) {
-        EventDispatcher.trackSelectTravelTripResult(
+        EventDispatcher.dispatchMessage(
                 ActionSelectTravelTripResultEvent(
                         trip.carrierData.id,
                         trip.carrierData.name,
@@ -345,7 +345,7 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
         // Null when no sort option is picked.
         val selectedSortCode = travelSearchResultFilters.sorting.selectedValue?.code
 
-        EventDispatcher.trackTravelSearchScreenResultLoaded(
+        EventDispatcher.dispatch(
                 TravelSearchScreenResultLoaded(
                         SearchScreenType.TRAVEL_SEARCH_RESULTS,
                         firstPageTravelTripsCount,

@@ -106,7 +106,7 @@ class FareClassSelectionActivity : FareClassSelectionBaseActivity() {
     }
 
     private fun logFareClassCount(fareclassesList: List<TripFareClassUiModel>) {
-        EventDispatcher.dispatchSelectFareclassScreen(
+        EventDispatcher.selectFareclassScreen(
             SelectFareclassScreen(
                 fareclassesList.size
             )

@@ -14,8 +14,8 @@ import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import databinding.ActivitySeatSelectionBinding
 import app.dialog.multiaction.AlertBottomSheet
-import app.analytics.events.ActionEditSeatSelectionEvent
-import app.analytics.events.ActionFirstTimeSeatsSelectionEvent
+import app.analytics.events.ActionEditSeatSelection
+import app.analytics.events.ActionFirstTimeSeatsSelection
 import app.analytics.events.ActionProceedSeatSelectionEvent
 import app.analytics.events.ActionSeeAllFareClassEvent
 import events.ScreenSelectSeatEvent
@@ -237,7 +237,7 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
             // Hides proceed on failure, because proceeding needs a loaded fare-class list and
             // confirmFareClassSelection would throw without one.
             failure {
-                EventDispatcher.trackSeatSelectionError()
+                EventDispatcher.onSeatSelectionLoadErrorStatus()
                 showToast(it ?: getString(R.string.global_genericErrorWithRetry))
                 binding.proceedButton.hide()
             }
@@ -272,7 +272,7 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
                 renderSeatsCount(it)
             }
             failure {
-                EventDispatcher.trackSeatSelectionError()
+                EventDispatcher.onSeatSelectionLoadErrorStatus()
                 showToast(it ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
@@ -342,7 +342,7 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
             // Re-set on each successful render, so the listener always opens the latest fare-class
             // list.
             binding.seeAllButton.setOnClickListener {
-                EventDispatcher.trackSeeAllFareClasses(ActionSeeAllFareClassEvent(fareClassesPayload.defaultFareClass.id, fareClassesPayload.defaultFareClass.name))
+                EventDispatcher.actionSeeAllFareClass(ActionSeeAllFareClassEvent(fareClassesPayload.defaultFareClass.id, fareClassesPayload.defaultFareClass.name))
                 FareClassSelectionActivity.launch(this, SEAT_SELECTION_REQUEST_CODE,
                     trip, fareClassesPayload.fareClassesList)
 
@@ -395,7 +395,7 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
      * Only records the analytics event; the result returned to the caller carries no extras.
      */
     private fun submitSeatSelection(defaultFareClassId: String, seatsCount: Int) {
-        EventDispatcher.trackProceedSeatSelection(ActionProceedSeatSelectionEvent(defaultFareClassId, seatsCount))
+        EventDispatcher.onActionProceedSeatSelection(ActionProceedSeatSelectionEvent(defaultFareClassId, seatsCount))
     }
 
     private fun onBackClick(view: View) = onBackPressed()
@@ -422,8 +422,8 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
     private fun proceedSeatFlow(seatSelectionFlow: SeatSelection.SeatSelectionLimit) {
         when (seatSelectionFlow) {
             is SeatSelection.SeatSelectionLimit.FirstTimeSelection -> {
-                EventDispatcher.trackFirstTimeSeatsSelection(
-                    ActionFirstTimeSeatsSelectionEvent()
+                EventDispatcher.dispatch(
+                    ActionFirstTimeSeatsSelection()
                 )
             }
 
@@ -432,8 +432,8 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
                 throw IllegalStateException("At least one fare class must be validated " +
                         "to be found in the presentation layer.")
 
-                EventDispatcher.trackEditSeatSelection(
-                    ActionEditSeatSelectionEvent(defaultFareClassId = defaultFareClass.id)
+                EventDispatcher.onActionEditSeatSelection(
+                    ActionEditSeatSelection(defaultFareClassId = defaultFareClass.id)
                 )
             }
         }
@@ -477,7 +477,7 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
     }
 
     private fun trackFareClasses(it: SeatSelectionViewState.SelectedFareClassViewState.FareClassPayload) {
-        EventDispatcher.trackScreenSelectSeat(
+        EventDispatcher.onSelectSeat(
             ScreenSelectSeatEvent(
                 isMultipleFareClasses = it.fareClassesList.size > 1,
                 fareClassName = it.defaultFareClass.name,

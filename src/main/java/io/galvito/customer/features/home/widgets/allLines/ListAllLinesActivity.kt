@@ -74,7 +74,7 @@ class ListAllLinesActivity : ListAllLinesBaseActivity() {
                 // The screen-open event is sent only for the first rendered state
                 if (firstLoad) {
                     firstLoad = false
-                    EventDispatcher.dispatchAllLinesScreenOpenEvent(
+                    EventDispatcher.onActionAllLinesScreenOpenEvent(
                         ActionAllLinesScreenOpenEvent(
                             sourceCityId = it.cityId,
                             linesCount = it.originalList.size

@@ -261,7 +261,7 @@ class CalsaRenWidgetFragment :
     }
 
     private fun trackDropOffSuggestions() {
-        EventDispatcher.trackSearchStart(
+        EventDispatcher.onActionSearchStart(
             ActionSearchStartEvent(
                 searchTrigger = ActionSearchStartEvent.SearchTrigger.DROP_OFF_SUGGESTIONS,
                 tripPass = TravelPassType.DAILY,
@@ -277,7 +277,7 @@ class CalsaRenWidgetFragment :
         val recentPlace = RecentPlaceType.fromSuggestionModel(suggestion)
         val suggestionType =
             SuggestionType.fromCriteria(suggestion.suggestionFiltrationCriteria, true)
-        EventDispatcher.trackSuggestionSelected(
+        EventDispatcher.onActionSelectSuggestion(
             ActionSelectSuggestion(
                 position = suggestionIndex + 1,
                 suggestionType = suggestionType,
@@ -294,7 +294,7 @@ class CalsaRenWidgetFragment :
      * one.
      */
     private fun trackSuggestionsShown(suggestions: List<HomeSmartSuggestionUiModel>) {
-        EventDispatcher.trackSuggestionsLoaded(
+        EventDispatcher.onStatusHomeSuggestionsLoaded(
             StatusHomeSuggestionsLoaded(
                 firstSuggestionType =
                     SuggestionType.fromCriteria(

@@ -112,7 +112,7 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
 
             // The search trigger reflects whether a user location was known when the view state
             // was rendered.
-            EventDispatcher.trackActionSearchStart(
+            EventDispatcher.onActionSearchStart(
                 ActionSearchStartEvent(
                     if (state.userLocation == null) ActionSearchStartEvent.SearchTrigger.LOCATION_DISABLED_SCREEN else ActionSearchStartEvent.SearchTrigger.TO_FIELD,
                     TravelPassType.NON,
@@ -304,7 +304,7 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
     private fun showDateTimePicker(tripDateTime: DateTimeUiModel?) {
         SearchTimePickerFragment.newInstance(tripDateTime, object : SearchTimePickerFragment.OnDateTimeSelectedListener {
             override fun onDateTimeSelected(selectedDateTime: DateTimeUiModel) {
-                EventDispatcher.trackHomeTimeSelected(StatusSelectHomeTimeIntentSuccessfully(selectedDateTime.rawDate.toString(), TravelPassType.DAILY))
+                EventDispatcher.onStatusSelectHomeTimeIntentSuccessfully(StatusSelectHomeTimeIntentSuccessfully(selectedDateTime.rawDate.toString(), TravelPassType.DAILY))
 
                 AutoCompleteActivity.start(
                     requireContext(),
@@ -370,7 +370,7 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
     private fun handleLocationPermissionEvent(event: WidgetEvent.LocationPermissionChanged) {
         // Access counts as enabled only when the permission is granted and location services are
         // on.
-        EventDispatcher.trackLocationAccessStatus(
+        EventDispatcher.onLocationAccessStatus(
             LocationAccessStatus(
                 deviceHasPermission = event.permissionGranted,
                 userHasLocationOn = event.servicesOn,

@@ -49,7 +49,7 @@ class NewPasswordCreationActivity :
                 // shows the message and reports a failure event.
                 if (it.isValidPassword) {
                     finishWithResult()
-                    EventDispatcher.sendStatusAddPasswordSuccess(StatusAddPasswordSuccessEvent(flowType = AuthFlowType.SOCIAL_DISCONNECT))
+                    EventDispatcher.onStatusAddPasswordSuccessEvent(StatusAddPasswordSuccessEvent(flowType = AuthFlowType.SOCIAL_DISCONNECT))
                 } else {
                     showErrorMessage(getString(R.string.auth_invalidPassword_label_title))
 
@@ -71,11 +71,11 @@ class NewPasswordCreationActivity :
         bindClickListeners()
         // The screen event is sent on every creation, including recreation after a configuration
         // change.
-        EventDispatcher.sendScreenAddPassword(ScreenAddPasswordEvent(AuthFlowType.SOCIAL_DISCONNECT))
+        EventDispatcher.onAddPassword(ScreenAddPasswordEvent(AuthFlowType.SOCIAL_DISCONNECT))
     }
 
     private fun sendSocialDisconnectEvent() {
-        EventDispatcher.sendStatusAddPasswordFailure(StatusAddPasswordFailureEvent(flowType = AuthFlowType.SOCIAL_DISCONNECT))
+        EventDispatcher.forwardEvent(StatusAddPasswordFailureEvent(flowType = AuthFlowType.SOCIAL_DISCONNECT))
     }
 
     private fun setupKeyboardAnimation() {
@@ -113,7 +113,7 @@ class NewPasswordCreationActivity :
                 )
             )
 
-            EventDispatcher.sendActionAddPassword(ActionAddPasswordEvent(AuthFlowType.SOCIAL_DISCONNECT))
+            EventDispatcher.actionAddPassword(ActionAddPasswordEvent(AuthFlowType.SOCIAL_DISCONNECT))
         }
     }
     private fun showLoading() {

@@ -16,7 +16,7 @@ import app.booking.minovio.BusinessConfigurationPayload
 import app.booking.minovio.ConfigurationPayload
 import databinding.TripDetailsBinding
 import databinding.UiTripDetailsIconTextBinding
-import app.analytics.events.ActionRequestMinoVioEvent
+import app.analytics.events.ActionRequestMinoVio
 import app.analytics.events.ScreenHomeLandingEvent
 import app.ext.dpToPx
 import app.ext.gone
@@ -291,7 +291,7 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
                         payload.routeUiModel?.let(::drawRoute)
                     }
                     is ConfigurationPayload.Failure.UncoveredArea -> {
-                        EventDispatcher.dispatchUncoveredArea()
+                        EventDispatcher.onMinoVioUncoveredAreaScreen()
                     }
                     is ConfigurationPayload.Failure.UnknownError -> {
                     }
@@ -435,10 +435,10 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
             if (variant == MinoVioVariant.B2C) {
                 selectedPaymentMethod?.let {
                     EventDispatcher.forwardEvent(
-                        ActionRequestMinoVioEvent(ActionRequestMinoVioEvent.PaymentMethod.NamedPaymentMethod(it.name))
+                        ActionRequestMinoVio(ActionRequestMinoVio.PaymentMethod.NamedPaymentMethod(it.name))
                     )
                 } ?: EventDispatcher.forwardEvent(
-                    ActionRequestMinoVioEvent(ActionRequestMinoVioEvent.PaymentMethod.NotSelectedPaymentMethod)
+                    ActionRequestMinoVio(ActionRequestMinoVio.PaymentMethod.NotSelectedPaymentMethod)
                 )
             }
             // B2B requests right away with no payment check, and the payment method may be null.

@@ -180,7 +180,7 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
             departDate == null -> showDateError(DateField.DEPART_DATE)
             roundTripEnabled && returnDate == null -> showDateError(DateField.RETURN_DATE)
             else -> {
-                EventDispatcher.trackConfirmDetails(MinoVioConfirmAction(true))
+                EventDispatcher.onMinoVioConfirmAction(MinoVioConfirmAction(true))
                 confirmDetailsSubject.accept(MinoVioChooseDetailsIntent.ConfirmDetails(pickupPoint, dropOffPoint, pickupCoordinates, dropoffCoordinates, selectedBus, departDate!!, returnDate))
             }
         }
@@ -239,7 +239,7 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
         // This is stored so the sheet's "select date" button opens the picker for the field that
         // failed.
         selectedDate = dateField
-        EventDispatcher.trackConfirmDetails(MinoVioConfirmAction(false))
+        EventDispatcher.onMinoVioConfirmAction(MinoVioConfirmAction(false))
         val errorTitle = when (dateField) {
             DateField.DEPART_DATE -> {
                 firstAvailableDate = firstAvailableDepartDate
@@ -262,7 +262,7 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
                         DateField.DEPART_DATE -> DateFieldType.TRIP_DATE
                         DateField.RETURN_DATE -> DateFieldType.RETURN_DATE
                     }
-                    EventDispatcher.trackChooseDate(ActionMinoVioChooseDate(date, SheetType.VALIDATION_SHEET))
+                    EventDispatcher.onActionMinoVioChooseDate(ActionMinoVioChooseDate(date, SheetType.VALIDATION_SHEET))
                     showDatePicker()
                 }
                 .setNegativeButton(Strings.cancel)
@@ -315,7 +315,7 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
 
     private fun onBusSelected(position: Int, bus: BusTypeUiModel) {
         selectBusAt(position)
-        EventDispatcher.trackChooseBus(ActionMinoVioChoose(bus.id))
+        EventDispatcher.onActionMinoVioChoose(ActionMinoVioChoose(bus.id))
     }
 
     /**
@@ -420,13 +420,13 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
         // A return cannot be earlier than the chosen departure, so the picker's time defaults
         // start from it.
         binding.clReturnTripDateTime.setOnClickListener {
-            EventDispatcher.trackChooseDate(ActionMinoVioChooseDate(DateFieldType.RETURN_DATE, SheetType.DATE_FIELD))
+            EventDispatcher.onActionMinoVioChooseDate(ActionMinoVioChooseDate(DateFieldType.RETURN_DATE, SheetType.DATE_FIELD))
             firstAvailableDate = departDate ?: firstAvailableDepartDate
             selectedDate = DateField.RETURN_DATE
             showDatePicker()
         }
         binding.topLayout.setOnClickListener {
-            EventDispatcher.trackChooseDate(ActionMinoVioChooseDate(DateFieldType.TRIP_DATE, SheetType.DATE_FIELD))
+            EventDispatcher.onActionMinoVioChooseDate(ActionMinoVioChooseDate(DateFieldType.TRIP_DATE, SheetType.DATE_FIELD))
             firstAvailableDate = firstAvailableDepartDate
             selectedDate = DateField.DEPART_DATE
             showDatePicker()
@@ -556,7 +556,7 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
                     }
                     is ConfigurationPayload.Failure -> when (loadMap) {
                         is ConfigurationPayload.Failure.UncoveredArea -> {
-                            EventDispatcher.trackUncoveredArea()
+                            EventDispatcher.onMinoVioUncoveredAreaScreen()
                             showRetryErrorDialog(loadMap.errorTitle, loadMap.errorMessage)
                         }
                         is ConfigurationPayload.Failure.UnknownError -> showInfoDialog(loadMap.errorTitle, loadMap.errorMessage)

@@ -89,7 +89,7 @@ class ScanBusCodeActivity :
         findViewById<ImageView>(R.id.back_button).apply {
             setOnClickListener { view -> handleBackClick(view) }
         }
-        EventDispatcher.trackScanBusCodeViewed()
+        EventDispatcher.onScanQrCodeScreen()
     }
 
     override fun onResume() {

@@ -137,7 +137,7 @@ class SeatsMapSelectionActivity : SeatsMapSelectionBaseActivity() {
       }
       fail = {
         showToast(message = it ?: getString(Strings.global_genericErrorWithRetry))
-        EventDispatcher.trackSeatMapLoadFailed()
+        EventDispatcher.onSeatLayoutLoadFailedStatus()
       }
       showProgressDialog = { show ->
         binding.loadingLayout.run { if (show) showRoot() else hideRoot() }
@@ -160,7 +160,7 @@ class SeatsMapSelectionActivity : SeatsMapSelectionBaseActivity() {
         when (it) {
           // The seats were taken before confirmation. The user stays on the map to pick again.
           ConfirmSeatsPayload.Unconfirmed -> {
-            EventDispatcher.trackSeatNotAvailable(StatusSeatNotAvailableError(fareClassId))
+            EventDispatcher.onStatusSeatNotAvailableError(StatusSeatNotAvailableError(fareClassId))
             showErrorDialog()
           }
           ConfirmSeatsPayload.Confirmed -> {
@@ -360,7 +360,7 @@ class SeatsMapSelectionActivity : SeatsMapSelectionBaseActivity() {
     // render nothing.
     if (failurePayload is SelectedSeatsIdleState) {
       val fareClassId = fareClassId
-      EventDispatcher.trackMaxSeatSelectionError(
+      EventDispatcher.forwardEvent(
           StatusMaxSeatSelectionErrorEvent(fareClassId)
       )
       AlertBottomSheet.Builder(this)

@@ -6,12 +6,13 @@ import app.seating.CarrierDataUIModel
 import app.seating.TravelAggregatorDataUIModel
 import app.seating.TravelStationUiModel
 import app.seating.TripAmenityUiModel
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Base for the list items. Each subclass supplies its own CREATOR and writeToParcel, so parceling
  * always goes through the concrete type.
  */
-sealed class ScrollItemBinding(
+sealed class Trip(
     open val id: String,
     open val type: TripType,
     open val qualityCategory: TripQualityCategoryUiModel?,
@@ -45,7 +46,7 @@ sealed class ScrollItemBinding(
         val bookingMethods: List<BookingMethod>? = null,
         var fullyBookedScreenStatus: NotifyScreenStatus = NotifyScreenStatus.SHOW_NOTIFY_VIEW,
         val lateness: LatenessUiModel?,
-    ) : ScrollItemBinding(id, type, qualityCategory, pickupStation, dropoffStation, rank, announcements) {
+    ) : Trip(id, type, qualityCategory, pickupStation, dropoffStation, rank, announcements) {
 
         /**
          * Read by Parcelable consumers through the CREATOR name, which the named companion object
@@ -234,7 +235,7 @@ sealed class ScrollItemBinding(
         val pickupTravelData: TravelData,
         val dropoffTravelData: TravelData,
         val busCapacity: BusCapacityUiModel,
-    ) : ScrollItemBinding(id, type, qualityCategory, pickupStation, dropoffStation, rank, announcements) {
+    ) : Trip(id, type, qualityCategory, pickupStation, dropoffStation, rank, announcements) {
 
         /**
          * The parcel holds min, max and estimated in that order. The reader relies on that order,
@@ -358,7 +359,7 @@ sealed class ScrollItemBinding(
         val aggregatorData: TravelAggregatorDataUIModel,
         val amenities: List<TripAmenityUiModel>,
         val fareClasses: List<String>?
-    ) : ScrollItemBinding(id, type, null, pickupStation, dropoffStation, rank, announcements) {
+    ) : Trip(id, type, null, pickupStation, dropoffStation, rank, announcements) {
 
         companion object CREATOR : Parcelable.Creator<TravelTrip> {
             override fun createFromParcel(parcel: Parcel): TravelTrip {
@@ -384,8 +385,8 @@ sealed class ScrollItemBinding(
                 val pickupTime = DateTimeUiModel.CREATOR.createFromParcel(parcel)
                 val dropOffTime = DateTimeUiModel.CREATOR.createFromParcel(parcel)
                 val date = DateTimeUiModel.CREATOR.createFromParcel(parcel)
-                val carrierData = CarrierDataUIModel.CREATOR.createFromParcel(parcel)
-                val aggregatorData = TravelAggregatorDataUIModel.CREATOR.createFromParcel(parcel)
+                val carrierData = parcelableCreator<CarrierDataUIModel>().createFromParcel(parcel)
+                val aggregatorData = parcelableCreator<TravelAggregatorDataUIModel>().createFromParcel(parcel)
                 // Amenities are non-null, so the parcel holds only a size followed by the
                 // elements, with no presence flag.
                 val amenities = parcel.readInt()

@@ -1,0 +1,9 @@
+package app.map
+
+/**
+ * Told when a camera animation ends: finished or cancelled.
+ */
+interface MapAnimationCallback {
+    fun onFinish()
+    fun onCancel()
+}
