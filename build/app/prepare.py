@@ -227,6 +227,9 @@ def robolectric_config():
 
 
 if __name__ == "__main__":
+    # Classes of files since left out must not linger from an earlier build.
+    for compiled in ("classes", "test-classes"):
+        shutil.rmtree(os.path.join(TARGET, compiled), ignore_errors=True)
     patterns = excluded_patterns()
     link_sources(JAVA, os.path.join(TARGET, "src"),
                  [p for p in patterns if not p.startswith("test/")])
