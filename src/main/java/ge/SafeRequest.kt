@@ -24,10 +24,10 @@ abstract class SafeRequest {
                     throw e
                 }
                 is ResponseError.NoConnection -> {
-                    RequestResult.Error(NetworkException)
+                    RequestResult.Error(NetworkException.instance)
                 }
                 else -> {
-                    RequestResult.Error(InternalErrorException)
+                    RequestResult.Error(InternalErrorException.instance)
                 }
             }
         }

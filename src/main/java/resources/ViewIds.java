@@ -307,4 +307,6 @@ public final class ViewIds {
     public static final int voucher_edit_text = R.id.voucher_edit_text;
     public static final int voucher_input_view = R.id.voucher_input_view;
     public static final int voucher_title = R.id.voucher_title;
+    public static final int linearContainer = R.id.linearContainer;
+    public static final int navigationView = R.id.navigationView;
 }

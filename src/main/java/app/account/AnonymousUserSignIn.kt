@@ -5,6 +5,6 @@ import app.interactor.AnonymousUserRepository
 class AnonymousUserSignIn(private val anonymousUserRepo: AnonymousUserRepository) {
     suspend fun signInAnonymously() {
         // Suspends until the repository sign-in completes.
-        anonymousUserRepo.signIn()
+        anonymousUserRepo.clear()
     }
 }

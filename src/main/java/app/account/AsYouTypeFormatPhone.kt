@@ -20,7 +20,7 @@ class AsYouTypeFormatPhone {
         val formatter: AsYouTypeFormatter =
             formatters[phoneItem.regionCode] ?: run {
                 val newFormatter: AsYouTypeFormatter = phoneUtil.getAsYouTypeFormatter(
-                    phoneUtil.getRegionCodeForCountryCode(countryCode.digitsOnly.toInt())
+                    phoneUtil.getRegionCodeForCountryCode(countryCode.digitsOnly().toInt())
                 )
                 formatters[countryCode] = newFormatter
                 newFormatter

@@ -7,7 +7,7 @@ class CountryListProvider(private val countriesRepo: CountriesRepository) {
     fun getCountries(): List<CountryItem> {
         // Copies only name, country code and phone code from each repository entry, keeping the
         // repository order.
-        return countriesRepo.getAll().map {
+        return countriesRepo.getCountries().map {
             CountryItem(
                 it.name,
                 it.countryCode,

@@ -15,7 +15,7 @@ class FormatPhoneUseCase {
         val phoneNumber = phoneItem.nationalNumber
         val countryCode = phoneItem.countryCode
         val phoneProto = Phonenumber.PhoneNumber().also {
-            it.setCountryCode(countryCode.digitsOnly.toInt())
+            it.setCountryCode(countryCode.digitsOnly().toInt())
             // toLong rejects any non-digit and drops leading zeros, so the national number must be
             // plain digits.
             it.setNationalNumber(phoneNumber.toLong())

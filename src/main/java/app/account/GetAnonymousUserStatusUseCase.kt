@@ -24,7 +24,7 @@ class GetAnonymousUserStatusUseCase(private val anonymousUserRepo: AnonymousUser
      */
     suspend fun getAvailability(): AvailabilityResult {
         return try {
-            val anonymousUserStatusItem = anonymousUserRepo.getStatus()
+            val anonymousUserStatusItem = anonymousUserRepo.load()
             AvailabilityResult.Available(
                 status = anonymousUserStatusItem,
             )

@@ -13,12 +13,12 @@ class PhoneNumberChecker {
             val swiftPhoneNumber = Phonenumber.PhoneNumber()
             // digitsOnly strips formatting; an empty result makes toInt throw
             // NumberFormatException, which yields false.
-            swiftPhoneNumber.q(phoneNumber.countryCodeAlt.digitsOnly().toInt())
+            swiftPhoneNumber.setCountryCode(phoneNumber.countryCode.digitsOnly().toInt())
             // A national number too long for Long also throws NumberFormatException and is treated
             // as invalid.
-            swiftPhoneNumber.setNationalNumber(phoneNumber.nationalNumberAlt.digitsOnly().toLong())
+            swiftPhoneNumber.setNationalNumber(phoneNumber.nationalNumber.digitsOnly().toLong())
 
-            phoneUtil.J(swiftPhoneNumber)
+            phoneUtil.isValidNumber(swiftPhoneNumber)
         } catch (ex: NumberParseException) {
             false
         } catch (e: NumberFormatException) {

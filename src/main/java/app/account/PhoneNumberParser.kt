@@ -15,11 +15,11 @@ class PhoneNumberParser {
             "+$rawPhoneNumber"
         }
         val phoneNumber = try {
-            phoneNumberUtil.X(phoneNumberWithPlus, null)
+            phoneNumberUtil.parse(phoneNumberWithPlus, null)
         } catch (ex: NumberParseException) {
             null
         }
         // Unparseable input returns null rather than throwing.
-        return phoneNumber?.f()?.toString()
+        return phoneNumber?.nationalNumber?.toString()
     }
 }

@@ -20,7 +20,6 @@ import app.state.ViewState2
 import app.state.ViewStateModel
 import app.util3.asReceiver
 import com.jakewharton.rxrelay2.PublishRelay as EventRelay
-import io.galvito.customer.features.packages.list.ListPackagesActivity
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -63,7 +62,7 @@ abstract class BaseActivity : AppCompatActivity(), BaseViewModel<Named, ViewStat
 
     // Only the packages list honours startDirectly; any other resolved target, or an unresolvable
     // one (null), is started directly.
-    if (targetActivity?.className == ListPackagesActivity::class.java.name) {
+    if (targetActivity?.className == LIST_PACKAGES_ACTIVITY) {
       if (startDirectly) startActivity(intent)
       else defaultNavigation()
     } else {
@@ -145,5 +144,11 @@ abstract class BaseActivity : AppCompatActivity(), BaseViewModel<Named, ViewStat
   override fun onStop() {
     disposables.clear()
     super.onStop()
+  }
+
+  private companion object {
+    // The packages list screen (payment part) is not in the build yet; its class name stands in
+    // for ListPackagesActivity::class.java.name until it is.
+    const val LIST_PACKAGES_ACTIVITY = "io.galvito.customer.features.packages.list.ListPackagesActivity"
   }
 }

@@ -7,7 +7,7 @@ import io.galvito.presentation.features.booking.confirm.travel.TripMapComponentI
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 import mapper.ServiceLocator
 import app.domain.usecase.CreateTripUseCase

@@ -11,7 +11,7 @@ import io.galvito.presentation.features.booking.details.missedBooking.MissedBook
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 import usecases.AnotherFeatureChecker
 import usecases.TripPickupWindowChecker

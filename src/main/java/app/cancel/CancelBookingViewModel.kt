@@ -8,7 +8,7 @@ import io.galvito.presentation.features.booking.details.travel.CancelTalreTraInt
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 import postbooking.usecase.GetPostBookingUseCase
 import postbooking.usecase.PostBookingFlowUseCase

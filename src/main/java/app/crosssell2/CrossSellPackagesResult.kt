@@ -2,6 +2,7 @@ package app.crosssell2
 
 import app.state.Outcome
 import app.ui.model.CrossSellPackagesUiModel
+import app.ui.model.PackageOptionsUiModel
 import io.galvito.remote.api.errors.ResponseError
 
 /**
@@ -36,4 +37,16 @@ sealed class CrossSellPackagesResult : Outcome{
                 PurchasePayload()
         }
     }
+
+    /**
+     * Outcome of one package list fetch; Idle marks a request in progress and becomes the loading
+     * state.
+     */
+    object Idle : CrossSellPackagesResult()
+    data class Success(
+        val packageOptions: PackageOptionsUiModel,
+        val state: PackageSubscriptionState
+    ) : CrossSellPackagesResult()
+
+    data class Error(val throwable: Throwable) : CrossSellPackagesResult()
 }

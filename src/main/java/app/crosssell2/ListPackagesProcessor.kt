@@ -3,34 +3,35 @@ package app.crosssell2
 import app.channels.ChannelMapper
 import app.mapper4.ServiceLocator
 import app.model2.SubscriptionDetailsItem
+import app.state.Named
 import app.packages.usecase.PackageOptionsFetcher
-import com.jakewharton.rxrelay2.PublishRelay
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.galvito.presentation.features.packages.list.ListPackagesIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 class ListPackagesProcessor constructor(
     backgroundDispatcher: CoroutineDispatcher,
     private val listPackageOptionsUseCase: PackageOptionsFetcher,
 
-    ) : ChannelMapper<ListPackagesIntent, ListPackagesViewState, CrossSellPackagesResult>(backgroundDispatcher) {
+    ) : ChannelMapper(backgroundDispatcher) {
 
-    override val stateRelay: PublishRelay<ListPackagesViewState> =
-        PublishRelay.create<ListPackagesViewState>()
+    override val stateSubject: BehaviorRelay<ListPackagesViewState> =
+        BehaviorRelay.create<ListPackagesViewState>()
 
-    override fun handleIntents(intents: Observable<ListPackagesIntent>) {
+    override fun bind(intents: Observable<out Named>) {
 
         // Only ListPackages intents reach the fetch; other intent types are dropped here.
         val actions = intents.ofType(
             ListPackagesIntent.ListPackages::class.java
         )
         val results =
-            actions.openSubscription().mapToResult(
-                CrossSellPackagesResult.Idle
+            mapToResult(
+                actions.openSubscription(), CrossSellPackagesResult.Idle
             ) { action ->
                 try {
                     listPackageOptionsUseCase.fetchPackageOptions().let {
@@ -46,14 +47,14 @@ class ListPackagesProcessor constructor(
                                 ?: PackageSubscriptionState.OFFERING
 
                         CrossSellPackagesResult.Success(
-                            packageOptions = ServiceLocator.ApiMapper.packageOptionsMapper().map(it),
+                            packageOptions = ServiceLocator.orderMapper.toModel(it),
                             state = state
                         )
                     }
 
 
                 } catch (e: Exception) {
-                    handleError(action = action, throwable = e)
+                    logException(args = action, throwable = e)
                     CrossSellPackagesResult.Error(throwable = e)
                 }
 
@@ -74,18 +75,21 @@ class ListPackagesProcessor constructor(
                             -> state.success(
                                 ListPackagesPayload(
                                     result.packageOptions,
-                                    subscriptionState = result.state
+                                    userPackageState = result.state
                                 )
                             )
                             is CrossSellPackagesResult.Error -> state.failure(
                                 getErrorMessage(result.throwable)
                             )
+                            // The cross-sell outcomes share the result type but never reach this
+                            // channel.
+                            else -> state
                         }
                     }
                 }
                 // The relay replays nothing, so a subscriber added later sees only states emitted
                 // after it subscribes.
-                stateRelay.accept(state)
+                stateSubject.accept(state)
             }
         }
 

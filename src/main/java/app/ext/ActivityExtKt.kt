@@ -25,7 +25,6 @@ import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
 import app.logging.LogManager
-import logging.Logger
 
 /**
  * Apply insets of the system bars as padding for the provided view.
@@ -206,7 +205,7 @@ inline fun Activity.isSmallScreen() = this.toPxInt(this.getScreenHeight()) <= 64
  * Logs the provided exception.
  */
 inline fun logError(ex: Exception) {
-  Logger.exception(LogManager, ex)
+  LogManager.logException(ex)
 }
 
 /**

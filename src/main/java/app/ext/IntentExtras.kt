@@ -21,3 +21,31 @@ inline fun Intent.getStringExtraOrThrow(key: String): String {
         "String extra with key name: $key must not be null"
     }
 }
+
+/**
+ * The extra under [key] as [T], however it was put (Parcelable, Serializable or a plain value);
+ * throws IllegalStateException naming the key when the extra is absent or null.
+ */
+inline fun <reified T> Intent.readExtra(key: String): T {
+    val value = checkNotNull(extras?.get(key)) {
+        "Extra with key name: $key must not be null"
+    }
+    return value as T
+}
+
+inline fun <reified T : Parcelable> Intent.readParcelableArrayListExtra(key: String): ArrayList<T> {
+    return checkNotNull(getParcelableArrayListExtra<T>(key)) {
+        "Parcelable List extra with key name: $key must not be null"
+    }
+}
+
+/** The extra under [key] untyped, or null when absent. */
+fun Intent.getExtraValue(key: String): Any? = extras?.get(key)
+
+/** The string extra under [key], or null when absent. */
+fun Intent.readStringExtra(key: String): String? = getStringExtra(key)
+
+fun Intent.stringExtraOrEmpty(key: String): String = getStringExtra(key) ?: ""
+
+/** intent[key]: the extra under [key] untyped, or null when absent. */
+operator fun Intent.get(key: String): Any? = getExtraValue(key)

@@ -3,7 +3,7 @@ package app.ext
 import app.logging.LogManager
 import app.resources.Strings
 import com.google.android.material.slider.RangeSlider
-import logging.Logger
+import app.logging.Logger
 
 /**
  * Returns the end value of the provided RangeSlider.

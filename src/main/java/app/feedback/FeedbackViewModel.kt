@@ -10,7 +10,7 @@ import K5.b_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 import org.joda.time.Instant
 import org.joda.time.Interval

@@ -14,7 +14,7 @@ object HelpLauncher {
      * Fetched on each open so a remote config change applies without a restart.
      */
     private fun getHelpUrl(): String {
-        return RemoteConfigFlags.instance.getFlag("customer_app_help_deeplink_web_url")
+        return RemoteConfigFlags.getFlag("customer_app_help_deeplink_web_url")
     }
 
     /**

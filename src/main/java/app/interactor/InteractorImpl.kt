@@ -2,6 +2,7 @@ package app.interactor
 
 import app.auth.session.AnonymousUserStateHolder
 import app.mapper3.ServiceLocator
+import app.model2.AnonymousUserStatusItem as AnonymousUser
 import app.model2.AttachAction
 
 /**

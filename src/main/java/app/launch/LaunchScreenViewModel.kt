@@ -1,6 +1,6 @@
 package app.launch
 
-import app.account.CheckRegisteredUserUseCase
+import app.account.IsUserLoggedInUseCase
 import app.account.CheckVerifiedUserUseCase
 import app.account.UserMigrationUseCase
 import app.channels.ChannelMapper
@@ -9,14 +9,14 @@ import app.domain.usecase.ClearSessionUseCase
 import app.domain.usecase.FetchCurrentUserUseCase
 import app.domain.usecase.LogoutUseCase
 import app.domain.usecase.UpdateSettingsUseCase
-import app.launch.LaunchEvent.BookingEvent.BookingError
+import app.launch.LaunchEvent.BookingEvent.Error as BookingError
 import app.launch.LaunchEvent.BookingEvent.ClearedBooking
 import app.launch.LaunchEvent.BookingEvent.NoCurrentBooking
 import app.launch.LaunchEvent.BookingEvent.UserHasActiveCurrentBooking
 import app.launch.LaunchEvent.BookingEvent.UserHasChangedCurrentBooking
 import app.launch.LaunchEvent.BookingEvent.UserHasChangedUpcomingBooking
-import app.launch.LaunchEvent.SelectedLanguageEvent
-import app.launch.LaunchEvent.SelectedLanguageSaved
+import app.launch.LaunchEvent.SelectedLanguageResult as SelectedLanguageEvent
+import app.launch.LaunchEvent.Idle as SelectedLanguageSaved
 import app.launch.LaunchEvent.UserLookupEvent.CachedUserFound
 import app.launch.LaunchEvent.UserLookupEvent.LoadingUser
 import app.launch.LaunchEvent.UserLookupEvent.UserFound
@@ -34,6 +34,7 @@ import app.usecases.UserUpdateUseCase
 import app.user.usecase.GetUserInfoFromCacheUseCase
 import app.user.usecase.GetUserInfoFromRemoteUseCase
 import app.user.usecase.SaveUserInfoUseCase
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.galvito.presentation.features.launch.LaunchScreenIntent
 import io.galvito.remote.api.errors.ResponseError
@@ -45,7 +46,7 @@ import kotlinx.coroutines.selects.select
 
 class LaunchScreenViewModel(
     backgroundDispatcher: CoroutineDispatcher,
-    private val checkRegisteredUser: CheckRegisteredUserUseCase,
+    private val checkRegisteredUser: IsUserLoggedInUseCase,
     private val checkVerifiedUser: CheckVerifiedUserUseCase,
     private val getUserInfoFromRemote: GetUserInfoFromRemoteUseCase,
     private val getUserInfoFromCache: GetUserInfoFromCacheUseCase,
@@ -65,9 +66,9 @@ class LaunchScreenViewModel(
     private val brokenPromiseEnabledKey: RemoteConfigFlags
 ) : ChannelMapper<LaunchScreenIntent, LaunchEvent, LaunchScreenViewState>(backgroundDispatcher) {
 
-    private val intentSubject: K5.b_2<LaunchScreenViewState> = K5.b_2.J()
+    private val intentSubject: BehaviorRelay<LaunchScreenViewState> = BehaviorRelay.create()
 
-    override val events: K5.b_2<LaunchScreenViewState>
+    override val events: BehaviorRelay<LaunchScreenViewState>
         get() = intentSubject
 
     override fun processIntents(intents: Observable<LaunchScreenIntent>) {
@@ -86,8 +87,8 @@ class LaunchScreenViewModel(
                 // Both checks are read before branching. An unregistered user is not found
                 // regardless of verification; a registered but unverified user is migrated out and
                 // also reported as not found.
-                val userBeforeRegState = checkRegisteredUser.execute()
-                val userRegState = checkVerifiedUser.execute()
+                val userBeforeRegState = checkRegisteredUser.isLoggedIn()
+                val userRegState = checkVerifiedUser.isVerified()
                 when {
                     !userBeforeRegState -> UserNotFound
                     userRegState -> {
@@ -135,7 +136,7 @@ class LaunchScreenViewModel(
                 }
                 // The cache mirrors the remote answer: a booking is stored, and a null result
                 // clears any stale cached booking.
-                currentBooking?.let { addCurrentBookingCache.execute(it) } ?: deleteCurrentBookingCache.execute()
+                currentBooking?.let { addCurrentBookingCache(it) } ?: deleteCurrentBookingCache()
                 if (isActiveBooking || isChangedBooking) {
                     // Active takes precedence over changed when both hold. The non-null assertion
                     // holds because both flags are false whenever the booking is null.
@@ -144,7 +145,7 @@ class LaunchScreenViewModel(
                 } else {
                     // The upcoming changed booking is only looked up when the current booking
                     // gives no reason to navigate, and is ignored while the flag is off.
-                    val changedBooking = getUpcomingChangedBooking.execute()
+                    val changedBooking = getUpcomingChangedBooking()
                     if (changedBooking != null && isBookingChangedEnable) UserHasChangedUpcomingBooking(changedBooking)
                     else NoCurrentBooking
                 }
@@ -193,22 +194,19 @@ class LaunchScreenViewModel(
                         when (loadUserEvent) {
                             // LoadingUser is emitted before the lookup result, so the screen sees
                             // a loading state first and then the loaded payload.
-                            LoadingUser -> state.copy(currentUser = currentUserLoading(state.currentUser))
+                            LoadingUser -> state.copy(currentUser = state.currentUser.toLoading())
                             is UserFound -> state.copy(
-                                currentUser = currentUserLoaded(
-                                    state.currentUser,
+                                currentUser = state.currentUser.toSuccess(
                                     CurrentUserViewState.UserPayload(CurrentUserViewState.UserLookupStatus.USER_FOUND, ServiceLocator.apiMapper.userInfoMapper().map(loadUserEvent.user))
                                 )
                             )
                             is CachedUserFound -> state.copy(
-                                currentUser = currentUserLoaded(
-                                    state.currentUser,
+                                currentUser = state.currentUser.toSuccess(
                                     CurrentUserViewState.UserPayload(CurrentUserViewState.UserLookupStatus.CACHED_USER_FOUND, ServiceLocator.apiMapper.userInfoMapper().map(loadUserEvent.user))
                                 )
                             )
                             is UserNotFound -> state.copy(
-                                currentUser = currentUserLoaded(
-                                    state.currentUser,
+                                currentUser = state.currentUser.toSuccess(
                                     CurrentUserViewState.UserPayload(CurrentUserViewState.UserLookupStatus.USER_NOT_FOUND)
                                 )
                             )
@@ -218,25 +216,22 @@ class LaunchScreenViewModel(
                     getCurrentBookingChannel.onReceive { currentBookingEvent ->
                         when (currentBookingEvent) {
                             is UserHasActiveCurrentBooking -> state.copy(
-                                navigateToBookingDetailsScreen = bookingDetailsNavigation(
-                                    state.navigateToBookingDetailsScreen,
+                                navigateToBookingDetailsScreen = state.navigateToBookingDetailsScreen.toSuccess(
                                     ServiceLocator.apiMapper.bookingInfoMapper().map(currentBookingEvent.currentBooking)
                                 )
                             )
                             is UserHasChangedCurrentBooking -> state.copy(
-                                navigateToBookingDetailsScreen = bookingDetailsNavigation(
-                                    state.navigateToBookingDetailsScreen,
+                                navigateToBookingDetailsScreen = state.navigateToBookingDetailsScreen.toSuccess(
                                     ServiceLocator.apiMapper.bookingInfoMapper().map(currentBookingEvent.currentBooking)
                                 )
                             )
                             is UserHasChangedUpcomingBooking -> state.copy(
-                                navigateToBookingDetailsScreen = bookingDetailsNavigation(
-                                    state.navigateToBookingDetailsScreen,
+                                navigateToBookingDetailsScreen = state.navigateToBookingDetailsScreen.toSuccess(
                                     ServiceLocator.apiMapper.bookingInfoMapper().map(currentBookingEvent.changedBooking)
                                 )
                             )
-                            NoCurrentBooking -> state.copy(navigateToHomeScreen = homeNavigation(state.navigateToHomeScreen))
-                            is BookingError -> state.copy(navigateToHomeScreen = homeNavigation(state.navigateToHomeScreen))
+                            NoCurrentBooking -> state.copy(navigateToHomeScreen = state.navigateToHomeScreen.markSuccess())
+                            is BookingError -> state.copy(navigateToHomeScreen = state.navigateToHomeScreen.markSuccess())
                             // ClearedBooking is the loading marker for the booking channel; it
                             // copies the state without setting any navigation.
                             ClearedBooking -> state.copy()
@@ -245,9 +240,8 @@ class LaunchScreenViewModel(
 
                     getSelectedLanguageChannel.onReceive { getSelectedLanguage ->
                         state.copy(
-                            selectedLanguage = selectedLanguageLoaded(
-                                state.selectedLanguage,
-                                SelectedLanguageViewState.LanguagePayload(getSelectedLanguage.supportedLanguage)
+                            selectedLanguage = state.selectedLanguage.markSuccessWithPayload(
+                                SelectedLanguageViewState.LanguagePayload(getSelectedLanguage.supportedLang)
                             )
                         )
                     }

@@ -21,5 +21,9 @@ interface Logger {
      * Writes a debug message to the given logger, usually [LogManager].
      */
     fun log(target: Logger, message: String) = target.logDebug(message)
+
+    fun debug(target: Logger, message: String) = target.logDebug(message)
+
+    fun exception(target: Logger, throwable: Throwable) = target.logException(throwable)
   }
 }

@@ -20,7 +20,7 @@ class BaseUrlInterceptor(
         val builder = newRequest.newBuilder()
 
 
-        val oldFullUrl = newRequest.url().toString()
+        val oldFullUrl = newRequest.url.toString()
         Logger.log(LogManager, "Old full url: $oldFullUrl")
 
         // URLs without "api" (any case) are not rewritten.

@@ -41,7 +41,7 @@ class HeadersInterceptor(
             .addHeader("Build-Number", "1052")
 
         // Without a stored language, the server gets no Accept-Language from this interceptor.
-        userCacheInteractor.selectedLanguage?.let {
+        userCacheInteractor.getSelectedLanguage()?.let {
             if (it.isNotBlank()) { // Add Accept-Language only if not blank
                 requestBuilder.addHeader("Accept-Language", it)
             }

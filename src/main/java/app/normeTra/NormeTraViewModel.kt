@@ -1,18 +1,405 @@
 package app.normeTra
 
+import android.util.Log
+import app.channels.BaseViewModel
+import app.logging.LogManager
+import app.mapper4.ServiceLocator
+import app.ui.model.NestableFeedbackOptionUiModel
+import app.ui.model.RatingOptionUiModel
+import io.reactivex.Observable
+import io.galvito.presentation.features.normeTra.RatingNotFoundException
+import io.galvito.presentation.features.normeTra.NormeTraIntent
+import io.galvito.presentation.features.normeTra.NormeTraIntent.ChangeStarRating
+import io.galvito.presentation.features.normeTra.NormeTraIntent.LoadNestedFeedbackOfRatingOption
+import io.galvito.presentation.features.normeTra.NormeTraIntent.LoadRatingComponents
+import io.galvito.presentation.features.normeTra.NormeTraIntent.SelectFeedbackItem
+import io.galvito.presentation.features.normeTra.NormeTraIntent.SubmitRating
+import io.galvito.presentation.features.normeTra.NormeTraIntent.SubmitNormeTra
+import io.galvito.presentation.features.normeTra.NormeTraIntent.NormeTraOptions
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.scan
+import ratingoptions.RatingCategoryItemModel
+import ratingoptions.NormeTraOption
+import ratingoptions.NormeTraOptionsCache
+import usecase.GetNestedFeedbackItemsUseCase
+import usecase.GetWelreRaCacheTimeUseCase
+import usecase.GetWelreRaOptionsCacheUseCase
+import usecase.GetTripOptionsUseCase
+import usecase.WelreRaOptionsCacheUseCase
+import usecase.SubmitPelreFenBasedFeedbackUseCase
+import usecase.SubmitNormeTraUseCase
 import app.reducer.Reducer
 import app.state.Named
 import app.state.Outcome
-import io.galvito.presentation.features.normeTra.NormeTraIntent
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
-/**
- * Holds the flow stages of the trip rating screen. Each stage wraps an upstream Flow<Any?> and
- * relies on casts at runtime, so the type checks live in the collectors rather than in the
- * signatures.
- */
-class NormeTraViewModel {
+class NormeTraViewModel(
+    backgroundDispatcher: CoroutineDispatcher,
+    private val getNestedFeedbackItems: GetNestedFeedbackItemsUseCase,
+    private val submitPelreFenBasedFeedback: SubmitPelreFenBasedFeedbackUseCase,
+    private val submitNormeTra: SubmitNormeTraUseCase,
+    private val welreRaOptionsCacheUseCase: WelreRaOptionsCacheUseCase,
+    private val getWelreRaOptionsCacheUseCase: GetWelreRaOptionsCacheUseCase,
+    private val getWelreRaCacheTimeUseCase: GetWelreRaCacheTimeUseCase,
+    private val getTripOptions: GetTripOptionsUseCase
+) : BaseViewModel<NormeTraViewState>(backgroundDispatcher = backgroundDispatcher, initialState = NormeTraViewState()) {
+
+  private var selectedOption: String = ""
+  lateinit var normeTraList : List<NormeTraOption>
+  val ratingSections = Array(5) {
+    mutableListOf<RatingCategoryItemModel>()
+  }
+  var feedbackItems = arrayListOf<Any>()
+    private set
+
+  fun updateSelectedOption(data: String) {
+    selectedOption = data
+  }
+
+  override fun bindIntents(intents: Observable<NormeTraIntent>) {
+    val loadRatingComponentsIntents = intents.ofType(LoadRatingComponents::class.java)
+    // scan emits its seed first, so each stream starts in its idle or loading state before any
+    // intent is handled.
+    val loadRatingComponentsStates = loadRatingComponentsIntents.toFlow().scan<LoadRatingComponents, SubmitState>(SubmitState.SubmitIdle) { _, intent -> loadRatingComponents(intent) }
+
+    val loadNormeTraOption = intents.ofType(NormeTraOptions::class.java)
+    val loadNormeTraOptionStates = loadNormeTraOption.toFlow().scan<NormeTraOptions, RatingOptionsState>(RatingOptionsState.RatingOptionsLoading) { _, intent ->
+      loadNormeTraOptions(intent)
+    }
+
+    val loadNestedFeedbackOfRatingOptionIntents = intents.ofType(LoadNestedFeedbackOfRatingOption::class.java)
+    val loadNestedFeedbackOfRatingOptionStates =
+        loadNestedFeedbackOfRatingOptionIntents.toFlow().scan<LoadNestedFeedbackOfRatingOption, SubmitState>(SubmitState.SubmitIdle) { _, intent -> loadNestedFeedback(intent) }
+
+    val changeStarRatingIntents = intents.ofType(ChangeStarRating::class.java)
+    // map has no seed, so these streams emit only after an intent arrives.
+    val changeStarRatingStates = changeStarRatingIntents.toFlow().map { intent -> changeStarRating(intent) }
+
+    val selectFeedbackItemIntents = intents.ofType(SelectFeedbackItem::class.java)
+    val selectFeedbackItemStates = selectFeedbackItemIntents.toFlow().map { intent -> selectFeedbackItem(intent) }
+
+    val submitRatingIntents = intents.ofType(SubmitRating::class.java)
+    val submitRatingStates = submitRatingIntents.toFlow().scan<SubmitRating, LoadState>(LoadState.LoadIdle) { _, intent -> submitRating(intent) }
+
+    val submitNormeTraIntent = intents.ofType(SubmitNormeTra::class.java)
+    val submitNormeTraStates = submitNormeTraIntent.toFlow().scan<SubmitNormeTra, OptionsState>(OptionsState.OptionsLoading) { _, intent -> submitNormeTra(intent) }
+    bindActions(
+        loadNormeTraOptionStates.reduceTo(::reduceRatingOptions),
+        loadRatingComponentsStates.reduceTo(::reduceRatingComponents),
+        loadNestedFeedbackOfRatingOptionStates.reduceTo(::reduceRatingComponents),
+        changeStarRatingStates.reduceTo(::reduceRatingComponents),
+        selectFeedbackItemStates.reduceTo(::reduceRatingComponents),
+        submitRatingStates.reduceTo(::reduceSubmitRating),
+        submitNormeTraStates.reduceTo(::reduceSubmitNormeTra)
+
+    )
+  }
+
+  private fun reduceRatingOptions(result: RatingOptionsState): NormeTraViewState {
+    Log.d("ERROR1111111111",result.toString())
+    return when (result) {
+      is RatingOptionsState.RatingOptionsError -> state.copy(normeTraOption = state.normeTraOption.toFailure(error = result.ex.getErrorMessage()))
+      RatingOptionsState.RatingOptionsLoading -> state.copy(normeTraOption = state.normeTraOption.toLoading())
+      is RatingOptionsState.RatingOptionsSuccess -> {
+        state.normeTraOption.toSuccess(data = result.normeTraOptionList)
+        state.copy(normeTraOption = state.normeTraOption.toSuccess(data = result.normeTraOptionList))
+      }
+    }
+  }
+
+  private fun reduceRatingComponents(result: SubmitState): NormeTraViewState {
+    return when (result) {
+      is SubmitState.SubmitError -> state.copy(ratingSection = state.ratingSection.toFailure(error = result.ex.getErrorMessage()))
+      // The initial Idle seed is what puts the rating section into loading.
+      SubmitState.SubmitIdle -> state.copy(ratingSection = state.ratingSection.toLoading())
+      is SubmitState.SubmitSuccess -> {
+        val selectedRatingOption = result.selectedRating
+        val ratingSectionViewState = state.ratingSection.toSuccess(
+            data = RatingSectionViewState.Payload(
+                ratingsList = result.ratings, selectedStarRating = result.selectedRating.ratingValue,
+                titleText = result.selectedRating.titleText, subtitleText = result.selectedRating.subtitleText,
+                emojiText = result.selectedRating.emojiText))
+
+        // With a parent id, the list shows that parent's children. A parent without children falls
+        // back to the top-level options. An unknown id throws IllegalStateException from
+        // findItemById.
+        val feedbackItems = if (result.parentFeedbackOptionId != null) {
+          val nestedItems = selectedRatingOption.feedbackOptions.findItemById(result.parentFeedbackOptionId)
+          nestedItems.nestedFeedbackOptions ?: selectedRatingOption.feedbackOptions
+        } else {
+          selectedRatingOption.feedbackOptions
+        }
+        val feedbackListViewState = state.feedbackListItems.toSuccess(data = feedbackItems)
+
+        val submitButtonViewState = state.submitButton.toSuccess(
+            data = SubmitButtonViewState.SubmitButtonPayload(
+                isInputFieldVisible = feedbackItems.allItemsSelected(),
+                isSubmitButtonVisible = selectedRatingOption.isPositive || feedbackItems.hasSelectedItem() || feedbackItems.isEmpty()))
+        val inputVisibilityViewState = state.inputFieldVisibility.toSuccess(data = feedbackItems.allItemsSelected())
+        val completeViewState = state.copy(ratingSection = ratingSectionViewState, feedbackListItems = feedbackListViewState,
+            inputFieldVisibility = inputVisibilityViewState, submitButton = submitButtonViewState)
+        return completeViewState
+      }
+    }
+  }
+
+  private fun reduceSubmitRating(result: LoadState): NormeTraViewState {
+    return when (result) {
+      is LoadState.LoadError -> state.copy(ratingSubmission = state.ratingSubmission.toFailure(error = result.ex.getErrorMessage()))
+      LoadState.LoadIdle -> state.copy(ratingSubmission = state.ratingSubmission.toLoading())
+      LoadState.LoadCompleted -> state.copy(ratingSubmission = state.ratingSubmission.toSuccess())
+    }
+  }
+
+  private fun reduceSubmitNormeTra(result: OptionsState): NormeTraViewState {
+    return when (result) {
+      is OptionsState.OptionsError -> state.copy(ratingSubmission = state.ratingSubmission.toFailure(error = result.ex.getErrorMessage()))
+      OptionsState.OptionsLoading -> state.copy(ratingSubmission = state.ratingSubmission.toLoading())
+      // OptionsIdle is emitted only after a successful submit, so it maps to success; the Loading
+      // seed maps to loading.
+      OptionsState.OptionsIdle -> state.copy(ratingSubmission = state.ratingSubmission.toSuccess())
+    }
+  }
+
+  private suspend fun loadRatingComponents(intent: LoadRatingComponents): SubmitState {
+    try {
+      val ratingOptions = getNestedFeedbackItems.execute()
+      val uiRatingOptions = ratingOptions.map { ServiceLocator.ratingOptionUiMapper().map(it) }
+      val selectedRatingOption = uiRatingOptions.findRatingById(intent.selectedStarRating)
+      return SubmitState.SubmitSuccess(ratings = uiRatingOptions, selectedRating = selectedRatingOption)
+    } catch (ex: Exception) {
+      logError(intent = intent, throwable = ex)
+      return SubmitState.SubmitError(ex)
+    }
+  }
+
+  private suspend fun loadNormeTraOptions(intent: NormeTraOptions): RatingOptionsState {
+    try {
+      val getChached = getWelreRaOptionsCacheUseCase.execute()
+          // The cache is used only when both the cache object and its option list are non-null;
+          // otherwise options are fetched and re-cached.
+          if (getChached!=null && getChached?.getNormeTraOption()!=null){
+            val getLastCachedTime = getWelreRaCacheTimeUseCase.execute()
+            // A true result here means the cached options are still fresh, so the network call
+            // below is skipped.
+            val shouldUseCache = isCacheExpired(getLastCachedTime)
+
+            if (shouldUseCache) {
+              return RatingOptionsState.RatingOptionsSuccess(normeTraOptionList = getChached.getNormeTraOption())
+            }
+          }
+
+      val productionOptionList = getTripOptions.execute()
+      // Every fetched list overwrites the cache, so a failed fetch leaves the previous cache in
+      // place and returns an error state instead.
+      welreRaOptionsCacheUseCase.execute(NormeTraOptionsCache(productionOptionList))
+      return RatingOptionsState.RatingOptionsSuccess(normeTraOptionList = productionOptionList)
+    } catch (ex: Exception) {
+      logError(intent = intent, throwable = ex)
+      return RatingOptionsState.RatingOptionsError(ex)
+    }
+  }
+  /**
+   * No loading here: it reuses the option from the intent as the only rating, so ratingsList holds
+   * just that option afterwards.
+   */
+  private fun loadNestedFeedback(intent: LoadNestedFeedbackOfRatingOption): SubmitState {
+    return SubmitState.SubmitSuccess(ratings = listOf(intent.selectedRatingOption), selectedRating = intent.selectedRatingOption,
+        parentFeedbackOptionId = intent.parentFeedbackOptionId)
+  }
+
+  private fun changeStarRating(intent: ChangeStarRating): SubmitState {
+    return try {
+      // Star changes need the rating list loaded earlier. Otherwise this fails and the error state
+      // is reduced instead.
+      val ratingState = state.ratingSection.data ?: error("RatingSectionViewState should be available by now")
+      // Switching stars clears every feedback selection at all depths, so a tag chosen under one
+      // star never carries over.
+      val ratings = ratingState.ratingsList.mapRatingItems()
+      val selectedRating = ratings.findRatingById(intent.starRatingId)
+      return SubmitState.SubmitSuccess(ratings = ratings, selectedRating = selectedRating)
+    } catch (ex: Exception) {
+      logError(intent = intent, throwable = ex)
+      return SubmitState.SubmitError(ex)
+    }
+  }
+
+  private fun selectFeedbackItem(intent: SelectFeedbackItem): SubmitState {
+    return try {
+      val ratingSectionState = state.ratingSection.data ?: error("RatingSectionViewState should be available by now")
+      val result = ratingSectionState.ratingsList.map { option ->
+        option.copy(feedbackOptions = option.feedbackOptions.updateRecursively { it.id == intent.feedbackOptionId })
+      }
+      // Keeps the current star and rebuilds it from the updated list, so the selection reflects
+      // the new flags.
+      val ratingOptions = result.findRatingById(ratingSectionState.selectedStarRating)
+      return SubmitState.SubmitSuccess(ratings = result, selectedRating = ratingOptions, parentFeedbackOptionId = intent.parentFeedbackOptionId)
+    } catch (ex: Exception) {
+      logError(intent = intent, throwable = ex)
+      return SubmitState.SubmitError(ex)
+    }
+  }
+
+  private suspend fun submitRating(intent: SubmitRating): LoadState {
+    try {
+      val viewState = state.ratingSection.data ?: error("RatingSectionViewState should be available by now")
+      val selectedRating = viewState.selectedStarRating
+      // The selected item found at any depth takes precedence over the tag passed in the intent.
+      val selectedOption = viewState.ratingsList.findRatingById(selectedRating).feedbackOptions.findSelectedItem()
+
+      submitPelreFenBasedFeedback.execute(
+          ratingId = intent.ratingId,
+          ratingValue = selectedRating,
+          tagId = (selectedOption ?: intent.feedbackTag)?.id,
+          feedback = if (intent.feedback.isNullOrBlank()) null else intent.feedback)
+      return LoadState.LoadCompleted
+    } catch (ex: Exception) {
+      logError(intent = intent, throwable = ex)
+      return LoadState.LoadError(ex)
+    }
+  }
+
+
+  private suspend fun submitNormeTra(intent: SubmitNormeTra): OptionsState {
+    try {
+      submitNormeTra.execute (
+          productionId = intent.productId,
+          riderRide = intent.rideId,
+          rideCategorySlug = intent.rideCategorySlug,
+          rating = if (intent.feedbackId.isNullOrBlank()) null else intent.feedbackId)
+      return OptionsState.OptionsIdle
+    } catch (ex: Exception) {
+      logError(intent = intent, throwable = ex)
+      return OptionsState.OptionsError(ex)
+    }
+  }
+
+
+  companion object {
+    fun List<RatingOptionUiModel>.mapRatingItems(): List<RatingOptionUiModel> {
+      return map { option ->
+        option.copy(feedbackOptions = mapNestedItems(option.feedbackOptions))
+      }
+    }
+
+    private fun mapNestedItems(nested: List<NestableFeedbackOptionUiModel>): List<NestableFeedbackOptionUiModel> {
+      return nested.map { item ->
+        item.copy(
+            isSelected = false,
+            nestedFeedbackOptions = item.nestedFeedbackOptions?.let { mapNestedItems(it) }
+        )
+      }
+    }
+
+    fun List<NestableFeedbackOptionUiModel>.findSelectedItem(): NestableFeedbackOptionUiModel? = findRecursively { it.isSelected }
+    fun List<NestableFeedbackOptionUiModel>.hasSelectedItem(): Boolean = findRecursively { it.isSelected } !=  null
+    /**
+     * True when every item at this level is a leaf; an empty list also gives true.
+     */
+    fun List<NestableFeedbackOptionUiModel>.allItemsSelected(): Boolean = all { it.isLeafNode}
+
+    /**
+     * Depth-first and pre-order: a parent is tested before its children, and the first match in
+     * list order wins.
+     */
+    private fun List<NestableFeedbackOptionUiModel>.findRecursively(predicate: (NestableFeedbackOptionUiModel) -> Boolean): NestableFeedbackOptionUiModel? {
+      forEach { item ->
+        if (predicate(item)) return item
+        val found = item.nestedFeedbackOptions?.findRecursively(predicate)
+        if (found != null) return found
+      }
+      return null
+    }
+
+    fun List<NestableFeedbackOptionUiModel>.findItemById(id: String): NestableFeedbackOptionUiModel {
+      return findRecursively { it.id == id } ?: throw IllegalStateException()
+    }
+
+    fun List<RatingOptionUiModel>.findRatingById(starRatingId: Int): RatingOptionUiModel {
+      // Throws when no option has the requested star value, including when the list is empty.
+      return find { it.ratingValue == starRatingId } ?: throw RatingNotFoundException
+    }
+
+    private fun List<NestableFeedbackOptionUiModel>.updateRecursively(predicate: (NestableFeedbackOptionUiModel) -> Boolean): List<NestableFeedbackOptionUiModel> {
+      return map { item ->
+        when {
+          // The matching item is marked selected and its children are left untouched. Every other
+          // item is cleared and searched below, so at most one branch path keeps a selection per
+          // match.
+          predicate(item) -> item.copy(isSelected = true)
+          else -> item.copy(isSelected = false,
+              nestedFeedbackOptions = item.nestedFeedbackOptions?.updateRecursively(predicate)
+          )
+        }
+      }
+    }
+  }
+
+  // Groups the topics matching the selected ride category into one section per star rating;
+  // a category without topics is added as an empty entry to every section.
+  fun buildRatingSections() {
+    val ratingSectionsList = arrayListOf<RatingCategoryItemModel>()
+    var othersTopicSlug = ""
+    var otherTopicTitle = ""
+    normeTraList.forEach { category ->
+      if (category.topics.isNotEmpty()){
+        category.topics.forEach { topic ->
+          topic.ratings.forEach { r ->
+            val ratingValue = r
+            if (ratingValue in 1..5) {
+              // Merges topics into one item per rating and category pair, so a topic listing
+              // several ratings lands in several items.
+              val ratingItem = ratingSectionsList.firstOrNull { it.rating == ratingValue && it.categorySlug == category.slug }
+              // A topic is kept only if its ride categories contain the option set through
+              // updateSelectedOption; while that is still empty, no topics match.
+              if (topic.rideCategories.contains(selectedOption)) {
+                if (ratingItem != null) {
+                  ratingItem.topics.add(topic)
+                } else {
+                  ratingSectionsList.add(RatingCategoryItemModel(false, ratingValue, category.slug, category.title, arrayListOf(topic)))
+                }
+              }
+            }
+          }
+        }
+    }else{
+        LogManager.log("OTHER11111111::::$category")
+        othersTopicSlug =category.slug
+        otherTopicTitle =category.title
+      }
+    }
+
+    // Sections are only appended to, never cleared, so calling buildRatingSections twice
+    // duplicates every entry.
+    ratingSectionsList.forEach {
+      // Rating values were restricted to 1..5 above, so rating-1 always indexes 0..4 of the five
+      // sections.
+      ratingSections[it.rating-1].add(it)
+    }
+    // Only the last topic-less category seen is kept, because each one overwrites the slug and
+    // title; it then gets an empty entry in all five sections.
+    if (othersTopicSlug.isNotEmpty()){
+      ratingSections[0].add( RatingCategoryItemModel(false, 1, othersTopicSlug, otherTopicTitle, arrayListOf()))
+      ratingSections[1].add( RatingCategoryItemModel(false, 2, othersTopicSlug, otherTopicTitle, arrayListOf()))
+      ratingSections[2].add( RatingCategoryItemModel(false, 3, othersTopicSlug, otherTopicTitle, arrayListOf()))
+      ratingSections[3].add( RatingCategoryItemModel(false, 4, othersTopicSlug, otherTopicTitle, arrayListOf()))
+      ratingSections[4].add( RatingCategoryItemModel(false, 5, othersTopicSlug, otherTopicTitle, arrayListOf()))
+
+    }
+  }
+
+  fun isCacheExpired(lastCachedTime: Long): Boolean {
+    val currentTime= System.currentTimeMillis()
+    // Returns true while the cache is younger than 24 hours (86,400,000 ms), despite the name; the
+    // caller treats true as "use the cache". Example: cached 3 h ago gives 10,800,000 <
+    // 86,400,000, so true.
+    val isCacheExpired = currentTime- lastCachedTime < 24 * 60 * 60 * 1000 // Cache for 24 hours
+    return  isCacheExpired
+  }
+
+
     // Collectors and wrappers for the Flow operators
     class SubmitNormeTraCollector(
         private val collector: FlowCollector<Any?>,

@@ -9,7 +9,7 @@ import io.galvito.presentation.features.home.schools.ObleVioIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 class ObleVioViewModel(

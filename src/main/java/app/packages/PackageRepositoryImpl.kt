@@ -1,11 +1,12 @@
 package app.packages
 
 import app.mapper3.ServiceLocator
+import app.model2.PackageOptionsItem
 import io.galvito.remote.api.ApiServiceInteractor
 
 class PackageRepositoryImpl(private val apiService: ApiServiceInteractor) : PackageOptionsRepository {
 
-  override suspend fun fetchPackageOptions(): PackageOptionsModel {
+  override suspend fun fetchPackageOptions(): PackageOptionsItem {
     // The mapper is looked up on every call rather than held by the repository.
     val mapper = ServiceLocator.instance.packageOptionsMapper()
     // Any failure from await() reaches the caller, and the mapper is never called.

@@ -8,16 +8,16 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.state.Named;
 import app.state.ViewState2;
-import hiltinternal.GeneratedComponentManager;
-import hiltinternal.Preconditions;
-import hiltinternal.UnsafeCasts;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import fragment.BaseViewBindingFragment;
 import io.galvito.customer.features.post.booking.TripCourierFragment;
-import hiltcontext.ContextFlags;
-import hiltviewmodel.ViewModelFactoryProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import viewmodel.ViewModelFactoryProvider;
 
 /**
  * Fragment base that owns a lazily created component manager and injects itself once on attach.
@@ -48,7 +48,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding, I extends Named, 
     private void initializeContext() {
         if (contextWrapper == null) {
             contextWrapper = dagger.hilt.android.internal.managers.FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            contextChecked = ContextFlags.hasHiltContext(super.getContext());
+            contextChecked = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -10,7 +10,7 @@ class ConsentGivenSupplier(
      * A null answer counts as no consent; only an explicit true gives true.
      */
     private val consentProvider: () -> Boolean = {
-        repository.consentGiven() == true
+        repository.isConsentWithdrawn == true
     }
 
     override fun invoke(): Boolean = consentProvider()

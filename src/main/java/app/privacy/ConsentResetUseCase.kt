@@ -8,7 +8,7 @@ class ConsentResetUseCase(private val repository: ConsentApi) : () -> Unit {
      * Resetting stores an explicit false rather than clearing the value.
      */
     private val resetAction: () -> Unit = {
-        repository.setConsent(false)
+        repository.isConsentWithdrawn = false
     }
 
     override fun invoke() = this.resetConsent()

@@ -12,13 +12,13 @@ class ConsentUseCase(
      * Forwards directly to the repository; exceptions from it are not caught here.
      */
     suspend fun saveConsent(consent: PhoneNumberItem) {
-        repository.saveConsent(consent)
+        repository.removeWithdrawConsentForPhone(consent)
     }
 
     /**
      * Pass-through call, so any validation of id or provider is left to the repository.
      */
     suspend fun savePlaceConsent(id: String, providerId: SocialLoginProvider) {
-        repository.savePlaceConsent(id, providerId)
+        repository.removeWithdrawConsentForProvider(id, providerId)
     }
 }

@@ -25,7 +25,7 @@ class LegalConfigUseCase(
             ?: throw NoLegalConfigException("Legal config cannot be null")
         // The withdraw-consent days are stored as a side effect before returning, so every
         // successful call rewrites them.
-        miroNoRepo.setWithdrawConsentDays(legalConfig.withdrawConsentDays)
+        miroNoRepo.withdrawalConsentDays = legalConfig.withdrawConsentDays
         return legalConfig
     }
 }

@@ -10,7 +10,7 @@ class MaxAgeSupplier(
      * Falls back to 90 when the repository holds no max age.
      */
     private val maxAgeProvider: () -> Int = {
-        repository.maxAge() ?: 90
+        repository.withdrawalConsentDays ?: 90
     }
 
     override fun invoke(): Int = maxAgeProvider()

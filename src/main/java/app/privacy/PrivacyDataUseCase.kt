@@ -8,5 +8,5 @@ class PrivacyDataUseCase(private val repository: ConsentApi) {
      * Passes the call straight through, so the repository's result and exceptions reach the caller
      * unchanged.
      */
-    suspend fun fetchPrivacyData() = repository.fetchPrivacyData()
+    suspend fun fetchPrivacyData() = repository.getAccountDeletionReasons()
 }

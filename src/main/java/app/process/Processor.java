@@ -1,6 +1,6 @@
 package app.process;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 public interface Processor {
     /**

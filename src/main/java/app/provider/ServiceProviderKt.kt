@@ -5,6 +5,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.ext.hasFineLocationPermission
 import app.navigation.SharedPrefWrapper
 import app.request.RequestProperties
+import dagger.hilt.android.EntryPointAccessors
 
 fun resolve(context: Context): SharedPrefWrapper = context.resolveFromApp()
 
@@ -13,7 +14,7 @@ fun resolve(context: Context): SharedPrefWrapper = context.resolveFromApp()
  * component.
  */
 private fun Context.resolveFromApp(): SharedPrefWrapper {
-    return U5.b_2.a(
+    return EntryPointAccessors.fromApplication(
         applicationContext,
         ProviderHolder::class.java
     ).provider

@@ -1,8 +1,8 @@
 package app.remote;
 
-import Pe.d_2;
+import kotlin.coroutines.Continuation;
 
-import e6.n_2;
+import io.reactivex.Observable;
 
 import app.model2.BookingAction;
 import app.model2.BookingMode;
@@ -29,55 +29,55 @@ public interface RemoteApi {
      * Throws URISyntaxException when the country or operator code cannot form a valid address; the
      * two flags pick the target system.
      */
-    n_2 buildEndpointUrl(String country, String operatorCode, boolean forOTASystem, boolean forSaas) throws URISyntaxException;
+    Observable buildEndpointUrl(String country, String operatorCode, boolean forOTASystem, boolean forSaas) throws URISyntaxException;
 
-    Object requestOtp(String phoneNumber, Trip.TripType countryCallingCode, String email, String fName, String lName, d_2 $completion);
+    Object requestOtp(String phoneNumber, Trip.TripType countryCallingCode, String email, String fName, String lName, Continuation $completion);
 
-    Object submitRequest(RouteItem route, d_2 $completion);
+    Object submitRequest(RouteItem route, Continuation $completion);
 
     /**
      * Amount is an int, so callers must pass it in the unit the server expects, without fractions.
      */
-    Object createBooking(String type, String promoCode, String otp, String accessToken, int amount, String scheduleID, String beaconId, String userName, Map cartCustomSafetyEvents, List stopItems, TravelFareDetailsConfigItem fareDetailsConfigItem, String paymentMethodId, Coordinates estimatedEndLocation, String fcmToken, String platformId, d_2 $completion);
+    Object createBooking(String type, String promoCode, String otp, String accessToken, int amount, String scheduleID, String beaconId, String userName, Map cartCustomSafetyEvents, List stopItems, TravelFareDetailsConfigItem fareDetailsConfigItem, String paymentMethodId, Coordinates estimatedEndLocation, String fcmToken, String platformId, Continuation $completion);
 
-    Object cancelBooking(String ticketHashCode, String cancellationCode, String action, d_2 $completion);
+    Object cancelBooking(String ticketHashCode, String cancellationCode, String action, Continuation $completion);
 
-    Object getProfile(String profileHashCode, d_2 $completion);
+    Object getProfile(String profileHashCode, Continuation $completion);
 
-    Object updateLocation(String ticketId, SelectedPlace pickup, SelectedPlace dropoff, String bookingId, String stopId, TravelMode pickupTravelMode, TravelMode dropoffTravelMode, d_2 $completion);
+    Object updateLocation(String ticketId, SelectedPlace pickup, SelectedPlace dropoff, String bookingId, String stopId, TravelMode pickupTravelMode, TravelMode dropoffTravelMode, Continuation $completion);
 
-    Object getPaymentStatus(String bookingId, Trip.TripType method, d_2 $completion);
+    Object getPaymentStatus(String bookingId, Trip.TripType method, Continuation $completion);
 
-    Object addPaymentMethod(String date, String media_type, String cardDetails, String userName, BookingAction verb, d_2 $completion);
+    Object addPaymentMethod(String date, String media_type, String cardDetails, String userName, BookingAction verb, Continuation $completion);
 
-    Object getWallet(String paymentMethodHashCode, d_2 $completion);
+    Object getWallet(String paymentMethodHashCode, Continuation $completion);
 
-    Object getTickets(String ticketHashCode, d_2 $completion);
+    Object getTickets(String ticketHashCode, Continuation $completion);
 
-    Object getSubscriptions(String subscriptionToken, d_2 $completion);
+    Object getSubscriptions(String subscriptionToken, Continuation $completion);
 
-    Object updateTicket(String tripId, Trip.TripType topic, String deviceId, String subscriptionStatus, int feedback, String login, String versionName, String platformId, d_2 $completion);
+    Object updateTicket(String tripId, Trip.TripType topic, String deviceId, String subscriptionStatus, int feedback, String login, String versionName, String platformId, Continuation $completion);
 
-    Object updateBooking(String tripId, Trip.TripType representation2, SelectedPlace status, SelectedPlace feedback, String notes, String feedbackRating, TravelMode version, TravelMode platformId, d_2 $completion);
+    Object updateBooking(String tripId, Trip.TripType representation2, SelectedPlace status, SelectedPlace feedback, String notes, String feedbackRating, TravelMode version, TravelMode platformId, Continuation $completion);
 
-    Object changePassword(String record, String name, String status, d_2 $completion);
+    Object changePassword(String record, String name, String status, Continuation $completion);
 
-    Object getNotifications(String userId, d_2 $completion);
+    Object getNotifications(String userId, Continuation $completion);
 
-    Object createSubscription(String currentGateway, String merchant_data, String summary, String paymentOrderId, String isSubmitted, int amount, List vouchers, d_2 $completion);
+    Object createSubscription(String currentGateway, String merchant_data, String summary, String paymentOrderId, String isSubmitted, int amount, List vouchers, Continuation $completion);
 
     /**
      * Coordinates arrive as strings here, so callers format them before the call; radius is in
      * meters.
      */
-    Object searchTrips(String startLng, String startLat, Trip.TripType startTime, String itemHashCode, String endTime, String p, int minimumCount, int radiusInMeters, PaymentMethodItem paymentMethodId, String originCoordinate, Coordinates scheduleId, BookingMode goingMode, String selectedPlaceUUID, SelectedPlaceSuggestionInfo endCoordinates, Map numberOfPassengers, List selectedPlaceSuggestionInfo, d_2 $completion);
+    Object searchTrips(String startLng, String startLat, Trip.TripType startTime, String itemHashCode, String endTime, String p, int minimumCount, int radiusInMeters, PaymentMethodItem paymentMethodId, String originCoordinate, Coordinates scheduleId, BookingMode goingMode, String selectedPlaceUUID, SelectedPlaceSuggestionInfo endCoordinates, Map numberOfPassengers, List selectedPlaceSuggestionInfo, Continuation $completion);
 
     /**
      * Takes no arguments beyond the continuation, so the session is implied by the client.
      */
-    Object logout(d_2 $completion);
+    Object logout(Continuation $completion);
 
-    Object checkEligibility(String p, BookingAction extras, d_2 $completion);
+    Object checkEligibility(String p, BookingAction extras, Continuation $completion);
 
-    Object deleteAccount(String date, d_2 $completion);
+    Object deleteAccount(String date, Continuation $completion);
 }

@@ -12,7 +12,7 @@ import app.model2.SelectedPlace
 import app.model2.SelectedPlaceSuggestionInfo
 import app.model2.Trip
 import app.model2.TravelMode
-import e6.Observable
+import io.reactivex.Observable
 import io.galvito.remote.api.ApiServiceInteractor
 import io.galvito.remote.api.SocketsIoSocketServiceInteractor
 import io.galvito.remote.api.models.TripUpdateRemote

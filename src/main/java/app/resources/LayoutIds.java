@@ -49,6 +49,7 @@ public final class LayoutIds {
     public static final int dialog_booking = R.layout.dialog_booking;
     public static final int dialog_pin = R.layout.dialog_pin;
     public static final int drawerHome = R.layout.drawer_home;
+    public static final int drawerMain = R.layout.drawer_main;
     public static final int edit_text_form = R.layout.edit_text_form;
     public static final int expandableInputView = R.layout.expandable_input_view;
     public static final int expandableSelectView = R.layout.expandable_select_view;

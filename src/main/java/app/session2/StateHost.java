@@ -1,10 +1,10 @@
 package app.session2;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Implementers must also satisfy t_2 and expose their state through a StateProvider.
+ * Implementers must also satisfy LifecycleOwner and expose their state through a StateProvider.
  */
-public interface StateHost extends t_2 {
+public interface StateHost extends LifecycleOwner {
     StateProvider getStateProvider();
 }

@@ -1,10 +1,10 @@
 package app.session2;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.LifecycleOwner;
 
 /**
- * Holds the session's WidgetSubjects and is itself a t_2 as well.
+ * Holds the session's WidgetSubjects and is itself a LifecycleOwner as well.
  */
-public interface StateProvider extends t_2 {
+public interface StateProvider extends LifecycleOwner {
     WidgetSubjects getSessionState();
 }

@@ -1,11 +1,11 @@
 package app.session2
 
-import Q6.b_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Events and actions are separate streams, so a sender must pick the right one.
  */
 class WidgetSubjects {
-    val events : b_2<Any> = b_2.J()
-    val actions : b_2<Any> = b_2.J()
+    val events : PublishSubject<Any> = PublishSubject.create()
+    val actions : PublishSubject<Any> = PublishSubject.create()
 }

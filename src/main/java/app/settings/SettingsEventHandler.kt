@@ -14,6 +14,6 @@ interface SettingsEventHandler {
      */
     suspend fun dispatchAll() {
         userFlow.migrateUser()
-        languageAction(AttachAction.AttachSubmit)
+        languageAction.saveAnonymousUser(AttachAction.AttachSubmit)
     }
 }

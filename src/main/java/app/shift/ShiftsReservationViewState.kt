@@ -1,6 +1,6 @@
 package app.shift
 
-import app.state.BaseViewState
+import app.base.BaseViewState
 import business.landing.viewmodel.GetUserInfoViewState
 
 /**

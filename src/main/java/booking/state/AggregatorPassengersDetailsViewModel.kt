@@ -15,7 +15,7 @@ import items.VehicleLayoutItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 import app.booking.passengers.EntryListFactory
 import passengerforms.assignSeat

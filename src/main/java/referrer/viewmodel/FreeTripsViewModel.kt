@@ -6,29 +6,29 @@ import app.model2.UserReferOptions
 import app.usecases.GetUserSessionUseCase
 import io.reactivex.Observable
 import io.galvito.presentation.features.referrer.FreeTripsIntent
-import K5.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay as b_2
+import app.state.Named
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 class FreeTripsViewModel(
     backgroundDispatcher: CoroutineDispatcher,
     private val getReferOptionsUseCase: GetUserSessionUseCase<UserReferOptions, Unit>
-) : ChannelMapper<FreeTripsIntent, ReferrerResult, FreeTripsViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    override val stateSubject: b_2<FreeTripsViewState> = b_2.J()
+    override val stateSubject: b_2<FreeTripsViewState> = b_2.create()
 
-    override fun handleIntents(intents: Observable<*>) {
+    override fun bind(intents: Observable<out Named>) {
 
         val eventsChannel = intents.ofType(FreeTripsIntent::class.java)
             .openSubscription()
 
         // Idle comes out before the use case runs, so the view shows loading while the fetch is in
         // progress.
-        val results = eventsChannel
-            .mapToResult(ReferrerResult.Idle) {
+        val results = mapToResult(eventsChannel, ReferrerResult.Idle) { intent ->
                 // A failed fetch turns into an Error result and the intent stream keeps going.
                 try {
                     val referOptionsQuestions = getReferOptionsUseCase.getSession()
@@ -36,7 +36,7 @@ class FreeTripsViewModel(
                 } catch (e: Exception) {
                     // Logs against the intent being handled; the exception is also passed on
                     // inside the result.
-                    logError(intent = this, throwable = e)
+                    logException(args = intent, throwable = e)
                     ReferrerResult.Error(e)
                 }
             }
@@ -48,8 +48,8 @@ class FreeTripsViewModel(
             while (isActive) {
                 // This waits on one channel only, so each loop takes the next result in order.
                 previousState = select {
-                    results.onReceive { result ->
-                        when (result) {
+                    results.onReceive { outcome ->
+                        when (val result = outcome as ReferrerResult) {
                             is ReferrerResult.Idle -> {
                                 previousState.loading()
                             }

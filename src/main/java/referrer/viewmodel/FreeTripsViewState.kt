@@ -9,21 +9,13 @@ import app.ui.model.ReferOptionsUiModel
  * carries one.
  */
 data class FreeTripsViewState(
-    private val status: ViewStatus = ViewStatus.IDLE,
-    private val payload: Payload? = null,
-    private val errorMessage: String? = null
+    override val status: ViewStatus = ViewStatus.IDLE,
+    override val payload: Payload? = null,
+    override val errorMessage: String? = null
 ) : ViewState<FreeTripsViewState.Payload>(status, payload, errorMessage) {
 
-    override fun getStatus(): ViewStatus {
-        return status
-    }
-
-    override fun getData(): Payload? {
+    fun getData(): Payload? {
         return payload
-    }
-
-    override fun getMessage(): String? {
-        return errorMessage
     }
 
     /**

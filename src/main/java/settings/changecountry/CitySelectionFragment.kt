@@ -177,7 +177,7 @@ class CitySelectionFragment : MinoVioChangeResult<ChangeCityIntent, ChangeCityVi
             citiesCount = citiesCount,
             source = source
         )
-        EventDispatcher.dispatchScreenSelectCity(event)
+        EventDispatcher.onScreenSelectCity(event)
     }
 
     private fun postInitialSelection(source: PromptScreen, initialCityName: String, initialCountryName: String) {
@@ -208,7 +208,7 @@ class CitySelectionFragment : MinoVioChangeResult<ChangeCityIntent, ChangeCityVi
             cityName = selectedCityName,
             source = source
         )
-        EventDispatcher.dispatchSelectCity(event)
+        EventDispatcher.dispatch(event)
     }
 
     private fun createOnInitialize(): ChangeCityIntent.OnInitialize {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.booking5.AlleVoItem
 import app.ui.binding.TextWithCompatBinding
 import app.ui.binding.TwoLabelBinding
-import extensions.getContext
+import app.ext.getViewHolderContext as getContext
 import app.ext.gone
 import app.ext.visible
 import app.pricing.PriceFormatter

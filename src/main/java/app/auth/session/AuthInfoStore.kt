@@ -20,15 +20,15 @@ class AuthInfoStore(
     private fun loadAuthInfo() {
         // Auth info is restored only when a non-blank access token is stored; otherwise authInfo
         // stays null.
-        if (sharedPrefs.getString(ACCESS_TOKEN_PREF_KEY).isBlank().not()) {
+        if (sharedPrefs.getString(ACCESS_TOKEN_PREF_KEY).isNullOrBlank().not()) {
             authInfo = AuthenticationInfoCache(
-                accessToken = sharedPrefs.getString(ACCESS_TOKEN_PREF_KEY),
-                refreshToken = sharedPrefs.getString(REFRESH_TOKEN_PREF_KEY),
-                socketsToken = sharedPrefs.getString(SOCKETS_TOKEN_PREF_KEY),
+                accessToken = sharedPrefs.getString(ACCESS_TOKEN_PREF_KEY).orEmpty(),
+                refreshToken = sharedPrefs.getString(REFRESH_TOKEN_PREF_KEY).orEmpty(),
+                socketsToken = sharedPrefs.getString(SOCKETS_TOKEN_PREF_KEY).orEmpty(),
                 isVerified = sharedPrefs.getBoolean(IS_VERIFIED_PREF_KEY, false),
-                authProvider = sharedPrefs.getString(AUTH_PROVIDER_PREF_KEY).split(",")
+                authProvider = sharedPrefs.getString(AUTH_PROVIDER_PREF_KEY).orEmpty().split(",")
                     .map { provider ->
-                        when (provider.toLowerCase()) {
+                        when (provider.lowercase()) {
                             "google" -> AuthProviderCache.Google
                             "facebook" -> AuthProviderCache.Facebook
                             "apple" -> AuthProviderCache.Apple

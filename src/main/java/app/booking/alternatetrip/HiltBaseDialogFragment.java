@@ -8,14 +8,14 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import app.context.ContextFlags;
-import app.hilt.ComponentProvider;
-import app.hilt.GeneratedComponentManager;
-import app.hilt.Preconditions;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import components.ComponentProvider;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
 import app.state.Named;
 import app.state.ViewState2;
-import app.viewbinding.ViewBinding;
-import app.viewmodel.ViewModelFactoryProvider;
+import androidx.viewbinding.ViewBinding;
+import viewmodel.ViewModelFactoryProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import ui.sheets.BaseBottomSheet;
 
@@ -58,7 +58,7 @@ public abstract class HiltBaseDialogFragment<VB extends ViewBinding, I extends N
     private void initContext() {
         if (contextWrapper == null) {
             contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            hasParentContext = ContextFlags.isGetContextFixDisabled(super.getContext());
+            hasParentContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

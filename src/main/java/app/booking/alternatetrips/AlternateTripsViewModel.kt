@@ -32,7 +32,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 import mapper.ServiceLocator
 import org.joda.time.DateTimeZone

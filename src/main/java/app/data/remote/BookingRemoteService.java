@@ -1,6 +1,6 @@
 package app.data.remote;
 
-import app.coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
 import app.model2.Coordinates;
 import app.model2.DateTimeItem;

@@ -15,11 +15,11 @@ import com.jakewharton.rxrelay2.PublishRelay
 import databinding.BottomSheetTripRatingBinding
 import app.dispatch.EventDispatcher
 import app.analytics.events.StatusFeedbackSubmittedEvent
-import ext.formatDateTime
+import app.ext.formatDayAndTime as formatDateTime
 import app.ext.gone
 import app.ext.hideRoot
-import ext.isRtl
-import ext.showMessage
+import app.ext.isRightToLeft as isRtl
+import app.ext.showToast as showMessage
 import app.ext.showRoot
 import app.ext.visible
 import io.reactivex.Observable

@@ -18,7 +18,7 @@ import events.SuggestionType
 import app.analytics.events.TravelPassType
 import app.analytics.events.TripType
 import app.ext.gone
-import ext.showFragmentToast
+import app.ext.showToast as showFragmentToast
 import app.ext.visible
 import io.galvito.customer.common.widget.SmartSuggestionItemView
 import io.galvito.customer.features.booking.landing.BookingLandingActivity

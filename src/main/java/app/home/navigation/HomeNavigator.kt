@@ -108,14 +108,14 @@ private fun createSnapshot(
 
 fun HomeScreenActivity.bindViewState(viewState: DefaultViewState) {
     // The cast throws ClassCastException if the state carries any other payload type.
-    val viewState = (viewState.data as HomeScreenViewStatePayload)
+    val viewState = (viewState.payload as HomeScreenViewStatePayload)
     // Nothing is bound until both the user info and the city configuration have arrived.
     val userInfo = viewState.userInfoUiModel ?: return
     val cityConfiguration = viewState.cityConfigurationsUiModel ?: return
 
     homeViewBinding.let {
         val cityLines = userInfo.city.lines
-        val navView: NavigationView = it.navView
+        val navView: NavigationView = it.navigationView
         val drawerLayout: DrawerLayout = it.drawerLayout
         val scooterLablel: Int = Strings.scooterLabel
         val carLablel: Int = Strings.carLabel

@@ -15,7 +15,7 @@ class HomeScreenSuggestionWidgetFlag(private val firebaseRemoteConfigRepo: Remot
      */
     fun isEnabled() =
         kotlin.runCatching {
-            firebaseRemoteConfigRepo[getFlag()]
+            firebaseRemoteConfigRepo.getBoolean(getFlag())
         }.getOrDefault(false)
 
     class HomeScreenSuggestionFlagKey : RemoteConfigFlag() {

@@ -25,7 +25,7 @@ class VisibleWidgetsLoader(
         }
 
         // Failures are only logged; the screen still gets a widget list.
-        widgets.exceptionOrNull()?.let(LogManager::error)
+        widgets.exceptionOrNull()?.let { LogManager.logException(it) }
 
         // Falls back to the cached widgets; if none are cached, the default widgets are returned unfiltered
         val shortcuts = widgets
@@ -41,7 +41,7 @@ class VisibleWidgetsLoader(
                 }
             }
             ?: repository
-                .getDefaultWidgets()
+                .buildDefaultWidgets()
                 .also { repository.cachedWidgets.onNext(it) }
 
         return shortcuts

@@ -1,8 +1,8 @@
 package app.mock.interceptor
 
-import app.logger.Logger
+import app.logging.Logger
 import app.logging.LogManager
-import app.mock.core.mock
+import app.mock.core.buildRouteResolver
 import okhttp3.Interceptor
 import okhttp3.Response
 
@@ -14,7 +14,7 @@ class MockInterceptor : Interceptor {
      * resolve never matches unless routes are added.
      */
     private val routes by lazy {
-        mock {
+        buildRouteResolver {
         }
     }
 
@@ -26,7 +26,7 @@ class MockInterceptor : Interceptor {
         // Only the URL is swapped; method, headers and body carry over through newBuilder.
         routes.resolve(path)?.also { newUrl ->
             Logger
-                .log(logger = LogManager, message = "Replaced - $path - with $newUrl")
+                .log(target = LogManager, message = "Replaced - $path - with $newUrl")
                 .let { requestBuilder.url(url = newUrl) }
         }
         return chain.proceed(requestBuilder.build())

@@ -12,6 +12,6 @@ class PackageOptionsUpdater(
     suspend fun updatePackageOptions(
         packageId: String
     ) {
-        packageOptionsRepo.updatePackageOptions(packageId)
+        packageOptionsRepo.evlaVio(packageId)
     }
 }

@@ -30,16 +30,16 @@ class CheckForUpdateUseCase(
         // comparison below is made against the value stored before this call.
         val currentCityItem = repo.fetchCurrentCity(
             lat = lat,
-            lon = lon,
+            lng = lon,
         )
-        val savedCityId = repo.getSavedCityId()
+        val savedCityId = repo.getCachedCurrentCity()
         val cityIdChanged = currentCityItem.id != savedCityId
-        val cityChanged = currentCityItem.isCityChanged
+        val cityChanged = currentCityItem.cityChanged
         // Both conditions must hold: the repository's own change flag and a differing ID. If
         // either is false nothing is saved and null is returned, so a repeated call with the same
         // city returns null.
         return if(cityChanged && cityIdChanged) {
-            repo.saveCityId(currentCityItem.id)
+            repo.cacheCurrentCity(currentCityItem.id)
             currentCityItem
         } else {
             null

@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.view.ViewCompat
 import app.ui.binding.TripInfoCardBinding
-import ext.context
+import app.ext.getViewHolderContext as context
 import app.ext.gone
 import app.ext.visible
 import biometric.DateFormatter

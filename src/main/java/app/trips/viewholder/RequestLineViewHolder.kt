@@ -3,7 +3,7 @@ package app.trips.viewholder
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.PriceRowBinding
-import ext.setSafeOnClickListener
+import app.ext.setOnClickCoolDownListener as setSafeOnClickListener
 import app.ui.model.RequestLineUiModel
 
 /**

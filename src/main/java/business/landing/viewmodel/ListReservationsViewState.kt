@@ -10,7 +10,7 @@ data class ListReservationsViewState(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
     override val payload: List<Any>? = null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage) {
+) : ViewState<List<Any>>(status, payload, errorMessage) {
 
     override fun toString(): String {
         return "ListReservationsViewState(status=$status, payload=$payload, errorMessage=$errorMessage)"

@@ -11,7 +11,7 @@ data class UnratedBookingViewState(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
     override val payload: UnratedBookingPayload? = null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage) {
+) : ViewState<UnratedBookingViewState.UnratedBookingPayload>(status, payload, errorMessage) {
 
     data class UnratedBookingPayload(
         val booking: BookingInfoUiModel?

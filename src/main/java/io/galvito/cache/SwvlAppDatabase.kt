@@ -18,7 +18,7 @@ open abstract class SwvlAppDatabase() : RoomDatabase() {
     abstract val sessionDao: CityConfigurationsStore
     abstract val locationDao: InAppReviewCacheDao
     abstract fun getAccountDao(): SupportedLanguageDao
-    abstract fun getPhoneDao(): WelreRaDao
+    abstract fun welreRaDao(): WelreRaDao
     abstract fun getSettingsDao(): SavedPlaceDao
     abstract fun getCacheDao(): UserInfoDao
 

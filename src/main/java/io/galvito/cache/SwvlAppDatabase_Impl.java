@@ -586,7 +586,7 @@ public final class SwvlAppDatabase_Impl extends SwvlAppDatabase {
   }
 
   @Override
-  public WelreRaDao getPhoneDao() {
+  public WelreRaDao welreRaDao() {
     if (userInfoDao != null) {
       return userInfoDao;
     } else {

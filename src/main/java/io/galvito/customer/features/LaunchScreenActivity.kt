@@ -13,11 +13,11 @@ import androidx.core.content.ContextCompat
 import di.Injector
 import app.analytics.events.ScreenBookingDetails
 import app.analytics.events.ScreenHomeLandingEvent
-import extensions.askPermissions
+import app.ext.requestPermissions as askPermissions
 import app.ext.getScreenHeight
 import app.ext.getScreenWidth
 import app.ext.hasPermission
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import io.galvito.customer.common.deeplink.DeepLinkRuleEngine
 import io.galvito.customer.common.deeplink.source.URiSource
 import io.galvito.customer.features.auth.phone.welcome.WelcomeActivity
@@ -35,7 +35,7 @@ import app.launch.LaunchScreenViewState
 import app.launch.NavigateToBookingDetailsScreenViewState
 import app.launch.NavigateToHomeScreenViewState
 import app.launch.SelectedLanguageViewState
-import logging.Logger
+import app.logging.LogManager as Logger
 import app.analytics2.UserMetaDataImpl
 import app.home.navigation.RootLaunchBuilder
 import app.resources.ColorRes
@@ -47,6 +47,7 @@ import app.dispatch.EventDispatcher
 import app.ui.model.CityUiModel
 import app.ui.model.DateTimeUiModel
 import app.ui.model.UserInfoUiModel
+import app.ui.model.BookingInfoUiModel
 
 class LaunchScreenActivity : BaseLaunchScreenActivity() {
 
@@ -69,7 +70,7 @@ class LaunchScreenActivity : BaseLaunchScreenActivity() {
 
     override fun createViewModel() = viewModel
 
-    override fun buildEventStream(): Observable<LaunchScreenIntent> {
+    override fun intents(): Observable<LaunchScreenIntent> {
         // Merging keeps the three subjects independent; each emits only from its own place
         // (onCreate or the permission result, language fallback, logged-in user without a deep
         // link).
@@ -83,7 +84,7 @@ class LaunchScreenActivity : BaseLaunchScreenActivity() {
     }
 
     /**
-     * These are declared below buildEventStream but are initialised in the constructor, so they
+     * These are declared below intents but are initialised in the constructor, so they
      * exist by the time the stream is built.
      */
     private val initializeSubject: ActionSubject<LaunchScreenIntent> = ActionSubject.create()
@@ -98,11 +99,11 @@ class LaunchScreenActivity : BaseLaunchScreenActivity() {
     }
 
     private fun observeCurrentUser(currentUser: CurrentUserViewState) {
-        currentUser.consume {
-            onLoading { }
-            onSuccess {
+        currentUser.consume { consumer ->
+            consumer.onLoading { }
+            consumer.onSuccess<CurrentUserViewState.UserPayload> {
                 when (it.status) {
-                    CurrentUserViewState.Status.USER_FOUND -> {
+                    CurrentUserViewState.UserLookupStatus.USER_FOUND -> {
                         // USER_FOUND is expected to carry a user; a null here throws.
                         val user = it.user!!
                         // Set before openDeepLinkOrFallback because the deep-link engine and
@@ -119,13 +120,13 @@ class LaunchScreenActivity : BaseLaunchScreenActivity() {
                         }
                         handleReferralCode(DeepLinkRuleEngine.referralCode)
                     }
-                    CurrentUserViewState.Status.USER_NOT_FOUND -> {
+                    CurrentUserViewState.UserLookupStatus.USER_NOT_FOUND -> {
                         openDeepLinkOrFallback(false, false) {
                             WelcomeActivity.start(context = this@LaunchScreenActivity)
                             finish()
                         }
                     }
-                    CurrentUserViewState.Status.CACHED_USER_FOUND -> {
+                    CurrentUserViewState.UserLookupStatus.CACHED_USER_FOUND -> {
                         // A cached user skips the deep link and booking lookup and goes straight
                         // to landing.
                         isBusinessFlow = isBusinessOnlyUser(it.user!!)
@@ -136,7 +137,7 @@ class LaunchScreenActivity : BaseLaunchScreenActivity() {
             }
             // Any error loading the user sends them to the regular home root, even when the city
             // is business-only.
-            onError { homeScreenBuilder.setSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN).withContext(this@LaunchScreenActivity).startNewRoot() }
+            consumer.onFailure { homeScreenBuilder.setSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN).withContext(this@LaunchScreenActivity).startNewRoot() }
         }
     }
 
@@ -167,8 +168,8 @@ class LaunchScreenActivity : BaseLaunchScreenActivity() {
     }
 
     private fun observeBookingNavigation(navigateToBookingDetailsScreen: NavigateToBookingDetailsScreenViewState) {
-        navigateToBookingDetailsScreen.consume {
-            onSuccess { currentBooking ->
+        navigateToBookingDetailsScreen.consume { consumer ->
+            consumer.onSuccess<BookingInfoUiModel> { currentBooking ->
                 BookingDetailsActivity.open(
                     context = this@LaunchScreenActivity,
                     bookingId = currentBooking.id,
@@ -181,21 +182,21 @@ class LaunchScreenActivity : BaseLaunchScreenActivity() {
                 // opens landing from this activity's context.
                 finish()
             }
-            onError { navigateToLanding() }
+            consumer.onFailure { navigateToLanding() }
         }
     }
 
     private fun observeHomeNavigation(navigateToHomeScreen: NavigateToHomeScreenViewState) {
-        navigateToHomeScreen.consume {
-            onSuccess {
+        navigateToHomeScreen.consume { consumer ->
+            consumer.onSuccess<Unit> {
                 navigateToLanding()
             }
         }
     }
 
     private fun observeLanguageSelection(selectedLanguage: SelectedLanguageViewState) {
-        selectedLanguage.consume {
-            onSuccess {
+        selectedLanguage.consume { consumer ->
+            consumer.onSuccess<SelectedLanguageViewState.LanguagePayload> {
                 // Only when no supported language is cached is the device locale saved, so a
                 // language chosen earlier is never overwritten here.
                 if (it.supportedLang == null) {
@@ -219,7 +220,7 @@ class LaunchScreenActivity : BaseLaunchScreenActivity() {
         finish()
     }
 
-    override fun onStateChanged(viewState: ViewState2) {
+    override fun render(viewState: ViewState2) {
         renderState(viewState as LaunchScreenViewState)
     }
 
@@ -284,7 +285,7 @@ class LaunchScreenActivity : BaseLaunchScreenActivity() {
     private fun toUserInfoModel(userInfo: UserInfoUiModel): EventInfo {
         return UserMetaDataImpl(
             id = userInfo.userId,
-            androidServices = androidServices,
+            androidServices = servicesProvider,
             appLanguage = languageTag,
             screenHeight = getScreenHeight(),
             screenWidth = getScreenWidth(),

@@ -1,6 +1,6 @@
 package io.galvito.remote.api;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 /**
  * Supplies ApiServiceInteractor instances, building a fresh one on every get() from two separate

@@ -1,11 +1,11 @@
 package io.galvito.remote.api
 
-import socketio.Manager
-import socketio.Options
-import socketio.Socket
+import io.socket.client.Manager
+import io.socket.client.IO.Options
+import io.socket.client.Socket
 import com.squareup.moshi.Moshi
-import reactive.Observable
-import reactive.Observer
+import io.reactivex.Observable
+import io.reactivex.Observer
 import logging.extensions.log
 import logging.extensions.logException
 import logtags.LogTag
@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient
 import org.json.JSONArray
 import org.json.JSONObject
 import java.net.URI
-import subjects.ActionSubject
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Opens one socket per subscription and pushes bus, ETA and broken-promise updates into a single
@@ -40,7 +40,7 @@ class SocketsIoSocketServiceInteractor(
     ): Observable<TripUpdateRemote> {
         // The subject is returned before the socket connects, so a caller must subscribe before
         // any event arrives or that event is replaced by failedTripUpdate.
-        val action: ActionSubject<TripUpdateRemote> = ActionSubject.create()
+        val action: PublishSubject<TripUpdateRemote> = PublishSubject.create()
         val socket = createSocket(socketsToken)
 
         // The ride subscription is sent on every connect, so after an automatic reconnection the

@@ -1,6 +1,6 @@
 package io.galvito.remote.api;
 
-import inject.Provider;
+import javax.inject.Provider;
 
 import com.squareup.moshi.Moshi;
 

@@ -1,6 +1,6 @@
 package io.galvito.remote.api
 
-import reactive.Observable
+import io.reactivex.Observable
 import io.galvito.remote.api.models.TripUpdateRemote
 
 /**

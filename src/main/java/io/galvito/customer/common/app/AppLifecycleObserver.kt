@@ -14,6 +14,6 @@ class AppLifecycleObserver : LifecycleObserver {
 
         // ON_START fires each time the observed lifecycle starts, so this runs on every return to
         // the foreground, not just once.
-        EventDispatcher.dispatchSignalX3()
+        EventDispatcher.dispatchAppOpen()
     }
 }

@@ -47,7 +47,7 @@ object DeepLinkRuleEngine {
      * intent is held back until login.
      */
     fun getIntent(context: Context, deepLinkSource: DeepLinkSource): Intent? {
-        return deepLinkSource.resourceName
+        return deepLinkSource.getResourceName()
             .takeIf { it != ResourceName.UNKNOWN }
             ?.let { buildTargetIntent(it, context, deepLinkSource) }
     }

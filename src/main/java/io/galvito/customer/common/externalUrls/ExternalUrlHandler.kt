@@ -55,7 +55,7 @@ class ExternalUrlHandler<T>(
     val prewarmedSuccessfully = client.warmup(0)
     if (prewarmedSuccessfully) {
       urlList?.forEach { url ->
-        client.newSession(null)?.mayLaunchUrl(url.uri, null, null)
+        client.newSession(null)?.mayLaunchUrl(url.getUri(), null, null)
       }
     }
   }
@@ -69,7 +69,7 @@ class ExternalUrlHandler<T>(
     context.get()?.let { context ->
       try {
         // Uses the intent built at construction, so toolbar colors set later are not applied.
-        customTabsIntent.launchUrl(context, externalUrl.uri)
+        customTabsIntent.launchUrl(context, externalUrl.getUri())
       } catch (e: ActivityNotFoundException) {
         // With no activity able to open the link, the user sees a short apology toast instead.
         Toast.makeText(

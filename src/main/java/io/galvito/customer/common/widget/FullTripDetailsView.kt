@@ -8,7 +8,6 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Group
 import biometric.DateFormatter
 import app.ext.gone
-import ext.isTomorrow
 import app.ext.visible
 import app.ui.model.BookingInfoUiModel
 import app.ui.model.TravelData

@@ -16,8 +16,8 @@ import io.galvito.customer.common.analytics.events.HelpItemClickEvent
 import io.galvito.customer.common.analytics.events.ScreenHelpMainEvent
 import io.galvito.customer.common.base.BaseActivity
 import io.galvito.customer.common.extensions.formatDate
-import io.galvito.customer.common.extensions.hide
-import io.galvito.customer.common.extensions.show
+import app.ext.gone as hide
+import app.ext.visible as show
 import app.ext.showToast
 import io.galvito.customer.common.mappers.BookingStatusMapper
 import io.galvito.customer.common.mappers.CurrencyMapper

@@ -23,10 +23,10 @@ import io.galvito.customer.common.analytics.events.HelpScreen
 import io.galvito.customer.common.analytics.events.LandingScreenEvent
 import io.galvito.customer.common.analytics.events.SubmissionStatus
 import io.galvito.customer.common.base.BaseActivity
-import io.galvito.customer.common.extensions.hide
+import app.ext.gone as hide
 import app.ext.hideKeyboard
-import io.galvito.customer.common.extensions.show
-import io.galvito.customer.common.extensions.showError
+import app.ext.visible as show
+import app.ext.showToast as showError
 import io.galvito.customer.common.file.picker.FilePicker
 import io.galvito.customer.common.livedata.Event
 import io.galvito.customer.common.models.SubmitHelpItemModel

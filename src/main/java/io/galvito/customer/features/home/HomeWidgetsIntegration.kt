@@ -6,7 +6,7 @@ import androidx.core.view.GravityCompat
 import app.events2.MapEvent
 import app.ext.hasFineLocationPermission
 import app.ext.isLocationEnabled
-import ext.requestPermissionsCompat
+import app.ext.requestPermissions as requestPermissionsCompat
 import io.galvito.customer.features.booking.details.BookingDetailsActivity
 import io.galvito.customer.features.booking.search.SearchResultsActivity
 import io.galvito.customer.features.business.reservations.ManageReservationsActivity
@@ -36,7 +36,7 @@ fun HomeScreenActivity.observeOnAllWidgetEvents() {
     // An empty outcome from a widget is taken as the request to open the drawer, which sits at the
     // end edge.
     observeOnWidgetEvents<Outcome.Empty> {
-        binding.drawerLayout?.openDrawer(GravityCompat.END)
+        homeViewBinding.drawerLayout?.openDrawer(GravityCompat.END)
     }
 
     // All three booking events open the same details screen from the landing page; only a booking
@@ -71,11 +71,11 @@ fun HomeScreenActivity.observeOnAllWidgetEvents() {
             // Routing through the drawer menu's own handler keeps these shortcuts in step with
             // what tapping the same menu item would do.
             ServiceLauncherEvent.PrimaryMenuItemClicked ->
-                binding.navigationView.menu.performIdentifierAction(R.id.primaryMenuItem, 0)
+                homeViewBinding.navigationView.menu.performIdentifierAction(R.id.primaryMenuItem, 0)
             ServiceLauncherEvent.ManageReservationsClicked -> ManageReservationsActivity.start(this)
             ServiceLauncherEvent.ShiftsReservationClicked -> ShiftsReservationActivity.start(this)
             ServiceLauncherEvent.SecondaryMenuItemClicked ->
-                binding.navigationView.menu.performIdentifierAction(R.id.secondaryMenuItem, 0)
+                homeViewBinding.navigationView.menu.performIdentifierAction(R.id.secondaryMenuItem, 0)
             else -> Unit
         }
     }

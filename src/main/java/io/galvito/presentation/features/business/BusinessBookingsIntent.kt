@@ -1,8 +1,8 @@
 package io.galvito.presentation.features.business
 
-import g.c.c.b_2
+import app.state.Named
 
-sealed class BusinessBookingsIntent : b_2 {
+sealed class BusinessBookingsIntent : Named {
 
     data class UpdateFcmTokenIntent(val token: String) : BusinessBookingsIntent()
 

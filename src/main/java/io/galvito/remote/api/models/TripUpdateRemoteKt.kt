@@ -44,7 +44,7 @@ val FailedETAUpdate = ETAUpdateRemote(
     )
 )
 // fallback bus update filled with placeholder values
-val FailedTripUpdate = BusUpdateRemote(
+val failedTripUpdate = BusUpdateRemote(
     rideId = "-1",
     location = BusLocationRemote(
         lat = -1.0,

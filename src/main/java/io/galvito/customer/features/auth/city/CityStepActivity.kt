@@ -27,8 +27,8 @@ import app.ext.getScreenHeight
 import app.ext.getScreenWidth
 import app.ext.gone
 import app.ext.postDelayed
-import ext.readParcelableArrayListExtra
-import ext.readParcelableExtra
+import app.ext.readParcelableArrayListExtra
+import app.ext.readExtra as readParcelableExtra
 import app.ext.showToast
 import app.ext.visible
 import io.galvito.customer.common.deeplink.DeepLinkRuleEngine

@@ -11,8 +11,8 @@ import app.ui.binding.ListScreenBinding
 import e6.n_2
 import app.analytics.events.ActionSelectCountry
 import app.analytics.events.CountryListScreen
-import extensions.getArrayList
-import extensions.getValue
+import app.ext.readParcelableArrayListExtra as getArrayList
+import app.ext.readExtra as getValue
 import app.ext.gone
 import app.ext.hideKeyboard
 import io.galvito.customer.features.auth.city.CityStepActivity

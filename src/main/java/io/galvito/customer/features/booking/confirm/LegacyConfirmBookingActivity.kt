@@ -51,17 +51,17 @@ import events.TripTypeAnalytics
 import app.ext.disable
 import app.ext.dpToPx
 import app.ext.enable
-import extensions.formatPickupTime
-import extensions.formatPickupTimeWithDate
-import extensions.getRequiredParcelableExtra
-import extensions.getRequiredStringExtra
+import app.ext.formatDayAndTime as formatPickupTime
+import app.ext.formatDayAndTime as formatPickupTimeWithDate
+import app.ext.readExtra as getRequiredParcelableExtra
+import app.ext.getStringExtraOrThrow as getRequiredStringExtra
 import app.ext.gone
 import app.ext.hideRoot
 import app.ext.invisible
-import extensions.isViewVisible
-import extensions.localizeDigitsIfNeeded
+import app.ext.isVisible as isViewVisible
+import app.ext.toArabicDigits as localizeDigitsIfNeeded
 import app.ext.showRoot
-import extensions.toast
+import app.ext.showToast as toast
 import app.ext.visible
 import home.HomeScreenBuilder
 import io.reactivex.Observable

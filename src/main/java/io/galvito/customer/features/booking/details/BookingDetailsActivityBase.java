@@ -8,15 +8,15 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.base.BindingActivity;
 
-import injection.ComponentProvider;
+import components.ComponentProvider;
 
-import injection.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodelfactory.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 /**
  * Base for BookingDetailsActivity: builds one component manager on first use and injects the

@@ -14,7 +14,7 @@ import app.dispatch.EventDispatcher
 import e6.n_2
 import app.analytics.events.ActionAllLinesScreenOpenEvent
 import app.ext.gone
-import ext.requireStringExtra
+import app.ext.getStringExtraOrThrow as requireStringExtra
 import app.ext.showToast
 import app.ext.visible
 import g.b_2

@@ -17,7 +17,7 @@ import bounds.MapBoundsBuilders
 import com.jakewharton.rxbinding3.view.clicks
 import databinding.IconTextBinding
 import databinding.TripDetailsBinding
-import extensions.applyInsets
+import app.ext.applyInsets
 import app.ext.dpToPx
 import app.ext.gone
 import app.ext.isVisible

@@ -12,12 +12,12 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import app.camera.CameraPermissionCallback;
 
-import common.ScreenActivity;
+import app.base.BaseActivity;
 
 /**
  * Base class used to inject CameraPermissionsActivity activity.
  */
-public abstract class OnSpotBookingActivityBase extends ScreenActivity implements
+public abstract class OnSpotBookingActivityBase extends BaseActivity implements
     GeneratedComponentManager {
 
   /**

@@ -18,7 +18,7 @@ import app.analytics.events.ScreenPromoCodeEvent
 import app.analytics.events.StatusAddPromocodeErrorEvent
 import app.ext.disable
 import app.ext.enable
-import extensions.getExtra
+import app.ext.readExtra as getExtra
 import app.ext.gone
 import app.ext.hideKeyboard
 import app.ext.showToast

@@ -1,11 +1,11 @@
 package io.galvito.customer.features.booking.search
 
-import extensions.addScrollListener
+import app.ext.addScrollListener
 import app.ext.hideRoot
 import app.ext.showRoot
 import app.ext.gone
 import app.ext.visible
-import extensions.scrollEvents
+import app.ext.observeEndlessPages as scrollEvents
 import app.ext.toArabicDigits
 import app.ui.model.SearchTripsResponseUiModel
 import app.ui.model.ServiceCategoryType

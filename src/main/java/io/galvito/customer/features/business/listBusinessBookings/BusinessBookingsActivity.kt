@@ -29,9 +29,9 @@ import io.galvito.customer.common.analytics.events.BookingDetailsEvent
 import io.galvito.customer.common.base.BaseActivity
 import app.ext.gone
 import app.ext.logError
-import io.galvito.customer.common.extensions.logScreen
-import io.galvito.customer.common.extensions.replaceItemDecoration
-import io.galvito.customer.common.extensions.scrollEvents
+import app.ext.logScreen
+import app.ext.replaceItemDecoration
+import app.ext.observeEndlessPages as scrollEvents
 import app.ext.showToast
 import app.ext.visible
 import io.galvito.customer.common.mappers.BookingStatusMapper

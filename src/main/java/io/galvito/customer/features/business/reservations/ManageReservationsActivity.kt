@@ -21,8 +21,8 @@ import app.ext.visible
 import flags.PendingListFlag
 import io.galvito.presentation.features.business.listReservations.ManageReservationsIntent
 import javax.inject.Inject
-import loglevel.LogLevel
-import logging.Logger
+import app.logging.level.LogLevel
+import app.logging.LogManager as Logger
 import app.ui.model.Direction
 import app.ui.model.ReservationUiModel
 import app.ui.model.ReservationUiModel.ReservationDetailsUiModel

@@ -9,7 +9,7 @@ import app.ui.model.ReservationUiModel
 import app.ext.gone
 import app.ext.hideSystemBars
 import app.ext.invisible
-import extensions.scrollTo
+import app.ext.jumpToPosition as scrollTo
 import app.ext.showToast
 import app.ext.visible
 import resources.R
@@ -33,12 +33,12 @@ import uikit.DrawableDividerDecoration
 import app.di.shiftsreservation.ReschedulingSummaryDialog
 import app.di.shiftsreservation.ShiftAdapter
 import app.di.shiftsreservation.ShiftsDayAdapter
-import loglevel.LogLevel
+import app.logging.level.LogLevel
 import biometric.DateFormatter
 import io.galvito.presentation.features.business.shiftReservation.ShiftsReservationIntent
 import reactive.EventStream
 import flags.PendingListFlag
-import logging.Logger
+import app.logging.LogManager as Logger
 import app.state.ViewState
 import compat.DrawableLoader
 import android.app.Activity

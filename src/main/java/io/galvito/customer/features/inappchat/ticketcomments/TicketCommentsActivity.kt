@@ -12,13 +12,13 @@ import io.reactivex.disposables.CompositeDisposable
 import io.galvito.customer.R
 import io.galvito.customer.common.CustomerApp
 import io.galvito.customer.common.base.BaseActivity
-import io.galvito.customer.common.extensions.hide
+import app.ext.gone as hide
 import app.ext.invisible
 import app.ext.disable
 import app.ext.enable
-import io.galvito.customer.common.extensions.show
-import io.galvito.customer.common.extensions.observeKeyboard
-import io.galvito.customer.common.extensions.scrollEvents
+import app.ext.visible as show
+import app.ext.addKeyboardVisibilityListener as observeKeyboard
+import app.ext.observeEndlessPages as scrollEvents
 import app.ext.showToast
 import io.galvito.presentation.features.inappchat.ticketcomments.TicketCommentsIntent
 import io.galvito.presentation.features.inappchat.ticketcomments.TicketCommentsViewModel

@@ -15,9 +15,9 @@ import io.galvito.customer.common.CustomerApp
 import io.galvito.customer.common.analytics.events.TicketClickedEvent
 import io.galvito.customer.common.analytics.events.TicketEventStatus
 import io.galvito.customer.common.base.BaseActivity
-import io.galvito.customer.common.extensions.hide
-import io.galvito.customer.common.extensions.scrollToEndEvents
-import io.galvito.customer.common.extensions.show
+import app.ext.gone as hide
+import app.ext.observeEndlessPages as scrollToEndEvents
+import app.ext.visible as show
 import app.ext.showToast
 import io.galvito.customer.features.inappchat.ticketcomments.TicketCommentsActivity
 import io.galvito.domain.models.TicketStatus

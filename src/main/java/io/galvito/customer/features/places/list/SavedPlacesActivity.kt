@@ -17,8 +17,8 @@ import app.analytics.events.ActionEditSavedPlace
 import app.analytics.events.HomeShortcut
 import app.analytics.events.SavePlaceAction
 import app.analytics.events.SavedPlaceType
-import extensions.getExtraValue
-import extensions.getStringRes
+import app.ext.getExtraValue
+import app.ext.getString as getStringRes
 import app.ext.hideRoot
 import app.ext.showRoot
 import app.ext.showToast

@@ -1,8 +1,8 @@
 package io.galvito.presentation.features.help.freshchat
 
-import eo.Intent
+import app.state.Named
 
-sealed class FreshchatIntent : Intent {
+sealed class FreshchatIntent : Named {
 
     object GetDataIntent : FreshchatIntent()
 

@@ -1,11 +1,11 @@
 package io.galvito.presentation.features.help.general
 
-import base.core.mvi.Intent2
+import app.state.Named
 
 /**
  * Sealed so a when over help intents can be exhaustive.
  */
-sealed class HelpIntent : Intent2 {
+sealed class HelpIntent : Named {
     object GetLastBookingIntent : HelpIntent()
     object GetLastCommentedTicketIntent : HelpIntent()
     /**

@@ -1,12 +1,12 @@
 package io.galvito.presentation.features.help.item
 
-import base.core.mvi.Intent2
+import app.state.Named
 import base.core.domain.model.entity.FeedbackResponse
 import base.core.domain.model.entity.HelpImage
 import base.core.domain.model.entity.HelpItem
 import base.core.domain.model.entity.HelpProperty
 
-sealed class HelpItemIntent : Intent2 {
+sealed class HelpItemIntent : Named {
     /**
      * Items are fetched by a string key rather than by booking.
      */

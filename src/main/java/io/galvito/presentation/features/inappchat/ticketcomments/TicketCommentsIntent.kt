@@ -2,9 +2,9 @@ package io.galvito.presentation.features.inappchat.ticketcomments
 
 import common.core.domain.models.entities.DateItem
 import common.core.domain.models.entities.TicketCommentItem
-import common.core.mvi.Intent
+import app.state.Named
 
-sealed class TicketCommentsIntent : Intent {
+sealed class TicketCommentsIntent : Named {
 
     data class FirstTicketCommentsPage(val ticketId: String, val limit: Int) : TicketCommentsIntent()
 

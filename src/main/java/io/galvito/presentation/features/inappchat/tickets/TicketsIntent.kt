@@ -1,9 +1,9 @@
 package io.galvito.presentation.features.inappchat.tickets
 
 import common.core.domain.models.entities.DateItem
-import common.core.mvi.Intent
+import app.state.Named
 
-sealed class TicketsIntent : Intent {
+sealed class TicketsIntent : Named {
 
     data class Tickets(val limit: Int) : TicketsIntent()
 

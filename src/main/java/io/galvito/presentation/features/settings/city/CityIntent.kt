@@ -1,8 +1,8 @@
 package io.galvito.presentation.features.settings.city
 
-import common.core.mvi.Intent
+import app.state.Named
 
-sealed class CityIntent : Intent {
+sealed class CityIntent : Named {
 
     /**
      * Cities are looked up by phone number.

@@ -32,11 +32,11 @@ import com.google.android.gms.common.api.ApiException
 import databinding.ActivityAuthPhoneCollapsedBinding
 import domain.SocialAuthResult
 import domain.SocialProvider
-import extensions.hide
-import extensions.isGooglePlayServicesAvailable
-import extensions.navigationBarBackground
+import app.ext.gone as hide
+import app.ext.isGmsAvailable as isGooglePlayServicesAvailable
+import app.ext.navigationBarBackground
 import extensions.prepareLayout
-import extensions.show
+import app.ext.visible as show
 import io.galvito.customer.R
 import io.galvito.customer.common.deeplink.DeepLinkRuleEngine
 import io.galvito.customer.common.widget.ConfirmationDialog

@@ -38,19 +38,19 @@ import databinding.StepAuthPhoneExpandedBinding
 import eh.c_2
 
 import extensions.canShowPhoneHint
-import extensions.deserializedParcelable
-import extensions.doOnEnd
-import extensions.doOnStart
-import extensions.hide
+import app.ext.readExtra as deserializedParcelable
+import androidx.core.transition.doOnEnd
+import androidx.core.transition.doOnStart
+import app.ext.gone as hide
 import app.ext.hideKeyboard
 import app.ext.invisible
 import app.ext.isVisible
-import extensions.makeLinks
+import app.ext.makeLinks
 import extensions.prepareForTransition
-import extensions.runDelayed
+import app.ext.postDelayed as runDelayed
 import extensions.shouldSkipTransition
-import extensions.show
-import extensions.showDefaultSnackBar
+import app.ext.visible as show
+import app.ext.showDefaultSnackBar
 
 import idling.IdlingCounter
 

@@ -21,8 +21,8 @@ import io.galvito.customer.common.analytics.events.AnalyticsEmailFailed
 import io.galvito.customer.common.analytics.events.AnalyticsEmailStepViewed
 import io.galvito.customer.common.analytics.events.AnalyticsEmailSubmitted
 import io.galvito.customer.common.analytics.events.AuthStepType
-import io.galvito.customer.common.extensions.hide
-import io.galvito.customer.common.extensions.show
+import app.ext.gone as hide
+import app.ext.visible as show
 import io.galvito.customer.features.auth.city.CityStepActivity
 import io.galvito.customer.features.auth.profile.password.PasswordActivity
 import io.galvito.customer.features.base.BaseStepActivity

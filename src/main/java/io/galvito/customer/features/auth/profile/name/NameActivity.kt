@@ -12,9 +12,9 @@ import com.jakewharton.rxrelay2.PublishRelay
 import databinding.NameStepBinding
 import events.AuthStep
 import events.NavigateToStep
-import extensions.get
-import extensions.hide
-import extensions.show
+import app.ext.get
+import app.ext.gone as hide
+import app.ext.visible as show
 import io.reactivex.Observable
 import io.galvito.customer.R
 import io.galvito.customer.common.widget.inputviews.focus

@@ -20,7 +20,7 @@ import app.analytics.events.ScreenHomeLandingEvent
 import events.ScreenTripRating
 import app.ext.gone
 import app.ext.isTopActivity
-import extensions.requireStringExtra
+import app.ext.getStringExtraOrThrow as requireStringExtra
 import app.ext.showToast
 import app.ext.visible
 import app.feedback.FeedbackViewModel

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Button
 import androidx.appcompat.app.AppCompatActivity
-import extensions.requireString
+import app.ext.getStringExtraOrThrow as requireString
 import app.ext.showToast
 import io.galvito.customer.common.widget.inputviews.ExpandableEditText
 import io.galvito.customer.common.widget.inputviews.ExpandableInputView

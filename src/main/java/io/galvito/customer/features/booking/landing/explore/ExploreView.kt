@@ -23,7 +23,7 @@ import app.explore.state.ExploreViewState
 import app.ext.gone
 import app.ext.hideRoot
 import app.ext.showRoot
-import extensions.showSnackbar
+import app.ext.showSnackbar
 import app.ext.visible
 import imageloading.ImageLoader
 import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity

@@ -16,8 +16,8 @@ import e6.n_2
 import events.PaymentMethod
 import app.analytics.events.PricingType
 import events.ScreenChangePaymentEvent
-import extensions.getExtra
-import extensions.getExtraString
+import app.ext.readExtra as getExtra
+import app.ext.readStringExtra as getExtraString
 import app.ext.gone
 import app.ext.hideRoot
 import app.ext.showRoot

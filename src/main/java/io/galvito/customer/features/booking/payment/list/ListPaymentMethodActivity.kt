@@ -19,7 +19,7 @@ import app.ui.binding.BookingSummaryBinding
 import app.dispatch.EventDispatcher
 import e6.n_2
 import app.ext.gone
-import extensions.readStringExtra
+import app.ext.readStringExtra
 import app.ext.showToast
 import app.ext.visible
 import io.galvito.customer.features.paymob.PaymobPaymentActivity

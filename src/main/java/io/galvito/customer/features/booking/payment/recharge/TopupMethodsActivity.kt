@@ -21,14 +21,14 @@ import app.analytics.events.ScreenChangePaymentEvent
 import app.ext.applySystemBarPadding
 import app.ext.gone
 import app.ext.showToast
-import extensions.stringExtra
+import app.ext.readStringExtra as stringExtra
 import app.ext.visible
 import io.galvito.customer.features.paymob.PaymobPaymentActivity
 import io.galvito.customer.features.wallet.mpesa.MpesaActivity
 import io.galvito.customer.features.wallet.orange.ValidateVoucherActivity
 import io.galvito.presentation.features.booking.payment.recharge.TopupMethodsIntent
 import javax.inject.Inject
-import logging.Logger
+import app.logging.LogManager as Logger
 import app.ui.model.ExternalPaymentServiceUiModel
 import app.ui.model.PaymentCard
 import models.PaymentMethodType

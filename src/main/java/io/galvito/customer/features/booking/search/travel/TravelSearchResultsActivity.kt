@@ -13,12 +13,12 @@ import app.analytics.events.ActionSelectTravelTripResultEvent
 import app.analytics.events.SearchScreenType
 import app.analytics.events.TravelSearchScreenResultLoaded
 import events.WHO
-import extensions.asInt
+import app.ext.asInt
 import app.ext.disable
 import app.ext.enable
 import app.ext.gone
 import app.ext.hideRoot
-import extensions.paginationEvents
+import app.ext.observeEndlessPages as paginationEvents
 import app.ext.showRoot
 import app.ext.showToast
 import app.ext.visible

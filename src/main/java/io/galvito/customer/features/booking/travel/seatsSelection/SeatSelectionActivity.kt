@@ -19,10 +19,10 @@ import app.analytics.events.ActionFirstTimeSeatsSelection
 import app.analytics.events.ActionProceedSeatSelectionEvent
 import app.analytics.events.ActionSeeAllFareClassEvent
 import events.ScreenSelectSeatEvent
-import extensions.hide
+import app.ext.gone as hide
 import app.ext.hideRoot
-import extensions.serializable
-import extensions.show
+import app.ext.readExtra as serializable
+import app.ext.visible as show
 import app.ext.showRoot
 import app.ext.showToast
 import io.reactivex.Observable

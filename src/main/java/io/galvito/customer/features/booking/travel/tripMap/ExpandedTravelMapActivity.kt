@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.ViewTreeObserver
 import androidx.appcompat.app.AppCompatActivity
-import extensions.getParcelableExtraCompat
+import app.ext.readExtra as getParcelableExtraCompat
 import app.place.SelectedPlaceUiModel
 import app.resources.StringResourceIds
 import app.ui.binding.FragmentContainerBinding

@@ -14,7 +14,7 @@ import app.dispatch.EventDispatcher
 import app.ext.gone
 import app.ext.hideRoot
 import app.ext.postDelayed
-import ext.readExtra
+import app.ext.readExtra
 import app.ext.setOnClickCoolDownListener
 import app.ext.showRoot
 import app.ext.visible

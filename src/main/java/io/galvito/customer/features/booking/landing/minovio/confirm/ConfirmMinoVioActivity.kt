@@ -24,7 +24,7 @@ import app.ext.hideRoot
 import app.ext.setFullscreenLayout
 import app.ext.showRoot
 import app.ext.showToast
-import extensions.stringExtraOrEmpty
+import app.ext.stringExtraOrEmpty
 import app.ext.visible
 import flags.PendingBookingFlag
 import app.pricing.PriceFormatter

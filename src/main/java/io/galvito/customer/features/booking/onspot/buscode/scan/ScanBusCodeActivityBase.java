@@ -12,12 +12,12 @@ import dagger.hilt.internal.UnsafeCasts;
 
 import scanbuscode.ScanBusCodeComponent;
 
-import common.ScreenActivity;
+import app.base.BaseActivity;
 
 /**
  * Base class used to inject ScanBusCodeActivity activity.
  */
-public abstract class ScanBusCodeActivityBase extends ScreenActivity implements
+public abstract class ScanBusCodeActivityBase extends BaseActivity implements
     GeneratedComponentManager {
 
   /**

@@ -18,10 +18,10 @@ import app.analytics.events.FareAvailability
 import app.analytics.events.StatusMaxSeatSelectionErrorEvent
 import app.analytics.events.StatusSeatNotAvailableError
 import app.ext.dpToPx
-import ext.getRequiredString
+import app.ext.getStringExtraOrThrow as getRequiredString
 import app.ext.gone
 import app.ext.hideRoot
-import ext.jumpToPosition
+import app.ext.jumpToPosition
 import app.ext.showRoot
 import app.ext.showToast
 import app.ext.visible

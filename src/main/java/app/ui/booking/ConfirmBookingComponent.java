@@ -1,0 +1,11 @@
+package app.ui.booking;
+
+import io.galvito.customer.features.booking.confirm.ConfirmBookingActivity;
+
+/**
+ * Injects dependencies into ConfirmBookingActivity.
+ */
+public interface ConfirmBookingComponent {
+
+  void injectActivity(ConfirmBookingActivity confirmBookingActivity);
+}

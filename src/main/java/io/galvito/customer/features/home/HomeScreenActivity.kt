@@ -1,0 +1,50 @@
+package io.galvito.customer.features.home
+
+import android.os.Bundle
+import app.channels.DefaultViewState
+import app.home.HomeScreenViewModel
+import app.home.HomeScreenViewStatePayload
+import app.state.BaseViewModel2
+import app.state.Named
+import app.state.ViewState2
+import app.ui.binding.DrawerMainBinding
+import com.jakewharton.rxrelay2.PublishRelay
+import io.galvito.presentation.features.home.HomeScreenIntent
+import io.reactivex.Observable
+import javax.inject.Inject
+
+/**
+ * The home screen: a drawer with the side menu and, in its content, the home widgets the view
+ * model lists, each drawn by [HomeScreenRenderer] as a fragment.
+ */
+class HomeScreenActivity : HomeScreenBaseActivity() {
+
+    @Inject
+    lateinit var viewModel: HomeScreenViewModel
+
+    /** Intents of this screen; the view model listens to them from onCreate on. */
+    val viewStateSubject2: PublishRelay<HomeScreenIntent> = PublishRelay.create()
+
+    lateinit var homeViewBinding: DrawerMainBinding
+        private set
+
+    private lateinit var renderer: HomeScreenRenderer
+
+    override fun createBinding(): DrawerMainBinding =
+        DrawerMainBinding.inflate(layoutInflater).also { homeViewBinding = it }
+
+    override fun createViewModel(): BaseViewModel2 = viewModel
+
+    override fun intents(): Observable<out Named> = viewStateSubject2
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        renderer = HomeScreenRenderer(this, homeViewBinding)
+        viewStateSubject2.accept(HomeScreenIntent.OnInitialize)
+    }
+
+    override fun render(viewState: ViewState2) {
+        val payload = (viewState as? DefaultViewState)?.payload as? HomeScreenViewStatePayload ?: return
+        renderer.renderViewState(payload)
+    }
+}
