@@ -10,7 +10,7 @@ import app.state.ViewState.ViewStatus
 internal data class CalleVexViewState(
     val callToActionsViewState: CallToActionsViewState = CallToActionsViewState(),
     val acknowledgeChangeViewState: AcknowledgeChangeViewState = AcknowledgeChangeViewState()
-) : DualStateHolder<CallToActionsViewState, AcknowledgeChangeViewState>(
+) : DualStateHolder(
     callToActionsViewState,
     acknowledgeChangeViewState
 ) {

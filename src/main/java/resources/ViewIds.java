@@ -57,6 +57,8 @@ public final class ViewIds {
     public static final int actionPanelButton = R.id.actionPanelButton;
     public static final int actionPanelIcon = R.id.actionPanelIcon;
     public static final int actionPanelTitle = R.id.actionPanelTitle;
+    public static final int primaryButton = R.id.primaryButton;
+    public static final int secondaryButton = R.id.secondaryButton;
     public static final int action_button = R.id.action_button;
     public static final int avatar_details_caption_text = R.id.avatar_details_caption_text;
     public static final int avatar_details_image = R.id.avatar_details_image;

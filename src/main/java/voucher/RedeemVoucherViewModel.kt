@@ -1,34 +1,35 @@
 package voucher
 
 import app.channels.ChannelMapper
-import mapper.ServiceLocator
-import e6.Observable
+import app.state.Named
+import app.mapper4.ServiceLocator
+import io.reactivex.Observable
 import io.galvito.presentation.features.booking.payment.wallet.orange.RedeemVoucherIntent
-import K5.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay as b_2
 import usecase.RedeemVoucherUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 class RedeemVoucherViewModel constructor(
     backgroundDispatcher: CoroutineDispatcher,
     private val redeemVoucherUseCase: RedeemVoucherUseCase
-) : ChannelMapper<RedeemVoucherViewState>(backgroundDispatcher)
+) : ChannelMapper(backgroundDispatcher)
 {
 
-    private val resultSubject : b_2<RedeemVoucherViewState> = b_2.create()
+    override val stateSubject : b_2<RedeemVoucherViewState> = b_2.create()
 
-    override fun processIntents(intents: Observable<*>) {
+    override fun bind(intents: Observable<out Named>) {
         // Only RedeemVoucherIntent events are handled; other intent types on the stream are
         // ignored.
-        val actions = intents.ofType(RedeemVoucherIntent::class.java).openSubscription()
-            .mapToResult<RedeemVoucherResult, RedeemVoucherResult.Idle>(RedeemVoucherResult.Idle) {
+        val events = intents.ofType(RedeemVoucherIntent::class.java).openSubscription()
+        val actions = mapToResult(events, RedeemVoucherResult.Idle) {
                 // Any exception from mapping or redeeming becomes an Error result, so the reducing
                 // loop keeps running.
                 try {
-                    val voucherData = ServiceLocator.voucherMapper().toDomain(it.voucher)
+                    val voucherData = ServiceLocator.priceMapper2.toRemote((it as RedeemVoucherIntent).voucher)
                     val item = redeemVoucherUseCase.redeem(voucherData, it.verificationPin)
                     RedeemVoucherResult.Success(item)
                 } catch (e: Exception) {
@@ -44,23 +45,19 @@ class RedeemVoucherViewModel constructor(
                 // Each result is applied to the previous state, so data from an earlier success
                 // survives loading and failure.
                 state = select<RedeemVoucherViewState> {
-                    actions.onReceive
-                    {
-                        when (it) {
+                    actions.onReceive {
+                        when (val result = it as RedeemVoucherResult) {
                             RedeemVoucherResult.Idle -> state.toLoading()
-                            is RedeemVoucherResult.Success -> state.toSuccess(ServiceLocator.priceMapper().toUiModel(it.price))
-                            is RedeemVoucherResult.Error -> state.toFailure(getErrorMessage(it.throwable))
+                            is RedeemVoucherResult.Success -> state.toSuccess(ServiceLocator.priceMapper().toModel(result.price))
+                            is RedeemVoucherResult.Error -> state.toFailure(getErrorMessage(result.throwable))
                         }
                     }
                 }
                 // Every reduced state is pushed to subscribers, including repeated loading states.
-                states().accept(state)
+                stateSubject.accept(state)
             }
 
         }
     }
 
-    override fun states(): b_2<RedeemVoucherViewState> {
-        return this.resultSubject
-    }
 }

@@ -10,13 +10,13 @@ import app.ui.model.PriceUiModel
  */
 data class RedeemVoucherViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
-    private val payload: PriceUiModel? = null,
-    private val errorMessage: String? = null
+    override val payload: PriceUiModel? = null,
+    override val errorMessage: String? = null
 ) : ViewState<PriceUiModel?>(status, payload, errorMessage) {
-    override val data: PriceUiModel?
+    val data: PriceUiModel?
         get() = payload
 
-    override val message: String?
+    val message: String?
         get() = errorMessage
 
 }

@@ -1,34 +1,35 @@
 package voucher
 
 import app.channels.ChannelMapper
-import mapper.ServiceLocator
-import e6.Observable
+import app.state.Named
+import app.mapper4.ServiceLocator
+import io.reactivex.Observable
 import io.galvito.presentation.features.booking.payment.wallet.orange.ValidateVoucherIntent
-import K5.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay as b_2
 import usecase.ValidateVoucherUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 class ValidateVoucherViewModel constructor(
     backgroundDispatcher: CoroutineDispatcher,
     private val validateVoucherUseCase: ValidateVoucherUseCase
-) : ChannelMapper<ValidateVoucherViewState>(backgroundDispatcher)
+) : ChannelMapper(backgroundDispatcher)
 {
 
-    private val resultSubject : b_2<ValidateVoucherViewState> = b_2.create()
+    override val stateSubject : b_2<ValidateVoucherViewState> = b_2.create()
 
-    override fun processIntents(intents: Observable<*>) {
+    override fun bind(intents: Observable<out Named>) {
         // Only ValidateVoucherIntent events are handled; each one first yields Idle, which shows
         // as loading.
-        val actions = intents.ofType(ValidateVoucherIntent::class.java).openSubscription()
-            .mapToResult<ValidateVoucherResult, ValidateVoucherResult.Idle>(ValidateVoucherResult.Idle) {
+        val events = intents.ofType(ValidateVoucherIntent::class.java).openSubscription()
+        val actions = mapToResult(events, ValidateVoucherResult.Idle) {
                 // Exceptions from validation are turned into Error results instead of ending the
                 // stream.
                 try {
-                    val item = validateVoucherUseCase.validate(it.voucher)
+                    val item = validateVoucherUseCase.validate((it as ValidateVoucherIntent).voucher)
                     ValidateVoucherResult.Success(item)
                 } catch (e: Exception) {
                     ValidateVoucherResult.Error(e)
@@ -42,24 +43,20 @@ class ValidateVoucherViewModel constructor(
                 // The state is rebuilt from the last one, so an earlier validated voucher stays
                 // visible during loading or failure.
                 state = select<ValidateVoucherViewState> {
-                    actions.onReceive
-                    {
-                        when (it) {
+                    actions.onReceive {
+                        when (val result = it as ValidateVoucherResult) {
                             ValidateVoucherResult.Idle -> state.toLoading()
-                            is ValidateVoucherResult.Success -> state.toSuccess(ServiceLocator.voucherMapper().toUiModel(it.voucher))
-                            is ValidateVoucherResult.Error -> state.toFailure(getErrorMessage(it.throwable))
+                            is ValidateVoucherResult.Success -> state.toSuccess(ServiceLocator.priceMapper2.toDomain(result.voucher))
+                            is ValidateVoucherResult.Error -> state.toFailure(getErrorMessage(result.throwable))
                         }
                     }
                 }
                 // Publishes after every result, so subscribers see loading before success or
                 // failure.
-                states().accept(state)
+                stateSubject.accept(state)
             }
 
         }
     }
 
-    override fun states(): b_2<ValidateVoucherViewState> {
-        return this.resultSubject
-    }
 }

@@ -10,7 +10,7 @@ data class FeatureFlagsViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: Payload? = null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage) {
+) : ViewState<FeatureFlagsViewState.Payload>(status, payload, errorMessage) {
     data class Payload(
         val isPhoneVerificationOptionsEnabled: Boolean,
         val resendOTPTimerValueInSeconds: Long,

@@ -10,4 +10,4 @@ data class GetCountriesViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: ArrayList<*>? = null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage)
+) : ViewState<ArrayList<*>>(status, payload, errorMessage)

@@ -10,7 +10,7 @@ data class GetHelpButtonRevealDelayViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: Payload? = null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage) {
+) : ViewState<GetHelpButtonRevealDelayViewState.Payload>(status, payload, errorMessage) {
     data class Payload(
         val delayInSeconds: Long
     )

@@ -12,7 +12,7 @@ data class GetUserInfo(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: Payload? = null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage) {
+) : ViewState<GetUserInfo.Payload>(status, payload, errorMessage) {
     data class Payload(
         val phone: PhoneNumber,
         val socialProviderUsed: SocialLoginProvider?

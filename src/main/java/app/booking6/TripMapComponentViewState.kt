@@ -13,10 +13,7 @@ import travel.map.TravelTripMapConfigsUiModel
 data class TripMapComponentViewState(
     val fullTripOverview: FullTripOverviewViewState = FullTripOverviewViewState(),
     val tripMapRender: TripMapRenderViewState = TripMapRenderViewState(),
-) : DualStateHolder<
-        TripMapComponentViewState.FullTripOverviewViewState,
-        TripMapComponentViewState.TripMapRenderViewState
-        >(fullTripOverview, tripMapRender) {
+) : DualStateHolder(fullTripOverview, tripMapRender) {
 
     data class FullTripOverviewViewState(
         override val status: ViewStatus = ViewStatus.IDLE,

@@ -9,4 +9,4 @@ data class MissedBookingViewState(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
     override val payload: Boolean? = null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage)
+) : ViewState<Boolean>(status, payload, errorMessage)

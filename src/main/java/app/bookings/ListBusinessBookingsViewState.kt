@@ -9,7 +9,7 @@ import app.states.pair.DualStateHolder
 data class ListBusinessBookingsViewState(
     val getCorporateIdViewState: GetCorporateIdViewState = GetCorporateIdViewState(),
     val listBusinessBookingsViewState: FetchBusinessBookingsViewState = FetchBusinessBookingsViewState()
-) : DualStateHolder<GetCorporateIdViewState, FetchBusinessBookingsViewState>(
+) : DualStateHolder(
     getCorporateIdViewState,
     listBusinessBookingsViewState
 )

@@ -9,10 +9,7 @@ import app.states.pair.DualStateHolder
 data class CancelTalreTraViewState(
     val getCancellationConditionsViewState: GetCancellationConditionsViewState = GetCancellationConditionsViewState(),
     val cancelBookingViewState: CancelBookingViewState = CancelBookingViewState(),
-) : DualStateHolder<
-    GetCancellationConditionsViewState,
-    CancelBookingViewState,
->(
+) : DualStateHolder(
     first = getCancellationConditionsViewState,
     second = cancelBookingViewState,
 )

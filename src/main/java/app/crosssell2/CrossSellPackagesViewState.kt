@@ -11,6 +11,6 @@ data class CrossSellPackagesViewState(
     val crossSellPackagesListViewState: CrossSellPackagesListViewState,
     val subscribeToPackageUsingInternalPaymentMethodViewState: SubscribeToPackageUsingInternalPaymentMethodViewState,
 ) : DualStateHolder(
-    state = crossSellPackagesListViewState,
-    secondaryState = subscribeToPackageUsingInternalPaymentMethodViewState,
+    first = crossSellPackagesListViewState,
+    second = subscribeToPackageUsingInternalPaymentMethodViewState,
 )

@@ -7,7 +7,7 @@ import app.state.ViewState.ViewStatus
  * Holds status, payload and error message in its own fields so equality and copies are based on
  * those three values alone.
  */
-internal class FeedbackViewState(
+class FeedbackViewState(
     private val status: ViewStatus = ViewStatus.IDLE,
     private val payload: FeedbackPayload? = null,
     private val errorMessage: String? = null

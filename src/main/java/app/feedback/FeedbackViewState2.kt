@@ -9,7 +9,7 @@ import app.states.pair.DualStateHolder
 data class FeedbackViewState2(
     val getFeedbackViewState: FeedbackViewState = FeedbackViewState(),
     val submitFeedbackViewState: SubmitFeedbackViewState = SubmitFeedbackViewState()
-): DualStateHolder<FeedbackViewState, SubmitFeedbackViewState>(getFeedbackViewState, submitFeedbackViewState)
+): DualStateHolder(getFeedbackViewState, submitFeedbackViewState)
 {
     /**
      * The printed label is RatingViewState, not the class name.

@@ -1,6 +1,6 @@
 package app.feedback2
 
-import app.state.ViewState
+import app.state.ViewState2
 
 /**
  * Defaults describe the idle screen; error holds the message text, or null.
@@ -9,4 +9,4 @@ data class SubmitFeedbackViewState(
     val inFlight: Boolean = false,
     val success: Boolean = false,
     val error: String? = null
-) : ViewState
+) : ViewState2

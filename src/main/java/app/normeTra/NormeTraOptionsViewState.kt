@@ -8,7 +8,7 @@ data class NormeTraOptionsViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: List<RatingOptionUiModel>? = null,
     override val errorMessage: String? = null,
-) : ViewState(
+) : ViewState<List<RatingOptionUiModel>>(
     status = status,
     payload = payload,
     errorMessage = errorMessage,

@@ -1,5 +1,7 @@
 package app.normeTra
 
+import app.base.BaseViewState
+
 /**
  * Only five sections are passed to BaseViewState; normeTraOptionViewState stays in this class
  * and is left out of the base.

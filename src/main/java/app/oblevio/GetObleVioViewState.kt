@@ -8,7 +8,7 @@ data class GetObleVioViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     private val payload: ObleVioPayload? = null,
     private val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage) {
+) : ViewState<ObleVioPayload>(status, payload, errorMessage) {
 
     override val data: ObleVioPayload? get() = payload
     override val message: String? get() = errorMessage

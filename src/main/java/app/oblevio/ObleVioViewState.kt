@@ -8,6 +8,6 @@ import app.states.pair.DualStateHolder
 data class ObleVioViewState(
     val getSchoolsViewState: GetObleVioViewState = GetObleVioViewState(),
     val getSavedHomeAndWorkVisibilityViewState: GetSavedHomeAndWorkVisibilityViewState = GetSavedHomeAndWorkVisibilityViewState()
-) : DualStateHolder<GetObleVioViewState, GetSavedHomeAndWorkVisibilityViewState>(
+) : DualStateHolder(
     getSchoolsViewState, getSavedHomeAndWorkVisibilityViewState
 )

@@ -9,4 +9,4 @@ import app.states.pair.DualStateHolder
 data class TopUpMethodsAmountViewState(
     val getTopUpMethodsAmount: GetTopUpMethodsAmountViewState = GetTopUpMethodsAmountViewState(),
     val addTopUpMethodsAmount: AddTopUpMethodsAmountViewState = AddTopUpMethodsAmountViewState()
-) : DualStateHolder<GetTopUpMethodsAmountViewState, AddTopUpMethodsAmountViewState>(getTopUpMethodsAmount, addTopUpMethodsAmount)
+) : DualStateHolder(getTopUpMethodsAmount, addTopUpMethodsAmount)

@@ -7,7 +7,7 @@ import app.base.BaseViewState
  * and fills only the matching failure state. All four are passed to BaseViewState.
  */
 internal data class ApplyPromoCodeViewState(
-        val applyPromoCodeSuccessViewState: ApplyPromoViewState = ApplyPromoViewState(),
+        val applyPromoCodeSuccessViewState: ApplyPromoCodeSuccessViewState = ApplyPromoCodeSuccessViewState(),
         val invalidListItemPromoCodeViewState: InvalidListItemPromoCodeViewState = InvalidListItemPromoCodeViewState(),
         val invalidManualPromoCodeViewState: InvalidManualPromoCodeViewState = InvalidManualPromoCodeViewState(),
         val promoCodeCodeMaxLimitReachedViewState: PromoCodeMaxLimitReachedViewState = PromoCodeMaxLimitReachedViewState()

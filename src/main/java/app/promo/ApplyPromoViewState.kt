@@ -10,4 +10,4 @@ data class ApplyPromoCodeSuccessViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: PromoCodeOutcome? = null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage)
+) : ViewState<PromoCodeOutcome>(status, payload, errorMessage)

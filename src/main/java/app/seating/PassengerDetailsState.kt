@@ -87,7 +87,7 @@ sealed class PassengerDetailsState {
                         // start an empty map.
                         if (field is Subtitle.PassengerDetails) {
                             val key = "seat_id"
-                            val value = field.seat?.id
+                            val value = field.assignedSeat?.id
                             if (value != null) {
                                 map[key] = value
                             }

@@ -14,6 +14,8 @@ open class TravelFilterOptionsUIModel(
     fun copy(filterOptions: List<TravelSearchFilterOptionUiModel>): TravelFilterOptionsUIModel =
         TravelFilterOptionsUIModel(filterOptions)
 
+    fun nestedCopy(): TravelFilterOptionsUIModel = copy(filterOptions.map { it.copy() })
+
     fun findSelectedStation(): TravelSearchFilterOptionUiModel? =
         filterOptions
             .firstOrNull {
@@ -24,6 +26,6 @@ open class TravelFilterOptionsUIModel(
     /**
      * Returns option codes, not display labels, and can include the all-stations code.
      */
-    fun getSelectedLabels(): List<String> =
+    val selectedLabels: List<String> get() =
         filterOptions.filter { it.isSelected }.map { it.code }
 }

@@ -1,7 +1,7 @@
 package app.seating
 
 import android.os.Parcelable
-import app.ui.model.Currency
+import app.ui.model.Currency2
 import app.ui.model.UiModel
 import kotlinx.parcelize.Parcelize
 
@@ -11,7 +11,7 @@ data class TravelPriceRangeFilterUIModel(
     val rangeMaximum: Float,
     var selectedMaximum: Float = rangeMaximum,
     var selectedMinimum: Float = rangeMinimum,
-    val rangeCurrency: Currency,
+    val rangeCurrency: Currency2,
 ) : Parcelable, UiModel {
     /**
      * Compares in whole hundreds, so 12050 against 12099 counts as unchanged, while 12050 against

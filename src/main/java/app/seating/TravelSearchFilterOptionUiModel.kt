@@ -84,8 +84,8 @@ class TravelSearchFilterOptionUiModel(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else DateTimeUiModel.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else DateTimeUiModel.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else DateTimeUiModel.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else DateTimeUiModel.CREATOR.createFromParcel(parcel),
                 parcel.readInt() != 0
         )
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import app.ext.toInt
 import app.ui.model.UiModel
+import kotlinx.parcelize.parcelableCreator
 
 data class TravelSearchResultFiltersUiModel(
     val pickupStations: TravelFilterOptionsUIModel,
@@ -105,7 +106,7 @@ data class TravelSearchResultFiltersUiModel(
                 parcel.readParcelable(TravelSearchResultFiltersUiModel::class.java.classLoader),
                 parcel.readParcelable(TravelSearchResultFiltersUiModel::class.java.classLoader),
                 parcel.readParcelable(TravelSearchResultFiltersUiModel::class.java.classLoader),
-                TravelPriceRangeFilterUIModel.createFromParcel(parcel),
+                parcelableCreator<TravelPriceRangeFilterUIModel>().createFromParcel(parcel),
                 TravelSortingUiModel.createFromParcel(parcel)
         )
 

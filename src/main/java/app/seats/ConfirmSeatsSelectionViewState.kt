@@ -9,16 +9,10 @@ typealias ConfirmSeatsPayload = ConfirmSeatsSelectionViewState.ConfirmSeatsPaylo
  * All fields default, so an empty instance is IDLE with no payload and no message.
  */
 data class ConfirmSeatsSelectionViewState(
-    private val status: ViewStatus = ViewStatus.IDLE,
-    private val payload: ConfirmSeatsPayload? = null,
-    private val errorMessage: String? = null
+    override val status: ViewStatus = ViewStatus.IDLE,
+    override val payload: ConfirmSeatsPayload? = null,
+    override val errorMessage: String? = null
 ) : ViewState<ConfirmSeatsPayload?>(status, payload, errorMessage) {
-
-    override fun getData(): ConfirmSeatsPayload? = payload
-
-    override fun getMessage(): String? = errorMessage
-
-    override fun getStatus(): ViewStatus = status
 
     /**
      * A sealed class whose object variants let `when` checks stay exhaustive.

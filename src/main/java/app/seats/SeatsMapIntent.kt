@@ -1,5 +1,6 @@
 package app.seats
 
+import app.seating.Seat
 import app.seating.VehicleMapUiModel
 import app.state.Outcome
 
@@ -34,5 +35,5 @@ sealed class SeatsMapIntent : Outcome {
         data class GenericError(val throwable: Throwable) : SeatsMapLoadResult()
     }
 
-    data class UpdateSeatMapSummary(val selectedSeats: List<VehicleCompartmentUiModel.Seat>) : SeatsMapIntent()
+    data class UpdateSeatMapSummary(val selectedSeats: List<Seat>) : SeatsMapIntent()
 }

@@ -10,7 +10,7 @@ data class SeatsMapSelectionViewState (
     val selectedSeatsSummaryViewState: SelectedSeatsSummaryViewState = SelectedSeatsSummaryViewState(),
     val confirmSeatsSelection: ConfirmSeatsSelectionViewState = ConfirmSeatsSelectionViewState()
 ) : BaseViewState(
-    vehicleMapViewState = vehicleMapViewState,
-    selectedSeatsSummaryViewState = selectedSeatsSummaryViewState,
-    confirmSeatsSelection = confirmSeatsSelection
+    vehicleMapViewState,
+    selectedSeatsSummaryViewState,
+    confirmSeatsSelection
 )

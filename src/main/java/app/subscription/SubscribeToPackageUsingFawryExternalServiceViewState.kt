@@ -9,4 +9,4 @@ import app.ui.model.PaymentResponse
 data class SubscribeToPackageUsingFawryExternalServiceViewState constructor(
         override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
         override val payload: PaymentResponse? = null,
-        override val errorMessage: String? = null) : ViewState(status, payload, errorMessage)
+        override val errorMessage: String? = null) : ViewState<PaymentResponse>(status, payload, errorMessage)

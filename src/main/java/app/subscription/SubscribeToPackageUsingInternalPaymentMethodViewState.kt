@@ -9,4 +9,4 @@ data class SubscribeToPackageUsingInternalPaymentMethodViewState constructor(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
     override val payload: SubscribeState? = null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage)
+) : ViewState<SubscribeState>(status, payload, errorMessage)

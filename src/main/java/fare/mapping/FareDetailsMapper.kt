@@ -9,7 +9,7 @@ import cymevan.TravelFareDetailsConfigItem
  * Converts between the travel fare config item and the request fare details, field by field in the
  * same order both ways.
  */
-class FareDetailsMapper: ItemMapper<FareDetails, TravelFareDetailsConfigItem> {
+class FareDetailsMapper: ItemMapper<TravelFareDetailsConfigItem, FareDetails> {
     override fun mapFromItem(model: TravelFareDetailsConfigItem): FareDetails {
         return FareDetails(
             model.baseFare,

@@ -8,7 +8,7 @@ import cymevan.TravelPaymentConfigItem
 /**
  * One-way mapper: only response-to-item conversion is supported.
  */
-class TravelPaymentConfigMapper: ItemMapper<TravelPaymentConfigResponse, TravelPaymentConfigItem> {
+class TravelPaymentConfigMapper: ItemMapper<TravelPaymentConfigItem, TravelPaymentConfigResponse> {
     override fun mapFromItem(model: TravelPaymentConfigItem): TravelPaymentConfigResponse {
         // Reverse mapping is unsupported; any caller of mapFromItem fails at runtime.
         throw UnsupportedOperationException()
@@ -19,7 +19,7 @@ class TravelPaymentConfigMapper: ItemMapper<TravelPaymentConfigResponse, TravelP
         // model.
         val fareDetails = ServiceLocator.fareDetailsMapper().fromModel(model.fareDetails)
         return TravelPaymentConfigItem(
-            paymentUrl = model.configuration.url,
+            url = model.configuration.url,
             postPaymentUrl = model.configuration.postPaymentUrl,
             paymentReferenceId = model.configuration.paymentReferenceId,
             fareDetails = fareDetails

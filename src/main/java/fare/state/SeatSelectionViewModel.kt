@@ -322,7 +322,7 @@ class SeatSelectionViewModel(
 
                     proceedChannel.onReceive {
                         currentState.copy(
-                            proceedToNextScreenViewState = currentState.proceedToNextScreenViewState.withSuccess()
+                            proceedToNextScreenViewState = currentState.proceedToNextScreenViewState.markSuccess()
                         )
                     }
                 }

@@ -2,10 +2,9 @@ package fare.state
 
 import app.state.ViewState
 import app.travel.model.SeatSelection
-import app.ui.model.MoneyAmount
+import app.ui.model.PriceUiModel
 import app.ui.model.TripFareClassUiModel
-import base.BaseViewState
-import lazy.NextScreenPayload
+import app.base.BaseViewState
 
 /**
  * Only four child states go to BaseViewState; proceedToNextScreenViewState is held here but left
@@ -23,21 +22,21 @@ data class SeatSelectionViewState(
      */
     data class ProceedToNextScreenViewState(
         override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
-        override val payload: NextScreenPayload? = null,
+        override val payload: Unit? = null,
         override val errorMessage: String? = null,
-    ) : ViewState<NextScreenPayload, String>(status, payload, errorMessage)
+    ) : ViewState<Unit>(status, payload, errorMessage)
 
     data class TotalFareViewState(
         override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
-        override val payload: MoneyAmount? = null,
+        override val payload: PriceUiModel? = null,
         override val errorMessage: String? = null,
-    ) : ViewState<MoneyAmount, String>(status, payload, errorMessage)
+    ) : ViewState<PriceUiModel>(status, payload, errorMessage)
 
     data class SelectedFareClassViewState(
         override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
         override val payload: SelectedFareClassViewState.Payload? = null,
         override val errorMessage: String? = null,
-    ) : ViewState<SelectedFareClassViewState.Payload, String>(status, payload, errorMessage) {
+    ) : ViewState<SelectedFareClassViewState.Payload>(status, payload, errorMessage) {
         /**
          * defaultFareClass is held apart from fareClassesList; nothing here checks that it appears
          * in the list.
@@ -52,7 +51,7 @@ data class SeatSelectionViewState(
         override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
         override val payload: SeatsCountViewState.SeatsCountResult? = null,
         override val errorMessage: String? = null,
-    ) : ViewState<SeatsCountViewState.SeatsCountResult, String>(status, payload, errorMessage) {
+    ) : ViewState<SeatsCountViewState.SeatsCountResult>(status, payload, errorMessage) {
         /**
          * Both outcomes carry the count and the increment/decrement flags, so the stepper can be
          * drawn from either one.
@@ -90,5 +89,5 @@ data class SeatSelectionViewState(
         override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
         override val payload: SeatSelection? = null,
         override val errorMessage: String? = null,
-    ) : ViewState<SeatSelection, String>(status, payload, errorMessage)
+    ) : ViewState<SeatSelection>(status, payload, errorMessage)
 }

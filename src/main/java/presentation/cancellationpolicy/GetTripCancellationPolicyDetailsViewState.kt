@@ -9,4 +9,4 @@ data class GetTripCancellationPolicyDetailsViewState(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
     override val payload: List<TripTerm>? = null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage)
+) : ViewState<List<TripTerm>>(status, payload, errorMessage)

@@ -1,7 +1,7 @@
 package travel.cancellation
 
 import android.os.Parcelable
-import app.ui.model.MoneyAmount
+import app.ui.model.PriceUiModel
 import app.ui.model.UiModel
 import kotlinx.parcelize.Parcelize
 
@@ -11,7 +11,7 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class TravelCancellationConditionUiModel(
     val condition: CancellationCondition,
-    val cancellationFee: MoneyAmount?
+    val cancellationFee: PriceUiModel?
 ) : UiModel, Parcelable {
     enum class CancellationCondition {
         CANCELLABLE,

@@ -1,6 +1,7 @@
 package account.deletion.state
 
 import app.state.Outcome
+import app.ui.model.DeleteAccountReasonUiModel as AccountDeletionReason
 
 /**
  * Result of fetching deletion reasons.

@@ -1,6 +1,7 @@
 package account.deletion.state
 
 import app.state.ViewState
+import app.ui.model.DeleteAccountReasonUiModel as AccountDeletionReason
 import app.state.ViewState.ViewStatus
 
 /**

@@ -1,6 +1,7 @@
 package account.deletion.state
 
 import app.state.ViewState.ViewStatus
+import app.ui.model.DeleteAccountReasonUiModel as AccountDeletionReason
 
 fun AccountDeletionReasonsViewState.withSuccess(payload: List<AccountDeletionReason>) =
     copy(

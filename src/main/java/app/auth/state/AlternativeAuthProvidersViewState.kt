@@ -12,7 +12,7 @@ internal data class AlternativeAuthProvidersViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: Payload? = null,
     override val errorMessage: String? = null,
-) : ViewState(status, payload, errorMessage) {
+) : ViewState<AlternativeAuthProvidersViewState.Payload>(status, payload, errorMessage) {
 
     /**
      * secret is carried as given. The provider and its availability flag travel with it as one

@@ -10,4 +10,4 @@ internal data class AuthProvidersAnalyticsViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: String? = null,
     override val errorMessage: String? = null,
-) : ViewState(status, payload, errorMessage)
+) : ViewState<String>(status, payload, errorMessage)

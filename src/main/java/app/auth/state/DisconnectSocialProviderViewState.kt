@@ -11,7 +11,7 @@ internal data class DisconnectSocialProviderViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: Payload? = null,
     override val errorMessage: String? = null,
-) : ViewState(status, payload, errorMessage) {
+) : ViewState<DisconnectSocialProviderViewState.Payload>(status, payload, errorMessage) {
 
     data class Payload(
         val socialProvider: SocialLoginProvider,

@@ -12,4 +12,4 @@ internal data class GetAuthProvidersViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: List<SocialLoginProvider>? = null,
     override val errorMessage: String? = null,
-) : ViewState(status, payload, errorMessage)
+) : ViewState<List<SocialLoginProvider>>(status, payload, errorMessage)

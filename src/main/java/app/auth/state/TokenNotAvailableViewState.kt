@@ -11,4 +11,4 @@ data class TokenNotAvailableViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: SocialLoginProvider? = null,
     override val errorMessage: String? = null,
-) : ViewState(status, payload, errorMessage)
+) : ViewState<SocialLoginProvider>(status, payload, errorMessage)

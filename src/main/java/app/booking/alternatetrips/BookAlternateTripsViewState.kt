@@ -12,6 +12,6 @@ internal data class BookAlternateTripsViewState(
     val initializeScreenViewState: InitializeScreenViewState = InitializeScreenViewState(),
     val bookViewState: BookViewState = BookViewState()
 ) :
-    DualStateHolder<InitializeScreenViewState, BookViewState>(
+    DualStateHolder(
         initializeScreenViewState, bookViewState
     )

@@ -6,8 +6,8 @@ import app.state.ViewState.ViewStatus
 /**
  * Starts idle with no result and no error until a booking attempt updates it.
  */
-internal data class BookViewState(
+data class BookViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: BookingResult?=null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage)
+) : ViewState<BookingResult>(status, payload, errorMessage)

@@ -10,4 +10,4 @@ data class SetReminderViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: SetReminderPayload? = null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage)
+) : ViewState<SetReminderPayload>(status, payload, errorMessage)

@@ -10,4 +10,4 @@ data class UserDebtViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: VoucherDetails? = null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage)
+) : ViewState<VoucherDetails>(status, payload, errorMessage)

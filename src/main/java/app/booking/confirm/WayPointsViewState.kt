@@ -11,4 +11,4 @@ data class WayPointsViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: TripUiModel? = null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage)
+) : ViewState<TripUiModel>(status, payload, errorMessage)

@@ -4,7 +4,7 @@ import app.state.ViewState
 import app.state.ViewState.ViewStatus
 import app.ui.model.TripFareClassUiModel
 
-data class FareClassesListingViewState(override val status: ViewStatus = ViewStatus.IDLE, override val payload: ListingPayload? = null, override val errorMessage: String? = null): ViewState(status, payload, errorMessage) {
+data class FareClassesListingViewState(override val status: ViewStatus = ViewStatus.IDLE, override val payload: FareClassesListingViewState.ListingPayload? = null, override val errorMessage: String? = null): ViewState<FareClassesListingViewState.ListingPayload>(status, payload, errorMessage) {
     /**
      * Failure carries a server-supplied title and message. It is shown with SUCCESS status, not
      * FAILURE.

@@ -9,4 +9,4 @@ data class ListBookingsViewState(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
     override val payload: Payload? = null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage)
+) : ViewState<Payload>(status, payload, errorMessage)

@@ -10,7 +10,7 @@ import app.states.pair.DualStateHolder
 class SuccessfulBookedViewState(
     val getBookingAwarenessBannerShow: BookingAwarenessBannerShowViewState = BookingAwarenessBannerShowViewState(),
     private val setBookingAwarenessBannerShow: BookingAwarenessBannerShowViewState = BookingAwarenessBannerShowViewState()
-) : DualStateHolder<BookingAwarenessBannerShowViewState, BookingAwarenessBannerShowViewState>(
+) : DualStateHolder(
     getBookingAwarenessBannerShow, setBookingAwarenessBannerShow
 ) {
 

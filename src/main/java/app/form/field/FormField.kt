@@ -3,9 +3,10 @@ package app.form.field
 import android.os.Parcel
 import android.os.Parcelable
 import app.ui.model.ContactType
-import app.ui.model.FieldType
+import app.model2.FieldType
 import app.ui.model.SelectOptionUiModel
-import app.util3.isAllWordChars
+import app.util3.allWordChars
+import kotlinx.parcelize.parcelableCreator
 import java.util.regex.Pattern
 
 /**
@@ -14,28 +15,24 @@ import java.util.regex.Pattern
  * construction.
  */
 sealed class FormField(
-    private val type: FieldType,
-    private var rowId: Int,
-    private var foreignId: Int?,
-    private val nameKey: String,
-    private val placeholderKey: String,
-    private val required: Boolean,
-    private var error: FieldError?,
-    private var enabledForEditing: Boolean,
-    private var parentGroupIndex: Int
+    type: FieldType,
+    rowId: Int,
+    foreignId: Int?,
+    nameKey: String,
+    placeholderKey: String,
+    required: Boolean,
+    error: FieldError?,
+    enabledForEditing: Boolean,
+    parentGroupIndex: Int
 ) : BookingModel {
 
-    abstract override fun getId(): Int
-
-    abstract fun getForeignId(): Int?
+    abstract var foreignId: Int?
 
     abstract fun validate(validate: Boolean): Boolean
 
-    abstract fun setError(fieldError: FieldError?)
+    abstract var error: FieldError?
 
-    abstract fun setForeignId(foreignId: Int?)
-
-    abstract fun setParentGroupIndex(parentGroupIndex: Int)
+    abstract var parentGroupIndex: Int
 
     /**
      * True only when both fields are the same subclass and their definitions match. Row id,
@@ -56,7 +53,7 @@ sealed class FormField(
      */
     protected fun applyError(validate: Boolean, fieldError: FieldError?) {
         if (validate) {
-            setError(fieldError)
+            error = fieldError
         }
     }
 
@@ -76,21 +73,19 @@ sealed class FormField(
                 dest.writeInt(1)
             }
 
-            companion object {
-                @JvmField
-                val CREATOR = object : Parcelable.Creator<RequiredError> {
-                    override fun createFromParcel(`in`: Parcel): RequiredError {
-                        return `in`.run {
-                            readInt()
-                            RequiredError
-                        }
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<RequiredError> {
+                override fun createFromParcel(`in`: Parcel): RequiredError {
+                    return `in`.run {
+                        readInt()
+                        RequiredError
                     }
-
-                    override fun newArray(size: Int): Array<RequiredError?> {
-                        return arrayOfNulls(size)
-                    }
-
                 }
+
+                override fun newArray(size: Int): Array<RequiredError?> {
+                    return arrayOfNulls(size)
+                }
+
             }
         }
 
@@ -104,21 +99,19 @@ sealed class FormField(
                 dest.writeInt(1)
             }
 
-            companion object {
-                @JvmField
-                val CREATOR = object : Parcelable.Creator<InvalidTextError> {
-                    override fun createFromParcel(`in`: Parcel): InvalidTextError {
-                        return `in`.run {
-                            readInt()
-                            InvalidTextError
-                        }
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<InvalidTextError> {
+                override fun createFromParcel(`in`: Parcel): InvalidTextError {
+                    return `in`.run {
+                        readInt()
+                        InvalidTextError
                     }
-
-                    override fun newArray(size: Int): Array<InvalidTextError?> {
-                        return arrayOfNulls(size)
-                    }
-
                 }
+
+                override fun newArray(size: Int): Array<InvalidTextError?> {
+                    return arrayOfNulls(size)
+                }
+
             }
         }
 
@@ -132,21 +125,19 @@ sealed class FormField(
                 dest.writeInt(1)
             }
 
-            companion object {
-                @JvmField
-                val CREATOR = object : Parcelable.Creator<InvalidEmailError> {
-                    override fun createFromParcel(`in`: Parcel): InvalidEmailError {
-                        return `in`.run {
-                            readInt()
-                            InvalidEmailError
-                        }
+            @JvmField
+            val CREATOR = object : Parcelable.Creator<InvalidEmailError> {
+                override fun createFromParcel(`in`: Parcel): InvalidEmailError {
+                    return `in`.run {
+                        readInt()
+                        InvalidEmailError
                     }
-
-                    override fun newArray(size: Int): Array<InvalidEmailError?> {
-                        return arrayOfNulls(size)
-                    }
-
                 }
+
+                override fun newArray(size: Int): Array<InvalidEmailError?> {
+                    return arrayOfNulls(size)
+                }
+
             }
         }
 
@@ -188,92 +179,51 @@ sealed class FormField(
      * include mutable content, error and ids, so a field's hash changes when any of these is set.
      */
     data class InputField(private var rowId: Int,
-                          private var foreignId: Int?,
-                          private val nameKey: String ,
-                          private val placeholderKey: String,
-                          private val required: Boolean,
-                          private var error: FieldError? = null,
-                          private val inputType: ContactType,
-                          private val maxLength: Int,
-                          private var content: String? = null,
-                          private var enabledForEditing: Boolean,
-                          private var parentGroupIndex: Int
+                          override var foreignId: Int?,
+                          val nameKey: String ,
+                          val placeholderKey: String,
+                          val required: Boolean,
+                          override var error: FieldError? = null,
+                          val inputType: ContactType,
+                          val maxLength: Int,
+                          var content: String? = null,
+                          var enabledForEditing: Boolean,
+                          override var parentGroupIndex: Int
     ): FormField(FieldType.INPUT, rowId, foreignId, nameKey, placeholderKey, required, error, enabledForEditing, parentGroupIndex), Parcelable {
 
-        override fun getForeignId(): Int? {
-            return foreignId
-        }
+        override var id: Int
+            get() = rowId
+            set(value) {
+                rowId = value
+            }
 
-        override fun setForeignId(foreignId: Int?) {
-            this.foreignId = foreignId
-        }
+        val isEnabledForEditing: Boolean get() = enabledForEditing
 
-        override fun getId(): Int {
-            return rowId
-        }
+        val isRequired: Boolean get() = required
 
-        override fun setId(rowId: Int) {
-            this.rowId = rowId
-        }
 
-        override fun setParentGroupIndex(parentGroupIndex: Int) {
-            this.parentGroupIndex = parentGroupIndex
-        }
 
-        override fun setError(fieldError: FieldError?) {
-            this.error = fieldError
-        }
 
-        fun getContent(): String? {
-            return content
-        }
 
-        fun getError(): FieldError? {
-            return error
-        }
 
-        fun getInputType(): ContactType {
-            return inputType
-        }
 
-        fun getMaxLength(): Int {
-            return maxLength
-        }
 
-        fun getNameKey(): String {
-            return nameKey
-        }
 
-        fun getPlaceholderKey(): String {
-            return placeholderKey
-        }
 
-        fun getParentGroupIndex(): Int {
-            return parentGroupIndex
-        }
 
-        fun setContent(content: String?) {
-            this.content = content
-        }
 
-        fun isEnabledForEditing(): Boolean {
-            return enabledForEditing
-        }
 
-        fun setEnabledForEditing(enabledForEditing: Boolean) {
-            this.enabledForEditing = enabledForEditing
-        }
 
-        fun isRequired(): Boolean {
-            return required
-        }
+
+
+
 
         fun isSameContent(other: InputField): Boolean {
-            return this.isRequired() == other.isRequired()
-                    && this.getNameKey() == other.getNameKey()
-                    && this.getPlaceholderKey() == other.getPlaceholderKey()
-                    && this.inputType == other.getInputType()
-                    && this.getMaxLength() == other.getMaxLength()
+            return this.isRequired == other.isRequired
+                    && this.nameKey == other.nameKey
+                    && this.placeholderKey == other.placeholderKey
+                    && this.inputType == other.inputType
+                    && this.maxLength == other.maxLength
         }
 
         /**
@@ -284,7 +234,7 @@ sealed class FormField(
         override fun validate(validate: Boolean): Boolean {
             return when {
                 content.isNullOrBlank() -> {
-                    if (isRequired()) {
+                    if (isRequired) {
                         applyError(validate, FieldError.RequiredError)
                         return false
                     }
@@ -299,10 +249,10 @@ sealed class FormField(
                     false
                 }
 
-                else -> when (getInputType()) {
+                else -> when (inputType) {
                     ContactType.TEXT -> {
 
-                        if (!content!!.isAllWordChars()) {
+                        if (!content!!.allWordChars) {
                             applyError(validate, FieldError.InvalidTextError)
                             return false
                         }
@@ -411,43 +361,32 @@ sealed class FormField(
      * Equality and the parcel both include the full option list.
      */
     data class SelectField(private var rowId: Int,
-                           private var foreignId: Int?,
-                           private val nameKey: String,
-                           private val placeholderKey: String,
-                           private val required: Boolean,
-                           private var error: FieldError? = null,
-                           private val selectOptions: List<SelectOptionUiModel>,
-                           private var enabledForEditing: Boolean,
-                           private var parentGroupIndex: Int
+                           override var foreignId: Int?,
+                           val nameKey: String,
+                           val placeholderKey: String,
+                           val required: Boolean,
+                           override var error: FieldError? = null,
+                           val selectOptions: List<SelectOptionUiModel>,
+                           var enabledForEditing: Boolean,
+                           override var parentGroupIndex: Int
     ): FormField(FieldType.SELECT, rowId, foreignId, nameKey, placeholderKey, required, error, enabledForEditing, parentGroupIndex), Parcelable {
 
-        override fun getForeignId(): Int? {
-            return foreignId
-        }
+        override var id: Int
+            get() = rowId
+            set(value) {
+                rowId = value
+            }
 
-        override fun setForeignId(foreignId: Int?) {
-            this.foreignId = foreignId
-        }
+        val isEnabledForEditing: Boolean get() = enabledForEditing
 
-        override fun getId(): Int {
-            return rowId
-        }
+        val isRequired: Boolean get() = required
 
-        override fun setId(rowId: Int) {
-            this.rowId = rowId
-        }
 
-        override fun setParentGroupIndex(parentGroupIndex: Int) {
-            this.parentGroupIndex = parentGroupIndex
-        }
 
-        override fun setError(fieldError: FieldError?) {
-            this.error = fieldError
-        }
 
-        fun getError(): FieldError? {
-            return error
-        }
+
+
+
 
         /**
          * If more than one option is flagged, the first in list order wins. With none flagged,
@@ -457,42 +396,21 @@ sealed class FormField(
             return selectOptions.firstOrNull { it.isSelected }
         }
 
-        fun getNameKey(): String {
-            return nameKey
-        }
 
-        fun getParentGroupIndex(): Int {
-            return parentGroupIndex
-        }
 
-        fun getPlaceholderKey(): String {
-            return placeholderKey
-        }
 
-        fun getSelectOptions(): List<SelectOptionUiModel> {
-            return selectOptions
-        }
 
-        fun isEnabledForEditing(): Boolean {
-            return enabledForEditing
-        }
 
-        fun setEnabledForEditing(enabledForEditing: Boolean) {
-            this.enabledForEditing = enabledForEditing
-        }
 
-        fun isRequired(): Boolean {
-            return required
-        }
 
         /**
          * Options are compared by id and in order, so the same ids in a different order are not
          * the same. Selection state is ignored.
          */
         fun isSameContent(other: SelectField): Boolean {
-            return this.isRequired() == other.isRequired()
-                    && this.getNameKey() == other.getNameKey()
-                    && this.getPlaceholderKey() == other.getPlaceholderKey()
+            return this.isRequired == other.isRequired
+                    && this.nameKey == other.nameKey
+                    && this.placeholderKey == other.placeholderKey
                     && this.selectOptions.map { it.id } == other.selectOptions.map { it.id }
         }
 
@@ -501,7 +419,7 @@ sealed class FormField(
          * and has its error cleared when validate is true.
          */
         override fun validate(validate: Boolean): Boolean {
-            if (isRequired()) {
+            if (isRequired) {
                 selectOptions.find { it.isSelected }?.let {
                     applyError(validate, null)
                     return true
@@ -572,7 +490,7 @@ sealed class FormField(
                                     // The range end is evaluated once, so the count is read before
                                     // the first option. A count of 0 yields an empty list.
                                     for (i in 0 until readInt()) {
-                                        add(SelectOptionUiModel.CREATOR.createFromParcel(`in`))
+                                        add(parcelableCreator<SelectOptionUiModel>().createFromParcel(`in`))
                                     }
                                 },
                                 enabledForEditing = readInt() != 0,

@@ -12,14 +12,14 @@ sealed class Subtitle(
 ) : BookingModel {
 
     @Parcelize
-    data class ContactDetailsSubTitle(override var id: Int) : Subtitle(id), Parcelable
+    data class ContactDetails(override var id: Int) : Subtitle(id), Parcelable
 
     @Parcelize
-    data class PassengerDetailsSubTitle(override var id: Int, var passengerNumber: Int, val assignedSeat: VacantSeat?) : Subtitle(id),
+    data class PassengerDetails(override var id: Int, var passengerNumber: Int, val assignedSeat: VacantSeat?) : Subtitle(id),
         Parcelable
 
     @Parcelize
-    data class RemovablePassengerDetailsSubTitle(override var id: Int, var passengerNumber: Int) : Subtitle(id),
+    data class RemovablePassengerDetails(override var id: Int, var passengerNumber: Int) : Subtitle(id),
         Parcelable
 
     @Parcelize

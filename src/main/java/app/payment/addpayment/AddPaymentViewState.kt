@@ -11,7 +11,7 @@ import app.states.pair.DualStateHolder
 data class AddPaymentViewState(
     val initialState: InitialViewState = InitialViewState(),
     val addCardViewState: AddCardViewState = AddCardViewState(),
-) : DualStateHolder<AddPaymentViewState.AddCardViewState, AddPaymentViewState.InitialViewState>(
+) : DualStateHolder(
     addCardViewState,
     initialState,
 ) {

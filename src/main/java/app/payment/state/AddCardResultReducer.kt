@@ -1,5 +1,7 @@
 package app.payment.state
 
+import app.payment.state.PaymentActionResult.CheckAddCardPayload
+
 internal class AddCardResultReducer(
     private var state: SelectPaymentMethodViewState,
     private val processor: SelectPaymentMethodProcessor
@@ -14,7 +16,7 @@ internal class AddCardResultReducer(
         state = state.copy(
             checkAddCardEnabled = when (result) {
                 is PaymentActionResult.CheckAddCardResult.Success -> state
-                    .checkAddCardEnabled.setSuccess(
+                    .checkAddCardEnabled.withSuccess(
                         CheckAddCardPayload(
                             canAddCard = result.payload.canAddCard,
                             shouldAddPaymentMethodNewBadge = result.payload.shouldAddPaymentMethodNewBadge
@@ -22,7 +24,7 @@ internal class AddCardResultReducer(
                     )
 
                 is PaymentActionResult.CheckAddCardResult.Error -> state
-                    .checkAddCardEnabled.setFailure(
+                    .checkAddCardEnabled.withError(
                         processor.getErrorMessage(result.throwable)
                     )
             }

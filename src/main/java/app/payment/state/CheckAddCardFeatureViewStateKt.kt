@@ -1,5 +1,7 @@
 package app.payment.state
 
+import app.payment.state.PaymentActionResult.CheckAddCardPayload
+
 import app.state.ViewState.ViewStatus
 
 /**

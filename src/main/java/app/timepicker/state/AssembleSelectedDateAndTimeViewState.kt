@@ -11,4 +11,4 @@ data class AssembleSelectedDateAndTimeViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: DateTimeUiModel? = null,
     override val errorMessage: String? = null,
-) : ViewState<ViewStatus, DateTimeUiModel?>(status, payload, errorMessage)
+) : ViewState<DateTimeUiModel>(status, payload, errorMessage)

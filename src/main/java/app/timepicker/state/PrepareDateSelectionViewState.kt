@@ -11,7 +11,7 @@ data class PrepareDateSelectionViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: PrepareDateSelectionViewState.Payload? = null,
     override val errorMessage: String? = null,
-) : ViewState<ViewStatus, PrepareDateSelectionViewState.Payload?>(status, payload, errorMessage) {
+) : ViewState<PrepareDateSelectionViewState.Payload>(status, payload, errorMessage) {
     /**
      * Either bound may be null, leaving that side of the date range open.
      */

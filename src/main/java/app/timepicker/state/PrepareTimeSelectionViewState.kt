@@ -11,7 +11,7 @@ data class PrepareTimeSelectionViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: PrepareTimeSelectionViewState.Payload? = null,
     override val errorMessage: String? = null
-) : ViewState<ViewStatus, PrepareTimeSelectionViewState.Payload?>(status, payload, errorMessage) {
+) : ViewState<PrepareTimeSelectionViewState.Payload>(status, payload, errorMessage) {
     /**
      * Either bound may be null, leaving that side of the time range open.
      */

@@ -1,11 +1,11 @@
 package travel.booking.mapper
 
 import app.booking.items.CarrierWithPhoneNumberItem
-import app.mapper.ItemMapper
+import app.mapper3.ItemMapper
 import app.mapper.ServiceLocator
 import io.galvito.remote.api.models.responses.travel.booking.CarrierWithPhoneNumberRemote
 
-class CarrierMapper : ItemMapper<CarrierWithPhoneNumberRemote, CarrierWithPhoneNumberItem> {
+class CarrierMapper : ItemMapper<CarrierWithPhoneNumberItem, CarrierWithPhoneNumberRemote> {
     override fun mapFromItem(model: CarrierWithPhoneNumberItem): CarrierWithPhoneNumberRemote {
         throw UnsupportedOperationException()
     }

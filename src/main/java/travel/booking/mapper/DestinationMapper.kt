@@ -1,11 +1,11 @@
 package travel.booking.mapper
 
 import app.booking.items.DestinationDataItem
-import app.mapper.ItemMapper
+import app.mapper3.ItemMapper
 import app.mapper.ServiceLocator
 import io.galvito.remote.api.models.responses.travel.booking.DestinationDataRemote
 
-class DestinationMapper : ItemMapper<DestinationDataRemote, DestinationDataItem> {
+class DestinationMapper : ItemMapper<DestinationDataItem, DestinationDataRemote> {
     override fun mapFromItem(model: DestinationDataItem): DestinationDataRemote {
         throw UnsupportedOperationException()
     }

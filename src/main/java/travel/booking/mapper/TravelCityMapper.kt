@@ -1,10 +1,10 @@
 package travel.booking.mapper
 
 import app.booking.items.BookingTravelCityItem
-import app.mapper.ItemMapper
+import app.mapper3.ItemMapper
 import io.galvito.remote.api.models.responses.travel.booking.BookingTravelCityRemote
 
-class TravelCityMapper : ItemMapper<BookingTravelCityRemote, BookingTravelCityItem> {
+class TravelCityMapper : ItemMapper<BookingTravelCityItem, BookingTravelCityRemote> {
     override fun mapFromItem(model: BookingTravelCityItem): BookingTravelCityRemote {
         throw UnsupportedOperationException()
     }

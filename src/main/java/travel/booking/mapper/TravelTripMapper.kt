@@ -1,11 +1,11 @@
 package travel.booking.mapper
 
 import app.booking.items.BookingTravelTripItem
-import app.mapper.ItemMapper
+import app.mapper3.ItemMapper
 import app.mapper.ServiceLocator
 import io.galvito.remote.api.models.responses.travel.booking.BookingTravelTripResponse
 
-class TravelTripMapper : ItemMapper<BookingTravelTripResponse, BookingTravelTripItem> {
+class TravelTripMapper : ItemMapper<BookingTravelTripItem, BookingTravelTripResponse> {
     override fun mapFromItem(model: BookingTravelTripItem): BookingTravelTripResponse {
         throw UnsupportedOperationException()
     }

@@ -1,10 +1,10 @@
 package travel.booking.mapper
 
 import app.booking.items.TripConfig
-import app.mapper.ItemMapper
+import app.mapper3.ItemMapper
 import io.galvito.remote.api.models.responses.travel.booking.TravelTripBookingConfigRemote
 
-class TripConfigMapper : ItemMapper<TravelTripBookingConfigRemote, TripConfig> {
+class TripConfigMapper : ItemMapper<TripConfig, TravelTripBookingConfigRemote> {
     override fun mapFromItem(model: TripConfig): TravelTripBookingConfigRemote {
         throw UnsupportedOperationException()
     }

@@ -16,10 +16,10 @@ class FareClassPolicyMapper : ItemMapper<PolicyItem.FareClassPolicyItem, FareCla
     /**
      * The remote name becomes fareClass and policyText becomes policy.
      */
-    fun toModel(model: FareClassPolicyRemote): PolicyItem.FareClassPolicyItem {
+    override fun toModel(model: FareClassPolicyRemote): PolicyItem.FareClassPolicyItem {
         return PolicyItem.FareClassPolicyItem(
-            fareClass = model.name,
-            policy = model.policyText
+            fareClassName = model.name,
+            policyText = model.policyText
         )
     }
 }

@@ -16,7 +16,7 @@ class TermsAndConditionsMapper : ItemMapper<PolicyItem.TravelTermsAndConditionsI
     /**
      * Copies text and url straight across with no null or empty checks.
      */
-    fun toModel(model: TravelTermsAndConditionsRemote): PolicyItem.TravelTermsAndConditionsItem {
+    override fun toModel(model: TravelTermsAndConditionsRemote): PolicyItem.TravelTermsAndConditionsItem {
         return PolicyItem.TravelTermsAndConditionsItem(
             text = model.text,
             url = model.url

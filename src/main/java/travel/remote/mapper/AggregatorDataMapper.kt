@@ -5,7 +5,7 @@ import app.model2.SelectableItem
 import app.travel.model2.SingleEntity
 import io.galvito.remote.api.models.travel.AggregatorDataRemote
 
-class AggregatorDataMapper: ItemMapper {
+class AggregatorDataMapper: ItemMapper<SelectableItem, Any> {
     fun toRemote(model: SingleEntity): AggregatorDataRemote {
         throw UnsupportedOperationException()
     }

@@ -5,7 +5,7 @@ import app.model2.SelectableItem
 import app.travel.model2.TravelCarrierDataItem
 import io.galvito.remote.api.models.travel.CarrierDataRemote
 
-class CarrierDataMapper: ItemMapper {
+class CarrierDataMapper: ItemMapper<SelectableItem, Any> {
     fun toRemote(model: TravelCarrierDataItem): CarrierDataRemote {
         throw UnsupportedOperationException()
     }

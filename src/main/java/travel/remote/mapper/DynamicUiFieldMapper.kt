@@ -6,7 +6,7 @@ import app.model2.SelectableItem
 import app.ui.form.UiFieldItem
 import io.galvito.remote.api.models.DynamicUiFieldRemote
 
-class DynamicUiFieldMapper : ItemMapper {
+class DynamicUiFieldMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: UiFieldItem): DynamicUiFieldRemote {
         throw UnsupportedOperationException()

@@ -5,7 +5,7 @@ import app.model2.ContactChannel
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.InputTypeRemote
 
-class InputTypeMapper : ItemMapper {
+class InputTypeMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Every ContactChannel value is listed, so adding a new one breaks compilation here until it

@@ -6,7 +6,7 @@ import app.model2.SelectableItem
 import app.ui.form.UiFieldItem
 import io.galvito.remote.api.models.DynamicUiFieldRemote
 
-class InputUiFieldMapper : ItemMapper {
+class InputUiFieldMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: UiFieldItem.InputFieldItem): DynamicUiFieldRemote.InputUiFieldRemote {
         throw UnsupportedOperationException()

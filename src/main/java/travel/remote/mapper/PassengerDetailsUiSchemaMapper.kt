@@ -7,7 +7,7 @@ import app.ui.form.PassengerDetailsUiSchemaItem
 import io.galvito.remote.api.models.DynamicUiFieldRemote
 import io.galvito.remote.api.models.responses.PassengerDetailsUiSchemaRemote
 
-class PassengerDetailsUiSchemaMapper : ItemMapper {
+class PassengerDetailsUiSchemaMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: PassengerDetailsUiSchemaItem): PassengerDetailsUiSchemaRemote {
         throw UnsupportedOperationException()

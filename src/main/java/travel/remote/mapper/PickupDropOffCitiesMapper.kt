@@ -5,7 +5,7 @@ import app.travel.model2.PickupDropOffCitiesItem
 import io.galvito.remote.api.models.travel.PickupDropOffCitiesRemote
 import app.mapper3.ItemMapper
 
-class PickupDropOffCitiesMapper : ItemMapper {
+class PickupDropOffCitiesMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: PickupDropOffCitiesItem): PickupDropOffCitiesRemote {
         throw UnsupportedOperationException()

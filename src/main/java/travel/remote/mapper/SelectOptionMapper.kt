@@ -5,7 +5,7 @@ import app.model2.SelectOption
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.SelectOptionRemote
 
-class SelectOptionMapper : ItemMapper {
+class SelectOptionMapper : ItemMapper<SelectableItem, Any> {
 
     /**
      * Options are only read from the remote side; mapping back always throws.

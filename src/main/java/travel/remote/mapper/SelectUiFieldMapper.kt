@@ -6,7 +6,7 @@ import app.model2.SelectableItem
 import app.ui.form.UiFieldItem
 import io.galvito.remote.api.models.DynamicUiFieldRemote
 
-class SelectUiFieldMapper : ItemMapper {
+class SelectUiFieldMapper : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: UiFieldItem.SelectFieldItem): DynamicUiFieldRemote.SelectUiFieldRemote {
         throw UnsupportedOperationException()

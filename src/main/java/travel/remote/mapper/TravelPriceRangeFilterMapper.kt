@@ -6,7 +6,7 @@ import app.model2.SelectableItem
 import app.model2.TravelPriceRangeFilterItem
 import io.galvito.remote.api.models.travel.TravelPriceRangeFilterRemote
 
-class TravelPriceRangeFilterMapper: ItemMapper {
+class TravelPriceRangeFilterMapper: ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: TravelPriceRangeFilterItem): TravelPriceRangeFilterRemote {
         throw UnsupportedOperationException()

@@ -6,7 +6,7 @@ import app.model2.SelectableItem
 import app.travel.model2.TravelSearchConfigurationsItem
 import io.galvito.remote.api.models.travel.TravelSearchConfigurationsRemote
 
-class TravelSearchConfigurationsMapper : ItemMapper {
+class TravelSearchConfigurationsMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: TravelSearchConfigurationsItem): TravelSearchConfigurationsRemote {
         throw UnsupportedOperationException()
     }

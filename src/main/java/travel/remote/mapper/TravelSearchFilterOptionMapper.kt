@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.travel.TravelSearchResultFiltersOptionRemote
 /**
  * Maps one remote filter option, and it is also reused for sorting options.
  */
-class TravelSearchFilterOptionMapper : ItemMapper<TravelSearchResultFiltersOptionRemote, TravelSearchResultFiltersOptionItem> {
+class TravelSearchFilterOptionMapper : ItemMapper<TravelSearchResultFiltersOptionItem, TravelSearchResultFiltersOptionRemote> {
     override fun mapFromItem(model: TravelSearchResultFiltersOptionItem): TravelSearchResultFiltersOptionRemote {
         throw UnsupportedOperationException()
     }

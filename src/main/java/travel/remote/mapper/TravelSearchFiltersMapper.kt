@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.travel.TravelSearchResultFiltersRemote
 /**
  * Builds the full filter set for a search result and always throws when mapping back to remote.
  */
-class TravelSearchFiltersMapper : ItemMapper<TravelSearchResultFiltersRemote, TravelSearchResultFiltersItem> {
+class TravelSearchFiltersMapper : ItemMapper<TravelSearchResultFiltersItem, TravelSearchResultFiltersRemote> {
     override fun mapFromItem(model: TravelSearchResultFiltersItem): TravelSearchResultFiltersRemote {
         throw UnsupportedOperationException()
     }

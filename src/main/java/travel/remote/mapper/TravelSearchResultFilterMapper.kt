@@ -9,7 +9,7 @@ import io.galvito.remote.api.models.travel.TravelSearchResultFilterRemote
  * One-way mapper: remote filter groups become domain items, and each option is converted by the
  * shared option mapper.
  */
-class TravelSearchResultFilterMapper : ItemMapper<TravelSearchResultFilterRemote, FilterOptionsItem> {
+class TravelSearchResultFilterMapper : ItemMapper<FilterOptionsItem, TravelSearchResultFilterRemote> {
     override fun mapFromItem(model: FilterOptionsItem): TravelSearchResultFilterRemote {
         throw UnsupportedOperationException()
     }

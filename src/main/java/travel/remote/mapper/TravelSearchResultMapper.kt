@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.travel.TravelSearchResultRemote
 /**
  * Maps one page of search results and is only one-way.
  */
-class TravelSearchResultMapper : ItemMapper<TravelSearchResultRemote, TravelSearchResultItem> {
+class TravelSearchResultMapper : ItemMapper<TravelSearchResultItem, TravelSearchResultRemote> {
     override fun mapFromItem(model: TravelSearchResultItem): TravelSearchResultRemote {
         throw UnsupportedOperationException()
     }

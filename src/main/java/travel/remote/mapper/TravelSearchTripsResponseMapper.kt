@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.travel.TravelSearchTripsResponse
 /**
  * The top-level search response mapper only supports the remote-to-domain direction.
  */
-class TravelSearchTripsResponseMapper : ItemMapper<TravelSearchTripsResponse, TravelSearchTripsResponseItem> {
+class TravelSearchTripsResponseMapper : ItemMapper<TravelSearchTripsResponseItem, TravelSearchTripsResponse> {
     override fun mapFromItem(model: TravelSearchTripsResponseItem): TravelSearchTripsResponse {
         throw UnsupportedOperationException()
     }

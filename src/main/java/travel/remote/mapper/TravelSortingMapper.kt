@@ -5,7 +5,7 @@ import app.mapper3.ServiceLocator
 import app.model2.TravelSortingItem
 import io.galvito.remote.api.models.travel.TravelSortingRemote
 
-class TravelSortingMapper : ItemMapper<TravelSortingRemote, TravelSortingItem> {
+class TravelSortingMapper : ItemMapper<TravelSortingItem, TravelSortingRemote> {
     override fun mapFromItem(model: TravelSortingItem): TravelSortingRemote {
         throw UnsupportedOperationException()
     }

@@ -8,7 +8,7 @@ import io.galvito.remote.api.models.travel.TravelStationRemote
 /**
  * Station mapper that is used for both the pickup and drop-off ends of a trip.
  */
-class TravelStationMapper :ItemMapper<TravelStationRemote, TravelStationItem>{
+class TravelStationMapper :ItemMapper<TravelStationItem, TravelStationRemote>{
     override fun mapFromItem(model: TravelStationItem): TravelStationRemote {
         throw UnsupportedOperationException()
     }

@@ -6,7 +6,7 @@ import app.model2.Trip
 import app.travel.model2.TravelTripItem
 import io.galvito.remote.api.models.travel.TravelTripRemote
 
-class TravelTripMapper : ItemMapper<TravelTripRemote, TravelTripItem> {
+class TravelTripMapper : ItemMapper<TravelTripItem, TravelTripRemote> {
     override fun mapFromItem(model: TravelTripItem): TravelTripRemote {
         throw UnsupportedOperationException()
     }

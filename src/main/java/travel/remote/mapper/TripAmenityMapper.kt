@@ -4,7 +4,7 @@ import app.mapper3.ItemMapper
 import app.travel.model2.TripAmenityItem
 import io.galvito.remote.api.models.travel.TripAmenityRemote
 
-class TripAmenityMapper : ItemMapper<TripAmenityRemote, TripAmenityItem> {
+class TripAmenityMapper : ItemMapper<TripAmenityItem, TripAmenityRemote> {
     override fun mapFromItem(model: TripAmenityItem): TripAmenityRemote {
         throw UnsupportedOperationException()
     }

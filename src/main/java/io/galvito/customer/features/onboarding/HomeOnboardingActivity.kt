@@ -5,24 +5,26 @@ import android.os.Bundle
 import android.view.View
 import app.base.BindingActivity
 import app.intents.IntentHandler
-import app.intents.ViewState
 import app.resources.AnimRes
+import app.state.BaseViewModel2
+import app.state.Named
+import app.state.ViewState2
 import app.ui.binding.ContentLottieBinding
-import e6.n_2
+import io.reactivex.Observable
 
-class HomeOnboardingActivity : BindingActivity<ContentLottieBinding, IntentHandler, ViewState>() {
+class HomeOnboardingActivity : BindingActivity() {
 
     override fun createBinding(): ContentLottieBinding {
         return ContentLottieBinding.inflate(layoutInflater)
     }
 
-    override fun intents(): n_2<Any> {
-        return n_2.l<Any>()
+    override fun intents(): Observable<out Named> {
+        return Observable.empty()
     }
 
-    override fun renderViewState(viewState: ViewState) { }
+    override fun render(viewState: ViewState2) { }
 
-    override fun viewModel(): IntentHandler = IntentHandler
+    override fun createViewModel(): BaseViewModel2 = IntentHandler
 
     override fun onBackPressed() {
         super.onBackPressed()
@@ -31,6 +33,7 @@ class HomeOnboardingActivity : BindingActivity<ContentLottieBinding, IntentHandl
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val binding = binding as ContentLottieBinding
 
         binding.primaryButton.setOnClickListener { v -> onConfirmClicked(this, v) }
         binding.secondaryButton.setOnClickListener { v -> onCancelClicked(this, v) }

@@ -1,5 +1,6 @@
 package io.galvito.presentation.features.business
 
+import app.booking.list.BookingType as BusinessBookingsState
 import app.state.Named
 
 sealed class BusinessBookingsIntent : Named {

@@ -50,7 +50,7 @@ import io.galvito.presentation.features.business.BusinessBookingsIntent.GetUserI
 import io.galvito.presentation.features.business.BusinessBookingsIntent.ListBusinessBookingsIntent
 import io.galvito.presentation.features.business.BusinessBookingsIntent.ListBusinessBookingsIntent.ListBusinessBookingsFirstPage
 import io.galvito.presentation.features.business.BusinessBookingsIntent.UpdateFcmTokenIntent
-import io.galvito.presentation.features.business.BusinessBookingsState
+import app.booking.list.BookingType as BusinessBookingsState
 import io.galvito.presentation.features.business.BusinessBookingsViewModel
 import io.galvito.presentation.features.business.BusinessBookingsViewState
 import javax.inject.Inject

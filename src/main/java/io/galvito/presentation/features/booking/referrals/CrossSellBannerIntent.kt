@@ -1,8 +1,8 @@
 package io.galvito.presentation.features.booking.referrals
 
-import eo.Intent
+import app.state.Named
 
-sealed class CrossSellBannerIntent : Intent {
+sealed class CrossSellBannerIntent : Named {
 
     /**
      * Plain classes compare by identity, so each instance is unequal to others.

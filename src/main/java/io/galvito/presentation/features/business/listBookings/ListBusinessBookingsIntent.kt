@@ -1,6 +1,6 @@
 package io.galvito.presentation.features.business.listBookings
 
-import app.bookings.BookingState
+import app.booking.list.BookingType as BookingState
 import app.state.Named
 
 sealed class ListBusinessBookingsIntent : Named {

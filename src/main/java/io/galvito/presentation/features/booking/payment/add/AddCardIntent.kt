@@ -1,6 +1,6 @@
 package io.galvito.presentation.features.booking.payment.add
 
-import base.core.mvi.Intent2
+import app.state.Named
 
 /**
  * Fields are raw unvalidated strings, so format checks must happen downstream.
@@ -10,4 +10,4 @@ data class AddCardIntent (
     val expiryDate: String,
     val cvc: String,
     val cardHolder: String
-) : Intent2
+) : Named
