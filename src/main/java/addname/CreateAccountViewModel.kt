@@ -1,22 +1,22 @@
 package addname
 
-import addname.CreateAccountResult.ProviderChoice
-import addname.CreateAccountResult.ProviderGroup
-import addname.CreateAccountResult.ProviderNone
+import addname.ProviderSource.ProviderChoice
+import addname.ProviderSource.ProviderGroup
+import addname.ProviderSource.ProviderNone
 import app.account.GetAnonymousUserStatusUseCase
 import app.account.UpdateAnonymousUserStatusUseCase
-import app.account.VoucherDetails
+import app.account.NameValidator
 import app.channels.ChannelMapper
-import app.mapper4.ServiceLocator
 import app.model2.AttachAction
 import app.model2.MaskedValue
-import com.jakewharton.rxrelay2.PublishRelay
+import app.rx.openSubscription
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.galvito.presentation.features.auth.name.CreateAccountStepIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
 import kotlinx.coroutines.selects.select
 
 /**
@@ -25,40 +25,38 @@ import kotlinx.coroutines.selects.select
  */
 class CreateAccountViewModel(
     backgroundDispatcher: CoroutineDispatcher,
-    private val validateNameUseCase: VoucherDetails,
+    private val validateNameUseCase: NameValidator,
     private val updateAnonymousUserStatusUseCase: UpdateAnonymousUserStatusUseCase,
     private val getAnonymousUserStatusUseCase: GetAnonymousUserStatusUseCase
-) : ChannelMapper<CreateAccountStepIntent, CreateAccountViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-  private val stateRelay = PublishRelay.create<CreateAccountViewState>()
+  override val stateSubject = BehaviorRelay.create<CreateAccountViewState>()
 
-  override fun bindIntents(intentObservable: Observable<CreateAccountStepIntent>) {
-    val getSocialProviderStatus = intentObservable
+  override fun bind(intentObservable: Observable<out Named>) {
+    val getSocialProviderStatus = mapToResult(intentObservable
         .ofType(CreateAccountStepIntent.GetSocialProviderStatus::class.java)
-        .openSubscription()
-        .mapToResult {
+        .openSubscription()) {
           // A Success with a null provider means no provider is fixed yet, so any may be offered;
           // Empty leads to the invalid-auth branch.
-          when (val result = getAnonymousUserStatusUseCase.execute()) {
-            is GetAnonymousUserStatusUseCase.Result.Success -> when (val provider = result.data.provider) {
+          when (val result = getAnonymousUserStatusUseCase.getAvailability()) {
+            is GetAnonymousUserStatusUseCase.AvailabilityResult.Available -> when (val provider = result.status.socialProvider) {
               null -> ProviderChoice.AnyProvider
-              else -> ProviderChoice.UsingProvider(
-                  ServiceLocator.ApiMapper.socialProviderMapper().map(provider))
+              else -> ProviderChoice.UsingProvider(provider)
             }
-            GetAnonymousUserStatusUseCase.Result.Empty -> ProviderChoice.NoProvider
+            GetAnonymousUserStatusUseCase.AvailabilityResult.Unavailable -> ProviderChoice.NoProvider
           }
         }
 
-    val addName = intentObservable
+    val addName = mapToResult(intentObservable
         .ofType(CreateAccountStepIntent.AddCreateAccountIntent::class.java)
-        .openSubscription()
-        .mapToResult { (name, password) ->
-          when (validateNameUseCase.isValid(name)) {
+        .openSubscription()) { intent ->
+          val (name, password) = intent as CreateAccountStepIntent.AddCreateAccountIntent
+          when (validateNameUseCase.isValidName(name)) {
             // Name and password are stored only when the name passes isValid, name first; an
             // invalid name stores nothing.
             true -> {
-              updateAnonymousUserStatusUseCase.execute(AttachAction.AttachValidName(name))
-              updateAnonymousUserStatusUseCase.execute(AttachAction.AttachPassword(MaskedValue(password)))
+              updateAnonymousUserStatusUseCase.saveAnonymousUser(AttachAction.AttachValidName(name))
+              updateAnonymousUserStatusUseCase.saveAnonymousUser(AttachAction.AttachPassword(MaskedValue(password)))
               ProviderGroup.SecondProvider
             }
             // An invalid name leads to the Reset payload, not to an error status.
@@ -66,13 +64,12 @@ class CreateAccountViewModel(
           }
         }
 
-    val abortCreateAccountIntent = intentObservable
+    val abortCreateAccountIntent = mapToResult(intentObservable
         .ofType(CreateAccountStepIntent.AbortCreateAccountStepIntent::class.java)
-        .openSubscription()
-        .mapToResult {
+        .openSubscription()) {
           // Skip is recorded before ProviderNone is emitted, so the state loop sees the abort only
           // after the status update has run.
-          updateAnonymousUserStatusUseCase.execute(AttachAction.AttachSkip)
+          updateAnonymousUserStatusUseCase.saveAnonymousUser(AttachAction.AttachSkip)
           ProviderNone
         }
 
@@ -84,7 +81,7 @@ class CreateAccountViewModel(
       while (isActive) {
         state = select<CreateAccountViewState> {
           getSocialProviderStatus.onReceive {
-            when (it) {
+            when (it as ProviderChoice) {
               is ProviderChoice.UsingProvider -> state.copy(
                   socialProvider = state.socialProvider.withSuccess(
                       GetSocialProviderStatusViewState.Payload.UsingProvider(it.provider)))
@@ -94,12 +91,12 @@ class CreateAccountViewModel(
 
               // NoProvider leaves socialProvider untouched and resets only invalidAuthState.
               ProviderChoice.NoProvider -> state.copy(
-                  invalidAuthState = state.invalidAuthState.reset()
+                  invalidAuthState = state.invalidAuthState.withSuccess()
               )
             }
           }
           addName.onReceive {
-            when (it) {
+            when (it as ProviderGroup) {
               ProviderGroup.SecondProvider -> state.copy(
                   addName = state.addName.withSuccess(AddNameViewState.Payload.NoPayload))
               ProviderGroup.FirstProvider -> state.copy(
@@ -114,16 +111,8 @@ class CreateAccountViewModel(
           }
         }
         // Every pass emits, even when the state did not change.
-        stateRelay.accept(state)
+        stateSubject.accept(state)
       }
     }
-  }
-
-  /**
-   * PublishRelay keeps no last value, so a subscriber added later misses earlier states until the
-   * next one.
-   */
-  override fun stateOutput(): PublishRelay<CreateAccountViewState> {
-    return stateRelay
   }
 }

@@ -5,4 +5,4 @@ import app.state.ViewState
 /**
  * Clears any earlier error and sets the state to Unit, so a success never shows a stale message.
  */
-fun InvalidAuthStateViewState.withSuccess() = copy(status = ViewState.ViewStatus.SUCCESS, state = Unit, errorMessage = null)
+fun InvalidAuthStateViewState.withSuccess() = copy(status = ViewState.ViewStatus.SUCCESS, payload = Unit, errorMessage = null)

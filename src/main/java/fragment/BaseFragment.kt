@@ -9,11 +9,14 @@ import androidx.fragment.app.Fragment
 import app.ext.addTo
 import app.logging.LogManager
 import app.rx.applySchedulers
-import app.state.BaseState
-import app.state.BaseView
 import app.state.BaseViewModel
+import app.state.BaseViewModel2
 import app.state.Named as IntentCommand
+import app.state.ViewState2
 import app.state.ViewState
+import app.state.ViewStateModel
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.disposables.CompositeDisposable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
@@ -25,14 +28,14 @@ import kotlinx.coroutines.launch
  * Base for MVI-style screens: the view model receives intents through intentsActual, and states
  * are rendered on the main dispatcher while the fragment is started.
  */
-abstract class BaseFragment<I : IntentCommand, R : ViewState> : Fragment(),
-    BaseView<I>, BaseState<R>, CoroutineScope {
+abstract class BaseFragment<I : IntentCommand, R : ViewState2> : Fragment(),
+    BaseViewModel<I, R>, ViewStateModel, CoroutineScope {
 
-    private lateinit var viewModel: BaseViewModel<I>
+    private lateinit var viewModel: BaseViewModel2
     var pages: MutableMap<Any, Any> = mutableMapOf()
 
-    val intentsActual: K5.c_2<I> = K5.c_2.create<I>()
-    override var latestViewState: MutableMap<Any, Any> = mutableMapOf()
+    val intentsActual: PublishRelay<I> = PublishRelay.create<I>()
+    override val latestViewState: MutableMap<Class<*>, ViewState<*>> = mutableMapOf()
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.Main + job
@@ -42,13 +45,13 @@ abstract class BaseFragment<I : IntentCommand, R : ViewState> : Fragment(),
         pages.clear()
     }
 
-    abstract fun createViewModel(): BaseViewModel<I>
+    abstract fun createViewModel(): BaseViewModel2
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
         val vm = createViewModel().apply {
-            attach(intentsActual)
+            bind(intentsActual)
         }
 
         // Only layout-based subclasses connect intents here; binding-based subclasses report NO_ID
@@ -75,7 +78,7 @@ abstract class BaseFragment<I : IntentCommand, R : ViewState> : Fragment(),
     }
 
     override fun onDestroyView() {
-        viewModel.clear()
+        viewModel.cancel()
         // The job is created once per fragment instance, so after it is cancelled here later
         // launches in this scope do nothing if the view is recreated.
         job.cancel()
@@ -86,10 +89,8 @@ abstract class BaseFragment<I : IntentCommand, R : ViewState> : Fragment(),
     override fun onStart() {
         super.onStart()
 
-        disposables.a(
-            viewModel
-                .states()
-                .applySchedulers()
+        disposables.add(
+            applySchedulers(viewModel.viewStates())
                 .subscribe {
                     // Each state is rendered in a coroutine on Dispatchers.Main, tied to job, so
                     // rendering stops once the view is destroyed.
@@ -99,10 +100,10 @@ abstract class BaseFragment<I : IntentCommand, R : ViewState> : Fragment(),
                 }
         )
 
-        disposables.a(
+        disposables.add(
             intentsActual
                 .subscribe {
-                    LogManager.d(it.name())
+                    LogManager.logDebug(it.name())
                 }
         )
     }
@@ -110,7 +111,7 @@ abstract class BaseFragment<I : IntentCommand, R : ViewState> : Fragment(),
     override fun onStop() {
         // Subscriptions made in onStart are dropped here, so each start/stop cycle subscribes
         // afresh without stacking duplicates.
-        disposables.b()
+        disposables.clear()
         super.onStop()
     }
 
@@ -118,7 +119,7 @@ abstract class BaseFragment<I : IntentCommand, R : ViewState> : Fragment(),
      * SupervisorJob keeps one failed render coroutine from cancelling the others.
      */
     protected val job: CompletableJob = SupervisorJob()
-    private val disposables = i6.a_2()
+    private val disposables = CompositeDisposable()
 
     companion object
 }

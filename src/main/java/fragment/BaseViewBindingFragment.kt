@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
 import app.state.Named as IntentCommand
-import app.state.ViewState
+import app.state.ViewState2
 
-abstract class BaseViewBindingFragment<VB : ViewBinding, I : IntentCommand, R : ViewState> :
+abstract class BaseViewBindingFragment<VB : ViewBinding, I : IntentCommand, R : ViewState2> :
     BaseFragment<I, R>() {
 
     private var _binding: VB? = null
@@ -34,7 +34,7 @@ abstract class BaseViewBindingFragment<VB : ViewBinding, I : IntentCommand, R : 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // layoutId is NO_ID here, so onAttach did not connect the intents
-        intents().k(intentsActual).C()
+        intents().subscribe(intentsActual)
     }
 
     override fun onCreateView(

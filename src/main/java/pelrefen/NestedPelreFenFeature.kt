@@ -23,7 +23,7 @@ class NestedPelreFenFeature(private val firebaseRemoteConfigRepo: RemoteConfigRe
      * after a config fetch.
      */
     fun isEnabled(): Boolean{
-        return firebaseRemoteConfigRepo.isFlagEnabled(getFlag())
+        return firebaseRemoteConfigRepo.isEnabled(getFlag())
     }
 
 }

@@ -104,7 +104,7 @@ class ObleVioFragment : StudentBaseFragment<DetailsBinding, ObleVioIntent, ObleV
                 .build()
                 .showIn(childFragmentManager)
             } else {
-                BookingDetailsActivity.start(
+                BookingDetailsActivity.open(
                     requireActivity(),
                     studentItem.booking?.id ?: "",
                     ScreenBookingDetails.BookingSourceScreen.ACTIVE_RIDE

@@ -5,8 +5,8 @@ import android.app.Application
 import app.mock.interceptor.MockInterceptor
 import app.network.interceptors.BaseUrlOtaInterceptor
 import app.strings.RemoteConfigManager
-import app.transactions.ChuckerInterceptorBuilder
 
+import com.chuckerteam.chucker.api.ChuckerInterceptor
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
@@ -41,13 +41,13 @@ import io.galvito.remote.factory.UnitConverterFactory
 
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
 
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
 import security.TlsSpec
 
-import logging.LoggingInterceptor
 
 class NetworkModule {
 
@@ -73,7 +73,7 @@ class NetworkModule {
     // Uses the remote-config server URL (with "user" removed) only when the override flag is on
     fun resolveBaseUrl(firebaseRemoteInteractor: RemoteConfigManager): String {
         // Reads the values already held by the config instance; no fetch happens here.
-        val remoteConfig: FirebaseRemoteConfig = firebaseRemoteInteractor.getRemoteConfig()
+        val remoteConfig: FirebaseRemoteConfig = firebaseRemoteInteractor.remoteConfig
         val isServerUrlOverriden = remoteConfig.getBoolean(getServerUrlOverrideFlagKey())
         val configServerUrl: String = remoteConfig.getString(getServerUrlKey())
 
@@ -96,12 +96,12 @@ class NetworkModule {
      * BODY logs full request and response bodies.
      */
     fun provideLoggingInterceptor(): Interceptor =
-        LoggingInterceptor().apply {
-            level = LoggingInterceptor.Level.BODY
+        HttpLoggingInterceptor().apply {
+            level = HttpLoggingInterceptor.Level.BODY
         }
 
     fun provideChuckerInterceptor(application: Application): Interceptor =
-        ChuckerInterceptorBuilder(application).build()
+        ChuckerInterceptor.Builder(application).build()
 
     fun getScpBaseUrl(): String = SCP_BASE_URL
 
@@ -192,8 +192,8 @@ class NetworkModule {
         fetchTimeout: Long,
         cacheExpiry: Long,
     ): RemoteConfigManager = RemoteConfigManager(
-        fetchTimeout,
-        cacheExpiry
+        cacheExpiry,
+        fetchTimeout
     )
 
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ext.gone
 import app.ui.binding.TextImageBinding
 import app.ui.model.EventItem
-import app.image.ImageLoader
+import com.bumptech.glide.Glide
 
 /**
  * Events list adapter.
@@ -55,7 +55,7 @@ class EventAdapter(
             binding.apply {
                 // The shared layout has a date field this list never shows; it is hidden on every
                 // bind because holders are reused.
-                eventDate.gone()
+                titleText.gone()
 
                 detailText.text = item.name
                 subtitleText.text = item.address
@@ -69,8 +69,8 @@ class EventAdapter(
 
                 // Loading is tied to the root view so the request follows this holder's lifecycle
                 // when the view is recycled.
-                ImageLoader.with(root)
-                    .load(item.images.url)
+                Glide.with(root)
+                    .load(item.imagesUrls.portrait)
                     .into(imageView)
             }
         }

@@ -13,7 +13,7 @@ class FeedbackNavigator(
      * Read once on first use, so a flag change later in this navigator's life does not switch the
      * flow.
      */
-    private val normeTraEnabled : Boolean by lazy { isNestedPelreFenFlowEnabledUseCase.isEnabled }
+    private val normeTraEnabled : Boolean by lazy { isNestedPelreFenFlowEnabledUseCase.isEnabled() }
 
     fun launchRatingFlow(
         context: Context,
@@ -26,19 +26,19 @@ class FeedbackNavigator(
                     context = context,
                     bookingId = startArgs.bookingId,
                     captainName = startArgs.captainName,
-                    ratingValue = startArgs.ratingValue,
-                    isBusinessOnlyFlow = startArgs.isBusinessOnlyFlow,
+                    ratingValue = startArgs.ratingValue.toFloat(),
+                    isBusinessFlow = startArgs.isBusinessOnlyFlow,
                     source = startArgs.source
                 )
 
         } else {
-            FeedbackActivity.start(
+            FeedbackActivity.launch(
                 context,
                 bookingId = startArgs.bookingId,
                 captainName = startArgs.captainName,
-                ratingValue = startArgs.ratingValue,
-                isCorporateBooking = startArgs.isBusinessOnlyFlow,
-                dispatchSource = startArgs.source
+                ratingValue = startArgs.ratingValue.toFloat(),
+                isBusinessFlow = startArgs.isBusinessOnlyFlow,
+                source = startArgs.source
             )
         }
     }

@@ -9,17 +9,21 @@ import android.view.LayoutInflater;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.state.Named;
-import app.state.ViewState;
-import b6.c_2;
-import b6.d_2;
+import app.state.ViewState2;
+import androidx.viewbinding.ViewBinding;
+import dagger.hilt.android.flags.FragmentGetContextFix;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.Preconditions;
+import dagger.hilt.internal.UnsafeCasts;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import fragment.BaseViewBindingFragment;
 
 /**
  * Supplies a Hilt-wrapped context and one-time member injection for fragments built on this base.
  */
-public abstract class HiltFragmentBase<VB extends a0.a_2, I extends Named, R extends ViewState> extends BaseViewBindingFragment<VB,I,R>
-        implements b6.b_2 {
+public abstract class HiltFragmentBase<VB extends ViewBinding, I extends Named, R extends ViewState2> extends BaseViewBindingFragment<VB,I,R>
+        implements GeneratedComponentManager<Object> {
     private ContextWrapper contextWrapper;
     private boolean contextFromWrapper;
 
@@ -37,7 +41,7 @@ public abstract class HiltFragmentBase<VB extends a0.a_2, I extends Named, R ext
     private void ensureContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFromWrapper = W5.a_2.a(super.getContext());
+            this.contextFromWrapper = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
         }
     }
 
@@ -46,7 +50,7 @@ public abstract class HiltFragmentBase<VB extends a0.a_2, I extends Named, R ext
         // Set before injecting so a second onAttach call never injects twice.
         if (!this.injected) {
             this.injected = true;
-            ((FragmentInjector) this.q()).inject((AllLinesFragment) d_2.a(this));
+            ((FragmentInjector) this.generatedComponent()).inject(UnsafeCasts.<AllLinesFragment>unsafeCast(this));
         }
     }
 
@@ -64,7 +68,7 @@ public abstract class HiltFragmentBase<VB extends a0.a_2, I extends Named, R ext
     @Override
     public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         // Wraps the default factory so view models can receive injected dependencies.
-        return Z5.a_2.b(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
@@ -82,7 +86,7 @@ public abstract class HiltFragmentBase<VB extends a0.a_2, I extends Named, R ext
     }
 
     @Override
-    public final Object q() {
+    public final Object generatedComponent() {
         return this.getComponentManager().generatedComponent();
     }
 
@@ -111,7 +115,7 @@ public abstract class HiltFragmentBase<VB extends a0.a_2, I extends Named, R ext
         ContextWrapper wrapper = this.contextWrapper;
         // Rejects a reattach to a different activity, since the cached wrapper and injected fields
         // belong to the first one.
-        c_2.c(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(wrapper == null || FragmentComponentManager.findActivity(wrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureContext();
         this.inject();
     }

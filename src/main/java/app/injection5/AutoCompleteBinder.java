@@ -18,6 +18,6 @@ public abstract class AutoCompleteBinder {
    * Stores the processor in the activity's view model field, despite the parameter's name.
    */
   public static void injectLocationSource(AutoCompleteActivity lifecycle, AutoCompleteIntentProcessor locationSource) {
-    lifecycle.viewModel16 = locationSource;
+    lifecycle.viewModel = locationSource;
   }
 }

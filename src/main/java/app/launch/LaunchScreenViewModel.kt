@@ -24,6 +24,7 @@ import app.launch.LaunchEvent.UserLookupEvent.UserNotFound
 import app.mapper4.ServiceLocator
 import app.model.config.UpdateRemoteConfigCacheUseCase
 import app.model2.LanguageItem
+import app.state.Named
 import app.model2.LanguageItem.LanguageCode.*
 import app.usecases.CityQueryUseCase
 import app.usecases.CityUpdateUseCase
@@ -39,9 +40,10 @@ import io.reactivex.Observable
 import io.galvito.presentation.features.launch.LaunchScreenIntent
 import io.galvito.remote.api.errors.ResponseError
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 class LaunchScreenViewModel(
@@ -64,24 +66,24 @@ class LaunchScreenViewModel(
     private val deleteCurrentBookingCache: ClearSessionUseCase,
     private val getUpcomingChangedBooking: LogoutUseCase,
     private val brokenPromiseEnabledKey: RemoteConfigFlags
-) : ChannelMapper<LaunchScreenIntent, LaunchEvent, LaunchScreenViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
     private val intentSubject: BehaviorRelay<LaunchScreenViewState> = BehaviorRelay.create()
 
-    override val events: BehaviorRelay<LaunchScreenViewState>
+    override val stateSubject: BehaviorRelay<LaunchScreenViewState>
         get() = intentSubject
 
-    override fun processIntents(intents: Observable<LaunchScreenIntent>) {
+    override fun bind(intents: Observable<out Named>) {
 
-        val loadUserIntents = filterAs<LaunchScreenIntent.InitializeLaunchScreenIntent>(intents)
+        val loadUserIntents = intents.ofType(LaunchScreenIntent.InitializeLaunchScreenIntent::class.java)
 
-        val loadUserChannel = loadUserIntents.openSubscription().loadingAsync(LoadingUser) { initializeUserIntent ->
+        val loadUserChannel = mapToResult(loadUserIntents.openSubscription(), LoadingUser) { initializeUserIntent ->
             try {
                 // Remote config is refreshed first and its failure is only reported, so user
                 // lookup still runs with whatever config is already cached.
                 updateRemoteConfigCache.execute()
             } catch (e: Exception) {
-                handleError(intent = initializeUserIntent, error = e)
+                logException(args = initializeUserIntent, throwable = e)
             }
             try {
                 // Both checks are read before branching. An unregistered user is not found
@@ -99,7 +101,7 @@ class LaunchScreenViewModel(
                         // failures are handled inside and do not turn a found user into a
                         // fallback.
                         initializeCityConfigurationMiddleware(
-                            initializeUserIntent,
+                            initializeUserIntent as LaunchScreenIntent.InitializeLaunchScreenIntent,
                             userInfo.city.name
                         )
                         UserFound(userInfo)
@@ -110,7 +112,7 @@ class LaunchScreenViewModel(
                     }
                 }
             } catch (e: Exception) {
-                handleError(intent = initializeUserIntent, error = e)
+                logException(args = initializeUserIntent, throwable = e)
                 // Fall back to the cached user unless the request was unauthorized (401)
                 if (e is ResponseError.ApiErrorException && e.httpStatusCode == 401) {
                     UserNotFound
@@ -119,18 +121,18 @@ class LaunchScreenViewModel(
                     if (cachedUser == null) UserNotFound else CachedUserFound(cachedUser)
                 }
             }
-        }
+        } as ReceiveChannel<LaunchEvent.UserLookupEvent>
 
-        val fetchCurrentBookingIntents = filterAs<LaunchScreenIntent.GetCurrentBookingIntent>(intents)
+        val fetchCurrentBookingIntents = intents.ofType(LaunchScreenIntent.GetCurrentBookingIntent::class.java)
 
-        val getCurrentBookingChannel = fetchCurrentBookingIntents.openSubscription().loadingAsync(ClearedBooking) {
+        val getCurrentBookingChannel = mapToResult(fetchCurrentBookingIntents.openSubscription(), ClearedBooking) {
             try {
                 val currentBooking = getCurrentBookingRemote.fetchCurrentUser()
                 val isBookingChangedEnable = brokenPromiseEnabledKey.isRemoteConfigEnabled()
                 val (isActiveBooking, isChangedBooking) = if (currentBooking != null) {
                     // A changed booking only counts when the remote flag is on; with the flag off,
                     // a booking whose only signal is a change is treated as no current booking.
-                    Pair(currentBooking.isActive, currentBooking.hasActionableChange && isBookingChangedEnable)
+                    Pair(currentBooking.isActive, currentBooking.hasActionableChange() && isBookingChangedEnable)
                 } else {
                     Pair(false, false)
                 }
@@ -154,23 +156,23 @@ class LaunchScreenViewModel(
                 // sends to the home screen like NoCurrentBooking.
                 BookingError(e)
             }
-        }
+        } as ReceiveChannel<LaunchEvent.BookingEvent>
 
         // The same InitializeLaunchScreenIntent stream also drives user loading, so a single
         // initialize intent starts both the user lookup and the language read.
-        val getSelectedLanguageIntents = filterAs<LaunchScreenIntent.InitializeLaunchScreenIntent>(intents)
+        val getSelectedLanguageIntents = intents.ofType(LaunchScreenIntent.InitializeLaunchScreenIntent::class.java)
 
-        val getSelectedLanguageChannel = getSelectedLanguageIntents.openSubscription().ioAsync {
+        val getSelectedLanguageChannel = mapToResult(getSelectedLanguageIntents.openSubscription()) {
             val selectedLanguage = getSelectedLanguageFromCache.getAccount()
-            SelectedLanguageEvent(selectedLanguage?.let { ServiceLocator.apiMapper.supportedLanguageMapper().map(it) })
-        }
+            SelectedLanguageEvent(selectedLanguage?.let { ServiceLocator.apiMapper.supportedLanguageMapper().toModel(it) })
+        } as ReceiveChannel<SelectedLanguageEvent>
 
-        val getSelectedLanguageToSaveIntents = filterAs<LaunchScreenIntent.SaveSelectedLanguageToCacheIntent>(intents)
+        val getSelectedLanguageToSaveIntents = intents.ofType(LaunchScreenIntent.SaveSelectedLanguageToCacheIntent::class.java)
 
-        val saveSelectedLanguageChannel = getSelectedLanguageToSaveIntents.openSubscription().ioAsync { saveSelectedLanguageIntent ->
+        val saveSelectedLanguageChannel = mapToResult(getSelectedLanguageToSaveIntents.openSubscription()) { saveSelectedLanguageIntent ->
             saveSelectedLanguageToCache.updateUser(
                 matchLanguageCode(
-                    saveSelectedLanguageIntent.deviceLanguageCode,
+                    (saveSelectedLanguageIntent as LaunchScreenIntent.SaveSelectedLanguageToCacheIntent).deviceLanguageCode,
                     saveSelectedLanguageIntent.deviceCountryCode
                 )
             )
@@ -197,12 +199,12 @@ class LaunchScreenViewModel(
                             LoadingUser -> state.copy(currentUser = state.currentUser.toLoading())
                             is UserFound -> state.copy(
                                 currentUser = state.currentUser.toSuccess(
-                                    CurrentUserViewState.UserPayload(CurrentUserViewState.UserLookupStatus.USER_FOUND, ServiceLocator.apiMapper.userInfoMapper().map(loadUserEvent.user))
+                                    CurrentUserViewState.UserPayload(CurrentUserViewState.UserLookupStatus.USER_FOUND, ServiceLocator.apiMapper.userInfoMapper().toModel(loadUserEvent.user))
                                 )
                             )
                             is CachedUserFound -> state.copy(
                                 currentUser = state.currentUser.toSuccess(
-                                    CurrentUserViewState.UserPayload(CurrentUserViewState.UserLookupStatus.CACHED_USER_FOUND, ServiceLocator.apiMapper.userInfoMapper().map(loadUserEvent.user))
+                                    CurrentUserViewState.UserPayload(CurrentUserViewState.UserLookupStatus.CACHED_USER_FOUND, ServiceLocator.apiMapper.userInfoMapper().toModel(loadUserEvent.user))
                                 )
                             )
                             is UserNotFound -> state.copy(
@@ -217,17 +219,17 @@ class LaunchScreenViewModel(
                         when (currentBookingEvent) {
                             is UserHasActiveCurrentBooking -> state.copy(
                                 navigateToBookingDetailsScreen = state.navigateToBookingDetailsScreen.toSuccess(
-                                    ServiceLocator.apiMapper.bookingInfoMapper().map(currentBookingEvent.currentBooking)
+                                    ServiceLocator.apiMapper.bookingInfoMapper().toApi(currentBookingEvent.currentBooking)
                                 )
                             )
                             is UserHasChangedCurrentBooking -> state.copy(
                                 navigateToBookingDetailsScreen = state.navigateToBookingDetailsScreen.toSuccess(
-                                    ServiceLocator.apiMapper.bookingInfoMapper().map(currentBookingEvent.currentBooking)
+                                    ServiceLocator.apiMapper.bookingInfoMapper().toApi(currentBookingEvent.currentBooking)
                                 )
                             )
                             is UserHasChangedUpcomingBooking -> state.copy(
                                 navigateToBookingDetailsScreen = state.navigateToBookingDetailsScreen.toSuccess(
-                                    ServiceLocator.apiMapper.bookingInfoMapper().map(currentBookingEvent.changedBooking)
+                                    ServiceLocator.apiMapper.bookingInfoMapper().toApi(currentBookingEvent.changedBooking)
                                 )
                             )
                             NoCurrentBooking -> state.copy(navigateToHomeScreen = state.navigateToHomeScreen.markSuccess())
@@ -246,7 +248,7 @@ class LaunchScreenViewModel(
                         )
                     }
                 }
-                events.accept(state)
+                stateSubject.accept(state)
             }
         }
     }
@@ -263,7 +265,7 @@ class LaunchScreenViewModel(
             // the user from being found.
             getCityConfigurationsRemote.getCityConfigurations(cityName).also { city -> if (city != oldCity) saveCityConfigurationsToCache.updateCity(city) }
         } catch (e: Exception) {
-            handleError(intent = initializeUserIntent, error = e)
+            logException(args = initializeUserIntent, throwable = e)
         }
     }
 

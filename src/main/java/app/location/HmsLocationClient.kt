@@ -5,6 +5,7 @@ import android.location.Location
 import android.os.Looper
 import app.logging.LogManager
 import app.provider.LocationProvider
+import app.request.LocationResult2
 import app.request.RequestBuilder
 import app.request.RequestProperties
 import com.huawei.hms.common.ApiException
@@ -56,7 +57,7 @@ class HmsLocationClient(private val appContext: Context) : LocationProvider {
 
     override fun requestLocationUpdates(
         onLocationResult: (Location?) -> Unit,
-        onError: (ResolvableFailure) -> Unit,
+        onError: (LocationResult2) -> Unit,
     ) {
         // The cast holds because buildRequest always returns a LocationRequestBuilder.
         val locationRequest = (buildRequest() as LocationRequestBuilder).locationRequest

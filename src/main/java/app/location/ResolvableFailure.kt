@@ -10,9 +10,9 @@ import com.huawei.hms.common.ResolvableApiException
  * settings.
  */
 class ResolvableFailure(e: Exception) : LocationResult2(e) {
-    override fun resolution(): PendingIntent? {
+    override val resolution: PendingIntent? get() {
         return if (hasResolution()) {
-            return (exception() as ResolvableApiException).resolution
+            return (exception as ResolvableApiException).resolution
         } else null
     }
 
@@ -21,7 +21,7 @@ class ResolvableFailure(e: Exception) : LocationResult2(e) {
      * resolution.
      */
     override fun hasResolution(): Boolean {
-        val exception = exception()
+        val exception = exception
         // Status code 6: resolution required
         return ((exception != null) && (exception
             is ResolvableApiException) && (exception
@@ -29,7 +29,7 @@ class ResolvableFailure(e: Exception) : LocationResult2(e) {
     }
 
     override fun startResolution(activity: Activity, requestCode: Int) {
-        val exception = exception()
+        val exception = exception
         // The result comes back through the activity's onActivityResult under requestCode; a
         // non-resolvable exception does nothing.
         if ((exception != null && exception is ResolvableApiException)) {

@@ -9,8 +9,8 @@ class AddressMapper : Mapper<PriceItem, PriceUiModel> {
      */
     fun toModel(dtoItem: PriceItem): PriceUiModel {
         return PriceUiModel(
-            amount = dtoItem.rawAmount,
-            currencyCode = ServiceLocator.currencyCodeMapper().toModel(dtoItem.currency)
+            rawAmount = dtoItem.amount,
+            currency = ServiceLocator.currencyCodeMapper().toModel(dtoItem.currency)
         )
     }
 
@@ -19,8 +19,8 @@ class AddressMapper : Mapper<PriceItem, PriceUiModel> {
      */
     fun toDto(model: PriceUiModel): PriceItem {
         return PriceItem(
-            rawAmount = model.amount,
-            currency = ServiceLocator.currencyCodeMapper().toDto(model.currencyCode)
+            amount = model.rawAmount,
+            currency = ServiceLocator.currencyCodeMapper().toData(model.currency)
         )
     }
 }

@@ -9,7 +9,7 @@ class AmountMapper2 : Mapper<CaptainUiModel, Captain> {
       phone = ApiMapper.phoneNumberMapper.toModel(input.phone),
       photo = input.photo,
       rating = "%.2f".format(input.rating),
-      canCall = input.canCall,
+      canCall = input.isCanCall,
   )
 
   fun toDomain(model: CaptainUiModel): Captain {

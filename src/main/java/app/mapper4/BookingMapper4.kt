@@ -23,55 +23,55 @@ class BookingMapper4 : Mapper<UiModel, Any> {
         // Optional trip fields stay null when absent; each mapper is only called for a present
         // value.
         val trip = BookingInfoUiModel.Trip(
-            tripId = model.trip.tripId,
-            type = ServiceLocator.pricingTypeMapper().toApi(model.trip.type),
-            locked = model.trip.locked,
-            captain = model.trip.captain?.let { ServiceLocator.captainMapper().toApi(it) },
-            socketChannelId = model.trip.socketChannelId,
-            bus = if (bus != null) ServiceLocator.busMapper().toApi(bus) else null,
+            id = model.trip.id,
+            type = ServiceLocator.pricingTypeMapper2.toApi(model.trip.type),
+            isLocked = model.trip.isLocked,
+            captain = model.trip.captain?.let { ServiceLocator.captainMapper().toModel(it) },
+            socketChannelID = model.trip.socketChannelID,
+            bus = if (bus != null) ServiceLocator.busMapper().toModel(bus) else null,
             status = model.trip.status,
-            isTrackable = model.trip.isTrackable,
-            category = model.trip.category?.let { ServiceLocator.tripCategoryInfoMapper().toApi(it) },
+            canTrack = model.trip.canTrack,
+            category = model.trip.category?.let { ServiceLocator.tripCategoryInfoMapper().toModel(it) },
             lineNumber = model.trip.lineNumber,
             dynamicRideLockTime = model.trip.dynamicRideLockTime?.let {
-                ServiceLocator.dateTimeMapper().toApi(it)
+                ServiceLocator.dateTimeMapper().toModel(it)
             }
         )
         // Pickup date and pickup time share one source timestamp and differ only in their display
         // pattern.
         return BookingInfoUiModel(
-            bookingId = model.bookingId,
+            id = model.id,
             trip = trip,
             isRated = model.isRated,
-            ratable = model.ratable,
+            isRateable = model.isRatable,
             rating = model.rating,
             seatsCount = model.seatsCount,
-            pickUpStation = ServiceLocator.namedLocationMapper().toApi(model.pickUpStation),
-            dropOffStation = ServiceLocator.namedLocationMapper().toApi(model.dropOffStation),
-            pickUpDateTime = DateTimeUiModel(
+            pickUpStation = ServiceLocator.namedLocationMapper().toModel(model.pickUpStationItem),
+            dropOffStation = ServiceLocator.namedLocationMapper().toModel(model.dropOffStationItem),
+            date = DateTimeUiModel(
                 localDate = model.pickUpTime.localDate,
-                rawDateTimeText = model.pickUpTime.rawDate,
-                format = "EEE",
+                rawDate = model.pickUpTime.rawDate,
+                formatter = "EEE",
             ),
             pickUpTime = DateTimeUiModel(
                 localDate = model.pickUpTime.localDate,
-                rawDateTimeText = model.pickUpTime.rawDate,
-                format = "hh:mm a",
+                rawDate = model.pickUpTime.rawDate,
+                formatter = "hh:mm a",
             ),
             dropOffTime = DateTimeUiModel(
                 localDate = model.dropOffTime.localDate,
-                rawDateTimeText = model.pickUpTime.rawDate,
-                format = "hh:mm a",
+                rawDate = model.pickUpTime.rawDate,
+                formatter = "hh:mm a",
             ),
             status = model.status,
             receipt = ServiceLocator.receiptMapper().toApi(model.receipt),
             boardingPass = model.boardingPass,
-            captainLocationPings = ServiceLocator.captainLocationPingsMapper().toApi(model.captainLocationPings),
-            actionableChange = model.actionableChange?.let { ServiceLocator.actionableChangeMapper().toApi(it) },
-            cancellationPolicy = model.cancellationPolicy?.let { ServiceLocator.cancellationPolicyMapper().toApi(it) },
+            captainLocationPings = ServiceLocator.captainLocationPingsMapper().toModel(model.captainLocationPings),
+            actionableChange = model.actionableChange?.let { ServiceLocator.actionableChangeMapper().toModel(it) },
+            cancellationPolicy = model.cancellationPolicy?.let { ServiceLocator.cancellationPolicyMapper().toDomain(it) },
             isRescheduled = model.isRescheduled,
             isReschedulingAvailable = model.isReschedulingAvailable,
-            chat = model.chatItem?.let { ServiceLocator.chatMapper().toApi(it) }
+            chatUiModel = model.chatItem?.let { ServiceLocator.chatMapper().toModel(it) }
         )
     }
 

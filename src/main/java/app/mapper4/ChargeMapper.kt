@@ -8,7 +8,7 @@ class ChargeMapper : Mapper<UserFeatureFlags, UserFeatureFlagsModel> {
    * Only the basic user feature flag is mapped into the UI flags.
    */
   fun toModel(input: UserFeatureFlagsModel) = UserFeatureFlags(
-      basicUserFeature = ApiMapper.basicUserFeatureMapper.toModel(input.basicUserFeature),
+      packageFeatures = ApiMapper.basicUserFeatureMapper.toModel(input.packageFeature),
   )
 
   fun toDomain(model: UserFeatureFlags): UserFeatureFlagsModel {

@@ -18,7 +18,7 @@ class DateFormatMapper : Mapper<DateTimeItem, DateTimeUiModel> {
             DateTimeUiModel(
                 localDate = localDate,
                 rawDate = rawDate,
-                timeFormat = "EEE",
+                formatter = "EEE",
             )
         }
 }

@@ -24,15 +24,15 @@ class PaymentMapper: Mapper<UiModel, Any> {
             gender = model.gender?.let {
                 genderMapper.toDomain(it)
             },
-            corporate = orderMapper.toDomain(model.city),
+            corporate = orderMapper.toDomain(model.corporate),
             employeeName = model.employeeName,
             employeeId = model.employeeId,
             homeAddress = model.homeAddress?.let {
                 addressMapper.toDomain(it)
             },
             email = model.email,
-            isRegistrationCompleted = model.registrationCompleted,
-            isPrivateFleetEnabled = model.privateFleetEnabled
+            isRegistrationCompleted = model.isRegistrationCompleted,
+            isPrivateFleetEnabled = model.isPrivateFleetEnabled
         )
     }
 
@@ -44,17 +44,17 @@ class PaymentMapper: Mapper<UiModel, Any> {
         return CorporateProfile(
             id = model.id,
             gender = model.gender?.let {
-                genderMapper.toModel(it)
+                genderMapper.toApi(it)
             },
-            city = orderMapper.toModel(model.corporate),
+            corporate = orderMapper.toModel(model.corporate),
             employeeName = model.employeeName,
             employeeId = model.employeeId,
             homeAddress = model.homeAddress?.let {
                 addressMapper.toModel(it)
             },
             email = model.email,
-            registrationCompleted = model.isRegistrationCompleted,
-            privateFleetEnabled = model.isPrivateFleetEnabled
+            isRegistrationCompleted = model.isRegistrationCompleted,
+            isPrivateFleetEnabled = model.isPrivateFleetEnabled
         )
     }
 }

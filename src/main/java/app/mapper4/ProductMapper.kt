@@ -18,13 +18,13 @@ class ProductMapper : Mapper<UserInfoUiModel, UserInfoItem> {
       bookingsCount = input.bookingsCount,
       firstBookingDate = input.firstBookingDate?.let { ApiMapper.dateTimeMapper.toModel(it) },
       lastBookingDate = input.lastBookingDate?.let { ApiMapper.dateTimeMapper.toModel(it) },
-      city = ApiMapper.cityMapper.toModel(input.city),
+      city = ApiMapper.cityMapper.toDomain(input.city),
       wallet = ApiMapper.priceMapper.toModel(input.wallet),
       hasCreditCard = input.hasCreditCard,
       userFeatureFlags = ApiMapper.userFeatureFlagsMapper.toModel(input.userFeatureFlagsItem),
       corporateProfile = input.corporateProfile?.let { ApiMapper.corporateProfileMapper.toModel(it) },
-      chat = input.chat?.let { ApiMapper.chatMapper.toModel(it) },
-      reservationStatus = input.reservationStatus?.let { ApiMapper.reservationStatusMapper.toModel(it) },
+      chatUiModel = input.chat?.let { ApiMapper.chatMapper.toModel(it) },
+      reservationStatusUiModel = input.reservationStatus?.let { ApiMapper.reservationStatusMapper.toModel(it) },
   )
 
   fun toDomain(model: UserInfoUiModel): UserInfoItem {

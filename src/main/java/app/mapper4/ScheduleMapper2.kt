@@ -14,9 +14,9 @@ class ScheduleMapper2 : Mapper<LanguageItem, SupportedLanguageUiModel> {
         return SupportedLanguageUiModel(
             name = dtoItem.name,
             id = dtoItem.id,
-            languageCode = serviceLocator.languageCodeMapper().toModel(dtoItem.languageCode),
-            countryCode = serviceLocator.countryCodeMapper().toModel(dtoItem.countryCode),
-            isSelected = dtoItem.selected
+            languageCode = serviceLocator.languageCodeMapper().toApi(dtoItem.languageCode),
+            countryCode = serviceLocator.countryMapper().toModel(dtoItem.countryCode),
+            isSelected = dtoItem.isSelected
         )
     }
 
@@ -29,9 +29,9 @@ class ScheduleMapper2 : Mapper<LanguageItem, SupportedLanguageUiModel> {
         return LanguageItem(
             id = model.id,
             name = model.name,
-            languageCode = serviceLocator.languageCodeMapper().toDto(model.languageCode),
-            countryCode = serviceLocator.countryCodeMapper().toDto(model.countryCode),
-            selected = model.isSelected
+            languageCode = serviceLocator.languageCodeMapper().toDomain(model.languageCode),
+            countryCode = serviceLocator.countryMapper().toDomain(model.countryCode),
+            isSelected = model.isSelected
         )
     }
 }

@@ -477,6 +477,8 @@ object ServiceLocator {
 
     val languageMapper by lazy { ScheduleMapper2() }
 
+    val languageCodeMapper by lazy { LanguageMapper() }
+
     val placeDetailsMapper by lazy { PlaceDetailsMapper() }
 
     val singleMapper by lazy { app.mapping.SingleMapper() }
@@ -820,6 +822,7 @@ object ServiceLocator {
     fun identifierMapper() = identifierMapper
     fun internalPaymentMethodMapper() = internalPaymentMethodMapper
     fun languageMapper() = languageMapper
+    fun languageCodeMapper() = languageCodeMapper
     fun lineDistrictMapper() = lineDistrictMapper
     fun lineStationTypeMapper() = lineStationTypeMapper
     fun locationMapper() = locationMapper

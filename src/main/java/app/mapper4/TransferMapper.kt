@@ -20,15 +20,15 @@ class TransferMapper : Mapper<UiModel, Any> {
         // Field names differ between layers: nationalNumber becomes nationalNumberAlt and
         // countryCode becomes countryCodeAlt.
         return PhoneNumberItem(
-            nationalNumberAlt = nationalNumber,
-            countryCodeAlt = countryCode,
+            nationalNumber = nationalNumber,
+            countryCode = countryCode,
             regionCode = regionCode
         )
     }
 
     fun toModel(model: PhoneNumberItem): PhoneNumber {
-        val nationalNumber = model.nationalNumberAlt
-        val countryCode = model.countryCodeAlt
+        val nationalNumber = model.nationalNumber
+        val countryCode = model.countryCode
         val regionCode = model.regionCode
         return PhoneNumber(
             nationalNumber = nationalNumber,

@@ -17,17 +17,17 @@ class TripMapper4 : Mapper<UiModel, Any> {
 
     fun toApi(model: ReceiptItem): ReceiptUiModel {
         return ReceiptUiModel(
-            paymentMethod = ServiceLocator.paymentMethodMapper().toApi(model.paymentMethod),
-            total = ServiceLocator.priceMapper().toApi(model.total),
-            baseFare = ServiceLocator.priceMapper().toApi(model.baseFare),
-            promotion = ServiceLocator.priceMapper().toApi(model.promotion),
-            credits = ServiceLocator.priceMapper().toApi(model.credits),
-            debt = ServiceLocator.priceMapper().toApi(model.debt),
-            extraPaid = ServiceLocator.priceMapper().toApi(model.extraPaid),
-            commuterPackageDiscount = ServiceLocator.priceMapper().toApi(model.commuterPackageDiscount),
-            rescheduleFee = ServiceLocator.priceMapper().toApi(model.rescheduleFee),
-            packagePrice = model.packagePrice?.let { ServiceLocator.priceMapper().toApi(it) },
-            serviceFee = model.serviceFee?.let { ServiceLocator.priceMapper().toApi(it) }
+            paymentMethod = ServiceLocator.paymentMethodTypeMapper().toModel(model.paymentMethod),
+            total = ServiceLocator.priceMapper().toModel(model.total),
+            baseFare = ServiceLocator.priceMapper().toModel(model.baseFare),
+            promotion = ServiceLocator.priceMapper().toModel(model.promotion),
+            credit = ServiceLocator.priceMapper().toModel(model.credits),
+            debt = ServiceLocator.priceMapper().toModel(model.debt),
+            extraPaid = ServiceLocator.priceMapper().toModel(model.extraPaid),
+            commuterPackageDiscount = ServiceLocator.priceMapper().toModel(model.commuterPackageDiscount),
+            rescheduleFee = ServiceLocator.priceMapper().toModel(model.rescheduleFee),
+            packagePrice = model.packagePrice?.let { ServiceLocator.priceMapper().toModel(it) },
+            serviceFee = model.serviceFee?.let { ServiceLocator.priceMapper().toModel(it) }
         )
     }
 

@@ -5,8 +5,8 @@ package app.model2
  */
 data class PackageOptionsItem (
     val packageId: String,
-    val packageCategories: List<app.model2.PackageCategoryItem>?,
-    val otherPackageOptions: List<app.model2.PackageCategoryOptionItem>,
+    val packageCategories: List<String>?,
+    val otherPackageOptions: List<app.model2.PackageOptionDetailsItem>,
     val userPackageOption: app.model2.UserPackageOption?,
     val bannerData: app.model2.PackageBannerDataItem?
 ) : SelectableItem

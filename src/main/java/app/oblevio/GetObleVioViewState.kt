@@ -6,12 +6,12 @@ import io.galvito.remote.api.models.responses.home.oblevio.ObleVioListRemote
 
 data class GetObleVioViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
-    private val payload: ObleVioPayload? = null,
-    private val errorMessage: String? = null
-) : ViewState<ObleVioPayload>(status, payload, errorMessage) {
+    override val payload: ObleVioPayload? = null,
+    override val errorMessage: String? = null
+) : ViewState<GetObleVioViewState.ObleVioPayload>(status, payload, errorMessage) {
 
-    override val data: ObleVioPayload? get() = payload
-    override val message: String? get() = errorMessage
+    val data: ObleVioPayload? get() = payload
+    val message: String? get() = errorMessage
 
     /**
      * Wraps the response so that two payloads holding equal responses compare equal, which lets

@@ -3,21 +3,16 @@ package app.oblevio
 import app.state.ViewState
 import app.state.ViewState.ViewStatus
 
-// The payload is never kept by this state; it always reads as null.
+// The payload is never kept by this state (null goes to the super constructor); it always reads
+// as null, so data, equality, hash and toString ignore the payload entirely.
 class GetSavedHomeAndWorkVisibilityViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     payload: VisibilityPayload? = null,
-    private val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage) {
+    override val errorMessage: String? = null
+) : ViewState<GetSavedHomeAndWorkVisibilityViewState.VisibilityPayload>(status, null, errorMessage) {
 
-    override val data: Any? get() = getPayload()
-    override val message: String? get() = errorMessage
-
-    /**
-     * Always returns null whatever payload the constructor received, so data, equality, hash and
-     * toString ignore the payload entirely.
-     */
-    fun getPayload(): VisibilityPayload? = null
+    val data: Any? get() = payload
+    val message: String? get() = errorMessage
 
     abstract class VisibilityPayload
 
@@ -28,7 +23,7 @@ class GetSavedHomeAndWorkVisibilityViewState(
     override fun equals(other: Any?): Boolean {
         if (this === other) return true
         if (other !is GetSavedHomeAndWorkVisibilityViewState) return false
-        return status == other.status && getPayload() == other.getPayload() &&
+        return status == other.status && payload == other.payload &&
             message == other.message
     }
 
@@ -37,11 +32,11 @@ class GetSavedHomeAndWorkVisibilityViewState(
      */
     override fun hashCode(): Int {
         var result = status.hashCode()
-        result = 31 * result + (getPayload()?.hashCode() ?: 0)
+        result = 31 * result + (payload?.hashCode() ?: 0)
         result = 31 * result + (message?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String =
-        "GetSavedHomeAndWorkVisibilityViewState(status=$status, payload=${getPayload()}, errorMessage=$message)"
+        "GetSavedHomeAndWorkVisibilityViewState(status=$status, payload=${payload}, errorMessage=$message)"
 }

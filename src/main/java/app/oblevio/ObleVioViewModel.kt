@@ -1,11 +1,13 @@
 package app.oblevio
 
 import app.channels.ChannelMapper
-import com.jakewharton.rxrelay2.PublishRelay as EventRelay
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import app.repository.RepositoryWrapper
 import app.user.usecase.GetUserInfoWithCacheUseCase
 import io.reactivex.Observable
 import io.galvito.presentation.features.home.schools.ObleVioIntent
+import io.galvito.remote.api.models.responses.home.oblevio.ObleVioListRemote
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -18,16 +20,17 @@ class ObleVioViewModel(
     backgroundDispatcher: CoroutineDispatcher
 ) : ChannelMapper(backgroundDispatcher) {
 
-    private val stateFlow = EventRelay.create()
+    override val stateSubject: BehaviorRelay<ObleVioViewState> = BehaviorRelay.create()
 
-    override fun handleIntents(intents: Observable<ObleVioIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         val intent = intents.ofType(ObleVioIntent.GetObleVio::class.java)
             .openSubscription()
 
         // Loading is emitted first, before any intent has been mapped.
-        val result = intent.mapToResult(
-            initialResult = ObleVioOutcome.ObleVioResult.Loading,
-            mapOperation = { trackingIntent ->
+        val result = mapToResult(
+            intent,
+            ObleVioOutcome.ObleVioResult.Loading,
+            { trackingIntent ->
                 try {
                     // A null flag counts as disabled, so tracking is fetched only when the user
                     // info sets it to true.
@@ -37,12 +40,12 @@ class ObleVioViewModel(
                         // of an exception, so it is not reported below.
                         ObleVioOutcome.ObleVioResult.Error(Throwable())
                     } else {
-                        ObleVioOutcome.ObleVioResult.Success(getObleVioUseCase.fetch())
+                        ObleVioOutcome.ObleVioResult.Success(getObleVioUseCase.fetch() as ObleVioListRemote)
                     }
                 } catch (exception: Exception) {
                     // Any exception from loading user info or fetching becomes an Error result, so
                     // one failed intent does not end the result stream.
-                    reportError(intent = trackingIntent, throwable = exception)
+                    logException(args = trackingIntent, throwable = exception)
                     ObleVioOutcome.ObleVioResult.Error(exception)
                 }
             })
@@ -57,7 +60,7 @@ class ObleVioViewModel(
                 // longer active.
                 state = select {
                     result.onReceive { partialState ->
-                        when (partialState) {
+                        when (partialState as ObleVioOutcome.ObleVioResult) {
                             ObleVioOutcome.ObleVioResult.Loading -> {
                                 state.copy(
                                     getSchoolsViewState = state.getSchoolsViewState.withLoading()
@@ -75,7 +78,7 @@ class ObleVioViewModel(
                             is ObleVioOutcome.ObleVioResult.Error -> {
                                 state.copy(
                                     getSchoolsViewState = state.getSchoolsViewState.withFailure(
-                                        partialState.throwable.getErrorMessage()
+                                        getErrorMessage(partialState.throwable)
                                     )
                                 )
                             }
@@ -83,10 +86,8 @@ class ObleVioViewModel(
                     }
                 }
                 // The full state is pushed after every result, including Loading.
-                stateFlow.accept(state)
+                stateSubject.accept(state)
             }
         }
     }
-
-    override fun stateStream(): EventRelay = stateFlow
 }

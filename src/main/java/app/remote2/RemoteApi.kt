@@ -51,7 +51,7 @@ interface RemoteApi {
 
     suspend fun fetchStatus(): StatusItem
 
-    suspend fun fetchHistory(): HistoryItem
+    suspend fun fetchHistory()
 
     suspend fun fetchPromotions(): PromotionsItem
 
@@ -66,7 +66,7 @@ interface RemoteApi {
 
     suspend fun fetchCarDetails(carId: String): CarDetailsItem
 
-    suspend fun fetchSupport(): SupportItem
+    suspend fun fetchSupport(): BookingInfoItem?
 
     suspend fun fetchRequest(phone: ForgotPasswordItem): RequestItem
 
@@ -80,7 +80,7 @@ interface RemoteApi {
 
     suspend fun deleteBooking(bookingId: String): StatusItem
 
-    suspend fun fetchOffers(): OffersItem
+    suspend fun fetchOffers(): List<LanguageItem>
 
     suspend fun fetchCoupon(apiVersion: String, appVersion: Int, amount: String, osVersion: String): StatusItem
 
@@ -169,11 +169,13 @@ interface RemoteApi {
     /**
      * Not suspending, so it must answer from local state without a network call.
      */
-    fun getSessionState(): User.AuthenticationInfo
+    fun getSessionState(): User.AuthenticationInfo?
 
     suspend fun submitRating(bookingId: String, code: Int, options: List<String>, note: String): StatusItem
 
-    suspend fun fetchOrders(): OrdersItem
+    suspend fun fetchOrders(): LanguageItem?
+
+    suspend fun fetchCurrentUser(): BookingInfoItem?
 
     suspend fun fetchWallet(): WalletItem
 
@@ -185,7 +187,7 @@ interface RemoteApi {
 
     suspend fun fetchNotifications(): NotificationsItem
 
-    suspend fun fetchProfileImage(): ProfileImageItem
+    suspend fun fetchProfileImage(): UserInfoItem
 
     suspend fun updateEmail(text: String, name: UpdateBusinessProfileRequestItem): StatusItem
 
@@ -199,7 +201,7 @@ interface RemoteApi {
 
     suspend fun fetchHome(): HomeItem
 
-    suspend fun fetchFaq(): FaqItem
+    suspend fun fetchFaq()
 
     /**
      * The two Double coordinates and the field are nullable, so a search may be sent without a

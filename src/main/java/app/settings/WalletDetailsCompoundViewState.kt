@@ -9,4 +9,4 @@ import app.states.pair.DualStateHolder
 data class WalletDetailsCompoundViewState(
     val walletDetails: WalletDetailsViewState = WalletDetailsViewState(),
     val cityConfigurations: CityConfigurationsViewState = CityConfigurationsViewState()
-) : DualStateHolder<WalletDetailsViewState, CityConfigurationsViewState>(walletDetails, cityConfigurations)
+) : DualStateHolder(walletDetails, cityConfigurations)

@@ -5,6 +5,9 @@ import app.mapper4.ServiceLocator
 import app.user.usecase.GetUserInfoFromCacheUseCase
 import app.usecases.CachedUserFlowUseCase
 import app.usecases.CityQueryUseCase
+import app.rx.openSubscription
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.galvito.presentation.features.settings.WalletDetailsIntent
 import io.galvito.remote.api.RequestResult
@@ -13,7 +16,6 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
-import kotlinx.coroutines.rx2.openSubscription
 import kotlinx.coroutines.selects.select
 
 class WalletDetailsViewModel(
@@ -21,12 +23,12 @@ class WalletDetailsViewModel(
     private val getWalletInfo: CachedUserFlowUseCase,
     private val getUserInfoFromCacheUseCase: GetUserInfoFromCacheUseCase,
     private val getCityConfigurationsCacheUseCase: CityQueryUseCase
-) : ChannelMapper<WalletDetailsIntent, WalletDetailsCompoundViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    private val stateSubject = K5.b_2.J<WalletDetailsCompoundViewState>()
+    override val stateSubject: BehaviorRelay<WalletDetailsCompoundViewState> = BehaviorRelay.create()
 
-    override fun bindIntents(
-        intents: Observable<WalletDetailsIntent>
+    override fun bind(
+        intents: Observable<out Named>
     ) {
 
         val detailsIntents = intents
@@ -34,10 +36,11 @@ class WalletDetailsViewModel(
 
         // Each wallet intent first yields Loading, then one Success or Error per cached result the
         // producer sends.
-        val userWalletStates: ReceiveChannel<DetailsState.WalletState> = detailsIntents
-            .openSubscription()
-            .mapToMultipleResults(DetailsState.WalletState.Loading) { query, outcomeEmitter ->
-                getWalletInfo.produceCachedUsers(coroutineScope = this).consumeEach {
+        @Suppress("UNCHECKED_CAST")
+        val userWalletStates = mapToMultipleResults(
+            detailsIntents.openSubscription(), DetailsState.WalletState.Loading
+        ) { query, outcomeEmitter ->
+                getWalletInfo.produceCachedUsers(scope = this).consumeEach {
                     // Results that are neither Success nor Error are dropped and change no state.
                     if (it is RequestResult.Success) {
                         val data = ServiceLocator.ApiMapper.walletMapper()
@@ -47,21 +50,20 @@ class WalletDetailsViewModel(
                         outcomeEmitter.emit(DetailsState.WalletState.Error(it.exception))
                     }
                 }
-            }
+            } as ReceiveChannel<DetailsState.WalletState>
 
         val cityConfigurationsIntents = intents
             .ofType(WalletDetailsIntent.GetCityConfigurationsIntent::class.java)
 
         // Each city intent yields exactly one outcome; any exception, including a null city from
         // the cache, becomes an Error instead of closing the channel.
-        val cityConfigurationsStates: ReceiveChannel<DetailsState.CityState> = cityConfigurationsIntents
-            .openSubscription()
-            .mapToSingleResult { _ ->
+        @Suppress("UNCHECKED_CAST")
+        val cityConfigurationsStates = mapToResult(cityConfigurationsIntents.openSubscription()) { _ ->
                 try {
                     // A missing user, city or id ends here with an Error rather than querying the
                     // cache.
                     val cityId = getUserInfoFromCacheUseCase.getUserInfoFromCache()?.city?.id
-                        ?: return@mapToSingleResult DetailsState.CityState.Error(
+                        ?: return@mapToResult DetailsState.CityState.Error(
                             RuntimeException("null city id")
                         )
 
@@ -72,7 +74,7 @@ class WalletDetailsViewModel(
                 } catch (e: Exception) {
                     DetailsState.CityState.Error(e)
                 }
-            }
+            } as ReceiveChannel<DetailsState.CityState>
 
         launch {
 
@@ -97,7 +99,7 @@ class WalletDetailsViewModel(
                                 )
                             )
                             is DetailsState.WalletState.Error -> state.copy(
-                                walletDetails = state.walletDetails.withFailure(outcome.throwable.getErrorMessage())
+                                walletDetails = state.walletDetails.withFailure(getErrorMessage(outcome.throwable))
                             )
                         }
                     }
@@ -111,7 +113,7 @@ class WalletDetailsViewModel(
                             )
                             is DetailsState.CityState.Error -> state.copy(
                                 cityConfigurations = state.cityConfigurations.toFailure(
-                                    outcome.throwable.getErrorMessage()
+                                    getErrorMessage(outcome.throwable)
                                 )
                             )
                         }
@@ -124,6 +126,4 @@ class WalletDetailsViewModel(
             }
         }
     }
-
-    override fun stateRelay(): K5.b_2<WalletDetailsCompoundViewState> = stateSubject
 }

@@ -9,6 +9,6 @@ class CityQueryUseCase(private val cityRepo: CityRepository) {
      */
     suspend fun getCity(cityId: String) = cityRepo.getCachedCityConfigurations(cityId)
 
-    fun isCityAvailable() = cityRepo.hasCachedCityConfigurations()
+    fun isCityAvailable() = cityRepo.isCityConfigurationsCached()
 
 }

@@ -9,7 +9,7 @@ class CityUpdateUseCase(private val cityRepo: CityRepository) {
      * Passes the city straight to saveCity; this class does no checks.
      */
     suspend fun updateCity(city: CityConfigurationsItem) {
-        cityRepo.saveCity(city)
+        cityRepo.saveCityConfigurations(city)
     }
 
 }

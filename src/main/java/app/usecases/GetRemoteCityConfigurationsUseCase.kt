@@ -10,6 +10,6 @@ class GetRemoteCityConfigurationsUseCase(
      * Always goes to the remote source, bypassing the cache.
      */
     suspend fun getCityConfigurations(cityId: String) =
-        cityRepo.getRemoteCityConfigurations(cityId)
+        cityRepo.fetchCityConfigurations(cityId)
 
 }

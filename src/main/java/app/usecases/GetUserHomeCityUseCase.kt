@@ -11,7 +11,7 @@ class GetUserHomeCityUseCase(private val userRepo: RemoteApi) {
     suspend fun getHomeCity(): City? = userRepo.getUserInfo()?.city?.let {
         City(
             id = it.id,
-            name = it.localizedName
+            name = it.name
         )
     }
 }

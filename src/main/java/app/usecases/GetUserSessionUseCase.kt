@@ -16,9 +16,9 @@ class GetUserSessionUseCase(
         val userInfo = userRepo.getUserInfo()
         return UserReferOptions(
             message = referOptions.message,
-            referralCode = userInfo!!.inviteCode,
-            referralBonus = referOptions.referrerAmount,
-            refereeBonus = referOptions.refereeAmount
+            inviteCode = userInfo!!.inviteCode,
+            referrerAmount = referOptions.referrerAmount,
+            refereeAmount = referOptions.refereeAmount
         )
     }
 

@@ -16,7 +16,7 @@ import kotlinx.coroutines.selects.select
 
 class FreeTripsViewModel(
     backgroundDispatcher: CoroutineDispatcher,
-    private val getReferOptionsUseCase: GetUserSessionUseCase<UserReferOptions, Unit>
+    private val getReferOptionsUseCase: GetUserSessionUseCase
 ) : ChannelMapper(backgroundDispatcher) {
 
     override val stateSubject: b_2<FreeTripsViewState> = b_2.create()
@@ -32,7 +32,7 @@ class FreeTripsViewModel(
                 // A failed fetch turns into an Error result and the intent stream keeps going.
                 try {
                     val referOptionsQuestions = getReferOptionsUseCase.getSession()
-                    ReferrerResult.Success(ServiceLocator.referOptionsUiMapper().toUiModel(referOptionsQuestions))
+                    ReferrerResult.Success(ServiceLocator.referOptionsUiMapper().toModel(referOptionsQuestions))
                 } catch (e: Exception) {
                     // Logs against the intent being handled; the exception is also passed on
                     // inside the result.

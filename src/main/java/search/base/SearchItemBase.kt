@@ -8,14 +8,14 @@ import app.state.ViewState2
  * them.
  */
 abstract class SearchItemBase(
-    private val first: ViewState,
-    private val second: ViewState,
-    private val third: ViewState,
-    private val fourth: ViewState,
-    private val fifth: ViewState,
-    private val sixth: ViewState,
-    private val seventh: ViewState,
-    private val eighth: ViewState,
-    private val ninth: ViewState,
-    private val tenth: ViewState
+    private val first: ViewState<*>,
+    private val second: ViewState<*>,
+    private val third: ViewState<*>,
+    private val fourth: ViewState<*>,
+    private val fifth: ViewState<*>,
+    private val sixth: ViewState<*>,
+    private val seventh: ViewState<*>,
+    private val eighth: ViewState<*>,
+    private val ninth: ViewState<*>,
+    private val tenth: ViewState<*>
 ) : ViewState2

@@ -9,21 +9,22 @@ import com.jakewharton.rxrelay2.BehaviorRelay as StateSubject
 import com.jakewharton.rxrelay2.BehaviorRelay as Subject
 import app.ui.model.LocationUiModel
 import app.usecases.CoachMarksUseCase
+import app.state.Named
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import io.galvito.presentation.features.booking.autocomplete.AutoCompleteIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 class AutoCompleteIntentProcessor(
     backgroundDispatcher: CoroutineDispatcher,
     private val coachMarksUseCase: CoachMarksUseCase,
     private val cityConfigurationsRemoteUseCase: GetRemoteCityConfigurationsUseCase
-) : ChannelMapper<AutoCompleteViewState, AutoCompleteIntent>(backgroundDispatcher) {
-    override val states: Subject<AutoCompleteViewState> = StateSubject.create()
+) : ChannelMapper(backgroundDispatcher) {
+    override val stateSubject: Subject<AutoCompleteViewState> = StateSubject.create()
 
     /**
      * Two null locations count as the same location, as does a null model matched against one
@@ -33,18 +34,16 @@ class AutoCompleteIntentProcessor(
         return this?.lat == other?.lat && this?.lng == other?.lng
     }
 
-    override fun handleIntents(intents: Observable<AutoCompleteIntent>) {
-        val getCoachMarksStatus = intents.ofType<AutoCompleteIntent.CoachMarksIntent.CheckPickupDropoffCoachMarksStatus>()
-            .openSubscription()
-            .mapAnyToResult {
+    override fun bind(intents: Observable<out Named>) {
+        val getCoachMarksStatus = mapAnyToResult(intents.ofType<AutoCompleteIntent.CoachMarksIntent.CheckPickupDropoffCoachMarksStatus>()
+            .openSubscription()) {
                 // The status is inverted before it is shown, so a true status hides the coach
                 // marks and a false one makes them visible.
                 PlaceSearchResult.CoachMarksResult(coachMarksUseCase.getStatus(NudgeType.PICKUP_DROPOFF).not())
             }
 
-        val setCoachMarksStatus = intents.ofType<AutoCompleteIntent.CoachMarksIntent.DismissPickupDropoffCoachMarks>()
-            .openSubscription()
-            .mapAnyToResult {
+        val setCoachMarksStatus = mapAnyToResult(intents.ofType<AutoCompleteIntent.CoachMarksIntent.DismissPickupDropoffCoachMarks>()
+            .openSubscription()) {
                 // Dismissing is stored first, then the marks are hidden at once, without waiting
                 // for the status to be read again.
                 coachMarksUseCase.dismiss(NudgeType.PICKUP_DROPOFF)
@@ -52,21 +51,23 @@ class AutoCompleteIntentProcessor(
             }
 
         val savedPlaceSelected =
-            intents.ofType<AutoCompleteIntent.SavedPlaceSelectedIntent>().openSubscription().mapAnyToResult { intent ->
-                val savedPlace = ServiceLocator.savedPlaceMapper().toDomain(intent.savedPlace)
-                val mappedAutoCompleteResult = ServiceLocator.autoCompleteMapper().toUiModel(savedPlace)
+            mapAnyToResult(intents.ofType<AutoCompleteIntent.SavedPlaceSelectedIntent>().openSubscription()) { intent ->
+                intent as AutoCompleteIntent.SavedPlaceSelectedIntent
+                val savedPlace = ServiceLocator.savedPlaceMapper().toRemote(intent.savedPlace)
+                val mappedAutoCompleteResult = ServiceLocator.placeTypeMapper.toModel(savedPlace)
                 PlaceSearchResult.SavedPlaceSelectedResult(mappedAutoCompleteResult, intent.selectedPlaceIndex)
             }
 
         val getCityInfoIntent =
-            intents.ofType<AutoCompleteIntent.GetCityInfoByIdIntent>().openSubscription().mapToResult(initValue = PlaceSearchResult.CityInfoResult.Idle) { intent ->
+            mapToResult(intents.ofType<AutoCompleteIntent.GetCityInfoByIdIntent>().openSubscription(), PlaceSearchResult.CityInfoResult.Idle) { intent ->
+                intent as AutoCompleteIntent.GetCityInfoByIdIntent
                 try {
                     cityConfigurationsRemoteUseCase.getCityConfigurations(intent.cityId)
                         .let {
                             AutoCompleteUiModel(
                                 id = intent.cityId,
                                 title = it.name,
-                                bounds = ServiceLocator.boundsMapper().toUiModel(it.bounds),
+                                bounds = ServiceLocator.boundsMapper().toModel(it.bounds),
                                 type = AutoCompleteUiModel.SuggestionType.CITY,
                                 tag = AutoCompleteUiModel.SuggestionTag.SearchSuggestion
                             )
@@ -77,7 +78,8 @@ class AutoCompleteIntentProcessor(
             }
 
         val validateLocations =
-            intents.ofType<AutoCompleteIntent.ValidateLocationsIntent>().openSubscription().mapAnyToResult { intent ->
+            mapAnyToResult(intents.ofType<AutoCompleteIntent.ValidateLocationsIntent>().openSubscription()) { intent ->
+                intent as AutoCompleteIntent.ValidateLocationsIntent
                 val isLocationsValid =
                     intent.pickupLocation.location.hasSameLocationAs(intent.dropOffLocation.location).not()
 
@@ -96,43 +98,47 @@ class AutoCompleteIntentProcessor(
                 // intents are folded in arrival order, not in the order the streams were declared.
                 outState = select<AutoCompleteViewState> {
                     getCoachMarksStatus.onReceive {
+                        it as PlaceSearchResult.CoachMarksResult
                         outState.copy(coachMarksViewState = outState.coachMarksViewState withSuccess it.isVisible)
                     }
                     setCoachMarksStatus.onReceive {
+                        it as PlaceSearchResult.CoachMarksResult
                         // Both coach mark intents feed the same view state, so the most recent
                         // result decides whether the marks are visible.
                         outState.copy(coachMarksViewState = outState.coachMarksViewState withSuccess it.isVisible)
                     }
                     savedPlaceSelected.onReceive {
+                        it as PlaceSearchResult.SavedPlaceSelectedResult
                         outState.copy(
-                            savedPlaceSelectedViewState = outState.savedPlaceSelectedViewState withSuccess AutoCompleteViewState.SavedPlaceSelected.Payload(
+                            savedPlaceSelectedViewState = outState.savedPlaceSelectedViewState withSuccess AutoCompleteViewState.SavedPlaceSelectedViewState.SavedPlaceSelectedPayload(
                                 it.autoCompleteUiModel,
                                 it.selectedPlaceIndex
                             )
                         )
                     }
                     validateLocations.onReceive {
+                        it as PlaceSearchResult.ValidateLocationsResult
                         outState.copy(validateLocationsViewState = outState.validateLocationsViewState withSuccess it.isValidLocations)
                     }
                     getCityInfoIntent.onReceive {
-                        when (it) {
+                        when (it as PlaceSearchResult.CityInfoResult) {
                             is PlaceSearchResult.CityInfoResult.Error -> {
-                                outState.copy(cityInfoViewState = outState.cityInfoViewState withFailure it.error.getErrorMessage())
+                                outState.copy(getCityInfoViewState = outState.getCityInfoViewState withFailure getErrorMessage(it.throwable))
                             }
                             // Idle is the initial value passed to mapToResult, so a city lookup
                             // shows as loading before the remote call returns.
                             PlaceSearchResult.CityInfoResult.Idle -> {
-                                outState.copy(cityInfoViewState = outState.cityInfoViewState.withLoading())
+                                outState.copy(getCityInfoViewState = outState.getCityInfoViewState.withLoading())
                             }
                             is PlaceSearchResult.CityInfoResult.Success -> {
-                                outState.copy(cityInfoViewState = outState.cityInfoViewState withSuccess it.cityInfo)
+                                outState.copy(getCityInfoViewState = outState.getCityInfoViewState withSuccess it.cityInfo)
                             }
                         }
                     }
                 }
                 // Every received result publishes the whole state, so a change in one field
                 // re-emits the current values of all the others.
-                states.accept(outState)
+                stateSubject.accept(outState)
             }
         }
     }

@@ -24,19 +24,19 @@ data class AutoCompleteViewState(
         override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
         override val payload: Boolean? = null,
         override val errorMessage: String? = null
-    ) : ViewState(status, payload, errorMessage)
+    ) : ViewState<Boolean>(status, payload, errorMessage)
 
     data class ValidateLocationsViewState(
         override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
         override val payload: Boolean? = null,
         override val errorMessage: String? = null
-    ) : ViewState(status, payload, errorMessage)
+    ) : ViewState<Boolean>(status, payload, errorMessage)
 
     data class GetCityInfoViewState(
         override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
         override val payload: AutoCompleteUiModel? = null,
         override val errorMessage: String? = null
-    ) : ViewState(status, payload, errorMessage)
+    ) : ViewState<AutoCompleteUiModel>(status, payload, errorMessage)
 
     /**
      * Carries the chosen saved place together with its index, so both come from the same
@@ -46,7 +46,7 @@ data class AutoCompleteViewState(
         override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
         override val payload: SavedPlaceSelectedPayload? = null,
         override val errorMessage: String? = null
-    ) : ViewState(status, payload, errorMessage) {
+    ) : ViewState<SavedPlaceSelectedViewState.SavedPlaceSelectedPayload>(status, payload, errorMessage) {
         data class SavedPlaceSelectedPayload(
             val selectedSavedPlace: AutoCompleteUiModel,
             val savedPlaceIndex: Int

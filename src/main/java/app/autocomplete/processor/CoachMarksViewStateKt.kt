@@ -7,7 +7,7 @@ import app.state.ViewState
  * Moves to SUCCESS, stores the flag as payload and clears any earlier error, so the state never
  * holds both at once.
  */
-internal fun CoachMarksViewState.withSuccess(success: Boolean): CoachMarksViewState {
+internal infix fun CoachMarksViewState.withSuccess(success: Boolean): CoachMarksViewState {
     return this.copy(
         status = ViewState.ViewStatus.SUCCESS,
         payload = success,

@@ -15,7 +15,7 @@ internal fun GetCityInfoViewState.withLoading(): GetCityInfoViewState {
     )
 }
 
-internal fun GetCityInfoViewState.withSuccess(payload: AutoCompleteUiModel): GetCityInfoViewState {
+internal infix fun GetCityInfoViewState.withSuccess(payload: AutoCompleteUiModel): GetCityInfoViewState {
     return this.copy(
         status = ViewState.ViewStatus.SUCCESS,
         payload = payload,
@@ -27,7 +27,7 @@ internal fun GetCityInfoViewState.withSuccess(payload: AutoCompleteUiModel): Get
  * Records the failure but leaves the last payload as it was; a null error still gives FAILURE
  * status.
  */
-internal fun GetCityInfoViewState.withFailure(error: String?): GetCityInfoViewState {
+internal infix fun GetCityInfoViewState.withFailure(error: String?): GetCityInfoViewState {
     return this.copy(
         status = ViewState.ViewStatus.FAILURE,
         errorMessage = error

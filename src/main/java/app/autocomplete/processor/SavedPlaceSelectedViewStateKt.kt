@@ -7,7 +7,7 @@ import app.state.ViewState
 /**
  * Replaces the payload as a whole and clears any earlier error.
  */
-internal fun SavedPlaceSelectedViewState.withSuccess(payload: SavedPlaceSelectedPayload): SavedPlaceSelectedViewState {
+internal infix fun SavedPlaceSelectedViewState.withSuccess(payload: SavedPlaceSelectedPayload): SavedPlaceSelectedViewState {
     return this.copy(
         status = ViewState.ViewStatus.SUCCESS,
         payload = payload,

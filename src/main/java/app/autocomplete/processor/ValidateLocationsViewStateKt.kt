@@ -7,7 +7,7 @@ import app.state.ViewState
  * Sets SUCCESS even when the flag is false; the result is read from the payload, not from the
  * status.
  */
-internal fun ValidateLocationsViewState.withSuccess(success: Boolean): ValidateLocationsViewState {
+internal infix fun ValidateLocationsViewState.withSuccess(success: Boolean): ValidateLocationsViewState {
     return this.copy(
         status = ViewState.ViewStatus.SUCCESS,
         payload = success,

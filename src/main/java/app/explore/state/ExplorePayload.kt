@@ -1,12 +1,12 @@
 package app.explore.state
 
-import app.ui.model.Event
+import app.ui.model.EventItem
 import app.ui.model.MinoVioFeatureUiModel
 
 /**
  * Content shown on success: the event categories plus the private bus request feature.
  */
 data class ExplorePayload(
-    val eventsCategory: List<Event>,
+    val eventsCategory: List<EventItem.FeaturedEvent>,
     val requestMinoVio: MinoVioFeatureUiModel
 )

@@ -1,7 +1,7 @@
 package app.explore.state
 
 import app.state.Outcome
-import app.ui.model.Event
+import app.ui.model.EventItem
 import app.ui.model.MinoVioFeatureUiModel
 
 /**
@@ -12,7 +12,7 @@ sealed class ExploreResult : Outcome {
     object Loading : ExploreResult()
 
     data class Success(
-        val eventsCategory: List<Event>,
+        val eventsCategory: List<EventItem.FeaturedEvent>,
         val requestMinoVio: MinoVioFeatureUiModel
     ) : ExploreResult()
 

@@ -1,32 +1,29 @@
 package app.explore.state
 
-import K5.c_2
 import app.channels.ChannelMapper
 import app.mapper4.ApiMapper
+import app.model2.FeaturedEventItem
 import domain.ExploreFeaturedRepository
-import e6.n_2
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
 import io.galvito.presentation.features.booking.explore.ExploreIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 class ExploreViewModel constructor(
     backgroundDispatcher: CoroutineDispatcher,
     private val exploreFeatured: ExploreFeaturedRepository
-) : ChannelMapper<ExploreIntent, ExploreViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    private val stateRelay = c_2.J<ExploreViewState>()
+    override val stateSubject: BehaviorRelay<ExploreViewState> = BehaviorRelay.create()
 
-    override val state: c_2<ExploreViewState>
-        get() = stateRelay
+    override fun bind(intents: Observable<out Named>) {
 
-    override fun handleIntents(intents: n_2<ExploreIntent>) {
-
-        val events = intents
-            .openSubscription()
-            .mapToResult(ExploreResult.Loading) {
+        val events = mapToResult(intents.ofType(ExploreIntent::class.java).openSubscription(), ExploreResult.Loading) {
                 // A failed fetch is reported and turned into an Error result, so the result stream
                 // keeps running.
                 try {
@@ -34,15 +31,15 @@ class ExploreViewModel constructor(
                         .let { featured ->
                             ExploreResult.Success(
                                 featured.events.map {
-                                    ApiMapper.eventMapper().toView(it)
+                                    ApiMapper.eventMapper().toModel(it as FeaturedEventItem)
                                 },
-                                ApiMapper.minoVioMapper().toView(featured.requestMinoVio)
+                                ApiMapper.ratingMapper.toModel(featured.requestMinoVio)
                             )
                         }
                 } catch (e: Exception) {
                     // Reports against the intent that triggered the fetch, alongside the thrown
                     // exception.
-                    reportError(intent = it, throwable = e)
+                    logException(args = it, throwable = e)
                     ExploreResult.Error(e)
                 }
             }
@@ -55,8 +52,8 @@ class ExploreViewModel constructor(
                 // Each pass waits for exactly one result and derives the next state from the
                 // previous one.
                 viewState = select {
-                    events.onReceive { result ->
-                        when (result) {
+                    events.onReceive { outcome ->
+                        when (val result = outcome as ExploreResult) {
                             ExploreResult.Loading -> viewState.loading()
                             is ExploreResult.Success -> viewState.succeed(
                                 ExplorePayload(
@@ -69,7 +66,7 @@ class ExploreViewModel constructor(
                     }
                 }
                 // Every result publishes a state, including repeated Loading states.
-                state.accept(viewState)
+                stateSubject.accept(viewState)
             }
         }
     }

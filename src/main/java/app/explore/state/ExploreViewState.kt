@@ -10,4 +10,4 @@ data class ExploreViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: ExplorePayload? = null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage)
+) : ViewState<ExplorePayload>(status, payload, errorMessage)

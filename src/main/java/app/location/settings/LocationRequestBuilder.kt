@@ -1,13 +1,13 @@
 package app.location.settings
 
-import app.request.PhoneNumberInput
+import app.request.RequestBuilder
 import app.request.RequestProperties
 import com.google.android.gms.location.LocationRequest
 
 /**
  * Creates a [LocationRequest]
  */
-internal class LocationRequestBuilder: PhoneNumberInput() {
+internal class LocationRequestBuilder: RequestBuilder() {
 
         /**
          * One LocationRequest per builder, so each call to configure mutates the same instance
@@ -15,7 +15,7 @@ internal class LocationRequestBuilder: PhoneNumberInput() {
          */
         private val request = LocationRequest()
 
-        fun configure(requestProperties: RequestProperties): PhoneNumberInput {
+        override fun applyProperties(requestProperties: RequestProperties): RequestBuilder {
                 // Unknown priority values map to PRIORITY_NO_POWER rather than failing, so a bad
                 // setting yields passive updates only.
                 request.priority = toPriorityConstant(requestProperties.priority)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.location.Location
 import app.provider.LocationProvider
 import app.request.LocationResult2
-import app.request.PhoneNumberInput
+import app.request.RequestBuilder
 import app.request.RequestProperties
 import com.google.android.gms.common.api.ApiException
 import com.google.android.gms.location.LocationCallback
@@ -41,17 +41,17 @@ internal class LocationTracker(private val context: Context) : LocationProvider 
                 val client = LocationServices.getSettingsClient(context)
                 val task = client.checkLocationSettings(builder.build())
                 // Only failures reach onError; a successful check produces no callback.
-                task.d { response ->
+                task.addOnCompleteListener { response ->
                         try {
                                 // Rethrows the ApiException of a failed check
-                                response.n(ApiException::class.java)
+                                response.getResult(ApiException::class.java)
                         } catch (exception: ApiException) {
                                 onError(exception)
                         }
                 }
         }
 
-        override fun update(
+        override fun requestLocationUpdates(
 
                 onLocationResult: (Location?) -> Unit,
                 onError: (LocationResult2) -> Unit
@@ -61,7 +61,7 @@ internal class LocationTracker(private val context: Context) : LocationProvider 
                 // below, so updates are requested even when the check later fails.
                 checkLocationSettings2(context, locationRequest, onError = { onError(ResolvableFailure(it)) })
                 locationCallback = object : LocationCallback() {
-                        override fun onLocationResult(result: LocationResult?) {
+                        override fun onLocationResult(result: LocationResult) {
                                 // A null result is forwarded as a null location rather than
                                 // dropped.
                                 onLocationResult(result?.lastLocation)
@@ -80,17 +80,17 @@ internal class LocationTracker(private val context: Context) : LocationProvider 
          * Removes only the callback from the latest update call; an earlier callback replaced by a
          * second update keeps receiving locations.
          */
-        override fun stop(context: Context) {
+        override fun removeLocationUpdates(context: Context) {
                 val client = LocationServices.getFusedLocationProviderClient(context)
                 client.removeLocationUpdates(locationCallback)
         }
 
-        override fun setRequest(requestProperties: RequestProperties) {
+        override fun setRequestProperties(requestProperties: RequestProperties) {
                 this.requestProperties = requestProperties
         }
 
-        internal fun buildRequest(): PhoneNumberInput {
-                return LocationRequestBuilder().configure(requestProperties)
+        internal fun buildRequest(): RequestBuilder {
+                return LocationRequestBuilder().applyProperties(requestProperties)
         }
 
 }

@@ -16,16 +16,16 @@ internal class ResolvableFailure(e: Exception) : LocationResult2 (e) {
          * Starts the resolution dialog only when the stored exception is a ResolvableApiException;
          * any other failure is silently ignored.
          */
-        override fun resolve(activity: Activity, reqCode: Int) {
+        override fun startResolution(activity: Activity, reqCode: Int) {
                 val exception = this.exception
                 if (exception != null && exception is ResolvableApiException) {
-                        exception.d(activity, reqCode)
+                        exception.startResolutionForResult(activity, reqCode)
                 }
         }
 
         override val resolution: PendingIntent?
                 get() = if (hasResolution())
-                        (exception as ResolvableApiException).c()
+                        (exception as ResolvableApiException).resolution
                 else {
                         null
                 }
@@ -36,6 +36,6 @@ internal class ResolvableFailure(e: Exception) : LocationResult2 (e) {
          */
         override fun hasResolution(): Boolean {
                 val exception = this.exception
-                return exception != null && (exception as? ApiException)?.b() == ConnectionResult.RESOLUTION_REQUIRED
+                return exception != null && (exception as? ApiException)?.statusCode == ConnectionResult.RESOLUTION_REQUIRED
         }
 }

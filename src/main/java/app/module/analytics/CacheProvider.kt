@@ -13,7 +13,7 @@ class CacheProvider() {
      * Returns the shared database from SwvlAppDatabase.getInstance rather than building one, so
      * every caller works on the same database.
      */
-    fun getDatabase(context: Context): SwvlAppDatabase = SwvlAppDatabase.getInstance(context)
+    fun getDatabase(context: Context): SwvlAppDatabase = SwvlAppDatabase.getDatabase(context)
     
     fun getCustomerPrefs(context: Context): SharedPreferences {
         // Any other code that reads these customer preferences must use this exact file name.

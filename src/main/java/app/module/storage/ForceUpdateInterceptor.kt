@@ -16,7 +16,7 @@ class ForceUpdateInterceptor(private val context: Context) : Interceptor {
         if (response.code == 410 && !forceUpdateShown) {
             synchronized(this) {
                 if (!forceUpdateShown) {
-                    ForceUpdateActivity.start(context, newTask = true)
+                    ForceUpdateActivity.start(context, true)
                     forceUpdateShown = true
                 }
             }

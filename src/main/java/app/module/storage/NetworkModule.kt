@@ -1,9 +1,9 @@
 package app.module.storage
 
 import android.content.Context
+import app.network.AuthInterceptor
+import app.network.HeadersInterceptor
 import app.network.interceptors.BaseUrlOtaInterceptor
-import app.network.interceptors.MetadataInterceptor
-import app.network.interceptors.TokenInterceptor
 import app.pricing.PriceFormatter
 import app.trips.search.UuidGenerator
 import okhttp3.Interceptor
@@ -17,7 +17,7 @@ class NetworkModule {
         context: Context,
         currencyMapper: CurrencyLabels
     ): PriceFormatter {
-        return PriceFormatter.factory.create(context, currencyMapper)
+        return PriceFormatter.create(context, currencyMapper)
     }
 
     /**
@@ -32,8 +32,8 @@ class NetworkModule {
         okLog: Interceptor,
         chuck: Interceptor,
         mockInterceptor: Interceptor,
-        tokenInterceptor: TokenInterceptor,
-        metadataInterceptor: MetadataInterceptor,
+        tokenInterceptor: AuthInterceptor,
+        metadataInterceptor: HeadersInterceptor,
         appVersionInterceptor: ForceUpdateInterceptor,
         baseUrlOtaInterceptor: BaseUrlOtaInterceptor,
         authenticator: UnauthorizedAuthenticator
@@ -51,6 +51,7 @@ class NetworkModule {
             authenticator(authenticator)
             addInterceptor(metadataInterceptor)
             addInterceptor(appVersionInterceptor)
+            addInterceptor(baseUrlOtaInterceptor)
         }
 
         return builder.build()

@@ -6,5 +6,5 @@ package app.ui.model
 data class CrossSellPackagesUiModel(
     val packageId: String,
     val packageCategories: List<*>?,
-    val otherPackageOptions: List<CrossSellPackageOptionUiModel>
+    val otherPackageOptions: List<PackageOptionDetailsUiModel>
 ) : UiModel

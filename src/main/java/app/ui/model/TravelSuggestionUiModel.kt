@@ -19,9 +19,9 @@ data class TravelSuggestionUiModel(
      */
     fun toSearchSuggestion() = AutoCompleteUiModel(
         cityId,
-        name = name,
+        title = name,
         bounds = bounds,
-        suggestionType = AutoCompleteUiModel.SuggestionType.CITY,
+        type = AutoCompleteUiModel.SuggestionType.CITY,
         tag = AutoCompleteUiModel.SuggestionTag.SearchSuggestion
 
     )

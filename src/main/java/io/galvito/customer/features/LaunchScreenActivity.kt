@@ -208,7 +208,7 @@ class LaunchScreenActivity : BaseLaunchScreenActivity() {
 
     private fun navigateToLanding() {
         if (isBusinessFlow) {
-            BusinessLandingActivity.open(this)
+            BusinessLandingActivity.start(this)
         } else {
             homeScreenBuilder
                 .setSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN)
@@ -284,8 +284,8 @@ class LaunchScreenActivity : BaseLaunchScreenActivity() {
 
     private fun toUserInfoModel(userInfo: UserInfoUiModel): EventInfo {
         return UserMetaDataImpl(
-            id = userInfo.userId,
-            androidServices = servicesProvider,
+            id = userInfo.id,
+            androidServices = getServicesProvider(),
             appLanguage = languageTag,
             screenHeight = getScreenHeight(),
             screenWidth = getScreenWidth(),
@@ -314,7 +314,7 @@ class LaunchScreenActivity : BaseLaunchScreenActivity() {
                 ).formatted
             },
             totalBookingsCount = userInfo.bookingsCount,
-            wallet = userInfo.wallet.amount,
+            wallet = userInfo.wallet.rawAmount,
             hasCreditCard = userInfo.hasCreditCard,
             hasPackage = userInfo.userFeatureFlags.packageFeatures.enabled,
             isBusinessWhitelisted = userInfo.corporateProfile != null

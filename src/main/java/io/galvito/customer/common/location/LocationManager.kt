@@ -9,9 +9,9 @@ import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.OnLifecycleEvent
 import app.ui.model.LocationUiModel
 import app.provider.LocationProvider
-import provider.provideFor
-import provider.resolve
-import request.LocationResult
+import app.provider.provideFor
+import app.provider.resolve
+import app.request.LocationResult2 as LocationResult
 import app.request.RequestProperties
 import java.lang.ref.SoftReference
 
@@ -22,7 +22,7 @@ import java.lang.ref.SoftReference
 class LocationManager constructor(
     private val activity: AppCompatActivity,
     private val requestProperties: RequestProperties = RequestProperties(),
-    private var locationProvider: LocationProvider? = activity.provideFor(requestProperties),
+    private var locationProvider: LocationProvider? = provideFor(activity, requestProperties),
     private var lifecycle: Lifecycle = activity.lifecycle
 ) : LifecycleObserver {
 
@@ -43,11 +43,11 @@ class LocationManager constructor(
         // After onDestroy, or when the first attempt failed, a new request tries again to obtain a
         // provider.
         if (locationProvider == null) {
-            locationProvider = activity.provideFor(requestProperties)
+            locationProvider = provideFor(activity, requestProperties)
         }
 
         // With no provider the caller still gets exactly one answer: null.
-        locationProvider?.requestLocationWithPermission(
+        locationProvider?.requestLocationUpdates(
             createLocationCallback(onLocationResultSoftReference),
             createErrorCallback(resolutionRequiredSoftReference, onLocationResultSoftReference)
         ) ?: onLocationResultCallback(null)
@@ -66,7 +66,7 @@ class LocationManager constructor(
     /**
      * Reads the flag stored by savePermanentlyDenied; false when it was never saved.
      */
-    fun wasPermanentlyDenied(): Boolean = activity.applicationContext.resolve()
+    fun wasPermanentlyDenied(): Boolean = resolve(activity.applicationContext)
         .getBoolean("user_permanently_denied_permission", false)
 
 
@@ -83,7 +83,7 @@ class LocationManager constructor(
     }
 
     fun savePermanentlyDenied() {
-        activity.applicationContext.resolve()
+        resolve(activity.applicationContext)
             .putBoolean("user_permanently_denied_permission", isPermanentlyDenied())
     }
 
@@ -93,7 +93,7 @@ class LocationManager constructor(
      */
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     fun onDestroy() {
-        locationProvider?.cleanup(activity.applicationContext)
+        locationProvider?.removeLocationUpdates(activity.applicationContext)
         lifecycle.removeObserver(this)
         locationProvider = null
     }
@@ -109,7 +109,7 @@ class LocationManager constructor(
         fun onLocationError(error: LocationResult) {
             // The resolution callback runs first, and the location callback then always gets null,
             // so callers can stop waiting.
-            if (error.isResolutionRequired) {
+            if (error.hasResolution()) {
                 resolutionRequired.get()?.invoke(error)
             }
             onLocationResultCallback.get()?.invoke(null)

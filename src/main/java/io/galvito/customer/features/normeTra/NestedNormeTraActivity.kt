@@ -198,7 +198,7 @@ class NestedNormeTraActivity : NestedNormeTraActivityBase() {
         // be no caller waiting in startActivityForResult.
         if (isDeepLinkFlow) {
             if (isBusinessFlow)
-                BusinessLandingActivity.launch(this)
+                BusinessLandingActivity.start(this)
             else
                 homeScreenBuilder.landingSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN)
                     .from(this)

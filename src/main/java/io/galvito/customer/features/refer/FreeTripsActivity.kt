@@ -7,7 +7,7 @@ import android.net.Uri
 import android.os.Bundle
 import app.ui.binding.DetailScreenBinding
 import app.dispatch.EventDispatcher
-import e6.n_2
+import io.reactivex.Observable
 import app.analytics.events.ScreenFreeRidesEvent
 import app.analytics.events.ScreenHomeLandingEvent
 import app.ext.gone
@@ -15,14 +15,16 @@ import app.ext.showToast
 import app.ext.visible
 import io.galvito.presentation.features.referrer.FreeTripsIntent
 import javax.inject.Inject
-import K5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
+import app.state.Named
+import app.state.ViewState2
 import app.resources.Strings
 import app.home.navigation.RootLaunchBuilder
 import app.pricing.PriceFormatter
 import referrer.viewmodel.FreeTripsViewModel
 import referrer.viewmodel.FreeTripsViewState
 
-class FreeTripsActivity : FreeTripsBase<FreeTripsViewModel, DetailScreenBinding>() {
+class FreeTripsActivity : FreeTripsBase() {
 
     @Inject
     lateinit var viewModel: FreeTripsViewModel
@@ -35,7 +37,7 @@ class FreeTripsActivity : FreeTripsBase<FreeTripsViewModel, DetailScreenBinding>
 
     private var source: String? = null
 
-    private val intentRelay = c_2.J<FreeTripsIntent>()
+    private val intentRelay = PublishRelay.create<FreeTripsIntent>()
 
     companion object {
         fun createIntent(context: Context, source: Source): Intent {
@@ -53,11 +55,13 @@ class FreeTripsActivity : FreeTripsBase<FreeTripsViewModel, DetailScreenBinding>
 
     override fun createBinding(): DetailScreenBinding = DetailScreenBinding.inflate(layoutInflater)
 
-    override fun getIntents(): n_2<FreeTripsIntent> = intentRelay
+    private val screen get() = binding as DetailScreenBinding
+
+    override fun intents(): Observable<out Named> = intentRelay
 
     override fun createViewModel(): FreeTripsViewModel = viewModel
 
-    override fun render(viewState: FreeTripsViewState) = renderViewState(viewState)
+    override fun render(viewState: ViewState2) = renderViewState(viewState as FreeTripsViewState)
 
     override fun onBackPressed() {
         // Opened from a deep link, so there is no screen behind: go back to home
@@ -66,7 +70,7 @@ class FreeTripsActivity : FreeTripsBase<FreeTripsViewModel, DetailScreenBinding>
             // the new root.
             finish()
             homeScreenBuilder
-                .source(ScreenHomeLandingEvent.LandingSource.LOGGED_IN)
+                .setSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN)
                 .withContext(this)
                 .startAsRoot()
         } else {
@@ -82,8 +86,8 @@ class FreeTripsActivity : FreeTripsBase<FreeTripsViewModel, DetailScreenBinding>
         trackSource()
         dispatchIntent()
 
-        binding.footer.backButton.setOnClickListener { onBackPressed() }
-        binding.includedErrorLayout.retryButton.setOnClickListener {
+        screen.footer.icon.setOnClickListener { onBackPressed() }
+        screen.includedOne.button.setOnClickListener {
             // Retry sends the same intent again as the first load in onCreate; the view model is
             // expected to restart the fetch on every emission.
             dispatchIntent()
@@ -110,7 +114,7 @@ class FreeTripsActivity : FreeTripsBase<FreeTripsViewModel, DetailScreenBinding>
     }
 
     private fun hideShimmer() {
-        binding.includedShimmerLayout.shimmerLayout.gone()
+        screen.includedTwo.shimmerLayout.gone()
     }
 
     private fun trackSource() {
@@ -136,7 +140,7 @@ class FreeTripsActivity : FreeTripsBase<FreeTripsViewModel, DetailScreenBinding>
         try {
             startActivity(shareIntent)
         } catch (ex: ActivityNotFoundException) {
-            showToast(this, getString(Strings.app_not_installed_error_msg))
+            showToast(getString(Strings.app_not_installed_error_msg))
         }
     }
 
@@ -152,13 +156,13 @@ class FreeTripsActivity : FreeTripsBase<FreeTripsViewModel, DetailScreenBinding>
     }
 
     private fun showContent() {
-        binding.contentLayout.visible()
-        binding.includedErrorLayout.genericErrorLayout.gone()
+        screen.group.visible()
+        screen.includedOne.layout.gone()
     }
 
     private fun showError() {
-        binding.contentLayout.gone()
-        binding.includedErrorLayout.genericErrorLayout.visible()
+        screen.group.gone()
+        screen.includedOne.layout.visible()
     }
 
     /**
@@ -166,14 +170,14 @@ class FreeTripsActivity : FreeTripsBase<FreeTripsViewModel, DetailScreenBinding>
      * alone.
      */
     private fun showLoading() {
-        binding.contentLayout.gone()
-        binding.includedShimmerLayout.shimmerLayout.visible()
-        binding.includedErrorLayout.genericErrorLayout.gone()
+        screen.group.gone()
+        screen.includedTwo.shimmerLayout.visible()
+        screen.includedOne.layout.gone()
     }
 
     fun renderViewState(viewState: FreeTripsViewState) {
-        viewState.consume {
-            ifLoading { loading ->
+        viewState.consume { consumer ->
+            consumer.onLoading { loading ->
                 if (loading) {
                     showLoading()
                 } else {
@@ -182,10 +186,10 @@ class FreeTripsActivity : FreeTripsBase<FreeTripsViewModel, DetailScreenBinding>
                     hideShimmer()
                 }
             }
-            ifData { data ->
+            consumer.onSuccess<FreeTripsViewState.Payload> { data ->
                 val options = data.refererOptions
 
-                with(binding) {
+                with(screen) {
                     labelText.setText(
                         getString(Strings.free_trips_title, currencyFormatter.format(options.referrerAmount))
                     )
@@ -202,11 +206,11 @@ class FreeTripsActivity : FreeTripsBase<FreeTripsViewModel, DetailScreenBinding>
                     // both share buttons send the same text.
                     val message = "${options.message}\n" + buildReferralLink(options.inviteCode)
                     cancelButton.setOnClickListener {
-                        EventDispatcher.trackReferralShare()
+                        EventDispatcher.onReferralButtonClicked()
                         shareViaWhatsApp(message)
                     }
                     actionButton.setOnClickListener {
-                        EventDispatcher.trackReferralShare()
+                        EventDispatcher.onReferralButtonClicked()
                         shareViaChooser(message)
                     }
                     // The share buttons are enabled only once data has arrived and their listeners
@@ -217,7 +221,7 @@ class FreeTripsActivity : FreeTripsBase<FreeTripsViewModel, DetailScreenBinding>
                     showContent()
                 }
             }
-            ifError {
+            consumer.onFailure {
                 showError()
             }
         }

@@ -3,7 +3,7 @@ package io.galvito.presentation.features.home
 import app.state.Named
 import app.ui.model.BookingInfoUiModel
 import app.ui.model.LocationUiModel
-import lazy.LinkSpan
+import app.ui.model.WalletUiModel
 
 /**
  * Being sealed, a `when` over these intents can be exhaustive without an else branch, so adding a
@@ -21,7 +21,7 @@ sealed class HomeScreenIntent : Named {
     object OnInitialize : HomeScreenIntent()
     object OnCityChanged : HomeScreenIntent()
     object OnStartObservingOnWallet : HomeScreenIntent()
-    class OnWalletUpdated(val pair: LinkSpan) : HomeScreenIntent()
+    class OnWalletUpdated(val pair: Pair<WalletUiModel, Boolean>) : HomeScreenIntent()
     /**
      * Null carries the case of no active ride.
      */

@@ -1,6 +1,6 @@
 package io.galvito.customer.common.deeplink.rules
 
-import app.analytics.events.ScreenPackagesEvent.PackagesSource
+import app.analytics.events.ScreenPackages.PackagesSource
 import android.content.Context
 import android.content.Intent
 import io.galvito.customer.common.deeplink.model.ResourceName

@@ -114,7 +114,7 @@ class SupportedCountriesActivity : BaseSupportedCountriesActivity() {
         // makes the button visible again.
         stepBinding.topHeading.txtButtonLeft.setOnClickListener {
             val newIntent = Intent(this, LoginActivity::class.java)
-            newIntent.putExtra("DEFAULT_COUNTRY", Country.default())
+            newIntent.putExtra("DEFAULT_COUNTRY", Country.defaultCountry())
             startActivity(newIntent)
         }
 

@@ -1,6 +1,10 @@
 package io.galvito.customer.features.booking.autocomplete
 
 import app.dispatch.EventDispatcher
+import app.state.Named
+import app.state.ViewState2
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -21,7 +25,7 @@ import io.galvito.customer.R
 import app.analytics.events.ActionChooseLocationEvent
 import app.analytics.events.ActionSelectEventStationDropoff
 import app.analytics.events.IncorrectSearchEvent
-import io.galvito.customer.common.analytics.events.ScreenAutoCompleteEvent
+import app.analytics.events.ScreenAutoCompleteEvent
 import app.analytics.events.ScreenHomeLandingEvent
 import app.analytics.events.ScreenSearchResultsEvent
 import app.analytics.events.StationType
@@ -38,7 +42,7 @@ import io.galvito.customer.features.places.list.SavedPlacesActivity
 import app.ui.model.BoundsUiModel
 import app.ui.model.DateTimeUiModel
 import app.ui.model.LocationUiModel
-import io.galvito.presentation.common.models.MapAreaModeUiModel
+import app.ui.model.MapAreaMode
 import app.ui.model.NamedLocationUiModel
 import app.ui.model.SavedPlaceUiModel
 import app.ui.model.SavedPlaceUiModel.SavedPlaceTag
@@ -64,7 +68,7 @@ import app.place.SelectedPlaceUiModel
  * map picker. Once both fields hold a place that is not large-scale, it asks for validation and
  * then opens the results screen that matches searchType.
  */
-class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, ScreenLayoutBinding, AutoCompleteIntentProcessor>(), PickupDropoffFragment.Listener, SearchListFragment.OnSearchListListener, LocationOnMapFragment.LocationListener {
+class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.Listener, SearchListFragment.OnSearchListListener, LocationOnMapFragment.LocationListener {
 
     private var selectedPlaceSuggestionInfo: SelectedPlaceSuggestionInfoUiModel? = null
 
@@ -84,7 +88,7 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
     private var locationOnMapFragment: LocationOnMapFragment? = null
     private var cityBounds: BoundsUiModel? = null
     private var selectedDropoffStation: NamedLocationUiModel? = null
-    private lateinit var source: ScreenAutoCompleteEvent.Source
+    private lateinit var source: ScreenAutoCompleteEvent.AutoCompleteSource
     private lateinit var searchType: SearchType
     private var currentFocus = PickupDropoffType.PICKUP
     private var homeWorkVisibility: AutoCompleteUiModel.HomeWorkVisibility? = null
@@ -92,11 +96,11 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
     private var cityInfo: AutoCompleteUiModel? = null
     private var coachMarksVisible = true
 
-    private val coachMarksStatusRelay = K5.c_2.J<CoachMarksIntent.CheckPickupDropoffCoachMarksStatus>()
-    private val coachMarksDismissRelay = K5.c_2.J<CoachMarksIntent.DismissPickupDropoffCoachMarks>()
-    private val savedPlaceSelectedRelay = K5.c_2.J<SavedPlaceSelectedIntent>()
-    private val cityInfoRelay = K5.c_2.J<GetCityInfoByIdIntent>()
-    private val validateLocationsRelay = K5.c_2.J<ValidateLocationsIntent>()
+    private val coachMarksStatusRelay = PublishRelay.create<CoachMarksIntent.CheckPickupDropoffCoachMarksStatus>()
+    private val coachMarksDismissRelay = PublishRelay.create<CoachMarksIntent.DismissPickupDropoffCoachMarks>()
+    private val savedPlaceSelectedRelay = PublishRelay.create<SavedPlaceSelectedIntent>()
+    private val cityInfoRelay = PublishRelay.create<GetCityInfoByIdIntent>()
+    private val validateLocationsRelay = PublishRelay.create<ValidateLocationsIntent>()
 
     private val useLastKnownLocation: Boolean by lazy {
         intent?.getBooleanExtra("USE_LAST_KNOWN_LOCATION_KEY", true) ?: true
@@ -118,7 +122,7 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
         return ScreenLayoutBinding.inflate(layoutInflater)
     }
 
-    override fun events(): e6.n_2<Any> = e6.n_2.y(
+    override fun intents(): Observable<out Named> = Observable.merge(
         listOf(
             coachMarksStatusRelay,
             coachMarksDismissRelay,
@@ -128,7 +132,8 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
         )
     )
 
-    override fun render(viewState: AutoCompleteViewState) {
+    override fun render(viewState: ViewState2) {
+        viewState as AutoCompleteViewState
         viewState.coachMarksViewState.consume {
             onSuccess { visible ->
                 coachMarksVisible = visible
@@ -180,7 +185,7 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
                 }
             }
         }
-        viewState.cityInfoViewState.consume {
+        viewState.getCityInfoViewState.consume {
             // The loading overlay covers the screen only while the city lookup runs.
             onLoading { loading ->
                 if (loading) {
@@ -194,7 +199,7 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
                 searchListFragment?.onCitySelected(cityInfo)
                 // The disclaimer follows the field focused when the city arrives.
                 // onLocationFieldFocused refreshes it on later focus changes.
-                showDisclaimer(currentFocus, cityInfo.title2)
+                showDisclaimer(currentFocus, cityInfo.title)
             }
         }
     }
@@ -202,7 +207,7 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
     override fun onBackPressed() {
         // Deeplink entries have no screen behind them, so back opens a landing screen instead of
         // finishing.
-        if (source == ScreenAutoCompleteEvent.Source.TRAVEL_DEEPLINK || source == ScreenAutoCompleteEvent.Source.EARLY_BIRD_DEEPLINK) {
+        if (source == ScreenAutoCompleteEvent.AutoCompleteSource.TRAVEL_DEEPLINK || source == ScreenAutoCompleteEvent.AutoCompleteSource.EARLY_BIRD_DEEPLINK) {
             exitToBusinessLanding()
         } else {
             super.onBackPressed()
@@ -258,9 +263,9 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
         } else {
             val place = AutoCompleteUiModel(
                 id = dropoffStation.id,
-                title2 = dropoffStation.name,
+                title = dropoffStation.name,
                 location = dropoffStation.location,
-                type2 = SuggestionType.STATION,
+                type = SuggestionType.STATION,
                 tag = SuggestionTag.EventStation,
             )
             if (pickupDropoffFragment.isAdded) {
@@ -286,9 +291,9 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
 
             val place = AutoCompleteUiModel(
                     id = selectedStation.id,
-                    title2 = selectedStation.name,
+                    title = selectedStation.name,
                     location = selectedStation.location,
-                    type2 = SuggestionType.STATION,
+                    type = SuggestionType.STATION,
                     tag = SuggestionTag.EventStation,
             )
 
@@ -387,7 +392,7 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
                     requestCode = 1001,
                     selectedEvent = SelectedEventUiModel(
                             id = it.id!!,
-                            title = it.title2,
+                            title = it.title,
                             location = it.location!!,
                             stations = it.stations!!,
                     ),
@@ -431,7 +436,7 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
         } else {
             searchListFragment?.loadDefaultPlacesIfNeeded()
         }
-        cityInfo?.let { showDisclaimer(locationType, it.title2) }
+        cityInfo?.let { showDisclaimer(locationType, it.title) }
     }
 
     override fun setLoading(isLoading: Boolean) {
@@ -470,7 +475,7 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
         searchListFragment?.refreshSavedPlaces()
     }
 
-    override fun onMapPlaceChanged(bounds: BoundsUiModel?, location: LocationUiModel?, mode: MapAreaModeUiModel?, isLargeScale: Boolean?, locationType: PickupDropoffType, indexSelectedFrom: Int) {
+    override fun onMapPlaceChanged(bounds: BoundsUiModel?, location: LocationUiModel?, mode: MapAreaMode?, isLargeScale: Boolean?, locationType: PickupDropoffType, indexSelectedFrom: Int) {
         if (locationOnMapFragment == null) {
             showLocationOnMapFragment(indexSelectedFrom)
         }
@@ -494,9 +499,9 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
     private fun searchWithLocation(location: LocationUiModel?, launcherCategory: TripCategory?) {
         location?.let {
             val place = AutoCompleteUiModel(
-                title2 = getString(R.string.search_pickup_textField_title),
+                title = getString(R.string.search_pickup_textField_title),
                 location = LocationUiModel(location.lat, location.lng),
-                type2 = SuggestionType.COORDINATES,
+                type = SuggestionType.COORDINATES,
                 tag = SuggestionTag.CurrentLocation
             )
             applyPlaceToField(place, PickupDropoffType.PICKUP, true)
@@ -514,7 +519,7 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
         // source and searchType are cast without a null check, so launching without them throws
         // here. start always writes both. onCreate must call this before anything reads source or
         // searchType.
-        source = intent?.getSerializableExtra("SOURCE") as ScreenAutoCompleteEvent.Source
+        source = intent?.getSerializableExtra("SOURCE") as ScreenAutoCompleteEvent.AutoCompleteSource
         searchType = intent?.getSerializableExtra("SEARCH_TYPE") as SearchType
         currentLocation = intent?.extras?.get("CURRENT_LOCATION") as LocationUiModel?
         homeWorkVisibility = intent?.extras?.getParcelable("HOME_AND_WORK_VISIBILITY")
@@ -596,7 +601,7 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
         var districtId: String? = null
         var lat: Double? = null
         var lng: Double? = null
-        when (selectedPlace.type2) {
+        when (selectedPlace.type) {
             SuggestionType.COORDINATES -> {
                 // Coordinate suggestions must carry a location, otherwise the non-null assertion
                 // throws.
@@ -640,7 +645,7 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
                 subtitle = selectedPickup.subtitle,
                 latitude = selectedPickup.location?.lat,
                 longitude = selectedPickup.location?.lng,
-                type2 = pickupType,
+                type = pickupType,
         )
         val dropoffType = selectedDropoff.toPlaceType()
         val dropoffId = if (selectedDropoff.tag == SuggestionTag.Event) selectedDropoff.recentSearchId else selectedDropoff.id
@@ -650,12 +655,12 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
                 subtitle = selectedDropoff.subtitle,
                 latitude = selectedDropoff.location?.lat,
                 longitude = selectedDropoff.location?.lng,
-                type2 = dropoffType,
+                type = dropoffType,
         )
         val searchSource = when (source) {
-            ScreenAutoCompleteEvent.Source.EXPLORE_HOME, ScreenAutoCompleteEvent.Source.EXPLORE_MORE -> ScreenSearchResultsEvent.SearchResultsSource.STATION_SELECTION
-            ScreenAutoCompleteEvent.Source.TRAVEL_DEEPLINK -> ScreenSearchResultsEvent.SearchResultsSource.TRAVEL_DEEPLINK
-            ScreenAutoCompleteEvent.Source.EARLY_BIRD_DEEPLINK -> ScreenSearchResultsEvent.SearchResultsSource.EARLY_BIRD_DEEPLINK
+            ScreenAutoCompleteEvent.AutoCompleteSource.EXPLORE_HOME, ScreenAutoCompleteEvent.AutoCompleteSource.EXPLORE_MORE -> ScreenSearchResultsEvent.SearchResultsSource.STATION_SELECTION
+            ScreenAutoCompleteEvent.AutoCompleteSource.TRAVEL_DEEPLINK -> ScreenSearchResultsEvent.SearchResultsSource.TRAVEL_DEEPLINK
+            ScreenAutoCompleteEvent.AutoCompleteSource.EARLY_BIRD_DEEPLINK -> ScreenSearchResultsEvent.SearchResultsSource.EARLY_BIRD_DEEPLINK
             else -> {
                 // If any side is an event or event station, the search counts as station
                 // selection.
@@ -727,7 +732,7 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
     }
 
     private fun requestCityInfoFromDeeplink(requestDropOffFocus: Boolean) {
-        if (source == ScreenAutoCompleteEvent.Source.TRAVEL_DEEPLINK) {
+        if (source == ScreenAutoCompleteEvent.AutoCompleteSource.TRAVEL_DEEPLINK) {
             // Only the travel deeplink carries a city; without a city_id nothing is requested and
             // focus is left unchanged.
             val cityId = intent?.extras?.getString("city_id", null) ?: return
@@ -746,7 +751,7 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
         searchListFragment = null
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-            .p(R.id.fragment_container, LocationOnMapFragment.create(indexSelectedFrom), LocationOnMapFragment::class.java.simpleName).j()
+            .replace(R.id.fragment_container, LocationOnMapFragment.create(indexSelectedFrom), LocationOnMapFragment::class.java.simpleName).commitNow()
         locationOnMapFragment = supportFragmentManager.findFragmentByTag(LocationOnMapFragment::class.java.simpleName) as LocationOnMapFragment
     }
 
@@ -755,11 +760,11 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
         locationOnMapFragment = null
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-            .p(R.id.fragment_container, SearchListFragment.create(currentLocation, homeWorkVisibility), SearchListFragment::class.java.simpleName).j()
+            .replace(R.id.fragment_container, SearchListFragment.create(currentLocation, homeWorkVisibility), SearchListFragment::class.java.simpleName).commitNow()
         searchListFragment = supportFragmentManager.findFragmentByTag(SearchListFragment::class.java.simpleName) as SearchListFragment
     }
 
-    private fun trackAutoCompleteEvent(lat: Double?, lng: Double?, autoCompleteType: ScreenAutoCompleteEvent.Source, launcherCategory: TripCategory?) {
+    private fun trackAutoCompleteEvent(lat: Double?, lng: Double?, autoCompleteType: ScreenAutoCompleteEvent.AutoCompleteSource, launcherCategory: TripCategory?) {
         val date = parseDateExtra()
         EventDispatcher.onScreenAutoComplete(
             ScreenAutoCompleteEvent(lat, lng, autoCompleteType, date?.calendarDate?.toString(), launcherCategory)
@@ -810,7 +815,7 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
             selectedDropoffStation: NamedLocationUiModel? = null,
             currentLocation: LocationUiModel? = null,
             homeAndWorkVisibility: AutoCompleteUiModel.HomeWorkVisibility? = null,
-            source: ScreenAutoCompleteEvent.Source,
+            source: ScreenAutoCompleteEvent.AutoCompleteSource,
             serviceLauncherCategory: TripCategory? = null,
             searchType: SearchType,
             travelSuggestion: TravelSuggestionUiModel? = null,
@@ -847,7 +852,7 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
     private fun AutoCompleteUiModel.toPlaceType(): SelectedPlaceUiModel.PlaceType {
         // The Event tag takes precedence over the suggestion type.
         if (tag == SuggestionTag.Event) return SelectedPlaceUiModel.PlaceType.EVENT
-        return when(type2) {
+        return when(type) {
             SuggestionType.COORDINATES -> SelectedPlaceUiModel.PlaceType.COORDINATES
             SuggestionType.LOCATION -> SelectedPlaceUiModel.PlaceType.LOCATION
             SuggestionType.STATION -> SelectedPlaceUiModel.PlaceType.STATION
@@ -874,13 +879,13 @@ class AutoCompleteActivity : MviActivityWithBinding<AutoCompleteViewState, Scree
     }
 
     // Large-scale places focus the map on the bounds only unless the mode asks for the location.
-    private fun resolveLocation(mapAreaModeUiModel: MapAreaModeUiModel?, location: LocationUiModel?, isLargeScale: Boolean?): LocationUiModel? {
+    private fun resolveLocation(mapAreaModeUiModel: MapAreaMode?, location: LocationUiModel?, isLargeScale: Boolean?): LocationUiModel? {
         // For a non-large-scale place, the map is centred on the device's current location, not on
         // the location passed in.
         return if (isLargeScale == true) {
             when (mapAreaModeUiModel) {
-                MapAreaModeUiModel.BOUNDS, null -> null
-                MapAreaModeUiModel.LOCATION -> location
+                MapAreaMode.BOUNDS, null -> null
+                MapAreaMode.LOCATION -> location
             }
         } else {
             currentLocation

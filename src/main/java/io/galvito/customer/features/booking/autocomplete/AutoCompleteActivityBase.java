@@ -8,15 +8,15 @@ import app.base.BindingActivity;
 
 import app.injection5.AutoCompleteActivityInjector;
 
-import injection.ComponentProvider;
+import components.ComponentProvider;
 
-import injection.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodelfactory.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 /**
  * Base for AutoCompleteActivity: lazily created component manager plus a one-time injection

@@ -186,7 +186,7 @@ class ListBookingsActivity : ListBookingsActivityBase() {
           AggregatorDetailsSource.BOOKING_LIST
         )
       } else {
-        BookingDetailsActivity.start(
+        BookingDetailsActivity.open(
           this,
           it.bookingId,
           sourceScreen

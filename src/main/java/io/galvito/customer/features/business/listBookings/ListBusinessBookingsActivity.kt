@@ -87,7 +87,7 @@ class ListBusinessBookingsActivity : ListBusinessBookingsBaseActivity() {
             } else {
                 ScreenBookingDetails.BookingSourceScreen.UPCOMING_TRIPS
             }
-            BookingDetailsActivity.start(this, booking.bookingId, sourceScreen, true)
+            BookingDetailsActivity.open(this, booking.bookingId, sourceScreen)
 
             // Attaches the saved scroll listener again after opening the details screen, so paging
             // can go on when the user comes back.

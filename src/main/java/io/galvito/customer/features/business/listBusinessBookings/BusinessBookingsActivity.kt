@@ -25,7 +25,7 @@ import core.base.util.text.formatName
 import io.reactivex.Observable
 import io.galvito.customer.R
 import io.galvito.customer.common.CustomerApp
-import io.galvito.customer.common.analytics.events.BookingDetailsEvent
+import app.analytics.events.ScreenBookingDetails
 import io.galvito.customer.common.base.BaseActivity
 import app.ext.gone
 import app.ext.logError
@@ -171,11 +171,10 @@ class BusinessBookingsActivity : BaseActivity<BusinessBookingsIntent, BusinessBo
                           this,
                           it.id,
                           if (findViewById<Button>(R.id.past_btn).isSelected) {
-                              BookingDetailsEvent.Source.PAST_TRIPS
+                              ScreenBookingDetails.BookingSourceScreen.PAST_TRIPS
                           } else {
-                              BookingDetailsEvent.Source.UPCOMING_TRIPS
-                          },
-                          true
+                              ScreenBookingDetails.BookingSourceScreen.UPCOMING_TRIPS
+                          }
                   )
                   dividerDecoration?.let {
                       findViewById<RecyclerView>(R.id.business_bookings_recycler_view)

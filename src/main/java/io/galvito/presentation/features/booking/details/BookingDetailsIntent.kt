@@ -1,7 +1,7 @@
 package io.galvito.presentation.features.booking.details
 
 import io.galvito.remote.api.models.requests.CancelBookingFeedbackRequest
-import mvi.Intent
+import app.state.Named
 import app.ui.model.BookingInfoUiModel
 import app.ui.model.LocationUiModel
 
@@ -9,7 +9,7 @@ import app.ui.model.LocationUiModel
  * Sealed, so a when over these intents can be exhaustive, and adding a subtype makes each such
  * when handle it.
  */
-sealed class BookingDetailsIntent : Intent {
+sealed class BookingDetailsIntent : Named {
 
     object ToggleMapView : BookingDetailsIntent()
 

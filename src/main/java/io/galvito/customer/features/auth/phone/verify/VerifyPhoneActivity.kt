@@ -579,10 +579,10 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
 
   private fun openHomeFlow(isBusinessOnlyFlow: Boolean) {
     if (isBusinessOnlyFlow) {
-      BusinessLandingActivity.launch(this)
+      BusinessLandingActivity.start(this)
     } else {
       homeScreenBuilder
-        .source(ScreenHomeLandingEvent.LandingSource.SIGN_IN)
+        .setSource(ScreenHomeLandingEvent.LandingSource.SIGN_IN)
         .withContext(this)
         .startNewRoot()
     }

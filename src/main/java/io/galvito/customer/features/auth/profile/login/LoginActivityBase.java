@@ -6,9 +6,9 @@ import androidx.lifecycle.ViewModelProvider;
 
 import app.auth.ui.AuthBaseActivity;
 
-import injection.ComponentProvider;
+import components.ComponentProvider;
 
-import injection.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import login.LoginComponent;
 
-import viewmodelfactory.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 /**
  * Base for LoginActivity: creates its component manager on first use and injects the activity

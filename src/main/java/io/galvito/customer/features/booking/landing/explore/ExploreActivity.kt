@@ -5,7 +5,9 @@ import app.analytics.events.ActionSelectEventStationDropoff
 import app.analytics.events.ExploreEntryPoint
 import app.analytics.events.ScreenAutoCompleteEvent
 import app.analytics.events.ScreenHomeLandingEvent
-import analytics.TripCategory
+import app.analytics.events.TripCategory2
+import androidx.core.content.ContextCompat
+import app.state.ViewState2
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import com.bumptech.glide.Glide
@@ -29,6 +31,7 @@ import app.home.navigation.RootLaunchBuilder
 import resources.R
 import app.dispatch.EventDispatcher
 import app.explore.state.ExploreViewModel
+import app.explore.state.ExplorePayload
 import app.explore.state.ExploreViewState
 
 /**
@@ -67,28 +70,28 @@ class ExploreActivity : ExploreActivityBase() {
 
     override fun createViewModel(): ExploreViewModel = viewModel
 
-    override fun render(viewState: ExploreViewState) {
-        viewState.consume {
-            loading {
+    override fun render(viewState: ViewState2) {
+        (viewState as ExploreViewState).consume {
+            onLoading {
                 with(binding) {
                     when (it) {
                         true -> {
-                            exploreShimmer.visible()
-                            exploreShimmer.c()
+                            shimmerLayout.visible()
+                            shimmerLayout.startShimmer()
                             // The more-events link is hidden while loading and only shown again
                             // when events render.
                             eventsMore.gone()
                         }
 
                         else -> {
-                            exploreShimmer.gone()
-                            exploreShimmer.d()
+                            shimmerLayout.gone()
+                            shimmerLayout.stopShimmer()
                         }
                     }
                 }
             }
 
-            content {
+            onSuccess<ExplorePayload> {
                 with(binding) {
                     // An empty event list skips rendering, so a previously submitted list and
                     // title stay as they were.
@@ -100,13 +103,13 @@ class ExploreActivity : ExploreActivityBase() {
                         val imageUrl = it.requestMinoVio.imageUrl
                         if (imageUrl != null) {
                             Glide.with(this@ExploreActivity).load(imageUrl)
-                                .T(R.drawable.private_bus_placeholder)
-                                .into(binding.errorStateBinding.minoVioImage)
+                                .placeholder(R.drawable.private_bus_placeholder)
+                                .into(binding.errorStateBinding.imageView)
                         } else {
                             // Without an image URL the placeholder is set directly so no earlier
                             // image lingers.
-                            binding.errorStateBinding.minoVioImage.setImageDrawable(
-                                g.b_2.d(
+                            binding.errorStateBinding.imageView.setImageDrawable(
+                                ContextCompat.getDrawable(
                                     this@ExploreActivity,
                                     R.drawable.private_bus_placeholder
                                 )
@@ -121,13 +124,13 @@ class ExploreActivity : ExploreActivityBase() {
 
                 // The empty state is only needed when there are neither events nor the private bus entry
                 if (!it.eventsCategory.isNullOrEmpty() || it.requestMinoVio.isEnabled) {
-                    binding.exploreEmptyStateLayout.hideRoot()
+                    binding.emptyStateBinding.hideRoot()
                 } else {
-                    binding.exploreEmptyStateLayout.showRoot()
+                    binding.emptyStateBinding.showRoot()
                 }
             }
 
-            error {
+            onFailure {
                 this@ExploreActivity.showToast(it ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
@@ -154,7 +157,7 @@ class ExploreActivity : ExploreActivityBase() {
         adapter = EventAdapter { event, position ->
             EventDispatcher.onActionExploreSelect(
                 ActionExploreSelect(
-                    TripCategory.EVENTS,
+                    TripCategory2.EVENTS,
                     position + 1,
                     ExploreEntryPoint.EXPLORE_HOME
                 ))
@@ -172,12 +175,12 @@ class ExploreActivity : ExploreActivityBase() {
             resultsList.adapter = adapter
 
             with(errorStateBinding) {
-                minoVioButton.setOnClickListener {
+                actionButton.setOnClickListener {
                     with(AutoCompleteActivity) {
                         start(
                             this@ExploreActivity,
-                            cityBounds = cityBounds,
-                            currentLocationSuggestion = currentLocation,
+                            bounds = cityBounds,
+                            currentLocation = currentLocation,
                             source = ScreenAutoCompleteEvent.AutoCompleteSource.EXPLORE_HOME,
                             searchType = AutoCompleteActivity.Companion.SearchType.PRIVATE_BUS
                         )

@@ -50,7 +50,7 @@ class CalsaRenWidgetFragment :
     BaseWidgetFragment<SuggestionScrollBinding, HomeCalsaRenIntent, HomeViewState>(),
     StateHost {
     companion object {
-        fun create(): CalsaRenWidgetFragment = CalsaRenWidgetFragment()
+        fun newInstance(): CalsaRenWidgetFragment = CalsaRenWidgetFragment()
     }
 
     lateinit var viewModel: CalsaRenViewModel

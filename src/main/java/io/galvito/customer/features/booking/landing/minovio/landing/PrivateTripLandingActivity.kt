@@ -23,14 +23,16 @@ import app.ui.model.LocationUiModel
 import app.ui.model.NamedLocationUiModel
 import app.ui.model.TravelSuggestionUiModel
 import io.galvito.customer.R
-import io.galvito.customer.common.analytics.events.ScreenAutoCompleteEvent
+import app.analytics.events.ScreenAutoCompleteEvent
 import app.analytics.events.ScreenHomeLandingEvent
 import app.analytics.events.TripCategory
 import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
 import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity.Companion.SearchType
 import java.util.Locale
 import javax.inject.Inject
-import reactive.EventStream
+import app.state.Named
+import app.state.ViewState2
+import io.reactivex.Observable
 
 class PrivateTripLandingActivity : PrivateTripLandingActivityBase() {
 
@@ -43,13 +45,13 @@ class PrivateTripLandingActivity : PrivateTripLandingActivityBase() {
     private var currentLocation: LocationUiModel? = null
     private var homeAndWorkVisibility: HomeWorkVisibility? = null
 
-    private lateinit var source: ScreenAutoCompleteEvent.Source
+    private lateinit var source: ScreenAutoCompleteEvent.AutoCompleteSource
     private lateinit var searchType: SearchType
 
 
     override fun createBinding() = ScrollDetailsBinding.inflate(layoutInflater)
 
-    override fun getEmptyState(): EventStream<*> = EventStream.empty<Unit>()
+    override fun intents(): Observable<out Named> = Observable.empty()
 
     override fun shouldPadTop(): Boolean = false
 
@@ -62,7 +64,7 @@ class PrivateTripLandingActivity : PrivateTripLandingActivityBase() {
         // Both casts are non-null, so launching this activity without a SOURCE or SEARCH_TYPE
         // extra throws in onCreate; launch() always supplies them because its parameters are
         // non-null.
-        source = intent?.getSerializableExtra("SOURCE") as ScreenAutoCompleteEvent.Source
+        source = intent?.getSerializableExtra("SOURCE") as ScreenAutoCompleteEvent.AutoCompleteSource
         searchType = intent?.getSerializableExtra("SEARCH_TYPE") as SearchType
         currentLocation = intent?.extras?.get("CURRENT_LOCATION") as LocationUiModel?
         homeAndWorkVisibility = intent?.extras?.getParcelable<Parcelable>("HOME_AND_WORK_VISIBILITY") as HomeWorkVisibility?
@@ -75,7 +77,7 @@ class PrivateTripLandingActivity : PrivateTripLandingActivityBase() {
             selectedDropoffStation: NamedLocationUiModel? = null,
             currentLocation: LocationUiModel? = null,
             homeAndWorkVisibility: HomeWorkVisibility? = null,
-            source: ScreenAutoCompleteEvent.Source,
+            source: ScreenAutoCompleteEvent.AutoCompleteSource,
             tripCategory: TripCategory? = null,
             searchType: SearchType,
             travelSuggestion: TravelSuggestionUiModel? = null,
@@ -112,13 +114,13 @@ class PrivateTripLandingActivity : PrivateTripLandingActivityBase() {
         }
     }
 
-    override fun createViewModel() = IntentHandler.instance
+    override fun createViewModel() = IntentHandler
 
     /**
      * This screen is not expected to receive any view state, so the first update that reaches it
      * crashes the activity.
      */
-    override fun onStateUpdate(newState: app.intents.ViewState) = handleViewState(newState as ViewState)
+    override fun render(viewState: ViewState2) = handleViewState(viewState as ViewState)
 
     fun handleViewState(viewState: ViewState) {
         throw IllegalStateException("No ViewState expected!")
@@ -128,10 +130,10 @@ class PrivateTripLandingActivity : PrivateTripLandingActivityBase() {
         // The activity finishes first; for private bus sources the home screen is then launched on
         // top, so the user lands on home rather than the previous screen.
         super.onBackPressed()
-        LogManager.debug("source11111::::$source")
+        LogManager.log("source11111::::$source")
         // Opened from a private bus entry point: go back to the home screen
         when (source) {
-            ScreenAutoCompleteEvent.Source.PRIVATE_BUS_DEEPLINK, ScreenAutoCompleteEvent.Source.PRIVATE_BUS -> openAfterLogin()
+            ScreenAutoCompleteEvent.AutoCompleteSource.PRIVATE_BUS_DEEPLINK, ScreenAutoCompleteEvent.AutoCompleteSource.PRIVATE_BUS -> openAfterLogin()
             else -> {
             }
         }
@@ -168,11 +170,11 @@ class PrivateTripLandingActivity : PrivateTripLandingActivityBase() {
             AutoCompleteActivity.start(
                 context = this,
                 searchType = SearchType.TRAVEL_SUGGESTION,
-                isPrivate = true,
+                isFromPrivateRideFromHome = true,
                 useLastKnownLocation = true,
-                source = ScreenAutoCompleteEvent.Source.TRAVEL_HOME_LANDING,
+                source = ScreenAutoCompleteEvent.AutoCompleteSource.TRAVEL_HOME_LANDING,
                 travelSuggestion = travelSuggestion,
-                cityBounds = cityBounds,
+                bounds = cityBounds,
                 currentLocation = currentLocation,
                 homeAndWorkVisibility = homeAndWorkVisibility,
                 initiallyFocusedField = PickupDropoffType.DROPOFF

@@ -1,0 +1,52 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import app.R;
+
+/**
+ * View binding for the booking details screen.
+ */
+public final class ActivityBookingDetailsBinding implements ViewBinding {
+    private final FrameLayout rootView;
+
+    public final LayoutLoadingBinding loadingLayout;
+
+    private ActivityBookingDetailsBinding(FrameLayout rootView, LayoutLoadingBinding loadingLayout) {
+        this.rootView = rootView;
+        this.loadingLayout = loadingLayout;
+    }
+
+    @Override
+    public FrameLayout getRoot() {
+        return rootView;
+    }
+
+    public static ActivityBookingDetailsBinding inflate(LayoutInflater inflater) {
+        return inflate(inflater, null, false);
+    }
+
+    public static ActivityBookingDetailsBinding inflate(LayoutInflater inflater, ViewGroup parent,
+            boolean attachToParent) {
+        View root = inflater.inflate(R.layout.activity_booking_details, parent, false);
+        if (attachToParent) {
+            parent.addView(root);
+        }
+        return bind(root);
+    }
+
+    public static ActivityBookingDetailsBinding bind(View rootView) {
+        int id = R.id.loadingLayout;
+        View loadingLayout = ViewBindings.findChildViewById(rootView, id);
+        if (loadingLayout == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        return new ActivityBookingDetailsBinding((FrameLayout) rootView, LayoutLoadingBinding.bind(loadingLayout));
+    }
+}
