@@ -7,6 +7,7 @@ import app.account.GetAnonymousUserStatusUseCase
 import app.account.UpdateAnonymousUserStatusUseCase
 import app.account.NameValidator
 import app.channels.ChannelMapper
+import app.mapper4.ServiceLocator
 import app.model2.AttachAction
 import app.model2.MaskedValue
 import app.rx.openSubscription
@@ -41,7 +42,8 @@ class CreateAccountViewModel(
           when (val result = getAnonymousUserStatusUseCase.getAvailability()) {
             is GetAnonymousUserStatusUseCase.AvailabilityResult.Available -> when (val provider = result.status.socialProvider) {
               null -> ProviderChoice.AnyProvider
-              else -> ProviderChoice.UsingProvider(provider)
+              else -> ProviderChoice.UsingProvider(
+                  ServiceLocator.ApiMapper.socialProviderMapper().toModel(provider))
             }
             GetAnonymousUserStatusUseCase.AvailabilityResult.Unavailable -> ProviderChoice.NoProvider
           }
@@ -81,10 +83,10 @@ class CreateAccountViewModel(
       while (isActive) {
         state = select<CreateAccountViewState> {
           getSocialProviderStatus.onReceive {
-            when (it as ProviderChoice) {
+            when (val choice = it as ProviderChoice) {
               is ProviderChoice.UsingProvider -> state.copy(
                   socialProvider = state.socialProvider.withSuccess(
-                      GetSocialProviderStatusViewState.Payload.UsingProvider(it.provider)))
+                      GetSocialProviderStatusViewState.Payload.UsingProvider(choice.provider)))
               ProviderChoice.AnyProvider -> state.copy(
                   socialProvider = state.socialProvider.withSuccess(
                       GetSocialProviderStatusViewState.Payload.NoPayload))

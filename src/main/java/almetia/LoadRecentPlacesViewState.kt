@@ -11,4 +11,4 @@ data class LoadRecentPlacesViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: List<SavedPlaceItem>? = null,
     override val errorMessage: String? = null,
-) : ViewState(status, payload, errorMessage)
+) : ViewState<List<SavedPlaceItem>>(status, payload, errorMessage)

@@ -11,4 +11,4 @@ data class SavePlaceViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: SavedPlaceUiModel? = null,
     override val errorMessage: String? = null,
-) : ViewState(status, payload, errorMessage)
+) : ViewState<SavedPlaceUiModel>(status, payload, errorMessage)

@@ -10,4 +10,4 @@ data class SelectPlaceViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: SelectPlacePayload? = null,
     override val errorMessage: String? = null,
-) : ViewState(status, payload, errorMessage)
+) : ViewState<SelectPlacePayload>(status, payload, errorMessage)

@@ -8,7 +8,7 @@ import java.util.Locale
 class RemoteLanguageProvider(private val firebaseRemoteConfigRepo: RemoteConfigRepository) {
 
     fun fetchLanguageSource(): MapFocusMode {
-        val flag = firebaseRemoteConfigRepo.fetchValue(AutocompleteMapAreaModeFlag())
+        val flag = firebaseRemoteConfigRepo.getString(AutocompleteMapAreaModeFlag())
         return try {
             // Upper-cases the flag with a fixed locale before matching enum names, so device
             // locale rules cannot alter the letters; any unknown value falls back to BOUNDS.

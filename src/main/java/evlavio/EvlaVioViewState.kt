@@ -10,4 +10,4 @@ data class EvlaVioViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: Unit? = null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage)
+) : ViewState<Unit>(status, payload, errorMessage)

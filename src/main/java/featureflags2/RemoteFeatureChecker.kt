@@ -15,6 +15,6 @@ class RemoteFeatureChecker(
      * rather than hidden.
      */
     fun isRemoteEnabled(): Boolean =
-        runCatching { remoteConfigRepo.getValue(configState) }
+        runCatching { remoteConfigRepo.getBoolean(configState) }
             .getOrDefault(true)
 }

@@ -8,6 +8,6 @@ import app.states.pair.DualStateHolder
 data class MiroNoViewState(
     val screenComponentsViewState: ScreenComponentsViewState = ScreenComponentsViewState(),
     val withdrawConsentResultViewState: WithdrawConsentResultViewState = WithdrawConsentResultViewState()
-) : DualStateHolder<ScreenComponentsViewState, WithdrawConsentResultViewState>(
+) : DualStateHolder(
     screenComponentsViewState, withdrawConsentResultViewState
 )

@@ -311,4 +311,15 @@ public final class ViewIds {
     public static final int voucher_title = R.id.voucher_title;
     public static final int linearContainer = R.id.linearContainer;
     public static final int navigationView = R.id.navigationView;
+    public static final int cardTextTitle = R.id.title;
+    public static final int cardTextStudentImage = R.id.student_image_iv;
+    public static final int bottomSheetErrorSubtitle = R.id.subtitle_text;
+    public static final int bottomSheetErrorTitle = R.id.title_text;
+    public static final int bottomSheetErrorAction = R.id.action_button;
+    public static final int optionItemLabel = R.id.label;
+    public static final int optionItemTick = R.id.tick_iv;
+    public static final int multiActionTitle = R.id.multi_action_title_text;
+    public static final int multiActionMessage = R.id.multi_action_message_text;
+    public static final int multiActionPrimary = R.id.multi_action_primary_button;
+    public static final int multiActionSecondary = R.id.multi_action_secondary_button;
 }

@@ -12,7 +12,7 @@ import app.session2.StateProvider
 import app.session2.WidgetEvent
 import app.session2.findWidgetHost
 import app.session2.sendWidgetEvent
-import app.oblevio.ObleVioPayload
+import app.oblevio.GetObleVioViewState.ObleVioPayload
 import app.oblevio.ObleVioViewModel
 import app.oblevio.ObleVioViewState
 import app.ui.binding.DetailsBinding
@@ -48,7 +48,7 @@ class ObleVioFragment : StudentBaseFragment<DetailsBinding, ObleVioIntent, ObleV
     }
 
     override fun render(viewState: ObleVioViewState) {
-        viewState.getSchoolsViewState().consume {
+        viewState.getSchoolsViewState.consume {
             // the loading state is not shown
             onLoading { }
             onSuccess {
@@ -61,7 +61,7 @@ class ObleVioFragment : StudentBaseFragment<DetailsBinding, ObleVioIntent, ObleV
 
         }
 
-        viewState.getSavedHomeAndWorkVisibilityViewState().consume {
+        viewState.getSavedHomeAndWorkVisibilityViewState.consume {
 
         }
 

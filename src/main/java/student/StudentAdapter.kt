@@ -41,9 +41,9 @@ class StudentAdapter(
 
         override fun onResourceReady(
             resource: Drawable,
-            model: Any?,
-            target: Target<Drawable>?,
-            dataSource: DataSource?,
+            model: Any,
+            target: Target<Drawable>,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean = false
 
@@ -101,8 +101,8 @@ class StudentAdapter(
         } else {
             Glide.with(imageView.context)
                 .load(picture)
-                .d()
-                .y0(AvatarLoadListener(imageView, name))
+                .circleCrop()
+                .listener(AvatarLoadListener(imageView, name))
                 .into(imageView)
         }
     }

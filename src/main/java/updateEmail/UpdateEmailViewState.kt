@@ -8,4 +8,4 @@ import app.states.pair.DualStateHolder
 data class UpdateEmailViewState(
     val submitEmailViewState: SubmitEmailViewState = SubmitEmailViewState(),
     val invalidAuthStateViewState: InvalidAuthStateViewState = InvalidAuthStateViewState(),
-) : DualStateHolder<SubmitEmailViewState, InvalidAuthStateViewState>(submitEmailViewState = submitEmailViewState, invalidAuthStateViewState = invalidAuthStateViewState)
+) : DualStateHolder(submitEmailViewState, invalidAuthStateViewState)

@@ -15,7 +15,7 @@ class TripPickupWindowChecker(
     fun isWithinPickupWindow(tripPickupDateTime: DateTimeItem): Boolean {
         // The window length in days comes from remote config and is truncated to an Int before
         // comparison.
-        val daysWindow = remoteConfigRepo.get(config)
+        val daysWindow = remoteConfigRepo.getLong(config)
         return tripPickupDateTime.isWithinDays(daysWindow.toInt())
     }
 

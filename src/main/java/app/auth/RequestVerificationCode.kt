@@ -7,9 +7,9 @@ import app.state.ViewState
  */
 data class RequestVerificationCode(
     override val status: ViewStatus = ViewStatus.IDLE,
-    override val data: RequestPayload? = null,
-    override val message: String? = null
-) : ViewState<RequestVerificationCode>(status, data, message) {
+    val data: RequestPayload? = null,
+    val message: String? = null
+) : ViewState<RequestVerificationCode.RequestPayload>(status, data, message) {
 
     override fun toString(): String {
         return "RequestVerificationCode(status=$status, payload=$data, errorMessage=$message)"

@@ -4,9 +4,9 @@ import app.state.ViewState
 
 data class SendVerificationCode(
     override val status: ViewStatus = ViewStatus.IDLE,
-    override val data: SendVerificationCodePayload? = null,
-    override val message: String? = null
-) : ViewState<SendVerificationCode>(status, data, message) {
+    val data: SendVerificationCodePayload? = null,
+    val message: String? = null
+) : ViewState<SendVerificationCode.SendVerificationCodePayload>(status, data, message) {
 
     override fun toString(): String {
         return "SendVerificationCode(status=$status, payload=$data, errorMessage=$message)"

@@ -1,6 +1,6 @@
 package app.booking3
 
-import K5.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import app.channels.ChannelMapper
 import app.domain.usecase.QueryTripUseCase
 import app.domain.usecase.UpdateTripWithDefaultsUseCase
@@ -20,7 +20,7 @@ class TripMapViewModel(
   private val getTripConfig: QueryTripUseCase
 ) : ChannelMapper<TripMapIntent, TripMapViewState>(backgroundDispatcher) {
 
-  override val state = b_2.J<TripMapViewState>()
+  override val state = BehaviorRelay.create<TripMapViewState>()
 
   override fun handleIntents(intents: Observable<TripMapIntent>): Unit = with(intents) {
     val routeChannel = ofType<TripMapIntent.GetWayPoints>()

@@ -1,6 +1,6 @@
 package app.bookings
 
-import K5.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import app.mapper4.ServiceLocator
 import app.ui.model.ListBookingsUiModel
 import app.user.usecase.GetUserInfoFromCacheUseCase
@@ -25,7 +25,7 @@ class BusinessBookingsIntentProcessor(
 >(backgroundDispatcher) {
 
     // Holds the latest view state for observers; getState exposes this same instance.
-    private val state = b_2.J<ListBusinessBookingsViewState>()
+    private val state = BehaviorRelay.create<ListBusinessBookingsViewState>()
 
     override fun bindIntents(intents: Observable<ListBusinessBookingsIntent>) {
 

@@ -1,7 +1,7 @@
 package app.config
 
 import app.remote.RemoteApi
-import e6.n_2
+import io.reactivex.Observable
 import java.net.URISyntaxException
 
 class TripSocketProvider(private val tripRepo: RemoteApi) {
@@ -15,7 +15,7 @@ class TripSocketProvider(private val tripRepo: RemoteApi) {
         socketsToken: String,
         useSecure: Boolean,
         retry: Boolean
-    ): n_2 {
+    ): Observable<*> {
         return tripRepo.buildEndpointUrl(socketChannelID, socketsToken, useSecure, retry)
     }
 }

@@ -8,6 +8,6 @@ class UserItemsSaver(private val userRepo: RemoteApi) {
      * The whole list is passed on in one call, so callers pass the full set to sync.
      */
     suspend fun saveItems(items: List<String>) {
-        userRepo.syncFavorites(items)
+        userRepo.sendBatchEvents(items)
     }
 }

@@ -47,8 +47,8 @@ class EventsAdapter(
             binding.subtitleText.text = event.address
             binding.captionText.text = dateTimeFormatter.formatDateLabel(event.date)
             // The same placeholder is used while the thumbnail loads and when it fails.
-            binding.eventImageIv.loadImage(
-                event.imagesUrls.thumbnailUrl, DrawableIds.eventPlaceholder, DrawableIds.eventPlaceholder
+            binding.avatarImage.loadImage(
+                event.imagesUrls.portrait, DrawableIds.eventPlaceholder, DrawableIds.eventPlaceholder
             )
         }
     }

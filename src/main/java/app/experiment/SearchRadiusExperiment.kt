@@ -11,10 +11,10 @@ class SearchRadiusExperiment(private val remoteConfigRepo: RemoteConfigRepositor
     fun getSearchRadiusExperiment(): SearchRadiusExperimentItem? {
         // A missing cached experiment value makes the whole method return null, and callers treat
         // null as having no radius experiment.
-        val experimentVariables = remoteConfigRepo.getCached(
+        val experimentVariables = remoteConfigRepo.getValue(
             config.value,
             SearchRadiusExperimentCache::class.java
-        ) ?: return null
+        ) as SearchRadiusExperimentCache? ?: return null
         // The cached values are copied field by field, with no range or ordering check between the
         // two radii.
         return SearchRadiusExperimentItem(

@@ -86,6 +86,12 @@ fun DateTimeUiModel.getNowLabel(
 fun DateTimeUiModel.isYesterday(): Boolean =
     LocalDate.now().minusDays(1).compareTo(localDate.toLocalDate()) == 0
 
+fun DateTimeUiModel.isTomorrow(): Boolean =
+    LocalDate.now().plusDays(1).compareTo(localDate.toLocalDate()) == 0
+
+/** The calendar date of the local date-time. */
+fun DateTimeUiModel.toLocalDate(): LocalDate = localDate.toLocalDate()
+
 fun DateTimeUiModel.formatDayAndTime(
     context: Context,
     dateOrDay: String = getRelativeDay(context),

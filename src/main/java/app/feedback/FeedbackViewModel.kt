@@ -4,9 +4,9 @@ import app.channels.ChannelMapper
 import app.mapper4.ServiceLocator
 import app.usecases.GetUserUseCase
 import app.usecases.UserDeletionUseCase
-import e6.Observable
+import io.reactivex.Observable
 import io.galvito.presentation.features.booking.details.rating.RatingIntent
-import K5.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -34,7 +34,7 @@ class FeedbackViewModel(
      * Every reduced state from the loop in handleIntents is pushed here, and state() returns this
      * same instance.
      */
-    private val stateRelay = b_2.J<FeedbackViewState2>()
+    private val stateRelay = BehaviorRelay.create<FeedbackViewState2>()
 
     override fun handleIntents(intents: Observable<RatingIntent>) {
 
@@ -167,6 +167,6 @@ class FeedbackViewModel(
         }
     }
 
-    override fun state(): b_2<FeedbackViewState2> =
+    override fun state(): BehaviorRelay<FeedbackViewState2> =
         stateRelay
 }

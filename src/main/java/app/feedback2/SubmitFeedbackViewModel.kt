@@ -4,7 +4,7 @@ import app.channels.ChannelMapper
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import io.galvito.presentation.features.booking.details.rating.details.SubmitFeedbackIntent
-import K5.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -16,7 +16,7 @@ class SubmitFeedbackViewModel(
     backgroundDispatcher: CoroutineDispatcher,
     private val submitFeedbackUseCase: UpdateProfileUseCase
 ) : ChannelMapper<SubmitFeedbackViewState, SubmitResult, SubmitFeedbackIntent>(backgroundDispatcher) {
-    override val viewStateRelay: b_2<SubmitFeedbackViewState> = b_2.J()
+    override val viewStateRelay: BehaviorRelay<SubmitFeedbackViewState> = BehaviorRelay.create()
 
     override fun processIntents(intents: Observable<*>) {
         // Only SubmitFeedbackIntent values are handled; other intent types are dropped before they

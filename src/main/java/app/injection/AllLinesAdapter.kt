@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.TripInfoCardBinding
+import app.ui.binding.TripInfoCardBinding2 as TripInfoCardBinding
 import app.ui.model.LineUiModel
 
 class AllLinesAdapter(
@@ -33,7 +33,7 @@ class AllLinesAdapter(
   class LineViewHolder(private val binding: TripInfoCardBinding) : RecyclerView.ViewHolder(binding.root) {
 
     fun bind(line: LineUiModel) = with(line) {
-      binding.tripInfoView.setRoute(pickupDistrict.name, dropoffDistrict.name)
+      binding.tripInfoView.setStationNames(pickupDistrict.name, dropoffDistrict.name)
     }
 
   }

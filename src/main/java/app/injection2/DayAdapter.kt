@@ -9,6 +9,8 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ext.isTomorrow
+import app.ext.isYesterday
+import app.ext.toLocalDate
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
 import app.resources.Strings

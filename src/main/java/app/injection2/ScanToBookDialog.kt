@@ -11,7 +11,7 @@ import android.widget.Button
 import android.widget.FrameLayout
 import app.resources.LayoutIds
 import app.resources.ViewIds
-import app.ui.resources.ComponentIds
+import app.ui.resources.ResIds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -54,7 +54,7 @@ class ScanToBookDialog : BottomSheetDialogFragment() {
 
     private fun expandBottomSheet(di: DialogInterface) {
         val d = di as BottomSheetDialog
-        val bottomSheet = d.findViewById<FrameLayout>(ComponentIds.bottom_sheet)
+        val bottomSheet = d.findViewById<FrameLayout>(ResIds.bottomSheet)
         // Throws if the dialog has no view with the bottom_sheet id.
         val bottomSheetBehavior = BottomSheetBehavior.from(bottomSheet!!)
         bottomSheetBehavior.state = BottomSheetBehavior.STATE_EXPANDED

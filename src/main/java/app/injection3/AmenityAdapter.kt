@@ -52,7 +52,7 @@ class AmenityAdapter(private val showTagName: Boolean = true) :
         /**
          * Equality of whole items decides this.
          */
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: TripAmenityUiModel,
             newItem: TripAmenityUiModel
         ): Boolean {
@@ -63,7 +63,7 @@ class AmenityAdapter(private val showTagName: Boolean = true) :
          * Whole-item equality is used here too, so any field change counts as a removal plus an
          * insertion, not an update in place.
          */
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: TripAmenityUiModel,
             newItem: TripAmenityUiModel
         ): Boolean {

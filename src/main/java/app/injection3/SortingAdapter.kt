@@ -60,7 +60,7 @@ class SortingAdapter(private val clickListener: (TravelSearchFilterOptionUiModel
     }
 
     class SortingDiffCallback : DiffUtil.ItemCallback<TravelSearchFilterOptionUiModel>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: TravelSearchFilterOptionUiModel,
             newItem: TravelSearchFilterOptionUiModel
         ): Boolean {
@@ -68,7 +68,7 @@ class SortingAdapter(private val clickListener: (TravelSearchFilterOptionUiModel
             return oldItem == newItem
         }
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: TravelSearchFilterOptionUiModel,
             newItem: TravelSearchFilterOptionUiModel
         ): Boolean {

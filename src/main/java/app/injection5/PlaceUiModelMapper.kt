@@ -25,7 +25,7 @@ fun AutoCompleteUiModel.toDisplayModel(context: Context): SelectedPlaceUiModel {
         description = this.subtitle,
         latitude = this.location?.lat,
         longitude = this.location?.lng,
-        type = when (this.type2) {
+        type = when (this.type) {
             SuggestionType.LOCATION -> PlaceType.LOCATION
             SuggestionType.STATION -> PlaceType.STATION
             SuggestionType.DISTRICT -> PlaceType.DISTRICT

@@ -9,8 +9,8 @@ import app.state.ViewState.ViewStatus
  */
 internal class InvalidAuthViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
-    override val data: Unit? = null,
-    override val message: String? = null
+    val data: Unit? = null,
+    val message: String? = null
 ) : ViewState<Unit>(status, data, message) {
 
     /**

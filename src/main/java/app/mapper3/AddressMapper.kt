@@ -11,13 +11,13 @@ class AddressMapper : ItemMapper<SelectableItem, Any> {
      */
     fun toRemote(model: AddressItem) = AddressRemote(
         id = model.id,
-        coords = ServiceLocator.instance.locationMapper().toRemote(model.coordinates),
+        coords = ServiceLocator.instance.locationMapper().toLocationRemote(model.coordinates),
         address = model.address
     )
 
     fun toDomain(model: AddressRemote) = AddressItem(
         id = model.id,
-        coordinates = ServiceLocator.instance.locationMapper().toDomain(model.coords),
+        coords = ServiceLocator.instance.locationMapper().toLocationModel(model.coords),
         address = model.address
     )
 

@@ -14,9 +14,9 @@ class AuthTransactionMapper   : ItemMapper<SelectableItem, Any> {
 
     fun toDomain(model: AuthTransactionResponse): AuthTransactionItem {
         return AuthTransactionItem(
-            valid = model.isValid,
-            maskedPanData = model.cardMaskedPanData,
-            acquisitionResponseCode = model.acqResponseCode
+            success = model.isValid(),
+            cardMaskedPanData = model.cardMaskedPanData,
+            acqResponseCode = model.acqResponseCode
         )
     }
 

@@ -9,7 +9,7 @@ internal class BasicUserFeatureCacheMapper : ItemMapper<BasicUserFeatureItem, Ba
      */
     fun toDomain(model: BasicUserFeatureCache): BasicUserFeatureItem =
         BasicUserFeatureItem(
-            isEnabled = model.enabled,
+            model.enabled,
         )
 
     override fun mapFromItem(model: BasicUserFeatureItem): BasicUserFeatureCache =

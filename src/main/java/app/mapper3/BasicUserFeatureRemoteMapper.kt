@@ -9,7 +9,7 @@ internal class BasicUserFeatureRemoteMapper : ItemMapper<BasicUserFeatureItem, B
      */
     fun toDomain(model: BasicUserFeatureRemote): BasicUserFeatureItem =
         BasicUserFeatureItem(
-            isEnabled = model.enabled,
+            model.enabled,
         )
 
     override fun mapFromItem(model: BasicUserFeatureItem): BasicUserFeatureRemote =

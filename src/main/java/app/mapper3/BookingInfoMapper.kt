@@ -39,7 +39,7 @@ class BookingInfoMapper : ItemMapper<SelectableItem, Any> {
                     model.bookingId,
                     TripCache(
                             model.trip.tripId,
-                            tripTypeMapper().toCache(model.trip.type),
+                            tripTypeMapper().toRemote(model.trip.type),
                             model.trip.locked,
                             tripStatus,
                             model.trip.captain?.let { captainMapper().toCache(it) },
@@ -55,8 +55,8 @@ class BookingInfoMapper : ItemMapper<SelectableItem, Any> {
                     model.rating,
                     model.ratable,
                     model.seatsCount,
-                    stationMapper().toCache(model.pickUpStation),
-                    stationMapper().toCache(model.dropOffStation),
+                    stationMapper().toRemote(model.pickUpStation),
+                    stationMapper().toRemote(model.dropOffStation),
                     dateTimeCacheMapper().toCache(model.pickUpTime),
                     dateTimeCacheMapper().toCache(model.dropOffTime),
                     receiptMapper().toCache(model.receipt),
@@ -65,7 +65,7 @@ class BookingInfoMapper : ItemMapper<SelectableItem, Any> {
                     model.cancellationPolicy?.let { cancellationPolicyMapper().toCache(it) },
                     model.isRescheduled,
                     model.isReschedulingAvailable,
-                    model.chatItem?.let { chatMapper().toCache(it) }
+                    model.chatItem?.let { chatCacheMapper().toCache(it) }
             )
         }
     }
@@ -125,7 +125,7 @@ class BookingInfoMapper : ItemMapper<SelectableItem, Any> {
                     model.cancellationPolicy?.let { cancellationPolicyMapper().toDomain(it) },
                     model.isRescheduled,
                     model.isReschedulingAvailable,
-                    model.chatCache?.let { chatMapper().toDomain(it)}
+                    model.chatCache?.let { chatCacheMapper().toDomain(it)}
             )
         }
     }

@@ -36,7 +36,7 @@ class BookingInfoMapper2 : ItemMapper<SelectableItem, Any> {
             },
             lineNumber = model.lineNumber,
             dynamicRideLockTime = model.trip.dynamicRideLockTime?.let {
-                ServiceLocator.instance.dateTime.toDomain(it)
+                ServiceLocator.instance.dateTime.toModel(it)
             }
         ),
         bookingStatus = model.status,
@@ -46,8 +46,8 @@ class BookingInfoMapper2 : ItemMapper<SelectableItem, Any> {
         seatsCount = model.seatsCount,
         pickupStation = ServiceLocator.instance.station.toDomain(model.pickUpStation),
         dropoffStation = ServiceLocator.instance.station.toDomain(model.dropOffStation),
-        pickupTime = ServiceLocator.instance.dateTime.toDomain(model.pickUpTime),
-        dropoffTime = ServiceLocator.instance.dateTime.toDomain(model.dropOffTime),
+        pickupTime = ServiceLocator.instance.dateTime.toModel(model.pickUpTime),
+        dropoffTime = ServiceLocator.instance.dateTime.toModel(model.dropOffTime),
         receipt = ServiceLocator.instance.receipt.toDomain(model.receipt),
         boardingPass = model.boardingPass,
         captainLocation = ServiceLocator.instance.captainLocationPings.toDomain(model.captainLocationPings),
@@ -59,7 +59,7 @@ class BookingInfoMapper2 : ItemMapper<SelectableItem, Any> {
         },
         isRescheduled = model.isRescheduled,
         isReschedulingAvailable = model.isReschedulingAvailable,
-        chat = model.chatRemote?.let { ServiceLocator.instance.chat.toDomain(it) }
+        chat = model.chatRemote?.let { ServiceLocator.instance.chat.toChatModel(it) }
     )
 
     /**

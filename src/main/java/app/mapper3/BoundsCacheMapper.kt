@@ -14,15 +14,15 @@ class BoundsCacheMapper : ItemMapper<SelectableItem, Any> {
      */
     fun toRemote(model: Bounds): BoundsCache {
         return BoundsCache(
-            northeast = ServiceLocator.instance.locationCacheMapper().toRemote(model.northeast),
-            southwest = ServiceLocator.instance.locationCacheMapper().toRemote(model.southwest)
+            northeast = ServiceLocator.instance.locationCacheMapper().toLocationCache(model.northeast),
+            southwest = ServiceLocator.instance.locationCacheMapper().toLocationCache(model.southwest)
         )
     }
 
     fun toDomain(model: BoundsCache): Bounds {
         return Bounds(
-            northeast = ServiceLocator.instance.locationCacheMapper().toDomain(model.northeast),
-            southwest = ServiceLocator.instance.locationCacheMapper().toDomain(model.southwest)
+            northeast = ServiceLocator.instance.locationCacheMapper().toLocationModel(model.northeast),
+            southwest = ServiceLocator.instance.locationCacheMapper().toLocationModel(model.southwest)
         )
     }
 

@@ -13,8 +13,8 @@ class BoundsRemoteMapper : ItemMapper<SelectableItem, Any> {
     fun toDomain(model: BoundsRemote): Bounds {
         // Each corner is mapped separately, and the two corners must not be swapped.
         return Bounds(
-            northeast = ServiceLocator.instance.locationRemoteMapper().toDomain(model.northeast),
-            southwest = ServiceLocator.instance.locationRemoteMapper().toDomain(model.southwest)
+            northeast = ServiceLocator.instance.locationRemoteMapper().toLocationModel(model.northeast),
+            southwest = ServiceLocator.instance.locationRemoteMapper().toLocationModel(model.southwest)
         )
     }
 

@@ -16,8 +16,8 @@ class BusinessMinoVioSummaryMapper : ItemMapper<SelectableItem, Any> {
     fun toDomain(remote: BusinessMinoVioSummaryRemote): BusinessMinoVioSummaryItem {
         val mapper = ServiceLocator2.instance
         return BusinessMinoVioSummaryItem(
-            outboundTripETA = mapper.dateTimeRemoteMapper().toDomain(remote.outBoundTripETA),
-            inboundTripETA = remote.inBoundTripETA?.let { mapper.dateTimeRemoteMapper().toDomain(it) },
+            outboundTripETA = mapper.dateTimeRemoteMapper().toModel(remote.outBoundTripETA),
+            inboundTripETA = remote.inBoundTripETA?.let { mapper.dateTimeRemoteMapper().toModel(it) },
             price = mapper.priceRemoteMapper().toDomain(remote.price),
             userPaymentEnabled = remote.userPaymentEnabled
         )

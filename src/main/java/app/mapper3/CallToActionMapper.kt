@@ -16,7 +16,7 @@ class CallToActionMapper : ItemMapper<SelectableItem, Any> {
 
     fun toDomain(model: CallToActionRemote): CallToActionItem {
         return CallToActionItem(
-            action = ServiceLocator.instance.callToActionTypeMapper().toDomain(model.action),
+            action = ServiceLocator.instance.callToActionTypeMapper().toModel(model.action),
             title = model.title
         )
     }

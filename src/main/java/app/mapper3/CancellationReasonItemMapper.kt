@@ -18,7 +18,7 @@ class CancellationReasonItemMapper : ItemMapper<SelectableItem, Any> {
         // Copies id and text unchanged.
         return CancellationReasonItem(
             id = model.id,
-            text = model.text
+            optionText = model.text
         )
     }
 

@@ -9,11 +9,11 @@ import io.galvito.cache.models.CaptainLocationPingsCache
  */
 class CaptainLocationPingsMapper : ItemMapper<SelectableItem, Any> {
     fun toCache(model: CaptainLocationPingsItem): CaptainLocationPingsCache {
-        return CaptainLocationPingsCache(inRide = model.inRide)
+        return CaptainLocationPingsCache(model.inRide)
     }
 
     fun toModel(model: CaptainLocationPingsCache): CaptainLocationPingsItem {
-        return CaptainLocationPingsItem(inRide = model.inRide)
+        return CaptainLocationPingsItem(model.inRide)
     }
 
     override fun mapFromItem(item: SelectableItem): Any {

@@ -14,7 +14,7 @@ class CaptainLocationPingsMapper2 : ItemMapper<SelectableItem, Any> {
      * Only the inRide flag is carried over from the remote model.
      */
     fun toDomain(model: CaptainLocationPingsRemote) = CaptainLocationPingsItem(
-        inRide = model.inRide
+        model.inRide
     )
 
     /**

@@ -17,7 +17,7 @@ class CaptainMapper : ItemMapper<SelectableItem, Any> {
         id = model.id,
         name = model.name,
         photo = model.photo,
-        phone = ServiceLocator.instance.phoneMapper().toDomain(model.phone),
+        phone = ServiceLocator.instance.phoneNumberMapper().toDomain(model.phone),
         rating = model.rating,
         canCall = model.canCall
     )

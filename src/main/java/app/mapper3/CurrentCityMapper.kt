@@ -12,8 +12,8 @@ class CurrentCityMapper : ItemMapper<CurrentChangedCityItem, CurrentCityResponse
     override fun mapFromItem(model: CurrentChangedCityItem): CurrentCityResponse = throw UnsupportedOperationException()
 
     override fun toModel(model: CurrentCityResponse): CurrentChangedCityItem = CurrentChangedCityItem(
-            isCityChanged = model.isCityChanged,
-            cityId = model.currentCity.id,
-            cityName = model.currentCity.name
+            cityChanged = model.isCityChanged,
+            id = model.currentCity.id,
+            name = model.currentCity.name
     )
 }

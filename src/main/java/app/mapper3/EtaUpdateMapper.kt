@@ -13,7 +13,7 @@ class EtaUpdateMapper : ItemMapper<SelectableItem, Any> {
             return TripUpdateRemote.ETAUpdateRemote(
                 model.rideId,
                 model.updatedAt,
-                ServiceLocator.instance.getLocationMapper().toRemote(model.captainLocation),
+                ServiceLocator.instance.getLocationMapper().toLocationRemote(model.captainLocation),
                 model.upcomingStations.map {
                     ServiceLocator.instance.getStationDataMapper().toRemote(it)
                 },
@@ -27,7 +27,7 @@ class EtaUpdateMapper : ItemMapper<SelectableItem, Any> {
             return RideUpdateItem.ETAUpdateItem(
                 model.rideId,
                 model.updatedAt,
-                ServiceLocator.instance.getLocationMapper().toModel(model.captainLocation),
+                ServiceLocator.instance.getLocationMapper().toLocationModel(model.captainLocation),
                 model.upcomingStations.map {
                     ServiceLocator.instance.getStationDataMapper().toModel(it)
                 },

@@ -19,12 +19,12 @@ class FeaturedEventMapper : ItemMapper<SelectableItem, Any> {
         return FeaturedEventItem(
             id = model.id,
             name = model.name,
-            date = serviceLocator.dateTimeItemMapper.toDomain(model.date),
+            date = serviceLocator.dateTimeMapper.toDomain(model.date),
             stations = model.stations.map { stationRemote ->
                 serviceLocator.stationMapper.toDomain(stationRemote)
             },
             address = model.address,
-            images = EventImagesItem(model.imagesUrls.portrait, model.imagesUrls.landscape)
+            imagesUrls = EventImagesItem(model.imagesUrls.portrait, model.imagesUrls.landscape)
         )
     }
 

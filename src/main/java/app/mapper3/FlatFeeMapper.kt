@@ -16,7 +16,7 @@ class FlatFeeMapper : ItemMapper<SelectableItem, Any> {
 
     fun toDomain(model: FlatFeeRemote): FlatFeeItem {
         return FlatFeeItem(
-            value = model.value
+            model.value
         )
     }
 

@@ -20,7 +20,7 @@ class LanguageCacheMapper : ItemMapper<SelectableItem, Any> {
             name = model.name,
             languageCode = mapper.languageCodeMapper().toCache(model.languageCode),
             countryCode = mapper.countryCodeMapper().toCache(model.countryCode),
-            isSelected = model.selected
+            isSelected = model.isSelected
         )
     }
 
@@ -32,7 +32,7 @@ class LanguageCacheMapper : ItemMapper<SelectableItem, Any> {
             name = model.name,
             languageCode = mapper.languageCodeMapper().toDomain(model.languageCode) ,
             countryCode = mapper.countryCodeMapper().toDomain(model.countryCode),
-            selected = model.isSelected
+            isSelected = model.isSelected
         )
     }
 

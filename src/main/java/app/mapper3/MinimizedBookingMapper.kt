@@ -15,13 +15,13 @@ class MinimizedBookingMapper : ItemMapper<SelectableItem, Any> {
 
     fun toDomain(model: MinimizedBookingRemote): BookingItem = BookingItem(
         id = model.id,
-        payment = ServiceLocator.instance.payment.toDomain(model.payment),
-        bookingType = ServiceLocator.instance.bookingType.toDomain(model.type),
-        rideCategoryInfo = model.rideCategoryInfo?.let{
+        payment = ServiceLocator.instance.payment.toModel(model.payment),
+        type = ServiceLocator.instance.bookingType.toDomain(model.type),
+        tripCategoryInfo = model.rideCategoryInfo?.let{
             ServiceLocator.instance.rideCategoryInfo.toDomain(it)
         },
         pickupTime = model.pickupTime.toOffsetBasedDateTime().let {
-            ServiceLocator.instance.dateTime.toDomain(it)
+            ServiceLocator.instance.dateTime.toModel(it)
         },
         status = model.status,
         lineNumber = model.lineNumber,

@@ -17,10 +17,10 @@ class MinoVioConfigurationMapper : ItemMapper<SelectableItem, Any> {
     fun toDomain(remote: BusinessMinoVioConfigurationRemote): BusinessMinoVioConfigurationItem {
         val mapper = ServiceLocator2.instance
         return BusinessMinoVioConfigurationItem(
-            busTypes = remote.busTypes.map { mapper.tripBusTypeRemoteMapper().toDomain(it) },
-            firstAvailableDate = mapper.dateTimeRemoteMapper().toDomain(remote.firstAvailableDate),
-            pickupLocations = mapper.coordinatesRemoteMapper().toDomain(remote.pickupCoordinates),
-            dropoffLocations = mapper.coordinatesRemoteMapper().toDomain(remote.dropoffCoordinates),
+            busTypes = remote.busTypes.map { mapper.busTypeRemoteMapper().toDomain(it) },
+            firstAvailableDate = mapper.dateTimeRemoteMapper().toModel(remote.firstAvailableDate),
+            pickupCoordinates = mapper.coordinatesMapper().toDomain(remote.pickupCoordinates),
+            dropoffCoordinates = mapper.coordinatesMapper().toDomain(remote.dropoffCoordinates),
             roundTripEnabled = remote.roundTripEnabled ?: true
         )
     }

@@ -16,10 +16,10 @@ class MinoVioConfigurationMapper2 : ItemMapper<MinoVioConfigurationItem, MinoVio
      * apply here unchanged.
      */
     override fun toModel(model: MinoVioConfigurationRemote) = MinoVioConfigurationItem(
-            busTypes = model.busTypes.map { serviceLocator.busTypeMapper().toModel(it) },
-            firstAvailableDate = serviceLocator.dateTimeMapper().toModel(model.firstAvailableDate),
-            pickupCoordinates = serviceLocator.coordinatesMapper().toModel(model.pickupCoordinates),
-            dropoffCoordinates = serviceLocator.coordinatesMapper().toModel(model.dropoffCoordinates)
+            busTypes = model.busTypes.map { ServiceLocator.instance.busTypeMapper().toDomain(it) },
+            firstAvailableDate = ServiceLocator.instance.dateTimeMapper().toModel(model.firstAvailableDate),
+            pickupCoordinates = ServiceLocator.instance.coordinatesMapper().toLocationModel(model.pickupCoordinates),
+            dropoffCoordinates = ServiceLocator.instance.coordinatesMapper().toLocationModel(model.dropoffCoordinates)
     )
 
 }

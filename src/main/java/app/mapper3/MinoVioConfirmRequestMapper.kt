@@ -13,15 +13,15 @@ class MinoVioConfirmRequestMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: MinoVioConfirmRequestItem): MinoVioConfirmRequestRemote {
         val mapper = ServiceLocator2.instance
         return MinoVioConfirmRequestRemote(
-            pickupCoordinate = model.pickupLocation?.let { mapper.titledLocationRemoteMapper().toRemote(it) },
-            dropOffCoordinate = model.dropoffLocation?.let { mapper.titledLocationRemoteMapper().toRemote(it) },
-            busTypeId = model.selectedBusType?.id,
-            outBoundStartDate = model.outBoundStartDate?.let { mapper.dateTimeRemoteMapper().toRemote(it) },
-            inboundStartDate = model.inboundStartDate?.let { mapper.dateTimeRemoteMapper().toRemote(it) },
+            pickup = model.pickupLocation?.let { mapper.titledLocationRemoteMapper().toRemote(it) },
+            dropoff = model.dropoffLocation?.let { mapper.titledLocationRemoteMapper().toRemote(it) },
+            selectedBusTypeId = model.selectedBusType?.id,
+            outboundTripStartTime = model.outBoundStartDate?.let { mapper.dateTimeRemoteMapper().toRemote(it) },
+            inboundTripStartTime = model.inboundStartDate?.let { mapper.dateTimeRemoteMapper().toRemote(it) },
             paymentMethod = model.paymentMethod?.let {
                 // Payment method and reference are copied as given, without conversion.
                 MinoVioConfirmRequestRemote.PaymentMethod(
-                    type = it.method,
+                    method = it.method,
                     reference = it.reference
                 )
             },

@@ -17,9 +17,9 @@ class MinoVioSummaryMapper: ItemMapper<SelectableItem, Any> {
      */
     fun toMinoVioSummaryModel(model: MinoVioSummaryRemote): MinoVioSummaryItem = ServiceLocator.instance.run {
         MinoVioSummaryItem(
-            outBoundTripETA = dateTimeMapper.toModel(model.outBoundTripETA),
-            inBoundTripETA = model.inBoundTripETA?.let { dateTimeMapper.toModel(it) },
-            price = priceMapper.toModel(model.price)
+            outboundTripETA = dateTimeMapper.toModel(model.outBoundTripETA),
+            inboundTripETA = model.inBoundTripETA?.let { dateTimeMapper.toModel(it) },
+            price = priceMapper.toDomain(model.price)
         )
     }
     override fun mapFromItem(item: SelectableItem): Any {

@@ -14,12 +14,12 @@ class MinoVioSummaryRequestMapper : ItemMapper<MinoVioSummaryRequestItem, MinoVi
      */
     fun toRemote(model: MinoVioSummaryRequestItem): MinoVioSummaryRequestRemote {
         return MinoVioSummaryRequestRemote(
-            pickupLocation = mapperLocator.locationRemoteMapper().toRemote(model.pickupLocation),
-            dropoffLocation = mapperLocator.locationRemoteMapper().toRemote(model.dropoffLocation),
-            selectedBusType = mapperLocator.busTypeRemoteMapper().toRemote(model.selectedBusType),
-            outboundDate = mapperLocator.dateTimeRemoteMapper().toRemote(model.outBoundStartDate),
-            inboundDate = model.inboundStartDate
-                ?.let { mapperLocator.dateTimeRemoteMapper().toRemote(it) }
+            pickupLocation = ServiceLocator.instance.locationRemoteMapper().toLocationRemote(model.pickupLocation),
+            dropoffLocation = ServiceLocator.instance.locationRemoteMapper().toLocationRemote(model.dropoffLocation),
+            selectedBusType = ServiceLocator.instance.busTypeRemoteMapper().toRemote(model.selectedBusType),
+            outBoundStartDate = ServiceLocator.instance.dateTimeRemoteMapper().toRemote(model.outBoundStartDate),
+            inboundStartDate = model.inboundStartDate
+                ?.let { ServiceLocator.instance.dateTimeRemoteMapper().toRemote(it) }
         )
     }
 

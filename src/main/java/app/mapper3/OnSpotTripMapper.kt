@@ -22,15 +22,15 @@ class OnSpotTripMapper : ItemMapper<SelectableItem, Any> {
             OnSpotTrip(
                     id = model.id,
                     lineNumber = model.lineNumber,
-                    date = dateTimeRemoteMapper().toDomain(model.date),
-                    busCapacity = busCapacityMapper().toDomain(model.busCapacity),
+                    date = dateTimeRemoteMapper().toModel(model.date),
+                    busCapacity = busCapacityMapper().toModel(model.busCapacity),
                     stations = model.stations.map {
                         OnSpotTrip.StationData(
                                 id = it.id,
                                 name = it.name,
-                                namedLocation = namedLocationMapper().toDomain(it.location),
+                                location = namedLocationMapper().toDomain(it.location),
                                 type = stationTypeMapper().toDomain(it.type),
-                                arrivalTime = dateTimeRemoteMapper().toDomain(it.arrivalTime)
+                                arrivalTime = dateTimeRemoteMapper().toModel(it.arrivalTime)
                         )
                     }
             )

@@ -14,7 +14,7 @@ class PackageInternalPaymentMethodMapper: ItemMapper<SelectableItem, Any> {
      * shared card mapper.
      */
     fun toModel(model: PackageInternalPaymentMethodRemote) =
-        PackageInternalPaymentMethodItem(ServiceLocator.instance.packageInternalPaymentMethodTypeMapper().toModel(model.typeExternal), model.name,
+        PackageInternalPaymentMethodItem(ServiceLocator.instance.packageInternalPaymentMethodTypeMapper().toDomain(model.typeExternal), model.name,
             model.cards?.map { ServiceLocator.instance.paymentCardMapper().toModel(it) })
 
     /**

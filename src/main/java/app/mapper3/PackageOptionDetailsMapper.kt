@@ -24,11 +24,11 @@ class PackageOptionDetailsMapper : ItemMapper<SelectableItem, Any> {
             subscriptionPrice = PriceMapper2().toDomain(model.subscriptionPrice),
             bookingCount = model.bookingCount,
             subscriptionPeriod = ServiceLocator.instance.subscriptionPeriodMapper().toDomain(model.subscriptionPeriod),
-            description = model.description,
+            optionDescription = model.description,
             optionType = PackageOptionTypeMapper().toDomain(model.optionType),
             percentage = model.percentage?.let { PercentageDiscountMapper().toDomain(it) },
             flatFee = model.flatFee?.let { FlatFeeMapper().toDomain(it) },
-            maxBookingsPerDay = model.maxBookingPerDay,
+            maxBookingPerDay = model.maxBookingPerDay,
             icon = model.icon,
             isHighlighted = model.isHighlighted
         )

@@ -22,7 +22,7 @@ class PackageOptionsMapper : ItemMapper<SelectableItem, Any> {
                     it
                 )
             },
-            userPackage = model.userPackageOption?.let {
+            userPackageOption = model.userPackageOption?.let {
                 UserPackageOptionMapper().toDomain(it)
             },
             bannerData = model.bannerData?.let { PackageBannerDataMapper().toDomain(it) }

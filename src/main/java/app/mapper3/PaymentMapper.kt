@@ -12,12 +12,12 @@ class PaymentMapper : ItemMapper<SelectableItem, Any> {
 
     fun toModel(model: MinimizedBookingRemote.PaymentRemote): BookingItem.PaymentItem {
         return BookingItem.PaymentItem(
-            payment = PriceItem(
+            price = PriceItem(
                 amount = model.price?.toInt() ?: 0,
                 currency = ServiceLocator.instance.getCurrencyCodeMapper().toModel(model.currency)
             ),
-            method = ServiceLocator.instance.getPaymentMethodTypeMapper().toModel(model.method),
-            cardMaskedNumber = model.cardMaskedPan
+            paymentMethod = ServiceLocator.instance.paymentOptionTypeMapper().toDomain(model.method),
+            cardMaskedPan = model.cardMaskedPan
         )
     }
 

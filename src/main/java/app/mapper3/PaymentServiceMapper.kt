@@ -38,7 +38,7 @@ class PaymentServiceMapper : ItemMapper<SelectableItem, Any> {
         return ExternalPaymentServiceItem(
             type = paymentOption,
             name = model.name,
-            minimumAmountInPiasters = model.minAmount
+            minAmount = model.minAmount
         )
     }
 

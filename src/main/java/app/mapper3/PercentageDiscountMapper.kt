@@ -15,8 +15,8 @@ class PercentageDiscountMapper : ItemMapper<SelectableItem, Any> {
      */
     fun toDomain(remote: PercentageDiscountRemote): PercentageDiscountItem {
         return PercentageDiscountItem(
-            value = remote.value,
-            maxDiscountValue = remote.maxDiscountValue
+            remote.value,
+            remote.maxDiscountValue
         )
     }
 

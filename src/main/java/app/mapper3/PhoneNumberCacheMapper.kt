@@ -12,16 +12,16 @@ class PhoneNumberCacheMapper : ItemMapper<SelectableItem, Any> {
 
     fun toCache(model: PhoneNumberItem): PhoneNumberCache {
         return PhoneNumberCache(
-            nationalNumber = model.nationalNumberAlt,
-            countryCode = model.countryCodeAlt,
+            nationalNumber = model.nationalNumber,
+            countryCode = model.countryCode,
             regionCode = model.regionCode
         )
     }
 
     fun toDomain(model: PhoneNumberCache): PhoneNumberItem {
         return PhoneNumberItem(
-            nationalNumberAlt = model.nationalNumber,
-            countryCodeAlt = model.countryCode,
+            nationalNumber = model.nationalNumber,
+            countryCode = model.countryCode,
             regionCode = model.regionCode
         )
     }

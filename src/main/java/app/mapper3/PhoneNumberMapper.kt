@@ -16,16 +16,16 @@ class PhoneNumberMapper : ItemMapper<SelectableItem, Any> {
      */
     fun toRemote(model: PhoneNumberItem): PhoneNumberRemote {
         return PhoneNumberRemote(
-            nationalNumber = model.nationalNumberAlt,
-            countryCode = model.countryCodeAlt,
+            nationalNumber = model.nationalNumber,
+            countryCode = model.countryCode,
             regionCode = model.regionCode
         )
     }
 
     fun toDomain(model: PhoneNumberRemote): PhoneNumberItem {
         return PhoneNumberItem(
-            nationalNumberAlt = model.nationalNumber,
-            countryCodeAlt = model.countryCode,
+            nationalNumber = model.nationalNumber,
+            countryCode = model.countryCode,
             regionCode = model.regionCode
         )
     }

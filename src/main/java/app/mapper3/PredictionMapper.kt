@@ -1,9 +1,9 @@
 package app.mapper3
 
 import app.model2.AutoCompleteItem
-import app.model2.AutoCompleteTag
+import app.model2.AutoCompleteItem.AutoCompleteTag
 import app.model2.Coordinates
-import app.model2.LocationType
+import app.model2.AutoCompleteItem.LocationType
 import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.PredictionRemote
 

@@ -16,13 +16,13 @@ class PriceBreakDownMapper : ItemMapper<SelectableItem, Any> {
         // Each discount is optional on its own: a null promo, package or wallet amount stays null
         // instead of becoming a zero price.
         return PriceBreakDownItem(
-            promo = model.promoDiscount?.let { it ->
+            promoDiscount = model.promoDiscount?.let { it ->
                 ServiceLocator.instance.priceMapper().toModel(it)
             },
-            package_ = model.packageDiscount?.let { it ->
+            packageDiscount = model.packageDiscount?.let { it ->
                 ServiceLocator.instance.priceMapper().toModel(it)
             },
-            wallet = model.walletAppliedAmount?.let { it ->
+            walletAppliedAmount = model.walletAppliedAmount?.let { it ->
                 ServiceLocator.instance.priceMapper().toModel(it)
             }
         )

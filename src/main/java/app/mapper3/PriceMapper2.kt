@@ -16,7 +16,7 @@ class PriceMapper2 : ItemMapper<SelectableItem, Any> {
      */
     fun toDomain(model: PriceRemote) = PriceItem(
         amount = model.amount.toInt(),
-        currency = ServiceLocator.instance.currencyMapper().toDomain(model.currency)
+        currency = ServiceLocator.instance.currencyMapper().toModel(model.currency)
     )
 
     /**

@@ -14,11 +14,11 @@ class PromoCodeMapper : ItemMapper<PromoCodeItem, PromoCodeRemote> {
      */
     fun toDomain(model: PromoCodeRemote): PromoCodeItem {
         return PromoCodeItem(
-            userPromotionCodeId = model.id,
-            promoCodeText = model.code,
+            id = model.id,
+            code = model.code,
             description = model.description,
             remainingTrips = model.remainingTrips,
-            expiryDate = model.expiryDate?.let { mapperLocator.dateTimeRemoteMapper().toDomain(it) }
+            expiryDate = model.expiryDate?.let { ServiceLocator.instance.dateTimeRemoteMapper().toModel(it) }
         )
     }
 

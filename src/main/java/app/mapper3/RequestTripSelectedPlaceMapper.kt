@@ -26,7 +26,7 @@ class RequestTripSelectedPlaceMapper : ItemMapper<SelectableItem, Any> {
         // Coordinate places are sent without a place id
         val id = if (type == SelectedPlaceRemote.Type.COORDINATES) null else placeId
         // Argument order is id, title, latitude, longitude, type.
-        return RequesTripSelectedPlaceRemote(id, title, model.location?.latitude, model.location?.longitude, type)
+        return RequesTripSelectedPlaceRemote(id, title, model.location?.lat, model.location?.lng, type)
     }
 
     override fun mapFromItem(item: SelectableItem) : Any {

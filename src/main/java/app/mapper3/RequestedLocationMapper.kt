@@ -17,8 +17,8 @@ class RequestedLocationMapper : ItemMapper<SelectableItem, Any> {
      * lat and lng are renamed to latitude and longitude; no other change is made.
      */
     fun toDomain(model: RequestedLocationRemote): RequestedLocationItem = RequestedLocationItem(
-        latitude = model.lat,
-        longitude = model.lng,
+        lat = model.lat,
+        lng = model.lng,
         name = model.name
     )
 

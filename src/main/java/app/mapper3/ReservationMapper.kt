@@ -18,10 +18,10 @@ class ReservationMapper : ItemMapper<SelectableItem, Any> {
      */
     fun toDomain(model: ReservationRemote): ReservationItem = ReservationItem(
         id = model.id,
-        pickupText = model.pickUpText,
-        dropoffText = model.dropOffText,
+        pickUpText = model.pickUpText,
+        dropOffText = model.dropOffText,
         direction = ServiceLocator.instance.direction.toDomain(model.direction),
-        shiftTime = ServiceLocator.instance.dateTime.toDomain(model.shiftTime)
+        shiftTime = ServiceLocator.instance.dateTime.toModel(model.shiftTime)
     )
 
     /**

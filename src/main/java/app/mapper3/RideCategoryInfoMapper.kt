@@ -18,7 +18,7 @@ class RideCategoryInfoMapper: ItemMapper<SelectableItem, Any> {
      */
     fun toDomain(model: RideCategoryInfoRemote): TripCategoryInfoItem {
         return TripCategoryInfoItem(
-            ServiceLocator.instance.tripCategoryTypeRemoteMapper().toDomain(model.tripCategoryTypeRemote),
+            ServiceLocator.instance.tripCategoryTypeRemoteMapper().toModel(model.tripCategoryTypeRemote),
             model.serviceCategoryTypeRemote
         )
     }

@@ -7,8 +7,8 @@ import io.galvito.cache.models.RouteDetailsCache
 class RouteDetailsCacheMapper : ItemMapper<SelectableItem, Any> {
 
     fun toCache(model: Route): RouteDetailsCache {
-        val locations = model.route.map { ServiceLocator.instance.locationCacheMapper().toCache(it) }
-        val bounds = ServiceLocator.instance.boundsCacheMapper().toCache(model.bounds)
+        val locations = model.route.map { ServiceLocator.instance.locationCacheMapper().toLocationCache(it) }
+        val bounds = ServiceLocator.instance.boundsCacheMapper().toRemote(model.bounds)
         return RouteDetailsCache(locations, bounds)
     }
 

@@ -14,11 +14,11 @@ class SelectedPlaceMapper : ItemMapper<SelectableItem, Any> {
      */
     fun toRemote(model: SelectedPlace): SelectedPlaceRemote {
         return SelectedPlaceRemote(
-            placeId = model.placeId,
+            id = model.placeId,
             title = model.title,
             description = model.description,
-            latitude = model.location?.latitude,
-            longitude = model.location?.longitude,
+            lat = model.location?.lat,
+            lng = model.location?.lng,
             type = when(model.type) {
                 PlaceType.COORDINATES -> Type.COORDINATES
                 PlaceType.LOCATION -> Type.LOCATION

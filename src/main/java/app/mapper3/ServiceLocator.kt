@@ -110,10 +110,10 @@ object ServiceLocator {
     val paymentOptionTypeMapper by lazy { PaymentOptionTypeMapper() }
     val paymentProviderMapper by lazy { PackageExternalPaymentServiceTypeMapper() }
     val phoneNumberMapper by lazy { PhoneNumberMapper() }
-    val price by lazy { PriceMapper() }
+    val price by lazy { PriceMapper2() }
     val priceBreakDownMapper by lazy { PriceBreakDownMapper() }
     val priceBreakdownRemoteMapper by lazy { PriceBreakDownMapper() }
-    val priceMapper by lazy { PriceMapper() }
+    val priceMapper by lazy { PriceMapper2() }
     val priceMultiplierTypeMapper by lazy { PriceMultiplierTypeMapper() }
     val pricingDataMapper by lazy { PricingDataMapper() }
     val promoCodeMapper by lazy { PromoCodeMapper() }
@@ -154,6 +154,45 @@ object ServiceLocator {
     val walletTopupMethodsMapper by lazy { WalletTopupMethodsMapper() }
     val wayPointsCacheMapper by lazy { WayPointsCacheMapper() }
     val wayPointsMapper by lazy { WayPointsMapper() }
+
+    /** Entries under the names the cache and remote mappers of this package call them by. */
+    val captainMapper by lazy { CaptainCacheMapper() }
+    val busMapper by lazy { BusCacheMapper() }
+    val tripCategoryInfoMapper by lazy { TripCategoryInfoCacheMapper() }
+    val dateTimeCacheMapper by lazy { DateTimeCacheMapper() }
+    val receiptMapper by lazy { ReceiptCacheMapper() }
+    val captainLocationPingsMapper by lazy { CaptainLocationPingsMapper() }
+    val chatMapper by lazy { ChatMapper() }
+    val chatCacheMapper by lazy { ChatCacheMapper() }
+    val priceRemoteMapper by lazy { PriceMapper2() }
+    val priceCacheMapper by lazy { PriceMapper() }
+    val basicUserFeatureMapper by lazy { BasicUserFeatureRemoteMapper() }
+    val basicFeaturePropertiesRemoteMapper by lazy { BasicFeatureRemoteMapper() }
+    val tripCategoriesFeatureFlagRemoteMapper by lazy { TripCategoriesFeatureFlagMapper() }
+    val captainDonationFeaturePropertiesRemoteMapper by lazy { CaptainDonationFeaturesMapper() }
+    val newBadgeFeaturePropertiesRemoteMapper by lazy { NewBadgeFeatureRemoteMapper() }
+    val aroundFeaturePropertiesRemoteMapper by lazy { AroundFeaturePropertiesMapper() }
+    val languageCodeMapper by lazy { SupportedLanguageMapper() }
+    val countryCodeMapper by lazy { CountryCodeMapper() }
+    val titledLocationRemoteMapper by lazy { TitledLocationRemoteMapper() }
+    val stationTypeMapper by lazy { StationTypeMapper() }
+    val subscriptionPeriodMapper by lazy { PeriodMapper() }
+    val paymentMethodTypeMapper by lazy { PaymentMethodTypeMapper2() }
+    val vehicleDeckRemoteMapper by lazy { VehicleDeckMapper() }
+    val cardSubtypeMapper by lazy { CardSubtypeMapper() }
+    val getUserDebtMapper by lazy { UserDebtMapper() }
+    val getPaymentOptionMapper by lazy { PaymentOptionMapper() }
+    val getCommuterPackageConfigMapper by lazy { CommuterPackageConfigMapper() }
+    val timeWindowMapper by lazy { TripTimeWindowMapper() }
+    val serviceCategoryTypeRemoteMapper by lazy { ServiceCategoryTypeMapper() }
+    val userFeatureFlagsMapper by lazy { UserFeatureFlagsMapper2() }
+    val corporateProfileMapper by lazy { CorporateProfileMapper2() }
+    val reservationStatusCacheMapper by lazy { ReservationSuspensionCacheMapper() }
+    val phoneNumberCacheMapper by lazy { PhoneNumberCacheMapper() }
+    val cityCacheMapper by lazy { CityCacheMapper() }
+    val userFeatureFlagsCacheMapper by lazy { UserFeatureFlagsMapper() }
+    val corporateProfileCacheMapper by lazy { CorporateProfileMapper() }
+    val authProviderCacheMapper by lazy { AuthProviderCacheMapper() }
 
     /** The forms callers reach the locator through: ServiceLocator.instance and ServiceLocator.Companion.instance are this object. */
     val instance get() = this
@@ -266,4 +305,41 @@ object ServiceLocator {
     fun tripTypeMapper() = tripTypeMapper
     fun wayPointsCacheMapper() = wayPointsCacheMapper
     fun wayPointsMapper() = wayPointsMapper
+    fun captainMapper() = captainMapper
+    fun busMapper() = busMapper
+    fun tripCategoryInfoMapper() = tripCategoryInfoMapper
+    fun dateTimeCacheMapper() = dateTimeCacheMapper
+    fun receiptMapper() = receiptMapper
+    fun captainLocationPingsMapper() = captainLocationPingsMapper
+    fun chatMapper() = chatMapper
+    fun chatCacheMapper() = chatCacheMapper
+    fun priceRemoteMapper() = priceRemoteMapper
+    fun priceCacheMapper() = priceCacheMapper
+    fun basicUserFeatureMapper() = basicUserFeatureMapper
+    fun basicFeaturePropertiesRemoteMapper() = basicFeaturePropertiesRemoteMapper
+    fun tripCategoriesFeatureFlagRemoteMapper() = tripCategoriesFeatureFlagRemoteMapper
+    fun captainDonationFeaturePropertiesRemoteMapper() = captainDonationFeaturePropertiesRemoteMapper
+    fun newBadgeFeaturePropertiesRemoteMapper() = newBadgeFeaturePropertiesRemoteMapper
+    fun aroundFeaturePropertiesRemoteMapper() = aroundFeaturePropertiesRemoteMapper
+    fun languageCodeMapper() = languageCodeMapper
+    fun countryCodeMapper() = countryCodeMapper
+    fun titledLocationRemoteMapper() = titledLocationRemoteMapper
+    fun stationTypeMapper() = stationTypeMapper
+    fun subscriptionPeriodMapper() = subscriptionPeriodMapper
+    fun paymentMethodTypeMapper() = paymentMethodTypeMapper
+    fun vehicleDeckRemoteMapper() = vehicleDeckRemoteMapper
+    fun cardSubtypeMapper() = cardSubtypeMapper
+    fun getUserDebtMapper() = getUserDebtMapper
+    fun getPaymentOptionMapper() = getPaymentOptionMapper
+    fun getCommuterPackageConfigMapper() = getCommuterPackageConfigMapper
+    fun timeWindowMapper() = timeWindowMapper
+    fun serviceCategoryTypeRemoteMapper() = serviceCategoryTypeRemoteMapper
+    fun userFeatureFlagsMapper() = userFeatureFlagsMapper
+    fun corporateProfileMapper() = corporateProfileMapper
+    fun reservationStatusCacheMapper() = reservationStatusCacheMapper
+    fun phoneNumberCacheMapper() = phoneNumberCacheMapper
+    fun cityCacheMapper() = cityCacheMapper
+    fun userFeatureFlagsCacheMapper() = userFeatureFlagsCacheMapper
+    fun corporateProfileCacheMapper() = corporateProfileCacheMapper
+    fun authProviderCacheMapper() = authProviderCacheMapper
 }

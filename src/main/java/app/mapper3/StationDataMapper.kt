@@ -10,7 +10,7 @@ class StationDataMapper : ItemMapper<SelectableItem, Any> {
         return TripUpdateRemote.ETAUpdateRemote.StationDataRemote(
             id = model.id,
             name = model.name,
-            location = ServiceLocator.instance.locationMapper().toRemote(model.location),
+            location = ServiceLocator.instance.locationMapper().toLocationRemote(model.location),
             duration = model.duration,
             arrivalDate = ServiceLocator.instance.dateTimeMapper().toRemote(model.arrivalDate),
             scheduleStatus = ServiceLocator.instance.scheduleStatusMapper().toRemote(model.scheduleStatus),
@@ -22,9 +22,9 @@ class StationDataMapper : ItemMapper<SelectableItem, Any> {
         RideUpdateItem.ETAUpdateItem.StationDataItem(
             id = model.id,
             name = model.name,
-            location = ServiceLocator.instance.locationMapper().toDomain(model.location),
+            location = ServiceLocator.instance.locationMapper().toLocationModel(model.location),
             duration = model.duration,
-            arrivalDate = ServiceLocator.instance.dateTimeMapper().toDomain(model.arrivalDate),
+            arrivalDate = ServiceLocator.instance.dateTimeMapper().toModel(model.arrivalDate),
             scheduleStatus = ServiceLocator.instance.scheduleStatusMapper().toDomain(model.scheduleStatus),
             arrivalLatency = model.arrivalLatency
         )

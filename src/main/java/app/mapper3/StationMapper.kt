@@ -16,7 +16,7 @@ class StationMapper : ItemMapper<SelectableItem, Any> {
     fun toDomain(model: StationRemote) = NamedLocationItem(
         id = model.id,
         name = model.name,
-        location = ServiceLocator.instance.locationMapper().toDomain(model.location)
+        location = ServiceLocator.instance.locationMapper().toLocationModel(model.location)
     )
 
     override fun mapFromItem(item: SelectableItem): Any = toRemote(item as NamedLocationItem)

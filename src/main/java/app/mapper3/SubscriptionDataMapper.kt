@@ -12,12 +12,12 @@ class SubscriptionDataMapper : ItemMapper<SubscriptionDataItem, SubscriptionData
     override fun mapFromItem(model: SubscriptionDataItem): SubscriptionDataRemote = throw UnsupportedOperationException()
 
     override fun toModel(model: SubscriptionDataRemote) = SubscriptionDataItem(
-        paymentOptionType = serviceLocator.paymentOptionTypeMapper().toModel(model.paymentOptionType),
+        paymentOptionType = ServiceLocator.instance.paymentOptionTypeMapper().toDomain(model.paymentOptionType),
         referenceId = model.referenceId,
         remainingBookings = model.remainingBookings,
         remainingDays = model.remainingDays,
         externalServiceCode = model.externalServiceCode,
-        expirationDate = serviceLocator.dateTimeMapper().toModel(model.expirationDate),
+        expirationDate = ServiceLocator.instance.dateTimeMapper().toModel(model.expirationDate),
         subscriptionId = model.subscriptionId
     )
 

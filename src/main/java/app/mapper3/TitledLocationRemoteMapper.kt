@@ -11,7 +11,7 @@ internal class TitledLocationRemoteMapper : ItemMapper<TitledLocationItem, Title
         return TitledLocationRemote(
             lat = model.lat,
             lng = model.lng,
-            name = model.title
+            title = model.title
         )
     }
 }

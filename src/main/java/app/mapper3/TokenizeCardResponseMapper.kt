@@ -33,7 +33,7 @@ class TokenizeCardResponseMapper : ItemMapper<SelectableItem, Any> {
             maskedPan = model.maskedPan,
             merchantId = model.merchantId,
             cardSubtype = cardSubtypeMapper().toDomain(model.cardSubtype),
-            createdAt = dateTimeMapper().toDomain(model.createdAt),
+            createdAt = dateTimeMapper().toModel(model.createdAt),
             email = model.email
         )
     }

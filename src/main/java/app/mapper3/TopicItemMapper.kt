@@ -11,15 +11,15 @@ class TopicItemMapper : ItemMapper<SelectableItem, Any> {
   fun toCache(model: TopicOption): WelreRaCache.NormeTraOptionItem.TopicItem {
     return WelreRaCache.NormeTraOptionItem.TopicItem(slug = model.slug,
         title = model.title,
-        ride_categories = model.rideCategories, ratings = model.ratings,
-        generate_ticket = model.generateTicket ?: false)
+        ride_categories = model.ride_categories, ratings = model.ratings,
+        generate_ticket = model.generate_ticket ?: false)
   }
 
   fun toDomain(model: WelreRaCache.NormeTraOptionItem.TopicItem): TopicOption {
     // Cached topics always come back unselected.
     return TopicOption(title = model.title, slug = model.slug,
-        ratings = model.ratings, rideCategories = model.ride_categories,
-        generateTicket = model.generate_ticket, isSelected = false)
+        ratings = model.ratings, ride_categories = model.ride_categories,
+        generate_ticket = model.generate_ticket, isSelected = false)
   }
 
   override fun mapFromItem(item: SelectableItem): Any = toCache(item as TopicOption)

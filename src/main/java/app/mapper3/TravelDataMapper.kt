@@ -16,7 +16,7 @@ class TravelDataMapper : ItemMapper<SelectableItem, Any> {
     fun toDomain(model: TravelDataRemote) : TravelDataItem {
         return ServiceLocator.instance.run {
             TravelDataItem(travelModeMapper().toDomain(model.mode),
-                    dateTimeRemoteMapper().toDomain(model.time),
+                    dateTimeRemoteMapper().toModel(model.time),
                     model.durationDisplayText,
                     model.duration?.toLong() ?: 0L)
         }

@@ -15,7 +15,7 @@ class TripCategoriesFeatureFlagCacheMapper: ItemMapper<SelectableItem, Any> {
      * Null options stay null, so a missing options block round-trips as missing.
      */
     fun toCache(model: TripCategoriesFeatureFlagItem) =
-        TripCategoriesFeatureFlagCache(model.enabled, model.options?.let { optionsMapper.toCache(it) })
+        TripCategoriesFeatureFlagCache(model.value, model.options?.let { optionsMapper.toCache(it) })
 
     fun toModel(model: TripCategoriesFeatureFlagCache) =
         TripCategoriesFeatureFlagItem(model.isEnabled, model.options?.let { optionsMapper.toModel(it) })

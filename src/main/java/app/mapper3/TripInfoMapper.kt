@@ -27,7 +27,7 @@ class TripInfoMapper : ItemMapper<SelectableItem, Any> {
         // on in its remote form.
         val tripCategoryItem =
             TripCategoryInfoItem(
-                tripCategoryType = serviceLocator.tripCategoryTypeMapper.toDomain(model.tripCategoryInfo.tripCategoryTypeRemote),
+                tripCategoryType = serviceLocator.tripCategoryTypeMapper.toModel(model.tripCategoryInfo.tripCategoryTypeRemote),
                 serviceCategoryType = model.tripCategoryInfo.serviceCategoryTypeRemote
             )
 
@@ -36,10 +36,10 @@ class TripInfoMapper : ItemMapper<SelectableItem, Any> {
         val packageCrossSellPrice: PriceItem? = model.packageCrossSellPrice?.let { priceRemote ->
             serviceLocator.priceMapper.toDomain(priceRemote)
         }
-        val pricingBreakDown = serviceLocator.priceBreakDownMapper.toDomain(model.priceBreakDown)
+        val pricingBreakDown = serviceLocator.priceBreakDownMapper.toModel(model.priceBreakDown)
 
         val dynamicRideInfo = model.dynamicRideInfoRemote?.let {
-            serviceLocator.dynamicRideInfoMapper.toDomain(it)
+            serviceLocator.dynamicRideInfoMapper.toModel(it)
         }
 
         // All price parts are grouped into one TripPrice. The service fee stays outside it, next
@@ -62,7 +62,7 @@ class TripInfoMapper : ItemMapper<SelectableItem, Any> {
             rating = model.rating,
             busLateness = model.busLateness,
             tripCategoryInfo = tripCategoryItem,
-            dynamicRideInfo = dynamicRideInfo,
+            dynamicRideInfoItem = dynamicRideInfo,
             serviceFee = serviceFee,
             isServiceFeeApplied = model.isServiceFeeApplied
         )

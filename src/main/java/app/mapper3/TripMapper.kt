@@ -19,9 +19,9 @@ class TripMapper : ItemMapper<SelectableItem, Any> {
         return Trip.FixedTrip(
             id = remote.id,
             type = Trip.TripType.FIXED,
-            pickupDistance = remote.pickupTravelData
+            pickupData = remote.pickupTravelData
             ?.let { ServiceLocator.instance.travelDataMapper().toDomain(it) },
-            dropoffDistance = remote.dropoffTravelData
+            dropoffData = remote.dropoffTravelData
             ?.let { ServiceLocator.instance.travelDataMapper().toDomain(it) },
             pickupStation = ServiceLocator.instance.namedLocationMapper()
                 .toDomain(remote.pickupStation),
@@ -29,14 +29,14 @@ class TripMapper : ItemMapper<SelectableItem, Any> {
                 .toDomain(remote.dropoffStation),
             qualityCategory = remote.qualityCategory
             ?.let { ServiceLocator.instance.tripQualityCategoryMapper().toDomain(it) },
-            pickupTime = ServiceLocator.instance.dateTimeMapper().toDomain(remote.pickupTime),
-            dropoffTime = ServiceLocator.instance.dateTimeMapper().toDomain(remote.dropoffTime),
+            pickupTime = ServiceLocator.instance.dateTimeMapper().toModel(remote.pickupTime),
+            dropoffTime = ServiceLocator.instance.dateTimeMapper().toModel(remote.dropoffTime),
             rank = remote.rank,
             lineNumber = remote.lineNumber,
             tag = remote.tag,
             busCapacity = ServiceLocator.instance.busCapacityMapper()
                 .toDomain(remote.busCapacity),
-            tripBookingMethods = remote.availableBookingMethods
+            bookingMethods = remote.availableBookingMethods
                 ?.map { ServiceLocator.instance.bookingMethodMapper().toDomain(it) },
             busLateness = remote.busLateness,
             pricingData = remote.pricingData

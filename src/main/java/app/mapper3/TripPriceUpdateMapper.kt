@@ -16,14 +16,14 @@ class TripPriceUpdateMapper : ItemMapper<SelectableItem, Any> {
      */
     fun toDomain(model: TripPriceUpdateResponse): TripPrice {
         // One PriceRemoteMapper instance is reused for every price field of this response.
-        val priceMapper = PriceRemoteMapper()
+        val priceMapper = PriceMapper2()
         return TripPrice(
             totalPrice = priceMapper.toDomain(model.totalPrice),
-            subTotalPrice = priceMapper.toDomain(model.subtotalPrice),
+            subtotalPrice = priceMapper.toDomain(model.subtotalPrice),
             amountToPay = priceMapper.toDomain(model.amountToPay),
-            crossSellPackagePrice = model.packageCrossSellPrice?.let { priceMapper.toDomain(it) },
-            bookingPriceBreakdown = ServiceLocator2.instance.priceBreakdownRemoteMapper().toDomain(model.priceBreakDown),
-            serviceFeeApplied = model.isServiceFeeApplied,
+            packageCrossSellPrice = model.packageCrossSellPrice?.let { priceMapper.toDomain(it) },
+            priceBreakDown = ServiceLocator2.instance.priceBreakdownRemoteMapper().toModel(model.priceBreakDown),
+            isServiceFeeApplied = model.isServiceFeeApplied,
             serviceFee = model.serviceFee?.let { priceMapper.toDomain(it) }
         )
     }

@@ -21,7 +21,7 @@ class TripQualityCategoryMapper : ItemMapper<SelectableItem, Any> {
             qualityTags = remote.qualityTags.filter { it != QualityTagRemote.UNKNOWN }
                 .map { serviceLocator.qualityTagRemoteMapper().toDomain(it) },
             serviceCategoryType = serviceLocator.serviceCategoryTypeRemoteMapper().toDomain(remote.serviceCategoryType),
-            tripCategoryType = serviceLocator.tripCategoryTypeRemoteMapper().toDomain(remote.tripCategoryType)
+            tripCategoryType = serviceLocator.tripCategoryTypeRemoteMapper().toModel(remote.tripCategoryType)
         )
     }
 

@@ -15,7 +15,7 @@ internal class UpdateEmailResponseMapper : ItemMapper<SelectableItem, Any> {
   }
 
   fun toDomain(model: UpdateEmailResponseRemote): UpdateEmailResponseItem {
-    return UpdateEmailResponseItem(isUpdated = model.isUpdated)
+    return UpdateEmailResponseItem(model.isUpdated)
   }
 
   /**

@@ -36,8 +36,8 @@ class UserInfoMapper : ItemMapper<SelectableItem, Any> {
             lastBookingDate = model.lastBookingDate?.let { it ->
                 with(ServiceLocator.instance) { dateTimeMapper().toModel(it) }
             },
-            city = with(ServiceLocator.instance) { cityMapper().toModel(model.city) },
-            wallet = with(ServiceLocator.instance) { priceMapper().toModel(model.wallet) },
+            city = with(ServiceLocator.instance) { cityMapper().toDomain(model.city) },
+            wallet = with(ServiceLocator.instance) { priceMapper().toDomain(model.wallet) },
             hasCreditCard = model.hasCreditCard,
             userFeatureFlagsItem = with(ServiceLocator.instance) { userFeatureFlagsMapper().toModel(model.userFeatureFlags) },
             corporateProfile = model.corporateProfile?.let {
@@ -51,7 +51,7 @@ class UserInfoMapper : ItemMapper<SelectableItem, Any> {
             },
             chat = model.chat?.let { with(ServiceLocator.instance) { chatMapper().toModel(it) } },
             educationEnabled = model.educationEnabled,
-            reservationsStatus = model.reservationsStatus?.let {
+            reservationStatus = model.reservationsStatus?.let {
                 with(ServiceLocator.instance) { reservationStatusMapper().toModel(it) }
             }
         )

@@ -11,13 +11,13 @@ class VoucherValidationMapper: ItemMapper<VoucherValidationItem, VoucherValidati
 
     override fun mapFromItem(model: VoucherValidationItem) = VoucherValidationRemote(
         requestId = model.requestId,
-        points = serviceLocator.priceMapper().mapFromItem(model.points),
+        points = ServiceLocator.instance.priceMapper().mapFromItem(model.points),
         voucherHash = model.voucherHash
     )
 
     override fun toModel(model: VoucherValidationRemote) = VoucherValidationItem(
         requestId = model.requestId,
-        points = serviceLocator.priceMapper().toModel(model.points),
+        points = ServiceLocator.instance.priceMapper().toDomain(model.points),
         voucherHash = model.voucherHash
     )
 

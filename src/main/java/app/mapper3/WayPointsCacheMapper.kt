@@ -15,12 +15,12 @@ class WayPointsCacheMapper : ItemMapper<RouteItem, WayPointsCache> {
      */
     fun toCache(model: RouteItem): WayPointsCache {
         val pickUpWayPoints = model.route
-            .map { mapperLocator.locationCacheMapper().toCache(it) }
+            .map { ServiceLocator.instance.locationCacheMapper().toLocationCache(it) }
         val routeToPickUpWayPoints = model.originToPickup
-            ?.let { mapperLocator.routeDetailsCacheMapper().toCache(it) }
+            ?.let { ServiceLocator.instance.routeDetailsCacheMapper().toCache(it) }
         val routeToDropOffWayPoints = model.dropoffToDestination
-            ?.let { mapperLocator.routeDetailsCacheMapper().toCache(it) }
-        val mainWayPointsBounds = mapperLocator.boundsCacheMapper().toCache(model.bounds)
+            ?.let { ServiceLocator.instance.routeDetailsCacheMapper().toCache(it) }
+        val mainWayPointsBounds = ServiceLocator.instance.boundsCacheMapper().toRemote(model.bounds)
         return WayPointsCache(
             route = pickUpWayPoints,
             originToPickup = routeToPickUpWayPoints,
@@ -37,18 +37,18 @@ class WayPointsCacheMapper : ItemMapper<RouteItem, WayPointsCache> {
         val route: List<Coordinates> = model.route
             ?.let { route ->
                 route
-                    .map { mapperLocator.locationCacheMapper().toDomain(it) }
+                    .map { ServiceLocator.instance.locationCacheMapper().toLocationModel(it) }
             }
             ?: emptyList()
 
         val originToPickup = model.originToPickup
-            ?.let { mapperLocator.routeDetailsCacheMapper().toDomain(it) }
+            ?.let { ServiceLocator.instance.routeDetailsCacheMapper().toModel(it) }
 
         val dropOffToDestination = model.dropoffToDestination
-            ?.let { mapperLocator.routeDetailsCacheMapper().toDomain(it) }
+            ?.let { ServiceLocator.instance.routeDetailsCacheMapper().toModel(it) }
 
         // Bounds have no null fallback, so the cache must always hold them.
-        val bounds = mapperLocator.boundsCacheMapper().toDomain(model.bounds)
+        val bounds = ServiceLocator.instance.boundsCacheMapper().toDomain(model.bounds)
         return RouteItem(
             route = route,
             originToPickup = originToPickup,

@@ -72,18 +72,18 @@ class WayPointsMapper : ItemMapper<RouteItem, WayPointsRemote> {
             val route = decodePolyline(it.route).map { latLng ->
                 Coordinates(lat = latLng.latitude, lng = latLng.longitude)
             }
-            val bounds = mapperLocator.boundsRemoteMapper().toDomain(it.bounds)
+            val bounds = ServiceLocator.instance.boundsRemoteMapper().toDomain(it.bounds)
             RouteItem.Route(route, bounds)
         }
         val dropoffToDestination = model.dropoffToDestination?.let {
             val route = decodePolyline(it.route).map { latLng ->
                 Coordinates(lat = latLng.latitude, lng = latLng.longitude)
             }
-            val bounds = mapperLocator.boundsRemoteMapper().toDomain(it.bounds)
+            val bounds = ServiceLocator.instance.boundsRemoteMapper().toDomain(it.bounds)
             RouteItem.Route(route, bounds)
         }
         // The overall bounds come from the server, not from the decoded points.
-        val bounds = mapperLocator.boundsRemoteMapper().toDomain(model.bounds)
+        val bounds = ServiceLocator.instance.boundsRemoteMapper().toDomain(model.bounds)
         return RouteItem(route, originToPickup, dropoffToDestination, bounds)
     }
 

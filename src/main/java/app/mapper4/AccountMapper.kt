@@ -17,9 +17,9 @@ class AccountMapper : Mapper<BookingItem.PaymentItem, BookingUiModel.PaymentUiMo
     fun toModel(model: BookingItem.PaymentItem): BookingUiModel.PaymentUiModel =
         with(model) {
             BookingUiModel.PaymentUiModel(
-                totalPrice = ServiceLocator.ApiMapper.priceMapper().toModel(price),
-                paymentMethod = ServiceLocator.ApiMapper.paymentMethodMapper().toModel(paymentMethod),
-                maskedCardPan = cardMaskedPan,
+                price = ServiceLocator.ApiMapper.priceMapper().toModel(price),
+                method = PaymentMethodMapper7Factory().toModel(paymentMethod),
+                cardMaskedPan = cardMaskedPan,
             )
         }
 }

@@ -14,12 +14,12 @@ class BookingDetailMapper : Mapper<FeaturedEventItem, FeaturedEvent> {
         val serviceLocator = ServiceLocator
         return FeaturedEvent(
             id = dtoItem.id,
-            title = dtoItem.name,
-            dateTimeUiModel = serviceLocator.dateTimeMapper().toModel(dtoItem.date),
+            name = dtoItem.name,
+            date = serviceLocator.dateTimeMapper().toModel(dtoItem.date),
             address = dtoItem.address,
-            eventImages = EventImages(
-                portraitUrl = dtoItem.imagesUrls.portrait,
-                landScapeUrl = dtoItem.imagesUrls.landscape
+            imagesUrls = EventImages(
+                portrait = dtoItem.imagesUrls.portrait,
+                landscape = dtoItem.imagesUrls.landscape
             ),
             stations = dtoItem.stations.map { serviceLocator.namedLocationMapper().toModel(it) }
         )

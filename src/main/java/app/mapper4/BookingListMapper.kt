@@ -17,10 +17,10 @@ class BookingListMapper : Mapper<TripConfigItem, TripConfigUiModel> {
             Mappers.userDebtMapper.toModel(model.userDebtItem),
             model.paymentOptions.map { Mappers.paymentOptionMapper.toModel(it) },
             Mappers.tripInfoMapper.toModel(model.tripInfo),
-            model.commuterPackageConfig?.let { Mappers.commuterPackageConfigMapper.toModel(it) },
+            model.commuterPackageConfig?.let { Mappers.commuterPackageConfigMapper.toDomain(it) },
             model.promotions?.map { Mappers.promotionMapper.toModel(it) },
-            model.fareBreakdown?.let { Mappers.fareBreakdownMapper.toModel(it) },
-            model.cancellationPolicy?.let { Mappers.cancellationPolicyMapper.toModel(it) },
+            model.fareBreakdown?.let { Mappers.routeMapper4.toModel(it) },
+            model.cancellationPolicy?.let { Mappers.cancellationPolicyMapper.toDomain(it) },
         )
     }
 }

@@ -7,9 +7,9 @@ import app.ui.model.AroundFeaturePropertiesUiModel
 class BookingListMapper2 : Mapper<TripOptionsItem, AroundFeaturePropertiesUiModel> {
     fun toModel(dtoItem: TripOptionsItem): AroundFeaturePropertiesUiModel {
         return AroundFeaturePropertiesUiModel(
-            text = dtoItem.text,
+            isEnabled = dtoItem.value,
             options = dtoItem.options?.let {
-                AroundFeaturePropertiesUiModel.Options(it.tripTypes.map { ServiceLocator.tripTypeMapper().toModel(it) })
+                AroundFeaturePropertiesUiModel.Options(it.tripTypes.map { ServiceLocator.tripTypeMapper().toDomain(it) })
             }
         )
     }

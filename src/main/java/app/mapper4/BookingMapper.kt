@@ -16,19 +16,19 @@ class BookingMapper : Mapper<OnSpotTripUiModel, OnSpotTrip> {
 
     fun toDomain(model: OnSpotTrip) =
         OnSpotTripUiModel(
-            tripId = model.tripId,
+            id = model.id,
             lineNumber = model.lineNumber,
-            date = ServiceLocator.dateTimeMapper().toDomain(model.date),
-            busCapacity = ServiceLocator.busCapacityMapper().toDomain(model.busCapacity),
+            date = ServiceLocator.dateTimeMapper().toModel(model.date),
+            busCapacity = ServiceLocator.busCapacityMapper().toModel(model.busCapacity),
             stations = model.stations.map {
                 // Each station's id comes from stationId, and its arrival time passes through the
                 // shared date mapper.
                 OnSpotTripUiModel.StationDataUiModel(
-                    id = it.stationId,
+                    id = it.id,
                     name = it.name,
-                    location = ServiceLocator.coordinatesMapper().toDomain(it.location),
-                    type = ServiceLocator.stationTypeMapper().toDomain(it.type),
-                    arrivalTime = ServiceLocator.dateTimeMapper().toDomain(it.arrivalTime)
+                    location = ServiceLocator.coordinatesMapper().toModel(it.location),
+                    type = ServiceLocator.stationTypeMapper().toModel(it.type),
+                    arrivalTime = ServiceLocator.dateTimeMapper().toModel(it.arrivalTime)
                 )
             }
         )

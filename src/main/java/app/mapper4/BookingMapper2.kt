@@ -18,7 +18,7 @@ class BookingMapper2 : Mapper<UiModel, Any> {
 
     fun toDomain(model: WalletItem): WalletUiModel {
         return WalletUiModel(
-            wallet = ApiMapper.priceMapper().toDomain(model.wallet),
+            wallet = ApiMapper.priceMapper().toModel(model.wallet),
             expirationDetails =
                 model.expirationDetails?.let {
                     ApiMapper.walletExpirationDetailsMapper().toDomain(it)

@@ -12,9 +12,9 @@ class BookingMapper3 : Mapper<MinoVioConfirmRequestUiModel, MinoVioConfirmReques
         return MinoVioConfirmRequestItem(
             pickupLocation = model.pickupLocation?.let { ServiceLocator.titledLocationMapper().toDto(it) },
             dropoffLocation = model.dropoffLocation?.let { ServiceLocator.titledLocationMapper().toDto(it) },
-            outBoundStartDate = model.outBoundStartDate?.let { ServiceLocator.dateTimeMapper().toDto(it) },
-            inboundStartDate = model.inboundStartDate?.let { ServiceLocator.dateTimeMapper().toDto(it) },
-            selectedBusType = model.selectedBusType?.let {  ServiceLocator.busTypeMapper().toDto(it) },
+            outBoundStartDate = model.outBoundStartDate?.let { ServiceLocator.dateTimeMapper().toData(it) },
+            inboundStartDate = model.inboundStartDate?.let { ServiceLocator.dateTimeMapper().toData(it) },
+            selectedBusType = model.selectedBusType?.let {  ServiceLocator.busTypeMapper().toDomain(it) },
             expectedPrice = model.expectedPrice?.let { ServiceLocator.priceMapper().toDto(it) },
             paymentMethod = model.paymentMethod?.let { MinoVioConfirmRequestItem.PaymentMethodItem(it.method, it.reference) },
         )

@@ -9,7 +9,7 @@ import app.ui.model.BookingUiModel
 class BookingMapper5 : Mapper<BookingUiModel, BookingItem> {
   fun toModel(model: BookingItem): BookingUiModel {
     return BookingUiModel(
-      bookingId = model.bookingId,
+      id = model.id,
       type = when (model.type) {
         BookingItem.BookingType.FIXED -> BookingUiModel.BookingType.FIXED
         BookingItem.BookingType.DYNAMIC -> BookingUiModel.BookingType.DYNAMIC

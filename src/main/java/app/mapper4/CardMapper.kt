@@ -18,27 +18,27 @@ class CardMapper: Mapper<UiModel, Any> {
 
     fun toDomain(model: PaymentCard): CardItem {
         return CardItem(
-            cardId = model.cardId,
+            id = model.cardId,
             cardType = when(model.cardType) {
                 CardBrandModel.VISA -> PaymentCardType.VISA
                 CardBrandModel.MASTERCARD -> PaymentCardType.MASTERCARD
                 CardBrandModel.OTHER -> PaymentCardType.OTHER
             },
             cardNumber = model.cardNumber,
-            authorized = model.authorized
+            isAuthorized = model.authorized
         )
     }
 
     fun toModel(model: CardItem): PaymentCard {
         return PaymentCard(
-            cardId = model.cardId,
+            cardId = model.id,
             cardType = when(model.cardType) {
                 PaymentCardType.VISA -> CardBrandModel.VISA
                 PaymentCardType.MASTERCARD -> CardBrandModel.MASTERCARD
                 PaymentCardType.OTHER -> CardBrandModel.OTHER
             },
             cardNumber = model.cardNumber,
-            authorized = model.authorized
+            authorized = model.isAuthorized
         )
     }
 }

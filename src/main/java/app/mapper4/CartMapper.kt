@@ -16,10 +16,10 @@ class CartMapper : Mapper<TripQualityCategoryUiModel, TripQualityCategoryItem> {
     fun toDomain(model: TripQualityCategoryItem) =
         TripQualityCategoryUiModel(
             qualityTags = model.qualityTags.map {
-                ServiceLocator.vehicleTypeMapper().toDomain(it)
+                ServiceLocator.vehicleTypeMapper().toApi(it)
             },
-            serviceCategoryType = ServiceLocator.serviceCategoryMapper()
+            serviceCategoryType = ServiceLocator.cabinClassMapper
                 .toDomain(model.serviceCategoryType),
-            tripCategory = ServiceLocator.tripCategoryMapper().toDomain(model.tripCategoryType)
+            tripCategoryType = ServiceLocator.tripCategoryMapper().toModel(model.tripCategoryType)
         )
 }

@@ -15,8 +15,8 @@ class CartMapper2 : Mapper<MinoVioConfiguration, MinoVioConfigurationItem> {
                 ServiceLocator.busTypeMapper().toModel(it)
             },
             ServiceLocator.dateTimeMapper().toModel(model.firstAvailableDate),
-            ServiceLocator.periodMapper().toModel(model.pickupCoordinates),
-            ServiceLocator.periodMapper().toModel(model.dropoffCoordinates),
+            ServiceLocator.locationMapper().toModel(model.pickupCoordinates),
+            ServiceLocator.locationMapper().toModel(model.dropoffCoordinates),
         )
     }
 

@@ -6,13 +6,13 @@ import app.ui.model.UserUiModel
 class CatalogMapper : Mapper<UserUiModel, User> {
   fun toModel(input: User): UserUiModel {
     // A null item list from the domain becomes an empty list in the UI model.
-    val items = input.info.items?.map { ApiMapper.userItemMapper.toModel(it) }
+    val items = input.authInfo.authProvider?.map { ApiMapper.loginProviderMapper.toModel(it) }
     return UserUiModel(
         id = input.id,
-        phoneNumber = ApiMapper.phoneNumberMapper.toModel(input.phoneNumber),
+        phone = ApiMapper.phoneNumberMapper.toModel(input.phone),
         name = input.name,
         email = input.email,
-        items = items ?: emptyList(),
+        authProvider = items ?: emptyList(),
     )
   }
 

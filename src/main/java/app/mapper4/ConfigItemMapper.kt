@@ -1,7 +1,7 @@
 package app.mapper4
 
-import app.model2.TripCategoriesOptionsItem
-import app.ui.model.TripCategoriesOptionsUiModel
+import app.model2.TripCategoriesFeatureFlagItem.TripCategoriesOptionsItem
+import app.ui.model.TripCategoriesFeatureFlagUiModel.TripCategoriesOptionsUiModel
 
 /**
  * Copies the three tag flags across unchanged, so the UI sees exactly what the domain item holds.

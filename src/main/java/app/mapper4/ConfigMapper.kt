@@ -11,7 +11,7 @@ class ConfigMapper : Mapper<TripCategoriesFeatureFlagUiModel, TripCategoriesFeat
 
   fun toModel(model: TripCategoriesFeatureFlagItem): TripCategoriesFeatureFlagUiModel {
     return TripCategoriesFeatureFlagUiModel(
-      enabled = model.enabled,
+      enabled = model.value,
       options = model.options?.let { configItemMapper.toModel(it) }
     )
   }

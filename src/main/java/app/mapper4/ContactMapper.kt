@@ -20,7 +20,7 @@ class ContactMapper : Mapper<SelectOptionUiModel, SelectOption> {
         return SelectOption(
             identifier = model.identifier,
             displayedNameKey = model.displayedNameKey,
-            isChecked = model.checked,
+            isChecked = model.isSelected(),
         )
     }
 }

@@ -19,12 +19,12 @@ class ContactPointMapper : Mapper<UiModel, Any> {
     fun toDomain(model: ShiftItem): ShiftUiModel {
         return ShiftUiModel(
             id = model.id,
-            time = ApiMapper.dateTimeMapper().toDomain(model.time),
+            time = ApiMapper.dateTimeMapper().toModel(model.time),
             isReserved = model.isReserved,
             reservationId = model.reservationId,
             deadline =
                 model.deadline?.let {
-                    ApiMapper.dateTimeMapper().toDomain(it)
+                    ApiMapper.dateTimeMapper().toModel(it)
                 }
         )
     }

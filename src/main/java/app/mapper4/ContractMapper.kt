@@ -9,12 +9,12 @@ import app.ui.model.CityConfigurationsUiModel
 class ContractMapper : Mapper<CityConfigurationsUiModel, CityConfigurationsItem> {
   fun toModel(input: CityConfigurationsItem) = CityConfigurationsUiModel(
       id = input.id,
-      featuresUi = ApiMapper.featuresMapper.toModel(input.features),
-      supportedPaymentOptions = input.supportedPaymentOptions.map { ApiMapper.paymentOptionMapper.toModel(it) },
+      features = ApiMapper.featuresMapper.toModel(input.features),
+      supportedPaymentOptions = input.supportedPaymentOptions.map { ApiMapper.paymentProviderMapper.toDomain(it) },
       bounds = ApiMapper.boundsMapper.toModel(input.bounds),
-      tripCategoriesConfigs = ApiMapper.tripCategoriesConfigsMapper.toModel(input.tripCategoriesConfigs),
+      tripCategoriesConfigs = ApiMapper.tripCategoriesConfigsMapper.toApi(input.tripCategoriesConfigs),
       selectedCountryInfo = ApiMapper.selectedCountryInfoMapper.toModel(input.selectedCountryInfoItem),
-      miroNoConfigUi = ApiMapper.miroNoConfigMapper.toModel(input.miroNoConfigItem),
+      miroNoConfig = ApiMapper.miroNoConfigMapper.toModel(input.miroNoConfigItem),
   )
 
   fun toDomain(model: CityConfigurationsUiModel): CityConfigurationsItem {

@@ -19,7 +19,7 @@ class CustomerMapper: Mapper<UiModel, Any> {
         val basicUserFeatureMapper = ServiceLocator.apiMapper.basicUserFeatureMapper
 
         return CorporateFeatures(
-            shiftReservation = basicUserFeatureMapper.toDomain(model.shiftReservation)
+            shiftReservation = basicUserFeatureMapper.toDto(model.shiftReservation)
         )
     }
 

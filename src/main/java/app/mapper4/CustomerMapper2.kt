@@ -20,16 +20,16 @@ class CustomerMapper2 : Mapper<UiModel, Any> {
         // failure from the location mapper.
         val coordinates = ServiceLocator.ApiMapper.locationMapper().toDomain(model.coords)
         return AddressItem(
-            addressId = addressId,
+            id = addressId,
             address = address,
-            coordinates = coordinates
+            coords = coordinates
         )
     }
 
     fun toModel(model: AddressItem): AddressUiModel {
-        val addressId = model.addressId
+        val addressId = model.id
         val address = model.address
-        val coordinates = ServiceLocator.ApiMapper.locationMapper().toModel(model.coordinates)
+        val coordinates = ServiceLocator.ApiMapper.locationMapper().toModel(model.coords)
         return AddressUiModel(
             id = addressId,
             address = address,

@@ -18,10 +18,10 @@ class FareMapper : Mapper<UiModel, Any> {
 
     fun toDomain(model: PackageInternalPaymentMethodItem): PackagesInternalPaymentMethodUiModel {
         return PackagesInternalPaymentMethodUiModel(
-            typeExternal =
-                ApiMapper.paymentMethodTypeMapper().toDomain(model.typeExternal),
+            type =
+                ApiMapper.paymentMethodMapper2.toDomain(model.typeExternal),
             name = model.name,
-            cards = model.cards?.map { ApiMapper.cardMapper().toDomain(it) }
+            cards = model.cards?.map { ApiMapper.cardMapper().toModel(it) }
         )
     }
 }

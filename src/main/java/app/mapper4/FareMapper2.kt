@@ -22,7 +22,7 @@ class FareMapper2 : Mapper<UiModel, Any> {
         return TravelSuggestionUiModel(
             cityId = model.cityId,
             name = model.name,
-            bounds = ServiceLocator.boundsMapper().toApi(model.bounds)
+            bounds = ServiceLocator.boundsMapper().toModel(model.bounds)
         )
     }
 

@@ -11,9 +11,9 @@ class FeeScheduleMapper : Mapper<PackageOptionDetailsUiModel, PackageOptionDetai
   fun toModel(input: PackageOptionDetailsItem) = PackageOptionDetailsUiModel(
       id = input.id,
       name = input.name,
-      subscriptionPrice = PriceUiModel(value = input.subscriptionPrice.value, currency = ApiMapper.currencyMapper.toModel(input.subscriptionPrice.currency)),
-      subscriptionPeriod = input.subscriptionPeriod,
-      numberOfBookings = ApiMapper.amountModelMapper.toModel(input.bookingCount),
+      subscriptionPrice = PriceUiModel(rawAmount = input.subscriptionPrice.amount, currency = ApiMapper.currencyMapper.toModel(input.subscriptionPrice.currency)),
+      subscriptionPeriod = ApiMapper.periodMapper.toModel(input.subscriptionPeriod),
+      bookingCount = input.bookingCount,
       optionDescription = input.optionDescription,
       optionType = ApiMapper.optionTypeMapper.toModel(input.optionType),
       percentage = input.percentage?.let { ApiMapper.percentageMapper.toModel(it) },

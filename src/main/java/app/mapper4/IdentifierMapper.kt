@@ -8,7 +8,7 @@ import app.ui.model.FeatureFlagUiModel
  */
 class IdentifierMapper : Mapper<FeatureFlagUiModel,BooleanItem> {
     fun toModel(model: BooleanItem): FeatureFlagUiModel {
-        return FeatureFlagUiModel(v = model.value)
+        return FeatureFlagUiModel(model.value)
     }
 
     /**

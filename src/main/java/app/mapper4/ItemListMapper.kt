@@ -19,7 +19,7 @@ class ItemListMapper : Mapper<UiModel, Any> {
         val timeSelector = model.timeSelectors.map { oneTimeSelector ->
             TimeSelectorUiModel(
                 time = ServiceLocator.dateTimeMapper().toModel(oneTimeSelector),
-                hasDropdown = false
+                selected = false
             )
         }
         return TripDayUiModel(

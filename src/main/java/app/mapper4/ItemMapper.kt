@@ -15,7 +15,7 @@ class ItemMapper : Mapper<UiModel, Any> {
         return TripFareClassItem(
             id = model.id,
             name = model.name,
-            price = ServiceLocator.priceMapper().toDomain(model.price),
+            price = ServiceLocator.priceMapper().toDto(model.price),
             amenities = model.amenities.map { tripAmenity ->
                 ServiceLocator.tripAmenityMapper().toDomain(tripAmenity)
             },

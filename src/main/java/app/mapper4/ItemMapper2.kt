@@ -15,7 +15,7 @@ class ItemMapper2 : Mapper<NamedLocationItem, NamedLocationUiModel> {
             NamedLocationItem(
                 id = id,
                 name = name,
-                location = ServiceLocator.ApiMapper.locationMapper().toData(location),
+                location = ServiceLocator.ApiMapper.locationMapper().toDomain(location),
             )
         }
 

@@ -18,11 +18,11 @@ class ItineraryMapper : Mapper<BusinessMinoVioConfigurationUiModel, BusinessMino
     fun toDomain(model: BusinessMinoVioConfigurationItem) =
         BusinessMinoVioConfigurationUiModel(
             busTypes = model.busTypes.map {
-                ServiceLocator.busTypeMapper().toDomain(it)
+                ServiceLocator.busTypeMapper().toModel(it)
             },
-            firstAvailableDate = ServiceLocator.dateTimeMapper().toDomain(model.firstAvailableDate),
-            pickupCoordinates = ServiceLocator.coordinatesMapper().toDomain(model.pickupCoordinates),
-            dropoffCoordinates = ServiceLocator.coordinatesMapper().toDomain(model.dropoffCoordinates),
+            firstAvailableDate = ServiceLocator.dateTimeMapper().toModel(model.firstAvailableDate),
+            pickupCoordinates = ServiceLocator.coordinatesMapper().toModel(model.pickupCoordinates),
+            dropoffCoordinates = ServiceLocator.coordinatesMapper().toModel(model.dropoffCoordinates),
             roundTripEnabled = model.roundTripEnabled
         )
 }

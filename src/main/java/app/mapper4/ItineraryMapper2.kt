@@ -22,7 +22,7 @@ class ItineraryMapper2 : Mapper<UiModel, Any> {
         return CityUiModel(
             id = model.id,
             name = model.name,
-            bounds = ApiMapper.boundsMapper().toDomain(model.bounds),
+            bounds = ApiMapper.boundsMapper().toModel(model.bounds),
             timeZoneOffset = model.timeZoneOffset,
             supportedOperationTypes = model.supportedOperationTypes.map {
                 ApiMapper.operationTypeMapper().toDomain(it)

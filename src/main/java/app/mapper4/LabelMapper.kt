@@ -10,14 +10,14 @@ class LabelMapper : Mapper<BrandingUiModel, Branding> {
   fun toModel(model: Branding): BrandingUiModel {
     return BrandingUiModel(
       title = model.title,
-      imageUrl = model.imageUrl
+      image_url = model.imageUrl
     )
   }
 
   fun toDomain(model: BrandingUiModel): Branding {
     return Branding(
       title = model.title,
-      imageUrl = model.imageUrl
+      imageUrl = model.image_url
     )
   }
 }

@@ -19,8 +19,8 @@ class LatLngPairMapper : Mapper<UiModel, Any> {
 
     fun toApi(model: TripCategoriesConfigsItem): TripCategoriesConfigsUiModel {
         return TripCategoriesConfigsUiModel(
-            regularTripConfigs = ApiLatLng(model.regular.latLng),
-            travelTripConfigs = ApiLatLng(model.travel.latLng)
+            regular = ApiLatLng(model.regular.maxDispatchedDaysCount),
+            travel = ApiLatLng(model.travel.maxDispatchedDaysCount)
         )
     }
 

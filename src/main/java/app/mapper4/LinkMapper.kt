@@ -6,8 +6,8 @@ import app.ui.model.PackageSubscriptionDataUiModel
 class LinkMapper : Mapper<PackageSubscriptionDataUiModel, PackageSubscriptionData> {
   fun toModel(input: PackageSubscriptionData) = PackageSubscriptionDataUiModel(
       remainingBookings = input.remainingBookings,
-      isExpiredSoon = ApiMapper.dateTimeMapper.toModel(input.endDate),
-      isAppliedByDefault = input.appliedByDefault,
+      endDate = ApiMapper.dateTimeMapper.toModel(input.endDate),
+      appliedByDefault = input.appliedByDefault,
   )
 
   fun toDomain(model: PackageSubscriptionDataUiModel): PackageSubscriptionData {

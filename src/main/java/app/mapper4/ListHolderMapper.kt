@@ -15,7 +15,7 @@ class ListHolderMapper : Mapper<UiModel, Any> {
         // Each screen goes through the shared screen mapper in order; an empty list gives an empty
         // list.
         val screens = model.screens.map { screen ->
-            ServiceLocator.screenMapper().toModel(screen)
+            ServiceLocator.screenMapper().toDomain(screen)
         }
         return NewBadgeScreensUiModel(
             screens = screens

@@ -23,7 +23,7 @@ class ListingMapper2 : Mapper<ActionableChangeItem, ActionableChange> {
                 callsToAction = callsToAction.map {
                     // Relies on ActionMapper.toData, which would throw if it were ever made
                     // one-way like the other mappers.
-                    ServiceLocator.ApiMapper.callToActionMapper().toData(it)
+                    ServiceLocator.ApiMapper.callToActionMapper().toRemote(it)
                 },
             )
         }
@@ -36,7 +36,7 @@ class ListingMapper2 : Mapper<ActionableChangeItem, ActionableChange> {
                 body = body,
                 callsToAction = callsToAction.map {
                     // An empty list of calls to action maps to an empty list.
-                    ServiceLocator.ApiMapper.callToActionMapper().toModel(it)
+                    ServiceLocator.ApiMapper.callToActionMapper().toDomain(it)
                 },
             )
         }

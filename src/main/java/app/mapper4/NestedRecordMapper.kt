@@ -8,7 +8,7 @@ import app.ui.model.CaptainDonationFeaturePropertiesUiModel
  */
 class NestedRecordMapper : Mapper<CaptainDonationFeaturePropertiesUiModel, CaptainDonationFeatureProperties> {
   fun toModel(input: CaptainDonationFeatureProperties) = CaptainDonationFeaturePropertiesUiModel(
-      enabled = input.enabled,
+      enabled = input.value,
       options = ApiMapper.captainDonationOptionsMapper.toModel(input.options),
   )
 

@@ -1,14 +1,14 @@
 package app.mapper4
 
 import app.ui.model.LatenessUiModel
-import ui.Trip
+import app.ui.model.Trip
 import app.ui.model.UiModel
 
 /**
  * Maps remote trips to UI trips; only the remote-to-UI direction is implemented, so toRemote and
  * convert always throw.
  */
-class OfferMapper : Mapper<Trip, remote.Trip> {
+class OfferMapper : Mapper<Trip, app.model2.Trip> {
     /**
      * The cast throws ClassCastException for any UiModel that is not a Trip; otherwise toRemote
      * throws.
@@ -17,7 +17,7 @@ class OfferMapper : Mapper<Trip, remote.Trip> {
         return toRemote(uiModel as Trip)
     }
 
-    fun toRemote(model: Trip): remote.Trip {
+    fun toRemote(model: Trip): app.model2.Trip {
         throw UnsupportedOperationException()
     }
 
@@ -25,7 +25,7 @@ class OfferMapper : Mapper<Trip, remote.Trip> {
      * Fixed trips take their times from the exact pickup and dropoff instants rather than from
      * windows.
      */
-    private fun toFixedOffer(fixedTrip: remote.Trip.FixedTrip): Trip.FixedTrip {
+    private fun toFixedOffer(fixedTrip: app.model2.Trip.FixedTrip): Trip.FixedTrip {
         return Trip.FixedTrip(
             id = fixedTrip.id,
             type = Trip.TripType.FIXED,
@@ -34,34 +34,34 @@ class OfferMapper : Mapper<Trip, remote.Trip> {
                     it
                 )
             },
-            pickupStation = ServiceLocator.namedLocationMapper().toDomain(fixedTrip.pickupStation),
+            pickupStation = ServiceLocator.namedLocationMapper().toModel(fixedTrip.pickupStation),
             dropoffStation = ServiceLocator.namedLocationMapper()
-                .toDomain(fixedTrip.dropoffStation),
+                .toModel(fixedTrip.dropoffStation),
             rank = fixedTrip.rank,
-            tripAnnouncement = fixedTrip.announcements?.map {
-                ServiceLocator.tripAnnouncementMapper().toDomain(
+            announcements = fixedTrip.announcements?.map {
+                ServiceLocator.tripAnnouncementMapper().toApi(
                     it
                 )
             },
-            price = fixedTrip.pricingData?.let { ServiceLocator.pricingDataMapper().toDomain(it) },
-            departure = ServiceLocator.dateTimeMapper().toDomain(fixedTrip.pickupTime),
-            scheduledDeparture = ServiceLocator.dateTimeMapper().toDomain(fixedTrip.pickupTime),
-            arrival = ServiceLocator.dateTimeMapper().toDomain(fixedTrip.dropoffTime),
+            pricingData = fixedTrip.pricingData?.let { ServiceLocator.pricingDataMapper().toModel(it) },
+            date = ServiceLocator.dateTimeMapper().toModel(fixedTrip.pickupTime),
+            pickupTime = ServiceLocator.dateTimeMapper().toModel(fixedTrip.pickupTime),
+            dropoffTime = ServiceLocator.dateTimeMapper().toModel(fixedTrip.dropoffTime),
             lineNumber = fixedTrip.lineNumber,
             pickupTravelData = fixedTrip.pickupTravelData?.let {
-                ServiceLocator.travelDataMapper().toDomain(it)
+                ServiceLocator.travelDataMapper().toModel(it)
             },
             dropoffTravelData = fixedTrip.dropoffTravelData?.let {
-                ServiceLocator.travelDataMapper().toDomain(it)
+                ServiceLocator.travelDataMapper().toModel(it)
             },
-            busCapacity = ServiceLocator.busCapacityMapper().toDomain(fixedTrip.busCapacity),
-            availableBookingMethods = fixedTrip.bookingMethods?.map {
-                ServiceLocator.bookingModeMapper().toDomain(it)
+            busCapacity = ServiceLocator.busCapacityMapper().toModel(fixedTrip.busCapacity),
+            bookingMethods = fixedTrip.bookingMethods?.map {
+                ServiceLocator.bookingModeMapper().toApi(it)
             },
-            busLateness = fixedTrip.busLateness?.let {
+            lateness = fixedTrip.busLateness?.let {
                 LatenessUiModel(
                     it.toLong(),
-                    ServiceLocator.dateTimeMapper().toDomain(fixedTrip.pickupTime)
+                    ServiceLocator.dateTimeMapper().toModel(fixedTrip.pickupTime)
                 )
             }
         )
@@ -71,41 +71,41 @@ class OfferMapper : Mapper<Trip, remote.Trip> {
      * Dynamic trips carry pickup and dropoff time windows instead of fixed times, and their travel
      * data is required rather than optional.
      */
-    private fun toDynamicOffer(offeredTrip: remote.Trip.OfferedTrip): Trip.DynamicTrip {
+    private fun toDynamicOffer(offeredTrip: app.model2.Trip.OfferedTrip): Trip.DynamicTrip {
         return Trip.DynamicTrip(
             id = offeredTrip.id,
             type = Trip.TripType.DYNAMIC,
             qualityCategory = offeredTrip.qualityCategory?.let {
                 ServiceLocator.tripQualityCategoryMapper().toDomain(it)
             },
-            pickupStation = ServiceLocator.namedLocationMapper().toDomain(offeredTrip.pickupStation),
+            pickupStation = ServiceLocator.namedLocationMapper().toModel(offeredTrip.pickupStation),
             dropoffStation = ServiceLocator.namedLocationMapper()
-                .toDomain(offeredTrip.dropoffStation),
+                .toModel(offeredTrip.dropoffStation),
             rank = offeredTrip.rank,
-            tripAnnouncement = offeredTrip.announcements?.map {
-                ServiceLocator.tripAnnouncementMapper().toDomain(it)
+            announcements = offeredTrip.announcements?.map {
+                ServiceLocator.tripAnnouncementMapper().toApi(it)
             },
-            price = offeredTrip.pricingData?.let { ServiceLocator.pricingDataMapper().toDomain(it) },
-            pickUpTimeWindow = ServiceLocator.timeWindowMapper().toDomain(offeredTrip.pickupTimeWindow),
-            dropOffTimeWindow = ServiceLocator.timeWindowMapper()
-                .toDomain(offeredTrip.dropoffTimeWindow),
+            pricingData = offeredTrip.pricingData?.let { ServiceLocator.pricingDataMapper().toModel(it) },
+            pickupTimeWindow = ServiceLocator.timeWindowMapper().toModel(offeredTrip.pickupTimeWindow),
+            dropoffTimeWindow = ServiceLocator.timeWindowMapper()
+                .toModel(offeredTrip.dropoffTimeWindow),
             lineNumber = offeredTrip.lineNumber,
-            pickupData = ServiceLocator.travelDataMapper().toDomain(offeredTrip.pickupData),
-            dropoffData = ServiceLocator.travelDataMapper().toDomain(offeredTrip.dropoffData),
-            busCapacity = ServiceLocator.busCapacityMapper().toDomain(offeredTrip.busCapacity)
+            pickupTravelData = ServiceLocator.travelDataMapper().toModel(offeredTrip.pickupData),
+            dropoffTravelData = ServiceLocator.travelDataMapper().toModel(offeredTrip.dropoffData),
+            busCapacity = ServiceLocator.busCapacityMapper().toModel(offeredTrip.busCapacity)
         )
     }
 
     /**
-     * The when has no else branch, so a new remote.Trip subtype fails to compile here until it
+     * The when has no else branch, so a new app.model2.Trip subtype fails to compile here until it
      * gets a mapper.
      */
-    fun toDomain(model: remote.Trip): Trip {
+    fun toDomain(model: app.model2.Trip): Trip {
         return when (model) {
-            is remote.Trip.FixedTrip -> toFixedOffer(
+            is app.model2.Trip.FixedTrip -> toFixedOffer(
                 model
             )
-            is remote.Trip.OfferedTrip -> toDynamicOffer(model)
+            is app.model2.Trip.OfferedTrip -> toDynamicOffer(model)
         }
     }
 }

@@ -6,9 +6,9 @@ import app.ui.model.PackageOptionsUiModel
 class OrderMapper : Mapper<PackageOptionsUiModel, PackageOptionsItem> {
   fun toModel(input: PackageOptionsItem) = PackageOptionsUiModel(
       packageId = input.packageId,
-      otherPackageOptions = input.packageCategories.map { ApiMapper.packageOptionDetailsMapper.toModel(it) },
+      otherPackageOptions = input.otherPackageOptions.map { ApiMapper.packageOptionDetailsMapper.toModel(it) },
       userPackageOption = input.userPackageOption?.let { ApiMapper.userPackageOptionMapper.toModel(it) },
-      packageBannerData = input.bannerData?.let { PairMapper().toModel(it) },
+      bannerData = input.bannerData?.let { PairMapper().toModel(it) },
   )
 
   fun toDomain(model: PackageOptionsUiModel): PackageOptionsItem {

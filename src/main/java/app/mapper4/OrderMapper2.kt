@@ -1,19 +1,19 @@
 package app.mapper4
 
 import app.model2.CorporateItem
-import app.ui.model.CityModel
+import app.ui.model.CorporateProfile
 import app.ui.model.UiModel
 
 /**
- * Converts CityModel to and from CorporateItem. Features and address are always converted; a null
+ * Converts CorporateProfile.Corporate to and from CorporateItem. Features and address are always converted; a null
  * config stays null.
  */
 class OrderMapper2: Mapper<UiModel, Any> {
     override fun map(model: UiModel): Any {
-        return toDomain(model as CityModel)
+        return toDomain(model as CorporateProfile.Corporate)
     }
 
-    fun toDomain(model: CityModel): CorporateItem {
+    fun toDomain(model: CorporateProfile.Corporate): CorporateItem {
         val corporateFeaturesMapper = ServiceLocator.apiMapper.corporateFeaturesMapper
         val addressMapper = ServiceLocator.apiMapper.addressMapper
         val configMapper = ServiceLocator.apiMapper.configMapper
@@ -21,26 +21,26 @@ class OrderMapper2: Mapper<UiModel, Any> {
         return CorporateItem(
             id = model.id,
             name = model.name,
-            features = corporateFeaturesMapper.toDomain(model.corporateFeatures),
-            officeLocation = addressMapper.toDomain(model.address),
+            features = corporateFeaturesMapper.toDomain(model.features),
+            officeLocation = addressMapper.toDomain(model.office),
             config = model.config?.let {
-                configMapper.toDomain(it)
+                configMapper.toRemote(it)
             }
         )
     }
 
-    fun toModel(model: CorporateItem): CityModel {
+    fun toModel(model: CorporateItem): CorporateProfile.Corporate {
         val corporateFeaturesMapper = ServiceLocator.apiMapper.corporateFeaturesMapper
         val addressMapper = ServiceLocator.apiMapper.addressMapper
         val configMapper = ServiceLocator.apiMapper.configMapper
 
-        return CityModel(
+        return CorporateProfile.Corporate(
             id = model.id,
             name = model.name,
-            corporateFeatures = corporateFeaturesMapper.toModel(model.features),
-            address = addressMapper.toModel(model.officeLocation),
+            features = corporateFeaturesMapper.toModel(model.features),
+            office = addressMapper.toModel(model.officeLocation),
             config = model.config?.let {
-                configMapper.toModel(it)
+                configMapper.toDomain(it)
             }
         )
     }

@@ -21,7 +21,7 @@ class OrderMapper3 : Mapper<PackageOptionsItem, CrossSellPackagesUiModel> {
                 packageCategories = packageCategories,
                 otherPackageOptions = otherPackageOptions.map {
                     // Each option is mapped one by one, so an empty list gives an empty list.
-                    ServiceLocator.ApiMapper.packageOptionMapper().toModel(it)
+                    ServiceLocator.ApiMapper.packageOptionDetailsMapper.toModel(it)
                 },
             )
         }

@@ -10,19 +10,17 @@ import app.ui.model.FeaturesUiModel
 class OrderMapper4 : Mapper<FeaturesUiModel, FeaturesItem> {
     fun toModel(model: FeaturesItem): FeaturesUiModel {
         return FeaturesUiModel(
-            requestMinoVio = ServiceLocator.
-            identifierMapper().
-            toModel(model.allLines),
-            showPaymentOptions = ServiceLocator.identifierMapper().toModel(model.exploreFeatured),
-            canDownloadEReceipts = ServiceLocator.identifierMapper().toModel(model.onSpotBooking),
-            canSeeEta = ServiceLocator.identifierMapper().toModel(model.aroundOnETAs),
-            scheduleRides = ServiceLocator.identifierMapper().toModel(model.newBadge),
-            payWithCard = ServiceLocator.tripCategoriesFeatureFlagMapper().toModel(model.captainDonation),
-            canSeeTripCategories = model.requestMinovio?.let { ServiceLocator.captainDonationFeatureMapper().toModel(it) },
-            canSeeInMarketingMails = ServiceLocator.newBadgeFeatureMapper().toModel(model.showTripCategories),
-            canSeeOtherWalletOption = ServiceLocator.aroundFeatureMapper().toModel(model.canTopupWallet),
+            allLines = ServiceLocator.identifierMapper().toModel(model.allLines),
+            canTopupWallet = ServiceLocator.identifierMapper().toModel(model.canTopupWallet),
+            exploreFeatured = ServiceLocator.identifierMapper().toModel(model.exploreFeatured),
+            requestMinoVio = ServiceLocator.identifierMapper().toModel(model.requestMinovio),
+            onSpotBooking = ServiceLocator.identifierMapper().toModel(model.onSpotBooking),
+            showTripCategories = ServiceLocator.tripCategoriesFeatureFlagMapper().toModel(model.showTripCategories),
+            newBadge = ServiceLocator.settingMapper.toDomain(model.newBadge),
+            aroundOnETAs = ServiceLocator.bookingListMapper2.toModel(model.aroundOnETAs),
+            captainDonation = model.captainDonation?.let { ServiceLocator.nestedRecordMapper.toModel(it) },
             travelAggregatorRides = ServiceLocator.identifierMapper().toModel(model.travelAggregatorRides),
-            travelAggregatorSuggestions = ServiceLocator.identifierMapper().toModel(model.travelSuggestions),
+            travelSuggestions = ServiceLocator.identifierMapper().toModel(model.travelSuggestions),
         )
     }
 

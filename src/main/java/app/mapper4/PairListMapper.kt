@@ -18,7 +18,7 @@ class PairListMapper : Mapper<UiModel, Any> {
             { oneRadius ->
                 NearbyStationsUiModel.AvailableRadiusUiModel(
                     radius = oneRadius.radius,
-                    commute = ServiceLocator.commuteMapper().toModel(oneRadius.commute)
+                    commute = ServiceLocator.commuteMapper().toDomain(oneRadius.commute)
                 )
             }
         )

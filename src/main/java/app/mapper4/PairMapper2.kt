@@ -10,15 +10,15 @@ import app.ui.model.FeedbackItemUiModel
 class PairMapper2 : Mapper<FeedbackItemUiModel, FeedbackItem> {
     fun toModel(model: FeedbackItem): FeedbackItemUiModel {
         return FeedbackItemUiModel(
-            identifier = model.id,
-            displayedNameKey = model.title
+            id = model.id,
+            title = model.title
         )
     }
 
     fun toDto(model: FeedbackItemUiModel): FeedbackItem {
         return FeedbackItem(
-            id = model.identifier,
-            title = model.displayedNameKey
+            id = model.id,
+            title = model.title
         )
 
     }

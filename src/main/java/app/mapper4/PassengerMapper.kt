@@ -15,6 +15,6 @@ class PassengerMapper : Mapper<BusUpdateUiModel, RideUpdateItem.BusUpdateItem> {
 
     fun toDomain(model: RideUpdateItem.BusUpdateItem) = BusUpdateUiModel(
         rideId = model.rideId,
-        busLocation = ServiceLocator.busLocationMapper().toDomain(model.busLocation)
+        busLocation = ServiceLocator.busLocationMapper().toModel(model.busLocation)
     )
 }

@@ -1,7 +1,7 @@
 package app.mapper4
 
-import app.model2.DurationFareItem
-import app.ui.model.DurationFareUiModel
+import app.model2.FareBreakdownItem.DurationFareItem
+import app.ui.model.FareBreakDownUiModel.DurationFareUiModel
 
 @Suppress("UNREACHABLE_CODE")
 class PaymentInfoMapper : Mapper<DurationFareItem, DurationFareUiModel> {
@@ -11,8 +11,8 @@ class PaymentInfoMapper : Mapper<DurationFareItem, DurationFareUiModel> {
      */
     fun toModel(dtoItem: DurationFareItem): DurationFareUiModel {
         return DurationFareUiModel(
-            time = dtoItem.timeBucketSize,
-            price = ServiceLocator.priceMapper().toModel(dtoItem.cost)
+            timeBucketSize = dtoItem.timeBucketSize,
+            cost = ServiceLocator.priceMapper().toModel(dtoItem.cost)
         )
     }
 

@@ -16,7 +16,7 @@ class PaymentMapper: Mapper<UiModel, Any> {
 
     fun toDomain(model: CorporateProfile): CorporateProfileItem {
         val genderMapper = ServiceLocator.apiMapper.genderMapper
-        val orderMapper = ServiceLocator.apiMapper.orderMapper
+        val orderMapper = ServiceLocator.apiMapper.orderMapper2
         val addressMapper = ServiceLocator.apiMapper.addressMapper
 
         return CorporateProfileItem(
@@ -38,7 +38,7 @@ class PaymentMapper: Mapper<UiModel, Any> {
 
     fun toModel(model: CorporateProfileItem): CorporateProfile {
         val genderMapper = ServiceLocator.apiMapper.genderMapper
-        val orderMapper = ServiceLocator.apiMapper.orderMapper
+        val orderMapper = ServiceLocator.apiMapper.orderMapper2
         val addressMapper = ServiceLocator.apiMapper.addressMapper
 
         return CorporateProfile(

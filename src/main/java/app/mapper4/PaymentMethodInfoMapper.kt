@@ -34,7 +34,7 @@ class PaymentMethodInfoMapper : Mapper<ExternalPaymentServiceItem, ExternalPayme
             ExtendedPaymentOption.INSTAPAY -> PaymentMethodType3.INSTAPAY
         },
         name = dtoItem.name,
-        minimumValue = dtoItem.minAmount
+        minAmount = dtoItem.minAmount
     )
 
     /**

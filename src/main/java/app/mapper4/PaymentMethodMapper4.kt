@@ -1,6 +1,7 @@
 package app.mapper4
 
 import app.model2.PaymentOptionItem
+import app.model2.PaymentOptionType
 import app.model2.PaymentCardType
 import app.ui.model.CardBrandModel
 import app.ui.model.PaymentMethodType2
@@ -25,27 +26,27 @@ class PaymentMethodMapper4 : Mapper<PaymentOptionItem, PaymentOptionUiModel> {
     fun toModel(model: PaymentOptionItem): PaymentOptionUiModel {
         // The when covers every option type with no else branch, so adding a type to
         // PaymentOptionItem fails compilation until it is mapped here.
-        val type = when (model.type) {
-            PaymentOptionItem.PaymentOptionType.CASH -> PaymentMethodType2.CASH
-            PaymentOptionItem.PaymentOptionType.CARD -> PaymentMethodType2.CARD
-            PaymentOptionItem.PaymentOptionType.FAWRY -> PaymentMethodType2.FAWRY
-            PaymentOptionItem.PaymentOptionType.MPESA -> PaymentMethodType2.MPESA
-            PaymentOptionItem.PaymentOptionType.APPLE_PAY -> PaymentMethodType2.APPLE_PAY
-            PaymentOptionItem.PaymentOptionType.VALU -> PaymentMethodType2.VALU
-            PaymentOptionItem.PaymentOptionType.HALAN -> PaymentMethodType2.HALAN
-            PaymentOptionItem.PaymentOptionType.SYMPL -> PaymentMethodType2.SYMPL
+        val type = when (model.paymentType) {
+            PaymentOptionType.CASH -> PaymentMethodType2.CASH
+            PaymentOptionType.CARD -> PaymentMethodType2.CARD
+            PaymentOptionType.FAWRY -> PaymentMethodType2.FAWRY
+            PaymentOptionType.MPESA -> PaymentMethodType2.MPESA
+            PaymentOptionType.APPLE_PAY -> PaymentMethodType2.APPLE_PAY
+            PaymentOptionType.VALU -> PaymentMethodType2.VALU
+            PaymentOptionType.HALAN -> PaymentMethodType2.HALAN
+            PaymentOptionType.SYMPL -> PaymentMethodType2.SYMPL
             // EBANX has no UI type of its own and is shown as FAWRY, so this mapping cannot be
             // reversed one to one.
-            PaymentOptionItem.PaymentOptionType.EBANX -> PaymentMethodType2.FAWRY
-            PaymentOptionItem.PaymentOptionType.WALLET -> PaymentMethodType2.WALLET
-            PaymentOptionItem.PaymentOptionType.INSTAPAY -> PaymentMethodType2.INSTAPAY
-            PaymentOptionItem.PaymentOptionType.BANK_INSTALLMENTS -> PaymentMethodType2.BANK_INSTALLMENTS
-            PaymentOptionItem.PaymentOptionType.SOUHOOLA -> PaymentMethodType2.SOUHOOLA
-            PaymentOptionItem.PaymentOptionType.AMAN -> PaymentMethodType2.AMAN
-            PaymentOptionItem.PaymentOptionType.FORSA -> PaymentMethodType2.FORSA
-            PaymentOptionItem.PaymentOptionType.PREMIUM -> PaymentMethodType2.PREMIUM
-            PaymentOptionItem.PaymentOptionType.CONTACT -> PaymentMethodType2.CONTACT
-            PaymentOptionItem.PaymentOptionType.KIOSK -> PaymentMethodType2.KIOSK
+            PaymentOptionType.EBANX -> PaymentMethodType2.FAWRY
+            PaymentOptionType.WALLET -> PaymentMethodType2.WALLET
+            PaymentOptionType.INSTAPAY -> PaymentMethodType2.INSTAPAY
+            PaymentOptionType.BANK_INSTALLMENTS -> PaymentMethodType2.BANK_INSTALLMENTS
+            PaymentOptionType.SOUHOOLA -> PaymentMethodType2.SOUHOOLA
+            PaymentOptionType.AMAN -> PaymentMethodType2.AMAN
+            PaymentOptionType.FORSA -> PaymentMethodType2.FORSA
+            PaymentOptionType.PREMIUM -> PaymentMethodType2.PREMIUM
+            PaymentOptionType.CONTACT -> PaymentMethodType2.CONTACT
+            PaymentOptionType.KIOSK -> PaymentMethodType2.KIOSK
         }
 
         // A null card type, as for cash or wallets, gives a null brand instead of a default.
@@ -61,16 +62,16 @@ class PaymentMethodMapper4 : Mapper<PaymentOptionItem, PaymentOptionUiModel> {
         // method.
         return PaymentOptionUiModel(
             PaymentMethodUiModel(
-                paymentMethodId = model.cardId,
+                cardId = model.cardId,
                 type = type,
-                cardBrand = cardBrand,
-                maskedCardNumber = model.cardMaskedNumber,
-                authorized = model.authorized,
-                maxAmountThreshold = model.maxAmount,
-                minAmountThreshold = model.minAmount,
-                isDefault = model.isDefault,
+                cardType = cardBrand,
+                cardMaskedNumber = model.cardMaskedNumber,
+                isAuthorized = model.isAuthorized,
+                maxAmount = model.maxAmount,
+                minAmount = model.minAmount,
+                isDefault = model.setAsDefault,
             ),
-            isDisabled = model.isDisabled,
+            valid = model.isValid,
         )
     }
 }

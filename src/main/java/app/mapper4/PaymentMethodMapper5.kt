@@ -10,7 +10,7 @@ class PaymentMethodMapper5 : Mapper<PredictedPlaceItem, PaymentMethod2> {
      * location is always mapped.
      */
     fun toModel(dtoItem: PredictedPlaceItem): PaymentMethod2 {
-        val serviceLocator = app.di.ServiceLocator
+        val serviceLocator = ServiceLocator
         return PaymentMethod2(
             location = serviceLocator.locationMapper().toModel(dtoItem.locationItem),
             poiBounds = dtoItem.boundsItem?.let { serviceLocator.boundsMapper().toModel(it) }

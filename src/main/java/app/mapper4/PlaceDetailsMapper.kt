@@ -17,16 +17,16 @@ class PlaceDetailsMapper : Mapper<UiModel, Any> {
 
     fun toApi(model: app.model2.HomeSmartSuggestionItem.SuggestionData.RecentSearchSuggestionData): RecentSearchSuggestionData {
         return RecentSearchSuggestionData(
-            suggestionId = model.suggestionId,
+            id = model.id,
             advancedSuggestionId = model.advancedSuggestionId,
-            placeName = model.name,
-            placeDetails = model.description,
+            name = model.name,
+            description = model.description,
             // the theme is read but not carried over to the UI model
-            theme = model.theme.let { null },
-            locationType = ServiceLocator.suggestionLocationTypeMapper().toApi(model.type),
-            googlePlaceId = model.placeId,
-            coordinates = model.location?.let { ServiceLocator.coordinatesMapper().toApi(it) },
-            savedPlaceTag = model.savedPlaceTag?.let { ServiceLocator.savedPlaceTagMapper().toApi(it) },
+            theme = null,
+            type = ServiceLocator.suggestionLocationTypeMapper().toApi(model.type),
+            placeId = model.placeId,
+            location = model.location?.let { ServiceLocator.coordinatesMapper().toModel(it) },
+            savedPlaceTag = model.savedPlaceTag?.let { ServiceLocator.savedPlaceTagMapper().toDomain(it) },
         )
     }
 

@@ -15,7 +15,7 @@ class PlaceMapper2 : Mapper<HomeSmartSuggestionUiModel.SuggestionData.SavedPlace
 
     fun toDomain(model: HomeSmartSuggestionItem.SuggestionData.SavedPlaceSuggestionData) =
         HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceSuggestionData(
-            id = model.suggestionId,
+            id = model.id,
             lat = model.lat,
             lng = model.lng,
             address = model.address,

@@ -15,7 +15,7 @@ class PlaceMapper3 : Mapper<AutoCompleteItem, AutoCompleteUiModel> {
         return AutoCompleteUiModel(
             item.id,
             item.recentSearchId,
-            location = item.location?.let { ServiceLocator.locationMapper().toModel(it) },
+            location = item.locationItem?.let { ServiceLocator.locationMapper().toModel(it) },
             type = ServiceLocator.suggestionTypeMapper().toModel(item.type),
 
             tag = when (item.tag) {
@@ -51,7 +51,7 @@ class PlaceMapper3 : Mapper<AutoCompleteItem, AutoCompleteUiModel> {
                 // Tags without a DTO counterpart cannot be mapped
                 else -> throw UnsupportedOperationException()
             },
-            location = model.location?.let { ServiceLocator.locationMapper().toDto(it) }
+            locationItem = model.location?.let { ServiceLocator.locationMapper().toDomain(it) }
         )
     }
 }

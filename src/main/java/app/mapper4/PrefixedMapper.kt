@@ -25,7 +25,7 @@ class PrefixedMapper(
     fun toModel(model: NestableFeedbackOption): NestableFeedbackOptionUiModel {
         return NestableFeedbackOptionUiModel(
             id = "${prefix}_${model.id}",
-            originalId = model.id,
+            _id = model.id,
             titleText = model.titleText,
             order = model.order,
             isLeafNode = model.isLeafNode,

@@ -17,7 +17,7 @@ class PriceMapper : Mapper<UiModel, Any> {
     fun toRemote(model: VoucherValidationUiModel): VoucherValidationItem {
         return VoucherValidationItem(
             requestId = model.requestId,
-            points = ApiMapper.priceMapper().toRemote(model.points),
+            points = ApiMapper.priceMapper().toDto(model.points),
             voucherHash = model.voucherHash
         )
     }
@@ -25,7 +25,7 @@ class PriceMapper : Mapper<UiModel, Any> {
     fun toDomain(model: VoucherValidationItem): VoucherValidationUiModel {
         return VoucherValidationUiModel(
             requestId = model.requestId,
-            points = ApiMapper.priceMapper().toDomain(model.points),
+            points = ApiMapper.priceMapper().toModel(model.points),
             voucherHash = model.voucherHash
         )
     }

@@ -1,12 +1,12 @@
 package app.mapper4
 
-import ui.Trip
+import app.ui.model.Trip
 import app.ui.model.UiModel
 
 /**
  * Maps trip types one to one in both directions.
  */
-class PricingTypeMapper : Mapper<Trip.TripType, remote.Trip.TripType> {
+class PricingTypeMapper : Mapper<Trip.TripType, app.model2.Trip.TripType> {
     override fun convert(uiModel: UiModel): Any {
         return toRemote(uiModel as Trip.TripType)
     }
@@ -17,15 +17,15 @@ class PricingTypeMapper : Mapper<Trip.TripType, remote.Trip.TripType> {
      */
     fun toRemote(model: Trip.TripType) =
         when (model) {
-            Trip.TripType.FIXED -> remote.Trip.TripType.FIXED
-            Trip.TripType.DYNAMIC -> remote.Trip.TripType.DYNAMIC
-            Trip.TripType.TRAVEL -> remote.Trip.TripType.TRAVEL
+            Trip.TripType.FIXED -> app.model2.Trip.TripType.FIXED
+            Trip.TripType.DYNAMIC -> app.model2.Trip.TripType.DYNAMIC
+            Trip.TripType.TRAVEL -> app.model2.Trip.TripType.TRAVEL
         }
 
-    fun toDomain(model: remote.Trip.TripType) =
+    fun toDomain(model: app.model2.Trip.TripType) =
         when (model) {
-            remote.Trip.TripType.FIXED -> Trip.TripType.FIXED
-            remote.Trip.TripType.DYNAMIC -> Trip.TripType.DYNAMIC
-            remote.Trip.TripType.TRAVEL -> Trip.TripType.TRAVEL
+            app.model2.Trip.TripType.FIXED -> Trip.TripType.FIXED
+            app.model2.Trip.TripType.DYNAMIC -> Trip.TripType.DYNAMIC
+            app.model2.Trip.TripType.TRAVEL -> Trip.TripType.TRAVEL
         }
 }

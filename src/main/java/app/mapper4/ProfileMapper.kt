@@ -17,20 +17,20 @@ class ProfileMapper : Mapper<UiModel, Any> {
      * Rating is read and then never passed on, so the UI model carries no rating.
      */
     fun toModel(model: TripInfoItem): TripInfoUiModel {
-        val tripPrice = ServiceLocator.tripPriceMapper().toModel(model.tripPrice)
+        val tripPrice = ServiceLocator.tripPriceMapper().toDomain(model.tripPrice)
         val availableSeatsCount = model.availableSeatsCount
         val rating = model.rating
         val busLateness = model.busLateness
         val tripCategoryInfo = TripCategoryInfoUiModel(
-            tripCategoryType = ServiceLocator.tripCategoryInfoMapper().toModel(model.tripCategoryInfo.tripCategoryType),
+            tripCategoryType = ServiceLocator.tripCategoryMapper().toModel(model.tripCategoryInfo.tripCategoryType),
             serviceCategoryType = model.tripCategoryInfo.serviceCategoryType
         )
         // LockTime goes into minutes and isLocked passes through the date-time mapper; without a
         // dynamic ride item the field stays null.
         val dynamicRideInfo = model.dynamicRideInfoItem?.let { dynamicRideInfoItem ->
             DynamicRideInfoUiModel(
-                minutes = dynamicRideInfoItem.lockTime,
-                isLocked = ServiceLocator.dateTimeMapper().toModel(dynamicRideInfoItem.isLocked)
+                lockTime = ServiceLocator.dateTimeMapper().toModel(dynamicRideInfoItem.lockTime),
+                isLocked = dynamicRideInfoItem.isLocked
             )
         }
         // A missing service fee stays null; isServiceFeeApplied is copied whatever its value.

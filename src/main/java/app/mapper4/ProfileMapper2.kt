@@ -16,15 +16,15 @@ class ProfileMapper2 : Mapper<BusinessMinoVioSummaryUiModel, BusinessMinoVioSumm
 
     fun toDomain(model: BusinessMinoVioSummaryItem) =
         BusinessMinoVioSummaryUiModel(
-            outBoundTripETA = ServiceLocator.dateTimeMapper()
-                .toDomain(model.outboundTripETA),
-            inBoundTripETA = model.inboundTripETA?.let {
-                ServiceLocator.dateTimeMapper().toDomain(
+            outboundTripETA = ServiceLocator.dateTimeMapper()
+                .toModel(model.outboundTripETA),
+            inboundTripETA = model.inboundTripETA?.let {
+                ServiceLocator.dateTimeMapper().toModel(
                     it
                 )
             },
-            price = ServiceLocator.priceMapper().toDomain(model.price),
-            isUserPaymentEnabled = model.isUserPaymentEnabled,
+            price = ServiceLocator.priceMapper().toModel(model.price),
+            userPaymentEnabled = model.userPaymentEnabled,
             corporateName = model.corporateName
         )
 }

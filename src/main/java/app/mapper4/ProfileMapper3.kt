@@ -14,13 +14,13 @@ class ProfileMapper3 : Mapper<UiModel, Any> {
 
     fun toRemote(model: ConfigUiModel): ConfigItem {
         return ConfigItem(
-            branding = model.branding?.let { ApiMapper.brandingMapper().toRemote(it) }
+            branding = model.branding?.let { ApiMapper.brandingMapper().toDomain(it) }
         )
     }
 
     fun toDomain(model: ConfigItem): ConfigUiModel {
         return ConfigUiModel(
-            branding = model.branding?.let { ApiMapper.brandingMapper().toDomain(it) }
+            branding = model.branding?.let { ApiMapper.brandingMapper().toModel(it) }
         )
     }
 }

@@ -1,6 +1,6 @@
 package app.mapper4
 
-import app.model2.ETAUpdateItem
+import app.model2.RideUpdateItem.ETAUpdateItem
 import app.ui.model.EtaUpdate
 
 class ProfileMapper4 : Mapper<ETAUpdateItem, EtaUpdate> {
@@ -26,9 +26,9 @@ class ProfileMapper4 : Mapper<ETAUpdateItem, EtaUpdate> {
         return ETAUpdateItem(
             rideId = model.rideId,
             updatedAt = model.updatedAt,
-            upcomingStations = model.upcomingStations.map { ServiceLocator.stationDataMapper().toDto(it) },
-            captainLocation = ServiceLocator.locationMapper().toDto(model.captainLocation),
-            nextStation = ServiceLocator.stationDataMapper().toDto(model.nextStation)
+            upcomingStations = model.upcomingStations.map { ServiceLocator.stationDataMapper().toDomain(it) },
+            captainLocation = ServiceLocator.locationMapper().toDomain(model.captainLocation),
+            nextStation = ServiceLocator.stationDataMapper().toDomain(model.nextStation)
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.mapper4
 
-import app.model2.BaseFareItem
-import app.ui.model.BaseFareUiModel
+import app.model2.FareBreakdownItem.BaseFareItem
+import app.ui.model.FareBreakDownUiModel.BaseFareUiModel
 
 /**
  * Distance and duration are copied unchanged; only the cost goes through the price mapper.
@@ -9,8 +9,8 @@ import app.ui.model.BaseFareUiModel
 class QuantityMapper : Mapper<BaseFareUiModel, BaseFareItem> {
     fun toModel(model: BaseFareItem): BaseFareUiModel {
         return BaseFareUiModel(
-            distanceInKm = model.distance,
-            durationInMinutes = model.duration,
+            distance = model.distance,
+            duration = model.duration,
             cost = ServiceLocator.priceMapper().toModel(model.cost)
         )
     }

@@ -9,7 +9,7 @@ import app.ui.model.MinoVioFeatureUiModel
 class RatingMapper : Mapper<MinoVioFeatureUiModel, MinoVioFeatureItem> {
     fun toModel(model: MinoVioFeatureItem): MinoVioFeatureUiModel {
         return MinoVioFeatureUiModel(
-            enabled = model.isEnabled,
+            isEnabled = model.isEnabled,
             imageUrl = model.imageUrl,
         )
     }

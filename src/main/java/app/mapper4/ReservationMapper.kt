@@ -18,7 +18,7 @@ class ReservationMapper : Mapper<UiModel, Any> {
 
     fun toDomain(model: ShiftsDayItem): ShiftDay {
         return ShiftDay(
-            date = ApiMapper.dateTimeMapper().toDomain(model.date),
+            date = ApiMapper.dateTimeMapper().toModel(model.date),
             shifts = model.shifts.map { ApiMapper.shiftMapper().toDomain(it) },
             isToday = false,
             shouldShowDeadlineBanner = model.shouldShowDeadlineBanner

@@ -17,11 +17,11 @@ class RouteLocationsMapper : Mapper<UiModel, Any> {
 
     fun toApi(model: TravelTripFareDetailsItem): TravelTripFareDetailsUiModel {
         return TravelTripFareDetailsUiModel(
-            finalFare = ServiceLocator.priceMapper().toApi(model.finalFare),
-            baseFare = ServiceLocator.priceMapper().toApi(model.baseFare),
-            convenienceFee = ServiceLocator.priceMapper().toApi(model.convenienceFee),
-            seatsBaseFare = ServiceLocator.priceMapper().toApi(model.seatsBaseFare),
-            promoDiscount = model.promoDiscount?.let { ServiceLocator.priceMapper().toApi(it) },
+            finalFare = ServiceLocator.priceMapper().toModel(model.finalFare),
+            baseFare = ServiceLocator.priceMapper().toModel(model.baseFare),
+            convenienceFee = ServiceLocator.priceMapper().toModel(model.convenienceFee),
+            seatsBaseFare = ServiceLocator.priceMapper().toModel(model.seatsBaseFare),
+            promoDiscount = model.promoDiscount?.let { ServiceLocator.priceMapper().toModel(it) },
         )
     }
 

@@ -15,14 +15,14 @@ class RouteMapper2 : Mapper<TripPriceUiModel, TripPrice> {
 
     fun toDomain(model: TripPrice) =
         TripPriceUiModel(
-            totalPrice = ServiceLocator.priceMapper().toDomain(model.totalPrice),
-            subtotalPrice = ServiceLocator.priceMapper().toDomain(model.subtotalPrice),
-            amountToPay = ServiceLocator.priceMapper().toDomain(model.amountToPay),
+            totalPrice = ServiceLocator.priceMapper().toModel(model.totalPrice),
+            subtotalPrice = ServiceLocator.priceMapper().toModel(model.subtotalPrice),
+            amountToPay = ServiceLocator.priceMapper().toModel(model.amountToPay),
             packageCrossSellPrice = model.packageCrossSellPrice?.let {
-                ServiceLocator.priceMapper().toDomain(it)
+                ServiceLocator.priceMapper().toModel(it)
             },
-            priceBreakDown = ServiceLocator.priceBreakdownMapper().toDomain(model.priceBreakDown),
+            priceBreakDown = ServiceLocator.priceBreakdownMapper().toModel(model.priceBreakDown),
             isServiceFeeApplied = model.isServiceFeeApplied,
-            serviceFee = model.serviceFee?.let { ServiceLocator.priceMapper().toDomain(it) }
+            serviceFee = model.serviceFee?.let { ServiceLocator.priceMapper().toModel(it) }
         )
 }

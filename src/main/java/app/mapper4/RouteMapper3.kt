@@ -20,8 +20,8 @@ class RouteMapper3 : Mapper<UiModel, Any> {
 
     fun toDomain(model: WalletExpirationDetailsItem): WalletExpirationDetailsUiModel {
         return WalletExpirationDetailsUiModel(
-            amount = ApiMapper.priceMapper().toDomain(model.amount),
-            expiryDate = ApiMapper.dateTimeMapper().toDomain(model.expiryDate)
+            amount = ApiMapper.priceMapper().toModel(model.amount),
+            expiryDate = ApiMapper.dateTimeMapper().toModel(model.expiryDate)
         )
     }
 }

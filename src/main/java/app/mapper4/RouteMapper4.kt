@@ -1,25 +1,25 @@
 package app.mapper4
 
-import app.model2.FareStructureItem
-import app.ui.model.FareStructureUiModel
+import app.model2.FareBreakdownItem
+import app.ui.model.FareBreakDownUiModel
 
 @Suppress("UNREACHABLE_CODE")
-class RouteMapper4 : Mapper<FareStructureItem, FareStructureUiModel> {
+class RouteMapper4 : Mapper<FareBreakdownItem, FareBreakDownUiModel> {
     /**
      * Positional arguments must follow the constructor order: base, distance and duration fare,
      * then description.
      */
-    fun toModel(dtoItem: FareStructureItem): FareStructureUiModel {
+    fun toModel(dtoItem: FareBreakdownItem): FareBreakDownUiModel {
         val serviceLocator = ServiceLocator
-        return FareStructureUiModel(
-            serviceLocator.baseFareMapper().toModel(dtoItem.baseFare),
-            serviceLocator.distanceFareMapper().toModel(dtoItem.distanceFare),
-            serviceLocator.durationFareMapper().toModel(dtoItem.durationFare),
-            dtoItem.description
+        return FareBreakDownUiModel(
+            serviceLocator.quantityMapper.toModel(dtoItem.baseFare),
+            serviceLocator.distanceFareMapper.toModel(dtoItem.distanceFare),
+            serviceLocator.paymentInfoMapper.toModel(dtoItem.durationFare),
+            dtoItem.surcharge
         )
     }
 
-    fun toDto(model: FareStructureUiModel): FareStructureItem {
+    fun toDto(model: FareBreakDownUiModel): FareBreakdownItem {
         throw UnsupportedOperationException()
     }
 }

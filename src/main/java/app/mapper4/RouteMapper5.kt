@@ -11,16 +11,16 @@ import app.ui.model.LocationUiModel
 class RouteMapper5 : Mapper<MinoVioSummaryRequestUiModel, MinoVioSummaryRequestItem>{
     fun toDto(model: MinoVioSummaryRequestUiModel): MinoVioSummaryRequestItem {
         return MinoVioSummaryRequestItem(
-            pickupLocation =  ServiceLocator.periodMapper().toDto(
+            pickupLocation =  ServiceLocator.locationMapper().toDomain(
                 LocationUiModel(
-                    lat = model.pickupLocation.lat!!,
-                    lng = model.pickupLocation.lng!!)),
-            selectedBusType =  ServiceLocator.busTypeMapper().toDto(model.selectedBusType),
-            outBoundStartDate =  ServiceLocator.dateTimeMapper().toDto(model.outBoundStartDate),
-            inboundStartDate =  model.inboundStartDate?.let { ServiceLocator.dateTimeMapper().toDto(it) },
-            dropoffLocation = ServiceLocator.periodMapper().toDto(LocationUiModel(
-                lat = model.dropoffLocation.lat!!,
-                lng = model.dropoffLocation.lng!!,
+                    lat = model.pickupLocation.latitude!!,
+                    lng = model.pickupLocation.longitude!!)),
+            selectedBusType =  ServiceLocator.busTypeMapper().toDomain(model.selectedBusType),
+            outBoundStartDate =  ServiceLocator.dateTimeMapper().toData(model.outBoundStartDate),
+            inboundStartDate =  model.inboundStartDate?.let { ServiceLocator.dateTimeMapper().toData(it) },
+            dropoffLocation = ServiceLocator.locationMapper().toDomain(LocationUiModel(
+                lat = model.dropoffLocation.latitude!!,
+                lng = model.dropoffLocation.longitude!!,
             ))
         )
     }

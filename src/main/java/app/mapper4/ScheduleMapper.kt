@@ -18,14 +18,14 @@ class ScheduleMapper : Mapper<UiModel, Any> {
 
     fun toDomain(model: WalletTopupMethodsItem): WalletTopupMethodsUiModel {
         return WalletTopupMethodsUiModel(
-            cards = model.cards?.map { ApiMapper.cardMapper().toDomain(it) },
-            vouchers =
+            cards = model.cards?.map { ApiMapper.cardMapper().toModel(it) },
+            services =
                 model.vouchers?.map {
-                    ApiMapper.externalPaymentServiceMapper().toDomain(it)
+                    ApiMapper.externalPaymentServiceMapper().toModel(it)
                 },
             others =
                 model.others?.map {
-                    ApiMapper.externalPaymentServiceMapper().toDomain(it)
+                    ApiMapper.externalPaymentServiceMapper().toModel(it)
                 }
         )
     }

@@ -57,7 +57,7 @@ class SearchHistoryMapper : Mapper<UiModel, Any> {
                     SearchSmartSuggestionItem.SmartSuggestionType.STATION -> null
                     SearchSmartSuggestionItem.SmartSuggestionType.COORDS -> {
                         val coordinates = model.location!!
-                        LocationUiModel(coordinates.latitude, coordinates.longitude)
+                        LocationUiModel(coordinates.lat, coordinates.lng)
                     }
                 },
             bounds = null,
@@ -69,10 +69,10 @@ class SearchHistoryMapper : Mapper<UiModel, Any> {
             tag = tag,
             addToSavedPlacesEnabled = tag == AutoCompleteUiModel.SuggestionTag.Recent,
             searchSuggestionTheme = model.searchSuggestionTheme?.let {
-                ApiMapper.searchSuggestionThemeMapper().toDomain(it)
+                ApiMapper.searchSuggestionThemeMapper().toModel(it)
             },
             stations = model.stations?.map {
-                ApiMapper.namedLocationMapper().toDomain(it)
+                ApiMapper.namedLocationMapper().toModel(it)
             },
             advancedSearchSuggestionId = model.advancedSearchSuggestionId
         )

@@ -19,7 +19,7 @@ class SearchItemMapper : Mapper<UiModel, Any> {
         // throws ClassCastException at the cast.
         val suggestionData = when (item.suggestionSource) {
             HomeSmartSuggestionItem.SuggestionSource.SAVED_PLACE ->
-                ServiceLocator.savedPlaceSuggestionMapper().toApi(item.suggestionData as HomeSmartSuggestionItem.SuggestionData.SavedPlaceSuggestionData)
+                ServiceLocator.savedPlaceSuggestionMapper().toDomain(item.suggestionData as HomeSmartSuggestionItem.SuggestionData.SavedPlaceSuggestionData)
 
             HomeSmartSuggestionItem.SuggestionSource.RECENT_SEARCH ->
                 ServiceLocator.recentSearchSuggestionMapper().toApi(item.suggestionData as HomeSmartSuggestionItem.SuggestionData.RecentSearchSuggestionData)
@@ -29,14 +29,14 @@ class SearchItemMapper : Mapper<UiModel, Any> {
             HomeSmartSuggestionItem.SuggestionSource.ADD_SAVED_PLACE -> {
                 val tag = (item.suggestionData as HomeSmartSuggestionItem.SuggestionData.AlmeTiaSuggestionData).tag
                 HomeSmartSuggestionUiModel.SuggestionData.AlmeTiaSuggestionData(
-                    tag = ServiceLocator.savedPlaceTagMapper().toApi(tag)
+                    tag = ServiceLocator.savedPlaceTagMapper().toDomain(tag)
                 )
             }
         }
         // Filtration criteria and source are mapped separately from the data chosen above.
         return HomeSmartSuggestionUiModel(
-            suggestionFiltrationCriteria = ServiceLocator.suggestionFiltrationCriteriaMapper().toApi(item.suggestionFiltrationCriteria),
-            suggestionSource = ServiceLocator.suggestionSourceMapper().toApi(item.suggestionSource),
+            suggestionFiltrationCriteria = ServiceLocator.suggestionFiltrationCriteriaMapper().toModel(item.suggestionFiltrationCriteria),
+            suggestionSource = ServiceLocator.recentSearchTypeMapper.toModel(item.suggestionSource),
             suggestionData = suggestionData
         )
     }

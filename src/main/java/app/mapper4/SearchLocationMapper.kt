@@ -12,12 +12,12 @@ class SearchLocationMapper : Mapper<SelectedPlaceUiModel, SelectedPlace> {
       placeId = model.id,
       description = model.description,
       title = model.title,
-      coordinates = if (model.latitude != null && model.longitude != null) Coordinates(
-          latitude = model.latitude!!,
-          longitude = model.longitude!!,
+      location = if (model.latitude != null && model.longitude != null) Coordinates(
+          lat = model.latitude!!,
+          lng = model.longitude!!,
       )
       else null,
-      placeType = when (model.travelMode) {
+      type = when (model.type) {
         SelectedPlaceUiModel.PlaceType.LOCATION -> SelectedPlace.PlaceType.LOCATION
         SelectedPlaceUiModel.PlaceType.STATION -> SelectedPlace.PlaceType.STATION
         SelectedPlaceUiModel.PlaceType.DISTRICT -> SelectedPlace.PlaceType.DISTRICT

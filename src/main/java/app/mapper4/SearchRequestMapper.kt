@@ -3,7 +3,7 @@ package app.mapper4
 import app.model2.TimingItem
 import app.ui.model.DateTimeUiModel
 import app.ui.model.TimingUiModel
-import ui.Trip
+import app.ui.model.Trip
 
 /**
  * Builds the day's timing for the UI. The date pattern is fixed to "yyyy-MM-dd" whatever the item
@@ -13,9 +13,9 @@ class SearchRequestMapper : Mapper<TimingUiModel,TimingItem> {
     fun toModel(model: TimingItem): TimingUiModel {
         return TimingUiModel(
             date = DateTimeUiModel(
-                isoDate = model.date.localDate,
-                apiFormat = model.date.rawDate,
-                schemeType = "yyyy-MM-dd"
+                localDate = model.date.localDate,
+                rawDate = model.date.rawDate,
+                formatter = "yyyy-MM-dd"
             ),
             trips = model.trips.map { ServiceLocator.tripMapper().toModel(it) as Trip.FixedTrip }
         )

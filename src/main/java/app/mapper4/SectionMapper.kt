@@ -1,6 +1,6 @@
 package app.mapper4
 
-import app.model2.Route
+import app.model2.RouteItem.Route
 import app.ui.model.RouteUiModel
 import app.ui.model.UiModel
 

@@ -20,7 +20,7 @@ class SegmentMapper : Mapper<UiModel, Any> {
         return PackagesExternalPaymentServiceUiModel(
             typeExternal = ApiMapper.paymentProviderMapper().toDomain(model.typeExternal),
             name = model.name,
-            describable = false
+            isSelected = false
         )
     }
 }

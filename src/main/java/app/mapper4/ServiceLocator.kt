@@ -291,6 +291,8 @@ object ServiceLocator {
 
     val detailMapper by lazy { DetailMapper() }
 
+    val activeSubscriptionMapper by lazy { SubscriptionMapper() }
+
     val busMapper by lazy { SimpleMapper() }
 
     val hideOptionMapper by lazy { HideOptionMapper() }
@@ -316,6 +318,10 @@ object ServiceLocator {
     val subscriptionStatusMapper2 by lazy { SubscriptionStatusMapper2() }
 
     val quantityMapper by lazy { QuantityMapper() }
+
+    val distanceFareMapper by lazy { WalletMapper() }
+
+    val subscriptionStateMapper by lazy { SubscriptionStatusMapper() }
 
     val paymentMethodInfoMapper by lazy { PaymentMethodInfoMapper() }
 
@@ -811,6 +817,7 @@ object ServiceLocator {
     fun currencyCodeMapper() = currencyCodeMapper
     fun currencyMapper() = currencyMapper
     fun dateTimeMapper() = dateTimeMapper
+    fun activeSubscriptionMapper() = activeSubscriptionMapper
     fun destinationDataMapper() = destinationDataMapper
     fun detailKindMapper() = detailKindMapper
     fun errorCodeMapper() = errorCodeMapper

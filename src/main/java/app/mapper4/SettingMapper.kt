@@ -17,7 +17,7 @@ class SettingMapper : Mapper<NewBadgeFeaturePropertiesUiModel, NewBadgeFeaturePr
         NewBadgeFeaturePropertiesUiModel(
             enabled = model.value,
             options = model.options?.let { options ->
-                ServiceLocator.newBadgeScreensMapper().toDomain(options)
+                ServiceLocator.newBadgeScreensMapper().toModel(options)
             }
         )
 }

@@ -16,14 +16,14 @@ class SlotMapper : Mapper<UiModel, Any> {
 
     fun toRemote(model: NearbyStationsUiModel.AvailableRadiusUiModel.CommuteDataUiModel): NearbyStationsItem.AvailableRadiusItem.CommuteDataItem {
         return NearbyStationsItem.AvailableRadiusItem.CommuteDataItem(
-            mode = ApiMapper.travelModeMapper().toRemote(model.mode),
+            mode = ApiMapper.travelModeMapper().toDto(model.mode),
             duration = model.duration
         )
     }
 
     fun toDomain(model: NearbyStationsItem.AvailableRadiusItem.CommuteDataItem): NearbyStationsUiModel.AvailableRadiusUiModel.CommuteDataUiModel {
         return NearbyStationsUiModel.AvailableRadiusUiModel.CommuteDataUiModel(
-            mode = ApiMapper.travelModeMapper().toDomain(model.mode),
+            mode = ApiMapper.travelModeMapper().toModel(model.mode),
             duration = model.duration
         )
     }

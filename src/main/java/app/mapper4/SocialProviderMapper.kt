@@ -1,6 +1,6 @@
 package app.mapper4
 
-import app.model2.SocialProviderType
+import app.model2.SocialLoginProvider as SocialProviderType
 import app.ui.model.SocialLoginProvider
 import app.ui.model.UiModel
 

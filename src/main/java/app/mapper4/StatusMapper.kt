@@ -23,7 +23,7 @@ class StatusMapper : Mapper<UiModel, Any> {
             .toModel(model.subscriptionState)
         // The detail payload is decoded by the mapper matching the subscription state
         val data: DetailModel = when (status) {
-            Subscription.SubscriptionStatus.PENDING_PAYMENT -> apiMapper.pendingSubscriptionMapper().toModel(model.subscriptionData)
+            Subscription.SubscriptionStatus.PENDING_PAYMENT -> apiMapper.detailMapper.toModel(model.subscriptionData)
             Subscription.SubscriptionStatus.SUBSCRIBED -> apiMapper.activeSubscriptionMapper().toModel(model.subscriptionData)
         }
         return Subscription(status = status, detail = data)

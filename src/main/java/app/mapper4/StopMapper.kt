@@ -20,14 +20,14 @@ class StopMapper : Mapper<UiModel, Any> {
         return CommuterPackageConfigUiModel(
             packageSubscriptionData =
                 model.packageSubscriptionData?.let {
-                    ApiMapper.packageSubscriptionDataMapper().toDomain(it)
+                    ApiMapper.packageSubscriptionDataMapper().toModel(it)
                 },
             subscriptionId = model.subscriptionId,
             packageOptionId = model.packageOptionId,
             subscriptionState =
-                ApiMapper.subscriptionStatusMapper()
+                ApiMapper.subscriptionStateMapper
                     .toDomain(model.subscriptionState),
-            packagePrice = ApiMapper.priceMapper().toDomain(model.packagePrice)
+            packagePrice = ApiMapper.priceMapper().toModel(model.packagePrice)
         )
     }
 }

@@ -1,5 +1,6 @@
 package app.mapper4
 
+import app.model2.DateTimeItem
 import app.model2.RideUpdateItem
 import app.ui.model.BusUpdateUiModel
 import app.ui.model.DateTimeUiModel
@@ -21,9 +22,8 @@ class TimedEntryMapper : Mapper<UiModel, Any> {
             lat = model.lat,
             lng = model.lng,
             bearing = model.bearing,
-            updatedAt = DateTimeUiModel.defaultInstance().copy(
-                localDate = updatedAt,
-                localTime = updatedAt
+            updatedAt = ServiceLocator.dateTimeMapper().toModel(
+                DateTimeItem(localDate = updatedAt, rawDate = updatedAt)
             )
         )
     }

@@ -14,13 +14,13 @@ class TokenMapper : Mapper<CallToActionUiModel, CallToActionItem> {
 
     fun toRemote(model: CallToActionUiModel) =
         CallToActionItem(
-            action = ServiceLocator.callToActionTypeMapper().toRemote(model.action),
+            action = ServiceLocator.callToActionTypeMapper().toData(model.action),
             title = model.title
         )
 
     fun toDomain(model: CallToActionItem) =
         CallToActionUiModel(
-            action = ServiceLocator.callToActionTypeMapper().toDomain(model.action),
+            action = ServiceLocator.callToActionTypeMapper().toModel(model.action),
             title = model.title
         )
 }

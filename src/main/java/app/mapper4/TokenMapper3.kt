@@ -12,6 +12,6 @@ class TokenMapper3 : Mapper<BasicUserFeatureUiModel, BasicUserFeatureItem> {
     }
 
     fun toDto(model: BasicUserFeatureUiModel): BasicUserFeatureItem {
-        return BasicUserFeatureItem(isEnabled = model.enabled)
+        return BasicUserFeatureItem(model.enabled)
     }
 }

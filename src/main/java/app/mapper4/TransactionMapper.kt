@@ -28,7 +28,7 @@ class TransactionMapper: Mapper<UiModel, Any> {
                 CardBrandModel.OTHER -> PaymentCardType.OTHER
                 null -> null
             },
-            type = ServiceLocator.apiMapper.paymentMethodMapper.toDomain(model.type),
+            type = ServiceLocator.apiMapper.paymentMethodTypeMapper.toDomain(model.type),
             cardMaskedNumber = model.cardMaskedNumber,
             isDefault = model.isDefault,
             authorized = model.isAuthorized,

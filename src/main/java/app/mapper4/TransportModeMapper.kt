@@ -1,7 +1,7 @@
 package app.mapper4
 
-import dto.TravelMode as TravelModeItem
-import ui.TravelMode
+import app.model2.TravelMode as TravelModeItem
+import app.ui.model.TravelMode
 
 /**
  * Two-way mapping of walking and driving between the transfer and UI travel modes. A new mode

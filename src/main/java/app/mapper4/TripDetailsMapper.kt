@@ -15,11 +15,11 @@ class TripDetailsMapper : Mapper<ReservationItem, ReservationUiModel.Reservation
     fun toModel(model: ReservationItem): ReservationUiModel.ReservationDetailsUiModel {
         return model.run {
             ReservationUiModel.ReservationDetailsUiModel(
-                reservationId,
+                id,
                 pickUpText,
                 dropOffText,
-                Mappers.directionMapper.toModel(direction),
-                Mappers.shiftTimeMapper.toModel(shiftTime)
+                Mappers.directionMapper.toDomain(direction),
+                Mappers.dateTimeMapper.toModel(shiftTime)
             )
         }
     }

@@ -24,7 +24,7 @@ class TripMapper3 : Mapper<TravelData, TravelDataItem> {
     fun toDto(model: TravelData): TravelDataItem {
         return TravelDataItem(
             mode = ServiceLocator.transportModeMapper().toDto(model.mode),
-            time = ServiceLocator.dateTimeMapper().toDto(model.time),
+            time = ServiceLocator.dateTimeMapper().toData(model.time),
             durationDisplayText = model.durationDisplayText,
             duration = model.duration,
         )

@@ -1,7 +1,7 @@
 package app.mapper4
 
-import app.model2.StationDataItem
-import app.ui.model.StationData
+import app.model2.RideUpdateItem.ETAUpdateItem.StationDataItem
+import app.ui.model.EtaUpdate.StationData
 import app.ui.model.UiModel
 
 /**
@@ -24,10 +24,10 @@ class WalletEntryMapper: Mapper<UiModel, Any> {
         return StationDataItem(
             id = model.id,
             name =  model.name,
-            arrivalDate = dateTimeMapper.toDomain(model.arrivalDate),
+            arrivalDate = dateTimeMapper.toData(model.arrivalDate),
             duration = model.duration,
             location = coordinatesMapper.toDomain(model.location),
-            scheduleStatus = tripPunctualityMapper.toDomain(model.scheduleStatus),
+            scheduleStatus = tripPunctualityMapper.toRemote(model.scheduleStatus),
             arrivalLatency = model.arrivalLatency
         )
     }
@@ -43,7 +43,7 @@ class WalletEntryMapper: Mapper<UiModel, Any> {
             arrivalDate = dateTimeMapper.toModel(model.arrivalDate),
             duration = model.duration,
             location = coordinatesMapper.toModel(model.location),
-            scheduleStatus = tripPunctualityMapper.toModel(model.scheduleStatus),
+            scheduleStatus = tripPunctualityMapper.toDomain(model.scheduleStatus),
             arrivalLatency = model.arrivalLatency
         )
     }

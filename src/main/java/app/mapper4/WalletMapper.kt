@@ -22,7 +22,7 @@ class WalletMapper : Mapper<UiModel, Any> {
         val costAmount = ServiceLocator.ApiMapper.priceMapper().toModel(model.cost)
         return FareBreakDownUiModel.DistanceFareUiModel(
             distanceBucketSize = distanceBucketSize,
-            costAmount = costAmount
+            cost = costAmount
         )
     }
 }

@@ -1,7 +1,7 @@
 package app.mapper5
 
 import app.domain.CountryModel
-import app.mapping.Mapper
+import app.mapper4.Mapper
 import app.model.SupportedCountryUiModel
 
 class BookingModelMapper : Mapper<SupportedCountryUiModel, CountryModel> {
@@ -14,9 +14,9 @@ class BookingModelMapper : Mapper<SupportedCountryUiModel, CountryModel> {
      * Copies each field one for one, including the selected flag.
      */
     fun fromDomain(model: CountryModel) = SupportedCountryUiModel(
-        countryId = model.id,
-        countryName = model.name,
-        selected = model.selected,
-        countryCode = model.countryCode
+        id = model.id,
+        name = model.name,
+        isPreSelected = model.isPreSelected,
+        code = model.code
     )
 }

@@ -20,9 +20,9 @@ class ScoreMapper : Mapper<CarrierDataUIModel, TravelCarrierDataItem> {
     fun toModel(model: TravelCarrierDataItem): CarrierDataUIModel {
         return CarrierDataUIModel(
             id = model.id,
-            ratingUiModel = RatingUIModel(
-                rating = "%.1f".format(model.rating),
-                isHighRated = model.rating.isAtLeast()
+            rating = RatingUIModel(
+                ratingValue = "%.1f".format(model.rating),
+                isAboveThreshold = model.rating.isAtLeast()
             ),
             name = model.name,
             logo = model.logo

@@ -11,6 +11,6 @@ class SingleMapper : Mapper<TravelAggregatorDataUIModel, SingleEntity> {
 
     fun toModel(model: SingleEntity): TravelAggregatorDataUIModel {
         // Wraps the aggregator value as is.
-        return TravelAggregatorDataUIModel(model.value)
+        return TravelAggregatorDataUIModel(model.name)
     }
 }

@@ -6,4 +6,4 @@ package app.model2
 data class PackageInternalPaymentMethodItem(
     val typeExternal: app.model2.PaymentMethod,
     val name: String,
-    val cards: List<app.model2.StoredCardItem>?) : SelectableItem
+    val cards: List<app.model2.CardItem>?) : SelectableItem

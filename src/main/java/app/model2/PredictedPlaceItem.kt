@@ -4,6 +4,6 @@ package app.model2
  * boundsItem is null when no bounds came with the prediction.
  */
 data class PredictedPlaceItem(
-  val locationItem: LocationItem,
+  val locationItem: Coordinates,
   val boundsItem: Bounds?
 ) : SelectableItem

@@ -5,5 +5,5 @@ package app.model2
  */
 data class TimingItem(
 	val date: DateTimeItem,
-	val trips: List<TripItem<*,*>>
+	val trips: List<Trip>
 ) : SelectableItem

@@ -1,6 +1,9 @@
 package app.remote2
 
 import app.model2.BookingInfoItem
+import app.model2.ConfigItem
+import app.model2.FeedbackItems
+import app.model2.ListBookingsItem
 import app.model2.Coordinates
 import app.model2.DateTimeItem
 import app.model2.ForgotPasswordItem
@@ -8,22 +11,30 @@ import app.model2.LanguageItem
 import app.model2.OfficeDirection
 import app.model2.PhoneNumberItem
 import app.model2.PriceItem
+import app.model2.ReceiptItem
 import app.model2.SavedPaymentType
 import app.model2.SavedPlaceItem
 import app.model2.SavedPlaceItem.SavedPlaceTag
 import app.model2.SearchSuggestionItem
 import app.model2.SearchSuggestionItem.TripField
+import app.model2.SelectedPlace
 import app.model2.SelectedSavedPlaceItem
+import app.model2.ShiftsDayItem
 import app.model2.ShareChannel
 import app.model2.SocialLoginProvider
 import app.model2.UpdateBusinessProfileRequestItem
+import app.model2.UpdateEmailResponseItem
 import app.model2.User
 import app.model2.UserInfoItem
+import app.model2.UserReferOptions
 import app.model2.WalletItem
 import io.galvito.remote.api.models.requests.CancelBookingFeedbackRequest
 import io.galvito.remote.api.models.requests.ResetPasswordRequest
+import io.reactivex.Observable
 import java.io.IOException
+import kotlinx.coroutines.channels.ReceiveChannel
 import ratingoptions.DeviceId
+import retrofit2.Response
 
 interface RemoteApi {
 
@@ -32,8 +43,8 @@ interface RemoteApi {
      * so callers can branch without try/catch.
      */
     sealed class LoadResult {
-        data class Data(val item: WalletItem) : LoadResult()
-        data class Error(val exception: Exception) : LoadResult()
+        data class Loaded(val item: WalletItem) : LoadResult()
+        data class Failed(val exception: Exception) : LoadResult()
     }
 
     fun isLoggedIn(): Boolean
@@ -49,81 +60,81 @@ interface RemoteApi {
     @Throws(IOException::class)
     suspend fun fetchConfig(): ConfigItem
 
-    suspend fun fetchStatus(): StatusItem
+    suspend fun fetchStatus()
 
     suspend fun fetchHistory()
 
-    suspend fun fetchPromotions(): PromotionsItem
+    suspend fun fetchPromotions(): Long?
 
     /**
      * Coordinates are passed as Int, not Double, so callers must convert them before the call.
      */
-    suspend fun fetchNearby(lat: Int, lng: Int, destination: String?): NearbyItem
+    suspend fun fetchNearby(lat: Int, lng: Int, destination: String?): ListBookingsItem
 
-    suspend fun fetchAtTime(timeAtStart: Long): AtTimeItem
+    suspend fun fetchAtTime(timeAtStart: Long)
 
-    suspend fun fetchInsurance(): InsuranceItem
+    suspend fun fetchInsurance(): Boolean
 
-    suspend fun fetchCarDetails(carId: String): CarDetailsItem
+    suspend fun fetchCarDetails(carId: String)
 
     suspend fun fetchSupport(): BookingInfoItem?
 
-    suspend fun fetchRequest(phone: ForgotPasswordItem): RequestItem
+    suspend fun fetchRequest(phone: ForgotPasswordItem)
 
-    suspend fun updatePlace(businessId: String, businessId1: SocialLoginProvider): StatusItem
+    suspend fun updatePlace(businessId: String, businessId1: SocialLoginProvider): User
 
-    suspend fun fetchRoutes(routeId: Int, stationId: Int, routeName: String?): RoutesItem
+    suspend fun fetchRoutes(routeId: Int, stationId: Int, routeName: String?): ListBookingsItem
 
-    suspend fun fetchBookingDetails(bookingId: String): BookingDetailsItem
+    suspend fun fetchBookingDetails(bookingId: String): UpdateEmailResponseItem
 
-    suspend fun createBookingNote(bookingId: String, bookingId1: String, type: DateTimeItem): StatusItem
+    suspend fun createBookingNote(bookingId: String, bookingId1: String, type: DateTimeItem)
 
-    suspend fun deleteBooking(bookingId: String): StatusItem
+    suspend fun deleteBooking(bookingId: String)
 
     suspend fun fetchOffers(): List<LanguageItem>
 
-    suspend fun fetchCoupon(apiVersion: String, appVersion: Int, amount: String, osVersion: String): StatusItem
+    suspend fun fetchCoupon(apiVersion: String, appVersion: Int, amount: String, osVersion: String)
 
     /**
      * Null means no user info is available, so callers must handle the absent case.
      */
-    suspend fun fetchUserInfo(): UserInfoItem?
+    suspend fun fetchUserInfo(): BookingInfoItem?
 
-    suspend fun updateUserInfo(userInfo: SelectedSavedPlaceItem): StatusItem
+    suspend fun updateUserInfo(userInfo: SelectedSavedPlaceItem): SelectedPlace
 
-    suspend fun fetchSettings(): SettingsItem
+    suspend fun fetchSettings(): ReceiveChannel<BookingInfoItem?>
 
-    suspend fun saveSettings(settings: BookingInfoItem): StatusItem
+    suspend fun saveSettings(settings: BookingInfoItem)
 
-    suspend fun setMarketingConsent(consent: Boolean): StatusItem
+    suspend fun setMarketingConsent(consent: Boolean)
 
-    suspend fun fetchPrice(action: PhoneNumberItem, payload: String): PriceItem
+    suspend fun fetchPrice(action: PhoneNumberItem, payload: String): Boolean
 
-    suspend fun fetchDiscount(discountCode: String, purchaseAmount: Int, currency: String, action: String): DiscountItem
+    suspend fun fetchDiscount(discountCode: String, purchaseAmount: Int, currency: String, action: String)
 
-    suspend fun sendOtp(phone: LanguageItem): StatusItem
+    suspend fun sendOtp(phone: LanguageItem)
 
-    suspend fun fetchCountries(): CountriesItem
+    suspend fun fetchCountries()
 
     /**
      * refCode defaults to null, so callers without a referral code can leave it out.
      */
     suspend fun signUp(firstName: String, lastName: String, phone: PhoneNumberItem, action: String, url: String?,
-                       refCode: String? = null): StatusItem
+                       refCode: String? = null)
 
-    suspend fun fetchVersion(): VersionsItem
+    suspend fun fetchVersion()
 
-    suspend fun sendReport(report: User.AuthenticationInfo): StatusItem
+    suspend fun sendReport(report: User.AuthenticationInfo)
 
     /**
      * The response is nullable, so callers must handle an absent result.
      */
     suspend fun resetPassword(phone: PhoneNumberItem, token: String,
-                              method: ResetPasswordRequest.ResetMethod): ResetPasswordResponse?
+                              method: ResetPasswordRequest.ResetMethod): Boolean
 
-    suspend fun changePassword(currentPass: String, date: DateTimeItem): StatusItem
+    suspend fun changePassword(currentPass: String, date: DateTimeItem)
 
-    suspend fun fetchCities(): CitiesItem
+    suspend fun fetchCities(): UserReferOptions
 
     /**
      * Returns null when there is no user info; LegalConfigUseCase treats that as a missing city
@@ -131,47 +142,47 @@ interface RemoteApi {
      */
     suspend fun getUserInfo(): UserInfoItem?
 
-    suspend fun fetchTrip(url: String): TripItem
+    suspend fun fetchTrip(url: String)
 
-    suspend fun updateTrip(status: PhoneNumberItem, theError: ShareChannel): TripItem
+    suspend fun updateTrip(status: PhoneNumberItem, theError: ShareChannel)
 
-    suspend fun estimateFare(fare: PhoneNumberItem, action: ShareChannel): EstimateFareItem
+    suspend fun estimateFare(fare: PhoneNumberItem, action: ShareChannel)
 
-    suspend fun requestRide(items: Coordinates): StatusItem
+    suspend fun requestRide(items: Coordinates?): List<SavedPlaceItem>
 
-    suspend fun updateRide(updateUserInfo: String, items: Coordinates): StatusItem
+    suspend fun updateRide(updateUserInfo: String, items: Coordinates)
 
-    suspend fun fetchStation(routeId: String): StationItem
+    suspend fun fetchStation(routeId: String)
 
     /**
      * Unlike the other mutations, this may return null instead of a status.
      */
-    suspend fun cancelBooking(bookingId: String, phone: CancelBookingFeedbackRequest): StatusItem?
+    suspend fun cancelBooking(bookingId: String, phone: CancelBookingFeedbackRequest)
 
-    suspend fun fetchLocale(code: String): LocaleItem
+    suspend fun fetchLocale(code: String)
 
-    suspend fun fetchLanguages(): LanguagesItem
+    suspend fun fetchLanguages(): String?
 
-    suspend fun fetchCurrencies(): CurrenciesItem
+    suspend fun fetchCurrencies()
 
-    suspend fun fetchDevice(code: DeviceId): DeviceItem
+    suspend fun fetchDevice(code: DeviceId)
 
-    suspend fun setDefaultPlace(businessId: String, businessId1: SocialLoginProvider): StatusItem
+    suspend fun setDefaultPlace(businessId: String, businessId1: SocialLoginProvider): Response<Unit>
 
-    suspend fun cancelTrip(bookingId: PhoneNumberItem): StatusItem
+    suspend fun cancelTrip(bookingId: PhoneNumberItem): String
 
-    suspend fun fetchTripStatus(agent: PhoneNumberItem, status: String): TripStatusItem
+    suspend fun fetchTripStatus(agent: PhoneNumberItem, status: String)
 
     suspend fun fetchReceipt(bookingId: String): ReceiptItem
 
-    suspend fun fetchLogs(): LogsItem
+    suspend fun fetchLogs(): List<SavedPlaceItem>
 
     /**
      * Not suspending, so it must answer from local state without a network call.
      */
     fun getSessionState(): User.AuthenticationInfo?
 
-    suspend fun submitRating(bookingId: String, code: Int, options: List<String>, note: String): StatusItem
+    suspend fun submitRating(bookingId: String, code: Int, options: List<String>, note: String)
 
     suspend fun fetchOrders(): LanguageItem?
 
@@ -179,27 +190,27 @@ interface RemoteApi {
 
     suspend fun fetchWallet(): WalletItem
 
-    suspend fun fetchCredits(): StatusItem
+    suspend fun fetchCredits()
 
-    suspend fun fetchPaymentMethods(): PaymentDetailsItem
+    suspend fun fetchPaymentMethods(): Observable<LoadResult>
 
-    suspend fun submitPayment(item: SavedPaymentType): StatusItem
+    suspend fun submitPayment(item: SavedPaymentType)
 
-    suspend fun fetchNotifications(): NotificationsItem
+    suspend fun fetchNotifications()
 
     suspend fun fetchProfileImage(): UserInfoItem
 
-    suspend fun updateEmail(text: String, name: UpdateBusinessProfileRequestItem): StatusItem
+    suspend fun updateEmail(text: String, name: UpdateBusinessProfileRequestItem)
 
-    suspend fun fetchBadge(id: String): BadgeItem
+    suspend fun fetchBadge(id: String)
 
-    suspend fun fetchAccount(id: String): AccountItem
+    suspend fun fetchAccount(id: String): String
 
-    suspend fun updateAddress(title: String, saveSearch: PriceItem): StatusItem
+    suspend fun updateAddress(title: String, saveSearch: PriceItem)
 
-    suspend fun savePlace(placeId: SavedPlaceItem): StatusItem
+    suspend fun savePlace(placeId: SavedPlaceItem)
 
-    suspend fun fetchHome(): HomeItem
+    suspend fun fetchHome()
 
     suspend fun fetchFaq()
 
@@ -208,31 +219,31 @@ interface RemoteApi {
      * position.
      */
     suspend fun searchPlaces(name: String, lng: Double?, lng1: Double?, name1: TripField?,
-                             name2: String): ApiResult
+                             name2: String): List<SearchSuggestionItem>
 
-    suspend fun fetchStationGPS(stationId: String, bookingId: String, direction: OfficeDirection): StationItem
+    suspend fun fetchStationGPS(stationId: String, bookingId: String, direction: OfficeDirection): List<ShiftsDayItem>
 
-    suspend fun fetchSurvey(): SurveyItem
+    suspend fun fetchSurvey(): FeedbackItems
 
-    suspend fun submitFeedback(feedbackRequest: SearchSuggestionItem, feedback: String): StatusItem
+    suspend fun submitFeedback(feedbackRequest: SearchSuggestionItem, feedback: String)
 
-    suspend fun fetchLibConfig(): LibConfig
+    suspend fun fetchLibConfig()
 
     /**
      * Returns Unit, so callers only learn of a failure through an exception.
      */
     suspend fun sendBatchEvents(events: List<String>)
 
-    suspend fun addPlace(placeId: SavedPlaceItem, placeName: String): StatusItem
+    suspend fun addPlace(placeId: SavedPlaceItem, placeName: String?): SavedPlaceItem
 
     suspend fun createPlace(latitude: Double, longitude: Double, businessId: String, businessId1: String,
-                            name: SavedPlaceTag, value: String?): StatusItem
+                            name: SavedPlaceTag, value: String?): SavedPlaceItem
 
-    suspend fun deletePlace(businessId: SavedPlaceItem): StatusItem
+    suspend fun deletePlace(businessId: SavedPlaceItem)
 
-    suspend fun deletePlaceById(place: SavedPlaceItem): StatusItem
+    suspend fun deletePlaceById(place: SavedPlaceItem)
 
-    suspend fun cancelPlace(place: SavedPlaceItem): StatusItem
+    suspend fun cancelPlace(place: SavedPlaceItem)
 
     /**
      * These return Any?, so callers must cast the result themselves.

@@ -6,9 +6,9 @@ import app.states.pair.DualStateHolder
  * Both halves default to fresh states, so a new instance starts with neither the list nor the
  * cancel request loaded.
  */
-data class ManageReservationsViewState(
+internal data class ManageReservationsViewState(
     val listReservationsViewState: ListReservationsViewState = ListReservationsViewState(),
     val cancelReservationViewState: CancelReservationViewState = CancelReservationViewState()
 ) :
-    DualStateHolder<ListReservationsViewState, CancelReservationViewState>(listReservationsViewState,
+    DualStateHolder(listReservationsViewState,
         cancelReservationViewState)

@@ -193,4 +193,8 @@ public final class LayoutIds {
     public static final int view_smart_suggestion_item = R.layout.view_smart_suggestion_item;
     public static final int wallet_details = R.layout.wallet_details;
     public static final int webContent = R.layout.web_content;
+    public static final int cardText = R.layout.card_text;
+    public static final int bottomSheetError = R.layout.bottom_sheet_error;
+    public static final int optionItem = R.layout.option_item;
+    public static final int multiActionSheet = R.layout.multi_action_sheet;
 }

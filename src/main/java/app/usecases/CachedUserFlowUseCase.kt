@@ -1,6 +1,7 @@
 package app.usecases
 
 import app.model2.WalletItem
+import app.rx.openSubscription
 import app.remote2.RemoteApi
 import io.galvito.remote.api.RequestResult
 import kotlinx.coroutines.CoroutineScope

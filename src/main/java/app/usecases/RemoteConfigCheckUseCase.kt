@@ -9,7 +9,7 @@ class RemoteConfigCheckUseCase(private val remoteConfigRepo: RemoteConfigReposit
      * Reads the withdraw-consent flag on each call; nothing is cached here.
      */
     fun isEnabled(): Boolean {
-        return remoteConfigRepo.isFlagEnabled(WithdrawConsentEnabledFlag())
+        return remoteConfigRepo.isEnabled(WithdrawConsentEnabledFlag())
     }
 
 }

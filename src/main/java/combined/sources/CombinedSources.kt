@@ -8,12 +8,12 @@ import app.state.ViewState2
  * private.
  */
 abstract class CombinedSources(
-    private val first: ViewState,
-    private val second: ViewState,
-    private val third: ViewState,
-    private val fourth: ViewState,
-    private val fifth: ViewState,
-    private val sixth: ViewState,
-    private val seventh: ViewState,
-    private val eighth: ViewState,
+    private val first: ViewState<*>,
+    private val second: ViewState<*>,
+    private val third: ViewState<*>,
+    private val fourth: ViewState<*>,
+    private val fifth: ViewState<*>,
+    private val sixth: ViewState<*>,
+    private val seventh: ViewState<*>,
+    private val eighth: ViewState<*>,
 ) : ViewState2

@@ -1,14 +1,14 @@
 package random.source2
 
-import random.source.RandomSource
+import random.source.BaseRandomSource
 import java.util.Random
 import java.util.concurrent.ThreadLocalRandom
 
 /**
  * current() is per thread, so the returned Random must not be shared across threads.
  */
-class ThreadLocalRandomSource : RandomSource() {
-    override fun random(): Random {
+class ThreadLocalRandomSource : BaseRandomSource() {
+    override fun getRandom(): Random {
         return ThreadLocalRandom.current()
     }
 }

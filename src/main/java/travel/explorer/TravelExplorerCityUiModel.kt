@@ -22,7 +22,7 @@ data class TravelExplorerCityUiModel(
      */
     fun toCity(): TravelSuggestionUiModel {
         return TravelSuggestionUiModel(
-            id = id,
+            cityId = id,
             name = name,
             bounds = cityBounds,
         )

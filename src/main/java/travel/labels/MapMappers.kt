@@ -95,7 +95,7 @@ class CameraUpdates {
         }
 
         fun toPoint(model: LocationUiModel): LatLngPoint {
-            return LatLngPoint(lat = model.lat, lng = model.lng)
+            return LatLngPoint(latitude = model.lat, longitude = model.lng)
         }
     }
 }

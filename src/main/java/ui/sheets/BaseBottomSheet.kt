@@ -6,20 +6,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.log.Logger
+import app.logging.Logger
 import app.logging.LogManager
 import app.rx.applySchedulers
 import app.rx.disposable.DisposableBag
-import app.rx.relay.EventRelay
 import app.state.BaseViewModel
 import app.state.BaseViewModel2
 import app.state.Named
+import app.state.ViewState
 import app.state.ViewState2
 import app.state.ViewStateModel
 import app.ui.resources.ResIds
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.jakewharton.rxrelay2.PublishRelay as EventRelay
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -41,7 +42,7 @@ abstract class BaseBottomSheet<I : Named, R : ViewState2> : BottomSheetDialogFra
 
     private val intents = EventRelay.create<I>()
 
-    override val latestViewState: MutableMap<Any, Any> = mutableMapOf()
+    override val latestViewState: MutableMap<Class<*>, ViewState<*>> = mutableMapOf()
 
     /**
      * Failure of one render coroutine does not cancel the others. Cancelled in onDestroy, so
@@ -69,7 +70,7 @@ abstract class BaseBottomSheet<I : Named, R : ViewState2> : BottomSheetDialogFra
         super.onActivityCreated(savedInstanceState)
         // Relies on viewModel already being set in onCreate.
         viewModel.bind(this.intents)
-        this.createIntentStream().k(this.intents).C()
+        this.intents().doOnNext(this.intents).subscribe()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -88,7 +89,7 @@ abstract class BaseBottomSheet<I : Named, R : ViewState2> : BottomSheetDialogFra
     override fun onDestroy() {
         // The view model is disposed before the coroutine job is cancelled, and both happen before
         // the fragment's own teardown.
-        viewModel.dispose()
+        viewModel.cancel()
         job.cancel()
         super.onDestroy()
     }
@@ -101,7 +102,7 @@ abstract class BaseBottomSheet<I : Named, R : ViewState2> : BottomSheetDialogFra
         super.onStart()
 
         // Process ViewStates
-        applySchedulers(viewModel.states()).subscribe { dispatchViewState(this, it) }.let(disposables::add)
+        applySchedulers(viewModel.viewStates()).subscribe { dispatchViewState(this, it) }.let(disposables::add)
         this.intents.subscribe { logEvent(it) }.let(disposables::add)
     }
 
@@ -135,7 +136,7 @@ abstract class BaseBottomSheet<I : Named, R : ViewState2> : BottomSheetDialogFra
         }
 
         private fun logEvent(state: Named) {
-            Logger.log(LogManager.ScreenEvent, state.name())
+            Logger.log(LogManager, state.name())
         }
 
         private fun expandSheet(sheet: BaseBottomSheet<*, *>, di: DialogInterface) {

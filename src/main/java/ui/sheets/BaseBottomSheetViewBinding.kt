@@ -6,20 +6,23 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import app.log.Logger
+import app.logging.Logger
 import app.logging.LogManager
 import app.rx.applySchedulers
 import app.rx.disposable.DisposableBag
-import app.rx.relay.EventRelay
 import app.state.BaseViewModel
 import app.state.BaseViewModel2
 import app.state.Named
+import app.state.ViewState
 import app.state.ViewState2
 import app.state.ViewStateModel
 import app.ui.resources.ResIds
+import androidx.viewbinding.ViewBinding
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.jakewharton.rxrelay2.PublishRelay as EventRelay
+import io.reactivex.Observable
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -30,7 +33,7 @@ import kotlinx.coroutines.launch
  * A [BottomSheetDialogFragment] with a view binding that provides default implementations of some
  * lifecycle steps: it binds the intents to the view model and renders the view model's view states.
  */
-abstract class BaseBottomSheetViewBinding<VB : a0.a_2, I : Named, R : ViewState2> : BottomSheetDialogFragment(), BaseViewModel<I, R>, ViewStateModel, CoroutineScope {
+abstract class BaseBottomSheetViewBinding<VB : ViewBinding, I : Named, R : ViewState2> : BottomSheetDialogFragment(), BaseViewModel<I, R>, ViewStateModel, CoroutineScope {
 
     private lateinit var viewModel: BaseViewModel2
     /**
@@ -40,7 +43,7 @@ abstract class BaseBottomSheetViewBinding<VB : a0.a_2, I : Named, R : ViewState2
 
     private val intents = EventRelay.create<I>()
 
-    override val latestViewState: MutableMap<Any, Any> = mutableMapOf()
+    override val latestViewState: MutableMap<Class<*>, ViewState<*>> = mutableMapOf()
 
     private val job = SupervisorJob()
 
@@ -57,10 +60,14 @@ abstract class BaseBottomSheetViewBinding<VB : a0.a_2, I : Named, R : ViewState2
 
     abstract fun createViewModel(): BaseViewModel2
 
+    abstract fun createIntentStream(): Observable<I>
+
+    override fun intents(): Observable<I> = createIntentStream()
+
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         viewModel.bind(this.intents)
-        this.createIntentStream().k(this.intents).C()
+        this.createIntentStream().doOnNext(this.intents).subscribe()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -73,14 +80,14 @@ abstract class BaseBottomSheetViewBinding<VB : a0.a_2, I : Named, R : ViewState2
         // false because the dialog attaches the view.
         _binding = createBindingInflater().invoke(layoutInflater, container, false)
         // requireNotNull throws IllegalArgumentException if the binding factory returned null.
-        val view = requireNotNull(_binding).a()
+        val view = requireNotNull(_binding).root
         onBindingCreated(view)
 
         return view
     }
 
     override fun onDestroy() {
-        viewModel.dispose()
+        viewModel.cancel()
         job.cancel()
         _binding = null
         super.onDestroy()
@@ -96,7 +103,7 @@ abstract class BaseBottomSheetViewBinding<VB : a0.a_2, I : Named, R : ViewState2
         super.onStart()
 
         // Process ViewStates
-        applySchedulers(this.viewModel.states())
+        applySchedulers(this.viewModel.viewStates())
             .subscribe { dispatchViewState(this, it) }
             .let(disposables::add)
 
@@ -117,7 +124,7 @@ abstract class BaseBottomSheetViewBinding<VB : a0.a_2, I : Named, R : ViewState2
         val bottomSheetDialog = dialog as BottomSheetDialog
         val bottomSheet = bottomSheetDialog.findViewById<View>(ResIds.bottomSheet) as FrameLayout
         val behavior = BottomSheetBehavior.from(bottomSheet)
-        behavior.S(BottomSheetStateListener(behavior))
+        behavior.addBottomSheetCallback(BottomSheetStateListener(behavior))
 
         // A dialog keeps only one show listener. When the sheet expands on show and is also not
         // draggable, the second setOnShowListener replaces this one, so the expand step does not
@@ -172,7 +179,7 @@ abstract class BaseBottomSheetViewBinding<VB : a0.a_2, I : Named, R : ViewState2
         }
 
         private fun logEvent(state: Named) {
-            Logger.log(LogManager.ScreenEvent, state.name())
+            Logger.log(LogManager, state.name())
         }
 
         private fun expandSheet(
@@ -188,7 +195,7 @@ abstract class BaseBottomSheetViewBinding<VB : a0.a_2, I : Named, R : ViewState2
             bottomSheetBehavior: BottomSheetBehavior<*>,
             di: DialogInterface
         ) {
-            bottomSheetBehavior.p0(false)
+            bottomSheetBehavior.isDraggable = false
         }
 
     }

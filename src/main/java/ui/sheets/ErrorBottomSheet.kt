@@ -8,7 +8,7 @@ import app.intents.ViewState
 import app.resources.Strings
 import app.state.BaseViewModel2
 import app.ui.binding.BottomSheetErrorBinding
-import e6.n_2
+import io.reactivex.Observable
 import io.galvito.customer.common.nomvi.NoIntent
 
 /**
@@ -78,13 +78,13 @@ class ErrorBottomSheet : BaseBottomSheetViewBinding<BottomSheetErrorBinding, NoI
         return false
     }
 
-    override fun createIntentStream(): n_2<NoIntent> {
-        return n_2.l()
+    override fun createIntentStream(): Observable<NoIntent> {
+        return Observable.empty()
     }
 
     override fun createViewModel(): BaseViewModel2 {
         // The base class disposes this view model in onDestroy.
-        return IntentHandler.instance
+        return IntentHandler
     }
 
     override fun render(viewState: ViewState) {

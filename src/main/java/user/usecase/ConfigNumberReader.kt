@@ -14,6 +14,6 @@ class ConfigNumberReader(private val remoteConfigRepo: RemoteConfigRepository) {
      * Returns the remote number on every call. Nothing is cached here.
      */
     fun getNumberValue(): Double {
-        return remoteConfigRepo.getNumber(numberKey)
+        return remoteConfigRepo.getDouble(numberKey)
     }
 }

@@ -9,4 +9,4 @@ import app.states.pair.DualStateHolder
 data class DeleteAccountViewState(
     val accountDeletionReasonsViewState: AccountDeletionReasonsViewState = AccountDeletionReasonsViewState(),
     val confirmDeleteAccountViewState: ConfirmDeleteAccountViewState = ConfirmDeleteAccountViewState()
-) : DualStateHolder<AccountDeletionReasonsViewState, ConfirmDeleteAccountViewState>(accountDeletionReasonsViewState, confirmDeleteAccountViewState)
+) : DualStateHolder(accountDeletionReasonsViewState, confirmDeleteAccountViewState)

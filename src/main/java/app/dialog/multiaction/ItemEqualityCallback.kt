@@ -5,11 +5,11 @@ import androidx.recyclerview.widget.DiffUtil
 internal class ItemEqualityCallback : DiffUtil.ItemCallback<Any?>() {
 
     /**
-     * a defers to b, so both reduce to equals(); null equals only null.
+     * areContentsTheSame defers to areItemsTheSame, so both reduce to equals(); null equals only null.
      */
-    override fun a(oldItem: Any?, newItem: Any?) =
-        b(oldItem, newItem)
+    override fun areContentsTheSame(oldItem: Any, newItem: Any) =
+        areItemsTheSame(oldItem, newItem)
 
-    override fun b(oldItem: Any?, newItem: Any?) =
+    override fun areItemsTheSame(oldItem: Any, newItem: Any) =
         oldItem == newItem
 }

@@ -17,7 +17,7 @@ class FeatureFlagTypeUseCase(private val remoteConfigRepo: RemoteConfigRepositor
             // Locale.ENGLISH makes upper-casing independent of the device locale, so "i" still
             // becomes "I" under a Turkish locale.
             return ExperimentVariant.valueOf(
-                remoteVariableValue.toUpperCase(
+                remoteVariableValue.uppercase(
                     Locale.ENGLISH
                 )
             )

@@ -20,10 +20,10 @@ class SearchUsersUseCase(private val userRepo: RemoteApi) {
     ) : List<ShiftsDayItem> {
         // Every day comes back in the order the remote call returns it; only today's item can be
         // changed.
-        val shiftDays = userRepo.updateBooking(itemId, token, directive)
+        val shiftDays = userRepo.fetchStationGPS(itemId, token, directive)
 
         return shiftDays.map { shiftDay ->
-            if (shiftDay.date.isToday() && shiftDay.shifts.all { shift -> shift.isReserved().not() }) {
+            if (shiftDay.date.isToday && shiftDay.shifts.all { shift -> shift.isReserved.not() }) {
                 shiftDay.copy(shouldShowDeadlineBanner = true)
             } else {
                 shiftDay

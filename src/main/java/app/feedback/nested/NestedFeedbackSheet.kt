@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayoutManager
 import com.google.android.flexbox.JustifyContent
-import e6.n_2
+import io.reactivex.Observable
 import io.galvito.customer.common.nomvi.NoIntent
 import app.intents.IntentHandler
 import app.intents.ViewState
@@ -21,11 +21,11 @@ import ui.sheets.BaseBottomSheet
  */
 class NestedFeedbackSheet : BaseBottomSheet<RecyclerBinding, NoIntent, ViewState>() {
 
-    override fun getIntents(): n_2<NoIntent> {
+    override fun getIntents(): Observable<NoIntent> {
 
         // This sheet sends no intents and render does nothing; its state is kept in its own
         // fields.
-        return n_2.l()
+        return Observable.empty()
     }
 
     override fun getStateReducer(): BaseViewModel2<NoIntent, ViewState> {

@@ -19,8 +19,8 @@ class ContentMapper : Mapper<UiModel, Any> {
     fun toDataContent(model: FareClassPolicyItem): FareClassAlleVoUIModel {
         // Copies the fare class name and policy text as they are.
         return FareClassAlleVoUIModel(
-            name = model.fareClassName,
-            content = model.policyText
+            fareClassName = model.fareClassName,
+            policyText = model.policyText
         )
     }
 

@@ -2,6 +2,7 @@ package app.travel.explorer
 
 import app.state.ViewState
 import app.state.ViewState.ViewStatus
+import travel.explorer.TravelExplorerCityUiModel
 
 /**
  * View state for the travel cities list; the withSuccess, withLoading and withFailure helpers move
@@ -14,7 +15,7 @@ data class GetTravelCitiesViewState(
 ) : ViewState<GetTravelCitiesViewState.Payload>(status, payload, errorMessage) {
 
     data class Payload(
-            val cities: List<EventsModel>,
+            val cities: List<TravelExplorerCityUiModel>,
             val userCityName: String
     )
 

@@ -2,6 +2,7 @@ package app.travel.explorer
 
 import app.place.AutoCompleteUiModel.HomeWorkVisibility
 import app.state.Outcome
+import travel.explorer.TravelExplorerCityUiModel
 
 /**
  * Results produced from intents and folded into the explorer view state.
@@ -16,7 +17,7 @@ sealed class TravelExplorerResult : Outcome {
         object Loading : CitiesResult()
 
         data class Success(
-                val cities: List<EventsModel>,
+                val cities: List<TravelExplorerCityUiModel>,
                 val userCityName: String
         ) : CitiesResult()
 

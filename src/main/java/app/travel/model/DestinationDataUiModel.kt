@@ -5,11 +5,12 @@ import android.os.Parcelable
 import app.ui.model.DateTimeUiModel
 import app.ui.model.NamedLocationUiModel
 import app.ui.model.UiModel
+import kotlinx.parcelize.parcelableCreator
 
 class DestinationDataUiModel(
     val dateTime: DateTimeUiModel,
     val station: NamedLocationUiModel,
-    val city: BookingTravelCity
+    val city: BookingTravelCityUiModel
 ) : UiModel, Parcelable {
     class DestinationCreator : Parcelable.Creator<DestinationDataUiModel> {
         override fun createFromParcel(parcel: Parcel): DestinationDataUiModel {
@@ -20,7 +21,7 @@ class DestinationDataUiModel(
             return DestinationDataUiModel(
                 DateTimeUiModel.CREATOR.createFromParcel(parcel),
                 parcel.readParcelable(DestinationDataUiModel::class.java.classLoader)!!,
-                BookingTravelCity.CREATOR.createFromParcel(parcel)
+                parcelableCreator<BookingTravelCityUiModel>().createFromParcel(parcel)
             )
         }
 

@@ -35,7 +35,7 @@ data class TravelSearchResultHeaderViewState(
         override val status: ViewStatus = ViewStatus.IDLE,
         override val payload: SearchResult? = null,
         override val errorMessage: String? = null
-    ) : ViewState(status,payload,errorMessage)
+    ) : ViewState<SearchResult>(status,payload,errorMessage)
 
 
     /**
@@ -47,7 +47,7 @@ data class TravelSearchResultHeaderViewState(
         override val status: ViewStatus = ViewStatus.IDLE,
         override val payload: PrepareDateChoosingPayload? = null,
         override val errorMessage: String? = null
-    ) : ViewState(status,payload,errorMessage)
+    ) : ViewState<PrepareDateChoosingPayload>(status,payload,errorMessage)
 
     /**
      * The payload is the newly chosen date, null until an update produces one.
@@ -56,6 +56,6 @@ data class TravelSearchResultHeaderViewState(
         override val status: ViewStatus = ViewStatus.IDLE,
         override val payload: DateTimeUiModel? = null,
         override val errorMessage: String? = null
-    ) : ViewState(status,payload,errorMessage)
+    ) : ViewState<DateTimeUiModel>(status,payload,errorMessage)
 
 }

@@ -44,12 +44,12 @@ class AmountAdapter(
     }
 
     class AmountDiffCallback : DiffUtil.ItemCallback<PriceUiModel>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: PriceUiModel,
             newItem: PriceUiModel
         ): Boolean = oldItem == newItem
 
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: PriceUiModel,
             newItem: PriceUiModel
         ): Boolean = oldItem.rawAmount == newItem.rawAmount
@@ -71,7 +71,7 @@ class AmountAdapter(
         // rawAmount is used as the item id, so with duplicate amounts the first match is selected;
         // a null id or no match clears the selection.
         val newPos = itemId?.let { id ->
-            currentList.indexOfFirst { it.rawAmount == id }
+            currentList.indexOfFirst { it.rawAmount.toLong() == id }
         } ?: -1
         // Only the old and new rows are redrawn, so the background colour changes without
         // rebinding the whole list.

@@ -36,7 +36,7 @@ class PaymentCardAdapter(
     }
 
     class PaymentCardDiffCallback : DiffUtil.ItemCallback<PaymentCard>() {
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: PaymentCard,
             newItem: PaymentCard
         ): Boolean = oldItem == newItem
@@ -45,7 +45,7 @@ class PaymentCardAdapter(
          * Card identity is the id, so an edited card with the same id is redrawn in place rather
          * than removed and re-added.
          */
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: PaymentCard,
             newItem: PaymentCard
         ): Boolean = oldItem.id == newItem.id

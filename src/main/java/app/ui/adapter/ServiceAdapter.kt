@@ -63,7 +63,7 @@ class ServiceAdapter(private val clickListener: ServiceClickListener) :
         /**
          * Full equality: a row is redrawn only when some field of the item changed.
          */
-        override fun a(
+        override fun areContentsTheSame(
             oldItem: ExternalPaymentServiceUiModel,
             newItem: ExternalPaymentServiceUiModel
         ): Boolean {
@@ -74,7 +74,7 @@ class ServiceAdapter(private val clickListener: ServiceClickListener) :
          * Rows count as the same item when minAmount matches, so two services sharing a minAmount
          * are treated as one row and moves between them animate as changes.
          */
-        override fun b(
+        override fun areItemsTheSame(
             oldItem: ExternalPaymentServiceUiModel,
             newItem: ExternalPaymentServiceUiModel
         ): Boolean {

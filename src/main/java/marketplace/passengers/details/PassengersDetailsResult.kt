@@ -1,5 +1,6 @@
 package marketplace.passengers.details
 
+import app.form.field.BookingModel
 import app.state.Outcome
 
 /**
@@ -22,7 +23,7 @@ sealed class PassengersDetailsResult : Outcome {
          * @param addPassengerButtonIndex index of add new passenger button
          * */
         data class Success(
-            val uiComponents: List<UiComponent>,
+            val uiComponents: List<BookingModel>,
             val startIndex: Int,
             val endIndex: Int,
             val newPassengersCount: Int,
@@ -48,7 +49,7 @@ sealed class PassengersDetailsResult : Outcome {
          * @param isAddPassengerButtonRemoved if add passenger button is currently NOT present in the ui list
          * */
         data class Success(
-            val uiComponents: List<UiComponent>,
+            val uiComponents: List<BookingModel>,
             val addedPassengerDetails: List<Any>,
             val index: Int,
             val newPassengersCount: Int,
@@ -68,7 +69,7 @@ sealed class PassengersDetailsResult : Outcome {
          * */
         data class Success(
             val areAllFieldsValid: Boolean,
-            val uiComponents: List<UiComponent>
+            val uiComponents: List<BookingModel>
         ) : RemovePassengersResult()
 
         /**
@@ -92,7 +93,7 @@ sealed class PassengersDetailsResult : Outcome {
          * @param contactFieldsCount will be sent while copying the contacts so that the respective index can be updated in the adapter
          * */
         data class Success(
-            val uiComponents: List<UiComponent>,
+            val uiComponents: List<BookingModel>,
             val passengersCount: Int,
             val fieldsCountPerPassenger: Int,
             val contactFieldsCount: Int,
@@ -115,8 +116,8 @@ sealed class PassengersDetailsResult : Outcome {
          * @param uiComponentsToUpdate returned with updated values for requested passengers
          * */
         data class Success(
-            val uiComponentsToUpdate: List<UiComponent>,
-            val allUiComponents: List<UiComponent>
+            val uiComponentsToUpdate: List<BookingModel>,
+            val allUiComponents: List<BookingModel>
         ) : UpdateFieldsResult()
 
         /**

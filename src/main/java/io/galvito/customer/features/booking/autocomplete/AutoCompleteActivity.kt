@@ -253,7 +253,7 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
             if (useLastKnownLocation) {
                 // The callback may run after onCreate has returned. The deeplink city request and
                 // the screen event are sent only once a location result arrives.
-                LocationManager(this).requestCurrentLocation { location ->
+                LocationManager(this).requestLocation { location ->
                     currentLocation = location
                     searchWithLocation(currentLocation, launcherCategory)
                 }

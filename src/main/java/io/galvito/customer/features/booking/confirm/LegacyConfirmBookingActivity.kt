@@ -1744,7 +1744,7 @@ class LegacyConfirmBookingActivity :
         resolveTripTimes()
         // currentLocation stays null until the last known location arrives, so a booking made
         // before then carries no location.
-        LocationManager(this).getLastLocation({ currentLocation = it })
+        LocationManager(this).requestLocation({ currentLocation = it })
         setupMap()
         fetchBookingConfig()
         // From search results there is no map data in the intent yet, so way points are fetched

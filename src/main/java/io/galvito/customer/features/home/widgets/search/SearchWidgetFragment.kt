@@ -221,7 +221,7 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
                 intentSubject.onNext(SearchWidgetIntent.OnUserLocationDetected(location))
             }
         }, { error ->
-            if (error.hasResolution && resolutionRequired) {
+            if (error.hasResolution() && resolutionRequired) {
                 // The launch can throw, for example if the launcher is used after the fragment is
                 // gone; the failure is logged and the fetch stops there.
                 try {
