@@ -9,7 +9,7 @@ class UnlinkSocialProvider(
 ) {
 
     suspend fun unlinkProvider(provider: SocialLoginProvider) {
-        val authProvider = SocialLoginMapper.toEventModel(provider)
+        val authProvider = SocialLoginMapper.toAuthProvider(provider)
         // Nothing is sent when user info is null; otherwise the user is written back with every
         // provider equal to the mapped one removed.
         userRepo.getUserInfo()?.let {

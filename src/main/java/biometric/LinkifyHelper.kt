@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import app.resources.R
-import lazy.LinkSpan
 
 object LinkifyHelper {
 
@@ -22,7 +21,7 @@ object LinkifyHelper {
      * Styles the first occurrence of each link's clickable text in the TextView's current text;
      * links whose text is absent are skipped.
      */
-    fun makeLinks(textView: TextView, context: Context, activity: Activity, vararg links: LinkSpan<String, String>) {
+    fun makeLinks(textView: TextView, context: Context, activity: Activity, vararg links: Pair<String, String>) {
 
         val text = textView.text.toString()
         val spannableString = SpannableString(text)
@@ -31,8 +30,8 @@ object LinkifyHelper {
         val tfLato: Typeface? = ResourcesCompat.getFont(context, R.font.lato)
 
         for (link in links) {
-            val clickableText = link.a()
-            val url = link.b()
+            val clickableText = link.first
+            val url = link.second
 
             // Only the first match is linked; later repeats of the same text stay plain.
             val startIndexOfLink = text.indexOf(clickableText)

@@ -34,11 +34,11 @@ class CityAdapter(
             city: SupportedCityUiModel,
             clickListener: (SupportedCityUiModel) -> Unit
         ) {
-            binding.title.text = city.cityName
+            binding.titleView.text = city.name
             // The whole row and the icon both report the same city, so tapping either gives one
             // identical callback.
             itemView.setOnClickListener { clickListener(city) }
-            binding.icon.setOnClickListener { clickListener(city) }
+            binding.iconView.setOnClickListener { clickListener(city) }
         }
     }
 

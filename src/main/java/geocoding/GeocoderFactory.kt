@@ -16,8 +16,8 @@ object GeocoderFactory {
     fun create(context: Context): LocationGeocoder? {
         return when {
             // GMS is checked first, so a device with both services gets the Android geocoder.
-            context.isGmsAvailable -> androidGeocoder(context)
-            context.isHmsAvailable -> huaweiGeocoder(context)
+            context.isGmsAvailable() -> androidGeocoder(context)
+            context.isHmsAvailable() -> huaweiGeocoder(context)
             else -> null
         }
     }

@@ -18,7 +18,7 @@ interface LocationGeocoder {
     suspend fun reverseGeocode(latitude: Double, longitude: Double): LocationAddress?
 
     fun reportError(e: Exception) {
-        LogManager.e(e)
+        LogManager.logException(e)
     }
 
     fun ensureBackgroundThread() {

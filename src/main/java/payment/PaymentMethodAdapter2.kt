@@ -47,8 +47,8 @@ class PaymentMethodAdapter2(
             deleteIcon.setOnClickListener { onPaymentMethodClicked(paymentMethod) }
 
             paymentMethod.apply {
-                val isCash = this.isCash
-                val isMpesa = this.isMpesa
+                val isCash = this.isCash()
+                val isMpesa = this.isMpesa()
 
                 // Cash and M-Pesa get localized fixed labels; every other method shows its masked
                 // card number.
@@ -66,15 +66,15 @@ class PaymentMethodAdapter2(
                         icon.setImageResource(R.drawable.ic_cash)
                         deleteIcon.invisible()
                     }
-                    this.isMastercard -> {
+                    this.isMastercard() -> {
                         icon.setImageResource(R.drawable.ic_mastercard)
                         deleteIcon.visible()
                     }
-                    this.isVisa -> {
+                    this.isVisa() -> {
                         icon.setImageResource(R.drawable.ic_visa)
                         deleteIcon.visible()
                     }
-                    this.isOther -> {
+                    this.isOther() -> {
                         icon.setImageResource(R.drawable.ic_other_card)
                         deleteIcon.visible()
                     }
@@ -94,17 +94,17 @@ class PaymentMethodAdapter2(
         /**
          * Compares whole models for equality, so any field change causes a rebind.
          */
-        override fun a(oldItem: PaymentMethodUiModel, newItem: PaymentMethodUiModel): Boolean =
+        override fun areContentsTheSame(oldItem: PaymentMethodUiModel, newItem: PaymentMethodUiModel): Boolean =
                 oldItem == newItem
 
         /**
          * Decides identity through isSamePaymentMethod rather than full equality, so an edited
          * method is updated in place instead of removed and re-added.
          */
-        override fun b(
+        override fun areItemsTheSame(
                 oldItem: PaymentMethodUiModel,
                 newItem: PaymentMethodUiModel
-        ): Boolean = isSamePaymentMethod(oldItem, newItem)
+        ): Boolean = oldItem.isSamePaymentMethod(newItem)
 
     }
 }

@@ -11,6 +11,6 @@ class PaymentProcessor(
      * Any exception from the repository propagates to the caller.
      */
     suspend fun processPayment(paymentMethod : PaymentMethodItem){
-        paymentRepo.makePayment(paymentMethod)
+        paymentRepo.setDefaultPaymentMethod(paymentMethod)
     }
 }

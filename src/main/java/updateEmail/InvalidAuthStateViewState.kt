@@ -6,11 +6,10 @@ import app.state.ViewState
  * View state for the invalid-auth screen; it carries no data, so only status and message matter.
  */
 data class InvalidAuthStateViewState(
-    private val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
-    private val payload: Unit? = null,
-    private val errorMessage: String? = null
+    override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
+    override val payload: Unit? = null,
+    override val errorMessage: String? = null
 ) : ViewState<Unit>(status, payload, errorMessage) {
-    override fun getMessage(): String? = errorMessage
-    override fun getData(): Unit? = payload
-    override fun getStatus(): ViewStatus = status
+    fun getMessage(): String? = errorMessage
+    fun getData(): Unit? = payload
 }

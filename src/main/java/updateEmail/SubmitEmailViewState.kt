@@ -7,9 +7,9 @@ import app.state.ViewState
  * invalid.
  */
 data class SubmitEmailViewState(
-    private val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
-    private val payload: SubmitEmailPayload? = null,
-    private val errorMessage: String? = null
+    override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
+    override val payload: SubmitEmailPayload? = null,
+    override val errorMessage: String? = null
 ) : ViewState<SubmitEmailViewState.SubmitEmailPayload?>(status, payload, errorMessage) {
 
     /**
@@ -21,9 +21,8 @@ data class SubmitEmailViewState(
         object InvalidEmail : SubmitEmailPayload()
     }
 
-    override fun getMessage(): String? = errorMessage
+    fun getMessage(): String? = errorMessage
 
-    override fun getData(): SubmitEmailPayload? = payload
+    fun getData(): SubmitEmailPayload? = payload
 
-    override fun getStatus(): ViewStatus = status
 }

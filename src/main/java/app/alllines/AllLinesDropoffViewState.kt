@@ -9,4 +9,4 @@ data class AllLinesDropoffViewState(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
     override val payload: List<*>? = null,
     override val errorMessage: String? = null,
-) : ViewState(status, payload, errorMessage)
+) : ViewState<List<*>>(status, payload, errorMessage)

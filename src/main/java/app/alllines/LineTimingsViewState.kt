@@ -20,32 +20,32 @@ data class LineTimingsViewState(
      */
     data class GetLineTimingsViewState(
         override val status: ViewStatus = ViewStatus.IDLE,
-        private val payload: List<*>? = null,
-        private val errorMessage: String? = null
-    ) : ViewState(status, payload, errorMessage) {
+        override val payload: List<*>? = null,
+        override val errorMessage: String? = null
+    ) : ViewState<List<*>>(status, payload, errorMessage) {
         /**
          * Payload is private and exposed only through data; callers read it without a cast because
          * the override narrows the type to List<*>?.
          */
-        override val data: List<*>? get() = payload
-        override val message: String? get() = errorMessage
+        val data: List<*>? get() = payload
+        val message: String? get() = errorMessage
     }
 
     data class SortLineTimingsViewState(
         override val status: ViewStatus = ViewStatus.IDLE,
-        private val payload: List<*>? = null,
-        private val errorMessage: String? = null
-    ) : ViewState(status, payload, errorMessage) {
-        override val data: List<*>? get() = payload
-        override val message: String? get() = errorMessage
+        override val payload: List<*>? = null,
+        override val errorMessage: String? = null
+    ) : ViewState<List<*>>(status, payload, errorMessage) {
+        val data: List<*>? get() = payload
+        val message: String? get() = errorMessage
     }
 
     data class GetDayTimingsViewState(
         override val status: ViewStatus = ViewStatus.IDLE,
-        private val payload: List<*>? = null,
-        private val errorMessage: String? = null
-    ) : ViewState(status, payload, errorMessage) {
-        override val data: List<*>? get() = payload
-        override val message: String? get() = errorMessage
+        override val payload: List<*>? = null,
+        override val errorMessage: String? = null
+    ) : ViewState<List<*>>(status, payload, errorMessage) {
+        val data: List<*>? get() = payload
+        val message: String? get() = errorMessage
     }
 }

@@ -17,7 +17,7 @@ data class VerificationCodeViewState(
 
     val sendVerificationCode: SendVerificationCode = SendVerificationCode(),
 
-    val getUserInfo: GetUserInfoViewState = GetUserInfoViewState(),
+    val getUserInfo: GetUserInfo = GetUserInfo(),
 
     val invalidAuthState: InvalidAuthStateViewState = InvalidAuthStateViewState(),
 

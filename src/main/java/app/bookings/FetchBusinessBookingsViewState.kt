@@ -11,7 +11,7 @@ data class FetchBusinessBookingsViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: Payload? = null,
     override val errorMessage: String? = null
-) : ViewState<Payload>(status, payload, errorMessage) {
+) : ViewState<FetchBusinessBookingsViewState.Payload>(status, payload, errorMessage) {
 
     /**
      * isFirstPage tells the consumer whether bookingsList starts a new list or follows earlier

@@ -46,7 +46,7 @@ class ResolveHiddenPlacesUseCase(
         if (onlineSavedPlaces != cachedSavedPlaces) {
             swapSavedPlacesCacheUseCase.saveItems(
                 onlineSavedPlaces.map {
-                    LocationAwareSavedPlaceItem.toCacheModel(
+                    LocationAwareSavedPlaceItem.toSavedPlaceItem(
                         it
                     )
                 }

@@ -13,24 +13,24 @@ class SearchAllPlacesUseCase(private val searchRepo: BookingRemoteService) {
      */
     suspend fun execute(item: AutoCompleteItem, searchText: String) = when (item.type) {
         AutoCompleteItem.LocationType.DISTRICT -> searchRepo.fetchBookingStatus(
-            id = item.id!!,
-            type = "district",
-            query = searchText,
+            item.id!!,
+            "district",
+            searchText,
         )
         AutoCompleteItem.LocationType.CITY -> searchRepo.fetchBookingStatus(
-            id = item.id!!,
-            type = "city",
-            query = searchText,
+            item.id!!,
+            "city",
+            searchText,
         )
         AutoCompleteItem.LocationType.LOCATION -> searchRepo.fetchBookingStatus(
-            id = item.id!!,
-            type = "location",
-            query = searchText,
+            item.id!!,
+            "location",
+            searchText,
         )
         AutoCompleteItem.LocationType.STATION -> searchRepo.fetchBookingStatus(
-            id = item.id!!,
-            type = "station",
-            query = searchText,
+            item.id!!,
+            "station",
+            searchText,
         )
         else -> throw UnsupportedOperationException("only district, city, location and station are supported")
     }

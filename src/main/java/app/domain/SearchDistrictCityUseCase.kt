@@ -10,14 +10,14 @@ class SearchDistrictCityUseCase(private val searchRepo: BookingRemoteService) {
     suspend fun execute(item: AutoCompleteItem, searchText: String) = when (item.type) {
         // item.id must be non-null, otherwise the !! throws NullPointerException.
         AutoCompleteItem.LocationType.DISTRICT -> searchRepo.fetchPaymentMethods(
-            id = item.id!!,
-            type = "district",
-            query = searchText,
+            item.id!!,
+            "district",
+            searchText,
         )
         AutoCompleteItem.LocationType.CITY -> searchRepo.fetchPaymentMethods(
-            id = item.id!!,
-            type = "city",
-            query = searchText,
+            item.id!!,
+            "city",
+            searchText,
         )
         else -> throw UnsupportedOperationException("only district and city are supported")
     }

@@ -10,14 +10,14 @@ class SearchLocationStationUseCase(private val searchRepo: BookingRemoteService)
     suspend fun execute(item: AutoCompleteItem, searchText: String) = when (item.type) {
         // item.id must be non-null, otherwise the !! throws NullPointerException.
         AutoCompleteItem.LocationType.LOCATION -> searchRepo.cancelTrip(
-            id = item.id!!,
-            type = "location",
-            query = searchText,
+            item.id!!,
+            "location",
+            searchText,
         )
         AutoCompleteItem.LocationType.STATION -> searchRepo.cancelTrip(
-            id = item.id!!,
-            type = "station",
-            query = searchText,
+            item.id!!,
+            "station",
+            searchText,
         )
         else -> throw UnsupportedOperationException("only location and station are supported")
     }

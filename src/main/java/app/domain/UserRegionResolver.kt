@@ -17,7 +17,7 @@ class UserRegionResolver(
             // string if the user or city is missing.
             val regionId = currentUserRegionId ?: fetchUserRegion()
             val regionInfo = loadCode(regionId)
-            regionInfo.countryCode == regionCode
+            regionInfo.regionCode == regionCode
         } catch (e: Exception) {
             false
         }
@@ -29,7 +29,7 @@ class UserRegionResolver(
     }
 
     suspend fun loadCode(regionId: String): SelectedCountryInfo {
-        val regionInfo = repository.getSelectedCountry(regionId)
+        val regionInfo = repository.getCachedCountry(regionId)
         return regionInfo
     }
 

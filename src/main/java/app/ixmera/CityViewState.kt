@@ -1,6 +1,6 @@
 package app.ixmera
 
-import app.state.BaseViewState
+import app.base.BaseViewState
 
 /**
  * authInfo is not passed to BaseViewState, so only the other four sub-states reach the base class.

@@ -3,11 +3,11 @@ package app.mapper
 import app.booking.items.BookingTravelTripItem
 import app.mapper4.Mapper
 import app.mapper4.ServiceLocator
-import app.travel.model.BookingTravelTrip
+import app.travel.model.BookingTravelTripUiModel
 import app.ui.model.UiModel
 
 class BookingModelMapper : Mapper<UiModel, Any> {
-    fun toDomain(model: BookingTravelTrip): BookingTravelTripItem {
+    fun toDomain(model: BookingTravelTripUiModel): BookingTravelTripItem {
         // Throws on every call, including calls coming from the UiModel overload below.
         throw UnsupportedOperationException()
     }
@@ -16,8 +16,8 @@ class BookingModelMapper : Mapper<UiModel, Any> {
      * Nested price, carrier and destinations are each mapped by mappers fetched from
      * ServiceLocator on every call.
      */
-    fun toModel(model: BookingTravelTripItem): BookingTravelTrip {
-        return BookingTravelTrip(
+    fun toModel(model: BookingTravelTripItem): BookingTravelTripUiModel {
+        return BookingTravelTripUiModel(
             id = model.id,
             price = ServiceLocator.priceMapper().toModel(model.price),
             aggregatorName = model.aggregatorName,
@@ -28,6 +28,6 @@ class BookingModelMapper : Mapper<UiModel, Any> {
     }
 
     override fun map(model: UiModel): BookingTravelTripItem {
-        return toDomain(model as BookingTravelTrip)
+        return toDomain(model as BookingTravelTripUiModel)
     }
 }

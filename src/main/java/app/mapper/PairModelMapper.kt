@@ -2,24 +2,24 @@ package app.mapper
 
 import app.booking.items.BookingTravelCityItem
 import app.mapper4.Mapper
-import app.travel.model.BookingTravelCity
+import app.travel.model.BookingTravelCityUiModel
 import app.ui.model.UiModel
 
 class PairModelMapper : Mapper<UiModel, Any> {
-    fun toDomain(model: BookingTravelCity): BookingTravelCityItem {
+    fun toDomain(model: BookingTravelCityUiModel): BookingTravelCityItem {
         // Every call through the UiModel overload ends here and throws, so this mapper only
         // converts one way, from item to model.
         throw UnsupportedOperationException()
     }
 
-    fun toModel(model: BookingTravelCityItem): BookingTravelCity {
-        return BookingTravelCity(
+    fun toModel(model: BookingTravelCityItem): BookingTravelCityUiModel {
+        return BookingTravelCityUiModel(
             id = model.id,
             name = model.name
         )
     }
 
     override fun map(model: UiModel): BookingTravelCityItem {
-        return toDomain(model as BookingTravelCity)
+        return toDomain(model as BookingTravelCityUiModel)
     }
 }

@@ -12,7 +12,7 @@ class AddressCacheMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: AddressItem): AddressCache {
         return AddressCache(
             model.id,
-            ServiceLocator.instance.locationCacheMapper().toRemote(model.coordinates),
+            ServiceLocator.instance.locationCacheMapper().toLocationCache(model.coords),
             model.address
         )
     }
@@ -24,7 +24,7 @@ class AddressCacheMapper : ItemMapper<SelectableItem, Any> {
     fun toDomain(model: AddressCache): AddressItem {
         return AddressItem(
             model.id,
-            ServiceLocator.instance.locationCacheMapper().toDomain(model.coords),
+            ServiceLocator.instance.locationCacheMapper().toLocationModel(model.coords),
             model.address
         )
     }

@@ -11,7 +11,7 @@ class AddressMapper : ItemMapper<SelectableItem, Any> {
      */
     fun toRemote(model: AddressItem) = AddressRemote(
         id = model.id,
-        coords = ServiceLocator.instance.locationMapper().toLocationRemote(model.coordinates),
+        coords = ServiceLocator.instance.locationMapper().toLocationRemote(model.coords),
         address = model.address
     )
 

@@ -16,10 +16,10 @@ class AnonymousUserActionCacheMapper : ItemMapper<AttachAction, AnonymousUserAct
     override fun mapFromItem(model: AttachAction): AnonymousUserActionCache = when (model) {
         is AttachAction.AttachSocialProvider -> AnonymousUserActionCache.AttachSocialProvider(
                 socialToken = SensitiveDataCache(model.socialToken.value),
-                provider = ServiceLocator.instance.socialProviderMapper().mapFromItem(model.provider)
+                provider = ServiceLocator.instance.socialProviderMapper().toCache(model.provider)
         )
         is AttachAction.AttachPhoneNumber -> AnonymousUserActionCache.AttachPhoneNumber(
-                phoneNumber = ServiceLocator.instance.phoneNumberMapper().mapFromItem(model.phoneNumberItem),
+                phoneNumber = ServiceLocator.instance.phoneNumberCacheMapper().toCache(model.phoneNumberItem),
                 isVerified = model.isVerified
         )
         is AttachAction.AttachValidName -> AnonymousUserActionCache.AttachValidName(

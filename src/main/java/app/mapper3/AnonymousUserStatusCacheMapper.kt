@@ -22,10 +22,10 @@ class AnonymousUserStatusCacheMapper : ItemMapper<AnonymousUserStatusItem, Anony
         val phoneItem = when (phoneStatus) {
             AnonymousUserStatusCache.PhoneStatus.NotProvided -> AnonymousUserStatusItem.PhoneStatus.NoPhone
             is AnonymousUserStatusCache.PhoneStatus.NotVerifiedPhone -> AnonymousUserStatusItem.PhoneStatus.NotVerifiedPhone(
-                    phone = serviceLocator.phoneNumberMapper().toModel(phoneStatus.phone)
+                    phone = serviceLocator.phoneNumberMapper().toDomain(phoneStatus.phone)
             )
             is AnonymousUserStatusCache.PhoneStatus.VerifiedPhone -> AnonymousUserStatusItem.PhoneStatus.VerifiedPhone(
-                    phone = serviceLocator.phoneNumberMapper().toModel(phoneStatus.phone)
+                    phone = serviceLocator.phoneNumberMapper().toDomain(phoneStatus.phone)
             )
         }
 
@@ -55,7 +55,7 @@ class AnonymousUserStatusCacheMapper : ItemMapper<AnonymousUserStatusItem, Anony
         val cityItem = when (cityStatus) {
             AnonymousUserStatusCache.CityStatus.NotProvided -> AnonymousUserStatusItem.CityStatus.CityMissing
             is AnonymousUserStatusCache.CityStatus.IsProvided -> AnonymousUserStatusItem.CityStatus.CityProvided(
-                    city = serviceLocator.cityMapper().toModel(cityStatus.city)
+                    city = serviceLocator.cityMapper().toDomain(cityStatus.city)
             )
         }
 

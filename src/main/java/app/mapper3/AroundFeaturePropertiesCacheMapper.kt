@@ -14,7 +14,7 @@ class AroundFeaturePropertiesCacheMapper: ItemMapper<SelectableItem, Any> {
             isEnabled = model.value,
             options = model.options?.let { options ->
                 AroundFeaturePropertiesCache.Options(
-                    tripTypes = options.tripTypes!!.map { tripTypeMapper.toCache(it) }
+                    tripTypes = options.tripTypes!!.map { tripTypeMapper.toRemote(it) }
                 )
             }
         )

@@ -16,10 +16,10 @@ class AroundFeaturePropertiesMapper: ItemMapper<SelectableItem, Any> {
      */
     fun toAroundFeaturePropertiesModel(model: AroundFeaturePropertiesRemote): TripOptionsItem = ServiceLocator.instance.run {
         TripOptionsItem(
-            value = model.isEnabled,
+            enabled = model.isEnabled,
             options = model.options?.let { options ->
                 TripOptionsItem.Options(
-                    tripTypes = options.tripTypes!!.map { tripTypeRemoteMapper.toModel(it) }
+                    tripTypes = options.tripTypes!!.map { tripTypeMapper.toDomain(it) }
                 )
             }
         )

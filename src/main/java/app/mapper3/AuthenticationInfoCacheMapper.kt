@@ -15,7 +15,7 @@ class AuthenticationInfoCacheMapper: ItemMapper<SelectableItem, Any> {
             refreshToken = model.refreshToken,
             socketsToken = model.socketsToken,
             isVerified = model.isVerified,
-            authProvider = model.authProvider?.map { authProviderMapper.toRemote(it) } ?: emptyList()
+            authProvider = model.authProvider?.map { authProviderCacheMapper.toCache(it) } ?: emptyList()
         )
     }
 
@@ -25,7 +25,7 @@ class AuthenticationInfoCacheMapper: ItemMapper<SelectableItem, Any> {
             refreshToken = model.refreshToken,
             socketsToken = model.socketsToken,
             isVerified = model.isVerified,
-            authProvider = model.authProvider.map { authProviderMapper.toDomain(it) }
+            authProvider = model.authProvider.map { authProviderCacheMapper.toDomain(it) }
         )
     }
 

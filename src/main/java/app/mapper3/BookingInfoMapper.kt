@@ -36,16 +36,16 @@ class BookingInfoMapper : ItemMapper<SelectableItem, Any> {
             // exactly; swapping two same-typed fields such as isRated and ratable would compile
             // silently.
             BookingInfoCache(
-                    model.bookingId,
+                    model.id,
                     TripCache(
-                            model.trip.tripId,
-                            tripTypeMapper().toRemote(model.trip.type),
-                            model.trip.locked,
+                            model.trip.id,
+                            bookingInfoTripTypeMapper().toCache(model.trip.type),
+                            model.trip.isLocked,
                             tripStatus,
                             model.trip.captain?.let { captainMapper().toCache(it) },
-                            model.trip.socketChannelId,
+                            model.trip.socketChannelID,
                             model.trip.bus?.let { busMapper().toCache(it) },
-                            model.trip.isTrackable,
+                            model.trip.canTrack,
                             model.trip.category?.let { tripCategoryInfoMapper().toCache(it) },
                             model.trip.lineNumber,
                             model.trip.dynamicRideLockTime?.let { dateTimeCacheMapper().toCache(it) }
@@ -53,10 +53,10 @@ class BookingInfoMapper : ItemMapper<SelectableItem, Any> {
                     cachedStatus,
                     model.isRated,
                     model.rating,
-                    model.ratable,
+                    model.isRatable,
                     model.seatsCount,
-                    stationMapper().toRemote(model.pickUpStation),
-                    stationMapper().toRemote(model.dropOffStation),
+                    stationCacheMapper().toCache(model.pickUpStationItem),
+                    stationCacheMapper().toCache(model.dropOffStationItem),
                     dateTimeCacheMapper().toCache(model.pickUpTime),
                     dateTimeCacheMapper().toCache(model.dropOffTime),
                     receiptMapper().toCache(model.receipt),
@@ -65,7 +65,7 @@ class BookingInfoMapper : ItemMapper<SelectableItem, Any> {
                     model.cancellationPolicy?.let { cancellationPolicyMapper().toCache(it) },
                     model.isRescheduled,
                     model.isReschedulingAvailable,
-                    model.chatItem?.let { chatCacheMapper().toCache(it) }
+                    model.chatItem?.let { chatCacheMapper().mapFromItem(it) }
             )
         }
     }
@@ -98,34 +98,34 @@ class BookingInfoMapper : ItemMapper<SelectableItem, Any> {
                     model.id,
                     BookingInfoItem.Trip(
                             model.trip.id,
-                            tripTypeMapper().toDomain(model.trip.type),
+                            bookingInfoTripTypeMapper().toModel(model.trip.type),
                             model.trip.isLocked,
                             tripStatus,
                             model.trip.captain?.let {captainMapper().toDomain(it)},
                             model.trip.socketChannelID,
-                            model.trip.bus?.let { busMapper().toDomain(it) },
+                            model.trip.bus?.let { busMapper().toModel(it) },
                             model.trip.canTrack,
                             model.trip.tripCategoryInfo?.let { tripCategoryInfoMapper().toDomain(it) },
                             model.trip.lineNumber,
-                            model.trip.dynamicRideLockTime?.let { dateTimeCacheMapper().toDomain(it) }
+                            model.trip.dynamicRideLockTime?.let { dateTimeCacheMapper().toModel(it) }
                     ),
                     status,
                     model.isRated,
                     model.rating,
                     model.rateable,
                     model.seatsCount,
-                    stationMapper().toDomain(model.pickUpStation),
-                    stationMapper().toDomain(model.dropOffStation),
-                    dateTimeCacheMapper().toDomain(model.pickUpTime),
-                    dateTimeCacheMapper().toDomain(model.dropOffTime),
+                    stationCacheMapper().toDomain(model.pickUpStation),
+                    stationCacheMapper().toDomain(model.dropOffStation),
+                    dateTimeCacheMapper().toModel(model.pickUpTime),
+                    dateTimeCacheMapper().toModel(model.dropOffTime),
                     receiptMapper().toDomain(model.receipt),
                     model.boardingPass,
-                    captainLocationPingsMapper().toDomain(model.captainLocationPings),
+                    captainLocationPingsMapper().toModel(model.captainLocationPings),
                     null,
                     model.cancellationPolicy?.let { cancellationPolicyMapper().toDomain(it) },
                     model.isRescheduled,
                     model.isReschedulingAvailable,
-                    model.chatCache?.let { chatCacheMapper().toDomain(it)}
+                    model.chatCache?.let { chatCacheMapper().toModel(it)}
             )
         }
     }

@@ -22,16 +22,16 @@ class BookingInfoMapper2 : ItemMapper<SelectableItem, Any> {
      */
     fun toDomain(model: BookingInfoRemote): BookingInfoItem = BookingInfoItem(
         id = model.id,
-        tripItem = BookingInfoItem.Trip(
+        trip = BookingInfoItem.Trip(
             id = model.trip.id,
-            tripType = model.trip.type?.let { ServiceLocator.instance.tripType.toDomain(it) },
+            type = model.trip.type.let { ServiceLocator.instance.tripType.toModel(it) },
             isLocked = model.trip.isLocked,
-            tripStatus = model.trip.status,
+            status = model.trip.status,
             captain = model.trip.captain?.let { ServiceLocator.instance.captain.toDomain(it) },
             socketChannelID = model.trip.socketChannelID,
             bus = model.trip.bus?.let { ServiceLocator.instance.bus.toDomain(it) },
             canTrack = model.trip.canTrack,
-            serviceRideCategoryInfo = model.trip.rideCategoryInfo?.let {
+            category = model.trip.rideCategoryInfo?.let {
                 ServiceLocator.instance.rideCategoryInfo.toDomain(it)
             },
             lineNumber = model.lineNumber,
@@ -39,27 +39,27 @@ class BookingInfoMapper2 : ItemMapper<SelectableItem, Any> {
                 ServiceLocator.instance.dateTime.toModel(it)
             }
         ),
-        bookingStatus = model.status,
+        status = model.status,
         isRated = model.isRated,
         rating = model.rating,
-        isRateable = model.rateable,
+        isRatable = model.rateable,
         seatsCount = model.seatsCount,
-        pickupStation = ServiceLocator.instance.station.toDomain(model.pickUpStation),
-        dropoffStation = ServiceLocator.instance.station.toDomain(model.dropOffStation),
-        pickupTime = ServiceLocator.instance.dateTime.toModel(model.pickUpTime),
-        dropoffTime = ServiceLocator.instance.dateTime.toModel(model.dropOffTime),
-        receipt = ServiceLocator.instance.receipt.toDomain(model.receipt),
+        pickUpStationItem = ServiceLocator.instance.bookingStationMapper.toModel(model.pickUpStation),
+        dropOffStationItem = ServiceLocator.instance.bookingStationMapper.toModel(model.dropOffStation),
+        pickUpTime = ServiceLocator.instance.dateTime.toModel(model.pickUpTime),
+        dropOffTime = ServiceLocator.instance.dateTime.toModel(model.dropOffTime),
+        receipt = ServiceLocator.instance.receiptRemoteMapper.toDomain(model.receipt),
         boardingPass = model.boardingPass,
-        captainLocation = ServiceLocator.instance.captainLocationPings.toDomain(model.captainLocationPings),
+        captainLocationPings = ServiceLocator.instance.captainLocationPings.toDomain(model.captainLocationPings),
         actionableChange = model.actionableChange?.let {
             ServiceLocator.instance.actionableChange.toDomain(it)
         },
         cancellationPolicy = model.cancellationPolicy?.let {
-            ServiceLocator.instance.cancellationPolicy.toDomain(it)
+            ServiceLocator.instance.cancellationPolicyRemoteMapper.toDomain(it)
         },
         isRescheduled = model.isRescheduled,
         isReschedulingAvailable = model.isReschedulingAvailable,
-        chat = model.chatRemote?.let { ServiceLocator.instance.chat.toChatModel(it) }
+        chatItem = model.chatRemote?.let { ServiceLocator.instance.chat.toChatModel(it) }
     )
 
     /**

@@ -25,7 +25,7 @@ class BookingResponseMapper : ItemMapper<SelectableItem, Any> {
                 ServiceLocator.instance.price.toDomain(it)
             },
             pickupTime = model.pickUpTime?.let{
-                ServiceLocator.instance.dateTime.toDomain(it)
+                ServiceLocator.instance.dateTime.toModel(it)
             },
             paymentUrl = model.paymentUrl
         )

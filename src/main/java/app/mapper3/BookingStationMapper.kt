@@ -14,7 +14,7 @@ class BookingStationMapper: ItemMapper<SelectableItem, Any> {
      * mapper.
      */
     fun toModel(model: BookingStationRemote) =
-        NamedLocationItem(model.id, model.name, ServiceLocator.instance.locationMapper().toModel(model.location))
+        NamedLocationItem(model.id, model.name, ServiceLocator.instance.locationMapper().toLocationModel(model.location))
 
     /**
      * Always throws, because toRemote is unsupported.

@@ -18,7 +18,7 @@ class BookingsListMapper : ItemMapper<ListBookingsItem, ListBookingsRemote> {
     override fun toModel(model: ListBookingsRemote): ListBookingsItem = ListBookingsItem(
             count = model.count,
             offset = model.offset,
-            bookings = model.bookings.map { serviceLocator.minimizedBookingMapper().toModel(it) }
+            bookings = model.bookings.map { serviceLocator.minimizedBookingMapper().toDomain(it) }
     )
 
 }

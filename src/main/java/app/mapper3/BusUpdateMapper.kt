@@ -18,7 +18,7 @@ class BusUpdateMapper : ItemMapper<SelectableItem, Any> {
         // rideId is copied and the location goes through the location mapper.
         return BusUpdateItem(
             rideId = model.rideId,
-            busLocation = ServiceLocator.instance.locationMapper().toLocationModel(model.location)
+            busLocation = ServiceLocator.instance.busLocationMapper().toDomain(model.location)
         )
     }
 

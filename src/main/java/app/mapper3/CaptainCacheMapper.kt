@@ -13,8 +13,8 @@ class CaptainCacheMapper : ItemMapper<SelectableItem, Any> {
     // The arguments are positional, so their order must match the CaptainCache constructor;
     // captainId fills its id slot.
     return BookingInfoCache.TripCache.CaptainCache(
-        model.captainId, model.name, model.photo, serviceLocator2.phoneMapper()
-        .toCache(model.phone), model.rating, model.canCall
+        model.id, model.name, model.photo, ServiceLocator.instance.phoneNumberCacheMapper()
+        .toCache(model.phone), model.rating, model.isCanCall
     )
   }
 
@@ -22,8 +22,8 @@ class CaptainCacheMapper : ItemMapper<SelectableItem, Any> {
     // The cached id becomes the first positional argument, captainId, so the argument order must
     // stay in step with Captain.
     return Captain(
-        model.id, model.name, model.photo, serviceLocator2.phoneMapper()
-        .toModel(model.phone), model.rating, model.canCall
+        model.id, model.name, model.photo, ServiceLocator.instance.phoneNumberCacheMapper()
+        .toDomain(model.phone), model.rating, model.canCall
     )
   }
 

@@ -17,8 +17,8 @@ internal class CaptainDonationFeaturesMapper : ItemMapper<SelectableItem, Any> {
   fun toDomain(model: CaptainDonationFeaturePropertiesRemote): CaptainDonationFeatureProperties {
     // The remote isEnabled field becomes captainDonationEnabled.
     return CaptainDonationFeatureProperties(
-        captainDonationEnabled = model.isEnabled,
-        options = serviceLocator2.captainDonationOptionsRemoteMapper().toModel(model.options)
+        value = model.isEnabled,
+        options = ServiceLocator.instance.captainDonationOptionsRemoteMapper().toModel(model.options)
     )
   }
 

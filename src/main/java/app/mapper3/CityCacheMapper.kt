@@ -14,7 +14,7 @@ class CityCacheMapper: ItemMapper<SelectableItem, Any> {
             id = model.id,
             name = model.name,
             nameEnglish = model.nameEnglish,
-            bounds = boundsMapper.toCache(model.bounds),
+            bounds = boundsCacheMapper.toRemote(model.bounds),
             timeZoneOffset = model.timeZoneOffset,
             supportedOperationTypes = model.supportedOperationTypes.map { cityOperationTypeMapper.toCache(it) }
         )
@@ -29,9 +29,9 @@ class CityCacheMapper: ItemMapper<SelectableItem, Any> {
             id = model.id,
             name = model.name,
             nameEnglish = model.nameEnglish,
-            bounds = boundsMapper.toModel(model.bounds),
+            bounds = boundsCacheMapper.toDomain(model.bounds),
             timeZoneOffset = model.timeZoneOffset,
-            supportedOperationTypes = model.supportedOperationTypes.map { cityOperationTypeMapper.toModel(it) }
+            supportedOperationTypes = model.supportedOperationTypes.map { cityOperationTypeMapper.toDomain(it) }
         )
     }
 

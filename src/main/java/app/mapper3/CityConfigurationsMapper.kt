@@ -26,7 +26,7 @@ class CityConfigurationsMapper : ItemMapper<CityConfigurationsItem, CityConfigur
             carbonFootPrint = features,
             supportedPaymentOptions = supportedPaymentOptions,
             bounds = bounds,
-            tripCategoriesConfigs = mapperLocator.tripCategoriesConfigsRemoteMapper().toDomain(model.tripCategoriesConfigs),
+            tripCategoriesConfigs = mapperLocator.tripCategoriesConfigsRemoteMapper().toModel(model.tripCategoriesConfigs),
             country = mapperLocator.countryRemoteMapper().toDomain(model.country),
             miroNoConfig = MiroNoConfigItem(
                 termsUrl = model.termsUrl ?: "",

@@ -14,11 +14,11 @@ internal class CommuterPackageConfigMapper :
         CommuterPackageConfigItem(
             subscriptionId = model.subscriptionId,
             packageOptionId = model.packageOptionId,
-            subscriptionState = MapperLocator.getSubscriptionStateMapper()
-                .toDomain(model.subscriptionState),
+            subscriptionState = ServiceLocator.instance.subscriptionStateMapper()
+                .toModel(model.subscriptionState),
             packageSubscriptionData = model.packageSubscriptionData
-                ?.let { MapperLocator.getPackageSubscriptionDataMapper().toDomain(it) },
-            packagePrice = MapperLocator.getPriceMapper().toDomain(model.packagePrice)
+                ?.let { ServiceLocator.instance.packageSubscriptionDataMapper().toDomain(it) },
+            packagePrice = ServiceLocator.instance.priceMapper().toDomain(model.packagePrice)
         )
 
     /**

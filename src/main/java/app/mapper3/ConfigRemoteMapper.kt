@@ -19,7 +19,7 @@ internal class ConfigRemoteMapper : ItemMapper<ConfigItem, ConfigRemote> {
      */
     override fun mapFromItem(model: ConfigItem): ConfigRemote {
         return ConfigRemote(
-            branding = model.branding?.let { MapperLocator.getBrandingRemoteMapper().mapFromItem(it) }
+            branding = model.branding?.let { MapperLocator.getBrandingRemoteMapper().toRemote(it) }
         )
     }
 }

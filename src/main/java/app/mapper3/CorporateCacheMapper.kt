@@ -23,7 +23,7 @@ internal class CorporateCacheMapper : ItemMapper<CorporateItem, CorporateCache> 
             id = model.id,
             name = model.name,
             features = MapperLocator.getCorporateFeaturesCacheMapper().mapFromItem(model.features),
-            officeLocation = MapperLocator.getAddressMapper().mapFromItem(model.officeLocation),
+            officeLocation = MapperLocator.getAddressMapper().toRemote(model.officeLocation),
             config = model.config?.let { MapperLocator.getConfigCacheMapper().mapFromItem(it) },
         )
     }

@@ -11,7 +11,7 @@ class CorporateFeaturesMapper : ItemMapper<SelectableItem, Any> {
      */
     fun toRemote(model: CorporateFeatures) : CorporateFeaturesRemote {
         return ServiceLocator.instance.run {
-            return CorporateFeaturesRemote(basicUserFeatureMapper().toRemote(model.basicUserFeature))
+            return CorporateFeaturesRemote(basicUserFeatureMapper().mapFromItem(model.shiftReservation))
         }
     }
 

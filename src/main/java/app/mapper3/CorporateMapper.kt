@@ -18,7 +18,7 @@ class CorporateMapper : ItemMapper<SelectableItem, Any> {
         name = model.name,
         features = ServiceLocator.instance.corporateFeatures.toRemote(model.features),
         officeLocation = ServiceLocator.instance.address.toRemote(model.officeLocation),
-        config = model.config?.let { ServiceLocator.instance.config.toRemote(it)}
+        config = model.config?.let { ServiceLocator.instance.config.mapFromItem(it)}
     )
 
     fun toDomain(model: CorporateRemote): CorporateItem = CorporateItem(

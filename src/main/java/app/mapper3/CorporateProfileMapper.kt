@@ -15,10 +15,10 @@ class CorporateProfileMapper : ItemMapper<SelectableItem, Any> {
             return CorporateProfileCache(
                     id = model.id,
                     gender = model.gender?.let { genderMapper().toCache(it) },
-                    corporate =corporateMapper().toCache(model.corporate),
+                    corporate =corporateMapper().mapFromItem(model.corporate),
                     employeeName = model.employeeName,
                     employeeId = model.employeeId,
-                    homeAddress = model.homeAddress?.let { addressMapper().toCache(it) },
+                    homeAddress = model.homeAddress?.let { addressMapper().toRemote(it) },
                     email = model.email,
                     isRegistrationCompleted = model.isRegistrationCompleted,
                     isPrivateFleetEnabled = model.isPrivateFleetEnabled

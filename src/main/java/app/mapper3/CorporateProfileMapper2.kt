@@ -28,7 +28,7 @@ class CorporateProfileMapper2 : ItemMapper<SelectableItem, Any> {
             ServiceLocator.instance.address.toDomain(it)
         },
         email = model.email,
-        isRegistered = model.isRegistrationCompleted,
+        isRegistrationCompleted = model.isRegistrationCompleted,
         isPrivateFleetEnabled = model.isPrivateFleetEnabled
     )
 

@@ -24,7 +24,7 @@ class DeductionFeePriceMapper : ItemMapper<SelectableItem, Any> {
     fun toDomain(model: DeductionFeePriceRemote): DeductionFeePriceItem {
         return DeductionFeePriceItem(
             amount = model.amount,
-            currency = ServiceLocator.instance.currencyMapper().toDomain(model.currency),
+            currency = ServiceLocator.instance.currencyMapper().toModel(model.currency),
             deductedPackageSeatCount = model.deductedPackageSeatCount
         )
     }

@@ -29,9 +29,9 @@ class EtaUpdateMapper : ItemMapper<SelectableItem, Any> {
                 model.updatedAt,
                 ServiceLocator.instance.getLocationMapper().toLocationModel(model.captainLocation),
                 model.upcomingStations.map {
-                    ServiceLocator.instance.getStationDataMapper().toModel(it)
+                    ServiceLocator.instance.getStationDataMapper().toDomain(it)
                 },
-                ServiceLocator.instance.getStationDataMapper().toModel(model.nextStation)
+                ServiceLocator.instance.getStationDataMapper().toDomain(model.nextStation)
             )
         }
 

@@ -19,7 +19,7 @@ class FeaturedEventMapper : ItemMapper<SelectableItem, Any> {
         return FeaturedEventItem(
             id = model.id,
             name = model.name,
-            date = serviceLocator.dateTimeMapper.toDomain(model.date),
+            date = serviceLocator.dateTimeMapper.toModel(model.date),
             stations = model.stations.map { stationRemote ->
                 serviceLocator.stationMapper.toDomain(stationRemote)
             },

@@ -21,10 +21,10 @@ class FeaturesRemoteMapper : ItemMapper<SelectableItem, Any> {
             exploreFeatured = mapper.basicFeaturePropertiesRemoteMapper().toDomain(remote.exploreFeatured),
             requestMinovio = mapper.basicFeaturePropertiesRemoteMapper().toDomain(remote.requestMinoVio),
             onSpotBooking = mapper.basicFeaturePropertiesRemoteMapper().toDomain(remote.onSptBooking),
-            showTripCategories = mapper.tripCategoriesFeatureFlagRemoteMapper().toDomain(remote.showTripCategories),
+            showTripCategories = mapper.tripCategoriesFeatureFlagRemoteMapper().toModel(remote.showTripCategories),
             captainDonation = remote.captainDonation?.let { mapper.captainDonationFeaturePropertiesRemoteMapper().toDomain(it) },
             newBadge = mapper.newBadgeFeaturePropertiesRemoteMapper().toDomain(remote.newBadge),
-            aroundOnETAs = mapper.aroundFeaturePropertiesRemoteMapper().toDomain(remote.aroundOnETAs),
+            aroundOnETAs = mapper.aroundFeaturePropertiesRemoteMapper().toAroundFeaturePropertiesModel(remote.aroundOnETAs),
             travelSuggestions = mapper.basicFeaturePropertiesRemoteMapper().toDomain(remote.travelSuggestions),
             travelAggregatorRides = mapper.basicFeaturePropertiesRemoteMapper().toDomain(remote.travelAggregatorRides)
         )

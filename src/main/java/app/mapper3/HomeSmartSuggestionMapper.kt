@@ -46,7 +46,7 @@ internal class HomeSmartSuggestionMapper : ItemMapper<SelectableItem, Any> {
                 recentSearchPlaceId = recentSearchPlaceId, recentSearchLocation = serviceLocator2
                 .locationRemoteMapper().toLocationModel(recentSearchLocation!!),
                 recentSearchSavedPlaceTag = model.suggestionData.recentSearchSavedPlaceTag?.let {
-                  serviceLocator2.savedPlaceTagMapper().toDomain(it)
+                  serviceLocator2.savedPlaceTagMapper().toModel(it)
                 }
             )
             // Only the tag is read here, and it must not be null.

@@ -30,7 +30,7 @@ class LanguageCacheMapper : ItemMapper<SelectableItem, Any> {
         return LanguageItem(
             id = model.id,
             name = model.name,
-            languageCode = mapper.languageCodeMapper().toDomain(model.languageCode) ,
+            languageCode = mapper.languageCodeMapper().toModel(model.languageCode) ,
             countryCode = mapper.countryCodeMapper().toDomain(model.countryCode),
             isSelected = model.isSelected
         )

@@ -16,7 +16,7 @@ class LineStationMapper : ItemMapper<SelectableItem, Any> {
     fun toDomain(model: LineStationRemote) = LineStationItem(
         id = model.id,
         name = model.name,
-        type = ServiceLocator.instance.lineStationTypeMapper().toDomain(model.type)
+        type = ServiceLocator.instance.stationTypeMapper().toModel(model.type)
     )
 
     override fun mapFromItem(item: SelectableItem): Any = toRemote(item as LineStationItem)

@@ -19,8 +19,8 @@ class MinoVioConfigurationMapper : ItemMapper<SelectableItem, Any> {
         return BusinessMinoVioConfigurationItem(
             busTypes = remote.busTypes.map { mapper.busTypeRemoteMapper().toDomain(it) },
             firstAvailableDate = mapper.dateTimeRemoteMapper().toModel(remote.firstAvailableDate),
-            pickupCoordinates = mapper.coordinatesMapper().toDomain(remote.pickupCoordinates),
-            dropoffCoordinates = mapper.coordinatesMapper().toDomain(remote.dropoffCoordinates),
+            pickupCoordinates = mapper.coordinatesMapper().toLocationModel(remote.pickupCoordinates),
+            dropoffCoordinates = mapper.coordinatesMapper().toLocationModel(remote.dropoffCoordinates),
             roundTripEnabled = remote.roundTripEnabled ?: true
         )
     }

@@ -13,8 +13,8 @@ class MinoVioConfirmRequestMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: MinoVioConfirmRequestItem): MinoVioConfirmRequestRemote {
         val mapper = ServiceLocator2.instance
         return MinoVioConfirmRequestRemote(
-            pickup = model.pickupLocation?.let { mapper.titledLocationRemoteMapper().toRemote(it) },
-            dropoff = model.dropoffLocation?.let { mapper.titledLocationRemoteMapper().toRemote(it) },
+            pickup = model.pickupLocation?.let { mapper.titledLocationRemoteMapper().mapFromItem(it) },
+            dropoff = model.dropoffLocation?.let { mapper.titledLocationRemoteMapper().mapFromItem(it) },
             selectedBusTypeId = model.selectedBusType?.id,
             outboundTripStartTime = model.outBoundStartDate?.let { mapper.dateTimeRemoteMapper().toRemote(it) },
             inboundTripStartTime = model.inboundStartDate?.let { mapper.dateTimeRemoteMapper().toRemote(it) },

@@ -11,7 +11,7 @@ class MinoVioFeatureMapper: ItemMapper<MinoVioFeatureItem, MinoVioFeatureRemote>
     override fun mapFromItem(model: MinoVioFeatureItem): MinoVioFeatureRemote = throw UnsupportedOperationException()
 
     override fun toModel(model: MinoVioFeatureRemote) = MinoVioFeatureItem(
-            isEnabled = model.isEnabled,
+            isEnabled = model.isEnabled(),
             imageUrl = model.imageUrl
     )
 

@@ -17,8 +17,8 @@ class MinoVioPaymentMethodsMapper: ItemMapper<SelectableItem, Any> {
     fun toPaymentMethodsModel(model: MinoVioPaymentMethodsRemote): WalletTopupMethodsItem = ServiceLocator.instance.run {
         WalletTopupMethodsItem(
             cards = model.cards?.map{paymentCardMapper.toModel(it)},
-            externalPaymentServices = model.services?.map{ externalPaymentServiceMapper.toModel(it) },
-            others = model.others?.map{ externalPaymentServiceMapper.toModel(it) }
+            vouchers = model.services?.map{ externalPaymentServiceMapper.toDomain(it) },
+            others = model.others?.map{ externalPaymentServiceMapper.toDomain(it) }
         )
     }
 

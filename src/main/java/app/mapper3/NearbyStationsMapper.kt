@@ -21,7 +21,7 @@ class NearbyStationsMapper : ItemMapper<NearbyStationsItem, NearbyStationsRemote
         // Each radius keeps the server's order and carries its own commute estimate.
         val radiuses = model.radiuses.map { AvailableRadiusMapper.toDomain(it) }
         val stations = model.stations
-            .map { NearbyStationsItem.StationItem(mapperLocator.locationRemoteMapper().toDomain(it.location)) }
+            .map { NearbyStationsItem.StationItem(mapperLocator.locationRemoteMapper().toLocationModel(it.location)) }
         return NearbyStationsItem(radiuses = radiuses, stations = stations)
     }
 

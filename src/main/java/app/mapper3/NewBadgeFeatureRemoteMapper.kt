@@ -11,8 +11,8 @@ internal class NewBadgeFeatureRemoteMapper :
      */
     fun toDomain(model: NewBadgeFeaturePropertiesRemote): NewBadgeFeatureProperties {
         return NewBadgeFeatureProperties(
-            enabled = model.isEnabled,
-            options = model.options?.let { MapperLocator.getOptionsRemoteMapper().toDomain(it) }
+            value = model.isEnabled,
+            options = model.options?.let { ServiceLocator.instance.optionsRemoteMapper().toDomain(it) }
         )
     }
 

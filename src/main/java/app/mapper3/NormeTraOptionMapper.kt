@@ -18,7 +18,7 @@ class NormeTraOptionMapper : ItemMapper<SelectableItem, Any> {
         return NormeTraOption(
             title = model.title,
             slug = model.slug,
-            topics = model.topics.map { mapper.topicRemoteMapper().toDomain(it) }
+            topics = model.topics.map { mapper.topicRemoteMapper().toModel(it) }
         )
     }
 

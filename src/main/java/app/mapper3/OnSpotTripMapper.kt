@@ -28,8 +28,8 @@ class OnSpotTripMapper : ItemMapper<SelectableItem, Any> {
                         OnSpotTrip.StationData(
                                 id = it.id,
                                 name = it.name,
-                                location = namedLocationMapper().toDomain(it.location),
-                                type = stationTypeMapper().toDomain(it.type),
+                                location = locationMapper().toLocationModel(it.location),
+                                type = stationTypeMapper().toModel(it.type),
                                 arrivalTime = dateTimeRemoteMapper().toModel(it.arrivalTime)
                         )
                     }

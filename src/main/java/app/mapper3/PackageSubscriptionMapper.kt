@@ -19,7 +19,7 @@ class PackageSubscriptionMapper : ItemMapper<SelectableItem, Any> {
     fun toDomain(model: PackageSubscriptionDataRemote): PackageSubscriptionData {
         return PackageSubscriptionData(
             remainingBookings = model.remainingBookings,
-            endDate = ServiceLocator.instance.dateMapper().toDomain(model.endDate),
+            endDate = ServiceLocator.instance.dateTimeMapper().toModel(model.endDate),
             appliedByDefault = model.appliedByDefault
         )
     }

@@ -14,7 +14,7 @@ class PaymentCardMapper : ItemMapper<SelectableItem, Any> {
     fun toModel(model: PaymentCardRemote): CardItem{
         return CardItem(
             id = model.cardId,
-            cardType = ServiceLocator.instance.paymentCardTypeMapper.toModel(model.cardType),
+            cardType = ServiceLocator.instance.paymentCardTypeMapper.toDomain(model.cardType),
             cardNumber = model.cardNumber,
             isAuthorized = model.isAuthorized
         )

@@ -18,7 +18,7 @@ internal class PredictionGeometryMapper : ItemMapper<SelectableItem, Any> {
         // Location is required, while bounds stays null when the response has none.
         return PredictedPlaceItem(
             location = serviceLocator2.locationRemoteMapper().toLocationModel(model.location),
-            bounds = model.bounds?.let { serviceLocator2.boundsMapper().toModel(it) }
+            bounds = model.bounds?.let { serviceLocator2.boundsMapper().toDomain(it) }
         )
     }
 

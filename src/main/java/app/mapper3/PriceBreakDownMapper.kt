@@ -17,13 +17,13 @@ class PriceBreakDownMapper : ItemMapper<SelectableItem, Any> {
         // instead of becoming a zero price.
         return PriceBreakDownItem(
             promoDiscount = model.promoDiscount?.let { it ->
-                ServiceLocator.instance.priceMapper().toModel(it)
+                ServiceLocator.instance.priceMapper().toDomain(it)
             },
             packageDiscount = model.packageDiscount?.let { it ->
-                ServiceLocator.instance.priceMapper().toModel(it)
+                ServiceLocator.instance.priceMapper().toDomain(it)
             },
             walletAppliedAmount = model.walletAppliedAmount?.let { it ->
-                ServiceLocator.instance.priceMapper().toModel(it)
+                ServiceLocator.instance.priceMapper().toDomain(it)
             }
         )
     }

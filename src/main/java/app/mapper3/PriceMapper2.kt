@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.PriceRemote
 class PriceMapper2 : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: PriceItem) = PriceRemote(
-        amount = model.amount,
+        amount = model.amount.toDouble(),
         currency = ServiceLocator.instance.currencyMapper().toRemote(model.currency)
     )
 

@@ -22,7 +22,7 @@ class ReceiptCacheMapper : ItemMapper<SelectableItem, Any> {
             credits = mapper.priceCacheMapper().toCache(model.credits),
             debt = mapper.priceCacheMapper().toCache(model.debt),
             extraPaid = mapper.priceCacheMapper().toCache(model.extraPaid) ,
-            paymentMethod = mapper.paymentMethodTypeMapper().toCache(model.paymentMethod) ,
+            paymentMethod = mapper.paymentMethodTypeMapper().toRemote(model.paymentMethod) ,
             maskedCardPan = model.maskedCardPan ,
             commuterPackageDiscount = mapper.priceCacheMapper().toCache(model.commuterPackageDiscount),
             rescheduleFee = mapper.priceCacheMapper().toCache(model.rescheduleFee),
@@ -35,18 +35,18 @@ class ReceiptCacheMapper : ItemMapper<SelectableItem, Any> {
         // Mirrors toCache field by field, except for rescheduleFee.
         val mapper = ServiceLocator.instance
         return ReceiptItem(
-            total =  mapper.priceCacheMapper().toDomain(model.total),
-            baseFare = mapper.priceCacheMapper().toDomain(model.baseFare),
-            promotion = mapper.priceCacheMapper().toDomain(model.promotion) ,
-            credits = mapper.priceCacheMapper().toDomain(model.credits)  ,
-            debt = mapper.priceCacheMapper().toDomain(model.debt) ,
-            extraPaid = mapper.priceCacheMapper().toDomain(model.extraPaid) ,
+            total =  mapper.priceCacheMapper().toModel(model.total),
+            baseFare = mapper.priceCacheMapper().toModel(model.baseFare),
+            promotion = mapper.priceCacheMapper().toModel(model.promotion) ,
+            credits = mapper.priceCacheMapper().toModel(model.credits)  ,
+            debt = mapper.priceCacheMapper().toModel(model.debt) ,
+            extraPaid = mapper.priceCacheMapper().toModel(model.extraPaid) ,
             paymentMethod = mapper.paymentMethodTypeMapper().toDomain(model.paymentMethod) ,
             maskedCardPan = model.maskedCardPan ,
-            commuterPackageDiscount = mapper.priceCacheMapper().toDomain(model.commuterPackageDiscount) ,
-            rescheduleFee = mapper.priceCacheMapper().toDomain(model.total),
-            packagePrice = model.packagePrice?.let { mapper.priceCacheMapper().toDomain(it) },
-            serviceFee = model.serviceFee?.let { mapper.priceCacheMapper().toDomain(it) }
+            commuterPackageDiscount = mapper.priceCacheMapper().toModel(model.commuterPackageDiscount) ,
+            rescheduleFee = mapper.priceCacheMapper().toModel(model.total),
+            packagePrice = model.packagePrice?.let { mapper.priceCacheMapper().toModel(it) },
+            serviceFee = model.serviceFee?.let { mapper.priceCacheMapper().toModel(it) }
         )
     }
 

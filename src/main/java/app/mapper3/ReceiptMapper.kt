@@ -9,7 +9,7 @@ internal class ReceiptMapper (): ItemMapper<ReceiptItem, ReceiptRemote> {
 	fun toDomain(model: ReceiptRemote): ReceiptItem {
 		// The single mapped currency is shared by every price line, so all amounts in one receipt
 		// carry the same currency.
-		val currency = MapperLocator.getCurrencyCodeMapper().toDomain(model.currency)
+		val currency = MapperLocator.getCurrencyCodeMapper().toModel(model.currency)
 		return ReceiptItem(
 			total = PriceItem(model.total, currency),
 			baseFare = PriceItem(model.baseFare, currency),
@@ -17,7 +17,7 @@ internal class ReceiptMapper (): ItemMapper<ReceiptItem, ReceiptRemote> {
 			credits = PriceItem(model.credits, currency),
 			debt = PriceItem(model.debt, currency),
 			extraPaid = PriceItem(model.extraPaid ?: 0, currency),
-			paymentType = MapperLocator.getSavedPaymentTypeMapper().toDomain(model.paymentMethod),
+			paymentMethod = MapperLocator.getSavedPaymentTypeMapper().toDomain(model.paymentMethod),
 			maskedCardPan = model.maskedCardPan,
 			commuterPackageDiscount = PriceItem(model.commuterPackageDiscount, currency),
 			rescheduleFee = PriceItem(round(model.rescheduleFee).toInt(), currency),

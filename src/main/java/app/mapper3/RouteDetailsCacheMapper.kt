@@ -1,6 +1,6 @@
 package app.mapper3
 
-import app.model2.Route
+import app.model2.RouteItem.Route
 import app.model2.SelectableItem
 import io.galvito.cache.models.RouteDetailsCache
 
@@ -15,10 +15,10 @@ class RouteDetailsCacheMapper : ItemMapper<SelectableItem, Any> {
     fun toModel(cache: RouteDetailsCache): Route {
         // A null cached route becomes an empty list rather than null, so callers always get a
         // list.
-        val route = cache.route?.map { ServiceLocator.instance.locationCacheMapper().toModel(it) } ?: emptyList()
+        val route = cache.route?.map { ServiceLocator.instance.locationCacheMapper().toLocationModel(it) } ?: emptyList()
         // Bounds are not null-guarded like the route; they are passed straight to the bounds
         // mapper.
-        val bounds = ServiceLocator.instance.boundsCacheMapper().toModel(cache.bounds)
+        val bounds = ServiceLocator.instance.boundsCacheMapper().toDomain(cache.bounds)
         return Route(route, bounds)
     }
 

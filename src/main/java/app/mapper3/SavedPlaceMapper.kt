@@ -19,7 +19,7 @@ class SavedPlaceMapper : ItemMapper<SelectableItem, Any> {
             lng = model.lng,
             alias = model.alias,
             address = model.address,
-            tag = ServiceLocator.instance.savedPlaceTagMapper().toRemote(model.tag)
+            tag = ServiceLocator.instance.savedPlaceTagMapper().toCache(model.tag)
         )
     }
 
@@ -30,7 +30,7 @@ class SavedPlaceMapper : ItemMapper<SelectableItem, Any> {
             lng = model.lng,
             alias = model.alias,
             address = model.address,
-            tag = ServiceLocator.instance.savedPlaceTagMapper().toDomain(model.tag)
+            tag = ServiceLocator.instance.savedPlaceTagMapper().toModel(model.tag)
         )
     }
 

@@ -3,8 +3,8 @@ package app.mapper3
 import app.model2.Coordinates
 import app.model2.SearchSmartSuggestionItem
 import app.model2.SelectableItem
-import app.model2.SmartSuggestionSource
-import app.model2.SmartSuggestionType
+import app.model2.SearchSmartSuggestionItem.SmartSuggestionSource
+import app.model2.SearchSmartSuggestionItem.SmartSuggestionType
 import io.galvito.remote.api.models.SearchCalsaRenRemote
 import io.galvito.remote.api.models.SearchCalsaRenRemote.Source
 import io.galvito.remote.api.models.SearchCalsaRenRemote.Type

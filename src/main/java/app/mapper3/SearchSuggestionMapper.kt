@@ -44,7 +44,7 @@ class SearchSuggestionMapper : ItemMapper<SelectableItem, Any> {
             name = model.name,
             description = model.description,
             suggestionDisplayType = serviceLocator.searchSuggestionTypeMapper.toRemote(model.type),
-            coordinates = model.coordinates?.let { serviceLocator.coordinatesMapper.toRemote(it) },
+            coordinates = model.coordinates?.let { serviceLocator.coordinatesMapper.toLocationRemote(it) },
             tag = tagRemote,
             analyticsMetadata = analyticsMetadata,
             advancedSearchSuggestionId = model.advancedSearchSuggestionId,

@@ -12,9 +12,9 @@ class SearchSuggestionThemeMapper : ItemMapper<SelectableItem, Any> {
         // Each colour is mapped only when present, so a missing colour stays null instead of
         // reaching the colour mapper.
         return SearchSmartSuggestionItem.SearchSuggestionTheme(
-            backgroundColor = model.backgroundColor?.let { ServiceLocator.instance.getColorMapper().toModel(it) },
-            titleColor = model.titleColor?.let { ServiceLocator.instance.getColorMapper().toModel(it) },
-            descriptionColor = model.descriptionColor?.let { ServiceLocator.instance.getColorMapper().toModel(it) },
+            backgroundColor = model.backgroundColor?.let { ServiceLocator.instance.getColorMapper().toDomain(it) },
+            titleColor = model.titleColor?.let { ServiceLocator.instance.getColorMapper().toDomain(it) },
+            descriptionColor = model.descriptionColor?.let { ServiceLocator.instance.getColorMapper().toDomain(it) },
             iconUrl = model.iconUrl
         )
     }

@@ -20,7 +20,7 @@ class SeatsMapMapper : ItemMapper<SelectableItem, Any> {
         return VehicleSeatsMapItem(
             decks = remote.decks.sortedWith(
                 VehicleDeckIndexComparator()
-            ).map { mapper.vehicleDeckRemoteMapper().toDomain(it) }
+            ).map { mapper.vehicleDeckRemoteMapper().toModel(it) }
         )
     }
 

@@ -1,6 +1,7 @@
 package app.mapper3
 
 import io.galvito.remote.api.models.responses.evlator.ui.mapper.EvlatorTripResponseUiMapper
+import normetra.mapper.TopicRatingMapper
 
 /**
  * Holds one shared, lazily created instance of each UI mapper.
@@ -156,43 +157,76 @@ object ServiceLocator {
     val wayPointsMapper by lazy { WayPointsMapper() }
 
     /** Entries under the names the cache and remote mappers of this package call them by. */
-    val captainMapper by lazy { CaptainCacheMapper() }
-    val busMapper by lazy { BusCacheMapper() }
-    val tripCategoryInfoMapper by lazy { TripCategoryInfoCacheMapper() }
-    val dateTimeCacheMapper by lazy { DateTimeCacheMapper() }
-    val receiptMapper by lazy { ReceiptCacheMapper() }
-    val captainLocationPingsMapper by lazy { CaptainLocationPingsMapper() }
-    val chatMapper by lazy { ChatMapper() }
-    val chatCacheMapper by lazy { ChatCacheMapper() }
-    val priceRemoteMapper by lazy { PriceMapper2() }
-    val priceCacheMapper by lazy { PriceMapper() }
-    val basicUserFeatureMapper by lazy { BasicUserFeatureRemoteMapper() }
-    val basicFeaturePropertiesRemoteMapper by lazy { BasicFeatureRemoteMapper() }
-    val tripCategoriesFeatureFlagRemoteMapper by lazy { TripCategoriesFeatureFlagMapper() }
-    val captainDonationFeaturePropertiesRemoteMapper by lazy { CaptainDonationFeaturesMapper() }
-    val newBadgeFeaturePropertiesRemoteMapper by lazy { NewBadgeFeatureRemoteMapper() }
-    val aroundFeaturePropertiesRemoteMapper by lazy { AroundFeaturePropertiesMapper() }
-    val languageCodeMapper by lazy { SupportedLanguageMapper() }
-    val countryCodeMapper by lazy { CountryCodeMapper() }
-    val titledLocationRemoteMapper by lazy { TitledLocationRemoteMapper() }
-    val stationTypeMapper by lazy { StationTypeMapper() }
-    val subscriptionPeriodMapper by lazy { PeriodMapper() }
-    val paymentMethodTypeMapper by lazy { PaymentMethodTypeMapper2() }
-    val vehicleDeckRemoteMapper by lazy { VehicleDeckMapper() }
-    val cardSubtypeMapper by lazy { CardSubtypeMapper() }
-    val getUserDebtMapper by lazy { UserDebtMapper() }
-    val getPaymentOptionMapper by lazy { PaymentOptionMapper() }
-    val getCommuterPackageConfigMapper by lazy { CommuterPackageConfigMapper() }
-    val timeWindowMapper by lazy { TripTimeWindowMapper() }
-    val serviceCategoryTypeRemoteMapper by lazy { ServiceCategoryTypeMapper() }
-    val userFeatureFlagsMapper by lazy { UserFeatureFlagsMapper2() }
-    val corporateProfileMapper by lazy { CorporateProfileMapper2() }
-    val reservationStatusCacheMapper by lazy { ReservationSuspensionCacheMapper() }
-    val phoneNumberCacheMapper by lazy { PhoneNumberCacheMapper() }
-    val cityCacheMapper by lazy { CityCacheMapper() }
-    val userFeatureFlagsCacheMapper by lazy { UserFeatureFlagsMapper() }
-    val corporateProfileCacheMapper by lazy { CorporateProfileMapper() }
-    val authProviderCacheMapper by lazy { AuthProviderCacheMapper() }
+    internal val captainMapper by lazy { CaptainCacheMapper() }
+    internal val busMapper by lazy { BusCacheMapper() }
+    internal val tripCategoryInfoMapper by lazy { TripCategoryInfoCacheMapper() }
+    internal val dateTimeCacheMapper by lazy { DateTimeCacheMapper() }
+    internal val receiptMapper by lazy { ReceiptCacheMapper() }
+    internal val captainLocationPingsMapper by lazy { CaptainLocationPingsMapper() }
+    internal val chatMapper by lazy { ChatMapper() }
+    internal val chatCacheMapper by lazy { ChatCacheMapper() }
+    internal val priceRemoteMapper by lazy { PriceMapper2() }
+    internal val priceCacheMapper by lazy { PriceMapper() }
+    internal val basicUserFeatureMapper by lazy { BasicUserFeatureRemoteMapper() }
+    internal val basicFeaturePropertiesRemoteMapper by lazy { BasicFeatureRemoteMapper() }
+    internal val tripCategoriesFeatureFlagRemoteMapper by lazy { TripCategoriesFeatureFlagMapper() }
+    internal val captainDonationFeaturePropertiesRemoteMapper by lazy { CaptainDonationFeaturesMapper() }
+    internal val newBadgeFeaturePropertiesRemoteMapper by lazy { NewBadgeFeatureRemoteMapper() }
+    internal val aroundFeaturePropertiesRemoteMapper by lazy { AroundFeaturePropertiesMapper() }
+    internal val languageCodeMapper by lazy { SupportedLanguageMapper() }
+    internal val countryCodeMapper by lazy { CountryCodeMapper() }
+    internal val titledLocationRemoteMapper by lazy { TitledLocationRemoteMapper() }
+    internal val stationTypeMapper by lazy { StationTypeMapper() }
+    internal val subscriptionPeriodMapper by lazy { PeriodMapper() }
+    internal val paymentMethodTypeMapper by lazy { PaymentMethodTypeMapper2() }
+    internal val vehicleDeckRemoteMapper by lazy { VehicleDeckMapper() }
+    internal val cardSubtypeMapper by lazy { CardSubtypeMapper() }
+    internal val getUserDebtMapper by lazy { UserDebtMapper() }
+    internal val getPaymentOptionMapper by lazy { PaymentOptionMapper() }
+    internal val getCommuterPackageConfigMapper by lazy { CommuterPackageConfigMapper() }
+    internal val timeWindowMapper by lazy { TripTimeWindowMapper() }
+    internal val serviceCategoryTypeRemoteMapper by lazy { ServiceCategoryTypeMapper() }
+    internal val userFeatureFlagsMapper by lazy { UserFeatureFlagsMapper2() }
+    internal val corporateProfileMapper by lazy { CorporateProfileMapper2() }
+    internal val reservationStatusCacheMapper by lazy { ReservationSuspensionCacheMapper() }
+    internal val phoneNumberCacheMapper by lazy { PhoneNumberCacheMapper() }
+    internal val cityCacheMapper by lazy { CityCacheMapper() }
+    internal val userFeatureFlagsCacheMapper by lazy { UserFeatureFlagsMapper() }
+    internal val corporateProfileCacheMapper by lazy { CorporateProfileMapper() }
+    internal val authProviderCacheMapper by lazy { AuthProviderCacheMapper() }
+    internal val config by lazy { ConfigRemoteMapper() }
+    internal val tripAmenityMapper by lazy { TripAmenityMapper() }
+    internal val topicRemoteMapper by lazy { TopicRatingMapper() }
+    internal val stationCacheMapper by lazy { StationCacheMapper() }
+    internal val bookingInfoTripTypeMapper by lazy { BookingInfoTripTypeMapper() }
+    internal val tripType by lazy { BookingTripTypeMapper() }
+    internal val brandingCacheMapper by lazy { BrandingCacheMapper() }
+    internal val brandingRemoteMapper by lazy { BrandingRemoteMapper() }
+    internal val corporateFeaturesCacheMapper by lazy { CorporateFeaturesCacheMapper() }
+    internal val configCacheMapper by lazy { ConfigCacheMapper() }
+    internal val optionsCacheMapper by lazy { OptionsCacheMapper() }
+    internal val screensRemoteMapper by lazy { ScreensRemoteMapper() }
+    internal val bookingStationMapper by lazy { BookingStationMapper() }
+    internal val receiptRemoteMapper by lazy { ReceiptMapper() }
+    internal val cancellationPolicyRemoteMapper by lazy { CancellationPolicyMapper() }
+    internal val reservationStatusMapper by lazy { ReservationStatusMapper() }
+    internal val direction by lazy { ShiftDirectionMapper() }
+    internal val basicUserFeatureCacheMapper by lazy { BasicUserFeatureCacheMapper() }
+    internal val subscriptionStateMapper by lazy { SubscriptionStateMapper() }
+    internal val packageSubscriptionDataMapper by lazy { PackageSubscriptionMapper() }
+    internal val optionsRemoteMapper by lazy { OptionsRemoteMapper() }
+    internal val requestedLocationMapper by lazy { RequestedLocationMapper() }
+    internal val debtStatusMapper by lazy { DebtStatusMapper() }
+    internal val currencyCacheMapper by lazy { CurrencyCacheMapper() }
+    internal val externalPaymentServiceMapper by lazy { PaymentServiceMapper() }
+    internal val gender by lazy { GenderRemoteMapper() }
+    internal val cityOperationTypeMapper by lazy { OperationTypeCacheMapper() }
+    internal val genderMapper by lazy { GenderCacheMapper() }
+    internal val corporateMapper by lazy { CorporateCacheMapper() }
+    internal val addressMapper by lazy { AddressCacheMapper() }
+    internal val captainDonationOptionsRemoteMapper by lazy { CaptainDonationOptionsMapper2() }
+    internal val subscriptionPaymentOptionMapper by lazy { SubscriptionPaymentOptionMapper() }
+    internal val busLocationMapper by lazy { BusLocationMapper() }
 
     /** The forms callers reach the locator through: ServiceLocator.instance and ServiceLocator.Companion.instance are this object. */
     val instance get() = this
@@ -305,41 +339,70 @@ object ServiceLocator {
     fun tripTypeMapper() = tripTypeMapper
     fun wayPointsCacheMapper() = wayPointsCacheMapper
     fun wayPointsMapper() = wayPointsMapper
-    fun captainMapper() = captainMapper
-    fun busMapper() = busMapper
-    fun tripCategoryInfoMapper() = tripCategoryInfoMapper
-    fun dateTimeCacheMapper() = dateTimeCacheMapper
-    fun receiptMapper() = receiptMapper
-    fun captainLocationPingsMapper() = captainLocationPingsMapper
-    fun chatMapper() = chatMapper
-    fun chatCacheMapper() = chatCacheMapper
-    fun priceRemoteMapper() = priceRemoteMapper
-    fun priceCacheMapper() = priceCacheMapper
-    fun basicUserFeatureMapper() = basicUserFeatureMapper
-    fun basicFeaturePropertiesRemoteMapper() = basicFeaturePropertiesRemoteMapper
-    fun tripCategoriesFeatureFlagRemoteMapper() = tripCategoriesFeatureFlagRemoteMapper
-    fun captainDonationFeaturePropertiesRemoteMapper() = captainDonationFeaturePropertiesRemoteMapper
-    fun newBadgeFeaturePropertiesRemoteMapper() = newBadgeFeaturePropertiesRemoteMapper
-    fun aroundFeaturePropertiesRemoteMapper() = aroundFeaturePropertiesRemoteMapper
-    fun languageCodeMapper() = languageCodeMapper
-    fun countryCodeMapper() = countryCodeMapper
-    fun titledLocationRemoteMapper() = titledLocationRemoteMapper
-    fun stationTypeMapper() = stationTypeMapper
-    fun subscriptionPeriodMapper() = subscriptionPeriodMapper
-    fun paymentMethodTypeMapper() = paymentMethodTypeMapper
-    fun vehicleDeckRemoteMapper() = vehicleDeckRemoteMapper
-    fun cardSubtypeMapper() = cardSubtypeMapper
-    fun getUserDebtMapper() = getUserDebtMapper
-    fun getPaymentOptionMapper() = getPaymentOptionMapper
-    fun getCommuterPackageConfigMapper() = getCommuterPackageConfigMapper
-    fun timeWindowMapper() = timeWindowMapper
-    fun serviceCategoryTypeRemoteMapper() = serviceCategoryTypeRemoteMapper
-    fun userFeatureFlagsMapper() = userFeatureFlagsMapper
-    fun corporateProfileMapper() = corporateProfileMapper
-    fun reservationStatusCacheMapper() = reservationStatusCacheMapper
-    fun phoneNumberCacheMapper() = phoneNumberCacheMapper
-    fun cityCacheMapper() = cityCacheMapper
-    fun userFeatureFlagsCacheMapper() = userFeatureFlagsCacheMapper
-    fun corporateProfileCacheMapper() = corporateProfileCacheMapper
-    fun authProviderCacheMapper() = authProviderCacheMapper
+    internal fun captainMapper() = captainMapper
+    internal fun busMapper() = busMapper
+    internal fun tripCategoryInfoMapper() = tripCategoryInfoMapper
+    internal fun dateTimeCacheMapper() = dateTimeCacheMapper
+    internal fun receiptMapper() = receiptMapper
+    internal fun captainLocationPingsMapper() = captainLocationPingsMapper
+    internal fun chatMapper() = chatMapper
+    internal fun chatCacheMapper() = chatCacheMapper
+    internal fun priceRemoteMapper() = priceRemoteMapper
+    internal fun priceCacheMapper() = priceCacheMapper
+    internal fun basicUserFeatureMapper() = basicUserFeatureMapper
+    internal fun basicFeaturePropertiesRemoteMapper() = basicFeaturePropertiesRemoteMapper
+    internal fun tripCategoriesFeatureFlagRemoteMapper() = tripCategoriesFeatureFlagRemoteMapper
+    internal fun captainDonationFeaturePropertiesRemoteMapper() = captainDonationFeaturePropertiesRemoteMapper
+    internal fun newBadgeFeaturePropertiesRemoteMapper() = newBadgeFeaturePropertiesRemoteMapper
+    internal fun aroundFeaturePropertiesRemoteMapper() = aroundFeaturePropertiesRemoteMapper
+    internal fun languageCodeMapper() = languageCodeMapper
+    internal fun countryCodeMapper() = countryCodeMapper
+    internal fun titledLocationRemoteMapper() = titledLocationRemoteMapper
+    internal fun stationTypeMapper() = stationTypeMapper
+    internal fun subscriptionPeriodMapper() = subscriptionPeriodMapper
+    internal fun paymentMethodTypeMapper() = paymentMethodTypeMapper
+    internal fun vehicleDeckRemoteMapper() = vehicleDeckRemoteMapper
+    internal fun cardSubtypeMapper() = cardSubtypeMapper
+    internal fun getUserDebtMapper() = getUserDebtMapper
+    internal fun getPaymentOptionMapper() = getPaymentOptionMapper
+    internal fun getCommuterPackageConfigMapper() = getCommuterPackageConfigMapper
+    internal fun timeWindowMapper() = timeWindowMapper
+    internal fun serviceCategoryTypeRemoteMapper() = serviceCategoryTypeRemoteMapper
+    internal fun userFeatureFlagsMapper() = userFeatureFlagsMapper
+    internal fun corporateProfileMapper() = corporateProfileMapper
+    internal fun reservationStatusCacheMapper() = reservationStatusCacheMapper
+    internal fun phoneNumberCacheMapper() = phoneNumberCacheMapper
+    internal fun cityCacheMapper() = cityCacheMapper
+    internal fun userFeatureFlagsCacheMapper() = userFeatureFlagsCacheMapper
+    internal fun corporateProfileCacheMapper() = corporateProfileCacheMapper
+    internal fun authProviderCacheMapper() = authProviderCacheMapper
+    internal fun genderMapper() = genderMapper
+    internal fun topicRemoteMapper() = topicRemoteMapper
+    internal fun stationCacheMapper() = stationCacheMapper
+    internal fun bookingInfoTripTypeMapper() = bookingInfoTripTypeMapper
+    /** Call forms MapperLocator callers use. */
+    internal fun getBrandingCacheMapper() = brandingCacheMapper
+    internal fun getBrandingRemoteMapper() = brandingRemoteMapper
+    internal fun getCorporateFeaturesCacheMapper() = corporateFeaturesCacheMapper
+    internal fun getAddressMapper() = addressMapper
+    internal fun getConfigCacheMapper() = configCacheMapper
+    internal fun getBasicUserFeatureCacheMapper() = basicUserFeatureCacheMapper
+    internal fun getOptionsCacheMapper() = optionsCacheMapper
+    internal fun getSavedPaymentTypeMapper() = paymentOptionTypeMapper
+    internal fun getPriceMapper() = priceMapper
+    internal fun getTimestampMapper() = dateTimeMapper
+    internal fun screensRemoteMapper() = screensRemoteMapper
+    internal fun reservationStatusMapper() = reservationStatusMapper
+    internal fun basicUserFeatureCacheMapper() = basicUserFeatureCacheMapper
+    internal fun subscriptionStateMapper() = subscriptionStateMapper
+    internal fun packageSubscriptionDataMapper() = packageSubscriptionDataMapper
+    internal fun optionsRemoteMapper() = optionsRemoteMapper
+    internal fun requestedLocationMapper() = requestedLocationMapper
+    internal fun debtStatusMapper() = debtStatusMapper
+    internal fun currencyCacheMapper() = currencyCacheMapper
+    internal fun corporateMapper() = corporateMapper
+    internal fun addressMapper() = addressMapper
+    internal fun captainDonationOptionsRemoteMapper() = captainDonationOptionsRemoteMapper
+    internal fun subscriptionPaymentOptionMapper() = subscriptionPaymentOptionMapper
+    internal fun busLocationMapper() = busLocationMapper
 }

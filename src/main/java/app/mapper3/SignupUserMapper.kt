@@ -17,7 +17,7 @@ class SignupUserMapper : ItemMapper<SelectableItem, Any> {
         // socket token is stored as socketsAccessToken.
         return User(
             id = model.user.id,
-            phoneNumber = ServiceLocator.instance.phoneNumberMapper().toModel(model.user.phone),
+            phoneNumber = ServiceLocator.instance.phoneNumberMapper().toDomain(model.user.phone),
             name = model.user.name,
             email = model.user.email,
             authInfo = User.AuthenticationInfo(

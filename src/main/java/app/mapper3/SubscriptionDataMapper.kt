@@ -12,7 +12,7 @@ class SubscriptionDataMapper : ItemMapper<SubscriptionDataItem, SubscriptionData
     override fun mapFromItem(model: SubscriptionDataItem): SubscriptionDataRemote = throw UnsupportedOperationException()
 
     override fun toModel(model: SubscriptionDataRemote) = SubscriptionDataItem(
-        paymentOptionType = ServiceLocator.instance.paymentOptionTypeMapper().toDomain(model.paymentOptionType),
+        paymentOptionType = ServiceLocator.instance.subscriptionPaymentOptionMapper().toDomain(model.paymentOptionType),
         referenceId = model.referenceId,
         remainingBookings = model.remainingBookings,
         remainingDays = model.remainingDays,

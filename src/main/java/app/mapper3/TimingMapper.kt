@@ -9,7 +9,7 @@ internal class TimingMapper : ItemMapper<TimingItem, TimingRemoteModel> {
      */
     fun toDomain(model: TimingRemoteModel): TimingItem {
         return TimingItem(
-            date = MapperLocator.getTimestampMapper().toDomain(model.date),
+            date = MapperLocator.getTimestampMapper().toModel(model.date),
             trips = model.trips.map { MapperLocator.getTripMapper().toDomain(it) }
         )
     }

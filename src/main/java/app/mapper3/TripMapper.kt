@@ -19,9 +19,9 @@ class TripMapper : ItemMapper<SelectableItem, Any> {
         return Trip.FixedTrip(
             id = remote.id,
             type = Trip.TripType.FIXED,
-            pickupData = remote.pickupTravelData
+            pickupTravelData = remote.pickupTravelData
             ?.let { ServiceLocator.instance.travelDataMapper().toDomain(it) },
-            dropoffData = remote.dropoffTravelData
+            dropoffTravelData = remote.dropoffTravelData
             ?.let { ServiceLocator.instance.travelDataMapper().toDomain(it) },
             pickupStation = ServiceLocator.instance.namedLocationMapper()
                 .toDomain(remote.pickupStation),
@@ -35,7 +35,7 @@ class TripMapper : ItemMapper<SelectableItem, Any> {
             lineNumber = remote.lineNumber,
             tag = remote.tag,
             busCapacity = ServiceLocator.instance.busCapacityMapper()
-                .toDomain(remote.busCapacity),
+                .toModel(remote.busCapacity),
             bookingMethods = remote.availableBookingMethods
                 ?.map { ServiceLocator.instance.bookingMethodMapper().toDomain(it) },
             busLateness = remote.busLateness,
@@ -66,12 +66,12 @@ class TripMapper : ItemMapper<SelectableItem, Any> {
                 .toDomain(remote.pickupStation),
             dropoffStation = ServiceLocator.instance.namedLocationMapper()
                 .toDomain(remote.dropoffStation),
-            pickupDistance = ServiceLocator.instance.travelDataMapper()
+            pickupData = ServiceLocator.instance.travelDataMapper()
                 .toDomain(remote.pickupData),
-            dropoffDistance = ServiceLocator.instance.travelDataMapper()
+            dropoffData = ServiceLocator.instance.travelDataMapper()
                 .toDomain(remote.dropoffData),
             busCapacity = ServiceLocator.instance.busCapacityMapper()
-                .toDomain(remote.busCapacity),
+                .toModel(remote.busCapacity),
             pricingData = remote.pricingData
             ?.let { ServiceLocator.instance.pricingDataMapper().toDomain(it) },
             announcements = remote.announcements?.map { ServiceLocator.instance.tripAnnouncementMapper().toDomain(it) }

@@ -24,14 +24,14 @@ class TripMapper2 : ItemMapper<SelectableItem, Any> {
                 qualityCategory = model.qualityCategory?.let { ServiceLocator.instance.tripQualityCategoryMapper().toDomain(it) },
                 rank = model.rank,
                 announcements = model.announcements?.map { ServiceLocator.instance.tripAnnouncementMapper().toDomain(it) },
-                pickupTime = ServiceLocator.instance.dateTimeMapper().toDomain(model.pickupTime),
-                dropoffTime = ServiceLocator.instance.dateTimeMapper().toDomain(model.dropoffTime),
+                pickupTime = ServiceLocator.instance.dateTimeMapper().toModel(model.pickupTime),
+                dropoffTime = ServiceLocator.instance.dateTimeMapper().toModel(model.dropoffTime),
                 lineNumber = model.lineNumber,
                 pickupStation = ServiceLocator.instance.stationMapper().toDomain(model.pickupStation),
                 dropoffStation = ServiceLocator.instance.stationMapper().toDomain(model.dropoffStation),
                 tag = model.tag,
-                date = ServiceLocator.instance.dateTimeMapper().toDomain(model.date!!),
-                busCapacityItem = ServiceLocator.instance.busCapacityMapper().toDomain(model.busCapacity),
+                date = ServiceLocator.instance.dateTimeMapper().toModel(model.date!!),
+                busCapacityItem = ServiceLocator.instance.busCapacityMapper().toModel(model.busCapacity),
                 availableBookingMethods = model.availableBookingMethods?.map { ServiceLocator.instance.bookingMethodMapper().toDomain(it) },
                 busLateness = model.busLateness
             )

@@ -10,9 +10,9 @@ internal class TripTimeWindowMapper : ItemMapper<Trip.OfferedTrip.TimeWindow, Tr
 	 */
 	fun toDomain(model: TripRemote.OfferedTripRemote.TimeWindow): Trip.OfferedTrip.TimeWindow =
 		Trip.OfferedTrip.TimeWindow(
-			min = MapperLocator.getTimestampMapper().toDomain(model.min),
-			max = MapperLocator.getTimestampMapper().toDomain(model.max),
-			estimated = MapperLocator.getTimestampMapper().toDomain(model.estimated),
+			min = ServiceLocator.instance.dateTimeMapper().toModel(model.min),
+			max = ServiceLocator.instance.dateTimeMapper().toModel(model.max),
+			estimated = ServiceLocator.instance.dateTimeMapper().toModel(model.estimated),
 		)
 	/**
 	 * Only remote to domain is supported; the reverse always throws.

@@ -15,7 +15,7 @@ internal class UserDebtMapper : ItemMapper<SelectableItem, Any> {
    */
   fun toRemote(model: UserDebtItem): UserDebtRemote {
     return UserDebtRemote(
-        debtStatus = serviceLocator2.debtStatusMapper()
+        debtStatus = ServiceLocator.instance.debtStatusMapper()
         .toRemote(model.debtStatus),
         userMessageTitle = model.userMessageTitle,
         userMessageBody = model.userMessageBody
@@ -28,7 +28,7 @@ internal class UserDebtMapper : ItemMapper<SelectableItem, Any> {
    */
   fun toDomain(model: UserDebtRemote): UserDebtItem {
     return UserDebtItem(
-        debtStatus = serviceLocator2.debtStatusMapper()
+        debtStatus = ServiceLocator.instance.debtStatusMapper()
         .toModel(model.debtStatus),
         userMessageTitle = model.userMessageTitle,
         userMessageBody = model.userMessageBody

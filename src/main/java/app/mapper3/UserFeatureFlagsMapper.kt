@@ -14,8 +14,8 @@ internal class UserFeatureFlagsMapper : ItemMapper<SelectableItem, Any> {
    */
   fun toCache(model: UserFeatureFlagsModel): UserFeatureFlagsCache {
     return UserFeatureFlagsCache(
-        packageFeature = serviceLocator2.basicUserFeatureMapper()
-        .toCache(model.packageFeature)
+        packageFeature = ServiceLocator.instance.basicUserFeatureCacheMapper()
+        .mapFromItem(model.packageFeature)
     )
   }
 
@@ -25,8 +25,8 @@ internal class UserFeatureFlagsMapper : ItemMapper<SelectableItem, Any> {
    */
   fun toDomain(model: UserFeatureFlagsCache): UserFeatureFlagsModel {
     return UserFeatureFlagsModel(
-        packageFeature = serviceLocator2.basicUserFeatureMapper()
-        .toModel(model.packageFeature)
+        packageFeature = ServiceLocator.instance.basicUserFeatureCacheMapper()
+        .toDomain(model.packageFeature)
     )
   }
 

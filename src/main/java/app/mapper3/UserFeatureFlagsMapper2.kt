@@ -13,7 +13,7 @@ class UserFeatureFlagsMapper2 : ItemMapper<SelectableItem, Any> {
         // The package feature is the only field carried across, delegated to the basic user
         // feature mapper both ways.
         return UserFeatureFlagsRemote(
-            packageFeature = ServiceLocator.instance.basicUserFeatureMapper().toRemote(model.packageFeature)
+            packageFeature = ServiceLocator.instance.basicUserFeatureMapper().mapFromItem(model.packageFeature)
         )
     }
 

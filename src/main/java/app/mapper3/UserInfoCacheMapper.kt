@@ -18,7 +18,7 @@ class UserInfoCacheMapper : ItemMapper<SelectableItem, Any> {
             email = model.email,
             phoneNumber = with(ServiceLocator.instance) { phoneNumberCacheMapper().toCache(model.phoneNumber) },
             inviteCode = model.inviteCode,
-            city = with(ServiceLocator.instance) { cityCacheMapper().toCache(model.city) },
+            city = with(ServiceLocator.instance) { cityCacheMapper().toCityCache(model.city) },
             joinDate = with(ServiceLocator.instance) { dateTimeCacheMapper().toCache(model.joinDate) },
             bookingCount = model.bookingsCount,
             firstBookingDate = model.firstBookingDate?.let { it ->
@@ -38,10 +38,10 @@ class UserInfoCacheMapper : ItemMapper<SelectableItem, Any> {
                 with(ServiceLocator.instance) { authProviderCacheMapper().toCache(it) }
             },
             chat = model.chat?.let { it ->
-                with(ServiceLocator.instance) { chatCacheMapper().toCache(it) }
+                with(ServiceLocator.instance) { chatCacheMapper().mapFromItem(it) }
             },
             educationEnabled = model.educationEnabled,
-            reservationsStatus = model.reservationsStatus?.let { it ->
+            reservationsStatus = model.reservationStatus?.let { it ->
                 with(ServiceLocator.instance) { reservationStatusCacheMapper().toCache(it) }
             }
         )
@@ -57,7 +57,7 @@ class UserInfoCacheMapper : ItemMapper<SelectableItem, Any> {
             name = model.name,
             photo = model.photo,
             email = model.email,
-            phoneNumber = with(ServiceLocator.instance) { phoneNumberCacheMapper().toModel(model.phoneNumber) },
+            phoneNumber = with(ServiceLocator.instance) { phoneNumberCacheMapper().toDomain(model.phoneNumber) },
             inviteCode = model.inviteCode,
             joinDate = with(ServiceLocator.instance) { dateTimeCacheMapper().toModel(model.joinDate) },
             bookingsCount = model.bookingCount,
@@ -69,21 +69,21 @@ class UserInfoCacheMapper : ItemMapper<SelectableItem, Any> {
                 with(ServiceLocator.instance) { dateTimeCacheMapper().toModel(it) }
             },
             wallet = with(ServiceLocator.instance) { priceCacheMapper().toModel(model.wallet) },
-            city = with(ServiceLocator.instance) { cityCacheMapper().toModel(model.city) },
-            userFeatureFlagsItem = with(ServiceLocator.instance) { userFeatureFlagsCacheMapper().toModel(model.userFeatureFlags) },
+            city = with(ServiceLocator.instance) { cityCacheMapper().toCityModel(model.city) },
+            userFeatureFlagsItem = with(ServiceLocator.instance) { userFeatureFlagsCacheMapper().toDomain(model.userFeatureFlags) },
             corporateProfile = model.corporateProfile?.let { it ->
-                with(ServiceLocator.instance) { corporateProfileCacheMapper().toModel(it) }
+                with(ServiceLocator.instance) { corporateProfileCacheMapper().toDomain(it) }
             },
             freshchatRestoreId = model.freshchatRestoreId,
             authProviders = model.authProviders.map { it ->
-                with(ServiceLocator.instance) { authProviderCacheMapper().toModel(it) }
+                with(ServiceLocator.instance) { authProviderCacheMapper().toDomain(it) }
             },
             chat = model.chat?.let { it ->
                 with(ServiceLocator.instance) { chatCacheMapper().toModel(it) }
             },
             educationEnabled = model.educationEnabled,
-            reservationsStatus = model.reservationsStatus?.let { it ->
-                with(ServiceLocator.instance) { reservationStatusCacheMapper().toModel(it) }
+            reservationStatus = model.reservationsStatus?.let { it ->
+                with(ServiceLocator.instance) { reservationStatusCacheMapper().toDomain(it) }
             }
         )
     }

@@ -23,7 +23,7 @@ class UserInfoMapper : ItemMapper<SelectableItem, Any> {
             phoneNumber = with(ServiceLocator.instance) {
                 // Nested fields use the remote mappers, not the cache mappers used by
                 // UserInfoCacheMapper.
-                phoneNumberMapper().toModel(model.phone)
+                phoneNumberMapper().toDomain(model.phone)
             },
             inviteCode = model.inviteCode,
             joinDate = with(ServiceLocator.instance) {
@@ -43,13 +43,13 @@ class UserInfoMapper : ItemMapper<SelectableItem, Any> {
             corporateProfile = model.corporateProfile?.let {
                 // A null corporate profile, chat or reservations status is passed on as null, not
                 // mapped to a default.
-                with(ServiceLocator.instance) { corporateProfileMapper().toModel(it) }
+                with(ServiceLocator.instance) { corporateProfileMapper().toDomain(it) }
             },
             freshchatRestoreId = model.freshchatRestoreId,
             authProviders = model.authProviders.map { it ->
                 with(ServiceLocator.instance) { authProviderMapper().toModel(it) }
             },
-            chat = model.chat?.let { with(ServiceLocator.instance) { chatMapper().toModel(it) } },
+            chat = model.chat?.let { with(ServiceLocator.instance) { chatMapper().toChatModel(it) } },
             educationEnabled = model.educationEnabled,
             reservationStatus = model.reservationsStatus?.let {
                 with(ServiceLocator.instance) { reservationStatusMapper().toModel(it) }

@@ -24,7 +24,7 @@ class VehicleCellMapper(
                 // IllegalStateException; a booked seat does not need one. Vacant seats always
                 // start unselected.
                 if (model.isVacant) Seat.OccupiedSeat.VacantSeat(
-                    index = model.index,
+                    level = model.index,
                     row = row,
                     column = col,
                     id = model.id,
@@ -33,7 +33,7 @@ class VehicleCellMapper(
                     isSelected = false
                 )
                 else Seat.OccupiedSeat.BookedSeat(
-                    index = model.index,
+                    level = model.index,
                     row = row,
                     column = col,
                     id = model.id,

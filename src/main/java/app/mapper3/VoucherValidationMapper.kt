@@ -11,7 +11,7 @@ class VoucherValidationMapper: ItemMapper<VoucherValidationItem, VoucherValidati
 
     override fun mapFromItem(model: VoucherValidationItem) = VoucherValidationRemote(
         requestId = model.requestId,
-        points = ServiceLocator.instance.priceMapper().mapFromItem(model.points),
+        points = ServiceLocator.instance.priceMapper().toRemote(model.points),
         voucherHash = model.voucherHash
     )
 

@@ -16,7 +16,7 @@ class WalletExpirationDetailsMapper: ItemMapper<SelectableItem, Any> {
      */
     fun toWalletExpirationDetails(model: WalletExpirationDetailsRemote): WalletExpirationDetailsItem = ServiceLocator.instance.run {
         WalletExpirationDetailsItem(
-            amount = priceMapper.toModel(model.amount),
+            amount = priceMapper.toDomain(model.amount),
             expiryDate = dateTimeMapper.toModel(model.expiryDate)
         )
     }

@@ -16,7 +16,7 @@ class WalletMapper: ItemMapper<SelectableItem, Any> {
      */
     fun toWalletModel(model: WalletRemote): WalletItem = ServiceLocator.instance.run {
         WalletItem(
-            wallet = priceMapper.toModel(model.wallet),
+            wallet = priceMapper.toDomain(model.wallet),
             expirationDetails = model.expirationDetails?.let { walletExpirationDetailsMapper.toWalletExpirationDetails(it) },
         )
     }

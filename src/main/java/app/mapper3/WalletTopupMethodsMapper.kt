@@ -17,8 +17,8 @@ class WalletTopupMethodsMapper: ItemMapper<SelectableItem, Any> {
     fun toWalletTopupMethodsModel(model: WalletTopupMethodsRemote): WalletTopupMethodsItem = ServiceLocator.instance.run {
         WalletTopupMethodsItem(
             cards = model.cards?.map{paymentCardMapper.toModel(it)},
-            externalPaymentServices = model.vouchers?.map{ externalPaymentServiceMapper.toModel(it) },
-            others = model.others?.map{ externalPaymentServiceMapper.toModel(it) }
+            vouchers = model.vouchers?.map{ externalPaymentServiceMapper.toDomain(it) },
+            others = model.others?.map{ externalPaymentServiceMapper.toDomain(it) }
         )
     }
 

@@ -14,7 +14,7 @@ class WelreRaCacheMapper : ItemMapper<SelectableItem, Any> {
         // the first constructor parameter keeps its default value
         return WelreRaCache(
             welreRaList = model.normeTraOptions.map {
-                ServiceLocator.instance.normeTraOptionMapper().toCache(it)
+                ServiceLocator.instance.normeTraOptionMapper().toRemote(it)
             }.toMutableList()
         )
     }

@@ -10,6 +10,6 @@ class RemoteFeatureFlag(private val remoteConfigRepo: RemoteConfigRepository) {
      */
     private val config by lazy { NewMapStyleFlag() }
 
-    fun isEnabled() = remoteConfigRepo.isFlagEnabled (config)
+    fun isEnabled() = remoteConfigRepo.isEnabled(config)
 
 }

@@ -1,12 +1,12 @@
 package app.model2
 
 /**
- * Amenities is typed as a list of Nothing, so it can only ever be empty.
+ * Amenities lists what the fare class offers.
  */
 data class TripFareClassItem(
   val id: String,
   val name: String,
   val price: PriceItem,
-  val amenities: List<Nothing>,
+  val amenities: List<app.travel.model2.TripAmenityItem>,
   val isDefault: Boolean)
   : SelectableItem

@@ -21,7 +21,7 @@ data class UserInfoItem(
     val userFeatureFlagsItem: UserFeatureFlagsModel,
     val corporateProfile: CorporateProfileItem?,
     val freshchatRestoreId: String?,
-    val authProviders: List<String>,
+    val authProviders: List<User.AuthProvider>,
     val chat: ChatItem?,
     val educationEnabled: Boolean?,
     val reservationStatus: ReservationStatusItem?,

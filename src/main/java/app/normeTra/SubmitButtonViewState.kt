@@ -7,7 +7,7 @@ data class SubmitButtonViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: Payload? = null,
     override val errorMessage: String? = null,
-) : ViewState<Payload>(
+) : ViewState<SubmitButtonViewState.Payload>(
     status = status,
     payload = payload,
     errorMessage = errorMessage,

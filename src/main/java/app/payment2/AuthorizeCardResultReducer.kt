@@ -1,6 +1,6 @@
 package app.payment2
 
-import app.payment2.TopupMethodsResult.WalletTopupState
+import app.payment2.PaymentState.WalletTopupState
 
 class AuthorizeCardResultReducer(
     private val state: TopupMethodsViewState,
@@ -14,13 +14,13 @@ class AuthorizeCardResultReducer(
     suspend operator fun invoke(result: WalletTopupState): TopupMethodsViewState {
         return when (result) {
             WalletTopupState.WalletTopupIdle -> state.copy(getTopupMethods = setLoading(state.getTopupMethods))
-            is WalletTopupState.WalletTopupSuccess -> state.copy(
+            is WalletTopupState.Success -> state.copy(
                 getTopupMethods = setSuccess(
                     state.getTopupMethods,
                     GetTopupMethodsPayload(result.walletTopupMethods, result.userHasCard)
                 )
             )
-            is WalletTopupState.WalletTopupError -> state.copy(getTopupMethods = setFailure(state.getTopupMethods, viewModel.getErrorMessage(result.throwable)))
+            is WalletTopupState.Error -> state.copy(getTopupMethods = setFailure(state.getTopupMethods, viewModel.getErrorMessage(result.throwable)))
         }
     }
 }

@@ -1,10 +1,10 @@
 package app.payment2
 
 import app.mapper4.ServiceLocator
-import app.payment2.TopupMethodsResult.MethodsState
-import app.payment2.TopupMethodsResult.MethodsState.MethodsError
-import app.payment2.TopupMethodsResult.MethodsState.MethodsIdle
-import app.payment2.TopupMethodsResult.MethodsState.MethodsSuccess
+import app.payment2.PaymentState.MethodsState
+import app.payment2.PaymentState.MethodsState.Error as MethodsError
+import app.payment2.PaymentState.MethodsState.MethodsIdle
+import app.payment2.PaymentState.MethodsState.Success as MethodsSuccess
 
 class MinoVioPaymentResultReducer(
     private val state: TopupMethodsViewState,

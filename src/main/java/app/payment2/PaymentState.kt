@@ -40,7 +40,7 @@ sealed class PaymentState : Outcome {
     sealed class WalletTopupState : PaymentState() {
         object WalletTopupIdle : WalletTopupState()
         data class Success(
-            val getWalletTopupMethods: WalletTopupMethodsUiModel,
+            val walletTopupMethods: WalletTopupMethodsUiModel,
             val userHasCard: Boolean,
         ) : WalletTopupState()
 

@@ -4,15 +4,15 @@ import K5.b_2
 import app.channels.ChannelMapper
 import app.mapper4.ServiceLocator
 import app.payment.PaymentInteractor
-import app.payment2.TopupMethodsResult.MethodsState.MethodsError
-import app.payment2.TopupMethodsResult.MethodsState.MethodsIdle
-import app.payment2.TopupMethodsResult.MethodsState.MethodsSuccess
-import app.payment2.TopupMethodsResult.PaymentUrlState.PaymentUrlError
-import app.payment2.TopupMethodsResult.PaymentUrlState.PaymentUrlIdle
-import app.payment2.TopupMethodsResult.PaymentUrlState.PaymentUrlSuccess
-import app.payment2.TopupMethodsResult.WalletTopupState.WalletTopupError
-import app.payment2.TopupMethodsResult.WalletTopupState.WalletTopupIdle
-import app.payment2.TopupMethodsResult.WalletTopupState.WalletTopupSuccess
+import app.payment2.PaymentState.MethodsState.Error as MethodsError
+import app.payment2.PaymentState.MethodsState.MethodsIdle
+import app.payment2.PaymentState.MethodsState.Success as MethodsSuccess
+import app.payment2.PaymentState.PaymentUrlState.Error as PaymentUrlError
+import app.payment2.PaymentState.PaymentUrlState.PaymentUrlIdle
+import app.payment2.PaymentState.PaymentUrlState.Success as PaymentUrlSuccess
+import app.payment2.PaymentState.WalletTopupState.Error as WalletTopupError
+import app.payment2.PaymentState.WalletTopupState.WalletTopupIdle
+import app.payment2.PaymentState.WalletTopupState.Success as WalletTopupSuccess
 import app.minovio.MinoVioPaymentMethodsUseCase
 import app.user.usecase.GetUserInfoFromCacheUseCase
 import app.wallet.GetWalletTopupMethodsUseCase

@@ -1,9 +1,9 @@
 package app.payment2
 
-import app.payment2.TopupMethodsResult.PaymentUrlState
-import app.payment2.TopupMethodsResult.PaymentUrlState.PaymentUrlError
-import app.payment2.TopupMethodsResult.PaymentUrlState.PaymentUrlIdle
-import app.payment2.TopupMethodsResult.PaymentUrlState.PaymentUrlSuccess
+import app.payment2.PaymentState.PaymentUrlState
+import app.payment2.PaymentState.PaymentUrlState.Error as PaymentUrlError
+import app.payment2.PaymentState.PaymentUrlState.PaymentUrlIdle
+import app.payment2.PaymentState.PaymentUrlState.Success as PaymentUrlSuccess
 
 class WalletTopupResultReducer(
     private val state: TopupMethodsViewState,

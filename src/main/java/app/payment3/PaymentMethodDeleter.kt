@@ -7,8 +7,8 @@ class PaymentMethodDeleter internal constructor(private val paymentRepo : Paymen
 
     suspend fun deletePaymentMethod(item : PaymentMethodItem) {
         // Cash has no card behind it, so deleting it is rejected before the repository is called.
-        if (item.isCash) throw UnsupportedOperationException("You can't delete cash method")
+        if (item.type == PaymentMethodItem.PaymentMethodType.CASH) throw UnsupportedOperationException("You can't delete cash method")
         // A non-cash item must carry a cardId; a null here throws NullPointerException.
-        paymentRepo.deletePaymentMethod(item.cardId!!)
+        paymentRepo.removePaymentMethod(item.cardId!!)
     }
 }

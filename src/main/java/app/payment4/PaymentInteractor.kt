@@ -13,7 +13,7 @@ class PaymentInteractor(private val paymentRepo: PaymentRepository) {
         returnUrl: String,
         promoCode: String,
         amount: Int,
-        items: List<Any>,
+        items: List<String>,
     ): RequestResult<TravelPaymentConfigItem> {
         // Only ResponseError.ApiErrorException is converted into RequestResult.Error; any other
         // exception, including coroutine cancellation, propagates to the caller.

@@ -1,12 +1,12 @@
 package app.phonestate
 
-import ui.BaseViewState
+import app.base.BaseViewState
 
 /**
  * Every field has a default, so an empty state can be built with no arguments; each field is also
  * handed to BaseViewState in this order.
  */
-data class VerifyPhoneLegacyViewState(
+internal data class VerifyPhoneLegacyViewState(
     val userCurrentPhoneNumber: CurrentPhoneNumberViewState = CurrentPhoneNumberViewState(),
     val changePhoneNumber: ChangePhoneNumberViewState = ChangePhoneNumberViewState(),
     val isEditPhoneNumberEnabled: PhoneNumberEditableViewState = PhoneNumberEditableViewState(),

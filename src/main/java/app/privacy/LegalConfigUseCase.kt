@@ -20,7 +20,7 @@ class LegalConfigUseCase(
     suspend fun getLegalConfig(): MiroNoConfigItem {
         val userInfo = userinfoRepo.getUserInfo()
         val cityId = userInfo?.city?.id ?: throw NoCityIdException("City Id cannot be null")
-        val cityConfig = cityRepo.getCityConfigurations(cityId)
+        val cityConfig = cityRepo.getCachedCityConfigurations(cityId)
         val legalConfig = cityConfig?.miroNoConfigItem
             ?: throw NoLegalConfigException("Legal config cannot be null")
         // The withdraw-consent days are stored as a side effect before returning, so every

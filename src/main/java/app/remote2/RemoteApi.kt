@@ -8,6 +8,7 @@ import app.model2.Coordinates
 import app.model2.DateTimeItem
 import app.model2.ForgotPasswordItem
 import app.model2.LanguageItem
+import app.model2.LocationAwareSavedPlaceItem
 import app.model2.OfficeDirection
 import app.model2.PhoneNumberItem
 import app.model2.PriceItem
@@ -148,7 +149,7 @@ interface RemoteApi {
 
     suspend fun estimateFare(fare: PhoneNumberItem, action: ShareChannel)
 
-    suspend fun requestRide(items: Coordinates?): List<SavedPlaceItem>
+    suspend fun requestRide(items: Coordinates?): List<LocationAwareSavedPlaceItem>
 
     suspend fun updateRide(updateUserInfo: String, items: Coordinates)
 
@@ -232,7 +233,7 @@ interface RemoteApi {
     /**
      * Returns Unit, so callers only learn of a failure through an exception.
      */
-    suspend fun sendBatchEvents(events: List<String>)
+    suspend fun sendBatchEvents(events: List<SavedPlaceItem>)
 
     suspend fun addPlace(placeId: SavedPlaceItem, placeName: String?): SavedPlaceItem
 

@@ -36,7 +36,7 @@ class StationAdapter(private val clickListener: (OnSpotTripUiModel.StationDataUi
             with(itemView) {
                 // The view id comes from StringResourceIds, not LayoutIds, and must match an id
                 // inside station_item.
-                findViewById<TextView>(StringResourceIds.station_name).text = station.stationName
+                findViewById<TextView>(StringResourceIds.station_name).text = station.name
                 // The listener is set again on every bind, so a recycled view always reports the
                 // station it currently shows.
                 setOnClickListener {

@@ -6,12 +6,12 @@ import app.base.BaseViewState
  * A wrapper class consisting of all the payment related view states.
  */
 internal data class PackagesPaymentMethodsViewState constructor(
-        val paymentMethods: PaymentMethodsViewState = PaymentMethodsViewState(),
+        val paymentMethods: GetPackagesPaymentMethodsViewState = GetPackagesPaymentMethodsViewState(),
         val subscribeToPackageUsingCardInternalPaymentMethod: SubscribeToPackageUsingInternalPaymentMethodViewState = SubscribeToPackageUsingInternalPaymentMethodViewState(),
         val subscribeToPackageUsingCashInternalPaymentMethod: SubscribeToPackageUsingInternalPaymentMethodViewState = SubscribeToPackageUsingInternalPaymentMethodViewState(),
         val subscribeToPackageUsingFawryExternalService: SubscribeToPackageUsingFawryExternalServiceViewState = SubscribeToPackageUsingFawryExternalServiceViewState(),
         val subscribeToPackageUsingMpesaExternalService: SubscribeToPackageUsingMpesaExternalServiceViewState = SubscribeToPackageUsingMpesaExternalServiceViewState(),
-        val authorizeCardIntent: AuthorizeCardViewState = AuthorizeCardViewState()
+        val authorizeCardIntent: GetAuthorizeCardViewState = GetAuthorizeCardViewState()
 ) : BaseViewState(
         paymentMethods, subscribeToPackageUsingCardInternalPaymentMethod,
         subscribeToPackageUsingFawryExternalService, subscribeToPackageUsingMpesaExternalService,

@@ -11,4 +11,4 @@ data class WebViewState(
   override val status: ViewStatus = IDLE,
   override val payload: BookingMessage? = null,
   override val errorMessage: String? = null,
-) : ViewState(status, payload, errorMessage)
+) : ViewState<BookingMessage>(status, payload, errorMessage)

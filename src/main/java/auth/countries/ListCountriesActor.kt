@@ -2,27 +2,28 @@ package auth.countries
 
 import app.account.CountryListProvider
 import app.channels.ChannelMapper
+import app.rx.openSubscription
+import app.state.Named
 import app.ui.model.Country
 import auth.countries.CountriesResult.Success
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import io.galvito.presentation.features.auth.countries.ListAllCountriesIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
 import kotlinx.coroutines.selects.select
 
 class ListCountriesActor(
     backgroundDispatcher: CoroutineDispatcher,
     private val listAllCountriesUseCase: CountryListProvider
-) : ChannelMapper<CountriesViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    override fun process(intents: Observable<*>) {
+    override fun bind(intents: Observable<out Named>) {
         // Only ListAllCountriesIntent values are handled; other intents are dropped here.
-        val result = intents.ofType<ListAllCountriesIntent>()
-            .openSubscription()
-            .mapToResult(CountriesResult.Loading) {
+        val result = mapToResult(intents.ofType<ListAllCountriesIntent>()
+            .openSubscription(), CountriesResult.Loading) {
                 listAllCountriesUseCase.getCountries().map {
                     Country(it.name, it.phoneCode, it.countryCode)
                 }.let(::Success)
@@ -37,17 +38,17 @@ class ListCountriesActor(
                 // last country list while flipping inProgress.
                 state = select<CountriesViewState> {
                     result.onReceive {
-                        when (it) {
-                            is CountriesResult.Success -> state.copy(false, it.countries)
+                        when (val countriesResult = it as CountriesResult) {
+                            is CountriesResult.Success -> state.copy(false, countriesResult.countries)
                             is CountriesResult.Loading -> state.copy(true)
                         }
                     }
                 }
                 // Every folded state is published, including consecutive identical ones.
-                subject.accept(state)
+                stateSubject.accept(state)
             }
         }
     }
 
-    override val subject: K5.b_2<CountriesViewState> = K5.b_2.J()
+    override val stateSubject: BehaviorRelay<CountriesViewState> = BehaviorRelay.create()
 }

@@ -1,18 +1,18 @@
 package auth.password
 
 import app.channels.ChannelMapper
-import app.state.ViewIntent
+import com.jakewharton.rxrelay2.BehaviorRelay
+import app.rx.openSubscription
+import app.state.Named
 import app.user.usecase.GetUserInfoFromRemoteUseCase
 import app.user.usecase.SaveUserInfoUseCase
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
-import io.reactivex.subjects.BehaviorSubject
 import io.galvito.presentation.features.auth.password.social.NewPasswordCreationIntent
 import io.galvito.usecases.authentication.CreatePasswordForExistingUserUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
 import kotlinx.coroutines.selects.select
 
 class NewPasswordCreationPresenter(
@@ -20,18 +20,18 @@ class NewPasswordCreationPresenter(
     private val getUserInfoFromRemoteUseCase: GetUserInfoFromRemoteUseCase,
     private  val saveUserInfoUseCase: SaveUserInfoUseCase,
     backgroundDispatcher: CoroutineDispatcher
-) : ChannelMapper<NewPasswordCreationViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    override val stateSubject: BehaviorSubject<NewPasswordCreationViewState> = BehaviorSubject.create()
+    override val stateSubject: BehaviorRelay<NewPasswordCreationViewState> = BehaviorRelay.create()
 
 
-    override fun handleIntents(intents: Observable<ViewIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         val result = mapToResult(
             intents.ofType<NewPasswordCreationIntent>().openSubscription(),
             PasswordCreationEvent.Loading
         ) { intent ->
             try {
-                createPasswordForExistingUserUseCase.createPassword(intent.password)
+                createPasswordForExistingUserUseCase.createPassword((intent as NewPasswordCreationIntent).password)
                 // The user info is fetched and saved before Succeeded is returned; if either step
                 // throws, the catch turns the attempt into Failed even though the password was
                 // already created.
@@ -46,7 +46,7 @@ class NewPasswordCreationPresenter(
                 if (e == CreatePasswordForExistingUserUseCase.InvalidPasswordException) {
                     PasswordCreationEvent.InvalidPassword
                 } else {
-                    logError(intent = intent, error = e)
+                    logException(args = intent, throwable = e)
                     PasswordCreationEvent.Failed
                 }
             }
@@ -61,7 +61,7 @@ class NewPasswordCreationPresenter(
                 // reduce each received outcome onto the latest state
                 reducedState = select {
                     result.onReceive { action ->
-                        when (action) {
+                        when (action as PasswordCreationEvent) {
                             is PasswordCreationEvent.Failed -> reducedState.setFailure()
                             PasswordCreationEvent.Loading -> reducedState.setLoading()
                             PasswordCreationEvent.Succeeded -> reducedState.setSuccess(NewPasswordCreationViewState.Payload(true))
@@ -72,7 +72,7 @@ class NewPasswordCreationPresenter(
 
                 // Every reduced state is pushed, including repeated identical ones; a
                 // BehaviorSubject replays the latest to new subscribers.
-                stateSubject.onNext(reducedState)
+                stateSubject.accept(reducedState)
             }
         }
     }

@@ -1,13 +1,13 @@
 package auth.password
 
-import app.state.BaseViewState
-import app.state.BaseViewState.ViewStatus
+import app.state.ViewState
+import app.state.ViewState.ViewStatus
 
 data class NewPasswordCreationViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: Payload? = null,
     override val errorMessage: String? = null
-) : BaseViewState(status, payload, errorMessage) {
+) : ViewState<NewPasswordCreationViewState.Payload>(status, payload, errorMessage) {
     /**
      * False marks a rejected password, which is reported through SUCCESS status rather than
      * FAILURE.

@@ -1,6 +1,6 @@
 package auth.password
 
-import app.state.BaseViewState.ViewStatus
+import app.state.ViewState.ViewStatus
 import auth.password.NewPasswordCreationViewState.Payload
 
 fun NewPasswordCreationViewState.setLoading(): NewPasswordCreationViewState =

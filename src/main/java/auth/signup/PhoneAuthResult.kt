@@ -4,7 +4,7 @@ import app.model2.SocialLoginProvider
 import app.state.Outcome
 import app.ui.model.Country
 import app.ui.model.FormattedPhoneWrapper
-import app.ui.model.SocialProviderUiModel
+import app.ui.model.SocialLoginProvider as SocialProviderUiModel
 import app.ui.model.SupportedLanguageUiModel
 
 /**

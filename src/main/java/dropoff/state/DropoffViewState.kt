@@ -5,9 +5,9 @@ import app.state.ViewState.ViewStatus
 
 data class DropoffViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
-    override val data: Payload? = null,
-    override val message: String? = null
-) : ViewState(status, data, message) {
+    val data: Payload? = null,
+    val message: String? = null
+) : ViewState<Payload>(status, data, message) {
 
     // Reports the state under the screen's name
     override fun toString(): String {

@@ -5,7 +5,7 @@ import app.model2.SelectableItem
 import io.galvito.remote.api.models.responses.normetra.TopicRemote
 import ratingoptions.TopicOption
 
-class TopicRatingMapper : ItemMapper {
+class TopicRatingMapper : ItemMapper<SelectableItem, Any> {
 
   // Mapping back to the remote model is not supported.
   fun toRemote(model: TopicOption): TopicRemote {

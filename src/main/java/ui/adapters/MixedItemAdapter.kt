@@ -5,9 +5,9 @@ import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import app.booking5.AlleVoItem
-import viewholders.TermsLinkViewHolder
-import viewholders.TermsTextViewHolder
-import viewholders.TermsViewHolder
+import ui.terms.TermsLinkViewHolder
+import ui.terms.TermsTextViewHolder
+import ui.terms.TermsViewHolder
 
 /**
  * The activity is handed only to link holders, which are built with it.

@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.booking5.AlleVoItem
 import app.ext.appendSpan
-import app.ext.getContext
+import app.ext.getViewHolderContext as getContext
 import app.resources.ColorRes
 import app.resources.Strings
 import app.ui.binding.ItemLabelBinding
@@ -41,12 +41,12 @@ class TermsLinkViewHolder(
         val handler = ExternalUrlHandler(WeakReference(activity), listOf(urlLink))
         val spannableText = SpannableStringBuilder().apply {
             // The trailing space keeps the formatted terms text from running into the link text.
-            append("${getContext().getString(Strings.readOperatorTerms).format(item.cancellable)} ")
+            append("${getContext().getString(Strings.readOperatorTerms).format(item.carrierName)} ")
             // Only the link text is colored; the click covers the whole TextView, not just this
             // span.
             appendSpan(
                 text = getContext().getString(Strings.hyperLinkText),
-                span = ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorRes.linkText))
+                spanType = ForegroundColorSpan(ContextCompat.getColor(getContext(), ColorRes.linkText))
             )
         }
         binding.textView.setText(spannableText, TextView.BufferType.SPANNABLE)

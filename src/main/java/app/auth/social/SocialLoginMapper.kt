@@ -9,7 +9,7 @@ import app.model2.User.AuthProvider
  * Maps only the Facebook and Google providers between the auth model and the social-login model;
  * any other value throws UnsupportedOperationException.
  */
-object SocialLoginMapper : ItemMapper {
+object SocialLoginMapper : ItemMapper<SelectableItem, Any> {
 
     fun toProviderModel(model: AuthProvider): SocialLoginProvider = when (model) {
         AuthProvider.Facebook -> SocialLoginProvider.Facebook

@@ -5,7 +5,7 @@ import app.base.BaseViewState
 /**
  * ViewState extension class that holds the [ViewState]s of all containing actions/API requests
  */
-data class AlneRiaViewState(
+internal data class AlneRiaViewState(
     val getAuthProvidersViewState: GetAuthProvidersViewState = GetAuthProvidersViewState(),
     val disconnectSocialProviderViewState: DisconnectSocialProviderViewState = DisconnectSocialProviderViewState(),
     val alternativeAuthProvidersViewState: AlternativeAuthProvidersViewState = AlternativeAuthProvidersViewState(),

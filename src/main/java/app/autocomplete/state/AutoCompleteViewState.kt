@@ -6,16 +6,14 @@ import app.state.ViewState.ViewStatus
 /**
  * Every field defaults to empty, so a bare instance is idle with no query and no message.
  */
-data class AutoCompleteViewState(private val status: ViewStatus = ViewStatus.IDLE,
-                                 private val payload: AutoCompletePayload? = null,
-                                 private val errorMessage: String? = null) :
+data class AutoCompleteViewState(override val status: ViewStatus = ViewStatus.IDLE,
+                                 override val payload: AutoCompletePayload? = null,
+                                 override val errorMessage: String? = null) :
     ViewState<AutoCompleteViewState.AutoCompletePayload>(status, payload, errorMessage) {
 
-    override fun getMessage(): String? = errorMessage
+    fun getMessage(): String? = errorMessage
 
-    override fun getData(): AutoCompletePayload? = payload
-
-    override fun getStatus(): ViewStatus = status
+    fun getData(): AutoCompletePayload? = payload
 
     data class AutoCompletePayload(val query: String?)
 }

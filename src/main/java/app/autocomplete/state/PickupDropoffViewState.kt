@@ -8,4 +8,4 @@ import app.states.pair.DualStateHolder
 data class PickupDropoffViewState(
     val changeFocus: FocusChangeViewState = FocusChangeViewState(),
     val autoComplete: AutoCompleteViewState = AutoCompleteViewState()
-) : DualStateHolder<FocusChangeViewState, AutoCompleteViewState>(changeFocus, autoComplete)
+) : DualStateHolder(changeFocus, autoComplete)

@@ -7,7 +7,7 @@ import app.ui.model.PriceUiModel
  * Either a success payload or one of a closed set of errors, so a `when` over the subclasses must
  * handle every case or fail to compile.
  */
-internal sealed class BookingResult {
+sealed class BookingResult {
     data class Success(val payload: BookingSuccessPayload) : BookingResult()
     /**
      * Every error carries the same title, message and code; subclasses differ only by type, so

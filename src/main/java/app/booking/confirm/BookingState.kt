@@ -96,7 +96,7 @@ sealed class BookingState:Outcome {
 
     sealed class UserDebtState : BookingState() {
         object UserDebtIdle : UserDebtState()
-        data class Success(val userDebt: UserDebtUiModel) : UserDebtState()
+        data class UserDebtSuccess(val userDebt: UserDebtUiModel) : UserDebtState()
     }
 
     sealed class BookingConfirmationState : BookingState() {

@@ -7,7 +7,7 @@ import app.model2.RideUpdateItem
  * here.
  */
 private fun mapIntent(itemUpdate: RideUpdateItem) = when (itemUpdate) {
-    is RideUpdateItem.BusUpdateItem -> TripLocationUpdate(itemUpdate)
-    is RideUpdateItem.ETAUpdateItem -> EtaLocationUpdate(itemUpdate)
-    is RideUpdateItem.BrokenPromiseUpdateItem -> BrokenPromiseSocketUpdate(itemUpdate)
+    is RideUpdateItem.BusUpdateItem -> UiState.TripLocationUpdate(itemUpdate)
+    is RideUpdateItem.ETAUpdateItem -> UiState.ETALocationUpdate(itemUpdate)
+    is RideUpdateItem.BrokenPromiseUpdateItem -> UiState.BrokenPromiseSocketUpdate(itemUpdate)
 }

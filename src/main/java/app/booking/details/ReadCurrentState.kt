@@ -6,6 +6,6 @@ internal class ReadCurrentState(
     private val state: Ref.ObjectRef<BookingDetailsViewState>,
 ) {
     // Leaves the state unchanged.
-    suspend operator fun invoke(input: UiState.RatedOnGooglePlayBefore): BookingDetailsViewState =
+    suspend operator fun invoke(input: UiState.IsRatedOnGooglePlayBefore): BookingDetailsViewState =
         state.element
 }

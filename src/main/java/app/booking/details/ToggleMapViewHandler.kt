@@ -6,5 +6,5 @@ import io.galvito.presentation.features.booking.details.BookingDetailsIntent
  * Toggling the map always yields IdleState and leaves the view state unchanged.
  */
 private fun handleToggleMapView(intent: BookingDetailsIntent.ToggleMapView): UiState {
-    return IdleState
+    return UiState.IdleState
 }

@@ -2,7 +2,7 @@ package app.booking.landing
 
 import app.place.AutoCompleteUiModel
 import app.state.ViewState
-import app.state.ViewState2
+import app.base.BaseViewState
 import app.ui.model.BookingInfoUiModel
 import app.ui.model.CityConfigurationsUiModel
 import app.ui.model.DateTimeUiModel
@@ -29,7 +29,7 @@ data class BookingLandingViewState(
     val prepareDateSelectionViewState: PrepareDateSelectionViewState = PrepareDateSelectionViewState(),
     val updateSelectedDateViewState: UpdateSelectedDateViewState = UpdateSelectedDateViewState(),
     val featureFlagsViewState: FeatureFlagsViewState = FeatureFlagsViewState()
-) : ViewState2(
+) : BaseViewState(
     currentBooking,
     userInfo,
     allLines,
@@ -138,14 +138,14 @@ data class BookingLandingViewState(
 
     data class PrepareDateSelectionViewState(
         override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
-        override val payload: PrepareDateSelectionViewState.Payload? = null,
+        override val payload: PrepareDateSelectionViewState.PrepareDateSelectionPayload? = null,
         override val errorMessage: String? = null
-    ) : ViewState<PrepareDateSelectionViewState.Payload>(status, payload, errorMessage) {
+    ) : ViewState<PrepareDateSelectionViewState.PrepareDateSelectionPayload>(status, payload, errorMessage) {
         /**
          * Either bound may be null, so a consumer has to handle an open-ended range on either
          * side.
          */
-        data class Payload(
+        data class PrepareDateSelectionPayload(
             val minimumDate: DateTimeUiModel?,
             val maximumDate: DateTimeUiModel?
         )
@@ -159,14 +159,14 @@ data class BookingLandingViewState(
 
     data class FeatureFlagsViewState(
         override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
-        override val payload: FeatureFlagsViewState.Payload? = null,
+        override val payload: FeatureFlagsViewState.FeatureFlagsPayload? = null,
         override val errorMessage: String? = null
-    ) : ViewState<FeatureFlagsViewState.Payload>(status, payload, errorMessage) {
+    ) : ViewState<FeatureFlagsViewState.FeatureFlagsPayload>(status, payload, errorMessage) {
         /**
          * Every flag is a required Boolean with no default, so adding a flag means updating each
          * place that builds this payload.
          */
-        data class Payload(
+        data class FeatureFlagsPayload(
             val isHSSEnabledAtLocationDisabled: Boolean,
             val isTimeIntentEnabled: Boolean,
             val isTravelAggregatorRidesPaymentEnabled: Boolean,

@@ -155,10 +155,10 @@ fun List<BookingModel>.reassignSeatNumber(
             if (it is Subtitle.PassengerDetails && it.passengerNumber == previousAssignedPassengerNumber) {
                 // Mutates entries in place, so sections taken as subList views also change the
                 // original entries.
-                it.setPassengerNumber(assignSeatToPassengerNumber)
+                it.passengerNumber = assignSeatToPassengerNumber
             }
             if (it is Subtitle.RemovablePassengerDetails && it.passengerNumber == previousAssignedPassengerNumber) {
-                it.setPassengerNumber(assignSeatToPassengerNumber)
+                it.passengerNumber = assignSeatToPassengerNumber
             }
         }
     }
@@ -201,9 +201,9 @@ fun List<BookingModel>.clearSeatAssignments(): List<BookingModel> =
         when (entry) {
             is Subtitle.ContactDetails -> entry.copy(id = -1)
             is Subtitle.PassengerDetails -> entry.copy(id = -1, passengerNumber = 0, assignedSeat = null)
-            is FormField.InputField -> entry.copy(id = -1, content = null, error = null)
+            is FormField.InputField -> entry.copy(rowId = -1, content = null, error = null)
             is FormField.SelectField -> entry.copy(
-                id = -1,
+                rowId = -1,
                 error = null,
                 selectOptions = entry.selectOptions.map { it.copy(checked = false) }
             )
@@ -220,7 +220,7 @@ fun List<BookingModel>.relinkContacts() {
         // foreign id, e.g. contact field at index 9 linked to passenger field id 2.
         passengerDetails.filterIsInstance<FormField>().forEach { otherFormField ->
             if (thisFormField.isSameAs(otherFormField)) {
-                otherFormField.setForeignId(thisFormField.id)
+                otherFormField.foreignId = thisFormField.id
             }
         }
     }
@@ -239,13 +239,13 @@ fun List<BookingModel>.renumberEntries() {
             is Subtitle.RemovablePassengerDetails -> passengerNumber = entry.passengerNumber
             is FormField -> {
                 parentGroupIndex = passengerNumber
-                entry.setParentGroupIndex(parentGroupIndex)
+                entry.parentGroupIndex = parentGroupIndex
             }
             is Subtitle.ContactDetails -> passengerNumber++
         }
         // Every entry's id becomes its list position, so ids are only valid until the list is next
         // reordered.
-        entry.setId(index)
+        entry.id = index
     }
     // Must run after ids are set, because foreign ids are copied from the first passenger's field
     // ids.

@@ -30,7 +30,7 @@ internal class CityListAdapter(private val clickListener: (SupportedCountryUiMod
 
         fun bind(city: SupportedCountryUiModel, clickListener: (SupportedCountryUiModel) -> Unit) {
             with(itemView) {
-                findViewById<TextView>(R.id.cityNameText).text = city.getCountryName()
+                findViewById<TextView>(R.id.cityNameText).text = city.name
                 // The arrow button is hidden on every bound row, so rows show only the name.
                 findViewById<ImageView>(R.id.next_btn).gone()
                 // The listener is reset on each bind so a recycled view reports its current item.
@@ -54,7 +54,7 @@ internal class CityListAdapter(private val clickListener: (SupportedCountryUiMod
          * count as changed.
          */
         override fun areContentsTheSame(oldItem: SupportedCountryUiModel, newItem: SupportedCountryUiModel): Boolean {
-            return oldItem.getId() == newItem.getId()
+            return oldItem.id == newItem.id
         }
 
     }

@@ -6,5 +6,5 @@ class CityLookupUseCase(
     private val cityRepo: CityRepository
 ) {
     // Fetch city information
-    suspend operator fun invoke(cityId: String) = cityRepo.findCity(cityId)
+    suspend operator fun invoke(cityId: String) = cityRepo.getCachedAroundOnETAs(cityId)
 }

@@ -10,7 +10,7 @@ class TripUserSyncUseCase(
     // Sync trip and user data
     suspend operator fun invoke(transactionId: String) {
         // The three calls run one after another; if any throws, the later ones are skipped.
-        tripRepo.fetchReceipt(transactionId)
+        tripRepo.getSubscriptions(transactionId)
         userRepo.fetchStatus()
         userRepo.fetchHome()
     }

@@ -3,7 +3,7 @@ package app.domain.usecase
 import app.remote.RemoteApi
 
 /**
- * Passes tripId, both date-times and seatClass to changePassword unchanged.
+ * Passes tripId and both date-times to changePassword unchanged.
  */
 class UpdateTripUseCase(
     private val tripRepo: RemoteApi
@@ -12,7 +12,6 @@ class UpdateTripUseCase(
     suspend operator fun invoke(
         tripId: String,
         newDepartureDateTime: String,
-        newReturnDateTime: String,
-        seatClass: String
-    ) = tripRepo.changePassword(tripId, newDepartureDateTime, newReturnDateTime, seatClass)
+        newReturnDateTime: String
+    ) = tripRepo.changePassword(tripId, newDepartureDateTime, newReturnDateTime)
 }

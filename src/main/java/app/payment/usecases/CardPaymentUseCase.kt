@@ -9,5 +9,5 @@ class CardPaymentUseCase(private val paymentRepo: PaymentRepository) {
      * repository returns.
      */
     suspend operator fun invoke(orderId: String, cardId: String, tokenType: String, cardToken: String, cardInfo: String, cardType: PaymentCardType) =
-        paymentRepo.payWithCard(orderId, cardId, tokenType, cardToken, cardInfo, cardType)
+        paymentRepo.addNewCard(orderId, cardId, tokenType, cardToken, cardInfo, cardType)
 }

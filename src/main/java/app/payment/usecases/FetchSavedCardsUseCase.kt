@@ -7,5 +7,5 @@ class FetchSavedCardsUseCase(private val paymentRepo: PaymentRepository) {
      * Delegates to getSavedCards without any filtering or caching.
      */
     suspend operator fun invoke() =
-        paymentRepo.getSavedCards()
+        paymentRepo.getPaymentConfiguration()
 }

@@ -11,7 +11,7 @@ data class GetSavedHomeAndWorkViewState(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
     override val payload: GetSavedHomeAndWorkPayload? = null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage) {
+) : ViewState<GetSavedHomeAndWorkViewState.GetSavedHomeAndWorkPayload>(status, payload, errorMessage) {
 
     /**
      * Either place may be null when it has not been saved.

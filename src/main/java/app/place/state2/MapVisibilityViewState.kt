@@ -10,7 +10,7 @@ data class MapVisibilityViewState(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
     override val payload: Visibility2? = Visibility2.NOT_VISIBLE,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage) {
+) : ViewState<MapVisibilityViewState.Visibility2>(status, payload, errorMessage) {
 
     enum class Visibility2 {
         VISIBLE,

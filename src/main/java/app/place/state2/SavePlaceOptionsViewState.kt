@@ -11,7 +11,7 @@ data class SavePlaceOptionsViewState(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
     override val payload: SavePlaceOptions? = null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage) {
+) : ViewState<SavePlaceOptionsViewState.SavePlaceOptions>(status, payload, errorMessage) {
 
     /**
      * The place is always present; home and work are null when not saved.

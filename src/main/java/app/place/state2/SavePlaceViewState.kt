@@ -10,4 +10,4 @@ data class SavePlaceViewState(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
     override val payload: SavedPlaceUiModel? = null,
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage)
+) : ViewState<SavedPlaceUiModel>(status, payload, errorMessage)

@@ -11,7 +11,7 @@ data class SearchListPlaceViewState(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
     override val payload: SearchListPlacePayload? = SearchListPlacePayload(),
     override val errorMessage: String? = null
-) : ViewState(status, payload, errorMessage) {
+) : ViewState<SearchListPlaceViewState.SearchListPlacePayload>(status, payload, errorMessage) {
 
     /**
      * A null searchListPlace means no search result yet; defaultPlaces is never null.

@@ -45,7 +45,7 @@ internal class PlaceAdapter(
         }
 
         private fun bindPlaceText(place: AutoCompleteUiModel) {
-            val title = place.title2
+            val title = place.title
             val subtitle = place.subtitle
             itemView.findViewById<TextView>(R.id.place_title).text = title
             val subtitleLabel = itemView.findViewById<TextView>(R.id.place_subtitle)

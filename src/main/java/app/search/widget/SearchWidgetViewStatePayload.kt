@@ -1,7 +1,7 @@
 package app.search.widget
 
 import app.model2.CityConfigurationsItem
-import app.savedplaces.SavedPlaces.HomeWorkVisibility
+import app.place.AutoCompleteUiModel.HomeWorkVisibility
 import app.ui.model.DateTimeUiModel
 import app.ui.model.LocationUiModel
 import app.ui.model.UserInfoUiModel

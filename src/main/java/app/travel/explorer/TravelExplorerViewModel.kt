@@ -2,7 +2,6 @@ package app.travel.explorer
 
 import app.channels.ChannelMapper
 import app.domain.ResolveHiddenPlacesUseCase
-import app.events.EventRelay
 import app.featureflags.ConfigFetcher
 import app.mapper4.ServiceLocator
 import app.model2.AutoCompleteItem
@@ -11,13 +10,14 @@ import app.travel.explorer.TravelExplorerResult.CitiesResult
 import app.travel.explorer.TravelExplorerResult.GetSavedHomeAndWorkVisibilityResult
 import app.user.usecase.GetUserInfoWithCacheUseCase
 import app.widgets.mapping.EventsWidgetMapper
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
-import io.reactivex.rxkotlin.ofType
 import io.galvito.presentation.features.home.travelexplorer.TravelExplorerIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 class TravelExplorerViewModel(
@@ -25,16 +25,15 @@ class TravelExplorerViewModel(
         val getUserInfoUseCase: GetUserInfoWithCacheUseCase,
         val getAndUpdateSavedPlacesUseCase: ResolveHiddenPlacesUseCase,
         backgroundDispatcher: CoroutineDispatcher
-) : ChannelMapper<TravelExplorerIntent, TravelExplorerViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    private val state: EventRelay<TravelExplorerViewState> = EventRelay.create()
+    override val stateSubject: BehaviorRelay<TravelExplorerViewState> = BehaviorRelay.create()
 
-    override fun bindIntents(intents: Observable<TravelExplorerIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         
-        val getTravelCitiesChannel = intents
-            .ofType<TravelExplorerIntent.GetTravelCities>()
-            .openSubscription()
-            .mapToResult(CitiesResult.Loading) { intent ->
+        val getTravelCitiesChannel = mapToResult(intents
+            .ofType(TravelExplorerIntent.GetTravelCities::class.java)
+            .openSubscription(), CitiesResult.Loading) { intent ->
                 try {
                     val userInfo = getUserInfoUseCase.getUserInfoWithCache()
                     // The user's city code selects which cities are fetched; an empty result still
@@ -49,24 +48,23 @@ class TravelExplorerViewModel(
                 } catch (e: Exception) {
                     // Any failure, including in the user info lookup, is logged and turned into
                     // Error instead of closing the channel.
-                    logException(intent = intent, exception = e)
+                    logException(args = intent, throwable = e)
                     CitiesResult.Error(e)
                 }
             }
 
 
-        val visibilityOfHomeAndWorkPlaces = intents.ofType<TravelExplorerIntent.GetSavedHomeAndWorkVisibility>().openSubscription()
-            .mapToResult { intent ->
+        val visibilityOfHomeAndWorkPlaces = mapToResult(intents.ofType(TravelExplorerIntent.GetSavedHomeAndWorkVisibility::class.java).openSubscription()) { intent ->
                 try {
                     // The cast throws if the use case returns another item type; the catch below
                     // treats that as a failure too.
                     val savedHomeAndWorkVisibilityOption = getAndUpdateSavedPlacesUseCase
-                            .execute(ServiceLocator.Mappers.coordinatesMapper().toCoordinates(intent.userLocation)) as AutoCompleteItem.HideOption
+                            .execute(ServiceLocator.Mappers.coordinatesMapper().toCoordinates((intent as TravelExplorerIntent.GetSavedHomeAndWorkVisibility).userLocation)) as AutoCompleteItem.HideOption
 
                     val savedHomeAndWorkVisibility = ServiceLocator.Mappers.visibilityMapper().toHomeWorkVisibility(savedHomeAndWorkVisibilityOption)
                     GetSavedHomeAndWorkVisibilityResult(savedHomeAndWorkVisibility)
                 } catch (e: Exception) {
-                    logException(intent = intent, exception = e)
+                    logException(args = intent, throwable = e)
                     // On any failure nothing is hidden, so an error never hides a saved place.
                     GetSavedHomeAndWorkVisibilityResult(HomeWorkVisibility.DONT_HIDE_ANY)
                 }
@@ -83,16 +81,16 @@ class TravelExplorerViewModel(
                 // state without waiting on each other.
                 select<TravelExplorerViewState> {
                     getTravelCitiesChannel.onReceive {
-                        when (it) {
+                        when (it as CitiesResult) {
                             CitiesResult.Loading -> {
                                 viewState.copy(
-                                    travelCitiesViewState = viewState.travelCitiesViewState.withLoading()
+                                    getTravelCitiesViewState = viewState.getTravelCitiesViewState.withLoading()
                                 )
                             }
 
                             is CitiesResult.Success -> {
                                 viewState.copy(
-                                    travelCitiesViewState = viewState.travelCitiesViewState.withSuccess(
+                                    getTravelCitiesViewState = viewState.getTravelCitiesViewState.withSuccess(
                                         GetTravelCitiesViewState.Payload(
                                             cities = it.cities,
                                             userCityName = it.userCityName
@@ -103,7 +101,7 @@ class TravelExplorerViewModel(
 
                             is CitiesResult.Error -> {
                                 viewState.copy(
-                                    travelCitiesViewState = viewState.travelCitiesViewState.withFailure(
+                                    getTravelCitiesViewState = viewState.getTravelCitiesViewState.withFailure(
                                         getErrorMessage(it.throwable)
                                     )
                                 )
@@ -112,8 +110,9 @@ class TravelExplorerViewModel(
                     }
 
                     visibilityOfHomeAndWorkPlaces.onReceive {
+                        it as GetSavedHomeAndWorkVisibilityResult
                         viewState.copy(
-                            savedHomeAndWorkVisibilityViewState = GetSavedHomeAndWorkVisibilityViewState(
+                            getSavedHomeAndWorkVisibilityViewState = GetSavedHomeAndWorkVisibilityViewState(
                                 payload = GetSavedHomeAndWorkVisibilityViewState.Payload(
                                     savedHomeAndWorkVisibility = it.savedHomeAndWorkVisibility
                                 )
@@ -121,16 +120,13 @@ class TravelExplorerViewModel(
                         )
                     }
 
-                }.also {   viewState = it; state.accept(it)     }
+                }.also {   viewState = it; stateSubject.accept(it)     }
             }
         }
 
 
     }
 
-    override fun getState(): EventRelay<TravelExplorerViewState> {
-        return state
-    }
 
 
 }

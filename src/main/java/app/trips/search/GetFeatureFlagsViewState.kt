@@ -12,13 +12,13 @@ import app.ui.model.TripCategoriesFeatureFlagUiModel
  */
 data class GetFeatureFlagsViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
-    private val payload: FeatureFlagsPayload? = null,
-    private val errorMessage: String? = null
+    override val payload: FeatureFlagsPayload? = null,
+    override val errorMessage: String? = null
 ) : ViewState<GetFeatureFlagsViewState.FeatureFlagsPayload>(status, payload, errorMessage) {
-    override val data: FeatureFlagsPayload?
+    val data: FeatureFlagsPayload?
         get() = payload
 
-    override val message: String?
+    val message: String?
         get() = errorMessage
 
     /**

@@ -8,12 +8,12 @@ import app.state.ViewState.ViewStatus
  */
 internal data class PaginateTripsByDateViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
-    private val payload: TripsResult? = null,
-    private val errorMessage: String? = null
+    override val payload: TripsResult? = null,
+    override val errorMessage: String? = null
 ) : ViewState<TripsResult>(status, payload, errorMessage) {
-    override val data: TripsResult?
+    val data: TripsResult?
         get() = payload
 
-    override val message: String?
+    val message: String?
         get() = errorMessage
 }

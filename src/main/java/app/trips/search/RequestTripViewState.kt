@@ -9,13 +9,13 @@ import org.joda.time.DateTime
  */
 internal data class RequestTripViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
-    private val payload: RequestTripPayload? = null,
-    private val errorMessage: String? = null
+    override val payload: RequestTripPayload? = null,
+    override val errorMessage: String? = null
 ) : ViewState<RequestTripViewState.RequestTripPayload>(status, payload, errorMessage) {
-    override val data: RequestTripPayload?
+    val data: RequestTripPayload?
         get() = payload
 
-    override val message: String?
+    val message: String?
         get() = errorMessage
 
     /**

@@ -7,7 +7,7 @@ data class SubscribeTripViewState(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
     override val payload: Payload? = null,
     override val errorMessage: String? = null,
-) : ViewState(
+) : ViewState<SubscribeTripViewState.Payload>(
     status,
     payload,
     errorMessage,

@@ -11,7 +11,7 @@ import app.ui.model.TripDayUiModel
 data class TripDaysViewState(
     val getTripsDaysViewState: GetTripsDaysViewState = GetTripsDaysViewState(),
     val selectDayViewState: SelectDayViewState = SelectDayViewState()
-) : DualStateHolder<GetTripsDaysViewState, SelectDayViewState>(
+) : DualStateHolder(
     getTripsDaysViewState,
     selectDayViewState
 ) {

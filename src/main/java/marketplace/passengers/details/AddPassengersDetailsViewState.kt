@@ -1,5 +1,6 @@
 package marketplace.passengers.details
 
+import app.form.field.BookingModel
 import app.state.ViewState
 import app.state.ViewState.ViewStatus
 
@@ -14,8 +15,8 @@ data class AddPassengersDetailsViewState(
 ) : ViewState<AddPassengersDetailsViewState.AddPassengersDetailsPayload>(status, payload, errorMessage) {
 
     data class AddPassengersDetailsPayload(
-        val addedPassengerDetails: List<FormEntry<*>?>,
-        val uiComponents: List<PassengerUiComponent>,
+        val addedPassengerDetails: List<BookingModel?>,
+        val uiComponents: List<BookingModel>,
         val startIndex: Int,
         val isAddPassengerButtonRemoved: Boolean
     )

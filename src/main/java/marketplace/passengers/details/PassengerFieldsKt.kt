@@ -1,47 +1,54 @@
 package marketplace.passengers.details
 
-import app.booking.passengers.EntryListFactory
-import app.booking.passengers.PassengerListUtils
+import app.booking.passengers.buildPassengerEntry
+import app.booking.passengers.countPassengers
+import app.booking.passengers.indexOfFirstContact
+import app.booking.passengers.indexOfLastPassenger
+import app.booking.passengers.indexOfPassenger
+import app.booking.passengers.insertBeforeFirstPassenger
+import app.booking.passengers.removeFirstContact
+import app.booking.passengers.renumberEntries
+import app.form.field.BookingModel
 import booking.BookingParameters
 
-fun List<FormEntry<PassengerUiComponent>?>.addPassengerFields(
+fun List<BookingModel>.addPassengerFields(
     numAdditions: Int,
     params: BookingParameters
-): List<FormEntry<PassengerUiComponent>?> {
+): List<BookingModel> {
     val modified = toMutableList()
     for (i in 0 until numAdditions) {
         // The new passenger number is the current count plus one, so two existing passengers give
         // number 3.
-        val index = PassengerListUtils.countPassengers(modified) + 1
-        val addedPassenger = EntryListFactory.buildPassengerEntry(
+        val index = modified.countPassengers() + 1
+        val addedPassenger = buildPassengerEntry(
             index,
             params.locationSelection!!.passengerDetails,
             null,
             false
         )
         // New passenger entries go in just before the first contact entry.
-        val insertionPoint = PassengerListUtils.indexOfFirstContact(modified)
+        val insertionPoint = modified.indexOfFirstContact()
         modified.addAll(insertionPoint, addedPassenger)
 
         // Once the added passenger reaches maxPassengers, the first contact entry is removed.
         if (index == params.maxPassengers) {
-            PassengerListUtils.removeFirstContact(modified)
+            modified.removeFirstContact()
         }
     }
-    PassengerListUtils.renumberEntries(modified)
+    modified.renumberEntries()
     return modified
 }
 
-fun List<FormEntry<PassengerUiComponent>?>.removeLastPassengerFields(
+fun List<BookingModel>.removeLastPassengerFields(
     numDeletions: Int
-): List<FormEntry<PassengerUiComponent>?> {
+): List<BookingModel> {
     val modified = toMutableList()
 
     for (i in 0 until numDeletions) {
-        val lastIndex = PassengerListUtils.countPassengers(modified)
+        val lastIndex = modified.countPassengers()
 
-        val point1 = PassengerListUtils.indexOfPassenger(modified, lastIndex)
-        val point2 = PassengerListUtils.indexOfLastPassenger(modified, lastIndex)
+        val point1 = modified.indexOfPassenger(lastIndex)
+        val point2 = modified.indexOfLastPassenger(lastIndex)
 
         // Removes point2 minus point1 entries, all at point1. If point2 is not above point1,
         // nothing is removed.
@@ -51,10 +58,10 @@ fun List<FormEntry<PassengerUiComponent>?>.removeLastPassengerFields(
 
         // If no contact entry is left after a deletion, one is inserted before the first
         // passenger.
-        if (PassengerListUtils.indexOfFirstContact(modified) == -1) {
-            PassengerListUtils.insertBeforeFirstPassenger(modified)
+        if (modified.indexOfFirstContact() == -1) {
+            modified.insertBeforeFirstPassenger()
         }
     }
-    PassengerListUtils.renumberEntries(modified)
+    modified.renumberEntries()
     return modified
 }

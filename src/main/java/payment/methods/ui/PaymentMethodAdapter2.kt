@@ -8,7 +8,7 @@ import app.resources.Strings
 import app.resources.ViewIds
 import app.ui.model.PaymentMethodType2
 import app.ui.model.PaymentMethodUiModel
-import app.ui.model.PaymentMethodUtils
+import app.ui.model.isSamePaymentMethod
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -56,7 +56,7 @@ class PaymentMethodAdapter2(
             val isValu = paymentMethod.isValu()
 
             // The check mark is hidden for the default method and shown for every other one.
-            if (paymentMethod.isDefault) gone(checkedIcon) else visible(checkedIcon)
+            if (paymentMethod.isDefault) checkedIcon.gone() else checkedIcon.visible()
 
             label.text = when(paymentMethod.type) {
                 // Cash reads "pay on bus" when that option is available, and plain cash otherwise.
@@ -77,8 +77,8 @@ class PaymentMethodAdapter2(
                 PaymentMethodType2.INSTAPAY -> itemView.context.getString(Strings.instapay)
                 // Cards and any type not listed here, including FAWRY, show the masked card number
                 // as their label.
-                PaymentMethodType2.CARD -> paymentMethod.getCardMaskedNumber()
-                else -> paymentMethod.getCardMaskedNumber()
+                PaymentMethodType2.CARD -> paymentMethod.cardMaskedNumber
+                else -> paymentMethod.cardMaskedNumber
             }
 
             // set icon
@@ -125,7 +125,7 @@ class PaymentMethodAdapter2(
         override fun areItemsTheSame(oldItem: PaymentMethodUiModel, newItem: PaymentMethodUiModel): Boolean {
             // Identity is decided by PaymentMethodUtils, so a method whose fields change can still
             // be animated as the same row.
-            return PaymentMethodUtils.isSamePaymentMethod(oldItem, newItem)
+            return oldItem.isSamePaymentMethod(newItem)
         }
 
         override fun areContentsTheSame(oldItem: PaymentMethodUiModel, newItem: PaymentMethodUiModel): Boolean {

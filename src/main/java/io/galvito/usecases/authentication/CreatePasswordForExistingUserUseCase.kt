@@ -10,7 +10,7 @@ class CreatePasswordForExistingUserUseCase(
 
     suspend fun createPassword(password: String) {
         // The password is checked locally first, so a rejected one never reaches the remote call.
-        if (!validatePasswordUseCase.validate(password)) throw InvalidPasswordException
+        if (!validatePasswordUseCase.isValidPassword(password)) throw InvalidPasswordException
         userRepo.fetchLocale(password)
     }
 

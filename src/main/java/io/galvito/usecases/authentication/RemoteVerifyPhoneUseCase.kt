@@ -11,7 +11,7 @@ class RemoteVerifyPhoneUseCase(private val userRepo: RemoteApi) {
      */
     object GuestUserNotRegisteredException : ResponseError.ApiErrorException(
         errorCode = "GUEST_USER_NOT_REGISTERED",
-        httpCode = 403
+        httpStatusCode = 403
     )
 
     suspend fun verifyPhone(phoneNumber: PhoneNumberItem) = userRepo.createTrip(phoneNumber)

@@ -31,7 +31,7 @@ class SmsRetrieverManager(
     /**
      * Forwards the code extracted by the receiver to the caller's callback.
      */
-    override fun onReceive(code: String) {
+    override fun onCodeReceived(code: String) {
         onCodeRetrieved(code)
     }
 

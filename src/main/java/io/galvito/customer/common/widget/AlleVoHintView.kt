@@ -35,7 +35,7 @@ class AlleVoHintView @JvmOverloads constructor(
         val builder = SpannableStringBuilder().apply {
             append(policy)
             appendSpan(
-                this@apply, policyDetails, ForegroundColorSpan(Color.BLACK)
+                policyDetails, ForegroundColorSpan(Color.BLACK)
             )
             append(policyCarrier)
         }

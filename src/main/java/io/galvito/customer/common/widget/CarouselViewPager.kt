@@ -22,7 +22,7 @@ class CarouselViewPager @JvmOverloads constructor(
         binding.viewPager.setAdapter(adapter)
 
         // tabs are left without text or icon
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.a()
+        TabLayoutMediator(binding.tabLayout, binding.viewPager) { _, _ -> }.attach()
 
     }
 }

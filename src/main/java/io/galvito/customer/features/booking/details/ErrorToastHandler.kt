@@ -14,6 +14,6 @@ internal class ErrorToastHandler(
      */
     override fun invoke(errorMessage: String?) {
         val message = errorMessage ?: activity.getString(R.string.global_genericErrorWithRetry)
-        showToast(activity, message)
+        activity.showToast(message)
     }
 }

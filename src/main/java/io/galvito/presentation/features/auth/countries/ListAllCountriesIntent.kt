@@ -1,8 +1,8 @@
 package io.galvito.presentation.features.auth.countries
 
-import mvi.Intent
+import app.state.Named
 
 /**
  * Carries no data, so every dispatch uses the same single instance.
  */
-object ListAllCountriesIntent : Intent
+object ListAllCountriesIntent : Named

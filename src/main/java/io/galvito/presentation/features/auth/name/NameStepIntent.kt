@@ -1,8 +1,8 @@
 package io.galvito.presentation.features.auth.name
 
-import mvi.MviIntent
+import app.state.Named
 
-sealed class NameStepIntent : MviIntent {
+sealed class NameStepIntent : Named {
 
     data class AddNameIntent(val name: String) : NameStepIntent()
 

@@ -1,14 +1,14 @@
 package io.galvito.presentation.features.auth.phone
 
-import bp.Country
-import bp.PhoneNumber
-import eo.Intent
+import app.ui.model.Country
+import app.ui.model.PhoneNumber
+import app.state.Named
 
 /**
  * Sealed, so an exhaustive when over these intents must handle every subtype; adding one breaks
  * such whens.
  */
-internal sealed class AuthPhoneExpandedIntent: Intent {
+internal sealed class AuthPhoneExpandedIntent: Named {
 
     data class UpdateCurrentCountry(val currentCountry: Country): AuthPhoneExpandedIntent()
 

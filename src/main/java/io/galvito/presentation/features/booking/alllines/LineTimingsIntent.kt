@@ -1,6 +1,7 @@
 package io.galvito.presentation.features.booking.alllines
 
 import app.state.Named
+import app.ui.model.Trip
 
 /**
  * Line Timings Intent

@@ -1,8 +1,8 @@
 package io.galvito.presentation.features.home.banner
 
-import eo.Intent
+import app.state.Named
 
 /**
  * Intent to request the banner widget data.
  */
-object GetBannerWidgetIntent : Intent
+object GetBannerWidgetIntent : Named

@@ -1,6 +1,6 @@
 package io.galvito.presentation.features.home.servicelauncher
 
-import mvi.Named
+import app.state.Named
 
 /**
  * Intents the service launcher screen can emit, named via Named.

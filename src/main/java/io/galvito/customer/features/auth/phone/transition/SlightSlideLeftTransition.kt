@@ -35,7 +35,7 @@ class SlightSlideLeftTransition @Keep constructor(context: Context, attributeSet
     ): Animator {
         // The appear animation starts TRANSLATION_DP to the right, converted for this view's
         // screen density, and slides back to rest.
-        val translation = dpToPx(view, TRANSLATION_DP)
+        val translation = view.dpToPx(TRANSLATION_DP)
         view.alpha = ALPHA_START.toFloat()
         view.translationX = translation
         // Kept invisible until the animator starts, so the offset, transparent state is not drawn
@@ -63,7 +63,7 @@ class SlightSlideLeftTransition @Keep constructor(context: Context, attributeSet
         startValues: TransitionValues,
         endValues: TransitionValues
     ): Animator {
-        val translation = dpToPx(view, TRANSLATION_DP)
+        val translation = view.dpToPx(TRANSLATION_DP)
 
 
         return ObjectAnimator.ofPropertyValuesHolder(

@@ -1,8 +1,8 @@
 package io.galvito.presentation.features.auth.forget.phone
 
-import arch.mvi.core.Intent
+import app.state.Named
 
 /**
  * Singleton with no payload, so every dispatch of this intent is identical.
  */
-object GetForgetPasswordUserDataIntent : Intent
+object GetForgetPasswordUserDataIntent : Named

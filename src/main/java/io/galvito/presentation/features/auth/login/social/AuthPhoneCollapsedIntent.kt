@@ -1,10 +1,10 @@
 package io.galvito.presentation.features.auth.login.social
 
-import models.SocialProvider
+import app.ui.model.SocialLoginProvider as SocialProvider
 
-import mvi.MviIntent
+import app.state.Named
 
-sealed class AuthPhoneCollapsedIntent : MviIntent {
+sealed class AuthPhoneCollapsedIntent : Named {
     object InitialIntent : AuthPhoneCollapsedIntent()
 
     data class GetCurrentCountry(val countryCode: String) : AuthPhoneCollapsedIntent()

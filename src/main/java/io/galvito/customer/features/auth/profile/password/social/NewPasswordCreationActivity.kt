@@ -109,7 +109,7 @@ class NewPasswordCreationActivity :
             // validation is left to the presenter.
             intentSubject.onNext(
                 NewPasswordCreationIntent(
-                    newPassword = binding.passwordField.text.toString()
+                    password = binding.passwordField.text.toString()
                 )
             )
 

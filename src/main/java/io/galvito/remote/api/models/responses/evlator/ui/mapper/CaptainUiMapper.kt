@@ -1,6 +1,6 @@
 package io.galvito.remote.api.models.responses.evlator.ui.mapper
 
-import mapper.ItemMapper
+import app.mapper3.ItemMapper
 import io.galvito.remote.api.models.responses.evlator.entity.model.CaptainEntity
 import io.galvito.remote.api.models.responses.evlator.remote.CaptainRemote
 

@@ -1,7 +1,7 @@
 package io.galvito.remote.api.models.responses.evlator.ui.mapper
 
-import mapper.ItemMapper
-import mapper.ServiceLocator
+import app.mapper3.ItemMapper
+import app.mapper3.ServiceLocator
 import io.galvito.remote.api.models.responses.evlator.entity.model.EvlatorTripResponseEntity
 import io.galvito.remote.api.models.responses.evlator.remote.EvlatorTripResponseRemote
 
@@ -17,9 +17,9 @@ class EvlatorTripResponseUiMapper:ItemMapper<EvlatorTripResponseEntity, EvlatorT
         // Argument order mirrors the remote constructor: drop-off station, drop-off time, id,
         // pick-up time, ride, type; the two times share a type, so swapping them compiles.
         return EvlatorTripResponseRemote(dropoffstationUiMapper.mapFromItem(model.dropOffStation),
-        ServiceLocator.instance.dateTimeMapper().mapToRemote(model.dropOffTime),
+        ServiceLocator.instance.dateTimeMapper().toRemote(model.dropOffTime),
             model.id,
-            ServiceLocator.instance.dateTimeMapper().mapToRemote(model.pickUpTime),
+            ServiceLocator.instance.dateTimeMapper().toRemote(model.pickUpTime),
             rideUiMapper.mapFromItem(model.ride),
             model.type)
     }
@@ -29,9 +29,9 @@ class EvlatorTripResponseUiMapper:ItemMapper<EvlatorTripResponseEntity, EvlatorT
         // mapToEntity.
         return EvlatorTripResponseEntity(
             dropoffstationUiMapper.mapToItem(model.dropOffStation),
-            ServiceLocator.instance.dateTimeMapper().mapToEntity(model.dropOffTime),
+            ServiceLocator.instance.dateTimeMapper().toModel(model.dropOffTime),
             model.id,
-            ServiceLocator.instance.dateTimeMapper().mapToEntity(model.pickUpTime),
+            ServiceLocator.instance.dateTimeMapper().toModel(model.pickUpTime),
             rideUiMapper.mapToItem(model.ride),
             model.type)
     }

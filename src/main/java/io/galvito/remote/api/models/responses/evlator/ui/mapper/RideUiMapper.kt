@@ -1,7 +1,7 @@
 package io.galvito.remote.api.models.responses.evlator.ui.mapper
 
-import mapper.ItemMapper
-import mapper.ServiceLocator
+import app.mapper3.ItemMapper
+import app.mapper3.ServiceLocator
 import io.galvito.remote.api.models.responses.evlator.entity.model.RideEntity
 import io.galvito.remote.api.models.responses.evlator.remote.RideRemote
 
@@ -18,14 +18,14 @@ class RideUiMapper():ItemMapper<RideEntity, RideRemote>{
         // Arguments are positional in RideRemote order: bus, captain, date, id, category, status,
         // type; the date goes through the shared dateTimeMapper rather than being copied.
         return RideRemote(busUiMapper.mapFromItem(model.bus),captainUiMapper.mapFromItem(model.captain),
-            ServiceLocator.instance.dateTimeMapper().mapToRemote(model.date),model.id,
+            ServiceLocator.instance.dateTimeMapper().toRemote(model.date),model.id,
             ridecategoryUiMapper.mapFromItem(model.rideCategory),model.status,model.type)
     }
 
     override fun mapToItem(model: RideRemote):RideEntity{
         return RideEntity(busUiMapper.mapToItem(model.bus),
             captainUiMapper.mapToItem(model.captain),
-            ServiceLocator.instance.dateTimeMapper().mapToEntity(model.date),model.id,
+            ServiceLocator.instance.dateTimeMapper().toModel(model.date),model.id,
             ridecategoryUiMapper.mapToItem(model.rideCategory),model.status,model.type)
 
     }

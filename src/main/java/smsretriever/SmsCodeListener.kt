@@ -1,0 +1,8 @@
+package smsretriever
+
+/**
+ * Receives the verification code SmsRetrieverReceiver finds in a retrieved SMS.
+ */
+interface SmsCodeListener {
+    fun onCodeReceived(code: String)
+}
