@@ -20,6 +20,9 @@ for aar in sorted(os.listdir(aar_files)):
             continue
         with zipfile.ZipFile(jar) as z:
             for name in z.namelist():
-                if name.endswith("/") or name.startswith("META-INF/") or name == "module-info.class":
+                if name.endswith("/") or name == "module-info.class":
+                    continue
+                # Kotlin finds a library's top-level functions through its .kotlin_module file
+                if name.startswith("META-INF/") and not name.endswith(".kotlin_module"):
                     continue
                 z.extract(name, out)

@@ -2,6 +2,8 @@ package mapstyle
 
 import app.channels.ChannelMapper
 import app.maps2.RemoteFeatureFlag
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.launch
@@ -9,9 +11,9 @@ import kotlinx.coroutines.launch
 class MapStylePresenter(
   backgroundDispatcher: CoroutineDispatcher,
   private val getNewMapStyleFlagEnabledUseCase: RemoteFeatureFlag
-) : ChannelMapper<MapsViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-  override val state: K5.b_2<MapsViewState> = K5.b_2.J()
+  override val stateSubject: BehaviorRelay<MapsViewState> = BehaviorRelay.create()
 
   init {
     loadMapStyleFlag()
@@ -25,14 +27,14 @@ class MapStylePresenter(
     val isNewMapStyleEnabled = getNewMapStyleFlagEnabledUseCase.isEnabled()
 
     launch {
-      state.accept(MapsViewState().copy(isNewMapStyleEnabled = isNewMapStyleEnabled))
+      stateSubject.accept(MapsViewState().copy(isNewMapStyleEnabled = isNewMapStyleEnabled))
     }
   }
 
   /**
    * No intents are handled; state comes solely from the flag read at construction.
    */
-  override fun handleIntents(intents: Observable<out Intent>) {
+  override fun bind(intents: Observable<out Named>) {
   }
 
 }

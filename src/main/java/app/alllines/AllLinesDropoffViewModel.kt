@@ -1,25 +1,27 @@
 package app.alllines
 
-import K5.b_2
 import app.channels.ChannelMapper
+import app.rx.openSubscription
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.galvito.presentation.features.booking.alllines.GetLineDropoffStationsIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
 
 class AllLinesDropoffViewModel(
     backgroundDispatcher: CoroutineDispatcher,
 ) : ChannelMapper(backgroundDispatcher) {
 
-    private val dropoffSubject: b_2<AllLinesDropoffViewState> = b_2.J()
+    override val stateSubject: BehaviorRelay<AllLinesDropoffViewState> = BehaviorRelay.create()
 
-    override fun bindIntents(intents: Observable<*>) {
+    override fun bind(intents: Observable<out Named>) {
         val deliveryIntents =
             intents.ofType(GetLineDropoffStationsIntent::class.java)
         // Keep only the dropoff stations that come after the pickup station.
-        val dropoff = mapChannel(deliveryIntents.openSubscription()) {
+        val dropoff = mapToResult(deliveryIntents.openSubscription()) {
+                it as GetLineDropoffStationsIntent
                 // If the pickup station is absent, indexOf gives -1 and every dropoff station is
                 // kept, e.g. stations [A,B,C] keep all dropoffs.
                 val indexOfPickup = it.allStations.indexOf(it.pickupStation)
@@ -36,11 +38,9 @@ class AllLinesDropoffViewModel(
             var viewState = AllLinesDropoffViewState()
             while (isActive) {
                 // Each received result replaces the payload and marks the state SUCCESS.
-                viewState = viewState.withSuccess(dropoff.receive().stations)
-                dropoffSubject.accept(viewState)
+                viewState = viewState.withSuccess((dropoff.receive() as DeliveryMode).stations)
+                stateSubject.accept(viewState)
             }
         }
     }
-
-    override fun subject(): b_2<AllLinesDropoffViewState> = dropoffSubject
 }

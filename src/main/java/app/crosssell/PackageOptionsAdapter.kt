@@ -93,7 +93,7 @@ internal class PackageOptionsAdapter(
 			itemView.setOnClickListener { clickListener.invoke(packageDetails, bindingAdapterPosition) }
 			Glide.with(itemView)
 				.load(packageDetails.icon)
-				.apply(RequestOptions().c())
+				.apply(RequestOptions().centerCrop())
 				.into(itemView.findViewById<ImageView>(ViewIds.option_icon_iv))
 
 			// The badge and the icon share a spot. The icon becomes invisible rather than gone, so
@@ -126,8 +126,8 @@ internal class PackageOptionsAdapter(
 				currencyFormatter.format(packageDetails.subscriptionPrice, true)
 			).apply {
 				val numericPrice = currencyFormatter.formatValue(packageDetails.subscriptionPrice)
-				setSpanOnText(this, numericPrice, ForegroundColorSpan(ContextCompat.getColor(context, ColorRes.priceHighlight)))
-				setSpanOnText(this, numericPrice, StyleSpan(Typeface.BOLD))
+				setSpanOnText(numericPrice, ForegroundColorSpan(ContextCompat.getColor(context, ColorRes.priceHighlight)))
+				setSpanOnText(numericPrice, StyleSpan(Typeface.BOLD))
 			}
 			// bookingCount both picks the plural form and fills the number.
 			itemView.findViewById<TextView>(ViewIds.bookingLimitCount).text = context.resources.getQuantityString(
@@ -159,7 +159,7 @@ internal class PackageOptionsAdapter(
 						PluralRes.flatFeeCommission,
 						packageDetails.bookingCount,
 						currencyFormatter.formatAbsolute(
-							PriceUiModel(packageDetails.flatFee!!.amount, packageDetails.subscriptionPrice.currency)
+							PriceUiModel(packageDetails.flatFee!!.value, packageDetails.subscriptionPrice.currency)
 						),
 						packageDetails.bookingCount
 					)

@@ -1,6 +1,7 @@
 package app.ext
 
 import android.content.Context
+import android.content.res.Resources
 import android.util.TypedValue
 import com.google.android.gms.common.ConnectionResult
 import com.huawei.hms.api.HuaweiApiAvailability
@@ -26,6 +27,12 @@ inline fun Context.toPxInt(dp: Int): Float {
   // The result stays a Float despite the Int name.
   return this.toPx(dp.toFloat())
 }
+
+/** This many dp in whole pixels, scaled by the system display density. */
+val Int.dp: Int
+  get() = TypedValue.applyDimension(
+    TypedValue.COMPLEX_UNIT_DIP, this.toFloat(), Resources.getSystem().displayMetrics
+  ).toInt()
 
 inline fun Context.getDimensionPixelSize(dimenId: Int): Int {
   return this.resources.getDimensionPixelSize(dimenId)

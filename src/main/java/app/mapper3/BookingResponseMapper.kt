@@ -24,7 +24,7 @@ class BookingResponseMapper : ItemMapper<SelectableItem, Any> {
             analyticsPrice = model.analyticsPrice?.let {
                 ServiceLocator.instance.price.toDomain(it)
             },
-            pickupTime = model.pickUpTime?.let{
+            pickUpTime = model.pickUpTime?.let{
                 ServiceLocator.instance.dateTime.toModel(it)
             },
             paymentUrl = model.paymentUrl

@@ -12,13 +12,13 @@ class BookingsListMapper : ItemMapper<ListBookingsItem, ListBookingsRemote> {
     override fun mapFromItem(model: ListBookingsItem): ListBookingsRemote = ListBookingsRemote(
             count = model.count,
             offset = model.offset,
-            bookings = model.bookings.map { serviceLocator.minimizedBookingMapper().mapFromItem(it) }
+            bookings = model.bookings.map { ServiceLocator.instance.minimizedBookingMapper().toRemote(it) }
     )
 
     override fun toModel(model: ListBookingsRemote): ListBookingsItem = ListBookingsItem(
             count = model.count,
             offset = model.offset,
-            bookings = model.bookings.map { serviceLocator.minimizedBookingMapper().toDomain(it) }
+            bookings = model.bookings.map { ServiceLocator.instance.minimizedBookingMapper().toDomain(it) }
     )
 
 }

@@ -16,7 +16,7 @@ internal class ConfigCacheMapper : ItemMapper<ConfigItem, ConfigCache> {
 
     override fun mapFromItem(model: ConfigItem): ConfigCache {
         return ConfigCache(
-            branding = model.branding?.let { MapperLocator.getBrandingCacheMapper().mapFromItem(it) }
+            branding = model.branding?.let { MapperLocator.getBrandingCacheMapper().toCache(it) }
         )
     }
 }

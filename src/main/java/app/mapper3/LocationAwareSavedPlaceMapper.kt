@@ -17,7 +17,7 @@ class LocationAwareSavedPlaceMapper : ItemMapper<LocationAwareSavedPlaceItem, Lo
             lng = model.lng,
             alias = model.alias,
             address = model.address,
-            tag = serviceLocator.savedPlaceTagMapper().toModel(model.tag),
+            tag = ServiceLocator.instance.savedPlaceTagMapper().toModel(model.tag),
             isUserCurrentLocation = model.isUserCurrentLocation
     )
 }

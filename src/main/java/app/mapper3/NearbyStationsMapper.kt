@@ -21,7 +21,7 @@ class NearbyStationsMapper : ItemMapper<NearbyStationsItem, NearbyStationsRemote
         // Each radius keeps the server's order and carries its own commute estimate.
         val radiuses = model.radiuses.map { AvailableRadiusMapper.toDomain(it) }
         val stations = model.stations
-            .map { NearbyStationsItem.StationItem(mapperLocator.locationRemoteMapper().toLocationModel(it.location)) }
+            .map { NearbyStationsItem.StationItem(MapperLocator.locationRemoteMapper().toLocationModel(it.location)) }
         return NearbyStationsItem(radiuses = radiuses, stations = stations)
     }
 
@@ -56,7 +56,7 @@ class NearbyStationsMapper : ItemMapper<NearbyStationsItem, NearbyStationsRemote
         }
 
         fun toDomain(model: CommuteDataRemote): CommuteDataItem {
-            return CommuteDataItem(mapperLocator.commuteModeRemoteMapper().toDomain(model.mode), model.duration)
+            return CommuteDataItem(MapperLocator.commuteModeRemoteMapper().toDomain(model.mode), model.duration)
         }
 
         override fun mapFromItem(item: CommuteDataItem): CommuteDataRemote {

@@ -14,13 +14,13 @@ class NormeTraOptionMapper2 : ItemMapper<SelectableItem, Any> {
    */
   fun toCache(model: NormeTraOption): WelreRaCache.NormeTraOptionItem {
     return WelreRaCache.NormeTraOptionItem(title = model.title, slug = model.slug,
-        topics = model.topics.map { serviceLocator2.topicItemMapper().toCache(it) })
+        topics = model.topics.map { ServiceLocator2.instance.topicItemMapper().toCache(it) })
   }
 
   fun toDomain(model: WelreRaCache.NormeTraOptionItem): NormeTraOption {
     // Selection state is never cached, so every restored option starts unselected.
     return NormeTraOption(title = model.title, slug = model.slug, isSelected = false,
-        topics = model.topics.map { serviceLocator2.topicItemMapper().toDomain(it) })
+        topics = model.topics.map { ServiceLocator2.instance.topicItemMapper().toDomain(it) })
   }
 
   override fun mapFromItem(item: SelectableItem): Any = toCache(item as NormeTraOption)

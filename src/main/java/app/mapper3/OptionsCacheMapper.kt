@@ -16,7 +16,7 @@ class OptionsCacheMapper : ItemMapper<SelectableItem, Any> {
         return OptionsCache(
             screens = model.screens.map {
                 // Each screen is mapped in list order; an empty list gives an empty list.
-                mapper.screensCacheMapper().toCache(it)
+                mapper.screensCacheMapper().mapFromItem(it)
             }
         )
     }

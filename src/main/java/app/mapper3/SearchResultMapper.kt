@@ -14,7 +14,7 @@ class SearchResultMapper : ItemMapper<SelectableItem, Any> {
      */
     fun toModel(model: SearchResultRemote): SearchResultItem {
         val trips = model.trips.map {
-            ServiceLocator.instance.getTripMapper().toRemote(it)
+            ServiceLocator.instance.getTripMapper().toDomain(it)
         }
         val offset = model.offset
         val date = ServiceLocator.instance.getDateTimeMapper().toModel(model.date)

@@ -16,7 +16,7 @@ internal class SelectedSavedPlaceMapper : ItemMapper<SelectableItem, Any> {
 
   fun toRemote(model: SelectedSavedPlaceItem): SelectedSavedPlaceRemote {
     return SelectedSavedPlaceRemote(
-        type = serviceLocator2.searchSuggestionTypeMapper().toRemote(model.type),
+        type = ServiceLocator2.instance.searchSuggestionTypeMapper().toRemote(model.type),
         coordinates = locationMapper.toLocationRemote(model.coordinates),
         name = model.name, description = model.description,
         userCurrentLocation = model.userCurrentLocation?.let { locationMapper.toLocationRemote(it) },

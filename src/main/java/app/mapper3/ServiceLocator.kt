@@ -2,6 +2,12 @@ package app.mapper3
 
 import io.galvito.remote.api.models.responses.evlator.ui.mapper.EvlatorTripResponseUiMapper
 import normetra.mapper.TopicRatingMapper
+import travel.remote.mapper.DynamicUiFieldMapper
+import travel.remote.mapper.InputTypeMapper
+import travel.remote.mapper.InputUiFieldMapper
+import travel.remote.mapper.PassengerDetailsUiSchemaMapper
+import travel.remote.mapper.SelectOptionMapper
+import travel.remote.mapper.SelectUiFieldMapper
 
 /**
  * Holds one shared, lazily created instance of each UI mapper.
@@ -227,6 +233,17 @@ object ServiceLocator {
     internal val captainDonationOptionsRemoteMapper by lazy { CaptainDonationOptionsMapper2() }
     internal val subscriptionPaymentOptionMapper by lazy { SubscriptionPaymentOptionMapper() }
     internal val busLocationMapper by lazy { BusLocationMapper() }
+    internal val passengerDetailsUiSchemaMapper by lazy { PassengerDetailsUiSchemaMapper() }
+    internal val dynamicUiFieldMapper by lazy { DynamicUiFieldMapper() }
+    internal val inputUiFieldMapper by lazy { InputUiFieldMapper() }
+    internal val selectUiFieldMapper by lazy { SelectUiFieldMapper() }
+    internal val selectOptionMapper by lazy { SelectOptionMapper() }
+    internal val inputTypeMapper by lazy { InputTypeMapper() }
+    internal val screensCacheMapper by lazy { ScreensCacheMapper() }
+    val cancellationFeesMapper by lazy { DeductionFeePriceMapper() }
+    val walletExpirationDetailsMapper by lazy { WalletExpirationDetailsMapper() }
+    internal val shiftMapper by lazy { ShiftMapper() }
+    val topicItemMapper by lazy { TopicItemMapper() }
 
     /** The forms callers reach the locator through: ServiceLocator.instance and ServiceLocator.Companion.instance are this object. */
     val instance get() = this
@@ -260,28 +277,39 @@ object ServiceLocator {
     fun currencyMapper() = currencyMapper
     fun currentCityMapper() = currentCityMapper
     fun dateTimeMapper() = dateTimeMapper
+    fun getPassengerDetailsUiSchemaMapper() = passengerDetailsUiSchemaMapper
+    fun dynamicUiFieldMapper() = dynamicUiFieldMapper
+    fun inputUiFieldMapper() = inputUiFieldMapper
+    fun selectUiFieldMapper() = selectUiFieldMapper
+    fun selectOptionMapper() = selectOptionMapper
+    fun inputTypeMapper() = inputTypeMapper
+    internal fun screensCacheMapper() = screensCacheMapper
+    fun cancellationFeesMapper() = cancellationFeesMapper
+    internal fun shiftMapper() = shiftMapper
+    fun topicItemMapper() = topicItemMapper
+    fun searchSuggestionTypeMapper() = searchSuggestionTypeMapper
     fun dateTimeRemoteMapper() = dateTimeRemoteMapper
     fun districtMapper() = districtMapper
     fun etaUpdateMapper() = etaUpdateMapper
     fun featuresRemoteMapper() = featuresRemoteMapper
     fun feedbackItemMapper() = feedbackItemMapper
     fun feedbackOptionMapper() = feedbackOptionMapper
-    fun getCancellationPolicyMapper() = getCancellationPolicyMapper
+    @JvmName("getCancellationPolicyMapperCall") fun getCancellationPolicyMapper() = getCancellationPolicyMapper
     fun getColorMapper() = getColorMapper
     fun getCurrencyCodeMapper() = getCurrencyCodeMapper
-    fun getDateTimeMapper() = getDateTimeMapper
+    @JvmName("getDateTimeMapperCall") fun getDateTimeMapper() = getDateTimeMapper
     fun getFareBreakdownMapper() = getFareBreakdownMapper
     fun getFeaturedEventMapper() = getFeaturedEventMapper
-    fun getLocationMapper() = getLocationMapper
+    @JvmName("getLocationMapperCall") fun getLocationMapper() = getLocationMapper
     fun getMinoVioFeatureMapper() = getMinoVioFeatureMapper
     fun getPackageExternalPaymentServiceMapper() = getPackageExternalPaymentServiceMapper
     fun getPackageInternalPaymentMethodMapper() = getPackageInternalPaymentMethodMapper
-    fun getPromoCodeMapper() = getPromoCodeMapper
+    @JvmName("getPromoCodeMapperCall") fun getPromoCodeMapper() = getPromoCodeMapper
     fun getSearchSuggestionThemeMapper() = getSearchSuggestionThemeMapper
     fun getStationDataMapper() = getStationDataMapper
-    fun getStationMapper() = getStationMapper
+    @JvmName("getStationMapperCall") fun getStationMapper() = getStationMapper
     fun getTripInfoMapper() = getTripInfoMapper
-    fun getTripMapper() = getTripMapper
+    @JvmName("getTripMapperCall") fun getTripMapper() = getTripMapper
     fun homeSearchTabMapper() = homeSearchTabMapper
     fun locationCacheMapper() = locationCacheMapper
     fun locationMapper() = locationMapper
@@ -381,13 +409,13 @@ object ServiceLocator {
     internal fun stationCacheMapper() = stationCacheMapper
     internal fun bookingInfoTripTypeMapper() = bookingInfoTripTypeMapper
     /** Call forms MapperLocator callers use. */
-    internal fun getBrandingCacheMapper() = brandingCacheMapper
-    internal fun getBrandingRemoteMapper() = brandingRemoteMapper
-    internal fun getCorporateFeaturesCacheMapper() = corporateFeaturesCacheMapper
-    internal fun getAddressMapper() = addressMapper
-    internal fun getConfigCacheMapper() = configCacheMapper
-    internal fun getBasicUserFeatureCacheMapper() = basicUserFeatureCacheMapper
-    internal fun getOptionsCacheMapper() = optionsCacheMapper
+    @JvmName("getBrandingCacheMapperCall") internal fun getBrandingCacheMapper() = brandingCacheMapper
+    @JvmName("getBrandingRemoteMapperCall") internal fun getBrandingRemoteMapper() = brandingRemoteMapper
+    @JvmName("getCorporateFeaturesCacheMapperCall") internal fun getCorporateFeaturesCacheMapper() = corporateFeaturesCacheMapper
+    @JvmName("getAddressMapperCall") internal fun getAddressMapper() = addressMapper
+    @JvmName("getConfigCacheMapperCall") internal fun getConfigCacheMapper() = configCacheMapper
+    @JvmName("getBasicUserFeatureCacheMapperCall") internal fun getBasicUserFeatureCacheMapper() = basicUserFeatureCacheMapper
+    @JvmName("getOptionsCacheMapperCall") internal fun getOptionsCacheMapper() = optionsCacheMapper
     internal fun getSavedPaymentTypeMapper() = paymentOptionTypeMapper
     internal fun getPriceMapper() = priceMapper
     internal fun getTimestampMapper() = dateTimeMapper

@@ -17,10 +17,10 @@ internal class ShiftMapper : ItemMapper<SelectableItem, Any> {
   fun toDomain(model: ShiftRemote): ShiftItem {
     // The time is always converted, but deadline is converted only when present and otherwise
     // stays null.
-    return ShiftItem(id = model.id, time = serviceLocator2.dateTimeMapper()
+    return ShiftItem(id = model.id, time = ServiceLocator2.instance.dateTimeMapper()
         .toModel(model.time), isReserved = model.isReserved,
         reservationId = model.reservationId, deadline = model.deadline?.let {
-      serviceLocator2.dateTimeMapper()
+      ServiceLocator2.instance.dateTimeMapper()
           .toModel(it)
     })
   }

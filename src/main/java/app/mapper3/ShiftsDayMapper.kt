@@ -17,7 +17,7 @@ class ShiftsDayMapper : ItemMapper<SelectableItem, Any> {
         // with no shifts.
         return ShiftsDayItem(
             date = ServiceLocator.instance.dateTimeMapper().toModel(model.date),
-            shifts = model.shifts.map { ServiceLocator.instance.shiftMapper().toModel(it) }
+            shifts = model.shifts.map { ServiceLocator.instance.shiftMapper().toDomain(it) }
         )
     }
 

@@ -15,26 +15,26 @@ class TripConfigMapper : ItemMapper<SelectableItem, Any> {
      */
     fun toModel(model: TripConfigRemote): TripConfigItem {
         return TripConfigItem(
-            userDebt = ServiceLocator.instance.getUserDebtMapper().toModel(model.userDebt),
+            userDebtItem = ServiceLocator.instance.getUserDebtMapper().toDomain(model.userDebt),
             paymentOptions = model.paymentOptions.map {
-                ServiceLocator.instance.getPaymentOptionMapper().toModel(it)
+                ServiceLocator.instance.getPaymentOptionMapper().toDomain(it)
             },
-            tripInfo = ServiceLocator.instance.getTripInfoMapper().toModel(model.tripInfo),
+            tripInfo = ServiceLocator.instance.getTripInfoMapper().toDomain(model.tripInfo),
             commuterPackageConfig = model.commuterPackageConfig?.let {
-                ServiceLocator.instance.getCommuterPackageConfigMapper().toModel(it)
+                ServiceLocator.instance.getCommuterPackageConfigMapper().toDomain(it)
             },
             promotions = model.promotions?.map {
-                ServiceLocator.instance.getPromoCodeMapper().toModel(it)
+                ServiceLocator.instance.getPromoCodeMapper().toDomain(it)
             },
             fareBreakdown = model.fareBreakdown?.let {
-                ServiceLocator.instance.getFareBreakdownMapper().toModel(it)
+                ServiceLocator.instance.getFareBreakdownMapper().toDomain(it)
             },
             cancellationPolicy = model.cancellationPolicy?.let {
-                ServiceLocator.instance.getCancellationPolicyMapper().toModel(it)
+                ServiceLocator.instance.cancellationPolicyRemoteMapper.toDomain(it)
             },
             autoApplyPromoCodeFirstRide = model.autoApplyPromoCodeFirstRide,
             bookingSchema = model.bookingSchema?.let {
-                ServiceLocator.instance.getPassengerDetailsUiSchemaMapper().toModel(it)
+                ServiceLocator.instance.getPassengerDetailsUiSchemaMapper().toDomain(it)
             }
         )
     }

@@ -17,11 +17,11 @@ class ItemMapper : Mapper<TravelSearchResultFiltersUiModel, TravelSortAndFilters
     fun toModel(model: TravelSortAndFiltersItem): TravelSearchResultFiltersUiModel {
         return TravelSearchResultFiltersUiModel(
             pickupStations = ServiceLocator.ApiMapper.cardListMapper.toModel(model.travelSearchResultFilters.pickupStations),
-            dropOffStations = ServiceLocator.ApiMapper.cardListMapper.toModel(model.travelSearchResultFilters.dropOffStation),
-            departureTimeRange = ServiceLocator.ApiMapper.cardListMapper.toModel(model.travelSearchResultFilters.departureTime),
-            operator = ServiceLocator.ApiMapper.cardListMapper.toModel(model.travelSearchResultFilters.operatorFilter),
-            priceRange = ServiceLocator.ApiMapper.sizeMapper.toModel(model.travelSearchResultFilters.priceRangeFilter),
-            sortOptions = ServiceLocator.ApiMapper.listMapper.toModel(model.sorting)
+            dropOffStation = ServiceLocator.ApiMapper.cardListMapper.toModel(model.travelSearchResultFilters.dropOffStation),
+            departureTime = ServiceLocator.ApiMapper.cardListMapper.toModel(model.travelSearchResultFilters.departureTime),
+            operatorFilter = ServiceLocator.ApiMapper.cardListMapper.toModel(model.travelSearchResultFilters.operatorFilter),
+            priceRangeFilter = ServiceLocator.ApiMapper.sizeMapper.toModel(model.travelSearchResultFilters.priceRangeFilter),
+            sorting = ServiceLocator.ApiMapper.listMapper.toModel(model.sorting)
         )
     }
 }

@@ -15,7 +15,7 @@ class LinkMapper : Mapper<TravelSearchTripsResponseUiModel, TravelSearchTripsRes
 
     fun toModel(model: TravelSearchTripsResponseItem): TravelSearchTripsResponseUiModel {
         return TravelSearchTripsResponseUiModel(
-            sessionId = model.sessionId,
+            searchSessionId = model.sessionId,
             result = ServiceLocator.ApiMapper.groupMapper.toModel(model.result)
         )
     }

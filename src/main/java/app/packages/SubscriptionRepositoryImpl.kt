@@ -2,6 +2,7 @@ package app.packages
 
 import app.mapper3.ServiceLocator
 import app.model2.PaymentMethod
+import app.model2.PaymentMethodsItem
 import app.model2.PaymentProvider
 import io.galvito.remote.api.ApiServiceInteractor
 import io.galvito.remote.api.models.requests.SubscribeToPackageRequest
@@ -21,11 +22,11 @@ class SubscriptionRepositoryImpl(private val apiService: ApiServiceInteractor) :
     ServiceLocator.instance.subscribeToPackageMapper().toDomain(response)
   }
 
-  override suspend fun getPaymentMethods(packageId: String): List<PackagePaymentMethodModel> =
+  override suspend fun getPaymentMethods(packageId: String): PaymentMethodsItem =
     apiService.getPackagesPaymentMethods(packageId)
       .await()
       .let { response ->
-        ServiceLocator.instance.packagePaymentMethodMapper().toDomain(response)
+        ServiceLocator.instance.packagePaymentMethodMapper().toModel(response)
       }
 
   override suspend fun subscribeWithInternalPaymentMethod(

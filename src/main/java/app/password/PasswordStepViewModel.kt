@@ -1,22 +1,27 @@
 package app.password
 
-import K5.b_2
 import app.account.ForgotPasswordByPhoneUseCase
 import app.account.GetSupportedCountriesUseCase
 import app.account.UpdateAnonymousUserStatusUseCase
 import app.account.UserFetchUseCase
 import app.account.ValidatePasswordUseCase
 import app.channels.ChannelMapper
-import app.mappers.Mappers
+import app.mapper4.ServiceLocator
 import app.model2.AttachAction
 import app.model2.ForgotPasswordItem
+import app.password.UiResult.CountriesResult
+import app.password.UiResult.Idle
+import app.password.UiResult.NameResult
+import app.password.UiResult.TokenResult
+import app.rx.openSubscription
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.galvito.presentation.features.auth.login.LoginIntent
 import io.galvito.presentation.features.auth.password.PasswordStepIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
 import kotlinx.coroutines.selects.select
 
 class PasswordStepViewModel(
@@ -26,56 +31,54 @@ class PasswordStepViewModel(
     private val updateAnonymousUserStatusUseCase: UpdateAnonymousUserStatusUseCase,
     private val getSupportedCountriesUseCase: GetSupportedCountriesUseCase,
     private val resetPasswordByPhoneUseCase: UserFetchUseCase,
-) : ChannelMapper<PasswordStepViewState, PasswordStepIntent>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
     /**
      * Holds the published view states; it is exposed through getStateSubject.
      */
-    private val stateSubject: b_2<PasswordStepViewState> = b_2.J()
+    override val stateSubject: BehaviorRelay<PasswordStepViewState> = BehaviorRelay.create()
 
-    override fun processIntents(intents: Observable<PasswordStepIntent>) {
-        val addPasswordResults = intents.ofType(PasswordStepIntent.AddPasswordIntent::class.java)
-            .openSubscription()
-            .mapResults { intent ->
+    override fun bind(intents: Observable<out Named>) {
+        val addPasswordResults = mapToResult(intents.ofType(PasswordStepIntent.AddPasswordIntent::class.java)
+            .openSubscription()) { intent ->
+                intent as PasswordStepIntent.AddPasswordIntent
                 try {
-                    forgotPasswordByPhoneUseCase.execute(
+                    forgotPasswordByPhoneUseCase.saveUserProfile(
                         ForgotPasswordItem(
-                            verificationCode = intent.verificationCode,
+                            token = intent.verificationCode,
                             password = intent.password,
-                            passwordConfirmation = intent.password,
+                            confirm = intent.password,
                         )
                     )
                     NameResult.Success(intent.password)
                 } catch (e: Exception) {
-                    logError(it = intent, throwable = e)
+                    logException(args = intent, throwable = e)
                     // Failures are logged with the intent that caused them and turned into an
                     // error result, so one bad request does not end the stream.
                     NameResult.Error(e)
                 }
             }
 
-        val resetPasswordResults = intents.ofType(LoginIntent.ResetPasswordByPhone::class.java)
-            .openSubscription()
-            .mapResultsStartingWith(TokenResult.Loading) {
+        val resetPasswordResults = mapToResult(intents.ofType(LoginIntent.ResetPasswordByPhone::class.java)
+            .openSubscription(), TokenResult.Loading) {
                 try {
                     // The reset token is fetched with no argument; nothing from the intent is
                     // passed on.
                     val token: String = resetPasswordByPhoneUseCase.execute(null)
                     TokenResult.Success(token)
                 } catch (e: Exception) {
-                    logError(it = null, throwable = e)
+                    logException(args = null, throwable = e)
                     TokenResult.Error(e)
                 }
             }
 
-        val countriesResults = intents.ofType(PasswordStepIntent.GetCountriesIntent::class.java)
-            .openSubscription()
-            .mapResultsStartingWith(CountriesResult.Idle) {
+        val countriesResults = mapToResult(intents.ofType(PasswordStepIntent.GetCountriesIntent::class.java)
+            .openSubscription(), CountriesResult.Idle) {
                 try {
                     val countries = getSupportedCountriesUseCase.execute(null)
-                    CountriesResult.Success(countries.map { country -> Mappers.countryMapper().map(country) })
+                    CountriesResult.Success(countries.map { country -> ServiceLocator.countryMapper().map(country) })
                 } catch (e: Exception) {
-                    logError(it = null, throwable = e)
+                    logException(args = null, throwable = e)
                     // A failed country fetch is emitted as Loading, and the reducer below maps
                     // Loading to the failure view state.
                     CountriesResult.Loading
@@ -84,10 +87,9 @@ class PasswordStepViewModel(
 
         // Aborting updates the anonymous user status as a side effect only; its result leaves the
         // view state untouched.
-        val abortResults = intents.ofType(PasswordStepIntent.AbortPasswordIntent::class.java)
-            .openSubscription()
-            .mapResults {
-                updateAnonymousUserStatusUseCase.execute(AttachAction.AttachRetry)
+        val abortResults = mapToResult(intents.ofType(PasswordStepIntent.AbortPasswordIntent::class.java)
+            .openSubscription()) {
+                updateAnonymousUserStatusUseCase.saveAnonymousUser(AttachAction.AttachRetry)
                 Idle
             }
 
@@ -99,73 +101,71 @@ class PasswordStepViewModel(
                 // state from the previous one, so only this loop ever writes the state.
                 state = select {
                     addPasswordResults.onReceive { result ->
+                        result as NameResult
                         when (result) {
                             is NameResult.Success -> state.copy(
-                                addPasswordViewState = getStateSuccess(state.addPasswordViewState)
+                                addPasswordViewState = state.addPasswordViewState.setSuccess()
                             )
 
                             is NameResult.Error -> state.copy(
-                                addPasswordViewState = getStateFailure(
-                                    state.addPasswordViewState,
-                                    result.throwable.getErrorMessage()
+                                addPasswordViewState = state.addPasswordViewState.setFailure(
+                                    getErrorMessage(result.throwable)
                                 )
                             )
                         }
                     }
                     countriesResults.onReceive { result ->
+                        result as CountriesResult
                         when (result) {
                             is CountriesResult.Success -> state.copy(
-                                countriesViewState = getStateSuccess(state.countriesViewState, result.countriesList)
+                                getCountriesViewState = state.getCountriesViewState.setSuccess(result.countriesList)
                             )
 
                             CountriesResult.Loading -> state.copy(
-                                countriesViewState = getStateFailure(state.countriesViewState)
+                                getCountriesViewState = state.getCountriesViewState.setFailure()
                             )
 
                             // Idle is the first value of the countries stream, so it puts the
                             // countries view state into loading before the fetch result arrives.
                             CountriesResult.Idle -> state.copy(
-                                countriesViewState = getStateLoading(state.countriesViewState)
+                                getCountriesViewState = state.getCountriesViewState.setLoading()
                             )
                         }
                     }
                     // An abort result returns the current state unchanged.
                     abortResults.onReceive { state }
                     resetPasswordResults.onReceive { result ->
+                        result as TokenResult
                         when (result) {
                             is TokenResult.Loading -> state.copy(
-                                restPasswordTokenViewState = loading(state.restPasswordTokenViewState)
+                                restPasswordTokenViewState = state.restPasswordTokenViewState.loading()
                             )
 
                             is TokenResult.Success -> state.copy(
-                                restPasswordTokenViewState = success(
-                                    state.restPasswordTokenViewState,
+                                restPasswordTokenViewState = state.restPasswordTokenViewState.success(
                                     result.token
                                 )
                             )
 
                             is TokenResult.Error -> state.copy(
-                                restPasswordTokenViewState = fail(
-                                    state.restPasswordTokenViewState,
-                                    result.throwable.getErrorMessage()
+                                restPasswordTokenViewState = state.restPasswordTokenViewState.fail(
+                                    getErrorMessage(result.throwable)
                                 )
                             )
 
                             // Idle is never produced by the stream above; this branch only keeps
                             // the match over the result type complete.
                             TokenResult.Idle -> state.copy(
-                                restPasswordTokenViewState = idle(state.restPasswordTokenViewState)
+                                restPasswordTokenViewState = state.restPasswordTokenViewState.idle()
                             )
                         }
                     }
                 }
                 // A state is published after every received result, including aborts that leave it
                 // unchanged, so subscribers can see repeated identical states.
-                getStateSubject().accept(state)
+                stateSubject.accept(state)
             }
         }
     }
-
-    override fun getStateSubject(): b_2<PasswordStepViewState> = stateSubject
 
 }

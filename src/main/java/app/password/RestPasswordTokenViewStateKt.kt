@@ -14,3 +14,6 @@ fun RestPasswordTokenViewState.loading(): RestPasswordTokenViewState =
 
 fun RestPasswordTokenViewState.success(payload: String): RestPasswordTokenViewState =
     copy(status = ViewStatus.SUCCESS, payload = payload, errorMessage = null)
+
+fun RestPasswordTokenViewState.idle(): RestPasswordTokenViewState =
+    copy(status = ViewStatus.IDLE, payload = null, errorMessage = null)

@@ -13,14 +13,13 @@ class AuthorizeCardResultReducer(
      */
     suspend operator fun invoke(result: WalletTopupState): TopupMethodsViewState {
         return when (result) {
-            WalletTopupState.WalletTopupIdle -> state.copy(getTopupMethods = setLoading(state.getTopupMethods))
+            WalletTopupState.WalletTopupIdle -> state.copy(getTopupMethods = state.getTopupMethods.setLoading())
             is WalletTopupState.Success -> state.copy(
-                getTopupMethods = setSuccess(
-                    state.getTopupMethods,
+                getTopupMethods = state.getTopupMethods.setSuccess(
                     GetTopupMethodsPayload(result.walletTopupMethods, result.userHasCard)
                 )
             )
-            is WalletTopupState.Error -> state.copy(getTopupMethods = setFailure(state.getTopupMethods, viewModel.getErrorMessage(result.throwable)))
+            is WalletTopupState.Error -> state.copy(getTopupMethods = state.getTopupMethods.setFailure(viewModel.getErrorMessage(result.throwable)))
         }
     }
 }

@@ -18,14 +18,13 @@ class MinoVioPaymentResultReducer(
     suspend operator fun invoke(result: MethodsState): TopupMethodsViewState {
         return when (result) {
             // The error message comes from the view model, not from the raw throwable.
-            MethodsIdle -> state.copy(minoVioPaymentMethods = setLoading(state.minoVioPaymentMethods))
+            MethodsIdle -> state.copy(minoVioPaymentMethods = state.minoVioPaymentMethods.setLoading())
             is MethodsSuccess -> state.copy(
-                minoVioPaymentMethods = setSuccess(
-                    state.minoVioPaymentMethods,
+                minoVioPaymentMethods = state.minoVioPaymentMethods.setSuccess(
                     ServiceLocator.walletTopupMethodsMapper().toPresentation(result.methods)
                 )
             )
-            is MethodsError -> state.copy(minoVioPaymentMethods = setFailure(state.minoVioPaymentMethods, viewModel.getErrorMessage(result.throwable)))
+            is MethodsError -> state.copy(minoVioPaymentMethods = state.minoVioPaymentMethods.setFailure(viewModel.getErrorMessage(result.throwable)))
         }
     }
 }

@@ -16,14 +16,13 @@ class WalletTopupResultReducer(
      */
     suspend operator fun invoke(result: PaymentUrlState): TopupMethodsViewState {
         return when (result) {
-            PaymentUrlIdle -> state.copy(authorizeCardIntent = setLoading(state.authorizeCardIntent))
+            PaymentUrlIdle -> state.copy(authorizeCardIntent = state.authorizeCardIntent.setLoading())
             is PaymentUrlSuccess -> state.copy(
-                authorizeCardIntent = setSuccess(
-                    state.authorizeCardIntent,
+                authorizeCardIntent = state.authorizeCardIntent.setSuccess(
                     result.paymentUrl.orEmpty()
                 )
             )
-            is PaymentUrlError -> state.copy(authorizeCardIntent = setFailure(state.authorizeCardIntent, viewModel.getErrorMessage(result.throwable)))
+            is PaymentUrlError -> state.copy(authorizeCardIntent = state.authorizeCardIntent.setFailure(viewModel.getErrorMessage(result.throwable)))
         }
     }
 }

@@ -4,8 +4,11 @@ import app.account.GetAnonymousUserStatusUseCase
 import app.account.GetAnonymousUserStatusUseCase.AvailabilityResult
 import app.account.PhoneNumberChecker
 import app.channels.ChannelMapper
-import app.mapper4.Phone
+import app.mapper4.ServiceLocator
+import app.model2.AnonymousUserStatusItem
 import app.phonestate.VerifyPhoneAction.Result
+import app.rx.openSubscription
+import app.state.Named
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
@@ -14,7 +17,6 @@ import io.galvito.usecases.authentication.RemoteVerifyPhoneUseCase
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
 import kotlinx.coroutines.selects.select
 
 internal class VerifyPhoneLegacyViewModel(
@@ -22,21 +24,21 @@ internal class VerifyPhoneLegacyViewModel(
     private val localVerifyPhone: PhoneNumberChecker,
     private val remoteVerifyPhone: RemoteVerifyPhoneUseCase,
     private val getAnonymousUserStatusUseCase: GetAnonymousUserStatusUseCase
-) : ChannelMapper<VerifyPhoneLegacyIntent, VerifyPhoneAction.Result, VerifyPhoneLegacyViewState>(
+) : ChannelMapper(
     backgroundDispatcher
 ) {
 
     /**
      * BehaviorRelay replays the latest state to each new subscriber.
      */
-    override val state: BehaviorRelay<VerifyPhoneLegacyViewState> = BehaviorRelay.create()
+    override val stateSubject: BehaviorRelay<VerifyPhoneLegacyViewState> = BehaviorRelay.create()
 
-    override fun processIntents(intents: Observable<VerifyPhoneLegacyIntent>) {
-        val getUserCurrentPhoneNumber = intents.ofType<VerifyPhoneLegacyIntent.GetUserPhoneIntent>().openSubscription().oneShot { getLegacyUserData() }
-        val isEditPhoneNumberEnabled = intents.ofType<VerifyPhoneLegacyIntent.MakePhoneNumberEditable>().openSubscription().oneShot { VerifyPhoneAction.Idle }
+    override fun bind(intents: Observable<out Named>) {
+        val getUserCurrentPhoneNumber = mapToResult(intents.ofType<VerifyPhoneLegacyIntent.GetUserPhoneIntent>().openSubscription()) { getLegacyUserData() }
+        val isEditPhoneNumberEnabled = mapToResult(intents.ofType<VerifyPhoneLegacyIntent.MakePhoneNumberEditable>().openSubscription()) { VerifyPhoneAction.Idle }
         // The old number is reported as a success as it stands, with no local or remote check.
-        val verifyOldPhoneNumber = intents.ofType<VerifyPhoneLegacyIntent.VerifyOldNumber>().openSubscription().flatMap(Result.NoOp) { VerifyPhoneAction.Result.Success(phone = it.number) }
-        val changePhoneNumber = intents.ofType<VerifyPhoneLegacyIntent.ChangePhoneNumber>().openSubscription().flatMap(Result.NoOp) { changePhoneNumber(it) }
+        val verifyOldPhoneNumber = mapToResult(intents.ofType<VerifyPhoneLegacyIntent.VerifyOldNumber>().openSubscription(), Result.Dismissed) { VerifyPhoneAction.Result.Success(updatedPhone = (it as VerifyPhoneLegacyIntent.VerifyOldNumber).number) }
+        val changePhoneNumber = mapToResult(intents.ofType<VerifyPhoneLegacyIntent.ChangePhoneNumber>().openSubscription(), Result.Dismissed) { changePhoneNumber(it as VerifyPhoneLegacyIntent.ChangePhoneNumber) }
 
         launch {
             var viewState = VerifyPhoneLegacyViewState()
@@ -47,8 +49,9 @@ internal class VerifyPhoneLegacyViewModel(
                 // state is published before the first result arrives.
                 viewState = select<VerifyPhoneLegacyViewState> {
                     getUserCurrentPhoneNumber.onReceive {
+                        it as VerifyPhoneAction.LegacyUserDataAction
                         when (it){
-                            is VerifyPhoneAction.LegacyUserDataAction.GetLegacyUserData -> {
+                            is VerifyPhoneAction.LegacyUserDataAction.GetVerifyPhoneLegacyUserData -> {
                                 viewState.copy(userCurrentPhoneNumber = viewState.userCurrentPhoneNumber.success(it.phone))
                             }
                            VerifyPhoneAction.LegacyUserDataAction.Empty -> {
@@ -60,13 +63,13 @@ internal class VerifyPhoneLegacyViewModel(
                         viewState.copy(isEditPhoneNumberEnabled = viewState.isEditPhoneNumberEnabled.success(true))
                     }
                     changePhoneNumber.onReceive {
-                        viewState.reduce(it)
+                        viewState.reduce(it as Result)
                     }
                     verifyOldPhoneNumber.onReceive {
-                        viewState.reduce(it)
+                        viewState.reduce(it as Result)
                     }
                 }
-                state.accept(viewState)
+                stateSubject.accept(viewState)
             }
         }
     }
@@ -74,13 +77,13 @@ internal class VerifyPhoneLegacyViewModel(
     private fun VerifyPhoneLegacyViewState.reduce(result: VerifyPhoneAction.Result): VerifyPhoneLegacyViewState {
         return when (result) {
             // NoOp is the seed value passed to flatMap, and here it shows the loading state.
-            Result.NoOp -> copy(changePhoneNumber = changePhoneNumber.loading())
-            is Result.Success -> copy(changePhoneNumber = changePhoneNumber.success(ChangePhoneNumberViewState.Payload(ChangePhoneNumberViewState.ChangePhoneResult.SUCCESS, result.phone)))
+            Result.Dismissed -> copy(changePhoneNumber = changePhoneNumber.loading())
+            is Result.Success -> copy(changePhoneNumber = changePhoneNumber.success(ChangePhoneNumberViewState.Payload(ChangePhoneNumberViewState.ChangePhoneResult.SUCCESS, result.updatedPhone)))
             is Result.Error -> when (result.type) {
                 // A taken or invalid number is a handled outcome, so it goes into the success slot
                 // with its own result code. Only GENERIC_ERROR uses failure.
-                Result.Error.ErrorType.PHONE_NUMBER_ALREADY_TAKEN -> copy(changePhoneNumber = changePhoneNumber.success(ChangePhoneNumberViewState.Payload(ChangePhoneNumberViewState.ChangePhoneResult.PHONE_NUMBER_ALREADY_TAKEN, result.phone)))
-                Result.Error.ErrorType.INVALID_PHONE_NUMBER -> copy(changePhoneNumber = changePhoneNumber.success(ChangePhoneNumberViewState.Payload(ChangePhoneNumberViewState.ChangePhoneResult.INVALID_PHONE_NUMBER, result.phone)))
+                Result.Error.ErrorType.PHONE_NUMBER_ALREADY_TAKEN -> copy(changePhoneNumber = changePhoneNumber.success(ChangePhoneNumberViewState.Payload(ChangePhoneNumberViewState.ChangePhoneResult.PHONE_NUMBER_ALREADY_TAKEN, result.updatedPhone)))
+                Result.Error.ErrorType.INVALID_PHONE_NUMBER -> copy(changePhoneNumber = changePhoneNumber.success(ChangePhoneNumberViewState.Payload(ChangePhoneNumberViewState.ChangePhoneResult.INVALID_PHONE_NUMBER, result.updatedPhone)))
                 Result.Error.ErrorType.GENERIC_ERROR -> copy(changePhoneNumber = changePhoneNumber.failure(result.message))
             }
         }
@@ -90,8 +93,8 @@ internal class VerifyPhoneLegacyViewModel(
     ): VerifyPhoneAction.LegacyUserDataAction {
         return when (val result = getAnonymousUserStatusUseCase.getAvailability()) {
             is AvailabilityResult.Available -> {
-                val phoneNumberItem = result.status.phoneStatus.phone
-                VerifyPhoneAction.LegacyUserDataAction.GetLegacyUserData(Phone.phoneMapper().mapBack(phoneNumberItem))
+                val phoneNumberItem = (result.status.phoneStatus as AnonymousUserStatusItem.PhoneStatus.PhoneHolder).phone
+                VerifyPhoneAction.LegacyUserDataAction.GetVerifyPhoneLegacyUserData(ServiceLocator.phoneMapper().toModel(phoneNumberItem))
             }
             // With no anonymous user status there is no phone to show, so the state is marked as
             // an invalid auth state.
@@ -101,24 +104,24 @@ internal class VerifyPhoneLegacyViewModel(
         }
     }
     private suspend fun changePhoneNumber(result: VerifyPhoneLegacyIntent.ChangePhoneNumber): VerifyPhoneAction.Result {
-        val phoneNumber = Phone.phoneMapper().map(result.newNumber)
+        val phoneNumber = ServiceLocator.phoneMapper().toDomain(result.newNumber)
         // Numbers that fail the local check return before any remote call is made.
-        if (!localVerifyPhone.isValidPhoneNumber(phoneNumberItem = phoneNumber)) {
-            return Result.Error(Result.Error.ErrorType.INVALID_PHONE_NUMBER, phone = result.newNumber)
+        if (!localVerifyPhone.isValidPhoneNumber(phoneNumber = phoneNumber)) {
+            return Result.Error(Result.Error.ErrorType.INVALID_PHONE_NUMBER, updatedPhone = result.newNumber)
         }
 
         return try {
-            val response = remoteVerifyPhone.verifyPhone(Phone.phoneMapper().map(result.newNumber))
+            val response = remoteVerifyPhone.verifyPhone(ServiceLocator.phoneMapper().toDomain(result.newNumber))
             // A number that is not registered yet is free to take. A registered one is reported as
             // already taken.
             if (!response.isRegistered) {
-                Result.Success(phone = result.newNumber)
+                Result.Success(updatedPhone = result.newNumber)
             } else {
-                Result.Error(Result.Error.ErrorType.PHONE_NUMBER_ALREADY_TAKEN, phone = result.newNumber)
+                Result.Error(Result.Error.ErrorType.PHONE_NUMBER_ALREADY_TAKEN, updatedPhone = result.newNumber)
             }
         } catch (e: Exception) {
-            logError(intent = result, throwable = e)
-            Result.Error(Result.Error.ErrorType.GENERIC_ERROR, message = e.message, phone = result.newNumber)
+            logException(args = result, throwable = e)
+            Result.Error(Result.Error.ErrorType.GENERIC_ERROR, message = e.message, updatedPhone = result.newNumber)
         }
     }
 }

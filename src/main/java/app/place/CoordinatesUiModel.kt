@@ -11,11 +11,11 @@ class CoordinatesUiModel(
     override val latitude: Double,
     override val longitude: Double
 ) : SelectedPlaceUiModel(
-    id = "-1",
+    placeId = "-1",
     title = title,
     latitude = latitude,
     longitude = longitude,
-    placeType = PlaceType.COORDINATES
+    type = PlaceType.COORDINATES
 ), Parcelable {
     /**
      * Write order title, latitude, longitude must match the read order in the creator.

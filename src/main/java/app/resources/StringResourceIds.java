@@ -443,6 +443,8 @@ public final class StringResourceIds {
     public static final int middle_icon = R.id.middle_icon;
     public static final int middle_label = R.id.middle_label;
     public static final int nameText = R.id.nameText;
+    public static final int ivTick = R.id.ivTick;
+    public static final int loadingLayout = R.id.loadingLayout;
     public static final int name_text = R.id.name_text;
     public static final int navigationView = R.id.navigationView;
     public static final int nextButton = R.id.nextButton;
@@ -734,6 +736,9 @@ public final class StringResourceIds {
     public static final int title_text = R.id.title_text;
     public static final int toggleSwitch = R.id.toggleSwitch;
     public static final int toolbar = R.id.toolbar;
+    public static final int titleTv = R.id.titleTv;
+    public static final int backButton = R.id.backButton;
+    public static final int deleteAccountGroup = R.id.deleteAccountGroup;
     public static final int toolbar_section = R.id.toolbar_section;
     public static final int toolbar_title_text = R.id.toolbar_title_text;
     public static final int topDivider = R.id.topDivider;

@@ -105,7 +105,7 @@ public final class Strings {
     public static final int errorButtonText = R.string.errorButtonText;
     public static final int errorDescription = R.string.errorDescription;
     public static final int errorDialogButton = R.string.errorDialogButton;
-    public static final int errorTitle = R.drawable.error_title;
+    public static final int errorTitle = R.string.error_title;
     public static final int error_title = R.string.error_title;
     public static final int evlaVioDescriptionTitle = R.string.evlaVioDescriptionTitle;
     public static final int evlaVioDescriptionWithAmount = R.string.evlaVioDescriptionWithAmount;

@@ -1,21 +1,24 @@
 package app.selectplace
 
 import app.channels.ChannelMapper
+import app.rx.openSubscription
+import app.state.Named
+import app.state.Outcome
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.galvito.presentation.features.booking.autocomplete.locationonmap.LocationOnMapIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.channels.ReceiveChannel
-import kotlinx.coroutines.rx2.openSubscription
 import kotlinx.coroutines.selects.select
 
 class SelectPlaceViewModel(backgroundDispatcher: CoroutineDispatcher) :
-    ChannelMapper<LocationOnMapIntent, SelectPlaceViewState>(backgroundDispatcher) {
+    ChannelMapper(backgroundDispatcher) {
 
-    override val states: K5.d_2<SelectPlaceViewState> = K5.b_2.J()
+    override val stateSubject: BehaviorRelay<SelectPlaceViewState> = BehaviorRelay.create()
 
-    override fun processIntents(intents: Observable<LocationOnMapIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         val events = selectPlaceEvents(intents)
 
         launch {
@@ -25,26 +28,27 @@ class SelectPlaceViewModel(backgroundDispatcher: CoroutineDispatcher) :
             while (isActive) {
                 // Each loop waits for one outcome and folds it into the previous state, so state
                 // carries over between selections.
-                state = select { events.onReceive { action -> state.reduceFor(action) } }
+                state = select { events.onReceive { action -> state.reduceFor(action as PlaceSelectionAction.Outcome) } }
                 // Every reduced state is published, even when it equals the last one.
-                states.accept(state)
+                stateSubject.accept(state)
             }
         }
     }
 
     private fun selectPlaceEvents(
-        intents: Observable<LocationOnMapIntent>
-    ): ReceiveChannel<PlaceSelectionAction.Outcome> {
+        intents: Observable<out Named>
+    ): ReceiveChannel<Outcome> {
         // Only SelectPlace intents become outcomes; every other intent type is dropped here.
         val observable = intents.ofType(LocationOnMapIntent.SelectPlace::class.java)
-        return observable.openSubscription().mapAnyToResult { intent ->
+        return mapAnyToResult(observable.openSubscription()) { intent ->
+            intent as LocationOnMapIntent.SelectPlace
             try {
                 PlaceSelectionAction.Outcome.Success(
                     selectedPlace = intent.selectedPlace,
                     locationType = intent.locationType
                 )
             } catch (e: Exception) {
-                reportError(payload = intent, throwable = e)
+                logException(args = intent, throwable = e)
                 PlaceSelectionAction.Outcome.Error(e)
             }
         }
@@ -62,7 +66,7 @@ class SelectPlaceViewModel(backgroundDispatcher: CoroutineDispatcher) :
                 locationType = actionOutcome.locationType,
                 selectedPlace = actionOutcome.selectedPlace
             ))
-            is PlaceSelectionAction.Outcome.Error -> failed(toErrorMessage(actionOutcome.throwable))
+            is PlaceSelectionAction.Outcome.Error -> failed(getErrorMessage(actionOutcome.throwable))
         }
 
 }

@@ -6,6 +6,7 @@ import app.ui.model.Country
 import app.ui.model.FormattedPhoneWrapper
 import app.ui.model.SocialLoginProvider as SocialProviderUiModel
 import app.ui.model.SupportedLanguageUiModel
+import app.ui.model.UserUiModel
 
 /**
  * Every result of the phone sign-up flow is a subtype here, so a `when` over PhoneAuthResult must
@@ -42,7 +43,7 @@ sealed class PhoneAuthResult : Outcome {
     /**
      * A Set, so each provider appears at most once regardless of how many times it was reported.
      */
-    data class Success(val userAuthProviders: Set<SocialLoginProvider>) : ConsentResult()
+    data class Success(val userAuthProviders: Set<UserUiModel.AuthProvider>) : ConsentResult()
   }
 
   sealed class LanguageResult : PhoneAuthResult() {
@@ -57,7 +58,7 @@ sealed class PhoneAuthResult : Outcome {
     object RegistrationPending : RegistrationResult()
     object RegistrationCancelled : RegistrationResult()
     data class GuestUserNotRegistered(val userErrorMessage: String) : RegistrationResult()
-    data class ConsentWithdrawn(val userAuthProviders: Set<SocialLoginProvider>) :
+    data class ConsentWithdrawn(val userAuthProviders: Set<UserUiModel.AuthProvider>) :
         RegistrationResult()
 
     /**
@@ -66,7 +67,7 @@ sealed class PhoneAuthResult : Outcome {
     data class ValidAvailablePhone(val socialProviderUser: SocialProviderUiModel? = null) :
         RegistrationResult()
 
-    data class ValidNotAvailablePhone(val userAuthProviders: Set<SocialLoginProvider>) :
+    data class ValidNotAvailablePhone(val userAuthProviders: Set<UserUiModel.AuthProvider>) :
         RegistrationResult()
 
     /**

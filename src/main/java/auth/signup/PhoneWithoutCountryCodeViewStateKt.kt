@@ -14,3 +14,6 @@ fun PhoneWithoutCountryCodeViewState.success(payload: String): PhoneWithoutCount
  */
 fun PhoneWithoutCountryCodeViewState.fail(errorMessage: String? = null): PhoneWithoutCountryCodeViewState =
     this.copy(status = ViewState.ViewStatus.FAILURE, payload = this.payload, errorMessage = errorMessage)
+
+fun PhoneWithoutCountryCodeViewState.idle(): PhoneWithoutCountryCodeViewState =
+    this.copy(status = ViewState.ViewStatus.IDLE, payload = null, errorMessage = null)

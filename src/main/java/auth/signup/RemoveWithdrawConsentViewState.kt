@@ -1,7 +1,7 @@
 package auth.signup
 
 import app.state.ViewState
-import app.model2.SocialLoginProvider as AuthMedium
+import app.ui.model.UserUiModel.AuthProvider as AuthMedium
 
 /**
  * State carrying the auth providers of a user, defaulting to idle with no payload.

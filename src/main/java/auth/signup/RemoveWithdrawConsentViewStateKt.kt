@@ -19,3 +19,6 @@ fun RemoveWithdrawConsentViewState.success(payload: RemoveWithdrawConsentViewSta
  */
 fun RemoveWithdrawConsentViewState.fail(errorMessage: String? = null): RemoveWithdrawConsentViewState =
     this.copy(status = ViewState.ViewStatus.FAILURE, payload = this.payload, errorMessage = errorMessage)
+
+fun RemoveWithdrawConsentViewState.idle(): RemoveWithdrawConsentViewState =
+    this.copy(status = ViewState.ViewStatus.IDLE, payload = null, errorMessage = null)

@@ -3,11 +3,12 @@ package auth.signup
 import app.account.AsYouTypeFormatPhone
 import app.account.CountryListProvider
 import app.account.GetAnonymousUserStatusUseCase
+import app.account.GetAnonymousUserStatusUseCase.AvailabilityResult
 import app.account.PhoneNumberChecker
 import app.account.PhoneNumberParser
 import app.account.UpdateAnonymousUserStatusUseCase
 import app.channels.ChannelMapper
-import app.mapper.ServiceLocator
+import app.mapper4.ServiceLocator
 import app.model2.AnonymousUserStatusItem
 import app.model2.AttachAction
 import app.privacy.ConsentUseCase
@@ -16,16 +17,16 @@ import app.ui.model.FormattedPhoneWrapper
 import app.ui.model.UserUiModel
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
-import io.reactivex.subjects.BehaviorSubject
+import app.rx.openSubscription
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.galvito.presentation.features.auth.phone.SignupIntent
 import io.galvito.remote.api.errors.ResponseError
 import io.galvito.remote.api.models.responses.UserRemote
 import io.galvito.usecases.authentication.RemoteVerifyPhoneUseCase
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
 import kotlinx.coroutines.selects.select
 
 class SignupPhoneViewModel(
@@ -38,54 +39,55 @@ class SignupPhoneViewModel(
     private val updateAnonymousUserStatusUseCase: UpdateAnonymousUserStatusUseCase,
     private val getPhoneNumberWithoutCountryCodeUseCase: PhoneNumberParser,
     private val removeWithdrawConsentRequestUseCase: ConsentUseCase,
-) : ChannelMapper<SignupIntent, SignupViewState>(backgroundDispatcher) {
-    override val state: BehaviorSubject<SignupViewState> =
-        BehaviorSubject.create()
+) : ChannelMapper(backgroundDispatcher) {
+    override val stateSubject: BehaviorRelay<SignupViewState> =
+        BehaviorRelay.create()
 
     // Auth providers remembered from the last consent-withdrawn phone validation, if any
     private fun extractProviders() =
-        state.value?.validatePhone?.data
+        stateSubject.value?.validatePhone?.payload
             ?.let { (it as? ValidatePhoneViewState.Payload.ConsentWithdrawn)?.userAuthProviders }
 
-    override fun bindIntents(intents: Observable<SignupIntent>) {
-        val getCountriesChannel: ReceiveChannel<PhoneAuthResult.CountryResult> =
-            intents.ofType<SignupIntent.GetAllCountries>().openSubscription().mapToResult(PhoneAuthResult.CountryResult.CountryLoading) {
+    override fun bind(intents: Observable<out Named>) {
+        val getCountriesChannel =
+            mapToResult(intents.ofType<SignupIntent.GetAllCountries>().openSubscription(), PhoneAuthResult.CountryResult.CountryLoading) {
 
                 // Each country from the provider is copied into the UI Country model field by
                 // field: name, phone code and country code.
-                PhoneAuthResult.CountryResult.CountriesLoaded(listAllCountriesUseCase.getCountries()
+                PhoneAuthResult.CountryResult.Success(listAllCountriesUseCase.getCountries()
                     .map { native -> Country(native.name, native.phoneCode, native.countryCode) })
             }
         val checkUserSocialAuthIntent =
-            intents.ofType<SignupIntent.CheckIfUserUsingSocialAuth>().openSubscription().mapAnyToResult {
+            mapAnyToResult(intents.ofType<SignupIntent.CheckIfUserUsingSocialAuth>().openSubscription()) {
                 // A present socialProvider means social sign-up is in progress; a Success with no
                 // provider is reported as cancelled, and NoStatus as the initial step.
-                when (val response = getAnonymousUserStatusUseCase.execute()) {
-                    is GetAnonymousUserStatusUseCase.Result.Success -> {
-                        response.item.socialProvider?.let {
+                when (val response = getAnonymousUserStatusUseCase.getAvailability()) {
+                    is AvailabilityResult.Available -> {
+                        response.status.socialProvider?.let {
                             PhoneAuthResult.SocialAuthStep.UsingSocialAuth(it)
                         } ?: PhoneAuthResult.SocialAuthStep.SocialAuthCancelled
                     }
-                    GetAnonymousUserStatusUseCase.Result.NoStatus -> PhoneAuthResult.SocialAuthStep.SocialAuthInitial
+                    AvailabilityResult.Unavailable -> PhoneAuthResult.SocialAuthStep.SocialAuthInitial
                 }
             }
-        val verifyPhoneChannel: ReceiveChannel<PhoneAuthResult.RegistrationResult> =
-            intents.ofType<SignupIntent.ValidatePhone>().openSubscription()
-                .mapToResult(PhoneAuthResult.RegistrationResult.RegistrationCancelled) {
-                    val phoneItem = ServiceLocator.phoneNumberMapper.toPhoneNumberItem(it.phone)
+        val verifyPhoneChannel =
+            mapToResult(intents.ofType<SignupIntent.ValidatePhone>().openSubscription(),
+                PhoneAuthResult.RegistrationResult.RegistrationCancelled) {
+                    it as SignupIntent.ValidatePhone
+                    val phoneItem = ServiceLocator.phoneNumberMapper.toDomain(it.phone)
                     // Numbers that fail the local check never reach the remote call; they produce
                     // RegistrationPending, which the reducer shows as an Idle validation payload.
                     if (localVerifyPhone.isValidPhoneNumber(phoneItem)) {
                         try {
                             val response = remoteVerifyPhone.verifyPhone(
-                                ServiceLocator.phoneNumberMapper.toPhoneNumberItem(it.phone)
+                                ServiceLocator.phoneNumberMapper.toDomain(it.phone)
                             )
 
 
                             if (!response.isRegistered) {
-                                updateAnonymousUserStatusUseCase.execute(
+                                updateAnonymousUserStatusUseCase.saveAnonymousUser(
                                     AttachAction.AttachPhoneNumber(
-                                        ServiceLocator.phoneNumberMapper.toPhoneNumberItem(it.phone),
+                                        ServiceLocator.phoneNumberMapper.toDomain(it.phone),
                                         false
                                     )
                                 )
@@ -94,19 +96,19 @@ class SignupPhoneViewModel(
                                 // anonymous status exists, which is reported as
                                 // RegistrationStarted rather than a validation payload.
                                 return@mapToResult when (val status =
-                                    getAnonymousUserStatusUseCase.execute()) {
-                                    is GetAnonymousUserStatusUseCase.Result.Success -> {
+                                    getAnonymousUserStatusUseCase.getAvailability()) {
+                                    is AvailabilityResult.Available -> {
                                         PhoneAuthResult.RegistrationResult.ValidAvailablePhone(
-                                            when (val providers = status.item.socialProviderStatus) {
+                                            when (val providers = status.status.socialProviderStatus) {
                                                 is AnonymousUserStatusItem.SocialProviderStatus.UsingSocialProviders -> {
-                                                    ServiceLocator.socialProviderMapper.toSocialLoginProvider(providers.provider)
+                                                    ServiceLocator.socialProviderMapper.toModel(providers.provider)
                                                 }
                                                 AnonymousUserStatusItem.SocialProviderStatus.NoSocialProvider -> null
                                             }
 
                                         )
                                     }
-                                    GetAnonymousUserStatusUseCase.Result.NoStatus -> {
+                                    AvailabilityResult.Unavailable -> {
                                         PhoneAuthResult.RegistrationResult.RegistrationStarted
 
                                     }
@@ -134,61 +136,63 @@ class SignupPhoneViewModel(
 
                                     )
                                 }
-                                updateAnonymousUserStatusUseCase.execute(
+                                updateAnonymousUserStatusUseCase.saveAnonymousUser(
                                     AttachAction.AttachPhoneNumber(
-                                        ServiceLocator.phoneNumberMapper.toPhoneNumberItem(it.phone),
+                                        ServiceLocator.phoneNumberMapper.toDomain(it.phone),
                                         false
                                     )
                                 )
                                 PhoneAuthResult.RegistrationResult.ValidNotAvailablePhone(providers.toSet())
                             }
                         } catch (e: Exception) {
-                            logError(intent = it, throwable = e)
+                            logException(args = it, throwable = e)
                             toErrorState(e)
                         }
                     } else
                         PhoneAuthResult.RegistrationResult.RegistrationPending
                 }
         val formatPhoneNumberChannel =
-            intents.ofType<SignupIntent.FormatNumber>().openSubscription().switchMapToResult {
+            switchMapToResult(intents.ofType<SignupIntent.FormatNumber>().openSubscription()) {
+                it as SignupIntent.FormatNumber
                 try {
                     PhoneAuthResult.FormatResult(
                         FormattedPhoneWrapper(
-                            asYouTypeFormatPhone.format(
-                                ServiceLocator.phoneNumberMapper.toPhoneNumberItem(it.phone)
+                            asYouTypeFormatPhone.formatAsYouType(
+                                ServiceLocator.phoneNumberMapper.toDomain(it.phone)
                             )
                         )
                     )
                 } catch (e: Exception) {
-                    logError(intent = it, throwable = e)
+                    logException(args = it, throwable = e)
                     PhoneAuthResult.FormatResult(FormattedPhoneWrapper(null))
                 }
             }
         val updateCurrentCountryChannel =
-            intents.ofType<SignupIntent.UpdateCurrentCountry>().openSubscription().mapAnyToResult {
-                PhoneAuthResult.CurrentCountryResult(it.currentCountry)
+            mapAnyToResult(intents.ofType<SignupIntent.UpdateCurrentCountry>().openSubscription()) {
+                PhoneAuthResult.CurrentCountryResult((it as SignupIntent.UpdateCurrentCountry).currentCountry)
             }
         val phoneWithoutCountryCodeChannel =
-            intents.ofType<SignupIntent.GetPhoneNumberWithoutCountryCode>().openSubscription()
-                .switchMapToResult {
+            switchMapToResult(intents.ofType<SignupIntent.GetPhoneNumberWithoutCountryCode>().openSubscription()) {
+                    it as SignupIntent.GetPhoneNumberWithoutCountryCode
 
                     // Both a null parse result and an empty string become PhoneSubmissionIdle, so
                     // the view never receives an empty number as success.
                     getPhoneNumberWithoutCountryCodeUseCase.parsePhoneNumber(it.phone)?.takeIf { phone: String ->
                         phone.isNotEmpty()
                     }?.let { phone ->
-                        PhoneAuthResult.PhoneSubmission.PhoneSubmissionSuccess(phone)
+                        PhoneAuthResult.PhoneSubmission.Success(phone)
                     } ?: PhoneAuthResult.PhoneSubmission.PhoneSubmissionIdle
 
                 }
         val removeWithdrawConsent =
-            intents.ofType<SignupIntent.RemoveWithdrawConsent>().openSubscription()
-                .mapToResult(PhoneAuthResult.ConsentResult.ConsentLoading) {
+            mapToResult(intents.ofType<SignupIntent.RemoveWithdrawConsent>().openSubscription(),
+                PhoneAuthResult.ConsentResult.ConsentLoading) {
+                    it as SignupIntent.RemoveWithdrawConsent
                     try {
                         // The consent must be saved before the phone is attached; if saving
                         // throws, the attach step is skipped entirely and the flow reports idle.
                         removeWithdrawConsentRequestUseCase.saveConsent(
-                            ServiceLocator.phoneNumberMapper.toPhoneNumberItem(it.phone)
+                            ServiceLocator.phoneNumberMapper.toDomain(it.phone)
                         )
                     } catch (e: RuntimeException) {
                         return@mapToResult PhoneAuthResult.ConsentResult.ConsentIdle
@@ -199,16 +203,16 @@ class SignupPhoneViewModel(
                         // state holds any other payload, or none, there are no providers to report
                         // and the consent flow falls back to idle.
                         val mapProviders = extractProviders() ?: return@mapToResult PhoneAuthResult.ConsentResult.ConsentIdle
-                        updateAnonymousUserStatusUseCase.execute(
+                        updateAnonymousUserStatusUseCase.saveAnonymousUser(
                             AttachAction.AttachPhoneNumber(
-                                ServiceLocator.phoneNumberMapper.toPhoneNumberItem(it.phone),
+                                ServiceLocator.phoneNumberMapper.toDomain(it.phone),
                                 false
                             )
                         )
                         // Building ConsentLoaded is wrapped separately so any runtime failure
                         // there still yields ConsentIdle instead of ending the channel.
                         return@mapToResult try {
-                            PhoneAuthResult.ConsentResult.ConsentLoaded(
+                            PhoneAuthResult.ConsentResult.Success(
                                 mapProviders
                             )
                         } catch (e: RuntimeException) {
@@ -221,8 +225,8 @@ class SignupPhoneViewModel(
         // Aborting resets the anonymous status via AttachBack; the reducer republishes the current
         // state unchanged.
         val abortAuthenticationIntent =
-            intents.ofType<SignupIntent.AbortAuthentication>().openSubscription().mapAnyToResult {
-                updateAnonymousUserStatusUseCase.execute(AttachAction.AttachBack)
+            mapAnyToResult(intents.ofType<SignupIntent.AbortAuthentication>().openSubscription()) {
+                updateAnonymousUserStatusUseCase.saveAnonymousUser(AttachAction.AttachBack)
                 PhoneAuthResult.PhoneAuthInitial
             }
         launch {
@@ -234,12 +238,13 @@ class SignupPhoneViewModel(
                 select<SignupViewState> {
 
                     checkUserSocialAuthIntent.onReceive {
+                        it as PhoneAuthResult.SocialAuthStep
                         when (it) {
                             is PhoneAuthResult.SocialAuthStep.UsingSocialAuth -> {
                                 theState.copy(
                                     userSocialAuth = theState.userSocialAuth.success(
                                         UserSocialAuthViewState.Payload.UsingSocialAuth(
-                                            ServiceLocator.socialProviderMapper.toSocialLoginProvider(it.socialProvider)
+                                            ServiceLocator.socialProviderMapper.toModel(it.socialProviderUsed)
                                         )
                                     )
                                 )
@@ -254,12 +259,13 @@ class SignupPhoneViewModel(
                             // With no anonymous status at all, invalidAuthState is flagged instead
                             // of userSocialAuth.
                             PhoneAuthResult.SocialAuthStep.SocialAuthInitial -> {
-                                theState.copy(invalidAuthState = theState.invalidAuthState.success())
+                                theState.copy(invalidAuthState = theState.invalidAuthState.withSuccess())
                             }
                         }
                     }
 
                     verifyPhoneChannel.onReceive {
+                        it as PhoneAuthResult.RegistrationResult
                         when (it) {
                             PhoneAuthResult.RegistrationResult.RegistrationCancelled -> {
                                 theState.copy(
@@ -275,7 +281,7 @@ class SignupPhoneViewModel(
                                     )
                                 )
                             }
-                            is PhoneAuthResult.RegistrationResult.RegistrationError -> {
+                            is PhoneAuthResult.RegistrationResult.Error -> {
                                 theState.copy(
                                     validatePhone = theState.validatePhone.fail(
                                         it.message
@@ -284,7 +290,7 @@ class SignupPhoneViewModel(
                             }
                             PhoneAuthResult.RegistrationResult.RegistrationStarted -> {
                                 theState.copy(
-                                    invalidAuthState = theState.invalidAuthState.success(
+                                    invalidAuthState = theState.invalidAuthState.withSuccess(
                                     )
                                 )
                             }
@@ -328,22 +334,22 @@ class SignupPhoneViewModel(
                     formatPhoneNumberChannel.onReceive {
                         theState.copy(
                             formatPhone = theState.formatPhone
-                                .withSuccess(it.formattedPhoneWrapper)
+                                .withSuccess((it as PhoneAuthResult.FormatResult).formattedPhoneWrapper)
                         )
                     }
                     // Changing the country resets any earlier validation result, since that result
                     // was for a number under the previous country.
                     updateCurrentCountryChannel.onReceive {
                         theState.copy(
-                            currentCountry = theState.currentCountry.withSuccess(it.country),
+                            currentCountry = theState.currentCountry.withSuccess((it as PhoneAuthResult.CurrentCountryResult).country),
                             validatePhone = theState.validatePhone.idle()
                         )
                     }
-                    phoneWithoutCountryCodeChannel.onReceive { phoneSubmission: PhoneAuthResult.PhoneSubmission ->
-                        when (phoneSubmission) {
-                            is PhoneAuthResult.PhoneSubmission.PhoneSubmissionSuccess ->
+                    phoneWithoutCountryCodeChannel.onReceive {
+                        when (val phoneSubmission = it as PhoneAuthResult.PhoneSubmission) {
+                            is PhoneAuthResult.PhoneSubmission.Success ->
                                 theState.copy(
-                                    phoneWithoutCountryCodeViewState = theState.phoneWithoutCountryCodeViewState.withSuccess(
+                                    phoneWithoutCountryCodeViewState = theState.phoneWithoutCountryCodeViewState.success(
                                         phoneSubmission.phone
                                     )
                                 )
@@ -355,12 +361,13 @@ class SignupPhoneViewModel(
                     }
 
                     removeWithdrawConsent.onReceive {
+                        it as PhoneAuthResult.ConsentResult
                         when (it) {
-                            is PhoneAuthResult.ConsentResult.ConsentLoaded ->
+                            is PhoneAuthResult.ConsentResult.Success ->
                                 theState.copy(
                                     removeWithdrawConsentViewState = theState
                                         .removeWithdrawConsentViewState.success(
-                                            ViewState.GenericPayload(it.userAuthProviders)
+                                            RemoveWithdrawConsentViewState.Payload(it.userAuthProviders)
                                         )
                                 )
                             PhoneAuthResult.ConsentResult.ConsentIdle -> {
@@ -379,6 +386,7 @@ class SignupPhoneViewModel(
                     }
 
                     getCountriesChannel.onReceive {
+                        it as PhoneAuthResult.CountryResult
                         when (it) {
                             // CountryIdle is rendered as a failure with a fixed message rather
                             // than as an idle state.
@@ -389,10 +397,10 @@ class SignupPhoneViewModel(
                                 )
                             PhoneAuthResult.CountryResult.CountryLoading ->
                                 theState.copy(countryViewState = theState.countryViewState.withLoading())
-                            is PhoneAuthResult.CountryResult.CountriesLoaded ->
+                            is PhoneAuthResult.CountryResult.Success ->
                                 theState.copy(
                                     countryViewState = theState.countryViewState.withSuccess(
-                                        CountriesListViewState.CountriesPayload(it.countries)
+                                        CountriesListViewState.Payload(it.country)
                                     )
                                 )
                         }
@@ -406,7 +414,7 @@ class SignupPhoneViewModel(
                     // theState is kept locally as the single source for the next copy; the subject
                     // only receives the result and is never read back here.
                     theState = it
-                    state.onNext(theState)
+                    stateSubject.accept(theState)
                 }
             }
         }
@@ -426,7 +434,7 @@ class SignupPhoneViewModel(
                     exp.message
                         ?: throw java.lang.IllegalStateException("user_message_body should not be null in case of GUEST_USER_NOT_REGISTERED error")
 
-                ) else PhoneAuthResult.RegistrationResult.RegistrationError(
+                ) else PhoneAuthResult.RegistrationResult.Error(
                     exp.message
                 )
 
@@ -435,8 +443,8 @@ class SignupPhoneViewModel(
         } else {
             // Non-API exceptions get a message from toErrorMessage rather than the exception's own
             // message.
-            PhoneAuthResult.RegistrationResult.RegistrationError(
-                toErrorMessage(exp)
+            PhoneAuthResult.RegistrationResult.Error(
+                getErrorMessage(exp)
             )
         }
 }

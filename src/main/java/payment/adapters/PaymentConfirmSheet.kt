@@ -72,7 +72,7 @@ class PaymentConfirmSheet(
      * other than MPESA fall back to the generic template.
      */
     private fun buildConfirmMessage(option: PackageOptionDetailsUiModel, method: PackagesPaymentMethodUiModel): CharSequence {
-        val price = currencyFormatter.formatAmount(option.subscriptionPrice)
+        val price = currencyFormatter.format(option.subscriptionPrice)
         val typeStringId = when (method) {
             is PackagesInternalPaymentMethodUiModel -> when (method.type) {
                 PaymentMethodType.CARD -> Strings.DIALOG_PAYMENT_CONFIRM_CARD_MESSAGE
@@ -95,8 +95,8 @@ class PaymentConfirmSheet(
         val message = getString(typeStringId, price, duration)
         // Spans are placed by matching the exact price and duration text within the message.
         return SpannableString(message).apply {
-            setSpanOnText(this, price, StyleSpan(Typeface.BOLD))
-            setSpanOnText(this, duration, StyleSpan(Typeface.BOLD))
+            setSpanOnText(price, StyleSpan(Typeface.BOLD))
+            setSpanOnText(duration, StyleSpan(Typeface.BOLD))
         }
     }
 
@@ -140,7 +140,7 @@ class PaymentConfirmSheet(
      * and choice.
      */
     private fun logPaymentEvent(paymentSource: app.analytics.events.PaymentMethod, choice: ConfirmationChoice) {
-        EventDispatcher.Analytics.dispatchAlert(ActionPackagesPaymentConfirmation(packageId, packageOption.id, paymentSource, choice))
+        EventDispatcher.dispatchAlert(ActionPackagesPaymentConfirmation(packageId, packageOption.id, paymentSource, choice))
     }
 
     /**
@@ -180,7 +180,7 @@ class PaymentConfirmSheet(
                 // External methods also dispatch a screen event when the view is built; internal
                 // methods dispatch none.
                 bindCardButtons(view, paymentSource)
-                EventDispatcher.Analytics.forwardEvent(ScreenPackagesPaymentConfirmation(paymentSource))
+                EventDispatcher.forwardEvent(ScreenPackagesPaymentConfirmation(paymentSource))
             }
         }
     }

@@ -26,7 +26,7 @@ class PaymentMethodsAdapter(private val showNewBadge : Boolean,
     PaymentMethodDiffCallback()
 ) {
     
-    companion object
+    companion object {}
     
     /**
      * The numbers here must match the branches in onCreateViewHolder: 0 for cash, 1 for card. Any

@@ -68,7 +68,7 @@ class HeaderSubItemAdapter : ListAdapter<AlleVoItem.FareClassAlleVoUIModel,
          * The header title template takes the fare class name as its one format argument.
          */
         fun bindItem(item: AlleVoItem.FareClassAlleVoUIModel) {
-            binding.headerTv.text =
+            binding.titleText.text =
                 String.format(getContext().getString(Strings.fareClassHeaderTitle), item.fareClassName)
             // Adds a new child row to contentLayout. It relies on clearSubItems having run before
             // this holder is bound again.

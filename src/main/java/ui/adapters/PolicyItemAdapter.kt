@@ -67,12 +67,12 @@ class PolicyItemAdapter(private val currencyFormatter: PriceFormatter) :
             )
             subItemBinding.secondLabel.text = text
             if (showHeader) {
-                itemGenericPolicyBinding.headerTv.visible()
-                itemGenericPolicyBinding.headerTv.text = headerText
-                subItemBinding.bulletDot.visible()
+                itemGenericPolicyBinding.titleText.visible()
+                itemGenericPolicyBinding.titleText.text = headerText
+                subItemBinding.firstLabel.visible()
             } else {
-                itemGenericPolicyBinding.headerTv.gone()
-                subItemBinding.bulletDot.gone()
+                itemGenericPolicyBinding.titleText.gone()
+                subItemBinding.firstLabel.gone()
             }
             // Children are appended to contentLayout and never removed here.
             itemGenericPolicyBinding.contentLayout.addView(subItemBinding.root)

@@ -1,13 +1,14 @@
 package account.deletion.state
 
 import account.deletion.state.ConfirmDeleteAccountViewState.ConfirmDeleteAccountPayload
-import account.deletion.state.ConfirmDeleteAccountViewState.ConfirmDeleteAccountPayload.NegativeBalance
-import account.deletion.state.ConfirmDeleteAccountViewState.ConfirmDeleteAccountPayload.Success
-import account.deletion.state.ConfirmDeleteAccountViewState.ConfirmDeleteAccountPayload.UncompletedBooking
+import account.deletion.state.ConfirmDeleteAccountViewState.ConfirmDeleteAccountPayload.UserHasNegativeBalanceError as NegativeBalance
+import account.deletion.state.ConfirmDeleteAccountViewState.ConfirmDeleteAccountPayload.ConfirmDeleteAccountIdle as Success
+import account.deletion.state.ConfirmDeleteAccountViewState.ConfirmDeleteAccountPayload.UserHasUncompletedBookingError as UncompletedBooking
 import app.account.UpdateAnonymousUserStatusUseCase
 import app.account.UserMigrationUseCase
 import app.channels.ChannelMapper
-import app.logging.logNonFatal
+import app.util3.logNonFatal
+import app.state.Named
 import app.privacy.DeleteAccountUseCase
 import app.privacy.PrivacyDataUseCase
 import com.jakewharton.rxrelay2.BehaviorRelay as Subject
@@ -22,7 +23,7 @@ import io.galvito.usecases.miroNo.UserHasUncompletedBookingException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 class DeleteAccountViewModel(
@@ -36,7 +37,7 @@ class DeleteAccountViewModel(
     /**
      * Emits every new DeleteAccountViewState built by the loop in bindIntents.
      */
-    override val viewStateRelay: Subject<DeleteAccountViewState> = Subject.create()
+    override val stateSubject: Subject<DeleteAccountViewState> = Subject.create()
     override val languageAction: UpdateAnonymousUserStatusUseCase
         get() = updateAnonymousUserStatusUseCase
 
@@ -45,7 +46,7 @@ class DeleteAccountViewModel(
 
     private suspend fun loadAccountDeletionReasons(intent: DeleteAccountIntent.AccountDeletionReasons): AccountDeletionReasonsResult {
         return try {
-            AccountDeletionReasonsResult.AccountDeletionReasonsSuccess(
+            AccountDeletionReasonsResult.Success(
                 getAccountDeletionReasonsUseCase.fetchPrivacyData().map {
                     DeleteAccountReasonUiModel(it.id, it.text)
                 }
@@ -53,8 +54,8 @@ class DeleteAccountViewModel(
         } catch (exception: Exception) {
             // Any exception from fetching reasons is logged and turned into an error state instead
             // of propagating into the reducer loop.
-            logError(intent = intent, exception = exception)
-            AccountDeletionReasonsResult.AccountDeletionReasonsError(exception)
+            logException(args = intent, throwable = exception)
+            AccountDeletionReasonsResult.Error(exception)
         }
     }
 
@@ -64,11 +65,11 @@ class DeleteAccountViewModel(
            return when(requestResult) {
                is RequestResult.Error -> {
                    val exception = requestResult.exception
-                   logNonFatal(throwable = exception, intent = intent)
+                   exception.logNonFatal(intent = intent)
                    // Only DeleteAccountException becomes a custom error; any other failure,
                    // including one thrown rather than returned, ends up as a generic error.
-                   if(exception is DeleteAccountException) DeleteAccountResult.DeleteAccountCustomError(exception)
-                   else DeleteAccountResult.DeleteAccountGenericError(exception)
+                   if(exception is DeleteAccountException) DeleteAccountResult.CustomError(exception)
+                   else DeleteAccountResult.GenericError(exception)
                }
                is RequestResult.Success -> {
                    // A successful deletion cancels this view model's scope, so the reducer loop
@@ -78,8 +79,8 @@ class DeleteAccountViewModel(
                }
            }
        } catch (exception: Exception) {
-            logError(exception = exception, intent = intent)
-           DeleteAccountResult.DeleteAccountGenericError(exception)
+            logException(args = intent, throwable = exception)
+           DeleteAccountResult.GenericError(exception)
        }
     }
 
@@ -88,7 +89,7 @@ class DeleteAccountViewModel(
             DeleteAccountResult.DeleteAccountLoading -> {
                 previousState.copy(confirmDeleteAccountViewState = previousState.confirmDeleteAccountViewState.withLoading())
             }
-            is DeleteAccountResult.DeleteAccountGenericError -> {
+            is DeleteAccountResult.GenericError -> {
                 previousState.copy(
                     confirmDeleteAccountViewState = previousState.confirmDeleteAccountViewState.withFailure(
                         getErrorMessage(result.throwable)
@@ -99,12 +100,12 @@ class DeleteAccountViewModel(
                 previousState.copy(confirmDeleteAccountViewState = previousState.confirmDeleteAccountViewState.withSuccess(
                     Success))
             }
-            is DeleteAccountResult.DeleteAccountCustomError -> {
+            is DeleteAccountResult.CustomError -> {
                 // The when has no else branch, so it compiles only while these two are the only
                 // DeleteAccountException subtypes; a new subtype must get its own payload here.
                 val payload: ConfirmDeleteAccountPayload = when(val exception = result.exception) {
-                    is UserHasNegativeBalanceException -> NegativeBalance(exception.title, exception.description)
-                    is UserHasUncompletedBookingException -> UncompletedBooking(exception.title, exception.description)
+                    is UserHasNegativeBalanceException -> NegativeBalance(exception.errorTitle, exception.errorMessage)
+                    is UserHasUncompletedBookingException -> UncompletedBooking(exception.errorTitle, exception.errorMessage)
                 }
                 // Blocking conditions such as a negative balance or an uncompleted booking are
                 // reported through withSuccess with a payload rather than withFailure, so the
@@ -119,14 +120,14 @@ class DeleteAccountViewModel(
             // AccountDeletionEmpty means a load is in progress, not that the list came back empty;
             // an empty list arrives as a success.
             AccountDeletionReasonsResult.AccountDeletionEmpty -> previousState.copy(accountDeletionReasonsViewState = previousState.accountDeletionReasonsViewState.withLoading())
-            is AccountDeletionReasonsResult.AccountDeletionReasonsError -> {
+            is AccountDeletionReasonsResult.Error -> {
                 previousState.copy(
                     accountDeletionReasonsViewState = previousState.accountDeletionReasonsViewState.withFailure(
                         getErrorMessage(result.throwable)
                     )
                 )
             }
-            is AccountDeletionReasonsResult.AccountDeletionReasonsSuccess -> previousState.copy(
+            is AccountDeletionReasonsResult.Success -> previousState.copy(
                 accountDeletionReasonsViewState = previousState.accountDeletionReasonsViewState.withSuccess(result.reasonsList)
             )
         }
@@ -136,21 +137,21 @@ class DeleteAccountViewModel(
      * Reason loads and deletion confirmations run as separate result streams that merge into a
      * single state.
      */
-    override fun bindIntents(intents: Observable<DeleteAccountIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         val deleteAccountReasonIntents =
             intents.ofType(DeleteAccountIntent.AccountDeletionReasons::class.java)
 
         // AccountDeletionEmpty is the value emitted before loading starts; reduceReasonsResult
         // maps it to the loading state.
-        val loadDeleteAccountReasonsResults = deleteAccountReasonIntents.openSubscription().mapToResult(AccountDeletionReasonsResult.AccountDeletionEmpty) {
-            loadAccountDeletionReasons(it)
+        val loadDeleteAccountReasonsResults = mapToResult(deleteAccountReasonIntents.openSubscription(), AccountDeletionReasonsResult.AccountDeletionEmpty) {
+            loadAccountDeletionReasons(it as DeleteAccountIntent.AccountDeletionReasons)
         }
 
         val confirmDeleteAccountIntents =
             intents.ofType(DeleteAccountIntent.ConfirmDeleteAccount::class.java)
 
-        val confirmDeleteAccountResults = confirmDeleteAccountIntents.openSubscription().mapToResult(DeleteAccountResult.DeleteAccountLoading) {
-            confirmAccountDeletion(it)
+        val confirmDeleteAccountResults = mapToResult(confirmDeleteAccountIntents.openSubscription(), DeleteAccountResult.DeleteAccountLoading) {
+            confirmAccountDeletion(it as DeleteAccountIntent.ConfirmDeleteAccount)
         }
 
         launch {
@@ -160,15 +161,15 @@ class DeleteAccountViewModel(
                 // to the reasons and the confirmation sections never overwrite each other.
                 viewState = select<DeleteAccountViewState> {
                     loadDeleteAccountReasonsResults.onReceive {
-                        reduceReasonsResult(it, viewState)
+                        reduceReasonsResult(it as AccountDeletionReasonsResult, viewState)
                     }
                     confirmDeleteAccountResults.onReceive {
-                        reduceConfirmResult(it, viewState)
+                        reduceConfirmResult(it as DeleteAccountResult, viewState)
                     }
                 }
                 // Every reduced state is pushed, including the loading states that mapToResult
                 // emits before each request.
-                viewStateRelay.accept(viewState)
+                stateSubject.accept(viewState)
             }
         }
     }

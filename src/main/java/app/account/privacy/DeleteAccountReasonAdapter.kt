@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ext.gone
 import app.ext.visible
-import app.ui.binding.ProfileHeaderBinding
+import app.ui.binding.ItemDeleteAccountReasonBinding
 import app.ui.model.DeleteAccountReasonUiModel
 
 /**
@@ -23,7 +23,7 @@ internal class DeleteAccountReasonAdapter(
         parent: ViewGroup,
         viewType: Int,
     ): DeleteAccountReasonViewHolder = DeleteAccountReasonViewHolder(
-        binding = ProfileHeaderBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        binding = ItemDeleteAccountReasonBinding.inflate(LayoutInflater.from(parent.context), parent, false)
     )
 
     /**
@@ -43,13 +43,13 @@ internal class DeleteAccountReasonAdapter(
     }
 
     class DeleteAccountReasonViewHolder(
-        val binding: ProfileHeaderBinding,
+        val binding: ItemDeleteAccountReasonBinding,
     ) : RecyclerView.ViewHolder(binding.root) {
         fun bind(deleteAccountReasonUiModel: DeleteAccountReasonUiModel) {
             binding.let {
                 it.nameText.text = deleteAccountReasonUiModel.text
                 // Only the tick icon reflects selection; the row text is unchanged.
-                if (deleteAccountReasonUiModel.selected)
+                if (deleteAccountReasonUiModel.isSelected)
                     it.ivTick.visible()
                 else
                     it.ivTick.gone()

@@ -1,13 +1,15 @@
 package app.autocomplete.state
 
-import app.autocomplete.state.PickupDropoffResult.AutoCompleteResult.Empty
-import app.autocomplete.state.PickupDropoffResult.AutoCompleteResult.Error
-import app.autocomplete.state.PickupDropoffResult.AutoCompleteResult.Loading
-import app.autocomplete.state.PickupDropoffResult.AutoCompleteResult.Success
-import app.autocomplete.state.PickupDropoffResult.ChangeFocusResult
+import app.autocomplete.state.AutoCompleteEvent.Outcome.Empty
+import app.autocomplete.state.AutoCompleteEvent.Outcome.Error
+import app.autocomplete.state.AutoCompleteEvent.Outcome.Loading
+import app.autocomplete.state.AutoCompleteEvent.Outcome.Success
+import app.autocomplete.state.AutoCompleteEvent.FocusChange as ChangeFocusResult
+import app.autocomplete.state.AutoCompleteViewState.AutoCompletePayload
 import app.channels.ChannelMapper
-import com.jakewharton.rxrelay2.PublishRelay
-import com.jakewharton.rxrelay2.Relay
+import app.rx.openSubscription
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import io.galvito.presentation.features.booking.autocomplete.pickupdropoff.PickupDropoffIntent
@@ -19,7 +21,6 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
 import kotlinx.coroutines.selects.select
 
 /**
@@ -28,26 +29,26 @@ import kotlinx.coroutines.selects.select
  */
 class PickupDropoffViewModel(
     backgroundDispatcher: CoroutineDispatcher
-) : ChannelMapper<PickupDropoffIntent, PickupDropoffViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    companion object
+    companion object;
 
     /**
-     * A PublishRelay holds no value, so a subscriber added late sees only states emitted after it
-     * subscribes.
+     * The last state is kept, so a view that subscribes again is shown it at once.
      */
-    override val output: Relay<PickupDropoffViewState> = PublishRelay.create()
+    override val stateSubject: BehaviorRelay<PickupDropoffViewState> = BehaviorRelay.create()
 
-    override fun handleIntents(intents: Observable<PickupDropoffIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         val changeFocusIntents = intents
             .ofType<ChangeFocus>()
-            .let { it.openSubscription().mapAnyToResult { ChangeFocusResult(it.focused) } }
+            .let { mapAnyToResult(it.openSubscription()) { ChangeFocusResult((it as ChangeFocus).focused) } }
         val autoCompleteFieldIntents = intents
             .ofType<AutoCompleteFieldIntent>()
             .let {
                 // Each new field intent replaces the one still running, so only the latest entry
                 // produces a result; Empty seeds the stream before any intent.
                 switchMapToResult(it.openSubscription(), Empty) { field ->
+                    field as AutoCompleteFieldIntent
                     when (field) {
                         is StartAutoCompleteField -> {
                             // waits before emitting so that a newer intent can replace this one
@@ -57,7 +58,7 @@ class PickupDropoffViewModel(
                             try {
                                 Success(field.entry)
                             } catch (ex: Exception) {
-                                logError(throwable = ex, caller = field)
+                                logException(args = field, throwable = ex)
                                 Error(ex)
                             }
                         }
@@ -77,23 +78,24 @@ class PickupDropoffViewModel(
                 // Takes whichever channel has a value first, so focus and autocomplete updates
                 // interleave in arrival order.
                 val state = select<PickupDropoffViewState> {
-                    changeFocusIntents.onReceive { (focused) ->
+                    changeFocusIntents.onReceive { result ->
                         lastState.copy(
-                            changeFocus = toSuccess(lastState.changeFocus, focused)
+                            changeFocus = lastState.changeFocus.toSuccess((result as ChangeFocusResult).focused)
                         )
                     }
                     autoCompleteFieldIntents.onReceive { event ->
+                        event as AutoCompleteEvent.Outcome
                         lastState.copy(
                             autoComplete = when (event) {
-                                is Empty -> toLoading(lastState.autoComplete)
-                                is Success -> toSuccess(
-                                    lastState.autoComplete, AutoCompleteViewState.Data(event.data)
+                                is Empty -> lastState.autoComplete.toLoading()
+                                is Success -> lastState.autoComplete.toSuccess(
+                                    AutoCompletePayload(event.query)
                                 )
-                                is Error -> withError(
-                                    lastState.autoComplete, event.throwable.errorMsg
+                                is Error -> lastState.autoComplete.withError(
+                                    getErrorMessage(event.throwable)
                                 )
-                                Loading -> toSuccess(
-                                    lastState.autoComplete, AutoCompleteViewState.Data(null)
+                                Loading -> lastState.autoComplete.toSuccess(
+                                    AutoCompletePayload(null)
                                 )
                             }
                         )
@@ -101,7 +103,7 @@ class PickupDropoffViewModel(
                 }
                 // Saved before emitting so the next select builds on this state.
                 lastState = state
-                output.accept(lastState)
+                stateSubject.accept(lastState)
             }
         }
     }

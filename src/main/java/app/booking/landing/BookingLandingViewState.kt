@@ -116,11 +116,11 @@ data class BookingLandingViewState(
      */
     data class GetNearbyStationsViewState(
         override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
-        override val payload: BookingLandingViewState.Payload? = null,
+        override val payload: BookingLandingViewState.GetNearbyStationsPayload? = null,
         override val errorMessage: String? = null
-    ) : ViewState<BookingLandingViewState.Payload>(status, payload, errorMessage)
+    ) : ViewState<BookingLandingViewState.GetNearbyStationsPayload>(status, payload, errorMessage)
 
-    data class Payload(
+    data class GetNearbyStationsPayload(
         val nearbyStations: NearbyStationsUiModel,
         val centerLocation: LocationUiModel
     )

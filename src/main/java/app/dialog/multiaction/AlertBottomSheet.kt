@@ -11,6 +11,7 @@ import android.view.ViewGroup
 import android.view.WindowManager
 import androidx.annotation.DrawableRes
 import androidx.annotation.StringRes
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.updateLayoutParams
 import androidx.fragment.app.FragmentManager
@@ -71,18 +72,18 @@ class AlertBottomSheet private constructor(
         // Inflate layout
         binding = IconButtonRowBinding.inflate(inflater, container, false).apply {
             // Drag grabber
-            if (cancelable) icGrabber.visible() else icGrabber.gone()
+            if (cancelable) thirdIcon.visible() else thirdIcon.gone()
 
             // Start icon
             if (startIcon != null) {
-                ivIcon.run {
+                firstIcon.run {
                     visibility = View.VISIBLE
                     setImageDrawable(startIcon)
                 }
             }
 
             if (title != null) {
-                tvTitle.run {
+                titleText.run {
                     visibility = View.VISIBLE
                     text = title
                 }
@@ -97,7 +98,7 @@ class AlertBottomSheet private constructor(
             }
 
             if (message != null) {
-                titleText.run {
+                subtitleText.run {
                     visibility = View.VISIBLE
                     text = message
                 }
@@ -178,28 +179,28 @@ class AlertBottomSheet private constructor(
         // Local copy so the lateinit property is read once for all layout updates below.
         val binding = binding
         when (iconPosition) {
-            IconPosition.START -> binding.ivIcon.run {
+            IconPosition.START -> binding.firstIcon.run {
                 updateLayoutParams<ConstraintLayout.LayoutParams> {
                     startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                 }
             }
             // Centres icon and texts horizontally and places the title below the icon.
             IconPosition.CENTER -> {
-                binding.tvTitle.gravity = android.view.Gravity.CENTER
                 binding.titleText.gravity = android.view.Gravity.CENTER
+                binding.subtitleText.gravity = android.view.Gravity.CENTER
 
-                binding.ivIcon.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                binding.firstIcon.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                     endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
                 }
 
-                binding.tvTitle.updateLayoutParams<ConstraintLayout.LayoutParams> {
+                binding.titleText.updateLayoutParams<ConstraintLayout.LayoutParams> {
                     startToStart = ConstraintLayout.LayoutParams.PARENT_ID
                     endToEnd = ConstraintLayout.LayoutParams.PARENT_ID
-                    topToBottom = binding.ivIcon.id
+                    topToBottom = binding.firstIcon.id
                     // The 24dp top gap is added only when the start icon is shown, so a hidden
                     // icon leaves no extra space.
-                    if (binding.ivIcon.visibility == View.VISIBLE) {
+                    if (binding.firstIcon.visibility == View.VISIBLE) {
                         (this as ViewGroup.MarginLayoutParams).topMargin = 24.dp
                     }
                 }
@@ -247,8 +248,8 @@ class AlertBottomSheet private constructor(
         }
 
         fun setEndIconRes(@DrawableRes iconRes: Int): Builder {
-            // Resolves the drawable resource through g.b_2.d with this builder's context.
-            return setEndIcon(g.b_2.d(context, iconRes))
+            // Resolves the drawable resource through AppCompatResources with this builder's context.
+            return setEndIcon(AppCompatResources.getDrawable(context, iconRes))
         }
 
         fun setEndIcon(icon: Drawable?): Builder {
@@ -257,8 +258,8 @@ class AlertBottomSheet private constructor(
         }
 
         fun setStartIconRes(@DrawableRes iconRes: Int): Builder {
-            // Resolves the drawable resource through g.b_2.d with this builder's context.
-            return setStartIcon(g.b_2.d(context, iconRes))
+            // Resolves the drawable resource through AppCompatResources with this builder's context.
+            return setStartIcon(AppCompatResources.getDrawable(context, iconRes))
         }
 
         fun setStartIcon(icon: Drawable?): Builder {

@@ -7,5 +7,5 @@ import app.packages.PackageRepository
  * repository returns.
  */
 class PackageQuery(private val repo: PackageRepository) {
-    suspend fun queryPackage(packageId: String) = repo.queryPackage(packageId)
+    suspend fun queryPackage(packageId: String) = repo.getPaymentMethods(packageId)
 }

@@ -14,10 +14,10 @@ class PackageSaver(private val repo: PackageRepository) {
         number: String,
         code: String,
         provider: PaymentProvider
-    ) = repo.savePackage(
+    ) = repo.subscribeToPackage(
         packageId = packageId,
-        number = number,
-        code = code,
+        subscriberId = number,
+        sourceId = code,
         provider = provider
     )
 }

@@ -21,10 +21,10 @@ class SubscribeToPackageUseCase(private val repo: PackageRepository) {
     ): RequestResult<Unit> = try {
         // Source defaults to the package listing flow, so callers from other flows must pass their
         // own value.
-        repo.subscribeToPackage(
+        repo.subscribeWithInternalPaymentMethod(
             packageId = packageId,
-            customerId = customerId,
-            reference = reference,
+            subscriberId = customerId,
+            sourceId = reference,
             method = method,
             source = source
         )

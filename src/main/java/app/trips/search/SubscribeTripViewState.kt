@@ -5,9 +5,9 @@ import app.ui.model.Trip
 
 data class SubscribeTripViewState(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
-    override val payload: Payload? = null,
+    override val payload: SubscribeTripPayload? = null,
     override val errorMessage: String? = null,
-) : ViewState<SubscribeTripViewState.Payload>(
+) : ViewState<SubscribeTripViewState.SubscribeTripPayload>(
     status,
     payload,
     errorMessage,
@@ -15,5 +15,5 @@ data class SubscribeTripViewState(
     /**
      * position is kept alongside the trip so the subscribed item can be located again in its list.
      */
-    data class Payload(val fixedTrip: Trip.FixedTrip, val position: Int)
+    data class SubscribeTripPayload(val fixedTrip: Trip.FixedTrip, val position: Int)
 }

@@ -15,14 +15,14 @@ class TripHeaderViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
     private val binding = TitleSubtitleBinding.bind(itemView)
 
     fun bindHeader(header: HeaderUiModel) {
-        binding.titleText.text = header.title
+        binding.titleView.text = header.title
         // Sets visibility both ways so a recycled holder does not keep a subtitle from an earlier
         // header.
         if (header.subTitle != null) {
-            binding.subtitleText.visible()
-            binding.subtitleText.text = header.subTitle
+            binding.subtitleView.visible()
+            binding.subtitleView.text = header.subTitle
         } else {
-            binding.subtitleText.gone()
+            binding.subtitleView.gone()
         }
     }
 }

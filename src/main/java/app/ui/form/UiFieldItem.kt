@@ -35,7 +35,7 @@ sealed class UiFieldItem(
      * @property maxLength The maximum permitted length for the input.
      * @property content The current value of the input field. This is nullable and can be `null` if the field is empty.
      */
-    data class InputUiFieldItem(
+    data class InputFieldItem(
         override var id: Int,
         override var foreignId: Int?,
         override val nameKey: String,
@@ -68,7 +68,7 @@ sealed class UiFieldItem(
      * @property isRequired Indicates whether the field is required.
      * @property selectOptions The options available in this select field.
      */
-    data class SelectUiFieldItem(
+    data class SelectFieldItem(
         override var id: Int,
         override var foreignId: Int?,
         override val nameKey: String,

@@ -43,7 +43,7 @@ import swvl.core.domain.models.entities.Ticket
 
 class GeneralHelpActivity : BaseActivity<HelpIntent, GeneralHelpViewState>() {
     @Inject
-    lateinit var viewModel: GeneralHelpViewModel
+    internal lateinit var viewModel: GeneralHelpViewModel
     @Inject
     lateinit var bookingStatusMapper: BookingStatusMapper
     @Inject
@@ -102,7 +102,7 @@ class GeneralHelpActivity : BaseActivity<HelpIntent, GeneralHelpViewState>() {
         intent?.getBooleanExtra("IS_BUSINESS_FLOW_KEY", false) ?: false
     }
 
-    override val layoutId = R.layout.activity_general_help
+    override fun getLayoutId() = R.layout.activity_general_help
 
     private fun navigateToLanding() {
         if (isBusinessFlow)
@@ -231,13 +231,13 @@ class GeneralHelpActivity : BaseActivity<HelpIntent, GeneralHelpViewState>() {
         }
     }
 
-    override fun prepareViewModel() = viewModel
+    override fun getViewModel() = viewModel
 
     /**
      * The first intent is always GetFreshchatIntegrationData; every other request is pushed
      * through the relays from render() once that result arrives.
      */
-    override fun createIntentObservable(): Observable<HelpIntent> =
+    override fun intents(): Observable<HelpIntent> =
         Observable.merge(
             listOf(
                 Observable.just(

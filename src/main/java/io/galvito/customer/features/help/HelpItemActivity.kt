@@ -115,7 +115,7 @@ class HelpItemActivity: BaseActivity<HelpItemIntent, HelpItemViewState>(),
 
     // The help key is read once here, and the load intent goes out at the start of the stream. The
     // relays then carry all later user actions.
-    override fun createIntentStream(): Observable<HelpItemIntent> {
+    override fun intents(): Observable<HelpItemIntent> {
         val helpKey = extractHelpKey()
         return Observable.merge(
             listOf(

@@ -5,19 +5,20 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.base.BindingActivity
-import app.ui.binding.ItemHeaderBinding
-import e6.n_2
+import app.ui.binding.AccountActionsBinding
+import io.reactivex.Observable
 import app.ext.visible
 import app.intents.IntentHandler
-import intents.ViewState
 import app.resources.Strings
 import app.state.BaseViewModel2
+import app.state.Named
+import app.state.ViewState2
 
 /**
  * Static screen with no view model input: it emits no intents and renders nothing.
  */
 class AccountActionsActivity :
-    BindingActivity<ItemHeaderBinding, ViewState, Any, BaseViewModel2<*, *, *, *>>() {
+    BindingActivity() {
 
     companion object {
         fun start(context: Activity) {
@@ -27,23 +28,24 @@ class AccountActionsActivity :
 
     private fun onBackClicked(view: View) = onBackPressed()
 
-    override fun createViewModel() = IntentHandler
+    override fun createViewModel(): BaseViewModel2 = IntentHandler
 
-    override fun createBinding() = ItemHeaderBinding.inflate(layoutInflater)
+    override fun createBinding() = AccountActionsBinding.inflate(layoutInflater)
 
-    override fun getIntents(): n_2<Any> {
+    override fun intents(): Observable<out Named> {
 
         // No intents are ever emitted from this screen.
-        return n_2.l()
+        return Observable.empty()
 
     }
 
-    override fun render(viewState: ViewState) {
+    override fun render(viewState: ViewState2) {
 
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        val binding = binding as AccountActionsBinding
 
         binding.toolbar.titleTv.setText(getString(Strings.account_actions))
 

@@ -4,15 +4,17 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import Q6.b_2
+import io.reactivex.subjects.PublishSubject
 import app.account.privacy.DeleteAccountReasonAdapter
-import app.ui.binding.ProfileScreenBinding
+import app.ui.binding.ActivityDeleteAccountBinding
 import account.deletion.state.ConfirmDeleteAccountViewState.ConfirmDeleteAccountPayload
 import account.deletion.state.DeleteAccountViewModel
 import account.deletion.state.DeleteAccountViewState
 import app.dialog.multiaction.AlertBottomSheet
 import app.dispatch.EventDispatcher
-import e6.n_2
+import io.reactivex.Observable
+import app.state.Named
+import app.state.ViewState2
 import app.analytics.events.ActionDeleteAccount
 import app.analytics.events.ScreenWallet
 import app.ext.hideRoot
@@ -36,12 +38,14 @@ class DeleteAccountActivity : DeleteAccountBase() {
 
     private lateinit var deleteAccountReasonsAdapter: DeleteAccountReasonAdapter
 
-    private val intentSubject = b_2.J<DeleteAccountIntent>()
+    private val intentSubject = PublishSubject.create<DeleteAccountIntent>()
 
     @Inject
     lateinit var viewModel: DeleteAccountViewModel
 
     override fun createViewModel() = viewModel
+
+    private val screenBinding get() = binding as ActivityDeleteAccountBinding
 
     private fun showConfirmDialog(item: DeleteAccountReasonUiModel) {
 
@@ -73,14 +77,14 @@ class DeleteAccountActivity : DeleteAccountBase() {
     }
 
     private fun showWalletPrompt(
-        payload: ConfirmDeleteAccountPayload.Loading,
+        payload: ConfirmDeleteAccountPayload.UserHasNegativeBalanceError,
     ) {
 
         with(AlertBottomSheet.Builder(this)) {
             setCancelable(false)
                 .setEndIconRes(DrawableIds.ic_alert)
-                .setTitle(payload.title)
-                .setMessage(payload.message)
+                .setTitle(payload.dialogTitle)
+                .setMessage(payload.dialogMessage)
                 .setPositiveButton(Strings.go_to_wallet) { _, _ ->
                     WalletDetailsActivity.start(this@DeleteAccountActivity, ScreenWallet.WalletSource.DELETE_ACCOUNT_PAGE)
                 }
@@ -90,14 +94,14 @@ class DeleteAccountActivity : DeleteAccountBase() {
     }
 
     private fun showBookingsPrompt(
-        payload: ConfirmDeleteAccountPayload.Success,
+        payload: ConfirmDeleteAccountPayload.UserHasUncompletedBookingError,
     ) {
 
         with(AlertBottomSheet.Builder(this)) {
             setCancelable(false)
                 .setEndIconRes(DrawableIds.ic_alert)
-                .setTitle(payload.title)
-                .setMessage(payload.message)
+                .setTitle(payload.dialogTitle)
+                .setMessage(payload.dialogMessage)
                 .setPositiveButton(Strings.go_to_bookings) { _, _ ->
                     ListBookingsActivity.start(this@DeleteAccountActivity)
                 }
@@ -111,8 +115,8 @@ class DeleteAccountActivity : DeleteAccountBase() {
         itemWithIndexPair.run {
             EventDispatcher.Analytics.trackActionDeleteAccount(
                 ActionDeleteAccount(
-                    accountDeletionReason = first.text,
-                    accountDeletionReasonNumber = second + 1,
+                    selectedReason = first.text,
+                    reasonIndex = second + 1,
                 )
             )
         }
@@ -129,8 +133,8 @@ class DeleteAccountActivity : DeleteAccountBase() {
     }
 
     private fun setLoadingVisible(isShown: Boolean) {
-        if (isShown) binding.loadingLayout.showRoot()
-        else binding.loadingLayout.hideRoot()
+        if (isShown) screenBinding.loadingLayout.showRoot()
+        else screenBinding.loadingLayout.hideRoot()
     }
 
     private fun updateSelectedReason(deleteAccountReasonUiModel: DeleteAccountReasonUiModel) {
@@ -140,22 +144,22 @@ class DeleteAccountActivity : DeleteAccountBase() {
         deleteAccountReasonsAdapter.currentList.map { item ->
             // Check if the item is the selected one
             val isSelected = item.id == deleteAccountReasonUiModel.id
-            item.copy(selected = isSelected)
+            item.copy(isSelected = isSelected)
         }.apply { deleteAccountReasonsAdapter.submitList(this) }
 
     }
 
-    override fun createBinding() = ProfileScreenBinding.inflate(layoutInflater)
+    override fun createBinding() = ActivityDeleteAccountBinding.inflate(layoutInflater)
 
-    override fun getIntents(): n_2<DeleteAccountIntent> {
+    override fun intents(): Observable<out Named> {
 
         return intentSubject
 
     }
 
-    override fun render(viewState: DeleteAccountViewState) {
+    override fun render(viewState: ViewState2) {
 
-        with(viewState) {
+        with(viewState as DeleteAccountViewState) {
             // Each state is consumed, so a delivered result is handled once rather than on every
             // render.
             accountDeletionReasonsViewState.consume {
@@ -171,7 +175,7 @@ class DeleteAccountActivity : DeleteAccountBase() {
 
                         selectedReasonWithIndex = item to adapterPosition
 
-                        with(binding) {
+                        with(screenBinding) {
                             // The action button becomes usable only once a reason has been picked.
                             actionButton.setEnabled(true)
 
@@ -182,12 +186,12 @@ class DeleteAccountActivity : DeleteAccountBase() {
                     // Reasons start with whatever selected flags the view model sent; only a tap
                     // changes them here.
                     deleteAccountReasonsAdapter.submitList(deleteReasonsList)
-                    binding.recyclerView.adapter = deleteAccountReasonsAdapter
+                    screenBinding.recyclerView.adapter = deleteAccountReasonsAdapter
 
 
                     // Until a reason is tapped the pair is null and the button does nothing, even
                     // though it is clickable.
-                    binding.actionButton.setOnClickListener {
+                    screenBinding.actionButton.setOnClickListener {
                         with(selectedReasonWithIndex) {
                             this?.run {
                                 showConfirmDialog(first)
@@ -206,13 +210,13 @@ class DeleteAccountActivity : DeleteAccountBase() {
                     when (payload) {
                         // A failure payload shows nothing; only the error path shows the generic
                         // dialog.
-                        ConfirmDeleteAccountPayload.Failure -> Unit
-                        is ConfirmDeleteAccountPayload.Success -> {
+                        ConfirmDeleteAccountPayload.ConfirmDeleteAccountIdle -> Unit
+                        is ConfirmDeleteAccountPayload.UserHasUncompletedBookingError -> {
                             // A Success payload opens the bookings prompt, pointing the user to
                             // their bookings list.
                             showBookingsPrompt(payload)
                         }
-                        is ConfirmDeleteAccountPayload.Loading -> {
+                        is ConfirmDeleteAccountPayload.UserHasNegativeBalanceError -> {
                             // A Loading payload opens the wallet prompt, offering a route to the
                             // wallet screen before deletion.
                             showWalletPrompt(payload)
@@ -227,7 +231,7 @@ class DeleteAccountActivity : DeleteAccountBase() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        binding.toolbar.run {
+        screenBinding.toolbar.run {
             titleTv.setText(getString(Strings.delete_account))
             titleTv.visible()
             backButton.setOnClickListener(::onBackClicked)

@@ -16,7 +16,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
-import core.base.domain.mvi.MviViewModel
 import core.base.domain.mvi.models.BookingInfoUiModel
 import core.base.domain.mvi.models.CorporateProfile
 import core.base.domain.mvi.models.UserInfo
@@ -57,7 +56,7 @@ import javax.inject.Inject
 
 class BusinessBookingsActivity : BaseActivity<BusinessBookingsIntent, BusinessBookingsViewState>(), NavigationDrawerContract {
 
-  @Inject lateinit var viewModel: BusinessBookingsViewModel
+  @Inject internal lateinit var viewModel: BusinessBookingsViewModel
   @Inject lateinit var currencyMapper: CurrencyMapper
   @Inject lateinit var bookingStatusMapper: BookingStatusMapper
   private lateinit var businessBookingsAdapter: BookingsAdapter
@@ -84,13 +83,13 @@ class BusinessBookingsActivity : BaseActivity<BusinessBookingsIntent, BusinessBo
     intent?.getBooleanExtra(IS_BUSINESS_FLOW_KEY, false) ?: false
   }
 
-  override fun getLayoutResId() = R.layout.activity_business_bookings
+  override fun getLayoutId() = R.layout.activity_business_bookings
 
   override fun injectDependencies() {
     (application as CustomerApp).appComponent().inject(this)
   }
 
-  override fun provideViewModel(): MviViewModel<BusinessBookingsIntent, BusinessBookingsViewState> = viewModel
+  override fun getViewModel() = viewModel
 
   private fun buildFirstPage(isUpcoming: Boolean): ListBusinessBookingsFirstPage {
     val bookingsType =
@@ -268,7 +267,7 @@ class BusinessBookingsActivity : BaseActivity<BusinessBookingsIntent, BusinessBo
         }
   }
 
-  override fun renderViewState(viewState: BusinessBookingsViewState) {
+  override fun render(viewState: BusinessBookingsViewState) {
     with(viewState) {
       // A business-flow value triggers the user info request, so the profile and drawer render
       // only after businessFlow has been set for renderNavigationHeader.
@@ -334,7 +333,7 @@ class BusinessBookingsActivity : BaseActivity<BusinessBookingsIntent, BusinessBo
     }
   }
 
-  override fun getIntents(): Observable<BusinessBookingsIntent> {
+  override fun intents(): Observable<BusinessBookingsIntent> {
     val loadNextPageIntent = findViewById<RecyclerView>(R.id.business_bookings_recycler_view)
       .scrollEvents()
       .map {

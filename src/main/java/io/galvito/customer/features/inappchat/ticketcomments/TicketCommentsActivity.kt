@@ -30,8 +30,8 @@ import shared.core.models.ui.tickets.TicketUiModel
 
 class TicketCommentsActivity : BaseActivity<TicketCommentsIntent, TicketCommentsViewState>() {
     @Inject lateinit var ticketCommentsViewModel: TicketCommentsViewModel
-    override val viewModel get() = ticketCommentsViewModel
-    override val layoutId get() = R.layout.activity_ticket_comments
+    override fun getViewModel() = ticketCommentsViewModel
+    override fun getLayoutId() = R.layout.activity_ticket_comments
     private lateinit var ticket: TicketUiModel
     private val disposables = CompositeDisposable()
     private val resendRelay = PublishRelay.create<TicketCommentsIntent.ResendTicketComment>()
@@ -43,7 +43,7 @@ class TicketCommentsActivity : BaseActivity<TicketCommentsIntent, TicketComments
         resendRelay.accept(TicketCommentsIntent.ResendTicketComment(ticket.id, unSentComment))
     }
 
-    override fun inject() = (application as CustomerApp).appComponent.inject(this)
+    override fun injectDependencies() = (application as CustomerApp).appComponent.inject(this)
 
     override fun render(viewState: TicketCommentsViewState) {
         val (allCommentsState, paginatedCommentsState, submitState, unitState, commentsState) = viewState

@@ -157,7 +157,7 @@ class ErrorableEditText(
     fun showError(errorMessage: String) {
         errorTxtView.text = errorMessage
         errorTxtView.isVisible = true
-        roundedEditText.setErrorStroke(dpToPx(3).toInt())
+        roundedEditText.setErrorStroke(dpToPx(3f).toInt())
     }
 
     companion object

@@ -70,5 +70,9 @@ class RoundedEditText @JvmOverloads constructor(
         backgroundDrawable.setStroke(strokeWidth, ContextCompat.getColor(context, ColorRes.errorStroke))
     }
 
+    fun removeErrorStroke() {
+        backgroundDrawable.setStroke(0, Color.TRANSPARENT)
+    }
+
     companion object
 }
