@@ -32,7 +32,7 @@ class CancellationConditionsMapper : ItemMapper<SelectableItem, Any> {
                 CancellationConditionsRemote.ConditionRemote.CANCELLABLE -> CancellationConditionsItem.CancellationCondition.CANCELLABLE
                 CancellationConditionsRemote.ConditionRemote.NOT_ALLOWED -> CancellationConditionsItem.CancellationCondition.NOT_ALLOWED
             },
-            model.cancellationFee?.let { ServiceLocator.priceMapper().mapToModel(it) }
+            model.cancellationFee?.let { ServiceLocator.priceMapper().toDomain(it) }
         )
     }
 }

@@ -1,7 +1,7 @@
 package widgets
 
-import app.preferences.PreferenceStore
-import app.preferences.PreferenceStoreInstance
+import app.cache.PreferenceStore
+import app.cache.PreferenceStoreInstance
 import io.reactivex.subjects.BehaviorSubject
 import io.galvito.remote.api.ApiServiceInteractor
 import kotlin.properties.ReadWriteProperty

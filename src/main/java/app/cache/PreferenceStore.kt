@@ -16,4 +16,6 @@ abstract class PreferenceStore {
      * This is the same map object as store, so later puts show through this read-only view.
      */
     val storeView: Map<Any, Any?> = store
+
+    fun all(): Map<Any, Any?> = storeView
 }

@@ -7,14 +7,14 @@ import app.analytics.events.ActionAddPromocodeEvent;
 import app.analytics.events.ActionAddSavedPlacesEvent;
 import app.analytics.events.ActionApplyTravelSearchResultFiltersEvent;
 import app.analytics.events.ActionBookTravelRideInErrorEvent;
-import app.analytics.events.ActionBookTravelRideReadyEvent;
+import app.analytics.events.ActionBookTravelRideInReadyStateEvent;
 import app.analytics.events.ActionBookTripEvent;
-import app.analytics.events.ActionCancelBookingEvent;
+import app.analytics.events.ActionCancelBooking;
 import app.analytics.events.ActionChangePaymentEvent;
-import app.analytics.events.ActionChangeUserCityEvent;
+import app.analytics.events.ActionChangeUserCity;
 import app.analytics.events.ActionChooseAnotherTiming;
 import app.analytics.events.ActionChooseLocationEvent;
-import app.analytics.events.ActionClickChangeCountryEvent;
+import app.analytics.events.ActionClickChangeCountry;
 import app.analytics.events.ActionClickEvent;
 import app.analytics.events.ActionClickViewAllEvent;
 import app.analytics.events.ActionConfirmCancelBooking;
@@ -22,13 +22,13 @@ import app.analytics.events.ActionConfirmRescheduleTrip;
 import app.analytics.events.ActionCopyDetailsToggleEvent;
 import app.analytics.events.ActionDeleteAccount;
 import app.analytics.events.ActionDeleteSavedPlace;
-import app.analytics.events.ActionDismissTermsBottomSheetEvent;
-import app.analytics.events.ActionEditSavedPlaceEvent;
-import app.analytics.events.ActionEditSeatSelectionEvent;
-import app.analytics.events.ActionEndSearchResultsEvent;
-import app.analytics.events.ActionEnterLocationEvent;
+import app.analytics.events.ActionDismissTermsBottomSheet;
+import app.analytics.events.ActionEditSavedPlace;
+import app.analytics.events.ActionEditSeatSelection;
+import app.analytics.events.ActionEndSearchResults;
+import app.analytics.events.ActionEnterLocation;
 import app.analytics.events.ActionFeedbackSubmitted;
-import app.analytics.events.ActionFirstTimeSeatsSelectionEvent;
+import app.analytics.events.ActionFirstTimeSeatsSelection;
 import app.analytics.events.ActionLabelSavedPlace;
 import app.analytics.events.ActionOpenHomeDatePickerEvent;
 import app.analytics.events.ActionOpenPassengerDetailsEvent;
@@ -39,18 +39,18 @@ import app.analytics.events.ActionMinoVioChoose;
 import app.analytics.events.ActionMinoVioChooseDate;
 import app.analytics.events.ActionProceedSeatMapSelectionEvent;
 import app.analytics.events.ActionProceedSeatSelectionEvent;
-import app.analytics.events.ActionRequestMinoVioEvent;
-import app.analytics.events.ActionScreenCrossSellAllPackagesEvent;
-import app.analytics.events.ActionScreenCrossSellRecommendationEvent;
+import app.analytics.events.ActionRequestMinoVio;
+import app.analytics.events.ActionScreenCrossSellAllPackages;
+import app.analytics.events.ActionScreenCrossSellRecommendation;
 import app.analytics.events.ActionSeeAllFareClassEvent;
 import app.analytics.events.ActionSelectAlternateTrip;
 import app.analytics.events.ActionSelectBusinessTrip;
-import app.analytics.events.ActionSelectCancelBookingReasonEvent;
-import app.analytics.events.ActionSelectCategoryTypeEvent;
-import app.analytics.events.ActionSelectCityEvent;
-import app.analytics.events.ActionSelectCityEvent2;
-import app.analytics.events.ActionSelectCountryEvent;
-import app.analytics.events.ActionSelectCountryEvent2;
+import app.analytics.events.ActionSelectCancelBookingReason;
+import app.analytics.events.ActionSelectCategoryType;
+import app.analytics.events.ActionSelectCity;
+import app.analytics.events.ActionSelectCity;
+import app.analytics.events.ActionSelectCountry;
+import app.analytics.events.ActionSelectCountry;
 import app.analytics.events.ActionSelectPackage;
 import app.analytics.events.ActionSelectSeatFromMapEvent;
 import app.analytics.events.ActionSelectSort;
@@ -63,14 +63,14 @@ import app.analytics.events.ActionSocialDisconnectEvent;
 import app.analytics.events.ActionStarChangeEvent;
 import app.analytics.events.ActionTripUpdateCancelBooking;
 import app.analytics.events.ActionTripUpdateOK;
-import app.analytics.events.ActionTripUpdateRescheduleEvent;
+import app.analytics.events.ActionTripUpdateReschedule;
 import app.analytics.events.ActionUpdateSeatsEvent;
 import app.analytics.events.AddRatingSuccessStatus;
 import app.analytics.events.BookingConfigurationsLoadedStatus;
 import app.analytics.events.CountryListScreen;
-import app.analytics.events.DisplayTripUpdateEvent;
+import app.analytics.events.DisplayTripUpdate;
 import app.analytics.events.DrBannerUpdate;
-import app.analytics.events.ExitAddCardEvent;
+import app.analytics.events.ExitAddCard;
 import app.analytics.events.ExitBookingDetailsScreenAction;
 import app.analytics.events.ExitPassengerDetailsAction;
 import app.analytics.events.IncorrectSearchEvent;
@@ -112,12 +112,12 @@ import app.analytics.events.StatusAddPromocodeErrorEvent;
 import app.analytics.events.StatusBookAlternateTripEvent;
 import app.analytics.events.StatusBookRideErrorEvent;
 import app.analytics.events.StatusBookTripErrorEvent;
-import app.analytics.events.StatusCancellationEvent;
+import app.analytics.events.StatusCancellation;
 import app.analytics.events.StatusFeedbackSubmittedEvent;
 import app.analytics.events.StatusLastSeenLabelLoaded;
 import app.analytics.events.StatusLiveBusStatus;
 import app.analytics.events.StatusMaxSeatSelectionErrorEvent;
-import app.analytics.events.StatusRegistrationEvent;
+import app.analytics.events.StatusRegistration;
 import app.analytics.events.StatusSeatNotAvailableError;
 import app.analytics.events.StatusSelectHomeTimeIntentSuccessfully;
 import app.analytics.events.StatusSignInErrorEvent;
@@ -135,7 +135,7 @@ import app.analytics.events.TravelSearchScreenResultLoaded;
 import app.analytics.events.ViewLateBannerAction;
 import app.analytics.events2.ActionAllLinesChooseLine;
 import app.analytics.events2.ActionAllLinesViewAllSelect;
-import app.analytics.events2.AnalyticsEvent;
+import app.analytics.events2.SessionEvent;
 import app.analytics.events2.StatusAllLinesWidgetShown;
 import app.analytics.events2.StatusTravelExplorerSuccessEvent;
 import app.analytics.events2.TravelExplorerSelectCityEvent;
@@ -150,7 +150,7 @@ public interface AppComponent extends AnalyticsLogger {
      * The typed methods below take one event object each; the numbered logEventN methods take no
      * argument, so they can carry no per-call payload.
      */
-    public abstract void logActionCancelBookingEvent(ActionCancelBookingEvent event);
+    public abstract void logActionCancelBookingEvent(ActionCancelBooking event);
     /**
      * A no-argument hook; the numbering does not match the order of the typed methods around it.
      */
@@ -161,10 +161,10 @@ public interface AppComponent extends AnalyticsLogger {
      * Accepts the general AnalyticsEvent type from the events2 package rather than one concrete
      * event class.
      */
-    public abstract void logAnalyticsEvent(AnalyticsEvent event);
+    public abstract void logAnalyticsEvent(SessionEvent event);
     public abstract void logActionClickViewAllEvent(ActionClickViewAllEvent event);
     public abstract void logEvent2();
-    public abstract void logActionEnterLocationEvent(ActionEnterLocationEvent event);
+    public abstract void logActionEnterLocationEvent(ActionEnterLocation event);
     public abstract void logEvent3();
     public abstract void logActionMinoVioChoose(ActionMinoVioChoose event);
     public abstract void logEvent4();
@@ -175,14 +175,14 @@ public interface AppComponent extends AnalyticsLogger {
     public abstract void logEvent6();
     public abstract void logEvent7();
     public abstract void logEvent8();
-    public abstract void logDisplayTripUpdateEvent(DisplayTripUpdateEvent event);
+    public abstract void logDisplayTripUpdateEvent(DisplayTripUpdate event);
     public abstract void logActionLabelSavedPlace(ActionLabelSavedPlace event);
-    public abstract void logActionSelectCancelBookingReasonEvent(ActionSelectCancelBookingReasonEvent event);
+    public abstract void logActionSelectCancelBookingReasonEvent(ActionSelectCancelBookingReason event);
     /**
-     * Kept separate from logActionSelectCountryEvent because ActionSelectCountryEvent2 is its own
+     * Kept separate from logActionSelectCountryEvent because ActionSelectCountry is its own
      * type; overloads would not merge them.
      */
-    public abstract void logActionSelectCountryEvent2(ActionSelectCountryEvent2 event);
+    public abstract void logActionSelectCountryEvent2(ActionSelectCountry event);
     public abstract void logEvent9();
     public abstract void logEvent10();
     public abstract void logScreenSelectCity(ScreenSelectCity event);
@@ -202,7 +202,7 @@ public interface AppComponent extends AnalyticsLogger {
     public abstract void logStatusLastSeenLabelLoaded(StatusLastSeenLabelLoaded event);
     public abstract void logActionUpdateSeatsEvent(ActionUpdateSeatsEvent event);
     public abstract void logActionMinoVioChooseDate(ActionMinoVioChooseDate event);
-    public abstract void logActionEditSeatSelectionEvent(ActionEditSeatSelectionEvent event);
+    public abstract void logActionEditSeatSelectionEvent(ActionEditSeatSelection event);
     public abstract void logEvent17();
     public abstract void logPassengerGovernmentIdClickedAction(PassengerGovernmentIdClickedAction event);
     public abstract void logEvent18();
@@ -219,7 +219,7 @@ public interface AppComponent extends AnalyticsLogger {
     public abstract void logActionSelectAlternateTrip(ActionSelectAlternateTrip event);
     public abstract void logEvent24();
     public abstract void logActionSelectTravelTripResultEvent(ActionSelectTravelTripResultEvent event);
-    public abstract void logActionEndSearchResultsEvent(ActionEndSearchResultsEvent event);
+    public abstract void logActionEndSearchResultsEvent(ActionEndSearchResults event);
     public abstract void logActionSelectSeatFromMapEvent(ActionSelectSeatFromMapEvent event);
     public abstract void logEvent25();
     public abstract void logEvent26();
@@ -230,14 +230,14 @@ public interface AppComponent extends AnalyticsLogger {
     public abstract void logActionDeleteSavedPlace(ActionDeleteSavedPlace event);
     public abstract void logEvent30();
     public abstract void logEvent31();
-    public abstract void logActionScreenCrossSellRecommendationEvent(ActionScreenCrossSellRecommendationEvent event);
+    public abstract void logActionScreenCrossSellRecommendationEvent(ActionScreenCrossSellRecommendation event);
     public abstract void logEvent32();
     public abstract void logActionSelectTripResultEvent(ActionSelectTripResultEvent event);
     public abstract void logStatusBookTripErrorEvent(StatusBookTripErrorEvent event);
     public abstract void logEvent33();
     public abstract void logEvent34();
     public abstract void logEvent35();
-    public abstract void logActionBookTravelRideReadyEvent(ActionBookTravelRideReadyEvent event);
+    public abstract void logActionBookTravelRideReadyEvent(ActionBookTravelRideInReadyStateEvent event);
     public abstract void logActionOpenPassengerDetailsEvent(ActionOpenPassengerDetailsEvent event);
     public abstract void logEvent36();
     public abstract void logActionPassengerGovernmentIdSelected(ActionPassengerGovernmentIdSelected event);
@@ -260,7 +260,7 @@ public interface AppComponent extends AnalyticsLogger {
     public abstract void logActionTripUpdateCancelBooking(ActionTripUpdateCancelBooking event);
     public abstract void logStatusSignInErrorEvent(StatusSignInErrorEvent event);
     public abstract void logEvent44();
-    public abstract void logActionDismissTermsBottomSheetEvent(ActionDismissTermsBottomSheetEvent event);
+    public abstract void logActionDismissTermsBottomSheetEvent(ActionDismissTermsBottomSheet event);
     public abstract void logEvent45();
     public abstract void logEvent46();
     public abstract void logScreenAddCard(ScreenAddCard event);
@@ -275,7 +275,7 @@ public interface AppComponent extends AnalyticsLogger {
     public abstract void logActionSetLocalTripReminder(ActionSetLocalTripReminder event);
     public abstract void logEvent47();
     public abstract void logEvent48();
-    public abstract void logActionScreenCrossSellAllPackagesEvent(ActionScreenCrossSellAllPackagesEvent event);
+    public abstract void logActionScreenCrossSellAllPackagesEvent(ActionScreenCrossSellAllPackages event);
     public abstract void logEvent49();
     public abstract void logSelectFareclassScreen(SelectFareclassScreen event);
     public abstract void logActionAddPasswordEvent(ActionAddPasswordEvent event);
@@ -302,7 +302,7 @@ public interface AppComponent extends AnalyticsLogger {
     public abstract void logScreenCountryList(ScreenCountryList event);
     public abstract void logEvent61();
     public abstract void logScreenAddPasswordEvent(ScreenAddPasswordEvent event);
-    public abstract void logStatusCancellationEvent(StatusCancellationEvent event);
+    public abstract void logStatusCancellationEvent(StatusCancellation event);
     public abstract void logStatusSignUpCompleted(StatusSignUpCompleted event);
     public abstract void logActionSelectPackage(ActionSelectPackage event);
     public abstract void logScreenPromoCodeEvent(ScreenPromoCodeEvent event);
@@ -319,7 +319,7 @@ public interface AppComponent extends AnalyticsLogger {
     public abstract void logEventInfo(EventInfo event);
     public abstract void logEvent64();
     public abstract void logActionDeleteAccount(ActionDeleteAccount event);
-    public abstract void logActionEditSavedPlaceEvent(ActionEditSavedPlaceEvent event);
+    public abstract void logActionEditSavedPlaceEvent(ActionEditSavedPlace event);
     public abstract void logEvent65();
     public abstract void logScreenBookingConfirmationEvent(ScreenBookingConfirmationEvent event);
     public abstract void logEvent66();
@@ -332,7 +332,7 @@ public interface AppComponent extends AnalyticsLogger {
     public abstract void logTravelSearchFiltersScreenOpenedEvent(TravelSearchFiltersScreenOpenedEvent event);
     public abstract void logStatusAddPromocodeErrorEvent(StatusAddPromocodeErrorEvent event);
     public abstract void logEvent71();
-    public abstract void logActionTripUpdateRescheduleEvent(ActionTripUpdateRescheduleEvent event);
+    public abstract void logActionTripUpdateRescheduleEvent(ActionTripUpdateReschedule event);
     public abstract void logScreenAutoCompleteEvent(ScreenAutoCompleteEvent event);
     public abstract void logEvent72();
     public abstract void logEvent73();
@@ -358,7 +358,7 @@ public interface AppComponent extends AnalyticsLogger {
     public abstract void logEvent81();
     public abstract void logEvent82();
     public abstract void logStatusSuccessfullyBookRideEvent(StatusSuccessfullyBookRideEvent event);
-    public abstract void logStatusRegistrationEvent(StatusRegistrationEvent event);
+    public abstract void logStatusRegistrationEvent(StatusRegistration event);
     public abstract void logEvent83();
     public abstract void logBookingConfigurationsLoadedStatus(BookingConfigurationsLoadedStatus event);
     public abstract void logEvent84();
@@ -370,18 +370,18 @@ public interface AppComponent extends AnalyticsLogger {
     /**
      * Kept apart from logActionSelectCityEvent because the argument types differ.
      */
-    public abstract void logActionSelectCityEvent2(ActionSelectCityEvent2 event);
+    public abstract void logActionSelectCityEvent2(ActionSelectCity event);
     public abstract void logActionSelectTravelSearchDateEvent(ActionSelectTravelSearchDateEvent event);
     public abstract void logEvent87();
     public abstract void logEvent88();
-    public abstract void logActionSelectCountryEvent(ActionSelectCountryEvent event);
+    public abstract void logActionSelectCountryEvent(ActionSelectCountry event);
     public abstract void logEvent89();
     public abstract void logMarketplaceScreenPassengerDetailsEvent(MarketplaceScreenPassengerDetailsEvent event);
-    public abstract void logActionChangeUserCityEvent(ActionChangeUserCityEvent event);
+    public abstract void logActionChangeUserCityEvent(ActionChangeUserCity event);
     public abstract void logActionConfirmCancelBooking(ActionConfirmCancelBooking event);
     public abstract void logTravelExplorerSelectCityEvent(TravelExplorerSelectCityEvent event);
-    public abstract void logActionRequestMinoVioEvent(ActionRequestMinoVioEvent event);
-    public abstract void logExitAddCardEvent(ExitAddCardEvent event);
+    public abstract void logActionRequestMinoVioEvent(ActionRequestMinoVio event);
+    public abstract void logExitAddCardEvent(ExitAddCard event);
     public abstract void logEvent90();
     public abstract void logEvent91();
     public abstract void logEvent92();
@@ -403,17 +403,17 @@ public interface AppComponent extends AnalyticsLogger {
     public abstract void logEvent99();
     public abstract void logEvent100();
     public abstract void logEvent101();
-    public abstract void logActionClickChangeCountryEvent(ActionClickChangeCountryEvent event);
+    public abstract void logActionClickChangeCountryEvent(ActionClickChangeCountry event);
     public abstract void logActionSelectSort(ActionSelectSort event);
-    public abstract void logActionSelectCityEvent(ActionSelectCityEvent event);
+    public abstract void logActionSelectCityEvent(ActionSelectCity event);
     public abstract void logEvent102();
     public abstract void logEvent103();
     public abstract void logStatusBookRideErrorEvent(StatusBookRideErrorEvent event);
     public abstract void logEvent104();
-    public abstract void logActionFirstTimeSeatsSelectionEvent(ActionFirstTimeSeatsSelectionEvent event);
+    public abstract void logActionFirstTimeSeatsSelectionEvent(ActionFirstTimeSeatsSelection event);
     public abstract void logEvent105();
     public abstract void logStatusAccountDisconnectedEvent(StatusAccountDisconnectedEvent event);
-    public abstract void logActionSelectCategoryTypeEvent(ActionSelectCategoryTypeEvent event);
+    public abstract void logActionSelectCategoryTypeEvent(ActionSelectCategoryType event);
     public abstract void logScreenSwitchFareclassEvent(ScreenSwitchFareclassEvent event);
     public abstract void logEvent106();
     public abstract void logEvent107();

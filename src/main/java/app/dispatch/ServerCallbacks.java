@@ -8,20 +8,20 @@ import app.analytics.events.ActionAddSavedPlacesEvent;
 import app.analytics.events.ActionAllowLocationAccessEvent;
 import app.analytics.events.ActionApplyTravelSearchResultFiltersEvent;
 import app.analytics.events.ActionBookTravelRideInErrorEvent;
-import app.analytics.events.ActionBookTravelRideReadyEvent;
+import app.analytics.events.ActionBookTravelRideInReadyStateEvent;
 import app.analytics.events.ActionBookTripEvent;
-import app.analytics.events.ActionCallCaptainEvent;
-import app.analytics.events.ActionCancelBookingEvent;
+import app.analytics.events.ActionCallCaptain;
+import app.analytics.events.ActionCancelBooking;
 import app.analytics.events.ActionEvlaVioReservation;
 import app.analytics.events.ActionCancelReservation;
 import app.analytics.events.ActionChangeDay;
 import app.analytics.events.ActionChangeDirection;
 import app.analytics.events.ActionChangePaymentEvent;
 import app.analytics.events.ActionChangePhoneCodeEvent;
-import app.analytics.events.ActionChangeUserCityEvent;
+import app.analytics.events.ActionChangeUserCity;
 import app.analytics.events.ActionChooseAnotherTiming;
 import app.analytics.events.ActionChooseLocationEvent;
-import app.analytics.events.ActionClickChangeCountryEvent;
+import app.analytics.events.ActionClickChangeCountry;
 import app.analytics.events.ActionClickEvent;
 import app.analytics.events.ActionClickViewAllEvent;
 import app.analytics.events.ActionConfirmCancelBooking;
@@ -34,48 +34,48 @@ import app.analytics.events.ActionCopyDetailsToggleEvent;
 import app.analytics.events.ActionDeleteAccount;
 import app.analytics.events.ActionDeleteSavedPlace;
 import app.analytics.events.ActionDismissEvlaVioReservationEvent;
-import app.analytics.events.ActionDismissTermsBottomSheetEvent;
-import app.analytics.events.ActionEditSavedPlaceEvent;
-import app.analytics.events.ActionEditSeatSelectionEvent;
-import app.analytics.events.ActionEndSearchResultsEvent;
-import app.analytics.events.ActionEnterLocationEvent;
+import app.analytics.events.ActionDismissTermsBottomSheet;
+import app.analytics.events.ActionEditSavedPlace;
+import app.analytics.events.ActionEditSeatSelection;
+import app.analytics.events.ActionEndSearchResults;
+import app.analytics.events.ActionEnterLocation;
 import app.analytics.events.ActionExploreMore;
 import app.analytics.events.ActionExploreScreen;
 import app.analytics.events.ActionExploreSelect;
 import app.analytics.events.ActionFeedbackSubmitted;
-import app.analytics.events.ActionFirstTimeSeatsSelectionEvent;
+import app.analytics.events.ActionFirstTimeSeatsSelection;
 import app.analytics.events.ActionLabelSavedPlace;
 import app.analytics.events.ActionLastSeenLabelClicked;
-import app.analytics.events.ActionMapToggleEvent;
-import app.analytics.events.ActionNotificationOpenedEvent;
+import app.analytics.events.ActionMapToggle;
+import app.analytics.events.ActionNotificationOpened;
 import app.analytics.events.ActionOpenHomeDatePickerEvent;
 import app.analytics.events.ActionOpenPassengerDetailsEvent;
 import app.analytics.events.ActionPackagesPaymentConfirmation;
 import app.analytics.events.ActionPassengerDetailsAddedSuccessfully;
-import app.analytics.events.ActionPassengerGovernmentIdClickedAction;
+import app.analytics.events.PassengerGovernmentIdClickedAction;
 import app.analytics.events.ActionPassengerGovernmentIdSelected;
 import app.analytics.events.ActionPopupAppRatingCall;
 import app.analytics.events.ActionMinoVioChoose;
 import app.analytics.events.ActionMinoVioChooseDate;
 import app.analytics.events.ActionProceedSeatMapSelectionEvent;
 import app.analytics.events.ActionProceedSeatSelectionEvent;
-import app.analytics.events.ActionPullUpBookingDetailsEvent;
-import app.analytics.events.ActionRequestMinoVioEvent;
-import app.analytics.events.ActionRescheduleReservationEvent;
+import app.analytics.events.ActionPullUpBookingDetails;
+import app.analytics.events.ActionRequestMinoVio;
+import app.analytics.events.ActionRescheduleReservation;
 import app.analytics.events.ActionScanQREnterBusCode;
-import app.analytics.events.ActionScreenCrossSellAllPackagesEvent;
-import app.analytics.events.ActionScreenCrossSellRecommendationEvent;
+import app.analytics.events.ActionScreenCrossSellAllPackages;
+import app.analytics.events.ActionScreenCrossSellRecommendation;
 import app.analytics.events.ActionSearchStartEvent;
 import app.analytics.events.ActionSeeAllFareClassEvent;
 import app.analytics.events.ActionSelectAlternateTrip;
 import app.analytics.events.ActionSelectBusinessTrip;
-import app.analytics.events.ActionSelectCancelBookingReasonEvent;
-import app.analytics.events.ActionSelectCategoryTypeEvent;
-import app.analytics.events.ActionSelectCityEvent;
-import app.analytics.events.ActionSelectCityEvent2;
-import app.analytics.events.ActionSelectCountryEvent;
-import app.analytics.events.ActionSelectCountryEvent2;
-import app.analytics.events.ActionSelectCreditAmountEvent;
+import app.analytics.events.ActionSelectCancelBookingReason;
+import app.analytics.events.ActionSelectCategoryType;
+import app.analytics.events.ActionSelectCity;
+import app.analytics.events.ActionSelectCity;
+import app.analytics.events.ActionSelectCountry;
+import app.analytics.events.ActionSelectCountry;
+import app.analytics.events.ActionSelectCreditAmount;
 import app.analytics.events.ActionSelectEventStationDropoff;
 import app.analytics.events.ActionSelectPackage;
 import app.analytics.events.ActionSelectSeatFromMapEvent;
@@ -94,21 +94,21 @@ import app.analytics.events.ActionSocialDisconnectEvent;
 import app.analytics.events.ActionStarChangeEvent;
 import app.analytics.events.ActionStartAuthEvent;
 import app.analytics.events.ActionSubmitPhoneEvent;
-import app.analytics.events.ActionTimeSelectorAppearEvent;
+import app.analytics.events.ActionTimeSelectorAppear;
 import app.analytics.events.ActionTimeSelectorChangeEvent;
-import app.analytics.events.ActionToStationEvent;
-import app.analytics.events.ActionToggleRouteEvent;
+import app.analytics.events.ActionToStation;
+import app.analytics.events.ActionToggleRoute;
 import app.analytics.events.ActionTripUpdateCancelBooking;
 import app.analytics.events.ActionTripUpdateOK;
-import app.analytics.events.ActionTripUpdateRescheduleEvent;
+import app.analytics.events.ActionTripUpdateReschedule;
 import app.analytics.events.ActionUpdateSeatsEvent;
 import app.analytics.events.AddRatingSuccessStatus;
 import app.analytics.events.BookingConfigurationsLoadedStatus;
 import app.analytics.events.CountryListScreen;
 import app.analytics.events.DataSearchResultsEvent;
-import app.analytics.events.DisplayTripUpdateEvent;
+import app.analytics.events.DisplayTripUpdate;
 import app.analytics.events.DrBannerUpdate;
-import app.analytics.events.ExitAddCardEvent;
+import app.analytics.events.ExitAddCard;
 import app.analytics.events.ExitBookingDetailsScreenAction;
 import app.analytics.events.ExitPassengerDetailsAction;
 import app.analytics.events.FirstSeenBusLocation;
@@ -139,12 +139,12 @@ import app.analytics.events.ScreenCountryList;
 import app.analytics.events.ScreenEnterPhoneEvent;
 import app.analytics.events.ScreenFreeRidesEvent;
 import app.analytics.events.ScreenHomeLandingEvent;
-import app.analytics.events.ScreenPackagesEvent;
-import app.analytics.events.ScreenPackagesPaymentConfirmationEvent;
+import app.analytics.events.ScreenPackages;
+import app.analytics.events.ScreenPackagesPaymentConfirmation;
 import app.analytics.events.ScreenPassengerDetailsEvent;
 import app.analytics.events.ScreenMinoVio;
 import app.analytics.events.ScreenPromoCodeEvent;
-import app.analytics.events.ScreenRescheduleReservationsEvent;
+import app.analytics.events.ScreenRescheduleReservations;
 import app.analytics.events.ScreenSearchResultsEvent;
 import app.analytics.events.ScreenSelectCity;
 import app.analytics.events.ScreenSelectCity2;
@@ -166,17 +166,17 @@ import app.analytics.events.StatusAddPromocodeErrorEvent;
 import app.analytics.events.StatusBookAlternateTripEvent;
 import app.analytics.events.StatusBookRideErrorEvent;
 import app.analytics.events.StatusBookTripErrorEvent;
-import app.analytics.events.StatusBookingConfigurationsFailureEvent;
-import app.analytics.events.StatusCancelBookingEvent;
-import app.analytics.events.StatusCancellationEvent;
+import app.analytics.events.StatusBookingConfigurationsFailure;
+import app.analytics.events.StatusCancelBooking;
+import app.analytics.events.StatusCancellation;
 import app.analytics.events.StatusFeedbackSubmittedEvent;
 import app.analytics.events.StatusHomeSuggestionsLoaded;
 import app.analytics.events.StatusLastSeenLabelLoaded;
 import app.analytics.events.StatusLiveBusStatus;
 import app.analytics.events.StatusMaxSeatSelectionErrorEvent;
 import app.analytics.events.StatusPackagesPaymentConfirmation;
-import app.analytics.events.StatusRegistrationEvent;
-import app.analytics.events.StatusReservationCancelledEvent;
+import app.analytics.events.StatusRegistration;
+import app.analytics.events.StatusReservationCancelled;
 import app.analytics.events.StatusSearchResultFailure;
 import app.analytics.events.StatusSeatNotAvailableError;
 import app.analytics.events.StatusSelectHomeTimeIntentSuccessfully;
@@ -217,7 +217,7 @@ public interface ServerCallbacks extends AnalyticsLogger {
      * Upper- and lower-case names are distinct here: A and a, W0 and w0, and so on. Keep the case
      * exact when adding or calling methods.
      */
-    void A(ActionCancelBookingEvent event);
+    void A(ActionCancelBooking event);
 
     void A0();
 
@@ -229,7 +229,7 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void A4(ScreenEnterPhoneEvent event);
 
-    void A5(ActionRescheduleReservationEvent event);
+    void A5(ActionRescheduleReservation event);
 
     /**
      * This takes the AnalyticsEvent type from the events2 package, not the events package that the
@@ -241,7 +241,7 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void B1();
 
-    void B2(ActionEnterLocationEvent event);
+    void B2(ActionEnterLocation event);
 
     void B3(ActionEvlaVioReservation event);
 
@@ -271,13 +271,13 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void D4(ActionChangeDay event);
 
-    void E(DisplayTripUpdateEvent event);
+    void E(DisplayTripUpdate event);
 
     void E0(ActionLabelSavedPlace event);
 
-    void E1(ActionSelectCancelBookingReasonEvent event);
+    void E1(ActionSelectCancelBookingReason event);
 
-    void E2(ActionSelectCountryEvent2 event);
+    void E2(ActionSelectCountry event);
 
     void E3();
 
@@ -293,7 +293,7 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void F2();
 
-    void F3(ActionCallCaptainEvent event);
+    void F3(ActionCallCaptain event);
 
     void F4(ActionChangePhoneCodeEvent event);
 
@@ -339,11 +339,11 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void J(ActionMinoVioChooseDate event);
 
-    void J0(ActionEditSeatSelectionEvent event);
+    void J0(ActionEditSeatSelection event);
 
     void J1();
 
-    void J2(ActionPassengerGovernmentIdClickedAction event);
+    void J2(PassengerGovernmentIdClickedAction event);
 
     void J3();
 
@@ -383,9 +383,9 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void M1(ActionSelectTravelTripResultEvent event);
 
-    void M2(ActionEndSearchResultsEvent event);
+    void M2(ActionEndSearchResults event);
 
-    void M3(ActionNotificationOpenedEvent event);
+    void M3(ActionNotificationOpened event);
 
     void M4();
 
@@ -413,7 +413,7 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void O3(StatusAddCredit event);
 
-    void O4(ActionScreenCrossSellRecommendationEvent event);
+    void O4(ActionScreenCrossSellRecommendation event);
 
     void P();
 
@@ -425,7 +425,7 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void P3(ActionPackagesPaymentConfirmation event);
 
-    void P4(StatusBookingConfigurationsFailureEvent event);
+    void P4(StatusBookingConfigurationsFailure event);
 
     void P5();
 
@@ -433,13 +433,13 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void Q0();
 
-    void Q1(ActionBookTravelRideReadyEvent event);
+    void Q1(ActionBookTravelRideInReadyStateEvent event);
 
     void Q2(ActionOpenPassengerDetailsEvent event);
 
     void Q3();
 
-    void Q4(ActionMapToggleEvent event);
+    void Q4(ActionMapToggle event);
 
     void Q5(ActionConfirmCancellation event);
 
@@ -453,7 +453,7 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void R3();
 
-    void R4(ActionTimeSelectorAppearEvent event);
+    void R4(ActionTimeSelectorAppear event);
 
     void R5();
 
@@ -499,7 +499,7 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void V();
 
-    void V0(ActionDismissTermsBottomSheetEvent event);
+    void V0(ActionDismissTermsBottomSheet event);
 
     void V1();
 
@@ -527,7 +527,7 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void W4(AddRatingSuccessStatus event);
 
-    void W5(ScreenRescheduleReservationsEvent event);
+    void W5(ScreenRescheduleReservations event);
 
     void X(SelectedTimeWindowUnavailableStatus event);
 
@@ -537,7 +537,7 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void X2();
 
-    void X3(ActionScreenCrossSellAllPackagesEvent event);
+    void X3(ActionScreenCrossSellAllPackages event);
 
     void Y(SelectFareclassScreen event);
 
@@ -603,7 +603,7 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void c2(ScreenAddPasswordEvent event);
 
-    void c3(StatusCancellationEvent event);
+    void c3(StatusCancellation event);
 
     void c4();
 
@@ -635,7 +635,7 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void e4(ActionAddCity event);
 
-    void e5(StatusCancelBookingEvent event);
+    void e5(StatusCancelBooking event);
 
     /**
      * f takes the general EventInfo rather than a specific event class. The same signature appears
@@ -647,7 +647,7 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void f1(ActionDeleteAccount event);
 
-    void f2(ActionEditSavedPlaceEvent event);
+    void f2(ActionEditSavedPlace event);
 
     void f3();
 
@@ -665,7 +665,7 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void g3(ScreenBookingSuccess event);
 
-    void g4(ActionToggleRouteEvent event);
+    void g4(ActionToggleRoute event);
 
     void g5(ActionLastSeenLabelClicked event);
 
@@ -691,9 +691,9 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void i2();
 
-    void i3(ActionTripUpdateRescheduleEvent event);
+    void i3(ActionTripUpdateReschedule event);
 
-    void i4(ScreenPackagesEvent event);
+    void i4(ScreenPackages event);
 
     void i5(ActionDismissEvlaVioReservationEvent event);
 
@@ -749,13 +749,13 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void m3();
 
-    void m4(ActionPullUpBookingDetailsEvent event);
+    void m4(ActionPullUpBookingDetails event);
 
     void m5();
 
     void n(StatusSuccessfullyBookRideEvent event);
 
-    void n0(StatusRegistrationEvent event);
+    void n0(StatusRegistration event);
 
     void n1();
 
@@ -775,9 +775,9 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void o2(MinoVioConfirmAction event);
 
-    void o3(ActionSelectCityEvent2 event);
+    void o3(ActionSelectCity event);
 
-    void o4(ActionToStationEvent event);
+    void o4(ActionToStation event);
 
     void o5(ActionSelectSuggestion event);
 
@@ -785,7 +785,7 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void p0();
 
-    void p1(ActionSelectCountryEvent event);
+    void p1(ActionSelectCountry event);
 
     void p2();
 
@@ -795,7 +795,7 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void p5();
 
-    void q(ActionChangeUserCityEvent event);
+    void q(ActionChangeUserCity event);
 
     void q0(ActionConfirmCancelBooking event);
 
@@ -804,9 +804,9 @@ public interface ServerCallbacks extends AnalyticsLogger {
      */
     void q1(TravelExplorerSelectCityEvent event);
 
-    void q2(ActionRequestMinoVioEvent event);
+    void q2(ActionRequestMinoVio event);
 
-    void q3(ExitAddCardEvent event);
+    void q3(ExitAddCard event);
 
     void r();
 
@@ -858,15 +858,15 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void u2();
 
-    void u3(ScreenPackagesPaymentConfirmationEvent event);
+    void u3(ScreenPackagesPaymentConfirmation event);
 
     void u4(ActionExploreMore event);
 
-    void u5(StatusReservationCancelledEvent event);
+    void u5(StatusReservationCancelled event);
 
     void v();
 
-    void v0(ActionClickChangeCountryEvent event);
+    void v0(ActionClickChangeCountry event);
 
     void v1(ActionSelectSort event);
 
@@ -874,11 +874,11 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void v3(ActionStartAuthEvent event);
 
-    void v4(ActionSelectCreditAmountEvent event);
+    void v4(ActionSelectCreditAmount event);
 
     void v5(ActionSelectShiftTime event);
 
-    void w(ActionSelectCityEvent event);
+    void w(ActionSelectCity event);
 
     void w0();
 
@@ -894,7 +894,7 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void x();
 
-    void x0(ActionFirstTimeSeatsSelectionEvent event);
+    void x0(ActionFirstTimeSeatsSelection event);
 
     void x1();
 
@@ -906,7 +906,7 @@ public interface ServerCallbacks extends AnalyticsLogger {
 
     void x5();
 
-    void y(ActionSelectCategoryTypeEvent event);
+    void y(ActionSelectCategoryType event);
 
     void y0(ScreenSwitchFareclassEvent event);
 

@@ -2,7 +2,7 @@ package app.dispatch;
 
 import app.analytics.AnalyticsLogger;
 import app.analytics.EventInfo;
-import app.analytics.events.FacebookSubscribeEvent;
+import app.analytics.events.FacebookSubscribe;
 import app.analytics.events.PurchaseEvent;
 import app.analytics.events.StatusSignUpCompleted;
 import app.analytics.events.StatusSuccessfullyBookFirstRetailTripEvent;
@@ -46,5 +46,5 @@ public interface StatusCallbacks extends AnalyticsLogger {
 
     void a(ActionSignUpEvent event);
 
-    void H5(FacebookSubscribeEvent event);
+    void H5(FacebookSubscribe event);
 }

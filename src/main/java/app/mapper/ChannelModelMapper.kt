@@ -16,7 +16,7 @@ class ChannelModelMapper : Mapper<UiModel, Any> {
             baseFare = model.baseFare,
             finalFare = model.finalFare,
             promotionDiscount = model.promotionDiscount,
-            currency = ServiceLocator.currencyMapper().toDomain(model.currency)
+            currency = ServiceLocator.currencyMapper().toData(model.currency)
         )
     }
 

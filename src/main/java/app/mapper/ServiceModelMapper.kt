@@ -17,7 +17,7 @@ class ServiceModelMapper : Mapper<UiModel, Any> {
         return DestinationDataUiModel(
             dateTime = ServiceLocator.dateTimeMapper().toModel(model.dateTime),
             station = ServiceLocator.stationMapper().toModel(model.station),
-            city = ServiceLocator.cityMapper().toModel(model.city)
+            city = ServiceLocator.pairModelMapper.toModel(model.city)
         )
     }
 

@@ -19,7 +19,7 @@ class ItemModelMapper : Mapper<UiModel, Any> {
             model.nameKey,
             model.placeholderKey,
             model.required,
-            ServiceLocator.contactMapper.toDomain(model.inputType),
+            ServiceLocator.contactMapper.toDto(model.inputType),
             model.maxLength,
             model.content
         )
@@ -29,7 +29,7 @@ class ItemModelMapper : Mapper<UiModel, Any> {
      * the original field held.
      */
     fun toModel(model: UiFieldItem.InputFieldItem): FormField.InputField = FormField.InputField(
-        model.itemId,
+        model.id,
         model.foreignId,
         model.nameKey,
         model.placeholderKey,

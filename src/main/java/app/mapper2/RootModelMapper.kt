@@ -16,12 +16,12 @@ class RootModelMapper : Mapper<UiModel, Any> {
      * Exhaustive over FormField's two subtypes, so adding a subtype fails to compile here.
      */
     fun toDomain(model: FormField): UiFieldItem = when(model) {
-        is FormField.SelectField -> ServiceLocator.sectionMapper.toDomain(model)
+        is FormField.SelectField -> ServiceLocator.selectFieldMapper.toDomain(model)
         is FormField.InputField -> ServiceLocator.itemModelMapper.toDomain(model)
     }
 
     fun toModel(model: UiFieldItem): FormField = when(model) {
-        is UiFieldItem.SelectFieldItem -> ServiceLocator.sectionMapper.toModel(model)
+        is UiFieldItem.SelectFieldItem -> ServiceLocator.selectFieldMapper.toModel(model)
         is UiFieldItem.InputFieldItem -> ServiceLocator.itemModelMapper.toModel(model)
     }
 }

@@ -14,7 +14,7 @@ class SectionMapper : Mapper<UiModel, Any> {
 
     fun toDomain(model: FormField.SelectField): UiFieldItem.SelectFieldItem {
         // Options are mapped one by one in order; an empty option list yields an empty list.
-        val options = model.selectOptions.map { ServiceLocator.selectOptionMapper.toDomain(it) }
+        val options = model.selectOptions.map { ServiceLocator.selectOptionMapper.toDto(it) }
 
         return UiFieldItem.SelectFieldItem(
             model.id,
@@ -34,7 +34,7 @@ class SectionMapper : Mapper<UiModel, Any> {
         val options = model.selectOptions.map { ServiceLocator.selectOptionMapper.toModel(it) }
 
         return FormField.SelectField(
-            model.itemId,
+            model.id,
             model.foreignId,
             model.nameKey,
             model.placeholderKey,

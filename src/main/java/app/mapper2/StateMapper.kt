@@ -4,7 +4,7 @@ import app.form.field.Subtitle
 import app.mapper4.Mapper
 import app.mapper4.ServiceLocator
 import app.model2.Seat
-import app.seating.SeatLayout
+import app.seating.Seat as SeatLayout
 import app.ui.form.SubTitleItem
 import app.ui.model.UiModel
 
@@ -21,7 +21,7 @@ class StateMapper : Mapper<UiModel, Any> {
         is Subtitle.PassengerDetails -> {
             // A null seat stays null; a non-null seat must map to the vacant type or the cast
             // throws ClassCastException.
-            val assignedSeat = model.seat?.let {
+            val assignedSeat = model.assignedSeat?.let {
                 ServiceLocator.seatMapper.toDomain(it) as Seat.OccupiedSeat.VacantSeat
             }
             SubTitleItem.PassengerDetailsSubTitleItem(
@@ -47,7 +47,7 @@ class StateMapper : Mapper<UiModel, Any> {
             // Reverse of the seat cast: a mapped seat that is not SeatLayout.Seat.VacantSeat
             // throws ClassCastException, null passes through.
             val seat = model.assignedSeat?.let {
-                ServiceLocator.seatMapper.toModel(it) as SeatLayout.Seat.VacantSeat
+                ServiceLocator.seatMapper.toModel(it) as SeatLayout.LabeledSeat.VacantSeat
             }
             Subtitle.PassengerDetails(
                 model.id,

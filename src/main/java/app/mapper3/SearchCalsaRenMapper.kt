@@ -34,7 +34,7 @@ class SearchCalsaRenMapper : ItemMapper<SelectableItem, Any> {
                 ServiceLocator.instance.getSearchSuggestionThemeMapper().toModel(it)
             },
             stations = model.stations?.map {
-                ServiceLocator.instance.getStationMapper().toModel(it)
+                ServiceLocator.instance.getStationMapper().toDomain(it)
             },
             advancedSearchSuggestionId = model.advancedSearchSuggestionId,
             isSavedPlace = model.isSavedPlace,

@@ -18,7 +18,7 @@ class BookingListMapper : Mapper<TripConfigItem, TripConfigUiModel> {
             model.paymentOptions.map { Mappers.paymentOptionMapper.toModel(it) },
             Mappers.tripInfoMapper.toModel(model.tripInfo),
             model.commuterPackageConfig?.let { Mappers.commuterPackageConfigMapper.toDomain(it) },
-            model.promotions?.map { Mappers.promotionMapper.toModel(it) },
+            model.promotions?.map { Mappers.promoCodeMapper.toModel(it) },
             model.fareBreakdown?.let { Mappers.routeMapper4.toModel(it) },
             model.cancellationPolicy?.let { Mappers.cancellationPolicyMapper.toDomain(it) },
         )

@@ -14,7 +14,7 @@ class DetailMapper : Mapper<SubscriptionDataItem, DetailModel.DetailModelWrapper
     fun toModel(model: SubscriptionDataItem): DetailModel.DetailModelWrapper =
         with(ServiceLocator.ApiMapper) {
             DetailModel.DetailModelWrapper(
-                paymentOption = paymentOptionMapper().toModel(model.paymentOptionType),
+                paymentOption = detailKindMapper.toModel(model.paymentOptionType),
                 referenceId = model.referenceId,
                 externalServiceCode = model.externalServiceCode,
                 nextPaymentDate = dateTimeMapper().toModel(model.expirationDate),

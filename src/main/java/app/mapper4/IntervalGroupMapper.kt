@@ -2,14 +2,15 @@ package app.mapper4
 
 import app.model2.SearchResultItem
 import app.ui.model.SearchResultUiModel
+import app.ui.model.Trip
 
 /**
  * Builds search results grouped by the hour interval of each trip's pickup time, sorted by
  * interval start.
  */
-class IntervalGroupMapper : Mapper<SearchResultUiModel, SearchResultItem> {
-  fun toModel(input: SearchResultItem) = SearchResultUiModel(trips = input.trips.map { ApiMapper.tripMapper.toModel(it) }
-      .groupBy { it.pickupTime.getHourInterval() }.toMutableMap()
+class IntervalGroupMapper : Mapper<SearchResultUiModel<Trip>, SearchResultItem> {
+  fun toModel(input: SearchResultItem) = SearchResultUiModel(timeGroupedTripsMap = input.trips.map { ApiMapper.tripMapper.toDomain(it) }
+      .groupBy { (it as Trip.FixedTrip).pickupTime.getHourInterval() }.toMutableMap()
       .apply {
         // Hours without trips between two consecutive groups get an empty group
         keys.windowed(2).forEach { entry ->
@@ -21,7 +22,7 @@ class IntervalGroupMapper : Mapper<SearchResultUiModel, SearchResultItem> {
         }
       }.toSortedMap(compareBy { it.start }), offset = input.offset, date = ApiMapper.dateTimeMapper.toModel(input.date))
 
-  fun toDomain(model: SearchResultUiModel): SearchResultItem {
+  fun toDomain(model: SearchResultUiModel<Trip>): SearchResultItem {
     // Only domain-to-UI mapping is supported; this always throws.
     throw UnsupportedOperationException()
   }

@@ -9,7 +9,7 @@ import app.ui.model.TripListUiModel
 class ItemListMapper2 : Mapper<TripListUiModel, TripListItem> {
   fun toModel(model: TripListItem): TripListUiModel {
     return TripListUiModel(
-      trips = model.trips.map { ServiceLocator.tripMapper().toModel(it) }
+      trips = model.trips.map { ServiceLocator.tripMapper().toDomain(it) }
     )
   }
 

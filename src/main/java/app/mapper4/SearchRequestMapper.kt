@@ -17,7 +17,7 @@ class SearchRequestMapper : Mapper<TimingUiModel,TimingItem> {
                 rawDate = model.date.rawDate,
                 formatter = "yyyy-MM-dd"
             ),
-            trips = model.trips.map { ServiceLocator.tripMapper().toModel(it) as Trip.FixedTrip }
+            trips = model.trips.map { ServiceLocator.tripMapper().toDomain(it) as Trip.FixedTrip }
         )
     }
 

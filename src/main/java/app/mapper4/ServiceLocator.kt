@@ -78,6 +78,7 @@ object ServiceLocator {
     val placeTypeMapper by lazy { PlaceTypeMapper() }
 
     val cardMapper by lazy { CardMapper() }
+    val filterOptionMapper by lazy { app.mapping.CardMapper() }
 
     val amountMapper by lazy { AmountMapper() }
 
@@ -388,7 +389,7 @@ object ServiceLocator {
 
     val bookingTypeMapper2 by lazy { BookingTypeMapper2() }
 
-    val contactMapper by lazy { ContactMapper() }
+    val contactMapper by lazy { InputTypeMapper() }
 
     /**
      * An unqualified object reference resolves through this package and its imports, so adding a
@@ -465,6 +466,7 @@ object ServiceLocator {
     val bookingMapper6 by lazy { BookingMapper() }
 
     val itemModelMapper by lazy { app.mapper2.ItemModelMapper() }
+    val selectFieldMapper by lazy { app.mapper2.SectionMapper() }
 
     /**
      * Taken from app.mapper, unlike tripMapper through tripMapper4, which are built by constructor
@@ -733,6 +735,8 @@ object ServiceLocator {
     val travelDataMapper by lazy { TripMapper3() }
 
     val travelSearchConfigurationsMapper by lazy { app.mapping.RangeMapper() }
+    val pickupDropOffCitiesMapper by lazy { app.mapping.PairMapper() }
+    val sortAndFiltersMapper by lazy { app.mapping.ItemMapper() }
 
     val travelStationMapper by lazy { app.mapping.NoteMapper() }
 

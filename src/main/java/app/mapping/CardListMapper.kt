@@ -16,7 +16,7 @@ class CardListMapper : Mapper<TravelFilterOptionsUIModel, FilterOptionsItem> {
 
     fun toModel(model: FilterOptionsItem): TravelFilterOptionsUIModel {
         return TravelFilterOptionsUIModel(
-            filterOptions = model.filterOptions.map { ServiceLocator.ApiMapper.cardMapper.toModel(it) }
+            filterOptions = model.filterOptions.map { ServiceLocator.ApiMapper.filterOptionMapper.toModel(it) }
         )
     }
 }

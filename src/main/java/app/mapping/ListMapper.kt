@@ -22,7 +22,7 @@ class ListMapper : Mapper<TravelSortingUiModel, TravelSortingItem> {
                     // after mapping; a flag that is already set is never cleared.
                     option.isSelected = true
                 }
-                ServiceLocator.ApiMapper.cardMapper.toModel(option)
+                ServiceLocator.ApiMapper.filterOptionMapper.toModel(option)
             }
         )
     }

@@ -15,7 +15,7 @@ class NoteMapper : Mapper<TravelStationUiModel, TravelStationItem> {
             id = model.id,
             name = model.name,
             location = ServiceLocator.ApiMapper.locationMapper.toDomain(model.location),
-            travelData = ServiceLocator.ApiMapper.travelDataMapper.toDomain(model.travelDataUiModel),
+            travelData = ServiceLocator.ApiMapper.travelDataMapper.toDto(model.travelDataUiModel),
         )
     }
 

@@ -16,8 +16,8 @@ class RangeMapper : Mapper<TravelSearchConfigurationsUIModel, TravelSearchConfig
 
     fun toModel(model: TravelSearchConfigurationsItem): TravelSearchConfigurationsUIModel {
         return TravelSearchConfigurationsUIModel(
-            cities = ServiceLocator.ApiMapper.pairMapper.toModel(model.pickupDropOffCities),
-            sorting = ServiceLocator.ApiMapper.itemMapper.toModel(
+            pickupDropOffCities = ServiceLocator.ApiMapper.pickupDropOffCitiesMapper.toModel(model.pickupDropOffCities),
+            travelSearchResultFilters = ServiceLocator.ApiMapper.sortAndFiltersMapper.toModel(
                 TravelSortAndFiltersItem(
                     model.travelSearchResultFilters,
                     model.sorting

@@ -1,7 +1,7 @@
 package app.mapping
 
 import app.mapper4.Mapper
-import app.model2.XfSeat
+import app.model2.Seat as XfSeat
 import app.seating.Seat
 
 /**

@@ -6,6 +6,6 @@ package app.model2
 data class ActionableChangeItem(
     val changeType: String,
     val title: String,
-    val body: List<*>,
-    val callsToAction: List<*>,
+    val body: List<String>,
+    val callsToAction: List<CallToActionItem>,
 ): SelectableItem

@@ -9,5 +9,5 @@ data class FeaturedEventItem(
     val date: DateTimeItem,
     val address: String,
     val imagesUrls: EventImagesItem,
-    val stations: List<Any>
+    val stations: List<NamedLocationItem>
 ) : SelectableItem

@@ -5,5 +5,5 @@ package app.model2
  * reference.
  */
 open class FilterOptionsItem(
-    open val filterOptions: List<*>,
+    open val filterOptions: List<app.travel.model2.TravelSearchResultFiltersOptionItem>,
 ): SelectableItem

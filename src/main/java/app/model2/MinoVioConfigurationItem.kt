@@ -4,7 +4,7 @@ package app.model2
  * Bus types are held as an untyped list; both coordinates and firstAvailableDate are required.
  */
 data class MinoVioConfigurationItem(
-    val busTypes: List<*>,
+    val busTypes: List<BusTypeItem>,
     val firstAvailableDate: DateTimeItem,
     val pickupCoordinates: Coordinates,
     val dropoffCoordinates: Coordinates,

@@ -8,5 +8,5 @@ data class RatingOption(
     val titleText: String,
     val emojiText: String?,
     val subtitleText: String,
-    val feedbackOptions: List<*>,
+    val feedbackOptions: List<NestableFeedbackOption>,
 ) : SelectableItem

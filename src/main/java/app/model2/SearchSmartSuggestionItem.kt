@@ -11,7 +11,7 @@ data class SearchSmartSuggestionItem(
     val description: String?,
     val location: app.model2.Coordinates?,
     val searchSuggestionTheme: app.model2.SearchSmartSuggestionItem.SearchSuggestionTheme?,
-    val stations: List<*>?,
+    val stations: List<NamedLocationItem>?,
     val advancedSearchSuggestionId: String?,
     val isSavedPlace: Boolean,
     val source: app.model2.SearchSmartSuggestionItem.SmartSuggestionSource

@@ -6,5 +6,5 @@ package app.model2
  */
 data class TravelSortingItem(
     val defaultOption: String,
-    override val filterOptions: List<*>,
+    override val filterOptions: List<app.travel.model2.TravelSearchResultFiltersOptionItem>,
 ): FilterOptionsItem(filterOptions)

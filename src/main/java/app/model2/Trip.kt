@@ -10,7 +10,7 @@ sealed class Trip(
     open val pricingData: PricingDataItem?,
     open val qualityCategory: TripQualityCategoryItem?,
     open val rank: Int?,
-    open val announcements: List<Any>?,
+    open val announcements: List<TripAnnouncementItem>?,
 ): SelectableItem {
 
     /**
@@ -33,7 +33,7 @@ sealed class Trip(
         override val pricingData: PricingDataItem?,
         override val qualityCategory: TripQualityCategoryItem?,
         override val rank: Int?,
-        override val announcements: List<Any>?,
+        override val announcements: List<TripAnnouncementItem>?,
         val pickupTime: DateTimeItem,
         val dropoffTime: DateTimeItem,
         val lineNumber: String,
@@ -44,7 +44,7 @@ sealed class Trip(
         val pickupTravelData: TravelDataItem? = null,
         val dropoffTravelData: TravelDataItem? = null,
         val busCapacity: BusCapacityItem,
-        val bookingMethods: List<Any>?,
+        val bookingMethods: List<BookingMode>?,
         val busLateness: Long?,
     ) : Trip(id, type, pricingData, qualityCategory, rank, announcements), SelectableItem
 
@@ -59,7 +59,7 @@ sealed class Trip(
         override val pricingData: PricingDataItem?,
         override val qualityCategory: TripQualityCategoryItem?,
         override val rank: Int?,
-        override val announcements: List<Any>?,
+        override val announcements: List<TripAnnouncementItem>?,
         val pickupTimeWindow: TimeWindow,
         val dropoffTimeWindow: TimeWindow,
         val lineNumber: String,

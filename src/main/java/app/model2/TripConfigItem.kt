@@ -8,10 +8,10 @@ import app.ui.form.PassengerDetailsUiSchemaItem
  */
 data class TripConfigItem(
     val userDebtItem: UserDebtItem,
-    val paymentOptions: List<*>,
+    val paymentOptions: List<PaymentOptionItem>,
     val tripInfo: TripInfoItem,
     val commuterPackageConfig: CommuterPackageConfigItem?,
-    val promotions: List<*>?,
+    val promotions: List<PromoCodeItem>?,
     val fareBreakdown: FareBreakdownItem?,
     val cancellationPolicy: CancellationPolicy?,
     val autoApplyPromoCodeFirstRide : String?,

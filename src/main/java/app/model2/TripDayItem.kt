@@ -5,5 +5,5 @@ package app.model2
  */
 data class TripDayItem(
     val date: DateTimeItem,
-    val timeSelectors: List<*>
+    val timeSelectors: List<DateTimeItem>
 ) : SelectableItem

@@ -10,5 +10,5 @@ class TripOptionsItem(
     override val value: Boolean
         get() = enabled
 
-    data class Options(val tripTypes: List<Any>)
+    data class Options(val tripTypes: List<Trip.TripType>)
 }

@@ -6,8 +6,8 @@ import app.model2.PhoneNumberItem
 import app.model2.SocialLoginProvider
 import io.galvito.remote.api.ApiServiceInteractor
 import io.galvito.repos.miroNo.RemoveConsentWithdrawalException
-import preferences.PreferenceStore
-import preferences.PreferenceStoreInstance
+import app.cache.PreferenceStore
+import app.cache.PreferenceStoreInstance
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 

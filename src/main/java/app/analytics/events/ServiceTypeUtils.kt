@@ -9,8 +9,8 @@ object ServiceTypeUtils {
      */
     fun toCommaList(eventData: HomeScreenLandingEventData): String {
         val set = mutableListOf(TripCategory.DAILY, TripCategory.TRAVEL)
-        if (eventData.showingCharterService) set.add(TripCategory.CHARTER)
-        if (eventData.showingBusinessService) set.add(TripCategory.BUSINESS)
+        if (eventData.isShowingCharterService) set.add(TripCategory.CHARTER)
+        if (eventData.isShowingBusinessService) set.add(TripCategory.BUSINESS)
         return set.joinToString(separator = ",")
     }
 }

@@ -43,9 +43,9 @@ class PageMapper : Mapper<UiModel, Any> {
             ServiceLocator.termsMapper().toDataTerms(model.termsAndConditionsItem)
 
         return AlleVoScreenUIModel(
-            fareClassPolicies = fareClassPolicies,
-            cancellationPolicies = cancellationPolicies,
-            terms = terms
+            fareClassesPolicies = fareClassPolicies,
+            genericPolicies = cancellationPolicies,
+            termsAndConditions = terms
         )
     }
 

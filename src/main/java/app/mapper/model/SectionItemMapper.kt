@@ -29,14 +29,14 @@ class SectionItemMapper : Mapper<UiModel, Any> {
         // locator for both fee-bearing kinds.
         return when (model) {
             is CancellationAllowedAnyTimeItem -> CancellableUIModel(
-                cutOffTime = model.cutOffTime,
-                cancellationFee = ServiceLocator.cancellationFeeMapper()
-                    .toDataCancellationFee(model.cancellationFee)
+                cutOff = model.cutOffTime,
+                fees = ServiceLocator.priceMapper()
+                    .toModel(model.cancellationFee)
             )
             is CancellationNotAllowedItem -> NotCancellableUIModel
             is FreeCancellationUntilDepartureItem -> FreeUntilDepartureUIModel(
-                cancellationFee = ServiceLocator.cancellationFeeMapper()
-                    .toDataCancellationFee(model.cancellationFee)
+                fees = ServiceLocator.priceMapper()
+                    .toModel(model.cancellationFee)
             )
         }
     }

@@ -1,8 +1,8 @@
 package app.trip.ticket
 
 import app.mapper3.ServiceLocator
-import app.preferences.PreferenceStore
-import app.preferences.PreferenceStoreInstance
+import app.cache.PreferenceStore
+import app.cache.PreferenceStoreInstance
 import app.remote.RemoteProvider
 import io.galvito.remote.api.ApiServiceInteractor
 import kotlin.properties.ReadWriteProperty
@@ -76,7 +76,7 @@ class TravelBookingRepository(
 
         override fun getValue(thisRef: Any?, property: KProperty<*>): TalreTraItem? {
             return runCatching {
-                preferenceStore.preferences[key] as? TalreTraItem
+                preferenceStore.all()[key] as? TalreTraItem
             }.getOrNull() ?: default
         }
 
@@ -101,7 +101,7 @@ class TravelBookingRepository(
 
         override fun getValue(thisRef: Any?, property: KProperty<*>): String? {
             return runCatching {
-                preferenceStore.preferences[key] as? String
+                preferenceStore.all()[key] as? String
             }.getOrNull() ?: default
         }
 

@@ -1,6 +1,6 @@
 package app.trip.ticket
 
-import app.model2.CurrencyItem
+import app.model2.CurrencyCode
 
 /**
  * Fares are whole numbers truncated from the remote values; promotionDiscount stays null when the
@@ -9,7 +9,7 @@ import app.model2.CurrencyItem
 data class TripSummaryItem(
     val seatCount: Int,
     val totalFare: Int,
-    val currency: CurrencyItem,
+    val currency: CurrencyCode,
     val baseFare: Int,
     val promotionDiscount: Int?
 )

@@ -74,7 +74,7 @@ sealed class UiFieldItem(
         override val nameKey: String,
         override val placeholderKey: String,
         override val isRequired: Boolean,
-        val selectOptions: List<Any>,
+        val selectOptions: List<app.model2.SelectOption>,
     ) : UiFieldItem(
         FieldType.SELECT,
         id,

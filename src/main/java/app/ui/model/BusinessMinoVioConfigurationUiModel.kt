@@ -1,7 +1,7 @@
 package app.ui.model
 
 data class BusinessMinoVioConfigurationUiModel(
-    val busTypes: List<Nothing>,
+    val busTypes: List<BusTypeUiModel>,
     val firstAvailableDate: DateTimeUiModel,
     val pickupCoordinates: LocationUiModel,
     val dropoffCoordinates: LocationUiModel,

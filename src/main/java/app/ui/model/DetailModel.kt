@@ -14,7 +14,7 @@ sealed class DetailModel : UiModel, Parcelable {
 
     @Parcelize
     data class DetailModelWrapper(
-        val paymentOption: PaymentOptionUiModel,
+        val paymentOption: DetailKind,
         val referenceId: String?,
         val externalServiceCode: String?,
         val nextPaymentDate: DateTimeUiModel,

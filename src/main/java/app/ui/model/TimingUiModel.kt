@@ -2,7 +2,7 @@ package app.ui.model
 
 class TimingUiModel(
     val date: DateTimeUiModel,
-    val trips: List<TripDetailsUiModel>
+    val trips: List<Trip.FixedTrip>
 ) : UiModel {
 
     /**

@@ -5,5 +5,5 @@ package app.ui.model
  */
 data class TripCancellationPolicyDetailsUiModel(
     val header: String,
-    val subItems: List<Any>
+    val subItems: List<String>
 ) : UiModel

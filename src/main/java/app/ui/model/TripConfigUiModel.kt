@@ -8,7 +8,7 @@ data class TripConfigUiModel(
     val paymentOptions: List<*>,
     val tripInfo: TripInfoUiModel,
     val commuterPackageConfig: CommuterPackageConfigUiModel?,
-    val promotions: List<*>?,
+    val promotions: List<PromoCodeUiModel>?,
     val fareBreakdown: FareBreakDownUiModel?,
     val cancellationPolicy: CancellationPolicyUiModel?
 ) : UiModel

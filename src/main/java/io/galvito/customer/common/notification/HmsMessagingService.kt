@@ -32,7 +32,7 @@ class HmsMessagingService : HmsMessageService() {
                 }
             }
         } catch (e: Exception) {
-            LogManager.errorEvent(e)
+            LogManager.logException(e)
         }
     }
 }

@@ -75,8 +75,8 @@ abstract class CollapsibleInputView(
    * forward decides the direction the fraction runs in, so one listener serves both expand and
    * collapse.
    */
-  inner class ExpandProgressListener(forward: Boolean) : FractionAnimatorListener(forward) {
-    override fun onUpdate(fraction: Float) {
+  internal inner class ExpandProgressListener(forward: Boolean) : FractionAnimatorListener(forward) {
+    override fun onFractionUpdate(fraction: Float) {
       // Bar grows about 9% taller at full expansion.
       barView.scaleY = interpolate(1f, 1.09090909f)
       barView.setBackgroundColor(argbEvaluator.evaluate(fraction, startColor, endColor) as Int)
@@ -153,7 +153,7 @@ abstract class CollapsibleInputView(
   }
 
   companion object {
-    private val expandInterpolator = InterpolatorHolder.accelerateDecelerate
-    private val argbEvaluator = ArgbEvaluatorHolder.evaluator
+    private val expandInterpolator = InterpolatorHolder.INSTANCE.accelerateDecelerate
+    private val argbEvaluator = ArgbEvaluatorHolder.INSTANCE.evaluator
   }
 }

@@ -53,7 +53,7 @@ class ExpandableSelectView @JvmOverloads constructor(
             editText.setText(null)
         } else {
             expand()
-            editText.setText(newValue.text)
+            editText.setText(newValue.title)
         }
         optionSelectedListener?.invoke(newValue)
     }

@@ -10,6 +10,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.ext.gone
 import app.ext.visible
+import app.resources.R
 class SavedPlaceItemView(context: Context,
                          attrs: AttributeSet?) : FrameLayout(context, attrs) {
 

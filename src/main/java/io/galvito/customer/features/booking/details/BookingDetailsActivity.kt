@@ -14,6 +14,8 @@ import app.state.BaseViewModel2
 import app.state.Named
 import app.state.ViewState2
 import app.ui.binding.ActivityBookingDetailsBinding
+import app.ui.model.BookingInfoUiModel
+import com.jakewharton.rxrelay2.PublishRelay
 import io.galvito.presentation.features.booking.details.BookingDetailsIntent
 import io.reactivex.Observable
 import javax.inject.Inject
@@ -36,20 +38,43 @@ class BookingDetailsActivity : BookingDetailsActivityBase() {
     private val screenBinding: ActivityBookingDetailsBinding
         get() = binding as ActivityBookingDetailsBinding
 
+    /** The last booking the screen loaded; read once the first load has succeeded. */
+    lateinit var bookingInfo: BookingInfoUiModel
+
+    /** While true, bus updates fit the map to the trip locations; a user gesture clears it. */
+    var isFirstLoad: Boolean = true
+
+    private val loadRequests = PublishRelay.create<Named>()
+
+    /** Asks the view model to load this screen's booking again. */
+    fun loadBooking() {
+        loadRequests.accept(BookingDetailsIntent.BookingDetailsInfo.GetBookingDetailsInfo(bookingId))
+    }
+
+    fun showLoading() {
+        screenBinding.loadingLayout.loadingLayout.visible()
+    }
+
+    fun hideLoading() {
+        screenBinding.loadingLayout.loadingLayout.gone()
+    }
+
     override fun createBinding(): ActivityBookingDetailsBinding =
         ActivityBookingDetailsBinding.inflate(layoutInflater)
 
     override fun createViewModel(): BaseViewModel2 = viewModel
 
     override fun intents(): Observable<out Named> =
-        Observable.just(BookingDetailsIntent.BookingDetailsInfo.GetBookingDetailsInfo(bookingId))
+        loadRequests.startWith(BookingDetailsIntent.BookingDetailsInfo.GetBookingDetailsInfo(bookingId))
 
     override fun render(viewState: ViewState2) {
         val state = viewState as BookingDetailsViewState
         state.bookingInfo.consume { consumer ->
             consumer.onLoading { isLoading ->
-                if (isLoading) screenBinding.loadingLayout.loadingLayout.visible()
-                else screenBinding.loadingLayout.loadingLayout.gone()
+                if (isLoading) showLoading() else hideLoading()
+            }
+            consumer.onSuccess<BookingDetailsViewState.BookingInfoPayload> { payload ->
+                bookingInfo = payload.bookingInfo
             }
             consumer.onFailure { message ->
                 showToast(message ?: getString(Strings.global_genericErrorWithRetry))

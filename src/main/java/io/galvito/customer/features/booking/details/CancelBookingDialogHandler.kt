@@ -11,7 +11,7 @@ internal class CancelBookingDialogHandler(private val activity: BookingDetailsAc
     (DeductionFeesUiModel) -> Unit {
     override fun invoke(it: DeductionFeesUiModel) {
         // Skipped when the activity is below started, where showing a fragment could fail.
-        if (activity.isAtLeastStarted) {
+        if (activity.isAtLeastStarted()) {
             val tripType = activity.bookingInfo.trip.type
             ConfirmCancelBookingFragment()
                 .newInstance(activity.bookingId, activity.bookingInfo.trip.id, tripType, it)
