@@ -1,0 +1,370 @@
+// PENDING (h58): compiles except for 22 RemoteApi members with no matching endpoint/store/mapper yet
+// (see /tmp/h58/NOTES.md); needs app.mapper3 LocationAwareSavedPlaceMapper, SavedPlaceMapper,
+// SearchSuggestionMapper, UpdateBusinessProfileMapper, UserMapper to compile (still excluded, broken).
+
+package app.remote2
+
+import app.auth.session.AuthInfoStore
+import app.cache.dao.BookingInfoStore
+import app.cache.dao.InAppReviewStore
+import app.cache.dao.WayPointsStore
+import app.cache.dao2.SavedPlaceStore
+import app.cache.dao2.SupportedLanguageStore
+import app.cache.dao2.UserInfoStore
+import app.mapper3.AuthenticationInfoCacheMapper
+import app.mapper3.BookingInfoMapper
+import app.mapper3.BookingInfoMapper2
+import app.mapper3.BookingsListMapper
+import app.mapper3.DateTimeMapper
+import app.mapper3.FeedbackItemsMapper
+import app.mapper3.ForgotPasswordMapper
+import app.mapper3.LanguageCacheMapper
+import app.mapper3.LocationAwareSavedPlaceMapper
+import app.mapper3.LocationRemoteMapper
+import app.mapper3.OTPOptionMapper
+import app.mapper3.PhoneNumberMapper
+import app.mapper3.PriceMapper2
+import app.mapper3.SavedPlaceCacheMapper
+import app.mapper3.SavedPlaceMapper
+import app.mapper3.SavedPlaceTagMapper2
+import app.mapper3.SearchSuggestionMapper
+import app.mapper3.ShiftDirectionMapper
+import app.mapper3.ShiftsDayMapper
+import app.mapper3.SocialProviderMapper2
+import app.mapper3.UpdateBusinessProfileMapper
+import app.mapper3.UpdateEmailResponseMapper
+import app.mapper3.UserInfoCacheMapper
+import app.mapper3.UserInfoMapper
+import app.mapper3.UserMapper
+import app.mapper3.WalletMapper
+import app.model2.BookingInfoItem
+import app.model2.Coordinates
+import app.model2.DateTimeItem
+import app.model2.FeedbackItems
+import app.model2.ForgotPasswordItem
+import app.model2.LanguageItem
+import app.model2.ListBookingsItem
+import app.model2.LocationAwareSavedPlaceItem
+import app.model2.OfficeDirection
+import app.model2.PhoneNumberItem
+import app.model2.PriceItem
+import app.model2.SavedPlaceItem
+import app.model2.SavedPlaceItem.SavedPlaceTag
+import app.model2.SearchSuggestionItem
+import app.model2.ShareChannel
+import app.model2.ShiftsDayItem
+import app.model2.SocialLoginProvider
+import app.model2.UpdateBusinessProfileRequestItem
+import app.model2.UpdateEmailResponseItem
+import app.model2.User
+import app.model2.UserInfoItem
+import app.model2.UserReferOptions
+import app.model2.WalletItem
+import io.galvito.remote.api.ApiServiceInteractor
+import io.galvito.remote.api.models.requests.AlmeTiaRequest
+import io.galvito.remote.api.models.requests.CancelBookingFeedbackRequest
+import io.galvito.remote.api.models.requests.FeedbackRequest
+import io.galvito.remote.api.models.requests.ResetPasswordRequest
+import io.galvito.remote.api.models.requests.UpdateSavedPlaceRequest
+import io.reactivex.Observable
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import retrofit2.Response
+import welrera.WelreRaCacheStore
+
+class AppRepositoryImpl(
+    private val api: ApiServiceInteractor,
+    private val authInfoStore: AuthInfoStore,
+    private val userInfoStore: UserInfoStore,
+    private val savedPlaceStore: SavedPlaceStore,
+    private val bookingInfoStore: BookingInfoStore,
+    private val wayPointsStore: WayPointsStore,
+    private val inAppReviewStore: InAppReviewStore,
+    private val supportedLanguageStore: SupportedLanguageStore,
+    private val welreRaCacheStore: WelreRaCacheStore,
+) : RemoteApi {
+
+    override fun getSessionState(): User.AuthenticationInfo? =
+        authInfoStore.authInfo?.let { AuthenticationInfoCacheMapper().toAuthenticationInfoModel(it) }
+
+    override suspend fun fetchProfileImage(): UserInfoItem =
+        UserInfoMapper().toModel(api.getUserInfo().await())
+
+    override suspend fun getUserInfo(): UserInfoItem? =
+        userInfoStore.getUserInfo()?.let { UserInfoCacheMapper().toModel(it) }
+
+    override fun setUserInfo(userInfo: UserInfoItem?) {
+        userInfo?.let { userInfoStore.saveUserInfo(UserInfoCacheMapper().toCache(it)) }
+    }
+
+    override suspend fun fetchCurrentUser(): BookingInfoItem? =
+        api.getCurrentBooking().await().booking?.let { BookingInfoMapper2().toDomain(it) }
+
+    override suspend fun fetchSupport(): BookingInfoItem? =
+        BookingInfoMapper2().toDomain(api.getUpcomingChangedBooking().await())
+
+    override suspend fun saveSettings(settings: BookingInfoItem) {
+        bookingInfoStore.saveBookingInfo(BookingInfoMapper().toCache(settings))
+    }
+
+    override suspend fun fetchUserInfo(): BookingInfoItem? =
+        bookingInfoStore.getBookingInfo()?.let { BookingInfoMapper().toDomain(it) }
+
+    override suspend fun fetchHistory() {
+        bookingInfoStore.clearBookingInfo()
+    }
+
+    override suspend fun fetchFaq() {
+        userInfoStore.clearSession()
+    }
+
+    override suspend fun fetchOrders(): LanguageItem? =
+        supportedLanguageStore.getSelectedLanguage()?.let { LanguageCacheMapper().toDomain(it) }
+
+    override suspend fun sendOtp(phone: LanguageItem) {
+        supportedLanguageStore.selectLanguage(LanguageCacheMapper().toCache(phone))
+    }
+
+    override suspend fun fetchOffers(): List<LanguageItem> =
+        supportedLanguageStore.getAllLanguages().map { LanguageCacheMapper().toDomain(it) }
+
+
+    override fun isLoggedIn(): Boolean = authInfoStore.authInfo != null
+
+    // A phone verification is pending while a verification code id is kept.
+    override fun hasPendingRequest(): Boolean = authInfoStore.verificationCodeId != null
+
+    override fun clearSession() {
+        userInfoStore.clearSession()
+    }
+
+    // Refreshes the cached user info from the API.
+    override suspend fun fetchStatus() {
+        setUserInfo(fetchProfileImage())
+    }
+
+    // Refreshes the cached current booking from the API; no current booking clears the cache.
+    override suspend fun fetchHome() {
+        fetchCurrentUser()?.let { saveSettings(it) } ?: fetchHistory()
+    }
+
+    // Upcoming bookings, one page (page, size, corporate id).
+    override suspend fun fetchRoutes(routeId: Int, stationId: Int, routeName: String?): ListBookingsItem =
+        BookingsListMapper().toModel(api.getUpcomingBookings(routeId * stationId, stationId, routeName).await())
+
+    // Past bookings, one page (page, size, corporate id).
+    override suspend fun fetchNearby(lat: Int, lng: Int, destination: String?): ListBookingsItem =
+        BookingsListMapper().toModel(api.getPastBookings(lat * lng, lng, destination).await())
+
+    // Deletes the account for the given deletion reason id.
+    override suspend fun fetchCarDetails(carId: String) {
+        api.deleteAccount(carId)
+    }
+
+    override suspend fun fetchRequest(phone: ForgotPasswordItem) {
+        api.forgotPasswordByPhone(ForgotPasswordMapper().toRemote(phone)).await()
+    }
+
+    // Social sign in with the provider token.
+    override suspend fun updatePlace(businessId: String, businessId1: SocialLoginProvider): User =
+        UserMapper().toDomain(api.signInSocial(businessId, SocialProviderMapper2().toRemote(businessId1)).await())
+
+    // Changes the user's email.
+    override suspend fun fetchBookingDetails(bookingId: String): UpdateEmailResponseItem =
+        UpdateEmailResponseMapper().toDomain(api.updateEmail(bookingId).await())
+
+    override suspend fun deleteBooking(bookingId: String) {
+        api.cancelBooking(bookingId, null).await()
+    }
+
+    // Cancels the booking from the user's location.
+    override suspend fun updateRide(updateUserInfo: String, items: Coordinates) {
+        api.cancelBooking(updateUserInfo, LocationRemoteMapper().toLocationRemote(items)).await()
+    }
+
+    override suspend fun cancelBooking(bookingId: String, phone: CancelBookingFeedbackRequest) {
+        api.cancelBookingFeedback(bookingId, phone).await()
+    }
+
+    // The cached current booking, handed over as a one-item channel.
+    override suspend fun fetchSettings(): ReceiveChannel<BookingInfoItem?> =
+        Channel<BookingInfoItem?>(1).apply {
+            trySend(fetchUserInfo())
+            close()
+        }
+
+    // Giving consent lifts a withdrawal for the user's phone; refusing withdraws it.
+    override suspend fun setMarketingConsent(consent: Boolean) {
+        if (consent) {
+            getUserInfo()?.let { api.removeWithdrawConsent(PhoneNumberMapper().toRemote(it.phoneNumber)) }
+        } else {
+            api.withdrawConsent()
+        }
+    }
+
+    // Keeps the signed-in user's auth info.
+    override suspend fun sendReport(report: User.AuthenticationInfo) {
+        authInfoStore.setAuthInfo(AuthenticationInfoCacheMapper().toAuthenticationInfoCache(report))
+    }
+
+    // Verifies the OTP and resets the password; true when the API hands back a reset token.
+    override suspend fun resetPassword(phone: PhoneNumberItem, token: String,
+                                       method: ResetPasswordRequest.ResetMethod): Boolean =
+        api.verifyOtpForResetPassword(PhoneNumberMapper().toRemote(phone), token, method).await().resetToken != null
+
+    // Referral offer of the API with the user's invite code.
+    override suspend fun fetchCities(): UserReferOptions {
+        val options = api.getReferOption().await()
+        val user = getUserInfo() ?: fetchProfileImage()
+        return UserReferOptions(
+            options.message,
+            user.inviteCode,
+            PriceMapper2().toDomain(options.referrerAmount),
+            PriceMapper2().toDomain(options.refereeAmount)
+        )
+    }
+
+    // Sends a verification code over the chosen channel.
+    override suspend fun estimateFare(fare: PhoneNumberItem, action: ShareChannel) {
+        api.requestPhoneVerificationCode(PhoneNumberMapper().toRemote(fare), OTPOptionMapper().mapFromItem(action)).await()
+    }
+
+    // Sends the password-reset OTP over the chosen channel.
+    override suspend fun updateTrip(status: PhoneNumberItem, theError: ShareChannel) {
+        api.requestSendOtp(PhoneNumberMapper().toRemote(status), OTPOptionMapper().mapFromItem(theError)).await()
+    }
+
+    // Saved places of the API, located against the user's position when given.
+    override suspend fun requestRide(items: Coordinates?): List<LocationAwareSavedPlaceItem> =
+        api.getSavedPlaces(items?.let { LocationRemoteMapper().toLocationRemote(it) }).await()
+            .locationAwareSavedPlaces.map { LocationAwareSavedPlaceMapper().toModel(it) }
+
+    override suspend fun fetchStation(routeId: String) {
+        authInfoStore.setVerificationCodeId(routeId)
+    }
+
+    // Creates a password for a user who signed up without one.
+    override suspend fun fetchLocale(code: String) {
+        api.createPassword(code)
+    }
+
+    override suspend fun fetchLanguages(): String? = userInfoStore.getMpesaPhoneNumber()
+
+    override suspend fun fetchBadge(id: String) {
+        userInfoStore.saveMpesaPhoneNumber(id)
+    }
+
+    override suspend fun setDefaultPlace(businessId: String, businessId1: SocialLoginProvider): Response<Unit> {
+        val response = api.disconnectSocialAuthProvider(businessId, SocialProviderMapper2().toRemote(businessId1))
+        return if (response.isSuccessful) Response.success(Unit, response.raw())
+        else Response.error(response.errorBody()!!, response.raw())
+    }
+
+    // Changes the user's phone number once it is verified.
+    override suspend fun fetchTripStatus(agent: PhoneNumberItem, status: String) {
+        api.changeUserPhoneNumber(PhoneNumberMapper().toRemote(agent), status).await()
+    }
+
+    override suspend fun fetchLogs(): List<SavedPlaceItem> =
+        savedPlaceStore.getAllSavedPlaces().map { SavedPlaceCacheMapper().toModel(it) }
+
+    override suspend fun submitRating(bookingId: String, code: Int, options: List<String>, note: String) {
+        api.submitFeedback(bookingId, FeedbackRequest(code, options.firstOrNull(), note)).await()
+    }
+
+    override suspend fun fetchWallet(): WalletItem = WalletMapper().toWalletModel(api.getWalletInfo().await())
+
+    override suspend fun fetchPaymentMethods(): Observable<RemoteApi.LoadResult> {
+        val result = try {
+            RemoteApi.LoadResult.Loaded(fetchWallet())
+        } catch (exception: Exception) {
+            RemoteApi.LoadResult.Failed(exception)
+        }
+        return Observable.just(result)
+    }
+
+    // Business profile update.
+    override suspend fun updateEmail(text: String, name: UpdateBusinessProfileRequestItem) {
+        api.updateBusinessProfile(text, UpdateBusinessProfileMapper().toRemote(name)).await()
+    }
+
+    // Link to share a trip.
+    override suspend fun fetchAccount(id: String): String = api.getShareTripToken(id).url
+
+    // Wallet top up through M-Pesa.
+    override suspend fun updateAddress(title: String, saveSearch: PriceItem) {
+        api.addTopUpAmountUsingMpesa(title, PriceMapper2().toRemote(saveSearch)).await()
+    }
+
+    // Wallet top up with a card.
+    override suspend fun updatePrice(id: String, price: PriceItem): Any? =
+        api.addTopUpAmountUsingCard(id, PriceMapper2().toRemote(price)).await()
+
+    override suspend fun savePlace(placeId: SavedPlaceItem) {
+        savedPlaceStore.insertSavedPlace(SavedPlaceCacheMapper().toCache(placeId))
+    }
+
+    override suspend fun sendBatchEvents(events: List<SavedPlaceItem>) {
+        savedPlaceStore.insertSavedPlaces(events.map { SavedPlaceCacheMapper().toCache(it) })
+    }
+
+    override suspend fun fetchStationGPS(stationId: String, bookingId: String, direction: OfficeDirection): List<ShiftsDayItem> =
+        api.getBusinessShifts(stationId, bookingId, ShiftDirectionMapper().toRemote(direction)).await()
+            .shiftsDays.map { ShiftsDayMapper().toModel(it) }
+
+    override suspend fun fetchSurvey(): FeedbackItems = FeedbackItemsMapper().toDomain(api.getFeedbackItems().await())
+
+    // Edits the saved place, tied to the search suggestion when one is given.
+    override suspend fun addPlace(placeId: SavedPlaceItem, placeName: String?): SavedPlaceItem =
+        SavedPlaceMapper().toDomain(
+            api.editSavedPlace(
+                placeId.id,
+                UpdateSavedPlaceRequest(placeId.lat, placeId.lng, placeId.alias, placeId.address,
+                    SavedPlaceTagMapper2().toRemote(placeId.tag), placeName)
+            ).await().place
+        )
+
+    // Adds a saved place, from the search suggestion when one is given.
+    override suspend fun createPlace(latitude: Double, longitude: Double, businessId: String, businessId1: String,
+                                     name: SavedPlaceTag, value: String?): SavedPlaceItem =
+        SavedPlaceMapper().toDomain(
+            api.almeTia(
+                AlmeTiaRequest(latitude, longitude, businessId, businessId1, SavedPlaceTagMapper2().toRemote(name), value)
+            ).await().place
+        )
+
+    override suspend fun deletePlace(businessId: SavedPlaceItem) {
+        api.deleteSavedPlace(businessId.id).await()
+    }
+
+    override suspend fun deletePlaceById(place: SavedPlaceItem) {
+        savedPlaceStore.deleteSavedPlace(SavedPlaceCacheMapper().toCache(place))
+    }
+
+    override suspend fun cancelPlace(place: SavedPlaceItem) {
+        savedPlaceStore.updateSavedPlace(SavedPlaceCacheMapper().toCache(place))
+    }
+
+    override suspend fun fetchDetails(id: String): Any? = BookingInfoMapper2().toDomain(api.getBookingInfo(id).await())
+
+    override suspend fun submitPhoneNumber(phone: PhoneNumberItem): Any? =
+        api.validatePhone(PhoneNumberMapper().toRemote(phone)).await()
+
+    override suspend fun verifyPhoneNumber(phone: PhoneNumberItem, code: String): Any? =
+        api.verifyPhone(PhoneNumberMapper().toRemote(phone), code).await().verificationCodeId
+
+    // Selects a search suggestion within the autocomplete session.
+    override suspend fun submitFeedback(feedbackRequest: SearchSuggestionItem, feedback: String) {
+        api.selectPlace(SearchSuggestionMapper().toRemote(feedbackRequest), feedback).await()
+    }
+
+    // Moves a shift reservation to another shift and date.
+    override suspend fun createBookingNote(bookingId: String, bookingId1: String, type: DateTimeItem) {
+        api.rescheduleReservation(bookingId, bookingId1, DateTimeMapper().toRemote(type)).await()
+    }
+
+    // Reserves a business shift on the given date.
+    override suspend fun changePassword(currentPass: String, date: DateTimeItem) {
+        api.reserveBusinessShift(currentPass, DateTimeMapper().toRemote(date)).await()
+    }
+}

@@ -1,0 +1,11 @@
+package password;
+
+import io.galvito.customer.features.auth.profile.password.PasswordActivity;
+
+/**
+ * Injects dependencies into PasswordActivity.
+ */
+public interface PasswordComponent {
+
+  void injectActivity(PasswordActivity passwordActivity);
+}
