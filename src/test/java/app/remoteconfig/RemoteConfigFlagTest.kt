@@ -1,0 +1,25 @@
+package app.remoteconfig
+
+import app.config.RemoteConfigFlags
+import app.remoteconfig.cache.CacheInteractor
+import app.strings.RemoteConfigManager
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The launcher's broken-promise flag, read through the app's own remote-config path. */
+@RunWith(RobolectricTestRunner::class)
+class RemoteConfigFlagTest {
+
+    @Test
+    fun aFlagSetThroughTheConfigPathChangesWhatTheAppReads() {
+        val manager = RemoteConfigManager(3600, 10_000)
+        val flags = RemoteConfigFlags(RemoteConfigRepository2(manager, CacheInteractor(manager.remoteConfig)))
+        assertFalse(flags.isRemoteConfigEnabled())
+
+        manager.remoteConfig.setDefaultsAsync(mapOf<String, Any>("customer_app_broken_promise_enabled" to true))
+        assertTrue(flags.isRemoteConfigEnabled())
+    }
+}
