@@ -1,6 +1,7 @@
 package app.remoteconfig
 
 import app.config.RemoteConfigFlags
+import app.logging.LogManager
 import app.remoteconfig.cache.CacheInteractor
 import app.strings.RemoteConfigManager
 import org.junit.Assert.assertFalse
@@ -15,6 +16,8 @@ class RemoteConfigFlagTest {
 
     @Test
     fun aFlagSetThroughTheConfigPathChangesWhatTheAppReads() {
+        // The app installs its logger at start (AppInitializer); the repository logs each read.
+        LogManager.LogManagerBuilder().addPlatformLogger().install()
         val manager = RemoteConfigManager(3600, 10_000)
         val flags = RemoteConfigFlags(RemoteConfigRepository2(manager, CacheInteractor(manager.remoteConfig)))
         assertFalse(flags.isRemoteConfigEnabled())
