@@ -19,7 +19,7 @@ class SavedPlaceMapper : ItemMapper<SelectableItem, Any> {
             lng = model.lng,
             alias = model.alias,
             address = model.address,
-            tag = ServiceLocator.instance.savedPlaceTagMapper().toCache(model.tag)
+            tag = SavedPlaceTagMapper2().toRemote(model.tag)
         )
     }
 
@@ -30,7 +30,7 @@ class SavedPlaceMapper : ItemMapper<SelectableItem, Any> {
             lng = model.lng,
             alias = model.alias,
             address = model.address,
-            tag = ServiceLocator.instance.savedPlaceTagMapper().toModel(model.tag)
+            tag = SavedPlaceTagMapper2().toDomain(model.tag)
         )
     }
 

@@ -18,7 +18,7 @@ class TripMapper2 : ItemMapper<SelectableItem, Any> {
             // Optional pricing, quality, announcements and booking methods stay null when absent.
             // The date uses !!, so a fixed trip with no date throws NullPointerException.
             Trip.FixedTrip(
-                tripId = model.id,
+                id = model.id,
                 type = Trip.TripType.FIXED,
                 pricingData = model.pricingData?.let { ServiceLocator.instance.pricingDataMapper().toDomain(it) },
                 qualityCategory = model.qualityCategory?.let { ServiceLocator.instance.tripQualityCategoryMapper().toDomain(it) },
@@ -31,8 +31,8 @@ class TripMapper2 : ItemMapper<SelectableItem, Any> {
                 dropoffStation = ServiceLocator.instance.stationMapper().toDomain(model.dropoffStation),
                 tag = model.tag,
                 date = ServiceLocator.instance.dateTimeMapper().toModel(model.date!!),
-                busCapacityItem = ServiceLocator.instance.busCapacityMapper().toModel(model.busCapacity),
-                availableBookingMethods = model.availableBookingMethods?.map { ServiceLocator.instance.bookingMethodMapper().toDomain(it) },
+                busCapacity = ServiceLocator.instance.busCapacityMapper().toModel(model.busCapacity),
+                bookingMethods = model.availableBookingMethods?.map { ServiceLocator.instance.bookingMethodMapper().toDomain(it) },
                 busLateness = model.busLateness
             )
         }

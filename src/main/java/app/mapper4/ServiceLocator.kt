@@ -524,6 +524,7 @@ object ServiceLocator {
     /** The forms callers reach the locator through: ServiceLocator.apiMapper / ApiMapper / Mappers are this object. */
     val apiMapper get() = this
 
+    @get:JvmName("getApiMapperObject")
     val ApiMapper get() = this
 
     val Mappers get() = this

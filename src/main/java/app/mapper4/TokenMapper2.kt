@@ -18,8 +18,8 @@ class TokenMapper2: Mapper<UiModel, Any> {
 
     fun toModel(model: SocialAccountsItem): SocialAccount {
         return SocialAccount(
-            socialProvider = ServiceLocator.apiMapper.socialProviderMapper.toModel(model.socialProvider),
-            isAvailable = model.isAvailable
+            provider = ServiceLocator.apiMapper.socialProviderMapper.toModel(model.socialProvider),
+            isLinked = model.isAvailable
         )
     }
 }

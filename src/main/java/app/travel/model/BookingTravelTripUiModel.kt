@@ -18,18 +18,18 @@ data class BookingTravelTripUiModel(
 ) : UiModel, Parcelable {
 
 	/**
-	 * The ticket URL is built from the trip id. ETA and EDA are the pickup and drop-off times
-	 * converted to milliseconds.
+	 * The ticket URL is built from the trip id. The pickup and drop-off times are shown as the
+	 * destinations' times of day.
 	 */
-	fun toDomainModel(): TripTicketPayload = TripTicketPayload(
+	internal fun toDomainModel(): TripTicketPayload = TripTicketPayload(
 		tripTicket = TripTicketUiModel(
-			id = id,
+			bookingId = id,
 			logo = carrier.logo,
-			url = TicketUrlBuilder().buildTicketUrl(id),
+			detailsUrl = TicketUrlBuilder()(id),
 			pickupDestination = pickupDestination,
 			dropOffDestination = dropOffDestination
 		),
-		tripEtaInMillis = pickupDestination.dateTime.toMillis(),
-		tripEdaInMillis = dropOffDestination.dateTime.toMillis()
+		pickupFormattedTime = pickupDestination.dateTime.timeText,
+		dropOffFormattedTime = dropOffDestination.dateTime.timeText
 	)
 }
