@@ -7,7 +7,9 @@ import io.galvito.presentation.features.booking.landing.tripCategoryTypeToggle.C
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import kotlinx.coroutines.selects.select
 import calsaren.usecase.CityConfigurationsUseCase
 
@@ -15,29 +17,28 @@ internal class CategoryTypeTogglePresenter(
   backgroundDispatcher: CoroutineDispatcher,
   private val getUserInfoFromCacheUseCase: GetUserInfoFromCacheUseCase,
   private val getTravelSuggestionsFeatureFlagUseCase: CityConfigurationsUseCase
-) : ChannelMapper<CategoryTypeToggleViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-  override val state: K5.b_2<CategoryTypeToggleViewState> = K5.b_2.J()
+  override val stateSubject: BehaviorRelay<CategoryTypeToggleViewState> = BehaviorRelay.create()
 
 
-  override fun handleIntents(intents: Observable<out Intent>) {
+  override fun bind(intents: Observable<out Named>) {
     val ticker =
-      intents.ofType<CategoryTypeToggleIntent.GetToggleFeatureFlagIntent>()
-        .openSubscription()
-        .mapChannel {
+      mapToResult(intents.ofType(CategoryTypeToggleIntent.GetToggleFeatureFlagIntent::class.java)
+        .openSubscription()) {
           // Any exception from the cache or city lookup is logged and turned into a disabled
           // result, so the channel keeps emitting.
           try {
             // A missing user, city configuration or id all yield a null cityId, which means
             // disabled without querying city configuration.
-            val featureFlagResult = getUserInfoFromCacheUseCase.getUserInfoFromCache()?.cityConfiguration?.id.let { cityId ->
+            val featureFlagResult = getUserInfoFromCacheUseCase.getUserInfoFromCache()?.city?.id.let { cityId ->
               if (cityId == null) ToggleFeatureFlagResult.GetToggleFeatureFlagResult(false) else {
                 ToggleFeatureFlagResult.GetToggleFeatureFlagResult(getTravelSuggestionsFeatureFlagUseCase.loadCityConfiguration(cityId))
               }
             }
             featureFlagResult
           } catch (e: Exception) {
-            logError(intent = it, error = e)
+            logException(args = it, throwable = e)
             ToggleFeatureFlagResult.GetToggleFeatureFlagResult(false)
           }
         }
@@ -48,10 +49,10 @@ internal class CategoryTypeTogglePresenter(
       while (this.isActive) {
         viewState = select {
           ticker.onReceive {
-            viewState.toSuccessState(it.isEnabled)
+            viewState.toSuccessState((it as ToggleFeatureFlagResult.GetToggleFeatureFlagResult).isEnabled)
           }
         }
-        state.accept(viewState)
+        stateSubject.accept(viewState)
       }
     }
   }

@@ -20,8 +20,8 @@ class SeatViewHolder(
         binding.root.setOnClickListener { notifySeatClicked(seat, it) }
 
         binding.seatView.apply {
-            seatCode = seat.label
-            state = seat.availability
+            setSeatCode(seat.label)
+            state = seat.getAvailability()
         }
     }
 

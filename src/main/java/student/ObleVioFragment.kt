@@ -83,7 +83,7 @@ class ObleVioFragment : StudentBaseFragment<DetailsBinding, ObleVioIntent, ObleV
      */
     private fun renderStudents(payload: ObleVioPayload) = with(binding) {
         if (payload.response.data.isNotEmpty()) {
-            clMain.visible()
+            contentLayout.visible()
             setupStudentList(payload.response.data)
         }else{
             navigateToAddStudent()
@@ -116,7 +116,7 @@ class ObleVioFragment : StudentBaseFragment<DetailsBinding, ObleVioIntent, ObleV
         binding.recyclerView.adapter = adapter
     }
 
-    override fun getStateProvider(): StateProvider {
+    override fun getStateProvider(): StateProvider? {
         // State comes from the enclosing widget host, which also receives the remove-widget event.
         return findWidgetHost()
     }

@@ -1,6 +1,6 @@
 package app.account
 
-import app.model2.CityItem as City
+import app.domain.City
 
 class CityFilter  {
     fun filterCities(query: String, citiesList: List<City>): List<City> {

@@ -12,7 +12,7 @@ class ResendOtpOptionsProvider(private val firebaseRemoteConfigRepo: RemoteConfi
 
     fun getResendOtpOptions(): List<ShareChannel> {
         val options = mutableListOf<ShareChannel>()
-        firebaseRemoteConfigRepo.getObject(service, ResendOTPOptionsOrderCache::class.java)?.order?.forEach {
+        (firebaseRemoteConfigRepo.getValue(service, ResendOTPOptionsOrderCache::class.java) as ResendOTPOptionsOrderCache?)?.order?.forEach {
             // Names that match no channel are skipped
             val channel = try {
                 // Fixed English locale keeps uppercasing stable on devices whose default locale

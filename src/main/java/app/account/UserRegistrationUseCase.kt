@@ -4,7 +4,7 @@ import app.model2.PhoneNumberItem
 import app.remote2.RemoteApi
 
 class UserRegistrationUseCase(private val userRepo: RemoteApi) {
-    suspend fun registerUser(firstName: String, lastName: String, phoneNumber: PhoneNumberItem,
-                             profileId: String, token: String) =
-        userRepo.signUp(firstName, lastName, phoneNumber, profileId, token)
+    suspend fun registerUser(name: String, email: String?, phone: PhoneNumberItem,
+                             password: String, cityId: String) =
+        userRepo.signUp(name, email, phone, password, cityId)
 }

@@ -1,6 +1,6 @@
 package app.auth
 
-import K5.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import auth.BoundsMapper
 import app.account.FeatureFlagChecker
 import app.account.GetAnonymousUserStatusUseCase
@@ -9,15 +9,15 @@ import app.account.LongConfigReader
 import auth.RequestCodeUseCase
 import app.account.ResendOtpOptionsProvider
 import app.account.UpdateAnonymousUserStatusUseCase
-import authstate.toInvalidAuthState
-import base.MviProcessor
+import auth.signup.withSuccess
+import app.channels.ChannelMapper
 import app.usecases.CityQueryUseCase
 import app.usecases.CityUpdateUseCase
 import app.usecases.GetRemoteCityConfigurationsUseCase
 import app.config2.RemoteConfigSource
-import e6.n_2
+import io.reactivex.Observable
 import io.galvito.presentation.features.auth.verification.PhoneVerificationIntent
-import io.galvito.presentation.features.auth.verification.PhoneVerificationIntent.SubmitVerificationCode.Purpose
+import io.galvito.presentation.features.auth.verification.PhoneVerificationIntent.SubmitVerificationCode.VerificationPurpose
 import io.galvito.remote.api.models.requests.ResetPasswordRequest
 import java.text.ParseException
 import java.text.SimpleDateFormat
@@ -27,18 +27,19 @@ import java.util.TimeZone
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
-import mapper.Mappers
+import app.mapper4.Mappers
+import app.mapper5.BookingModelMapper
 import app.model2.AnonymousUserStatusItem
-import model.AnonymousUserUpdate
-import uimodel.OtpChannel
-import uimodel.mapToDomain
+import app.model2.AttachAction
+import app.state.Named
+import app.ui.model.MessagingChannel
 import app.user.usecase.GetUserInfoFromRemoteUseCase
 import app.user.usecase.SaveUserInfoUseCase
 import app.user.usecase.SetUserAgreementUseCase
 import app.user.usecase.UpdateUserUseCase
-import app.text.StringUtils
+import app.text.digitsOnly
 
 @Suppress("TooManyFunctions")
 class PhoneVerificationProcessor(
@@ -59,227 +60,230 @@ class PhoneVerificationProcessor(
     private val getSupportedCountriesUseCase: GetSupportedCountriesUseCase,
     private val getResendOTPTimerValueFlagUseCase: LongConfigReader,
     private val getOTPResendOptionsPriorityOrderUseCase: ResendOtpOptionsProvider,
-) : MviProcessor(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    private val stateSubject: b_2<VerificationCodeViewState> = b_2.J()
+    override val stateSubject: BehaviorRelay<VerificationCodeViewState> = BehaviorRelay.create()
 
-    override fun states(): b_2<VerificationCodeViewState> = stateSubject
+    fun states(): BehaviorRelay<VerificationCodeViewState> = stateSubject
 
     @Suppress("LongMethod")
-    override fun processIntents(intents: n_2<PhoneVerificationIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         // This listens to the same GetFeatureFlags intent as featureFlagsResults below. One intent
         // therefore yields both the help-button delay and the resend options, each on its own
         // channel.
-        val helpButtonDelayResults = process(
-            intents.z(PhoneVerificationIntent.GetFeatureFlags::class.java).openSubscription()
+        val helpButtonDelayResults = mapToResult(
+            intents.ofType(PhoneVerificationIntent.GetFeatureFlags::class.java).openSubscription()
         ) {
-            ApplyPromoAction(verifyPhoneHelpButtonRevealDelayInSecondsUseCase.getDelaySeconds())
+            PhoneVerificationState.GetHelpButtonRevealDelayResult(verifyPhoneHelpButtonRevealDelayInSecondsUseCase.getConfigLong())
         }
 
-        val featureFlagsResults = process(
-            intents.z(PhoneVerificationIntent.GetFeatureFlags::class.java).openSubscription()
+        val featureFlagsResults = mapToResult(
+            intents.ofType(PhoneVerificationIntent.GetFeatureFlags::class.java).openSubscription()
         ) { intent ->
             // Each flag falls back to a default value when it cannot be read
             val resendOptions = try {
-                getOTPResendOptionsPriorityOrderUseCase.getPriorityOrder().map {
-                    Mappers.otpChannelMapper().toPresentation(it)
+                getOTPResendOptionsPriorityOrderUseCase.getResendOtpOptions().map {
+                    Mappers.channelMapper.toDomain(it)
                 }
             } catch (e: Exception) {
-                logError(intent = intent, error = e)
+                logException(args = intent, throwable = e)
                 // Fallback order used when the configured priority order cannot be read.
-                listOf(OtpChannel.SMS, OtpChannel.WHATSAPP)
+                listOf(MessagingChannel.SMS, MessagingChannel.WHATSAPP)
             }
             var isOptionsEnabled = false
             try {
                 isOptionsEnabled = getPhoneVerificationOptionsFeatureFlagUseCase.isEnabled()
             } catch (e: Exception) {
-                logError(intent = intent, error = e)
+                logException(args = intent, throwable = e)
             }
             val resendTimerSeconds = try {
-                getResendOTPTimerValueFlagUseCase.read()
+                getResendOTPTimerValueFlagUseCase.getLongConfig()
             } catch (e: Exception) {
-                logError(intent = intent, error = e)
+                logException(args = intent, throwable = e)
                 // Default resend timer in seconds.
                 30L
             }
-            BookingErrorAction(resendTimerSeconds, isOptionsEnabled, resendOptions)
+            PhoneVerificationState.GetRemoteConfigValuesResult(resendTimerSeconds, isOptionsEnabled, resendOptions)
         }
 
-        val userInfoResults = process(
-            intents.z(PhoneVerificationIntent.GetUserInfo::class.java).openSubscription()
+        val userInfoResults = mapToResult(
+            intents.ofType(PhoneVerificationIntent.GetUserInfo::class.java).openSubscription()
         ) {
-            when (val status = getAnonymousUserStatusUseCase.getStatus()) {
-                is GetAnonymousUserStatusUseCase.Status.Anonymous -> {
+            when (val status = getAnonymousUserStatusUseCase.getAvailability()) {
+                is GetAnonymousUserStatusUseCase.AvailabilityResult.Available -> {
                     // This assumes an anonymous user is always identified by phone. Any other
                     // identifier type throws ClassCastException here, which is not caught in this
                     // block.
                     val (phone, profile) =
-                        (status.user.identifier as AnonymousUserStatusItem.Identifier.Phone).phone to status.user.profile
-                    val profileModel = profile?.let { Mappers.profileMapper().toPresentation(it) }
-                    UserInfoResult.Loaded(Mappers.phoneMapper().toPresentation(phone), profileModel)
+                        (status.status.phoneStatus as AnonymousUserStatusItem.PhoneStatus.PhoneHolder).phone to status.status.socialProvider
+                    val profileModel = profile?.let { Mappers.socialProviderMapper().toModel(it) }
+                    PhoneVerificationState.UserInfo.Success(Mappers.phoneMapper().toModel(phone), profileModel)
                 }
-                GetAnonymousUserStatusUseCase.Status.Missing -> UserInfoResult.InvalidAuthState
+                GetAnonymousUserStatusUseCase.AvailabilityResult.Unavailable -> PhoneVerificationState.UserInfo.Empty
             }
         }
 
-        val submitCodeResults = processWithLoading(
-            intents.z(PhoneVerificationIntent.SubmitVerificationCode::class.java).openSubscription(),
-            SubmitCodeResult.Loading
+        val submitCodeResults = mapToResult(
+            intents.ofType(PhoneVerificationIntent.SubmitVerificationCode::class.java).openSubscription(),
+            PhoneVerificationState.ValidationResult.Loading
         ) { intent ->
+            intent as PhoneVerificationIntent.SubmitVerificationCode
             if (intent.code.length < 4) {
-                SubmitCodeResult.Success(isVerified = false)
+                PhoneVerificationState.ValidationResult.Success(isValidPhone = false)
             }
             try {
                 // The token comes from a different call per purpose. Reset flows use the reset
                 // token, asserted non-null, and every other purpose uses the verification code id.
                 // A failure in either call skips the status update below and ends in Error.
                 val token = when (intent.purpose) {
-                    Purpose.FORGOT_PASSWORD -> verificationCode.verifyResetCode(
-                        Mappers.phoneMapper().toDomain(intent.phone),
+                    VerificationPurpose.FORGOT_PASSWORD -> verificationCode.verifyResetCode(
+                        Mappers.phoneMapper().toDomain(intent.phoneNumberUiModel),
                         intent.code,
                         ResetPasswordRequest.ResetMethod.Phone
                     ).resetToken!!
                     else -> verificationCode.verifyCode(
-                        Mappers.phoneMapper().toDomain(intent.phone),
+                        Mappers.phoneMapper().toDomain(intent.phoneNumberUiModel),
                         intent.code
                     ).verificationCodeId
                 }
                 // The anonymous user is marked as phone-verified only after the code has been
                 // accepted, and before the purpose-specific steps run.
-                updateAnonymousUserStatusUseCase.update(
-                    AnonymousUserUpdate.PhoneVerification(Mappers.phoneMapper().toDomain(intent.phone), true)
+                updateAnonymousUserStatusUseCase.saveAnonymousUser(
+                    AttachAction.AttachPhoneNumber(Mappers.phoneMapper().toDomain(intent.phoneNumberUiModel), true)
                 )
                 when (intent.purpose) {
-                    Purpose.FORGOT_PASSWORD -> SubmitCodeResult.Success(
-                        resetToken = token,
+                    VerificationPurpose.FORGOT_PASSWORD -> PhoneVerificationState.ValidationResult.Success(
+                        verificationCode = token,
                         isForgotPassword = true,
                         isUpdatingPhoneOnly = false
                     )
                     // All social and basic sign-up purposes share one path. The next screen
                     // depends on the stored name and registration flags, which are read after the
                     // status update above.
-                    Purpose.COMPLETE_AUTH_BASIC,
-                    Purpose.COMPLETE_AUTH_FB,
-                    Purpose.COMPLETE_AUTH_APPLE,
-                    Purpose.COMPLETE_AUTH_GOOGLE -> when (val status = getAnonymousUserStatusUseCase.getStatus()) {
-                        GetAnonymousUserStatusUseCase.Status.Missing -> SubmitCodeResult.InvalidAuthState
-                        is GetAnonymousUserStatusUseCase.Status.Anonymous -> {
-                            val isRegistered = status.user.isRegistered
-                            val hasName = status.user.hasName
-                            SubmitCodeResult.Success(
-                                isVerified = true,
-                                hasName = hasName,
-                                isRegistered = isRegistered
+                    VerificationPurpose.COMPLETE_AUTH_BASIC,
+                    VerificationPurpose.COMPLETE_AUTH_FB,
+                    VerificationPurpose.COMPLETE_AUTH_APPLE,
+                    VerificationPurpose.COMPLETE_AUTH_GOOGLE -> when (val status = getAnonymousUserStatusUseCase.getAvailability()) {
+                        GetAnonymousUserStatusUseCase.AvailabilityResult.Unavailable -> PhoneVerificationState.UserInfo.Empty
+                        is GetAnonymousUserStatusUseCase.AvailabilityResult.Available -> {
+                            val isRegistered = status.status.isEmailProvided
+                            val hasName = status.status.isNameProvided
+                            PhoneVerificationState.ValidationResult.Success(
+                                isValidPhone = true,
+                                hasValidName = hasName,
+                                hasValidEmail = isRegistered
                             )
                         }
                     }
-                    Purpose.VERIFY_USER_OLD_PHONE -> {
+                    VerificationPurpose.VERIFY_USER_OLD_PHONE -> {
                         // The verified flag is set before the remote user is fetched, so the saved
                         // copy reflects the verification.
-                        updateUserVerifiedStatusUseCase.setVerified(true)
-                        val user = getUserInfoFromRemoteUseCase.getRemoteUserInfo()
-                        saveUserInfoUseCase.save(user)
+                        updateUserVerifiedStatusUseCase(true)
+                        val user = getUserInfoFromRemoteUseCase.getUserInfoFromRemote()
+                        saveUserInfoUseCase.saveUserInfo(user)
                         // Refreshing the city configuration never fails the submission, because
                         // errors are logged inside.
                         submitVerificationCode(intent, user.city.id)
-                        SubmitCodeResult.Success(
-                            isVerified = true,
+                        PhoneVerificationState.ValidationResult.Success(
+                            isValidPhone = true,
                             isUpdatingPhoneOnly = true,
-                            isCityAvailable = user.city.isAvailable
+                            isBusinessOnlyFlow = user.city.isBusinessOnly()
                         )
                     }
-                    Purpose.UPDATE_USER_PHONE -> {
+                    VerificationPurpose.UPDATE_USER_PHONE -> {
                         // The new phone is attached with the token from the verification step.
                         // This is the reason the code must be verified first.
-                        changeUserPhoneNumberUseCase.changePhone(
-                            intent.phone.mapToDomain(Mappers.phoneMapper()),
+                        changeUserPhoneNumberUseCase(
+                            Mappers.phoneMapper().toDomain(intent.phoneNumberUiModel),
                             token
                         )
-                        updateUserVerifiedStatusUseCase.setVerified(true)
-                        val user = getUserInfoFromRemoteUseCase.getRemoteUserInfo()
-                        saveUserInfoUseCase.save(user)
+                        updateUserVerifiedStatusUseCase(true)
+                        val user = getUserInfoFromRemoteUseCase.getUserInfoFromRemote()
+                        saveUserInfoUseCase.saveUserInfo(user)
                         submitVerificationCode(intent, user.city.id)
-                        SubmitCodeResult.Success(
-                            isVerified = true,
+                        PhoneVerificationState.ValidationResult.Success(
+                            isValidPhone = true,
                             isUpdatingPhoneOnly = true,
-                            isCityAvailable = user.city.isAvailable
+                            isBusinessOnlyFlow = user.city.isBusinessOnly()
                         )
                     }
                 }
             } catch (e: Exception) {
-                logError(intent = intent, error = e)
-                SubmitCodeResult.Error(e)
+                logException(args = intent, throwable = e)
+                PhoneVerificationState.ValidationResult.Error(e)
             }
         }
 
-        val requestCodeResults = processWithLoading(
-            intents.z(PhoneVerificationIntent.RequestVerificationCode::class.java).openSubscription(),
-            ConfirmBookingEffect.Loading
+        val requestCodeResults = mapToResult(
+            intents.ofType(PhoneVerificationIntent.RequestVerificationCode::class.java).openSubscription(),
+            PhoneVerificationState.RemainingTimeResult.Loading
         ) { intent ->
+            intent as PhoneVerificationIntent.RequestVerificationCode
             try {
-                when (val status = getAnonymousUserStatusUseCase.getStatus()) {
-                    is GetAnonymousUserStatusUseCase.Status.Anonymous -> {
+                when (val status = getAnonymousUserStatusUseCase.getAvailability()) {
+                    is GetAnonymousUserStatusUseCase.AvailabilityResult.Available -> {
                         // The same phone-identifier assumption as in GetUserInfo applies here. A
                         // mismatch is caught below and reported as an Error.
-                        val phone = (status.user.identifier as AnonymousUserStatusItem.Identifier.Phone).phone
+                        val phone = (status.status.phoneStatus as AnonymousUserStatusItem.PhoneStatus.PhoneHolder).phone
                         when (intent.purpose) {
-                            Purpose.FORGOT_PASSWORD -> {
+                            VerificationPurpose.FORGOT_PASSWORD -> {
                                 val response = requestCode.requestResetCode(
                                     phone,
-                                    Mappers.otpChannelMapper().toDomain(intent.channel)
+                                    Mappers.channelMapper.toRemote(intent.otpOption)
                                 )
                                 // The limit counts as reached only when both counters are known
                                 val isLimitReached =
-                                    if (response?.attemptsCount != null && response.maxAttempts != null) {
+                                    if (response?.attemptCount != null && response.attemptTotal != null) {
                                         // The limit counts as reached once attempts equal the
                                         // maximum. For example, 3 attempts with a maximum of 3
                                         // counts as reached, and 2 of 3 does not.
-                                        response.attemptsCount!! >= response.maxAttempts!!
+                                        response.attemptCount!! >= response.attemptTotal!!
                                     } else {
                                         false
                                     }
-                                ConfirmBookingEffect.Sent(
-                                    getSecondsUntil(response?.retryAfter.toString()),
+                                PhoneVerificationState.RemainingTimeResult.Success(
+                                    getSecondsUntil(response?.nextAttempt.toString()),
                                     isLimitReached
                                 )
                             }
                             else -> {
                                 requestCode.requestVerificationCode(
                                     phone,
-                                    Mappers.otpChannelMapper().toDomain(intent.channel)
+                                    Mappers.channelMapper.toRemote(intent.otpOption)
                                 )
                                 // Plain verification requests carry an empty retry delay and no
                                 // limit flag. Only the reset flow reports attempts.
-                                ConfirmBookingEffect.Sent("")
+                                PhoneVerificationState.RemainingTimeResult.Success("")
                             }
                         }
                     }
                     // Without a stored anonymous user no code is requested. The view is moved to
                     // the invalid-auth state instead.
-                    GetAnonymousUserStatusUseCase.Status.Missing -> ConfirmBookingEffect.InvalidAuthState
+                    GetAnonymousUserStatusUseCase.AvailabilityResult.Unavailable -> PhoneVerificationState.UserInfo.Empty
                 }
             } catch (e: Exception) {
-                logError(intent = intent, error = e)
-                ConfirmBookingEffect.Error(e)
+                logException(args = intent, throwable = e)
+                PhoneVerificationState.RemainingTimeResult.Error(e)
             }
         }
 
-        val countriesResults = processWithLoading(
-            intents.z(PhoneVerificationIntent.GetCountriesIntent::class.java).openSubscription(),
-            ResultAction.Loading
+        val countriesResults = mapToResult(
+            intents.ofType(PhoneVerificationIntent.GetCountriesIntent::class.java).openSubscription(),
+            PhoneVerificationState.CountriesResult.Loading
         ) { intent ->
+            intent as PhoneVerificationIntent.GetCountriesIntent
             try {
-                // The locale is reduced to a code before the lookup, and the list is filtered by
-                // the intent's city.
-                val countries = getSupportedCountriesUseCase.getSupportedCountries(
-                    StringUtils.toCode(intent.locale),
-                    intent.cityId
+                // The phone number is reduced to its digits before the lookup, and the list is
+                // filtered by the intent's country code.
+                val countries = getSupportedCountriesUseCase.fetchCountries(
+                    intent.phoneNumber.digitsOnly(),
+                    intent.countryCode
                 )
-                ResultAction.Loaded(countries.map { Mappers.countryMapper().toPresentation(it) })
+                PhoneVerificationState.CountriesResult.Success(ArrayList<Any>(countries.map { BookingModelMapper().fromDomain(it) }))
             } catch (e: Exception) {
-                logError(intent = intent, error = e)
+                logException(args = intent, throwable = e)
                 // Failure carries no error detail. The view only switches to its error state.
-                ResultAction.Failed
+                PhoneVerificationState.CountriesResult.Failure
             }
         }
 
@@ -294,115 +298,121 @@ class PhoneVerificationProcessor(
                 // of the state.
                 state = select {
                     helpButtonDelayResults.onReceive { result ->
+                        result as PhoneVerificationState.GetHelpButtonRevealDelayResult
                         state.copy(
-                            helpButtonState = state.helpButtonState.toHelpButtonLoaded(
-                                HelpButtonState.Loaded(result.helpButtonDelay)
+                            getHelpButtonRevealDelayViewState = state.getHelpButtonRevealDelayViewState.toSuccess(
+                                GetHelpButtonRevealDelayViewState.Payload(result.delayInSeconds)
                             )
                         )
                     }
                     featureFlagsResults.onReceive { result ->
+                        result as PhoneVerificationState.GetRemoteConfigValuesResult
                         state.copy(
-                            featureFlagsState = state.featureFlagsState.toFeatureFlagsLoaded(
-                                FeatureFlagsViewState.Loaded(
-                                    result.resendOptions,
-                                    result.isOptionsEnabled,
-                                    result.resendTimerSeconds
+                            featureFlagsViewState = state.featureFlagsViewState.toSuccess(
+                                FeatureFlagsViewState.Payload(
+                                    result.isPhoneVerificationOptionsEnabled,
+                                    result.resendOTPTimerInSeconds,
+                                    result.resendOTPOptionsOrder
                                 )
                             )
                         )
                     }
                     userInfoResults.onReceive { result ->
+                        result as PhoneVerificationState.UserInfo
                         when (result) {
-                            is UserInfoResult.Loaded -> state.copy(
-                                userInfoState = state.userInfoState.toUserInfoLoaded(
-                                    UserInfoState.Loaded(result.phone, result.profile)
+                            is PhoneVerificationState.UserInfo.Success -> state.copy(
+                                getUserInfo = state.getUserInfo.toSuccess(
+                                    GetUserInfo.Payload(result.phone, result.socialProviderUsed)
                                 )
                             )
-                            UserInfoResult.InvalidAuthState -> state.copy(
-                                invalidAuthState = state.invalidAuthState.toInvalidAuthState()
+                            PhoneVerificationState.UserInfo.Empty -> state.copy(
+                                invalidAuthState = state.invalidAuthState.withSuccess()
                             )
                         }
                     }
                     submitCodeResults.onReceive { result ->
                         when (result) {
-                            is SubmitCodeResult.Loading -> state.copy(
-                                sendVerificationCodeState = state.sendVerificationCodeState.toSendCodeLoading()
+                            is PhoneVerificationState.ValidationResult.Loading -> state.copy(
+                                sendVerificationCode = state.sendVerificationCode.markLoading()
                             )
-                            is SubmitCodeResult.Success -> {
+                            is PhoneVerificationState.ValidationResult.Success -> {
                                 // Without a name the user is sent to the name step, and otherwise
                                 // to the city step. This choice is made even in the
                                 // forgot-password and phone-update flows, where hasName keeps its
                                 // default.
-                                val nextStep = if (result.hasName) {
-                                    SendCodeState.NextStep.CITY
+                                val nextStep = if (result.hasValidName) {
+                                    SendVerificationCode.NextStep.CITY
                                 } else {
-                                    SendCodeState.NextStep.NAME
+                                    SendVerificationCode.NextStep.NAME
                                 }
                                 val flow = if (result.isUpdatingPhoneOnly) {
-                                    SendCodeState.Flow.UPDATING_PHONE_ONLY
+                                    SendVerificationCode.VerificationFlow.UPDATING_PHONE_ONLY
                                 } else {
-                                    SendCodeState.Flow.COMPLETE_AUTH_FLOW
+                                    SendVerificationCode.VerificationFlow.COMPLETE_AUTH_FLOW
                                 }
                                 state.copy(
-                                    sendVerificationCodeState = state.sendVerificationCodeState.toSendCodeSuccess(
-                                        SendCodeState.Success(
+                                    sendVerificationCode = state.sendVerificationCode.markSuccess(
+                                        SendVerificationCode.SendVerificationCodePayload(
                                             flow,
                                             nextStep,
-                                            result.resetToken,
-                                            result.isForgotPassword,
-                                            result.isCityAvailable
+                                            verificationCode = result.verificationCode,
+                                            isFromForgotPassword = result.isForgotPassword,
+                                            isBusinessOnlyFlow = result.isBusinessOnlyFlow
                                         )
                                     )
                                 )
                             }
-                            is SubmitCodeResult.Error -> state.copy(
-                                sendVerificationCodeState = state.sendVerificationCodeState.toSendCodeError(
-                                    mapError(result.error)
+                            is PhoneVerificationState.ValidationResult.Error -> state.copy(
+                                sendVerificationCode = state.sendVerificationCode.markFailure(
+                                    getErrorMessage(result.throwable)
                                 )
                             )
-                            SubmitCodeResult.InvalidAuthState -> state.copy(
-                                invalidAuthState = state.invalidAuthState.toInvalidAuthState()
+                            PhoneVerificationState.UserInfo.Empty -> state.copy(
+                                invalidAuthState = state.invalidAuthState.withSuccess()
                             )
+                            else -> state
                         }
                     }
                     requestCodeResults.onReceive { result ->
                         when (result) {
-                            is ConfirmBookingEffect.Loading -> state.copy(
-                                requestVerificationCodeState = state.requestVerificationCodeState.toRequestCodeLoading()
+                            is PhoneVerificationState.RemainingTimeResult.Loading -> state.copy(
+                                requestVerificationCode = state.requestVerificationCode.markLoading()
                             )
-                            is ConfirmBookingEffect.Error -> state.copy(
-                                requestVerificationCodeState = state.requestVerificationCodeState.toRequestCodeError(
-                                    mapError(result.error)
+                            is PhoneVerificationState.RemainingTimeResult.Error -> state.copy(
+                                requestVerificationCode = state.requestVerificationCode.markFailure(
+                                    getErrorMessage(result.throwable)
                                 )
                             )
-                            ConfirmBookingEffect.InvalidAuthState -> state.copy(
-                                invalidAuthState = state.invalidAuthState.toInvalidAuthState()
+                            PhoneVerificationState.UserInfo.Empty -> state.copy(
+                                invalidAuthState = state.invalidAuthState.withSuccess()
                             )
-                            is ConfirmBookingEffect.Sent -> if (result.secondsUntilRetry != null) {
+                            is PhoneVerificationState.RemainingTimeResult.Success -> if (result.remainingTime != null) {
                                 state.copy(
-                                    requestVerificationCodeState = state.requestVerificationCodeState.toRequestCodeSuccess(
-                                        RequestCodeState.Success(result.secondsUntilRetry, result.isLimitReached!!)
+                                    requestVerificationCode = state.requestVerificationCode.markSuccess(
+                                        RequestVerificationCode.RequestPayload(result.remainingTime, result.isAttemptBlocked!!)
                                     )
                                 )
                             } else {
                                 state.copy(
-                                    requestVerificationCodeState = state.requestVerificationCodeState.toRequestCodeSuccess(
-                                        RequestCodeState.Success("", false)
+                                    requestVerificationCode = state.requestVerificationCode.markSuccess(
+                                        RequestVerificationCode.RequestPayload("", false)
                                     )
                                 )
                             }
+                            else -> state
                         }
                     }
                     countriesResults.onReceive { result ->
+                        result as PhoneVerificationState.CountriesResult
                         when (result) {
-                            is ResultAction.Loaded -> state.copy(
-                                countriesState = state.countriesState.toCountriesLoaded(result.countries)
+                            is PhoneVerificationState.CountriesResult.Success -> state.copy(
+                                getCountriesViewState = state.getCountriesViewState.toSuccess(result.countriesList)
                             )
-                            ResultAction.Failed -> state.copy(
-                                countriesState = state.countriesState.toCountriesError()
+                            PhoneVerificationState.CountriesResult.Failure -> state.copy(
+                                getCountriesViewState = state.getCountriesViewState.toFailure()
                             )
-                            ResultAction.Loading -> state.copy(
-                                countriesState = state.countriesState.toCountriesLoading()
+                            PhoneVerificationState.CountriesResult.Loading -> state.copy(
+                                getCountriesViewState = state.getCountriesViewState.toLoading()
                             )
                         }
                     }
@@ -457,7 +467,7 @@ class PhoneVerificationProcessor(
                 saveCityConfigurationsToCacheUseCase.updateCity(newCountryIsoCode)
             }
         } catch (e: Exception) {
-            logError(intent = sendOtpIntent, error = e)
+            logException(args = sendOtpIntent, throwable = e)
         }
     }
 

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.context
+import app.ext.getViewHolderContext
 import app.pricing.PriceFormatter
 import app.resources.DrawableIds
 import app.resources.Strings
@@ -41,7 +41,7 @@ class CityAdapter(
 
         fun bindCity(city: TravelExplorerCityUiModel) {
             binding.titleText.text = city.name
-            binding.subtitleText.text = context.getString(
+            binding.subtitleText.text = getViewHolderContext().getString(
                 Strings.cityPriceFormat,
                 currencyFormatter.format(city.minTravelPrice),
             )

@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.context
+import app.ext.getViewHolderContext
 import app.ext.load
 import app.pricing.PriceFormatter
 import app.resources.DrawableIds
@@ -41,7 +41,7 @@ class CityImageAdapter(
 
         fun bindCity(city: TravelExplorerCityUiModel) {
             binding.titleView.text = city.name
-            binding.subtitleView.text = context.getString(
+            binding.subtitleView.text = getViewHolderContext().getString(
                 Strings.cityPriceFormat,
                 currencyFormatter.format(city.minTravelPrice),
             )

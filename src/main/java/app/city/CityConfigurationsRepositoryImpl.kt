@@ -3,7 +3,7 @@ package app.city
 import app.cache.citycfg.CityConfigRepository
 import app.mapper3.ServiceLocator
 import app.model2.CityConfigurationsItem
-import app.model2.CityItem
+import app.domain.City
 import app.model2.TripOptionsItem
 import widget.model.TravelExplorerCityItem
 import io.galvito.remote.api.ApiServiceInteractor
@@ -25,7 +25,7 @@ open class CityConfigurationsRepositoryImpl(private val apiService: ApiServiceIn
 
     override suspend fun fetchCityConfigurations(cityId: String): CityConfigurationsItem {
         val cityConfigurations = apiService.getCityConfigurations(cityId).await().cityConfigurations
-        return ServiceLocator.cityConfigurationMapper().map(cityConfigurations)
+        return ServiceLocator.cityConfigurationMapper().toDomain(cityConfigurations)
     }
 
     /**
@@ -33,14 +33,14 @@ open class CityConfigurationsRepositoryImpl(private val apiService: ApiServiceIn
      */
     override suspend fun getCachedCityConfigurations(cityId: String): CityConfigurationsItem? {
         return cityConfigurationsCacheInteractor.loadCityConfig(cityId)?.let {
-            ServiceLocator.cityConfigurationCacheMapper().map(it)
+            ServiceLocator.cityConfigurationCacheMapper().toCityConfigurationsModel(it)
         }
     }
 
-    override suspend fun fetchSupportedCities(country: String, language: String): List<CityItem?> {
+    override suspend fun fetchSupportedCities(country: String, language: String): List<City?> {
         val cities = apiService.getSupportedCities(country, language).await().cities
         return cities.map {
-            ServiceLocator.supportedCityMapper().map(it)
+            ServiceLocator.supportedCityMapper().fromRemote(it)
         }
     }
 
@@ -48,7 +48,7 @@ open class CityConfigurationsRepositoryImpl(private val apiService: ApiServiceIn
         // Unlike the other fetches, this call returns its result directly with no await.
         val cities = apiService.getTravelExplorerCities(cityId).cities
         return cities.map {
-            ServiceLocator.travelExplorerCityMapper().map(it)
+            ServiceLocator.travelExplorerCityMapper().toDomain(it)
         }
     }
 
@@ -68,7 +68,7 @@ open class CityConfigurationsRepositoryImpl(private val apiService: ApiServiceIn
     }
 
     override suspend fun saveCityConfigurations(cityConfigurations: CityConfigurationsItem) {
-        val listCity = ServiceLocator.cityConfigurationCacheMapper().mapBack(cityConfigurations)
+        val listCity = ServiceLocator.cityConfigurationCacheMapper().toCityConfigurationsCache(cityConfigurations)
         cityConfigurationsCacheInteractor.saveCityConfig(listCity)
     }
 

@@ -1,7 +1,7 @@
 package app.city
 
 import app.model2.CityConfigurationsItem
-import app.model2.CityItem
+import app.domain.City
 import app.model2.TripOptionsItem
 import kotlinx.coroutines.channels.BroadcastChannel
 import widget.model.TravelExplorerCityItem
@@ -17,7 +17,7 @@ interface CityRepository {
 
     suspend fun getCachedCityConfigurations(cityId: String): CityConfigurationsItem?
 
-    suspend fun fetchSupportedCities(country: String, language: String): List<CityItem?>
+    suspend fun fetchSupportedCities(country: String, language: String): List<City?>
 
     suspend fun fetchTravelExplorerCities(cityId: String): List<TravelExplorerCityItem?>
 

@@ -15,11 +15,11 @@ class CurrentCityRepositoryImpl(private val apiService: ApiServiceInteractor, pr
    * Stores only the id, overwriting any earlier one.
    */
   override suspend fun cacheCurrentCity(cityId: String) {
-    currentChangedCityCacheInteractor.currentChangedCityId = cityId
+    currentChangedCityCacheInteractor.setCurrentChangedCityId(cityId)
   }
 
   /**
    * Null when no city id has been cached yet.
    */
-  override suspend fun getCachedCurrentCity(): String? = currentChangedCityCacheInteractor.currentChangedCityId
+  override suspend fun getCachedCurrentCity(): String? = currentChangedCityCacheInteractor.getCurrentChangedCityId()
 }

@@ -1,7 +1,7 @@
 package app.coroutines2;
 
 import dagger.hilt.internal.Preconditions;
-import app.inject.Provider;
+import javax.inject.Provider;
 import kotlinx.coroutines.CoroutineDispatcher;
 
 public abstract class IoDispatcherModule implements Provider {

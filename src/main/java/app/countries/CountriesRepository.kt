@@ -1,5 +1,6 @@
 package app.countries
 
+import app.domain.CountryModel
 import app.model2.CountryItem
 
 /**
@@ -9,7 +10,7 @@ interface CountriesRepository {
 
     fun getCountries(): List<CountryItem>
 
-    suspend fun fetchCountries(deviceUUID: String, osId: String): List<CountryItem>
+    suspend fun fetchCountries(deviceUUID: String, osId: String): List<CountryModel>
 
     suspend fun getCachedCountry(cityId: String): SelectedCountryInfo
 }

@@ -1,15 +1,16 @@
 package app.countries
 
-import app.cache.citycfg.CityConfigurationsCacheInteractor
+import app.cache.citycfg.CityConfigRepository
+import app.domain.CountryModel
 import app.mapper3.ServiceLocator
 import app.model2.CountryItem
-import app.navigation.CountryCacheInteractor
+import app.navigation.CountryCache
 import io.galvito.remote.api.ApiServiceInteractor
 
 open class CountryRepositoryImpl(
-    private val countryCache: CountryCacheInteractor,
+    private val countryCache: CountryCache,
     private val apiService: ApiServiceInteractor,
-    private val cityConfigurationsCacheInteractor: CityConfigurationsCacheInteractor,
+    private val cityConfigurationsCacheInteractor: CityConfigRepository,
 ) : CountriesRepository {
 
     /**
@@ -27,7 +28,7 @@ open class CountryRepositoryImpl(
     override suspend fun fetchCountries(
         deviceUUID: String,
         osId: String,
-    ): List<CountryItem> {
+    ): List<CountryModel> {
         // Suspends until the remote call completes; a failed call propagates as an exception to
         // the caller.
         val response = apiService.getCountries(
@@ -40,9 +41,8 @@ open class CountryRepositoryImpl(
             // Each supported country goes through the shared mapper, so output order follows the
             // response order.
             ServiceLocator
-                .instance()
                 .supportedCountryMapper()
-                .map(it)
+                .fromRemote(it)
         }
     }
 
@@ -54,9 +54,8 @@ open class CountryRepositoryImpl(
         val country = cityConfigurationsCacheInteractor.loadCityConfig(cityId)?.country
             ?.let { countryItem ->
                 ServiceLocator
-                    .instance()
-                    .selectedCountryInfoMapper()
-                    .map(countryItem)
+                    .selectedCountryInfoMapper
+                    .toDomain(countryItem)
             }
         return country ?: throw IllegalStateException("value not cached")
     }

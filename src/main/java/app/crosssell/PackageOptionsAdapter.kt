@@ -99,10 +99,10 @@ internal class PackageOptionsAdapter(
 			// The badge and the icon share a spot. The icon becomes invisible rather than gone, so
 			// it keeps its space while the badge shows.
 			if (isOptionVisibleFor(source, packageDetails)) {
-				itemBinding.packageOptionItem.findViewById<TextView>(ViewIds.tv_recommended_triangle).visible()
+				itemBinding.root.findViewById<TextView>(ViewIds.tv_recommended_triangle).visible()
 				itemView.findViewById<ImageView>(ViewIds.option_icon_iv).invisible()
 			} else {
-				itemBinding.packageOptionItem.findViewById<TextView>(ViewIds.tv_recommended_triangle).gone()
+				itemBinding.root.findViewById<TextView>(ViewIds.tv_recommended_triangle).gone()
 				itemView.findViewById<ImageView>(ViewIds.option_icon_iv).visible()
 			}
 		}
@@ -168,9 +168,9 @@ internal class PackageOptionsAdapter(
 					itemView.findViewById<View>(ViewIds.commissionCharge)
 						.findViewById<TextView>(ViewIds.rowItem).text = context.resources.getString(
 						Strings.percentageCommission,
-						packageDetails.percentage!!.rate.toString(),
+						packageDetails.percentage!!.discount.toString(),
 						currencyFormatter.formatAbsolute(
-							PriceUiModel(packageDetails.percentage!!.amount, packageDetails.subscriptionPrice.currency)
+							PriceUiModel(packageDetails.percentage!!.upTo, packageDetails.subscriptionPrice.currency)
 						)
 					)
 				}

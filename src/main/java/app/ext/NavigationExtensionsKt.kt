@@ -1,6 +1,6 @@
 package app.ext
 
-import app.notification.NotificationHandler
+import notification.NotificationHandler
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ext.toArabicDigits
 import app.resources.LayoutIds
 import app.ui.model.TimeSelectorUiModel
-import app.ui.model.toDisplayTime
+import app.mapper4.getHourInterval as toDisplayTime
 import biometric.DateFormatter
 
 /**

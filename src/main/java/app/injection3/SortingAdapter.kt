@@ -43,16 +43,16 @@ class SortingAdapter(private val clickListener: (TravelSearchFilterOptionUiModel
             // Visibility is set in both branches because recycled holders keep the previous row's
             // state.
             if (station.isSelected) {
-                binding.selectedButton.visible()
+                binding.icon.visible()
             } else {
-                binding.selectedButton.gone()
+                binding.icon.gone()
             }
             // The listener reads the item captured at bind time, so a holder is only current until
             // it is bound again.
             itemView.setOnClickListener {
                 if (!station.isSelected) {
                     // The tick is shown at once, before the listener refreshes the list.
-                    binding.selectedButton.visible()
+                    binding.icon.visible()
                     clickListener(station)
                 }
             }

@@ -46,9 +46,9 @@ class StationAdapter(
 
             // Show selected indicator if selected
             if (item.isSelected) {
-                binding.selectedButton.visible()
+                binding.icon.visible()
             } else {
-                binding.selectedButton.gone()
+                binding.icon.gone()
             }
 
             // Click handler - only call listener if not already selected

@@ -3,6 +3,8 @@ package app.ixmera
 import app.model2.User
 import app.state.Outcome
 import app.ui.model.SocialLoginProvider
+import app.domain.City
+import app.model.SupportedCityUiModel
 
 /**
  * Outcomes emitted by the city signup flow; each nested sealed group covers one operation, so a
@@ -11,7 +13,7 @@ import app.ui.model.SocialLoginProvider
 sealed class CitiesResult : Outcome {
 
     sealed class SupportedCitiesResult : CitiesResult() {
-        data class Success(val supportedCities: List<CityModel>) : SupportedCitiesResult()
+        data class Success(val supportedCities: List<City>) : SupportedCitiesResult()
         data class Error(val throwable: Throwable) : SupportedCitiesResult()
         object Loading : SupportedCitiesResult()
     }
@@ -32,7 +34,7 @@ sealed class CitiesResult : Outcome {
         object Empty : CityResult()
     }
 
-    data class SearchCitiesResult(val citiesList: List<CityModel>) : CitiesResult()
+    data class SearchCitiesResult(val citiesList: List<SupportedCityUiModel>) : CitiesResult()
 
     sealed class ProviderResult : CitiesResult() {
         data class UsingProvider(val provider: SocialLoginProvider) : ProviderResult()

@@ -2,6 +2,7 @@ package app.ixmera
 
 import app.state.ViewState
 import app.state.ViewState.ViewStatus
+import app.model.SupportedCityUiModel
 
 /**
  * State of the supported-cities load; every field defaults, so a fresh instance is IDLE with no
@@ -9,6 +10,6 @@ import app.state.ViewState.ViewStatus
  */
 data class CitiesViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
-    override val payload: List<CityModel>? = null,
+    override val payload: List<SupportedCityUiModel>? = null,
     override val errorMessage: String? = null
-) : ViewState<List<CityModel>>(status, payload, errorMessage)
+) : ViewState<List<SupportedCityUiModel>>(status, payload, errorMessage)

@@ -1,6 +1,7 @@
 package app.ixmera
 
 import app.state.ViewState.ViewStatus
+import app.model.SupportedCityUiModel
 
 /**
  * Keeps the last list while recording the error, so cities already shown stay available after a
@@ -14,4 +15,4 @@ fun CitiesViewState.toFailure(errorMsg: String?) = copy(status = ViewStatus.FAIL
  */
 fun CitiesViewState.toLoading() = copy(status = ViewStatus.LOADING, payload = payload, errorMessage = null)
 
-fun CitiesViewState.toSuccess(payload: List<CityModel>) = copy(status = ViewStatus.SUCCESS, payload = payload, errorMessage = null)
+fun CitiesViewState.toSuccess(payload: List<SupportedCityUiModel>) = copy(status = ViewStatus.SUCCESS, payload = payload, errorMessage = null)

@@ -7,12 +7,12 @@ import app.base.BaseViewState
  */
 data class CityViewState(
     val authInfo: GetSocialProviderStatusViewState = GetSocialProviderStatusViewState(),
-    val getCities: CitiesViewState = CitiesViewState(),
+    val cities: CitiesViewState = CitiesViewState(),
     val signUp: SignupViewState = SignupViewState(),
     val searchCities: SearchCitiesViewState = SearchCitiesViewState(),
     val invalidAuthState: InvalidAuthStateViewState = InvalidAuthStateViewState()
 ) : BaseViewState(
-    getCities,
+    cities,
     signUp,
     searchCities,
     invalidAuthState

@@ -9,8 +9,10 @@ import app.account.UserRegistrationUseCase
 import app.account.UserSaveUseCase
 import app.channels.ChannelMapper
 import app.mapper4.ServiceLocator
-import app.model2.UpdateAnonymousStatusAction
-import app.model2.UserStatusItem
+import app.model2.AttachAction
+import app.model2.AnonymousUserStatusItem as UserStatusItem
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import app.text.digitsOnly
 import app.usecases.CityQueryUseCase
 import app.usecases.CityUpdateUseCase
@@ -19,12 +21,11 @@ import app.usecases.GetRemoteCityConfigurationsUseCase
 import app.user.usecase.GetUserInfoFromRemoteUseCase
 import app.user.usecase.SaveUserInfoUseCase
 import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
 import io.galvito.presentation.features.auth.signup.CityIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 class IxmeRaViewModel(
@@ -42,18 +43,14 @@ class IxmeRaViewModel(
     private val getCityConfigurationsCacheUseCase: CityQueryUseCase,
     private val saveCityConfigurationsToCacheUseCase: CityUpdateUseCase,
     private val searchCitiesUseCase: CityFilter,
-) : ChannelMapper<CityIntent, CityViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    private val statePublisher: BehaviorSubject<CityViewState> =
-        BehaviorSubject.create<CityViewState>()
-
-    override fun getState(): BehaviorSubject<CityViewState> {
-        return statePublisher
-    }
+    override val stateSubject: BehaviorRelay<CityViewState> =
+        BehaviorRelay.create<CityViewState>()
 
     private suspend fun loadCityConfigurations(
         intent: CityIntent.BaseSignupIntent,
-        cityId: String?,
+        cityId: String,
     ) {
         // The cached value is read before the remote call so a remote result equal to the cache
         // skips the write.
@@ -67,7 +64,7 @@ class IxmeRaViewModel(
                 }
             }
         } catch (e: Exception) {
-            logError(intent = intent, throwable = e)
+            logException(args = intent, throwable = e)
         }
     }
 
@@ -78,8 +75,8 @@ class IxmeRaViewModel(
         return try {
             // An Unavailable status ends the flow early with Loading, which the reducer turns into
             // an invalid-auth state rather than an error.
-            val authResult = when (val status = getAnonymousUserStatusUseCase.getStatus()) {
-                is GetAnonymousUserStatusUseCase.Result.Success -> {
+            val authResult = when (val status = getAnonymousUserStatusUseCase.getAvailability()) {
+                is GetAnonymousUserStatusUseCase.AvailabilityResult.Available -> {
                     // The casts assume a Success status always carries a verified phone; any other
                     // phone state throws ClassCastException, caught below and reported as an Error
                     // result.
@@ -93,11 +90,11 @@ class IxmeRaViewModel(
                             when (status.status.emailStatus is UserStatusItem.EmailStatus.EmailMissing) {
                                 // A missing email is sent as null rather than failing the sign-up.
                                 true -> null
-                                else -> (status.status.emailStatus as UserStatusItem.EmailStatus.EmailProvided).email
+                                else -> (status.status.emailStatus as UserStatusItem.EmailStatus.IsProvided).email
                             }
-                        val name = (status.status.nameStatus as UserStatusItem.NameStatus.NameProvided).name
+                        val name = (status.status.nameStatus as UserStatusItem.NameStatus.IsProvided).name
                         val password =
-                            (status.status.passwordStatus as UserStatusItem.PasswordStatus.PasswordProvided).password.value
+                            (status.status.passwordStatus as UserStatusItem.PasswordStatus.IsProvided).password.value
                         // A null or empty referral code both fall back to the basic registration
                         // path.
                         if (referralCode.isNullOrEmpty()) {
@@ -123,7 +120,7 @@ class IxmeRaViewModel(
                         // sending null, unlike the password path, which casts.
                         val formattedEmail =
                             when (val emailStatus = status.status.emailStatus) {
-                                is UserStatusItem.EmailStatus.EmailProvided -> emailStatus.email
+                                is UserStatusItem.EmailStatus.IsProvided -> emailStatus.email
                                 else -> null
                             }
                         // The token is force-unwrapped; a social provider without a token throws
@@ -137,19 +134,19 @@ class IxmeRaViewModel(
                         )
                     }
                 }
-                GetAnonymousUserStatusUseCase.Result.Unavailable -> {
+                GetAnonymousUserStatusUseCase.AvailabilityResult.Unavailable -> {
                     return CitiesResult.CityResult.Loading
                 }
             }
 
             // Auth info is saved first so the remote user-info call that follows can be made as
             // the new user.
-            saveAuthInfoUseCase.saveAuthInfo(authResult.authInfo)
+            saveAuthInfoUseCase.saveUser(authResult.authInfo)
             val userInfo = getUserInfoFromRemoteUseCase.getUserInfoFromRemote()
             saveUserInfoUseCase.saveUserInfo(userInfo)
             // The anonymous status is reset only after auth and user info are stored; a failure
             // before this leaves it in place for a retry.
-            updateAnonymousUserStatusUseCase.updateStatus(UpdateAnonymousStatusAction.AttachReset)
+            updateAnonymousUserStatusUseCase.saveAnonymousUser(AttachAction.AttachReset)
             // City configurations load after sign-up and cannot fail it, since
             // loadCityConfigurations catches its own errors.
             loadCityConfigurations(intent, intent.cityId)
@@ -157,13 +154,13 @@ class IxmeRaViewModel(
                 user = authResult,
                 cityId = intent.cityId,
                 cityName = intent.cityName,
-                isBusinessOnlyFlow = userInfo.city.isBusinessOnlyFlow,
-                isPackagesFeatureFlagEnabled = userInfo.userFeatureFlagsItem.packagesFeatureFlag.isEnabled,
+                isBusinessOnlyFlow = userInfo.city.isBusinessOnly(),
+                isPackagesFeatureFlagEnabled = userInfo.userFeatureFlagsItem.packageFeature.isEnabled,
             )
         } catch (e: Exception) {
             // Any exception from any step becomes an Error result, so this function never throws
             // an Exception to the caller.
-            logError(intent = intent, throwable = e)
+            logException(args = intent, throwable = e)
             CitiesResult.CityResult.Error(e)
         }
     }
@@ -177,13 +174,13 @@ class IxmeRaViewModel(
         // and leaves sign-up as it was.
         return when (result) {
             is CitiesResult.CityResult.Error -> {
-                val oldSignUpState = previousState.signUpValue
+                val oldSignUpState = previousState.signUp
                 val signUpState = oldSignUpState.withFailure(getErrorMessage(result.throwable))
                 previousState.copy(signUp = signUpState)
             }
             is CitiesResult.CityResult.Success -> {
                 // Loaded
-                val oldSignUpState = previousState.signUpValue
+                val oldSignUpState = previousState.signUp
                 val signUpState = oldSignUpState.withSuccess(
                     payload = SignUpPayload(
                         user = ServiceLocator.userMapper.toModel(result.user),
@@ -198,7 +195,7 @@ class IxmeRaViewModel(
             }
             CitiesResult.CityResult.Empty -> {
                 // Empty
-                val oldSignUpState = previousState.signUpValue
+                val oldSignUpState = previousState.signUp
                 // Empty is the default value emitted before a sign-up intent arrives, so it shows
                 // as loading.
                 val signUpState = oldSignUpState.withLoading()
@@ -206,38 +203,37 @@ class IxmeRaViewModel(
             }
             CitiesResult.CityResult.Loading -> {
                 previousState.copy(
-                    invalidAuthState = previousState.invalidAuthStateValue.toSuccess(),
+                    invalidAuthState = previousState.invalidAuthState.toSuccess(),
                 )
             }
         }
     }
 
-    override fun bindIntents(intents: Observable<CityIntent>) {
+    override fun bind(intents: Observable<out Named>) {
 
         val getSocialStatusResult =
-            intents.ofType(CityIntent.GetSocialProviderStatus::class.java)
-                .openSubscription()
-                .switchMapToResult(
-                    defaultValue = null,
+            switchMapToResult(intents.ofType(CityIntent.GetSocialProviderStatus::class.java)
+                .openSubscription(),
+                    inProgress = null,
                 ) {
                     // Unlike switchMapToResult, the mapToResult streams below are used for sign-up
                     // and supported cities.
-                    when (val result = getAnonymousUserStatusUseCase.getStatus()) {
-                        is GetAnonymousUserStatusUseCase.Result.Success -> {
+                    when (val result = getAnonymousUserStatusUseCase.getAvailability()) {
+                        is GetAnonymousUserStatusUseCase.AvailabilityResult.Available -> {
                             result.status.socialProvider?.let {
                                 CitiesResult.ProviderResult.UsingProvider(ServiceLocator.socialProviderMapper.toModel(it))
                             } ?: CitiesResult.ProviderResult.Idle
                         }
-                        GetAnonymousUserStatusUseCase.Result.Unavailable -> CitiesResult.ProviderResult.Unavailable
+                        GetAnonymousUserStatusUseCase.AvailabilityResult.Unavailable -> CitiesResult.ProviderResult.Unavailable
                     }
                 }
 
         val getSupportedCitiesResult =
-            intents.ofType(CityIntent.GetSupportedCities::class.java)
-                .openSubscription()
-                .mapToResult(
-                    defaultValue = CitiesResult.SupportedCitiesResult.Loading
+            mapToResult(intents.ofType(CityIntent.GetSupportedCities::class.java)
+                .openSubscription(),
+                    inProgress = CitiesResult.SupportedCitiesResult.Loading,
                 ) { intent ->
+                    intent as CityIntent.GetSupportedCities
                     try {
                         // Only the digits of the phone number are passed, so formatting characters
                         // do not affect the region lookup.
@@ -247,35 +243,34 @@ class IxmeRaViewModel(
                         )
                         CitiesResult.SupportedCitiesResult.Success(cities)
                     } catch (e: Exception) {
-                        logError(intent = intent, throwable = e)
+                        logException(args = intent, throwable = e)
                         CitiesResult.SupportedCitiesResult.Error(e)
                     }
                 }
 
         val searchCities =
-            intents.ofType(CityIntent.SearchIntent.SearchCitiesIntent::class.java)
-                .openSubscription()
-                .switchMapToResult(
-                    defaultValue = null,
+            switchMapToResult(intents.ofType(CityIntent.SearchIntent.SearchCitiesIntent::class.java)
+                .openSubscription(),
+                    inProgress = null,
                 ) { intent ->
+                    intent as CityIntent.SearchIntent.SearchCitiesIntent
                     // Filters the cities already held in the current state
-                    val currentState = statePublisher.value
+                    val currentState = stateSubject.value
                     // Searching works on the list already loaded into state; before cities load it
                     // filters an empty list and returns no matches.
-                    val currentAllCitiesList = currentState?.citiesValue?.data?.map { ServiceLocator.cityMapper.toDomain(it) }
+                    val currentAllCitiesList = currentState?.cities?.payload?.map { ServiceLocator.selectionMapper.toDto(it) }
                         ?: emptyList()
                     val result = searchCitiesUseCase.filterCities(
                         query = intent.query,
-                        cities = currentAllCitiesList
+                        citiesList = currentAllCitiesList
                     )
-                    CitiesResult.SearchCitiesResult(result.map { ServiceLocator.cityMapper.toModel(it) })
+                    CitiesResult.SearchCitiesResult(result.map { ServiceLocator.selectionMapper.toModel(it) })
                 }
 
         val resetSearchCities =
-            intents.ofType(CityIntent.SearchIntent.ResetSearchList::class.java)
-                .openSubscription()
-                .switchMapToResult(
-                    defaultValue = null,
+            switchMapToResult(intents.ofType(CityIntent.SearchIntent.ResetSearchList::class.java)
+                .openSubscription(),
+                    inProgress = null,
                 ) {
                     // Reset emits a marker only; the reducer rebuilds the search list from the
                     // full city list in state.
@@ -283,20 +278,20 @@ class IxmeRaViewModel(
                 }
 
         val signUpResult =
-            intents.ofType(CityIntent.BaseSignupIntent.SignUpIntent::class.java)
-                .openSubscription()
-                .mapToResult(
-                    defaultValue = CitiesResult.CityResult.Empty
+            mapToResult(intents.ofType(CityIntent.BaseSignupIntent.SignUpIntent::class.java)
+                .openSubscription(),
+                    inProgress = CitiesResult.CityResult.Empty,
                 ) { intent ->
+                    intent as CityIntent.BaseSignupIntent.SignUpIntent
                     processSignUp(intent = intent)
                 }
 
         val signUpWithReferralResult =
-            intents.ofType(CityIntent.BaseSignupIntent.SignUpWithReferralIntent::class.java)
-                .openSubscription()
-                .mapToResult(
-                    defaultValue = CitiesResult.CityResult.Empty
+            mapToResult(intents.ofType(CityIntent.BaseSignupIntent.SignUpWithReferralIntent::class.java)
+                .openSubscription(),
+                    inProgress = CitiesResult.CityResult.Empty,
                 ) { intent ->
+                    intent as CityIntent.BaseSignupIntent.SignUpWithReferralIntent
                     processSignUp(intent = intent, referralCode = intent.referralCode)
                 }
 
@@ -307,17 +302,18 @@ class IxmeRaViewModel(
             while (isActive) {
                 // select takes whichever channel is ready first; each branch returns a new state
                 // built from the current one.
-                state = select {
+                state = select<CityViewState> {
 
                     getSocialStatusResult.onReceive { result ->
+                        result as CitiesResult.ProviderResult
                         when (result) {
                             CitiesResult.ProviderResult.Idle -> state.copy(
-                                authInfo = state.authInfoValue.toSuccess(
+                                authInfo = state.authInfo.toSuccess(
                                     GetSocialProviderStatusViewState.ProviderPayload.Empty
                                 )
                             )
                             is CitiesResult.ProviderResult.UsingProvider -> state.copy(
-                                authInfo = state.authInfoValue.toSuccess(
+                                authInfo = state.authInfo.toSuccess(
                                     GetSocialProviderStatusViewState.ProviderPayload.UsingProvider(
                                         result.provider
                                     )
@@ -326,40 +322,41 @@ class IxmeRaViewModel(
                             // An unavailable anonymous status is shown as invalid auth, the same
                             // as the sign-up Loading result.
                             CitiesResult.ProviderResult.Unavailable -> state.copy(
-                                invalidAuthState = state.invalidAuthStateValue.toSuccess()
+                                invalidAuthState = state.invalidAuthState.toSuccess()
                             )
                         }
                     }
 
                     getSupportedCitiesResult.onReceive { result ->
+                        result as CitiesResult.SupportedCitiesResult
                         when (result) {
                             CitiesResult.SupportedCitiesResult.Loading -> state.copy(
-                                cities = state.citiesValue.toLoading()
+                                cities = state.cities.toLoading()
                             )
                             is CitiesResult.SupportedCitiesResult.Success -> {
                                 state.copy(
-                                    cities = state.citiesValue.toSuccess(
-                                        result.supportedCities.map { ServiceLocator.cityMapper.toModel(it) }
+                                    cities = state.cities.toSuccess(
+                                        result.supportedCities.map { ServiceLocator.selectionMapper.toModel(it) }
                                     )
                                 )
                             }
                             is CitiesResult.SupportedCitiesResult.Error -> state.copy(
-                                cities = state.citiesValue.toFailure(getErrorMessage(result.throwable))
+                                cities = state.cities.toFailure(getErrorMessage(result.throwable))
                             )
                         }
                     }
 
                     searchCities.onReceive { result ->
                         state.copy(
-                            searchCities = state.searchCitiesValue.toSuccess(result.citiesList)
+                            searchCities = state.searchCities.toSuccess((result as CitiesResult.SearchCitiesResult).citiesList)
                         )
                     }
 
                     resetSearchCities.onReceive {
                         // With no cities loaded yet the search list resets to empty.
                         state.copy(
-                            searchCities = state.searchCitiesValue.toSuccess(
-                                state.citiesValue.data ?: emptyList()
+                            searchCities = state.searchCities.toSuccess(
+                                state.cities.payload ?: emptyList()
                             )
                         )
                     }
@@ -367,7 +364,7 @@ class IxmeRaViewModel(
                     // Reduce sign up result
                     signUpWithReferralResult.onReceive { result ->
                         reduceState(
-                            result = result,
+                            result = result as CitiesResult.CityResult,
                             previousState = state,
                             isWithReferral = true,
                         )
@@ -375,7 +372,7 @@ class IxmeRaViewModel(
 
                     signUpResult.onReceive { result ->
                         reduceState(
-                            result = result,
+                            result = result as CitiesResult.CityResult,
                             previousState = state,
                             isWithReferral = false,
                         )
@@ -384,7 +381,7 @@ class IxmeRaViewModel(
                 }
                 // State is published after every reduction, including the one produced by each
                 // stream's default value.
-                this@IxmeRaViewModel.statePublisher.onNext(state)
+                this@IxmeRaViewModel.stateSubject.accept(state)
             }
         }
     }

@@ -1,8 +1,9 @@
 package app.ixmera
 
 import app.state.ViewState.ViewStatus
+import app.model.SupportedCityUiModel
 
 /**
  * Replaces any earlier search results and clears the error.
  */
-fun SearchCitiesViewState.toSuccess(payload: List<CityModel>) = copy(status = ViewStatus.SUCCESS, payload = payload, errorMessage = null)
+fun SearchCitiesViewState.toSuccess(payload: List<SupportedCityUiModel>) = copy(status = ViewStatus.SUCCESS, payload = payload, errorMessage = null)

@@ -2,6 +2,8 @@ package app.login
 
 import app.auth.session.AuthInfoStore
 import app.channels.ChannelMapper
+import app.mapper3.UserInfoMapper
+import app.mapper4.ServiceLocator
 import app.rx.openSubscription
 import app.state.Named
 import app.state.Outcome
@@ -20,13 +22,13 @@ import kotlinx.coroutines.launch
 /**
  * Signs a user in with phone number and password; the returned tokens become the session.
  */
-class LoginViewModel(
+internal class LoginViewModel(
     backgroundDispatcher: CoroutineDispatcher,
     private val apiServiceInteractor: ApiServiceInteractor,
     private val authInfoStore: AuthInfoStore
 ) : ChannelMapper(backgroundDispatcher) {
 
-    override val stateSubject: BehaviorRelay<LoginViewState> = BehaviorRelay.createDefault(LoginViewState())
+    override val stateSubject: BehaviorRelay<LoginScreenViewState> = BehaviorRelay.createDefault(LoginScreenViewState())
 
     override fun bind(intents: Observable<out Named>) {
         val logins = mapToResult(
@@ -40,21 +42,31 @@ class LoginViewModel(
                     password
                 ).await()
                 authInfoStore.setAuthInfo(response.toAuthenticationInfoCache())
-                LoginResult.Success
+                // The signed-in user's details come from the user endpoint, read with the new session.
+                val userInfo = UserInfoMapper().toModel(apiServiceInteractor.getUserInfo().await())
+                LoginResult.Success(
+                    LoginViewState.LoginStatusPayload(
+                        isVerifiedPhone = response.user.isVerified,
+                        userInfoUiModel = ServiceLocator.userInfoMapper.toModel(userInfo),
+                        isBusinessOnlyFlow = userInfo.city.isBusinessOnly()
+                    )
+                )
             } catch (e: Exception) {
                 logException(args = intent, throwable = e)
                 LoginResult.Failure(getErrorMessage(e))
             }
         }
         launch {
+            var state = LoginScreenViewState()
             for (result in logins) {
-                stateSubject.accept(
-                    when (result as LoginResult) {
+                state = state.copy(
+                    loginViewState = when (val login = result as LoginResult) {
                         LoginResult.Loading -> LoginViewState(ViewState.ViewStatus.LOADING)
-                        LoginResult.Success -> LoginViewState(ViewState.ViewStatus.SUCCESS, Unit)
-                        is LoginResult.Failure -> LoginViewState(ViewState.ViewStatus.FAILURE, errorMessage = result.message)
+                        is LoginResult.Success -> LoginViewState(ViewState.ViewStatus.SUCCESS, login.payload)
+                        is LoginResult.Failure -> LoginViewState(ViewState.ViewStatus.FAILURE, errorMessage = login.message)
                     }
                 )
+                stateSubject.accept(state)
             }
         }
     }
@@ -69,7 +81,7 @@ class LoginViewModel(
 
     private sealed class LoginResult : Outcome {
         object Loading : LoginResult()
-        object Success : LoginResult()
+        data class Success(val payload: LoginViewState.LoginStatusPayload) : LoginResult()
         data class Failure(val message: String?) : LoginResult()
     }
 }

@@ -22,10 +22,10 @@ class AnonymousUserStatusCacheMapper : ItemMapper<AnonymousUserStatusItem, Anony
         val phoneItem = when (phoneStatus) {
             AnonymousUserStatusCache.PhoneStatus.NotProvided -> AnonymousUserStatusItem.PhoneStatus.NoPhone
             is AnonymousUserStatusCache.PhoneStatus.NotVerifiedPhone -> AnonymousUserStatusItem.PhoneStatus.NotVerifiedPhone(
-                    phone = serviceLocator.phoneNumberMapper().toDomain(phoneStatus.phone)
+                    phone = serviceLocator.phoneNumberCacheMapper().toDomain(phoneStatus.phone)
             )
             is AnonymousUserStatusCache.PhoneStatus.VerifiedPhone -> AnonymousUserStatusItem.PhoneStatus.VerifiedPhone(
-                    phone = serviceLocator.phoneNumberMapper().toDomain(phoneStatus.phone)
+                    phone = serviceLocator.phoneNumberCacheMapper().toDomain(phoneStatus.phone)
             )
         }
 
@@ -39,7 +39,7 @@ class AnonymousUserStatusCacheMapper : ItemMapper<AnonymousUserStatusItem, Anony
 
         val emailItem = when (emailStatus) {
             AnonymousUserStatusCache.EmailStatus.NotProvided -> AnonymousUserStatusItem.EmailStatus.EmailMissing
-            is AnonymousUserStatusCache.EmailStatus.IsProvided -> AnonymousUserStatusItem.EmailStatus.EmailProvided(emailStatus.email)
+            is AnonymousUserStatusCache.EmailStatus.IsProvided -> AnonymousUserStatusItem.EmailStatus.IsProvided(emailStatus.email)
             // An email that is valid but not given maps to EmailVerified, a state that carries no
             // address.
             AnonymousUserStatusCache.EmailStatus.ValidButNotProvided -> AnonymousUserStatusItem.EmailStatus.EmailVerified
@@ -47,40 +47,40 @@ class AnonymousUserStatusCacheMapper : ItemMapper<AnonymousUserStatusItem, Anony
 
         val nameItem = when (nameStatus) {
             AnonymousUserStatusCache.NameStatus.NotProvided -> AnonymousUserStatusItem.NameStatus.NameMissing
-            is AnonymousUserStatusCache.NameStatus.IsProvided -> AnonymousUserStatusItem.NameStatus.NameProvided(nameStatus.name)
+            is AnonymousUserStatusCache.NameStatus.IsProvided -> AnonymousUserStatusItem.NameStatus.IsProvided(nameStatus.name)
             // As with email, a valid name that was not given maps to NameVerified with no value.
             AnonymousUserStatusCache.NameStatus.ValidButNotProvided -> AnonymousUserStatusItem.NameStatus.NameVerified
         }
 
         val cityItem = when (cityStatus) {
             AnonymousUserStatusCache.CityStatus.NotProvided -> AnonymousUserStatusItem.CityStatus.CityMissing
-            is AnonymousUserStatusCache.CityStatus.IsProvided -> AnonymousUserStatusItem.CityStatus.CityProvided(
-                    city = serviceLocator.cityMapper().toDomain(cityStatus.city)
+            is AnonymousUserStatusCache.CityStatus.IsProvided -> AnonymousUserStatusItem.CityStatus.IsProvided(
+                    city = serviceLocator.cityCacheMapper().toCityModel(cityStatus.city)
             )
         }
 
         val passwordItem = when (passwordStatus) {
             AnonymousUserStatusCache.PasswordStatus.NotProvided -> AnonymousUserStatusItem.PasswordStatus.PasswordMissing
-            is AnonymousUserStatusCache.PasswordStatus.IsProvided -> AnonymousUserStatusItem.PasswordStatus.PasswordProvided(
+            is AnonymousUserStatusCache.PasswordStatus.IsProvided -> AnonymousUserStatusItem.PasswordStatus.IsProvided(
                     password = MaskedValue(passwordStatus.password.data)
             )
         }
 
         val emailObfuscatedItem = when (emailObfuscatedStatus) {
             AnonymousUserStatusCache.EmailObfuscatedStatus.NotProvided -> AnonymousUserStatusItem.EmailObfuscatedStatus.EmailObfuscatedMissing
-            is AnonymousUserStatusCache.EmailObfuscatedStatus.IsProvided -> AnonymousUserStatusItem.EmailObfuscatedStatus.EmailObfuscatedProvided(
+            is AnonymousUserStatusCache.EmailObfuscatedStatus.IsProvided -> AnonymousUserStatusItem.EmailObfuscatedStatus.IsProvided(
                     emailObfuscated = emailObfuscatedStatus.emailObfuscated
             )
         }
 
         return AnonymousUserStatusItem(
-                phone = phoneItem,
-                socialProvider = socialProviderItem,
-                email = emailItem,
-                name = nameItem,
-                city = cityItem,
-                password = passwordItem,
-                emailObfuscated = emailObfuscatedItem
+                phoneStatus = phoneItem,
+                socialProviderStatus = socialProviderItem,
+                emailStatus = emailItem,
+                nameStatus = nameItem,
+                cityStatus = cityItem,
+                passwordStatus = passwordItem,
+                emailObfuscatedStatus = emailObfuscatedItem
         )
     }
 }

@@ -14,7 +14,7 @@ class AroundFeaturePropertiesCacheMapper: ItemMapper<SelectableItem, Any> {
             isEnabled = model.value,
             options = model.options?.let { options ->
                 AroundFeaturePropertiesCache.Options(
-                    tripTypes = options.tripTypes!!.map { tripTypeMapper.toRemote(it) }
+                    tripTypes = options.tripTypes!!.map { tripTypeCacheMapper.toCache(it) }
                 )
             }
         )
@@ -26,10 +26,10 @@ class AroundFeaturePropertiesCacheMapper: ItemMapper<SelectableItem, Any> {
      */
     fun toAroundFeaturePropertiesModel(model: AroundFeaturePropertiesCache): TripOptionsItem = ServiceLocator.instance.run {
         TripOptionsItem(
-            value = model.isEnabled,
+            enabled = model.isEnabled,
             options = model.options?.let { options ->
                 TripOptionsItem.Options(
-                    tripTypes = options.tripTypes.map { tripTypeMapper.toModel(it) }
+                    tripTypes = options.tripTypes.map { tripTypeCacheMapper.toDomain(it) }
                 )
             }
         )

@@ -13,6 +13,8 @@ internal class BasicFeatureCacheMapper : ItemMapper<BooleanItem, BasicFeaturePro
         )
     }
 
+    fun toCache(model: BooleanItem) = mapFromItem(model)
+
     override fun mapFromItem(model: BooleanItem): BasicFeaturePropertiesCache {
         return BasicFeaturePropertiesCache(
             isEnabled = model.value,

@@ -13,15 +13,15 @@ class CaptainDonationPropertiesMapper : ItemMapper<SelectableItem, Any> {
         // Options are converted by the cache options mapper, so toCache and toModel must stay
         // inverse for cached values to read back unchanged.
         return CaptainDonationPropertiesCache(
-            isEnabled = model.isEnabled,
+            isEnabled = model.value,
             options = ServiceLocator.instance.captainDonationOptionsCacheMapper().toCache(model.options)
         )
     }
 
     fun toModel(model: CaptainDonationPropertiesCache): CaptainDonationFeatureProperties {
         return CaptainDonationFeatureProperties(
-            isEnabled = model.isEnabled,
-            options = ServiceLocator.instance.captainDonationOptionsCacheMapper().toModel(model.options)
+            value = model.isEnabled,
+            options = ServiceLocator.instance.captainDonationOptionsCacheMapper().toDomain(model.options)
         )
     }
 

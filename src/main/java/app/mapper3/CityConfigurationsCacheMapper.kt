@@ -17,10 +17,10 @@ class CityConfigurationsCacheMapper: ItemMapper<SelectableItem, Any> {
             name = model.name,
             features = featuresMapper.toCache(model.features),
             supportedPaymentOptions = SupportedPaymentOptionsCacheModel(model.supportedPaymentOptions.map { supportedPaymentOptionMapper.toCache(it) }),
-            bounds =  boundsMapper.toRemote(model.bounds),
+            bounds =  boundsCacheMapper.toRemote(model.bounds),
             tripCategoriesConfigs = tripCategoriesConfigsMapper.toCache(model.tripCategoriesConfigs),
             country = selectedCountryInfoMapper.toCache(model.selectedCountryInfoItem),
-            miroNoConfigCache = miroNoConfigMapper.toCache(model.miroNoConfigItem),
+            miroNoConfigCache = miroNoConfigMapper.toRemote(model.miroNoConfigItem),
             isTwelveHourFormat = model.isTwelveHourFormat
         )
     }
@@ -34,12 +34,12 @@ class CityConfigurationsCacheMapper: ItemMapper<SelectableItem, Any> {
         CityConfigurationsItem(
             id = model.cityId,
             name = model.name,
-            features = featuresMapper.toModel(model.features),
-            supportedPaymentOptions = model.supportedPaymentOptions.supportedPaymentOptionsCacheEnum.map { supportedPaymentOptionMapper.toModel(it) },
-            bounds =  boundsMapper.toDomain(model.bounds),
+            features = featuresMapper.toDomain(model.features),
+            supportedPaymentOptions = model.supportedPaymentOptions.supportedPaymentOptionsCacheEnum.map { supportedPaymentOptionMapper.toDomain(it) },
+            bounds =  boundsCacheMapper.toDomain(model.bounds),
             tripCategoriesConfigs = tripCategoriesConfigsMapper.toModel(model.tripCategoriesConfigs),
-            selectedCountryInfoItem = selectedCountryInfoMapper.toModel(model.country),
-            miroNoConfigItem = miroNoConfigMapper.toModel(model.miroNoConfigCache),
+            selectedCountryInfoItem = selectedCountryInfoMapper.toDomain(model.country),
+            miroNoConfigItem = miroNoConfigMapper.toDomain(model.miroNoConfigCache),
             isTwelveHourFormat = model.isTwelveHourFormat
         )
     }

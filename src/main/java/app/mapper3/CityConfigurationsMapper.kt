@@ -6,6 +6,8 @@ import io.galvito.remote.api.models.responses.CityConfigurationsRemote
 
 class CityConfigurationsMapper : ItemMapper<CityConfigurationsItem, CityConfigurationsRemote> {
 
+    private val mapperLocator = ServiceLocator.instance
+
     fun toRemote(model: CityConfigurationsItem): CityConfigurationsRemote {
         throw UnsupportedOperationException()
     }
@@ -21,17 +23,17 @@ class CityConfigurationsMapper : ItemMapper<CityConfigurationsItem, CityConfigur
             .map { mapperLocator.supportedPaymentOptionsRemoteMapper().toDomain(it) }
         val bounds = mapperLocator.boundsRemoteMapper().toDomain(model.bounds)
         return CityConfigurationsItem(
-            cityID = model.id,
+            id = model.id,
             name = model.name,
-            carbonFootPrint = features,
+            features = features,
             supportedPaymentOptions = supportedPaymentOptions,
             bounds = bounds,
             tripCategoriesConfigs = mapperLocator.tripCategoriesConfigsRemoteMapper().toModel(model.tripCategoriesConfigs),
-            country = mapperLocator.countryRemoteMapper().toDomain(model.country),
-            miroNoConfig = MiroNoConfigItem(
+            selectedCountryInfoItem = mapperLocator.countryRemoteMapper().toDomain(model.country),
+            miroNoConfigItem = MiroNoConfigItem(
                 termsUrl = model.termsUrl ?: "",
-                policyUrl = model.privacyPolicyUrl ?: "",
-                withdrawDays = model.withdrawConsentDays
+                privacyPolicyUrl = model.privacyPolicyUrl ?: "",
+                withdrawConsentDays = model.withdrawConsentDays
             ),
             isTwelveHourFormat = model.isTwelveHourFormat
         )

@@ -26,7 +26,7 @@ class FeaturesCacheMapper : ItemMapper<SelectableItem, Any> {
             showTripCategories = mapper.tripCategoriesFeatureFlagCacheMapper().toCache(item.showTripCategories),
             captainDonation = item.captainDonation?.let { mapper.captainDonationPropertiesCacheMapper().toCache(it) },
             newBadge = mapper.newBadgeFeaturePropertiesCacheMapper().toCache(item.newBadge),
-            aroundOnETAs = mapper.aroundFeaturePropertiesCacheMapper().toCache(item.aroundOnETAs),
+            aroundOnETAs = mapper.aroundFeaturePropertiesCacheMapper().toAroundFeaturePropertiesCache(item.aroundOnETAs),
             travelSuggestions = mapper.basicFeaturePropertiesCacheMapper().toCache(item.travelSuggestions),
             travelAggregatorRides = mapper.basicFeaturePropertiesCacheMapper().toCache(item.travelAggregatorRides)
         )
@@ -44,10 +44,10 @@ class FeaturesCacheMapper : ItemMapper<SelectableItem, Any> {
             exploreFeatured = mapper.basicFeaturePropertiesCacheMapper().toDomain(cache.exploreFeatured),
             requestMinovio = mapper.basicFeaturePropertiesCacheMapper().toDomain(cache.requestMinoVio),
             onSpotBooking = mapper.basicFeaturePropertiesCacheMapper().toDomain(cache.onSpotBooking),
-            showTripCategories = mapper.tripCategoriesFeatureFlagCacheMapper().toDomain(cache.showTripCategories),
-            captainDonation = cache.captainDonation?.let { mapper.captainDonationPropertiesCacheMapper().toDomain(it) },
+            showTripCategories = mapper.tripCategoriesFeatureFlagCacheMapper().toModel(cache.showTripCategories),
+            captainDonation = cache.captainDonation?.let { mapper.captainDonationPropertiesCacheMapper().toModel(it) },
             newBadge = mapper.newBadgeFeaturePropertiesCacheMapper().toDomain(cache.newBadge),
-            aroundOnETAs = mapper.aroundFeaturePropertiesCacheMapper().toDomain(cache.aroundOnETAs),
+            aroundOnETAs = mapper.aroundFeaturePropertiesCacheMapper().toAroundFeaturePropertiesModel(cache.aroundOnETAs),
             travelSuggestions = mapper.basicFeaturePropertiesCacheMapper().toDomain(cache.travelSuggestions),
             travelAggregatorRides = mapper.basicFeaturePropertiesCacheMapper().toDomain(cache.travelAggregatorRides)
         )

@@ -17,7 +17,7 @@ class LocationAwareSavedPlaceMapper : ItemMapper<LocationAwareSavedPlaceItem, Lo
             lng = model.lng,
             alias = model.alias,
             address = model.address,
-            tag = ServiceLocator.instance.savedPlaceTagMapper().toModel(model.tag),
+            tag = SavedPlaceTagMapper4().toModel(model.tag),
             isUserCurrentLocation = model.isUserCurrentLocation
     )
 }

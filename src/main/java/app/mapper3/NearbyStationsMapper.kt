@@ -56,7 +56,7 @@ class NearbyStationsMapper : ItemMapper<NearbyStationsItem, NearbyStationsRemote
         }
 
         fun toDomain(model: CommuteDataRemote): CommuteDataItem {
-            return CommuteDataItem(MapperLocator.commuteModeRemoteMapper().toDomain(model.mode), model.duration)
+            return CommuteDataItem(TravelModeMapper().toDomain(model.mode), model.duration)
         }
 
         override fun mapFromItem(item: CommuteDataItem): CommuteDataRemote {

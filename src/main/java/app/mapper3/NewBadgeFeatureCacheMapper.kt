@@ -9,15 +9,17 @@ internal class NewBadgeFeatureCacheMapper : ItemMapper<NewBadgeFeatureProperties
      */
     fun toDomain(model: NewBadgeFeaturePropertiesCache): NewBadgeFeatureProperties {
         return NewBadgeFeatureProperties(
-            enabled = model.isEnabled,
+            value = model.isEnabled,
             options = model.options?.let { MapperLocator.getOptionsCacheMapper().toDomain(it) }
         )
     }
 
+    fun toCache(model: NewBadgeFeatureProperties) = mapFromItem(model)
+
     override fun mapFromItem(model: NewBadgeFeatureProperties): NewBadgeFeaturePropertiesCache {
         return NewBadgeFeaturePropertiesCache(
-            isEnabled = model.enabled,
-            options = model.options?.let { MapperLocator.getOptionsCacheMapper().mapFromItem(it) }
+            isEnabled = model.value,
+            options = model.options?.let { MapperLocator.getOptionsCacheMapper().toCache(it) }
         )
     }
 }

@@ -17,8 +17,8 @@ internal class PredictionGeometryMapper : ItemMapper<SelectableItem, Any> {
     fun toDomain(model: PredictionGeometry): PredictedPlaceItem {
         // Location is required, while bounds stays null when the response has none.
         return PredictedPlaceItem(
-            location = serviceLocator2.locationRemoteMapper().toLocationModel(model.location),
-            bounds = model.bounds?.let { serviceLocator2.boundsMapper().toDomain(it) }
+            locationItem = serviceLocator2.locationRemoteMapper().toLocationModel(model.location),
+            boundsItem = model.bounds?.let { serviceLocator2.boundsMapper().toDomain(it) }
         )
     }
 

@@ -10,7 +10,7 @@ class SearchSuggestionMapper : ItemMapper<SelectableItem, Any> {
     fun toRemote(model: SearchSuggestionItem): SearchSuggestionRemote {
         // Both TripField values have a branch. A new value must be added here, or the when stops
         // compiling.
-        val fieldRemote = when (model.tripField) {
+        val fieldRemote = when (model.field) {
             SearchSuggestionItem.TripField.PICKUP -> FieldRemote.PICKUP
             SearchSuggestionItem.TripField.DROPOFF -> FieldRemote.DROPOFF
         }
@@ -21,10 +21,10 @@ class SearchSuggestionMapper : ItemMapper<SelectableItem, Any> {
         // query and the count of places results.
         val analyticsMetadata =
             SearchSuggestionRemote.AnalyticsMetadata(
-                tripField = fieldRemote,
-                currentTime = serviceLocator.dateTimeItemMapper.toRemote(model.currentTime),
+                field = fieldRemote,
+                currentTime = serviceLocator.dateTimeMapper.toRemote(model.currentTime),
                 userQuery = model.userQuery,
-                suggestionRank = model.rank,
+                rank = model.rank,
                 placesResultsCount = model.placesResultsCount
             )
 
@@ -43,12 +43,12 @@ class SearchSuggestionMapper : ItemMapper<SelectableItem, Any> {
             recentSearchId = model.recentSearchId,
             name = model.name,
             description = model.description,
-            suggestionDisplayType = serviceLocator.searchSuggestionTypeMapper.toRemote(model.type),
+            type = serviceLocator.searchSuggestionTypeMapper.toRemote(model.type),
             coordinates = model.coordinates?.let { serviceLocator.coordinatesMapper.toLocationRemote(it) },
             tag = tagRemote,
-            analyticsMetadata = analyticsMetadata,
+            analyticsMetaData = analyticsMetadata,
             advancedSearchSuggestionId = model.advancedSearchSuggestionId,
-            userCurrentLocation = model.userCurrentLocation?.let(serviceLocator.coordinatesMapper::toRemote)
+            userCurrentLocation = model.userCurrentLocation?.let(serviceLocator.coordinatesMapper::toLocationRemote)
         )
     }
 

@@ -11,13 +11,12 @@ class SearchTripsByDateMapper : ItemMapper<SelectableItem, Any> {
     }
 
     /**
-     * The search session id becomes searchId, so later calls can refer to the same search.
+     * The search session id is kept, so later calls can refer to the same search.
      */
     fun toDomain(remote: SearchTripsByDateResponse): SearchTripsResponse {
-        val mapper = ServiceLocator2.instance
         return SearchTripsResponse(
-            searchId = remote.searchSessionId,
-            result = mapper.searchTripsResultRemoteMapper().toDomain(remote.result)
+            searchSessionId = remote.searchSessionId,
+            result = SearchResultMapper().toModel(remote.result)
         )
     }
 

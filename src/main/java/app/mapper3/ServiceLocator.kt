@@ -8,6 +8,7 @@ import travel.remote.mapper.InputUiFieldMapper
 import travel.remote.mapper.PassengerDetailsUiSchemaMapper
 import travel.remote.mapper.SelectOptionMapper
 import travel.remote.mapper.SelectUiFieldMapper
+import trips.mapping.SupportedCityMapper
 
 /**
  * Holds one shared, lazily created instance of each UI mapper.
@@ -244,6 +245,23 @@ object ServiceLocator {
     val walletExpirationDetailsMapper by lazy { WalletExpirationDetailsMapper() }
     internal val shiftMapper by lazy { ShiftMapper() }
     val topicItemMapper by lazy { TopicItemMapper() }
+    val cityConfigurationMapper by lazy { CityConfigurationsMapper() }
+    val cityConfigurationCacheMapper by lazy { CityConfigurationsCacheMapper() }
+    val travelExplorerCityMapper by lazy { TravelExplorerCityRemoteMapper() }
+    val countryRemoteMapper by lazy { SelectedCountryInfoMapper() }
+    val featuresMapper by lazy { FeaturesCacheMapper() }
+    val supportedPaymentOptionMapper by lazy { PaymentOptionCacheMapper() }
+    val tripCategoriesConfigsMapper by lazy { TripCategoriesConfigsCacheMapper() }
+    val selectedCountryInfoMapper by lazy { SelectedCountryInfoCacheMapper() }
+    val miroNoConfigMapper by lazy { MiroNoConfigMapper() }
+    internal val basicFeaturePropertiesCacheMapper by lazy { BasicFeatureCacheMapper() }
+    val tripCategoriesFeatureFlagCacheMapper by lazy { TripCategoriesFeatureFlagCacheMapper() }
+    val captainDonationPropertiesCacheMapper by lazy { CaptainDonationPropertiesMapper() }
+    internal val newBadgeFeaturePropertiesCacheMapper by lazy { NewBadgeFeatureCacheMapper() }
+    val aroundFeaturePropertiesCacheMapper by lazy { AroundFeaturePropertiesCacheMapper() }
+    internal val captainDonationOptionsCacheMapper by lazy { CaptainDonationOptionsMapper() }
+    val tripTypeCacheMapper by lazy { TripTypeCacheMapper() }
+    val supportedCityMapper by lazy { SupportedCityMapper() }
 
     /** The forms callers reach the locator through: ServiceLocator.instance and ServiceLocator.Companion.instance are this object. */
     val instance get() = this
@@ -287,6 +305,17 @@ object ServiceLocator {
     fun cancellationFeesMapper() = cancellationFeesMapper
     internal fun shiftMapper() = shiftMapper
     fun topicItemMapper() = topicItemMapper
+    fun cityConfigurationMapper() = cityConfigurationMapper
+    fun cityConfigurationCacheMapper() = cityConfigurationCacheMapper
+    fun travelExplorerCityMapper() = travelExplorerCityMapper
+    fun countryRemoteMapper() = countryRemoteMapper
+    fun supportedCityMapper() = supportedCityMapper
+    internal fun basicFeaturePropertiesCacheMapper() = basicFeaturePropertiesCacheMapper
+    fun tripCategoriesFeatureFlagCacheMapper() = tripCategoriesFeatureFlagCacheMapper
+    fun captainDonationPropertiesCacheMapper() = captainDonationPropertiesCacheMapper
+    internal fun newBadgeFeaturePropertiesCacheMapper() = newBadgeFeaturePropertiesCacheMapper
+    fun aroundFeaturePropertiesCacheMapper() = aroundFeaturePropertiesCacheMapper
+    internal fun captainDonationOptionsCacheMapper() = captainDonationOptionsCacheMapper
     fun searchSuggestionTypeMapper() = searchSuggestionTypeMapper
     fun dateTimeRemoteMapper() = dateTimeRemoteMapper
     fun districtMapper() = districtMapper

@@ -13,19 +13,19 @@ class SignupUserMapper : ItemMapper<SelectableItem, Any> {
     }
 
     fun toModel(model: SignupUserRemote): User {
-        // isSignup is fixed to true because this response comes only from signing up, and the
-        // socket token is stored as socketsAccessToken.
+        // isVerified is fixed to true because this response comes only from signing up with a
+        // verified phone.
         return User(
             id = model.user.id,
-            phoneNumber = ServiceLocator.instance.phoneNumberMapper().toDomain(model.user.phone),
+            phone = ServiceLocator.instance.phoneNumberMapper().toDomain(model.user.phone),
             name = model.user.name,
             email = model.user.email,
             authInfo = User.AuthenticationInfo(
                 accessToken = model.authInfo.accessToken,
                 refreshToken = model.authInfo.refreshToken,
-                socketsAccessToken = model.authInfo.socketsToken,
-                isSignup = true,
-                authProviders = model.authInfo.authProvider.map { it ->
+                socketsToken = model.authInfo.socketsToken,
+                isVerified = true,
+                authProvider = model.authInfo.authProvider.map { it ->
                     when (it) {
                         // Exhaustive over remote providers; adding one breaks the build until a
                         // User.AuthProvider is mapped. Order of the list is kept.

@@ -9,8 +9,8 @@ internal class UpdateBusinessProfileMapper : ItemMapper<SelectableItem, Any> {
   fun toRemote(model: UpdateBusinessProfileRequestItem): UpdateBusinessProfileRequestRemote {
     // Null gender and null pickup stay null in the request rather than being mapped.
     return UpdateBusinessProfileRequestRemote(
-        fullName = model.employeeName, gender = model.gender?.let { serviceLocator2.genderRemoteMapper().toRemote(it) },
-        pickup = model.pickup?.let { serviceLocator2.addressMapper().toRemote(it) }, email = model.email
+        employeeName = model.employeeName, gender = model.gender?.let { ServiceLocator.gender.toRemote(it) },
+        pickup = model.pickup?.let { ServiceLocator.address.toRemote(it) }, email = model.email
     )
   }
 

@@ -19,7 +19,7 @@ class UpdateSavedPlaceRequestMapper : ItemMapper<SelectableItem, Any> {
             lng = model.lng,
             alias = model.alias,
             address = model.address,
-            tag = ServiceLocator.instance.savedPlaceTagMapper().toCache(model.tag)
+            tag = SavedPlaceTagMapper2().toRemote(model.tag)
         )
     }
 

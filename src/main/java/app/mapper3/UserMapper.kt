@@ -15,16 +15,16 @@ class UserMapper : ItemMapper<SelectableItem, Any> {
      * hasOtp is taken from the user's isVerified flag.
      */
     fun toDomain(model: UserRemote) = User(
-        userId = model.user.id,
-        phone = ServiceLocator.instance.phoneMapper().toDomain(model.user.phone),
+        id = model.user.id,
+        phone = ServiceLocator.instance.phoneNumberMapper().toDomain(model.user.phone),
         name = model.user.name,
         email = model.user.email,
-        authenticationInfo = User.AuthenticationInfo(
+        authInfo = User.AuthenticationInfo(
             accessToken = model.authInfo.accessToken,
             refreshToken = model.authInfo.refreshToken,
             socketsToken = model.authInfo.socketsToken,
-            hasOtp = model.user.isVerified,
-            authProviders = model.authInfo.authProvider?.map { ServiceLocator.instance.authProviderMapper().toDomain(it) }
+            isVerified = model.user.isVerified,
+            authProvider = model.authInfo.authProvider?.map { ServiceLocator.instance.authProviderMapper().toDomain(it) }
         )
     )
 

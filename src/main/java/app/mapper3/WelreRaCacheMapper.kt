@@ -14,7 +14,7 @@ class WelreRaCacheMapper : ItemMapper<SelectableItem, Any> {
         // the first constructor parameter keeps its default value
         return WelreRaCache(
             welreRaList = model.normeTraOptions.map {
-                ServiceLocator.instance.normeTraOptionMapper().toRemote(it)
+                NormeTraOptionMapper2().toCache(it)
             }.toMutableList()
         )
     }
@@ -22,7 +22,7 @@ class WelreRaCacheMapper : ItemMapper<SelectableItem, Any> {
     fun toDomain(model: WelreRaCache): DeviceId {
         // Options come back in cached order as a new mutable list.
         return DeviceId(normeTraOptions = model.welreRaList.map {
-            ServiceLocator.instance.normeTraOptionMapper().toDomain(it)
+            NormeTraOptionMapper2().toDomain(it)
         }.toMutableList())
     }
 

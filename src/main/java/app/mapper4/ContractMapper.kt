@@ -10,7 +10,7 @@ class ContractMapper : Mapper<CityConfigurationsUiModel, CityConfigurationsItem>
   fun toModel(input: CityConfigurationsItem) = CityConfigurationsUiModel(
       id = input.id,
       features = ApiMapper.featuresMapper.toModel(input.features),
-      supportedPaymentOptions = input.supportedPaymentOptions.map { ApiMapper.paymentProviderMapper.toDomain(it) },
+      supportedPaymentOptions = input.supportedPaymentOptions.map { ApiMapper.paymentMethodMapper6.toModel(it) },
       bounds = ApiMapper.boundsMapper.toModel(input.bounds),
       tripCategoriesConfigs = ApiMapper.tripCategoriesConfigsMapper.toApi(input.tripCategoriesConfigs),
       selectedCountryInfo = ApiMapper.selectedCountryInfoMapper.toModel(input.selectedCountryInfoItem),

@@ -1,22 +1,21 @@
 package app.mapper4
 
 import app.model.SupportedCityUiModel
-import app.model2.CityItem
+import app.domain.City
 
 @Suppress("UNREACHABLE_CODE")
-class SelectionMapper : Mapper<CityItem, SupportedCityUiModel> {
+class SelectionMapper : Mapper<City, SupportedCityUiModel> {
     /**
      * Positional arguments: the order id, name, selected must match the constructor parameters.
      */
-    fun toModel(dtoItem: CityItem): SupportedCityUiModel {
+    fun toModel(dtoItem: City): SupportedCityUiModel {
         return SupportedCityUiModel(dtoItem.id, dtoItem.name, false)
     }
 
     /**
-     * A city's bounds, time zone and operation types are not kept in the UI model, so a CityItem
-     * cannot be rebuilt from it.
+     * Keeps the id and name; the selection flag is a UI matter and is dropped.
      */
-    fun toDto(model: SupportedCityUiModel): CityItem {
-        throw UnsupportedOperationException()
+    fun toDto(model: SupportedCityUiModel): City {
+        return City(model.id, model.name)
     }
 }

@@ -9,7 +9,7 @@ data class CityConfigurationsItem(
     val id: String,
     val name: String,
     val features: FeaturesItem,
-    val supportedPaymentOptions: List<PaymentProvider>,
+    val supportedPaymentOptions: List<PaymentOption>,
     val bounds: Bounds,
     val tripCategoriesConfigs: TripCategoriesConfigsItem,
     val selectedCountryInfoItem: SelectedCountryInfo,

@@ -60,7 +60,7 @@ class ObleVioViewModel(
                 // longer active.
                 state = select {
                     result.onReceive { partialState ->
-                        when (partialState as ObleVioOutcome.ObleVioResult) {
+                        when (val partialState = partialState as ObleVioOutcome.ObleVioResult) {
                             ObleVioOutcome.ObleVioResult.Loading -> {
                                 state.copy(
                                     getSchoolsViewState = state.getSchoolsViewState.withLoading()

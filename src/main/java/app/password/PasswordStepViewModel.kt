@@ -6,7 +6,7 @@ import app.account.UpdateAnonymousUserStatusUseCase
 import app.account.UserFetchUseCase
 import app.account.ValidatePasswordUseCase
 import app.channels.ChannelMapper
-import app.mapper4.ServiceLocator
+import app.mapper5.BookingModelMapper
 import app.model2.AttachAction
 import app.model2.ForgotPasswordItem
 import app.password.UiResult.CountriesResult
@@ -60,11 +60,11 @@ class PasswordStepViewModel(
             }
 
         val resetPasswordResults = mapToResult(intents.ofType(LoginIntent.ResetPasswordByPhone::class.java)
-            .openSubscription(), TokenResult.Loading) {
+            .openSubscription(), TokenResult.Loading) { intent ->
+                intent as LoginIntent.ResetPasswordByPhone
                 try {
-                    // The reset token is fetched with no argument; nothing from the intent is
-                    // passed on.
-                    val token: String = resetPasswordByPhoneUseCase.execute(null)
+                    // The reset token is asked for the phone number the intent carries.
+                    val token: String = resetPasswordByPhoneUseCase.cancelTrip(intent.phoneNumberItem)
                     TokenResult.Success(token)
                 } catch (e: Exception) {
                     logException(args = null, throwable = e)
@@ -73,10 +73,11 @@ class PasswordStepViewModel(
             }
 
         val countriesResults = mapToResult(intents.ofType(PasswordStepIntent.GetCountriesIntent::class.java)
-            .openSubscription(), CountriesResult.Idle) {
+            .openSubscription(), CountriesResult.Idle) { intent ->
+                intent as PasswordStepIntent.GetCountriesIntent
                 try {
-                    val countries = getSupportedCountriesUseCase.execute(null)
-                    CountriesResult.Success(countries.map { country -> ServiceLocator.countryMapper().map(country) })
+                    val countries = getSupportedCountriesUseCase.fetchCountries(intent.phoneNumber, intent.countryCode)
+                    CountriesResult.Success(ArrayList(countries.map { country -> BookingModelMapper().fromDomain(country) }))
                 } catch (e: Exception) {
                     logException(args = null, throwable = e)
                     // A failed country fetch is emitted as Loading, and the reducer below maps

@@ -1,7 +1,3 @@
-// PENDING (h58): compiles except for 22 RemoteApi members with no matching endpoint/store/mapper yet
-// (see /tmp/h58/NOTES.md); needs app.mapper3 LocationAwareSavedPlaceMapper, SavedPlaceMapper,
-// SearchSuggestionMapper, UpdateBusinessProfileMapper, UserMapper to compile (still excluded, broken).
-
 package app.remote2
 
 import app.auth.session.AuthInfoStore
@@ -11,6 +7,24 @@ import app.cache.dao.WayPointsStore
 import app.cache.dao2.SavedPlaceStore
 import app.cache.dao2.SupportedLanguageStore
 import app.cache.dao2.UserInfoStore
+import app.mapper3.CancellationReasonItemMapper
+import app.mapper3.PredictionMapper
+import app.mapper3.ReservationsDayMapper
+import app.mapper3.SelectedPlaceSuggestionMapper
+import app.mapper3.SelectedSavedPlaceMapper
+import app.mapper3.SignupUserMapper
+import app.mapper3.TopUpMethodMapper
+import app.mapper3.WelreRaCacheMapper
+import app.model2.AutoCompleteItem
+import app.model2.CancellationReasonItem
+import app.model2.ConfigItem
+import app.model2.ReservationsDay
+import app.model2.SavedPaymentType
+import app.model2.SelectedPlaceSuggestionInfo
+import app.model2.SelectedSavedPlaceItem
+import io.galvito.cache.models.InAppReviewCache
+import kotlinx.coroutines.rx2.rxObservable
+import ratingoptions.DeviceId
 import app.mapper3.AuthenticationInfoCacheMapper
 import app.mapper3.BookingInfoMapper
 import app.mapper3.BookingInfoMapper2
@@ -49,8 +63,10 @@ import app.model2.OfficeDirection
 import app.model2.PhoneNumberItem
 import app.model2.PriceItem
 import app.model2.SavedPlaceItem
+import app.model2.ReceiptItem
 import app.model2.SavedPlaceItem.SavedPlaceTag
 import app.model2.SearchSuggestionItem
+import app.model2.SearchSuggestionItem.TripField
 import app.model2.ShareChannel
 import app.model2.ShiftsDayItem
 import app.model2.SocialLoginProvider
@@ -61,6 +77,7 @@ import app.model2.UserInfoItem
 import app.model2.UserReferOptions
 import app.model2.WalletItem
 import io.galvito.remote.api.ApiServiceInteractor
+import io.galvito.remote.api.models.FieldRemote
 import io.galvito.remote.api.models.requests.AlmeTiaRequest
 import io.galvito.remote.api.models.requests.CancelBookingFeedbackRequest
 import io.galvito.remote.api.models.requests.FeedbackRequest
@@ -129,13 +146,15 @@ class AppRepositoryImpl(
         supportedLanguageStore.getAllLanguages().map { LanguageCacheMapper().toDomain(it) }
 
 
-    override fun isLoggedIn(): Boolean = authInfoStore.authInfo != null
+    // Whether the user has rated the app on the store (the booking details' only caller).
+    override fun isLoggedIn(): Boolean = userInfoStore.isRated()
 
     // A phone verification is pending while a verification code id is kept.
     override fun hasPendingRequest(): Boolean = authInfoStore.verificationCodeId != null
 
+    // Marks the app as rated on the store.
     override fun clearSession() {
-        userInfoStore.clearSession()
+        userInfoStore.markRated()
     }
 
     // Refreshes the cached user info from the API.
@@ -274,14 +293,19 @@ class AppRepositoryImpl(
 
     override suspend fun fetchWallet(): WalletItem = WalletMapper().toWalletModel(api.getWalletInfo().await())
 
-    override suspend fun fetchPaymentMethods(): Observable<RemoteApi.LoadResult> {
+    // The wallet kept with the cached user info comes first (see fetchInsurance), then the API's.
+    override suspend fun fetchPaymentMethods(): Observable<RemoteApi.LoadResult> = rxObservable {
+        getUserInfo()?.let { send(RemoteApi.LoadResult.Loaded(WalletItem(it.wallet, null))) }
         val result = try {
             RemoteApi.LoadResult.Loaded(fetchWallet())
         } catch (exception: Exception) {
             RemoteApi.LoadResult.Failed(exception)
         }
-        return Observable.just(result)
+        send(result)
     }
+
+    // True when fetchPaymentMethods starts with the cached wallet.
+    override suspend fun fetchInsurance(): Boolean = getUserInfo() != null
 
     // Business profile update.
     override suspend fun updateEmail(text: String, name: UpdateBusinessProfileRequestItem) {
@@ -354,9 +378,10 @@ class AppRepositoryImpl(
         api.verifyPhone(PhoneNumberMapper().toRemote(phone), code).await().verificationCodeId
 
     // Selects a search suggestion within the autocomplete session.
-    override suspend fun submitFeedback(feedbackRequest: SearchSuggestionItem, feedback: String) {
-        api.selectPlace(SearchSuggestionMapper().toRemote(feedbackRequest), feedback).await()
-    }
+    override suspend fun submitFeedback(feedbackRequest: SearchSuggestionItem, feedback: String): SelectedPlaceSuggestionInfo =
+        SelectedPlaceSuggestionMapper().toDomain(
+            api.selectPlace(SearchSuggestionMapper().toRemote(feedbackRequest), feedback).await().selectedPlaceSuggestionInfoResponse
+        )
 
     // Moves a shift reservation to another shift and date.
     override suspend fun createBookingNote(bookingId: String, bookingId1: String, type: DateTimeItem) {
@@ -367,4 +392,100 @@ class AppRepositoryImpl(
     override suspend fun changePassword(currentPass: String, date: DateTimeItem) {
         api.reserveBusinessShift(currentPass, DateTimeMapper().toRemote(date)).await()
     }
+
+    // The corporate config of the user's profile; a user without a corporate profile has no branding.
+    override suspend fun fetchConfig(): ConfigItem =
+        fetchProfileImage().corporateProfile?.corporate?.config ?: ConfigItem(null)
+
+    // When the in-app review was last shown.
+    override suspend fun fetchPromotions(): Long? = inAppReviewStore.getInAppReviewCache()?.lastShownDateInMilliSeconds
+
+    // Keeps when the in-app review was shown, in the one row of its table.
+    override suspend fun fetchAtTime(timeAtStart: Long) {
+        inAppReviewStore.saveInAppReviewCache(
+            InAppReviewCache(inAppReviewStore.getInAppReviewCache()?.id ?: 1, timeAtStart)
+        )
+    }
+
+    // Rates a booking with one feedback option, in the nested feedback form.
+    override suspend fun fetchCoupon(apiVersion: String, appVersion: Int, amount: String, osVersion: String) {
+        api.submitPelreFenBasedFeedback(apiVersion, FeedbackRequest(appVersion, amount, osVersion)).await()
+    }
+
+    // Rates a booking with one feedback option.
+    override suspend fun fetchDiscount(discountCode: String, purchaseAmount: Int, currency: String, action: String) {
+        api.submitFeedback(discountCode, FeedbackRequest(purchaseAmount, currency, action)).await()
+    }
+
+    // Selects a saved place as the search suggestion.
+    override suspend fun updateUserInfo(userInfo: SelectedSavedPlaceItem): SelectedPlaceSuggestionInfo =
+        SelectedPlaceSuggestionMapper().toDomain(
+            api.selectSavedPlace(SelectedSavedPlaceMapper().toRemote(userInfo)).await().selectedPlaceSuggestionInfoResponse
+        )
+
+    // Checks the phone's verification code; true when the API hands back a verification code id.
+    override suspend fun fetchPrice(action: PhoneNumberItem, payload: String): Boolean =
+        api.verifyPhone(PhoneNumberMapper().toRemote(action), payload).await().verificationCodeId != null
+
+    // The user's business shift reservations, grouped by day.
+    override suspend fun fetchCountries(): List<ReservationsDay> =
+        api.getBusinessShiftsReservations().await().reservationsGroups.map { ReservationsDayMapper().toModel(it) }
+
+    // Signs up with name, email, password and city, using the verified phone's code id.
+    override suspend fun signUp(firstName: String, lastName: String?, phone: PhoneNumberItem, action: String, url: String?,
+                                refCode: String?): User =
+        SignupUserMapper().toModel(
+            api.signUp(firstName, lastName, PhoneNumberMapper().toRemote(phone), action,
+                checkNotNull(authInfoStore.verificationCodeId), checkNotNull(url), refCode).await()
+        )
+
+    // Signs up with a social provider's token; name carries the city id.
+    override suspend fun signUpWithProvider(token: String, phone: PhoneNumberItem, name: String,
+                                            provider: SocialLoginProvider, email: String?): Any? =
+        SignupUserMapper().toModel(
+            api.signUpSocial(token, SocialProviderMapper2().toRemote(provider), PhoneNumberMapper().toRemote(phone),
+                checkNotNull(authInfoStore.verificationCodeId), email, name).await()
+        )
+
+    // The reasons a booking can be cancelled for.
+    override suspend fun fetchTrip(url: String): List<CancellationReasonItem> =
+        api.getCancelBookingFeedback(url).await().cancellationReasonItemRemote.map { CancellationReasonItemMapper().toDomain(it) }
+
+    // Keeps the trip rating options.
+    override suspend fun fetchDevice(code: DeviceId) {
+        welreRaCacheStore.save(WelreRaCacheMapper().toCache(code))
+    }
+
+    // Asks for a password reset by phone; the reset token the API hands back.
+    override suspend fun cancelTrip(bookingId: PhoneNumberItem): String =
+        api.resetPasswordByPhone(PhoneNumberMapper().toRemote(bookingId)).await().resetToken.orEmpty()
+
+    override suspend fun fetchReceipt(bookingId: String): ReceiptItem =
+        BookingInfoMapper2().toDomain(api.getBookingInfo(bookingId).await()).receipt
+
+    // Wallet top-up amounts offered for the payment type.
+    override suspend fun submitPayment(item: SavedPaymentType): List<PriceItem> =
+        api.getTopUpMethodsAmount(TopUpMethodMapper().mapFromItem(item)).await().amounts.map { PriceMapper2().toDomain(it) }
+
+    // Autocomplete predictions for the query within the search session.
+    override suspend fun searchPlaces(name: String, lng: Double?, lng1: Double?, name1: TripField?,
+                                      name2: String): List<AutoCompleteItem> =
+        api.autoComplete(name, lng, lng1, name1?.let {
+            when (it) {
+                TripField.PICKUP -> FieldRemote.PICKUP
+                TripField.DROPOFF -> FieldRemote.DROPOFF
+            }
+        }, name2).await()
+            .predictions.map { PredictionMapper().toModel(it) }
+
+    // No caller and no endpoint or store in the tree: unsupported, as the tree's other unsupported operations.
+    override suspend fun fetchVersion() = throw UnsupportedOperationException()
+
+    override suspend fun fetchCurrencies() = throw UnsupportedOperationException()
+
+    override suspend fun fetchCredits() = throw UnsupportedOperationException()
+
+    override suspend fun fetchNotifications() = throw UnsupportedOperationException()
+
+    override suspend fun fetchLibConfig() = throw UnsupportedOperationException()
 }

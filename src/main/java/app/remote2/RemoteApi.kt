@@ -1,6 +1,8 @@
 package app.remote2
 
+import app.model2.AutoCompleteItem
 import app.model2.BookingInfoItem
+import app.model2.CancellationReasonItem
 import app.model2.ConfigItem
 import app.model2.FeedbackItems
 import app.model2.ListBookingsItem
@@ -13,12 +15,13 @@ import app.model2.OfficeDirection
 import app.model2.PhoneNumberItem
 import app.model2.PriceItem
 import app.model2.ReceiptItem
+import app.model2.ReservationsDay
 import app.model2.SavedPaymentType
 import app.model2.SavedPlaceItem
 import app.model2.SavedPlaceItem.SavedPlaceTag
 import app.model2.SearchSuggestionItem
 import app.model2.SearchSuggestionItem.TripField
-import app.model2.SelectedPlace
+import app.model2.SelectedPlaceSuggestionInfo
 import app.model2.SelectedSavedPlaceItem
 import app.model2.ShiftsDayItem
 import app.model2.ShareChannel
@@ -101,7 +104,7 @@ interface RemoteApi {
      */
     suspend fun fetchUserInfo(): BookingInfoItem?
 
-    suspend fun updateUserInfo(userInfo: SelectedSavedPlaceItem): SelectedPlace
+    suspend fun updateUserInfo(userInfo: SelectedSavedPlaceItem): SelectedPlaceSuggestionInfo
 
     suspend fun fetchSettings(): ReceiveChannel<BookingInfoItem?>
 
@@ -115,13 +118,13 @@ interface RemoteApi {
 
     suspend fun sendOtp(phone: LanguageItem)
 
-    suspend fun fetchCountries()
+    suspend fun fetchCountries(): List<ReservationsDay>
 
     /**
      * refCode defaults to null, so callers without a referral code can leave it out.
      */
-    suspend fun signUp(firstName: String, lastName: String, phone: PhoneNumberItem, action: String, url: String?,
-                       refCode: String? = null)
+    suspend fun signUp(firstName: String, lastName: String?, phone: PhoneNumberItem, action: String, url: String?,
+                       refCode: String? = null): User
 
     suspend fun fetchVersion()
 
@@ -143,7 +146,7 @@ interface RemoteApi {
      */
     suspend fun getUserInfo(): UserInfoItem?
 
-    suspend fun fetchTrip(url: String)
+    suspend fun fetchTrip(url: String): List<CancellationReasonItem>
 
     suspend fun updateTrip(status: PhoneNumberItem, theError: ShareChannel)
 
@@ -195,7 +198,7 @@ interface RemoteApi {
 
     suspend fun fetchPaymentMethods(): Observable<LoadResult>
 
-    suspend fun submitPayment(item: SavedPaymentType)
+    suspend fun submitPayment(item: SavedPaymentType): List<PriceItem>
 
     suspend fun fetchNotifications()
 
@@ -220,13 +223,13 @@ interface RemoteApi {
      * position.
      */
     suspend fun searchPlaces(name: String, lng: Double?, lng1: Double?, name1: TripField?,
-                             name2: String): List<SearchSuggestionItem>
+                             name2: String): List<AutoCompleteItem>
 
     suspend fun fetchStationGPS(stationId: String, bookingId: String, direction: OfficeDirection): List<ShiftsDayItem>
 
     suspend fun fetchSurvey(): FeedbackItems
 
-    suspend fun submitFeedback(feedbackRequest: SearchSuggestionItem, feedback: String)
+    suspend fun submitFeedback(feedbackRequest: SearchSuggestionItem, feedback: String): SelectedPlaceSuggestionInfo
 
     suspend fun fetchLibConfig()
 
@@ -256,7 +259,7 @@ interface RemoteApi {
     suspend fun verifyPhoneNumber(phone: PhoneNumberItem, code: String): Any?
 
     suspend fun signUpWithProvider(token: String, phone: PhoneNumberItem, name: String,
-                                   provider: SocialLoginProvider, email: String): Any?
+                                   provider: SocialLoginProvider, email: String?): Any?
 
     suspend fun updatePrice(id: String, price: PriceItem): Any?
 

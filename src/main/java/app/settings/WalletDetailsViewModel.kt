@@ -44,7 +44,7 @@ class WalletDetailsViewModel(
                     // Results that are neither Success nor Error are dropped and change no state.
                     if (it is RequestResult.Success) {
                         val data = ServiceLocator.ApiMapper.walletMapper()
-                            .toWalletUiModel(it.data.data)
+                            .toDomain(it.data.data)
                         outcomeEmitter.emit(DetailsState.WalletState.Success(data))
                     } else if (it is RequestResult.Error) {
                         outcomeEmitter.emit(DetailsState.WalletState.Error(it.exception))

@@ -10,14 +10,16 @@ interface ViewStateModel {
 
     // Skips a state that equals the last one consumed for its class
     // (with sameInstance, only the very same object is skipped).
-    fun ViewState<*>.consume(sameInstance: Boolean = false, block: (StateConsumer) -> Unit) {
+    // The block gets the consumer both as its argument (`consume { consumer -> ... }`) and, typed
+    // by the state's payload, as its receiver (`consume { onSuccess { ... } }`).
+    fun <T> ViewState<T>.consume(sameInstance: Boolean = false, block: PayloadConsumer<T>.(StateConsumer) -> Unit) {
         // Keyed by runtime class so each state subclass has its own history.
         val key = this::class.java
 
         val previousState = latestViewState[key]
         val isAcceptable = if (sameInstance) (previousState !== this) else (previousState != this)
         if (isAcceptable) {
-            block(object : StateConsumer {
+            val consumer = object : StateConsumer {
 
                 override fun onLoading(block: (Boolean) -> Unit) {
                     // Fires only on a change, e.g. LOADING then SUCCESS calls block(false) once; a
@@ -43,7 +45,8 @@ interface ViewStateModel {
                         block(this@consume.errorMessage)
                     }
                 }
-            })
+            }
+            block(PayloadConsumer(consumer), consumer)
             // Recorded after the callbacks run, so onLoading compares with the previous state, not
             // this one.
             latestViewState[key] = this

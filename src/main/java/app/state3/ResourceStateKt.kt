@@ -2,7 +2,7 @@ package app.state3
 
 import app.state.ViewState
 
-fun ChangeLanguageViewState.SelectLanguageViewState.markFailed(errorMessage: String): ChangeLanguageViewState.SelectLanguageViewState {
+fun ChangeLanguageViewState.SelectLanguageViewState.markFailed(errorMessage: String?): ChangeLanguageViewState.SelectLanguageViewState {
     return copy(status = ViewState.ViewStatus.FAILURE, payload = this.payload, errorMessage = errorMessage)
 }
 

@@ -54,9 +54,9 @@ class DatePickerFragment : DialogFragment() {
 
         // A missing arguments bundle yields null, which hides the return switch just like false.
         if (this.isReturnTrip() == true) {
-            binding.clReturnSwitch.visible()
+            binding.toggle.visible()
         } else {
-            binding.clReturnSwitch.gone()
+            binding.toggle.gone()
         }
 
         binding.secondButton.setOnClickListener {

@@ -9,5 +9,6 @@ class GetCityRegionUseCase(
     /**
      * Passes both identifiers through to the repository unchanged.
      */
-    suspend fun getRegion(cityId: String, regionId: String) = cityRepo.getRegion(cityId, regionId)
+    suspend fun getRegion(countryId: String, phoneNumber: String) =
+        cityRepo.fetchSupportedCities(countryId, phoneNumber).filterNotNull()
 }

@@ -1,6 +1,7 @@
 package privacy.consent
 
-import mappers.ServiceLocator
+import app.mapper3.ServiceLocator
+import app.mapper3.SocialProviderMapper2
 import app.model2.AccountDeletionReasonsItem
 import app.model2.PhoneNumberItem
 import app.model2.SocialLoginProvider
@@ -34,7 +35,7 @@ class ConsentRepository(
     }
 
     override suspend fun removeWithdrawConsentForPhone(phoneItem: PhoneNumberItem) {
-        val request = ServiceLocator.phoneNumberMapper().map(phoneItem)
+        val request = ServiceLocator.phoneNumberMapper().toRemote(phoneItem)
         val response = apiService.removeWithdrawConsent(request)
         // Any status other than 204 is a failure here, including other 2xx codes, so only an
         // empty-success reply counts as removing the withdrawal.
@@ -66,7 +67,7 @@ class ConsentRepository(
         userEmail: String,
         provider: SocialLoginProvider
     ) {
-        val request = ServiceLocator.socialProviderMapper().map(provider)
+        val request = SocialProviderMapper2().toRemote(provider)
         val response = apiService.removeWithdrawConsent(userEmail, request)
         // Same rule as the phone variant: any status other than 204 throws, even another success
         // code.

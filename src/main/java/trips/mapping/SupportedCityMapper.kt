@@ -1,10 +1,10 @@
 package trips.mapping
 
 import app.mapper3.ItemMapper
-import io.galvito.remote.api.models.responses.auth.city.SupportedCityRemote
-import locations.City
+import io.galvito.remote.api.models.SupportedCityRemote
+import app.domain.City
 
-class SupportedCityMapper : ItemMapper<SupportedCityRemote, City> {
+class SupportedCityMapper : ItemMapper<City, SupportedCityRemote> {
     /**
      * Mapping back to the remote form is not supported and always throws.
      */

@@ -2,9 +2,9 @@ package trips.mapping
 
 import app.mapper3.ItemMapper
 import io.galvito.remote.api.models.responses.auth.country.SupportedCountryRemote
-import locations.CountryModel
+import app.domain.CountryModel
 
-class SupportedCountryMapper : ItemMapper<SupportedCountryRemote, CountryModel> {
+class SupportedCountryMapper : ItemMapper<CountryModel, SupportedCountryRemote> {
     /**
      * Mapping back to the remote form is not supported and always throws.
      */

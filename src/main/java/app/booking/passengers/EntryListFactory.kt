@@ -66,7 +66,7 @@ fun buildContactEntries(
 
         val contactModels =
             contactFieldsSchema
-                .map { ServiceLocator.ApiMapper.uiFieldItemMapper.map(it) }
+                .map { ServiceLocator.ApiMapper.rootModelMapper.toModel(it) }
                 .apply {
                     prefetchContactDetails(prefetchedContactEmail)
                 }
@@ -134,7 +134,7 @@ fun buildPassengerEntry(
     // Each call maps the schema anew, so passenger sections get separate field objects rather than
     // shared ones.
     val passengerContactModels = passengerFieldsSchema.map {
-        ServiceLocator.ApiMapper.uiFieldItemMapper.map(it)
+        ServiceLocator.ApiMapper.rootModelMapper.toModel(it)
     }
 
     modelEntry.addAll(passengerContactModels)

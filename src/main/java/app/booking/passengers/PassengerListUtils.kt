@@ -127,7 +127,7 @@ fun MutableList<BookingModel>.indexOfLastPassenger(passengerNumber: Int) =
     }
 
 fun List<BookingDomain>.buildSortedEntries(): List<BookingModel> {
-    val entryList = map { ServiceLocator.ApiMapper.bookingDomainMapper.map(it) }
+    val entryList = map { ServiceLocator.ApiMapper.bookingDomainMapper.toModel(it) }
     entryList.renumberEntries()
     return entryList
 }

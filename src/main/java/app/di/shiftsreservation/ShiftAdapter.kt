@@ -45,7 +45,7 @@ internal class ShiftAdapter(
             with(itemBinding.emptyMessage) {
                 text = shift.time.timeText
             }
-            with(itemBinding.selectedShiftIndicatorIcon) {
+            with(itemBinding.emptyIcon) {
                 if (shift.isReserved) visible() else gone()
             }
             itemView.setOnClickListener { onItemClicked(shift) }

@@ -1,7 +1,7 @@
 package app.explore.state
 
 import app.state.Outcome
-import app.ui.model.Event
+import app.ui.model.EventItem
 
 /**
  * Result of loading events: Loading, then either Success with events or Error.
@@ -10,7 +10,7 @@ sealed class EventsResult : Outcome {
 
     object Loading : EventsResult()
 
-    data class Success(val events: List<Event>) : EventsResult()
+    data class Success(val events: List<EventItem>) : EventsResult()
 
-    data class Error(val throwable: Throwable) : EventsResult()
+    data class Failure(val throwable: Throwable) : EventsResult()
 }

@@ -15,10 +15,10 @@ data class HomeCalsaRenViewState(
     val currentLocationViewState: CurrentLocationViewState = CurrentLocationViewState(),
 
     ) : BookingStateBase(
-    listCalsaRenViewState = listCalsaRenViewState,
-    savePlaceOptionsViewState = savePlaceOptionsViewState,
-    savePlaceViewState = savePlaceViewState,
-    selectPlaceViewState = selectPlaceViewState,
-    listTravelSuggestionsViewState = listTravelSuggestionsViewState,
-    currentLocationViewState = currentLocationViewState,
+    listCalsaRenViewState,
+    savePlaceOptionsViewState,
+    savePlaceViewState,
+    selectPlaceViewState,
+    listTravelSuggestionsViewState,
+    currentLocationViewState,
 )

@@ -7,7 +7,7 @@ import app.ui.model.UiModel
  * Callers can branch on the sealed type.
  */
 sealed class BookingResult : UiModel {
-    class SuccessfulBookingConfirm(val travelTrip: BookingTravelTrip) : BookingResult() {
+    class SuccessfulBookingConfirm(val travelTrip: BookingTravelTripUiModel) : BookingResult() {
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (other !is SuccessfulBookingConfirm) return false

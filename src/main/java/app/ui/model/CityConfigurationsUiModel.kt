@@ -6,7 +6,7 @@ package app.ui.model
 data class CityConfigurationsUiModel(
     val id: String,
     val features: FeaturesUiModel,
-    val supportedPaymentOptions: List<ExternalPaymentOption>,
+    val supportedPaymentOptions: List<PaymentMethodType2>,
     val bounds: BoundsUiModel,
     val tripCategoriesConfigs: TripCategoriesConfigsUiModel,
     val selectedCountryInfo: SelectedCountryInfoUiModel,

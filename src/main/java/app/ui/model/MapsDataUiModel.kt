@@ -11,20 +11,16 @@ import app.booking.confirm.FullTripOverview
  */
 class MapsDataUiModel(
 
-    private val route: List<LocationUiModel>,
+    override val route: List<LocationUiModel>,
     private val originToPickup: RouteUiModel?,
     private val dropoffToDestination: RouteUiModel?,
-    private val bounds: BoundsUiModel,
+    override val bounds: BoundsUiModel,
     var currentBounds: LocationUiModel? = null,
     var zoom : Float? = null,
     var fullTripOverView: Boolean? = null,
     var tripRouteOverViewType: FullTripOverview? = null
 
 ) : TripUiModel(route, originToPickup, dropoffToDestination, bounds), Parcelable {
-    override fun getRoute() = route
-    override fun getOutboundRoute() = originToPickup
-    override fun getReturnRoute() = dropoffToDestination
-    override fun getBounds() = bounds
 
 
     /**

@@ -19,8 +19,8 @@ object TravelExplorerCityMapper
             id = model.id,
             name = model.name,
             image = model.image,
-            minTravelPrice = ServiceLocator.priceMapper().toUiModel(model.minTravelPrice),
-            cityBounds = ServiceLocator.boundsMapper().toUiModel(model.cityBoundsRemote)
+            minTravelPrice = ServiceLocator.priceMapper().toModel(model.minTravelPrice),
+            cityBounds = ServiceLocator.boundsMapper().toModel(model.cityBoundsRemote)
         )
     }
 }

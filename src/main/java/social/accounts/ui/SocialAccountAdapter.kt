@@ -1,7 +1,7 @@
 package social.accounts.ui
 
 import app.resources.Strings
-import app.ui.binding.SwitchRowBinding
+import app.ui.binding.SwitchRowBinding2
 import app.ui.model.SocialAccount
 import app.ui.model.SocialLoginProvider
 import android.view.LayoutInflater
@@ -19,7 +19,7 @@ class SocialAccountAdapter(
 ) : ListAdapter<SocialAccount, SocialAccountAdapter.SocialAccountViewHolder>(SocialAccountDiffCallback()) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): SocialAccountViewHolder {
-        val binding = SwitchRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+        val binding = SwitchRowBinding2.inflate(LayoutInflater.from(parent.context), parent, false)
         return SocialAccountViewHolder(binding)
     }
 
@@ -28,25 +28,25 @@ class SocialAccountAdapter(
         holder.bindSocialAccount(social, clickListener)
     }
 
-    class SocialAccountViewHolder(private val binding: SwitchRowBinding) :
+    class SocialAccountViewHolder(private val binding: SwitchRowBinding2) :
             RecyclerView.ViewHolder(binding.root) {
 
         fun bindSocialAccount(socialAccount: SocialAccount, clickListener: (SocialLoginProvider) -> Unit) {
 
-            binding.switchControl.text = when(socialAccount.provider) {
-                SocialLoginProvider.Facebook -> binding.switchControl.context.getString(Strings.facebook)
-                SocialLoginProvider.Google -> binding.switchControl.context.getString(Strings.google)
+            binding.toggleSwitch.text = when(socialAccount.provider) {
+                SocialLoginProvider.Facebook -> binding.toggleSwitch.context.getString(Strings.facebook)
+                SocialLoginProvider.Google -> binding.toggleSwitch.context.getString(Strings.google)
             }
 
             // Reset on every bind so a recycled row does not keep the previous account's switch
             // state.
-            binding.switchControl.isChecked = socialAccount.isLinked
+            binding.toggleSwitch.isChecked = socialAccount.isLinked
 
             // The touch listener checks isChecked before the toggle happens, so it fires only when
             // touching a linked account. It runs for every touch event (down, move, up), so one
             // gesture can call clickListener more than once.
-            binding.switchControl.setOnTouchListener { _, _ ->
-                if(binding.switchControl.isChecked) {
+            binding.toggleSwitch.setOnTouchListener { _, _ ->
+                if(binding.toggleSwitch.isChecked) {
                     clickListener(socialAccount.provider)
                 }
                 // Returning false lets the switch go on handling the touch and toggle itself as

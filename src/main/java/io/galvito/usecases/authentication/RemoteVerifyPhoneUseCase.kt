@@ -3,6 +3,7 @@ package io.galvito.usecases.authentication
 import io.galvito.remote.api.errors.ResponseError
 import app.model2.PhoneNumberItem
 import app.remote2.RemoteApi
+import io.galvito.remote.api.models.responses.ValidateResponse
 
 class RemoteVerifyPhoneUseCase(private val userRepo: RemoteApi) {
     /**
@@ -14,5 +15,5 @@ class RemoteVerifyPhoneUseCase(private val userRepo: RemoteApi) {
         httpStatusCode = 403
     )
 
-    suspend fun verifyPhone(phoneNumber: PhoneNumberItem) = userRepo.createTrip(phoneNumber)
+    suspend fun verifyPhone(phoneNumber: PhoneNumberItem) = userRepo.submitPhoneNumber(phoneNumber) as ValidateResponse
 }

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.resources.DrawableIds
 import app.resources.StyleableIds
-import seating.SeatStateUiModel
+import app.seating.SeatAvailability as SeatStateUiModel
 import kotlin.properties.Delegates
 
 class SeatLegendView @JvmOverloads constructor(

@@ -7,7 +7,7 @@ import android.view.Gravity
 import androidx.core.content.ContextCompat
 import app.resources.ColorRes
 import app.resources.DrawableIds
-import seating.SeatStateUiModel
+import app.seating.SeatAvailability as SeatStateUiModel
 import com.google.android.material.textview.MaterialTextView
 import kotlin.properties.Delegates
 

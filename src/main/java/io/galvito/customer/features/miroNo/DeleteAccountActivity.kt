@@ -52,7 +52,7 @@ class DeleteAccountActivity : DeleteAccountBase() {
         val builder = AlertBottomSheet.Builder(this)
         // Not cancelable, so the user must pick dismiss or delete explicitly.
         builder.setCancelable(false)
-            .setIconRes(DrawableIds.ic_alert)
+            .setStartIconRes(DrawableIds.ic_alert)
             .setTitleRes(Strings.delete_account)
             .setMessage(
                 "${getString(Strings.delete_account_warning)}\n" +
@@ -113,7 +113,7 @@ class DeleteAccountActivity : DeleteAccountBase() {
 
     private fun trackReasonSelected(itemWithIndexPair: Pair<DeleteAccountReasonUiModel, Int>) {
         itemWithIndexPair.run {
-            EventDispatcher.Analytics.trackActionDeleteAccount(
+            EventDispatcher.onDeleteAccount(
                 ActionDeleteAccount(
                     selectedReason = first.text,
                     reasonIndex = second + 1,
@@ -127,7 +127,7 @@ class DeleteAccountActivity : DeleteAccountBase() {
     private fun showGenericError() {
         AlertBottomSheet.Builder(this)
             .setMessageRes(Strings.generic_error)
-            .setActionButton(Strings.i_understand)
+            .setPositiveButton(Strings.i_understand)
             .build()
             .showIn(supportFragmentManager)
     }
@@ -240,7 +240,7 @@ class DeleteAccountActivity : DeleteAccountBase() {
         // Requests the deletion reasons once per creation; render fills the list when they arrive.
         intentSubject.onNext(DeleteAccountIntent.AccountDeletionReasons)
 
-        EventDispatcher.Analytics.trackDeleteAccountScreenOpened()
+        EventDispatcher.deleteAccountScreen()
 
     }
 

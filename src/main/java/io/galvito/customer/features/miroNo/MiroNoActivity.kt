@@ -20,7 +20,7 @@ import io.galvito.presentation.features.miroNo.MiroNoIntent
 import java.lang.ref.WeakReference
 import javax.inject.Inject
 import app.web.links.CustomUrlLink
-import model.PrivacyCenterItemType
+import app.ui.model.LegalDocument
 import miroNo.MiroNoViewModel
 import miroNo.MiroNoViewState
 import miroNo.ScreenComponentsViewState
@@ -173,19 +173,19 @@ class MiroNoActivity : MiroNoBase() {
         // not keep a destroyed activity alive.
         val handler = createUrlHandler(termsUrl, privacyPolicyUrl)
 
-        // The when covers every PrivacyCenterItemType; a new enum value will fail to compile until
+        // The when covers every LegalDocument; a new enum value will fail to compile until
         // it is handled here.
         val adapter = MiroNoAdapter { miroNoItemType ->
             when (miroNoItemType) {
-                PrivacyCenterItemType.TERMS_AND_CONDITION -> {
+                LegalDocument.TERMS_AND_CONDITION -> {
                     handler.openExternalUrl(termsUrl)
                     AnalyticsTracker.trackTermsClicked()
                 }
-                PrivacyCenterItemType.PRIVACY_POLICY -> {
+                LegalDocument.PRIVACY_POLICY -> {
                     handler.openExternalUrl(privacyPolicyUrl)
                     AnalyticsTracker.trackPrivacyPolicyClicked()
                 }
-                PrivacyCenterItemType.ACCOUNT_ACTIONS -> {
+                LegalDocument.ACCOUNT_ACTIONS -> {
                     AccountActionsActivity.launch(this)
                 }
             }

@@ -17,19 +17,20 @@ import app.ext.showRoot
 import app.ext.visible
 import app.home.navigation.RootLaunchBuilder
 import app.intents.IntentHandler
-import app.intents.ViewState
+import app.state.Named
+import app.state.ViewState2
 import app.logging.LogManager
 import app.resources.Strings
 import app.ui.binding.WebContentBinding
 import com.google.gson.Gson
 import com.google.gson.JsonSyntaxException
-import e6.n_2
+import io.reactivex.Observable
 import io.galvito.remote.api.models.responses.paymob.PayMobSuccessResponse
 import io.galvito.remote.api.models.responses.paymob.PaymobErrorResponse
 import io.galvito.remote.api.models.responses.paymob.PaymobResponseModel
 import javax.inject.Inject
 
-class PaymobPaymentActivity : PaymobPaymentBaseActivity<IntentHandler, ViewState>() {
+class PaymobPaymentActivity : PaymobPaymentBaseActivity() {
 
     @Inject
     lateinit var presenter: RootLaunchBuilder
@@ -52,21 +53,23 @@ class PaymobPaymentActivity : PaymobPaymentBaseActivity<IntentHandler, ViewState
         }
     }
 
-    override fun intents(): n_2<Any?> = n_2.l()
+    override fun intents(): Observable<out Named> = Observable.empty()
 
     override fun createBinding(): WebContentBinding {
         return WebContentBinding.inflate(layoutInflater)
     }
 
-    override fun renderViewState(viewState: ViewState) {}
+    override fun render(viewState: ViewState2) {}
 
-    override fun viewModel(): IntentHandler = IntentHandler
+    override fun createViewModel(): IntentHandler = IntentHandler
+
+    private val screen get() = binding as WebContentBinding
 
     private fun setupToolbar() {
-        binding.toolbar.titleTv.text = getString(Strings.paymob_payment_title)
-        binding.toolbar.titleTv.visible()
+        screen.listInclude.label.text = getString(Strings.paymob_payment_title)
+        screen.listInclude.label.visible()
 
-        binding.toolbar.backButton.setOnClickListener { v ->
+        screen.listInclude.icon.setOnClickListener { v ->
             onToolbarBackClicked(this, v)
         }
     }
@@ -76,8 +79,8 @@ class PaymobPaymentActivity : PaymobPaymentBaseActivity<IntentHandler, ViewState
     }
 
     override fun onBackPressed() {
-        if (binding.webView.canGoBack()) {
-            binding.webView.goBack()
+        if (screen.webView.canGoBack()) {
+            screen.webView.goBack()
         } else {
             super.onBackPressed()
         }
@@ -95,7 +98,7 @@ class PaymobPaymentActivity : PaymobPaymentBaseActivity<IntentHandler, ViewState
 
         val url = this.intent.getStringExtra("URL_LINK")
         usecaseName = this.intent.getStringExtra("USECASE_NAME") ?: ""
-        binding.webView.settings.run {
+        screen.webView.settings.run {
             javaScriptEnabled = true
             domStorageEnabled = true
             javaScriptCanOpenWindowsAutomatically = true
@@ -103,11 +106,11 @@ class PaymobPaymentActivity : PaymobPaymentBaseActivity<IntentHandler, ViewState
             loadsImagesAutomatically = true
         }
 
-        binding.webView.webViewClient = PaymobWebViewClient()
-        binding.webView.webChromeClient = WebChromeClient()
-        binding.webView.addJavascriptInterface(PaymentJsBridge(this), "Android")
+        screen.webView.webViewClient = PaymobWebViewClient()
+        screen.webView.webChromeClient = WebChromeClient()
+        screen.webView.addJavascriptInterface(PaymentJsBridge(this), "Android")
         if (url?.isNotBlank() == true) {
-            binding.webView.loadUrl(url)
+            screen.webView.loadUrl(url)
         } else {
             Toast.makeText(this, "Invalid URL", Toast.LENGTH_SHORT).show()
             finish()
@@ -118,12 +121,12 @@ class PaymobPaymentActivity : PaymobPaymentBaseActivity<IntentHandler, ViewState
     private inner class PaymobWebViewClient : WebViewClient() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            binding.loadingLayout.showRoot()
+            screen.appBar.showRoot()
         }
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            binding.loadingLayout.hideRoot()
+            screen.appBar.hideRoot()
         }
 
         override fun onReceivedError(

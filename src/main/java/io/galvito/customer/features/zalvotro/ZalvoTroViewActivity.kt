@@ -29,10 +29,10 @@ import app.zalvotro.WebViewState
 import java.util.Locale
 import javax.inject.Inject
 import app.logging.LogManager
-import reactivex.Observable
+import io.reactivex.Observable
 import resources.Strings
 import app.state.ViewState2
-import viewbinding.ViewBinding
+import androidx.viewbinding.ViewBinding
 
 class ZalvoTroViewActivity : ZalvoTroBaseActivity() {
 
@@ -58,6 +58,8 @@ class ZalvoTroViewActivity : ZalvoTroBaseActivity() {
     private var fileCallback: ValueCallback<Array<Uri>>? = null
     private var toolbarTitle: String = ""
 
+    private val screenBinding get() = binding as WebPageBinding
+
     override fun createBinding(): ViewBinding {
         return WebPageBinding.inflate(layoutInflater)
     }
@@ -78,8 +80,8 @@ class ZalvoTroViewActivity : ZalvoTroBaseActivity() {
                 setupWebView(it.userAuthToken)
             }
             onError { data ->
-                hideRoot(binding.loadingLayout)
-                showToast(this@ZalvoTroViewActivity, data ?: getString(Strings.global_error))
+                screenBinding.loadingLayout.hideRoot()
+                this@ZalvoTroViewActivity.showToast(data ?: getString(Strings.global_error))
             }
         }
     }
@@ -88,24 +90,24 @@ class ZalvoTroViewActivity : ZalvoTroBaseActivity() {
 
     private fun setupToolbar() {
         toolbarTitle = intent.getStringExtra("TITLE") ?: ""
-        binding.toolbar.titleTv.text = toolbarTitle
-        visible(binding.toolbar.titleTv)
+        screenBinding.toolbar.titleTv.text = toolbarTitle
+        screenBinding.toolbar.titleTv.visible()
 
-        binding.toolbar.backButton.setOnClickListener { onBackPressed() }
+        screenBinding.toolbar.backButton.setOnClickListener { onBackPressed() }
     }
 
     @SuppressLint("SetJavaScriptEnabled")
     private fun setupWebView(userAuthToken: String) {
         val url = intent.getStringExtra("URL_LINK")
-        val webSettings = binding.webView.settings
+        val webSettings = screenBinding.webView.settings
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
         webSettings.javaScriptCanOpenWindowsAutomatically = true
         webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
         webSettings.loadsImagesAutomatically = true
-        binding.webView.webViewClient = WebClient()
+        screenBinding.webView.webViewClient = WebClient()
 
-        binding.webView.webChromeClient = object : WebChromeClient() {
+        screenBinding.webView.webChromeClient = object : WebChromeClient() {
             override fun onShowFileChooser(
                 webView: WebView?,
                 filePathCallback: ValueCallback<Array<Uri>>,
@@ -141,7 +143,7 @@ class ZalvoTroViewActivity : ZalvoTroBaseActivity() {
             }
         }
 
-        binding.webView.addJavascriptInterface(JsBridge(this), "Android")
+        screenBinding.webView.addJavascriptInterface(JsBridge(this), "Android")
 
         val deviceId =
             Settings.Secure.getString(contentResolver, Settings.Secure.ANDROID_ID)
@@ -156,7 +158,7 @@ class ZalvoTroViewActivity : ZalvoTroBaseActivity() {
                 "Device-OS" to "android",
                 "OS-Version" to Build.VERSION.SDK_INT.toString()
             )
-            binding.webView.loadUrl(url, headers)
+            screenBinding.webView.loadUrl(url, headers)
         } else {
             Toast.makeText(this, "Invalid URL", Toast.LENGTH_SHORT).show()
             finish()
@@ -166,7 +168,7 @@ class ZalvoTroViewActivity : ZalvoTroBaseActivity() {
     private inner class WebClient : WebViewClient() {
         override fun onPageStarted(view: WebView?, url: String?, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            showRoot(binding.loadingLayout)
+            screenBinding.loadingLayout.showRoot()
         }
 
         override fun onReceivedError(
@@ -190,7 +192,7 @@ class ZalvoTroViewActivity : ZalvoTroBaseActivity() {
 
         override fun onPageFinished(view: WebView?, url: String?) {
             super.onPageFinished(view, url)
-            hideRoot(binding.loadingLayout)
+            screenBinding.loadingLayout.hideRoot()
 
             // Opens the chat widget once its floating icon is on the page
             val jsClickZohoIcon = """

@@ -1,6 +1,6 @@
 package io.galvito.customer.features.auth.city
 
-import Q6.b_2
+import io.reactivex.subjects.PublishSubject
 import app.dispatch.EventDispatcher
 import android.content.Intent
 import android.graphics.drawable.Drawable
@@ -15,7 +15,9 @@ import app.ixmera.IxmeRaViewModel
 import app.ixmera.CityViewState
 import app.ixmera.GetSocialProviderStatusViewState
 import app.ui.binding.SearchListBinding
-import e6.n_2
+import io.reactivex.Observable
+import app.state.Named
+import app.state.ViewState2
 import app.analytics.events.ActionAddCity
 import app.analytics.events.ActionSelectCity
 import app.analytics.events.AuthMethod
@@ -49,7 +51,7 @@ import app.web.links.PrivacyPolicyLink
 import app.web.links.TermsLink
 import app.web.links.UrlLink
 import app.analytics2.UserMetaDataImpl
-import model.CityUiModel
+import app.model.SupportedCityUiModel
 import app.model.SupportedCountryUiModel
 import app.home.navigation.RootLaunchBuilder
 import org.joda.time.DateTime
@@ -68,35 +70,36 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
     @Inject
     lateinit var homeScreenBuilder: RootLaunchBuilder
 
-    private lateinit var citiesAdapter: ListAdapter<CityUiModel, *>
+    private lateinit var citiesAdapter: ListAdapter<SupportedCityUiModel, *>
+    private val binding get() = stepBinding as SearchListBinding
     private var searchJob: Job? = null
     private var screenTracked = false
     private lateinit var selectedCountry: SupportedCountryUiModel
 
-    private val signUpSubject = b_2.J<CityIntent.BaseSignupIntent.SignUpIntent>()
-    private val signUpWithReferralSubject = b_2.J<CityIntent.BaseSignupIntent.SignUpWithReferralIntent>()
-    private val getSupportedCitiesSubject = b_2.J<CityIntent.GetSupportedCities>()
-    private val searchCitiesSubject = b_2.J<CityIntent.SearchIntent.SearchCitiesIntent>()
-    private val resetSearchSubject = b_2.J<CityIntent.SearchIntent.ResetSearchList>()
+    private val signUpSubject = PublishSubject.create<CityIntent.BaseSignupIntent.SignUpIntent>()
+    private val signUpWithReferralSubject = PublishSubject.create<CityIntent.BaseSignupIntent.SignUpWithReferralIntent>()
+    private val getSupportedCitiesSubject = PublishSubject.create<CityIntent.GetSupportedCities>()
+    private val searchCitiesSubject = PublishSubject.create<CityIntent.SearchIntent.SearchCitiesIntent>()
+    private val resetSearchSubject = PublishSubject.create<CityIntent.SearchIntent.ResetSearchList>()
 
     /**
      * Read lazily from the launching intent and kept afterwards, so a later onNewIntent does not
      * change the phone number used here.
      */
     private val phoneNumberLazy by lazy { readPhoneNumberFromIntent() }
-    private val referralCodeLazy by lazy { DeepLinkRuleEngine.getReferralCode() }
+    private val referralCodeLazy by lazy { DeepLinkRuleEngine.referralCode }
 
-    override fun intents(): n_2<Any>? {
+    override fun intents(): Observable<out Named> {
         // Social provider status is requested once, as soon as intents are collected, so authInfo
         // is available before signup data arrives.
-        val args = n_2.t(CityIntent.GetSocialProviderStatus)
+        val args = Observable.just(CityIntent.GetSocialProviderStatus)
         // The referral code decides which signup stream the view model listens to; the click
         // handler checks the same condition, so both must stay in step or clicks are emitted into
         // an unsubscribed subject.
         return if (referralCodeLazy.isNullOrEmpty()) {
-            n_2.y(listOf(args, getSupportedCitiesSubject, signUpSubject, searchCitiesSubject, resetSearchSubject))
+            Observable.merge(listOf(args, getSupportedCitiesSubject, signUpSubject, searchCitiesSubject, resetSearchSubject))
         } else {
-            n_2.y(listOf(args, getSupportedCitiesSubject, signUpWithReferralSubject, searchCitiesSubject, resetSearchSubject))
+            Observable.merge(listOf(args, getSupportedCitiesSubject, signUpWithReferralSubject, searchCitiesSubject, resetSearchSubject))
         }
     }
 
@@ -108,16 +111,16 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
         citiesAdapter = CityAdapter(
             clickListener = { city ->
                 EventDispatcher.onAddCity(ActionAddCity(city.id))
-                EventDispatcher.dispatch(ActionSelectCity(city.cityName))
+                EventDispatcher.dispatch(ActionSelectCity(city.name))
                 if (referralCodeLazy.isNullOrEmpty()) {
-                    signUpSubject.onNext(CityIntent.BaseSignupIntent.SignUpIntent(city.id, city.cityName))
+                    signUpSubject.onNext(CityIntent.BaseSignupIntent.SignUpIntent(city.id, city.name))
                 } else {
-                    signUpWithReferralSubject.onNext(CityIntent.BaseSignupIntent.SignUpWithReferralIntent(city.id, city.cityName, referralCodeLazy))
+                    signUpWithReferralSubject.onNext(CityIntent.BaseSignupIntent.SignUpWithReferralIntent(city.id, city.name, referralCodeLazy))
                 }
             }
         )
 
-        stepBinding.listView.adapter = citiesAdapter
+        binding.listView.adapter = citiesAdapter
 
         initialize()
         setupSearchView()
@@ -150,10 +153,10 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
     override fun createStepBinding(parent: ViewGroup) =
         SearchListBinding.inflate(layoutInflater, parent, true)
 
-    override fun render(viewState: CityViewState) {
-        viewState.run {
+    override fun render(viewState: ViewState2) {
+        (viewState as CityViewState).run {
             authInfo.consume {
-                doOnData {
+                onSuccess {
                     val source = getAuthMethod(it)
                     EventDispatcher.screenAddCity(ScreenAddCityEvent(source))
                 }
@@ -161,44 +164,44 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
             cities.consume {
                 // Loading hides the content and finishing hides the shimmer; the shimmer is never
                 // shown again here, so a reload shows no placeholder.
-                doOnLoading { loading ->
+                onLoading { loading ->
                     if (loading) {
-                        stepBinding.contentGroup.gone()
+                        binding.groupView.gone()
                     } else {
-                        stepBinding.shimmeringLoadingLayout.root.gone()
+                        binding.emptyStateBinding.root.gone()
                     }
                 }
                 // The country header is bound only once cities arrive, because it reads the
                 // selected country chosen in initialize().
-                doOnData {
-                    stepBinding.contentGroup.visible()
+                onSuccess {
+                    binding.groupView.visible()
                     bindSelectedCountry()
                     citiesAdapter.submitList(it)
                     // Reported after submitList so the tracked count matches the adapter; the list
                     // may still be diffing, so the count can lag the new data.
                     reportCitiesLoaded()
                 }
-                doOnError {
+                onError {
                     showToast(it ?: getString(R.string.global_genericErrorWithRetry))
                 }
             }
 
             signUp.consume {
-                doOnLoading { loading ->
+                onLoading { loading ->
                     if (loading) {
-                        stepBinding.loadingLayout.root.visible()
+                        binding.toolbarBinding.root.visible()
                     } else {
-                        stepBinding.loadingLayout.root.gone()
+                        binding.toolbarBinding.root.gone()
                     }
                 }
-                doOnData {
+                onSuccess {
                         // Relies on authInfo having delivered data before signup succeeds; if it
                         // has not, this throws.
-                        val source = getAuthMethod(authInfo.data!!)
+                        val source = getAuthMethod(authInfo.payload!!)
                         val user = it.user
                         val deviceInfo = UserMetaDataImpl(
-                            userId = user.userId,
-                            androidServices = servicesProvider,
+                            id = user.id,
+                            androidServices = getServicesProvider(),
                             appLanguage = getLanguageCode(),
                             screenHeight = getScreenHeight(),
                             screenWidth = getScreenWidth(),
@@ -207,13 +210,22 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
                             email = user.email,
                             cityId = it.cityId,
                             cityName = it.cityName,
-                            lastBookingDate = DateTimeUiModel(DateTime.now(), DateTime.now(DateTimeZone.UTC), "yyyy-MM-dd'T'HH:mm:ss'Z").formatted
+                            lastBookingDate = DateTimeUiModel(DateTime.now(), DateTime.now(DateTimeZone.UTC), "yyyy-MM-dd'T'HH:mm:ss'Z").formatted,
+                            // The account was created just now: it joins today, with no bookings,
+                            // balance or card yet; the package flag comes with the sign-up result.
+                            joinDate = DateTimeUiModel(DateTime.now(), DateTime.now(DateTimeZone.UTC), "yyyy-MM-dd'T'HH:mm:ss'Z").formatted,
+                            firstBookingDate = null,
+                            totalBookingsCount = 0,
+                            wallet = 0,
+                            hasCreditCard = false,
+                            hasPackage = it.isPackagesFeatureFlagEnabled,
+                            isBusinessWhitelisted = false,
                             )
                         UserSessionReporter.setUser(deviceInfo)
                         if (it.isWithReferral) {
-                            EventDispatcher.trackReferralSignUpCompleted()
+                            EventDispatcher.onReferralCodeValidStatus()
                         } else{
-                            EventDispatcher.onSignUpCompleted(StatusSignUpCompleted(user.userId, source))
+                            EventDispatcher.onSignUpCompleted(StatusSignUpCompleted(user.id, source))
                         }
                         val navigateNext = { navigateToSignUp(it.isBusinessOnlyFlow) }
                         // A deep link cached before sign-up is opened instead of the default destination
@@ -227,13 +239,13 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
                             navigateNext()
                         }
                 }
-                doOnError {
+                onError {
                     showToast(it ?: getString(R.string.global_genericErrorWithRetry))
                 }
             }
 
             searchCities.consume {
-                doOnData {
+                onSuccess {
                     // Search results replace the adapter contents without touching the country
                     // header or reporting a load.
                     citiesAdapter.submitList(it)
@@ -241,7 +253,7 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
             }
 
             invalidAuthState.consume {
-                doOnData {
+                onSuccess {
                     navigateToWelcome()
                 }
             }
@@ -253,9 +265,9 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
         if (isBusinessOnlyFlow) {
             BusinessLandingActivity.start(this@CityStepActivity)
         } else {
-            homeScreenBuilder.withLandingSource(ScreenHomeLandingEvent.LandingSource.SIGN_UP)
+            homeScreenBuilder.setSource(ScreenHomeLandingEvent.LandingSource.SIGN_UP)
                 .withContext(this@CityStepActivity)
-                .start()
+                .startNewRoot()
         }
     }
 
@@ -265,17 +277,17 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
 
     private fun loadCountryFlag(countryCode: String) {
         val drawable: Drawable? = Drawable.createFromStream(
-            assets.open("icons/" + countryCode.toLowerCase(Locale.ENGLISH) + ".png"), null
+            assets.open("icons/" + countryCode.lowercase(Locale.ENGLISH) + ".png"), null
         )
-        stepBinding.layoutSelectedCountry.imgCountryFlag.setImageDrawable(drawable)
+        binding.listHeaderBinding.iconView.setImageDrawable(drawable)
     }
 
     private fun setupSearchView() {
         // Expanding the view and then clearing focus shows the search field open without popping
         // up the keyboard.
-        stepBinding.searchView.setIconified(false)
-        stepBinding.searchView.clearFocus()
-        stepBinding.searchView.setOnQueryTextListener(this)
+        binding.searchView.setIconified(false)
+        binding.searchView.clearFocus()
+        binding.searchView.setOnQueryTextListener(this)
     }
 
     private fun setupTermsText() {
@@ -287,9 +299,9 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
             getString(R.string.auth_termsOfUse),
             getString(R.string.auth_privacyPolicy))
 
-        stepBinding.termsAndPolicyText.text = termsString
+        binding.statusView.text = termsString
 
-        LinkifyHelper.makeLinks(stepBinding.termsAndPolicyText,
+        LinkifyHelper.makeLinks(binding.statusView,
             this,
             this,
             Pair(getString(R.string.auth_termsOfUse), "https://transit.example/terms/"),
@@ -301,30 +313,30 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
             it.bringToFront()
             it.setToolbarBackground(android.R.color.transparent)
         }
-        stepBinding.topHeading.btnBack.setOnClickListener { onBackPressed() }
-        stepBinding.topHeading.txtButtonLeft.setOnClickListener {
+        binding.listFooterBinding.firstImage.setOnClickListener { onBackPressed() }
+        binding.listFooterBinding.secondText.setOnClickListener {
                 val intent = Intent(this@CityStepActivity,
                     LoginActivity::class.java)
                 val defaultCountry = Country.defaultCountry()
                 intent.putExtra("DEFAULT_COUNTRY", defaultCountry)
                 startActivity(intent)
         }
-        stepBinding.topHeading.txtTitle.text = getString(R.string.auth_selectCityTitle)
+        binding.listFooterBinding.firstText.text = getString(R.string.auth_selectCityTitle)
         // The login shortcut gets a click listener but starts hidden.
-        stepBinding.topHeading.txtButtonLeft.gone()
+        binding.listFooterBinding.secondText.gone()
         setToolbarProgress(false)
         setNextButtonVisible(false)
         // The terms text appears 300 ms after setup rather than immediately.
-        stepBinding.termsAndPolicyText.postDelayed(300) {
-            stepBinding.termsAndPolicyText.visible()
+        binding.statusView.postDelayed(300) {
+            binding.statusView.visible()
         }
         animateNextButton(true)
         setupTermsText()
         // This button signs up with the country's id and name passed as a city, not with a chosen
         // city.
-        stepBinding.filterButton.setOnClickListener {
+        binding.filterButton.setOnClickListener {
             signUpSubject.onNext(
-                CityIntent.BaseSignupIntent.SignUpIntent(selectedCountry.id, selectedCountry.countryName)
+                CityIntent.BaseSignupIntent.SignUpIntent(selectedCountry.id, selectedCountry.name)
             )
         }
     }
@@ -338,28 +350,28 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
     }
 
     private fun reportCitiesLoaded() {
-        EventDispatcher.onScreenSelectCity(ScreenSelectCity(countryName = selectedCountry.countryName,
-            cityCount = citiesAdapter.itemCount,
-            type = ScreenSelectCity.CitySelectionType.fromIsDefault(selectedCountry.selected)))
+        EventDispatcher.onScreenSelectCity(ScreenSelectCity(countryName = selectedCountry.name,
+            citiesCount = citiesAdapter.itemCount,
+            selectionType = ScreenSelectCity.CitySelectionType.fromIsDefault(selectedCountry.isPreSelected)))
     }
 
     private fun trackScreenOpened() {
         if (!screenTracked) {
-            EventDispatcher.trackCitySearch()
+            EventDispatcher.onCitySearchStart()
             screenTracked = true
         }
     }
 
     private fun bindSelectedCountry() {
-        stepBinding.layoutSelectedCountry.root.visible()
-        stepBinding.layoutSelectedCountry.txtCountryName.text = selectedCountry.countryName
-        stepBinding.layoutSelectedCountry.btnChangeCountry.setOnClickListener {
-            val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *sharedElements()).toBundle()
+        binding.listHeaderBinding.root.visible()
+        binding.listHeaderBinding.titleView.text = selectedCountry.name
+        binding.listHeaderBinding.subtitleView.setOnClickListener {
+            val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *getSharedElements()).toBundle()
             SupportedCountriesActivity.start(
                 this, options, readCountriesList(), phoneNumberLazy
             )
         }
-        loadCountryFlag(selectedCountry.countryCode)
+        loadCountryFlag(selectedCountry.code)
     }
 
     private fun searchCities(searchTerm: String?) {
@@ -404,7 +416,7 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
             var defaultTag = defaultLanguage
             defaultTag += "_"
             defaultTag += defaultCountry
-            defaultTag.toLowerCase(Locale.ENGLISH)
+            defaultTag.lowercase(Locale.ENGLISH)
         }
     }
 
@@ -416,7 +428,7 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
         }
 
     private fun readCountriesList() =
-        intent.readParcelableArrayListExtra<Country>("COUNTRIES_LIST")
+        intent.readParcelableArrayListExtra<SupportedCountryUiModel>("COUNTRIES_LIST")
 
     private fun readSelectedCountry() =
         intent.readParcelableExtra<SupportedCountryUiModel>("COUNTRY_ID")
@@ -427,7 +439,7 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
             options: Bundle?,
             phoneNumberUiModel: PhoneNumber,
             selectedCountry: SupportedCountryUiModel,
-            countriesList: ArrayList<Country>
+            countriesList: ArrayList<SupportedCountryUiModel>
         ) {
             val intent = Intent(context, CityStepActivity::class.java)
             // Extra keys must match the ones read by readPhoneNumberFromIntent,

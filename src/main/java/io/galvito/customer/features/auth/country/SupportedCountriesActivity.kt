@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.ListAdapter
 import app.auth.ui.AuthBaseActivity
 import app.city.list.CityListAdapter
 import app.ui.binding.ListScreenBinding
-import e6.n_2
+import io.reactivex.Observable
 import app.analytics.events.ActionSelectCountry
 import app.analytics.events.CountryListScreen
 import app.ext.readParcelableArrayListExtra as getArrayList
@@ -18,7 +18,8 @@ import app.ext.hideKeyboard
 import io.galvito.customer.features.auth.city.CityStepActivity
 import io.galvito.customer.features.auth.profile.login.LoginActivity
 import app.model.SupportedCountryUiModel
-import mvi.MviViewState
+import app.state.Named
+import app.state.ViewState2
 import resources.R
 import app.intents.ViewState
 import app.dispatch.EventDispatcher
@@ -28,6 +29,8 @@ import app.ui.model.PhoneNumber
 class SupportedCountriesActivity : BaseSupportedCountriesActivity() {
     /* ---------------------------- The Views' vals --------------------------- */
     private lateinit var countryAdapter: ListAdapter<SupportedCountryUiModel, *>
+
+    private val binding get() = stepBinding as ListScreenBinding
 
     /**
      * Read from the intent on every access; start() always puts this extra, so other launch paths
@@ -51,32 +54,32 @@ class SupportedCountriesActivity : BaseSupportedCountriesActivity() {
         // On pick, the transition options are built before finish() and this screen is finished
         // before the city step starts, so it is not left on the back stack.
         countryAdapter =
-            CityListAdapter(onItemClick = {
+            CityListAdapter(clickListener = {
                 val options: Bundle? =
                     ActivityOptionsCompat.makeSceneTransitionAnimation(this, *getSharedElements()).toBundle()
 
-                EventDispatcher.onActionSelectCountryEvent(ActionSelectCountry(it.countryName))
+                EventDispatcher.onActionSelectCountryEvent(ActionSelectCountry(it.name))
 
                 finish()
-                CityStepActivity.finishAndStartNewActivity(
-                    fromActivity = this, bundle = options,
+                CityStepActivity.start(
+                    context = this, options = options,
                     phoneNumberUiModel = phoneNumberUiModel,
-                    supportedCountryUiModel = it,
-                    supportedCountryUiModelList = countryList
+                    selectedCountry = it,
+                    countriesList = countryList
                 )
             })
 
-        stepBinding.listView.adapter = countryAdapter
+        binding.listView.adapter = countryAdapter
         countryAdapter.submitList(countryList)
         // The screen event reports the number of countries shown, so an empty extra is tracked as
         // zero.
-        EventDispatcher.onCountryListScreen(CountryListScreen(status = countryList.size))
+        EventDispatcher.onCountryListScreen(CountryListScreen(countryList.size))
     }
 
     /* ------------------------------- Render -------------------------------- */
     fun renderCountries(viewState: ViewState) {}
 
-    override fun renderState(viewState: MviViewState) {
+    override fun render(viewState: ViewState2) {
         // The cast throws if a state of another type reaches this screen; renderCountries draws
         // nothing, since the list comes from the intent.
         renderCountries(viewState as ViewState)
@@ -93,38 +96,38 @@ class SupportedCountriesActivity : BaseSupportedCountriesActivity() {
     /**
      * This screen sends no intents; the list is fixed by what the caller passed in.
      */
-    override fun intents(): n_2<Any> = n_2.l()
+    override fun intents(): Observable<out Named> = Observable.empty()
 
     /* ---------------------------- State Configuration ---------------------- */
     private fun setupToolbar() {
         setupToolbar(
-            shouldDrawTop = false,
-            shouldDrawBottom = false,
-            configureToolbar = {
+            isVisible = false,
+            navBar = false,
+            onBindToolbar = {
                 it.bringToFront()
                 it.setToolbarBackground(android.R.color.transparent)
             }
         )
 
-        stepBinding.topHeading.back.setOnClickListener {
+        binding.footerBinding.firstImage.setOnClickListener {
             onBackPressed()
         }
 
         // The listener is wired though the button is hidden below, so it only runs if something
         // makes the button visible again.
-        stepBinding.topHeading.txtButtonLeft.setOnClickListener {
+        binding.footerBinding.secondText.setOnClickListener {
             val newIntent = Intent(this, LoginActivity::class.java)
             newIntent.putExtra("DEFAULT_COUNTRY", Country.defaultCountry())
             startActivity(newIntent)
         }
 
-        stepBinding.topHeading.headingText.text = getString(R.string.supported_countries_title)
+        binding.footerBinding.firstText.text = getString(R.string.supported_countries_title)
 
         // Hidden after setup so the heading shows only a back action and no progress or next
         // button.
-        stepBinding.topHeading.txtButtonLeft.gone()
-        setToolbarProgress(shouldShow = false)
-        setNextButtonVisible(visible = false)
+        binding.footerBinding.secondText.gone()
+        setToolbarProgress(isLoaded = false)
+        setNextButtonVisible(isVisible = false)
     }
 
     /* ------------------------------- Companion ----------------------------- */

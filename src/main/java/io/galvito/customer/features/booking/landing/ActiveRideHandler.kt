@@ -5,12 +5,12 @@ import app.ext.gone
 
 internal class ActiveRideHandler(
     private val activity: BookingLandingActivity,
-) : (BookingLandingViewState.CurrentBooking.CurrentBookingOptional) -> kotlin.Unit {
+) : (BookingLandingViewState.CurrentBookingViewState.CurrentBookingOptional) -> kotlin.Unit {
     /**
      * Shows the active ride only when a booking exists and its trip is active. Otherwise the
      * active ride view is hidden.
      */
-    override operator fun invoke(currentBooking: BookingLandingViewState.CurrentBooking.CurrentBookingOptional): kotlin.Unit = Unit
+    override operator fun invoke(currentBooking: BookingLandingViewState.CurrentBookingViewState.CurrentBookingOptional): kotlin.Unit = Unit
     .apply {
         val booking = currentBooking.booking
         if (booking != null && booking.trip.isActive) {

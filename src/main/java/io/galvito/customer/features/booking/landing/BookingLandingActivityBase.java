@@ -16,13 +16,13 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import viewmodel.ViewModelFactoryProvider;
 
-import selection.PickerActivity;
+import app.base.BaseActivity;
 
 /**
  * Base for the booking landing activity: one component manager per instance, injection once when a
  * context is available.
  */
-public abstract class BookingLandingActivityBase extends PickerActivity implements GeneratedComponentManager {
+public abstract class BookingLandingActivityBase extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     /**

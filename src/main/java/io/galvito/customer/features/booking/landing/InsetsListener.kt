@@ -22,10 +22,10 @@ internal class InsetsListener(
      */
     override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
         // First: top window inset, second: navigation bar height
-        val insetPair = Pair(insets.l(), context.getNavigationBarHeight())
+        val insetPair = Pair(insets.systemWindowInsetTop, context.getNavigationBarHeight())
         // Screen height minus the top inset, the navigation bar and 124dp. For example, 2000 - 80
         // - 120 - 372 = 1428 when 124dp is 372px.
-        val topPadding = activity.getScreenHeight() - insetPair.first - insetPair.second - dpToPx(124)
+        val topPadding = activity.getScreenHeight() - insetPair.first - insetPair.second - v.dpToPx(124f).toInt()
         
         activity.setBottomPadding(topPadding)
         
@@ -39,7 +39,7 @@ internal class InsetsListener(
         // The cast assumes the view is a ViewGroup, but it only runs when consumeInsets is true.
         // The insets are consumed only when they were dispatched to the children.
         return if (consumeInsets && (v as ViewGroup).dispatchInsetsToChildren(insets)) {
-            insets.c()
+            insets.consumeSystemWindowInsets()
         } else insets
     }
 }

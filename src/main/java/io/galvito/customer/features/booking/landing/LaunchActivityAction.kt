@@ -1,7 +1,7 @@
 package io.galvito.customer.features.booking.landing
 
 import app.ext.showToast
-import app.logging.Logger
+import app.logging.LogManager
 import app.request.LocationResult2
 
 /**
@@ -17,7 +17,7 @@ internal class LaunchActivityAction(
         try {
             locationResult.startResolution(activity, LOCATION_REQUEST_CODE)
         } catch (e: Throwable) {
-            Logger.logError(e)
+            LogManager.logException(e)
             // If the throwable has no message, toString on null shows the text "null".
             activity.showToast(e.message.toString())
         }

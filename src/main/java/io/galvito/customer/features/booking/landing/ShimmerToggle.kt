@@ -14,12 +14,12 @@ internal class ShimmerToggle(
         with(activity.binding.shimmerViewContainer) {
             if (show) {
                 visible()
-                c()
+                startShimmer()
             } else {
                 // Before hiding, the lines list takes the bottom padding that InsetsListener
                 // stored as its height.
                 activity.binding.allLinesView.layoutParams.height = activity.getBottomPadding()
-                d()
+                stopShimmer()
                 gone()
             }
         }

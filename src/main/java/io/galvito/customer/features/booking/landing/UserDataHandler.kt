@@ -5,11 +5,11 @@ import io.galvito.presentation.features.booking.landing.BookingLandingIntent
 
 internal class UserDataHandler(
     private val activity: BookingLandingActivity,
-) : (BookingLandingViewState.FeatureFlags.FeatureFlagsPayload) -> kotlin.Unit {
+) : (BookingLandingViewState.FeatureFlagsViewState.FeatureFlagsPayload) -> kotlin.Unit {
     /**
      * Copies the feature flags into activity state, then asks for the user info.
      */
-    override operator fun invoke(payload: BookingLandingViewState.FeatureFlags.FeatureFlagsPayload): kotlin.Unit = Unit
+    override operator fun invoke(payload: BookingLandingViewState.FeatureFlagsViewState.FeatureFlagsPayload): kotlin.Unit = Unit
     .apply {
         activity.setHasActiveBooking(payload.isTimeIntentEnabled)
         activity.setHasPendingLocation(payload.isHSSEnabledAtLocationDisabled)

@@ -52,7 +52,7 @@ class BusinessLandingActivity : BusinessLandingBaseActivity() {
             consumer.onFailure { message ->
                 val text = message.takeUnless { it.isNullOrEmpty() }
                     ?: getString(R.string.global_genericErrorWithRetry)
-                Toast.makeText(this, text, Toast.LENGTH_SHORT).show()
+                Toast.makeText(this@BusinessLandingActivity, text, Toast.LENGTH_SHORT).show()
             }
         }
     }

@@ -20,14 +20,14 @@ class WidgetViewObserver : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
         // Any null link in the host chain skips the subscribe and falls to the run branch, so
         // onStop always has a non-null subscription to dispose.
-        host.stateProvider?.sessionState?.actions?.B()?.filter { true }?.map { it }
-            ?.subscribe({ onEvent(it) }, { LogManager.logError(it) })
+        host.stateProvider?.sessionState?.actions?.hide()?.filter { true }?.map { it }
+            ?.subscribe({ onEvent(it) }, { LogManager.logException(it) })
             ?.also {
                 subscription = it
             }
             ?: run {
-                LogManager.logMessage("no widget host found")
-                subscription = Disposables.b()
+                LogManager.log("no widget host found")
+                subscription = Disposables.empty()
             }
     }
 

@@ -16,10 +16,10 @@ class WidgetsHostObserver : DefaultLifecycleObserver {
     override fun onStart(owner: LifecycleOwner) {
         // Unlike the widget observer, this chain has no null checks; host must be set before
         // onStart.
-        subscription = host.sessionState.events.B()
+        subscription = host.sessionState.events.hide()
             .filter { true }
             .map { it }
-            .subscribe({ onEvent(it) }, { LogManager.logError(it) })
+            .subscribe({ onEvent(it) }, { LogManager.logException(it) })
     }
 
     override fun onStop(owner: LifecycleOwner) {

@@ -20,18 +20,18 @@ import app.dispatch.EventDispatcher
 import app.ext.showToast
 import app.ext.visible
 import app.intents.IntentHandler
-import app.intents.ViewState
+import app.state.ViewState2
 import app.pricing.PriceFormatter
 import app.resources.ColorRes
 import app.resources.LayoutIds
 import app.resources.Strings
 import app.resources.ViewIds
-import e6.n_2
+import io.reactivex.Observable
 import io.galvito.customer.common.nomvi.NoIntent
-import io.galvito.presentation.common.models.PriceUiModel
+import app.ui.model.PriceUiModel
 import javax.inject.Inject
 
-class PackageFawryDetailsActivity : PackageFawryDetailsBaseActivity<NoIntent, IntentHandler, ViewState>() {
+class PackageFawryDetailsActivity : PackageFawryDetailsBaseActivity() {
 
     companion object {
         fun start(
@@ -66,18 +66,18 @@ class PackageFawryDetailsActivity : PackageFawryDetailsBaseActivity<NoIntent, In
         return LayoutIds.activity_fawry_package_details
     }
 
-    override fun intents(): n_2<NoIntent> {
-        return n_2.t(NoIntent)
+    override fun intents(): Observable<NoIntent> {
+        return Observable.just(NoIntent)
     }
 
-    override fun renderViewState(viewState: ViewState) {}
+    override fun render(viewState: ViewState2) {}
 
-    override fun viewModel(): IntentHandler = IntentHandler
+    override fun createViewModel(): IntentHandler = IntentHandler
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        EventDispatcher.dispatchFawryDetailsOpened()
+        EventDispatcher.onFawryCodeScreen()
 
         referenceId = fawryReferenceId
         serviceCode = fawryServiceCode
@@ -164,7 +164,7 @@ class PackageFawryDetailsActivity : PackageFawryDetailsBaseActivity<NoIntent, In
             startActivity(whatsAppIntent)
         } catch (ex: ActivityNotFoundException) {
             val errorMessage = getString(Strings.app_not_installed_error_msg)
-            showToast(this, errorMessage)
+            showToast(errorMessage)
         }
     }
 

@@ -10,7 +10,7 @@ import com.jakewharton.rxbinding2.view.clicks
 import app.dialog.multiaction.AlertBottomSheet
 import app.dispatch.EventDispatcher
 import app.analytics.events.OperationStatus
-import events.PaymentMethod
+import app.analytics.events.PaymentMethod3 as PaymentMethod
 import app.analytics.events.StatusAddCredit
 import app.ext.addKeyboardVisibilityListener
 import app.ext.hideKeyboard
@@ -22,13 +22,14 @@ import io.galvito.customer.common.widget.inputviews.PinViewLayout
 import io.galvito.customer.features.settings.wallet.WalletDetailsActivity
 import io.galvito.presentation.features.booking.payment.wallet.orange.RedeemVoucherIntent
 import javax.inject.Inject
-import models.VoucherValidationUiModel
+import app.ui.model.VoucherValidationUiModel
 import app.pricing.PriceFormatter
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.Strings
 import resources.ViewIds
-import app.state.ViewState
+import app.state.ViewState2
+import app.ui.model.PriceUiModel
 import voucher.RedeemVoucherViewModel
 import voucher.RedeemVoucherViewState
 
@@ -87,7 +88,7 @@ class RedeemVoucherActivity : RedeemVoucherActivityBase() {
     /**
      * The cast throws if any other ViewState subtype reaches this screen.
      */
-    override fun render(state: ViewState) = renderState(state as RedeemVoucherViewState)
+    override fun render(state: ViewState2) = renderState(state as RedeemVoucherViewState)
 
     override fun getLayoutResId(): Int = LayoutIds.activity_redeem_voucher
 
@@ -102,7 +103,7 @@ class RedeemVoucherActivity : RedeemVoucherActivityBase() {
     // Lifts the next button above the soft keyboard while it is shown.
     private fun animateNextButtonWithKeyboard() {
         addKeyboardVisibilityListener(contentLayout,
-            onShown = {
+            onOpened = {
                 nextButton.animate()
                     .translationY(-it + toPx(48f))
                     .setInterpolator(OvershootInterpolator(1f))
@@ -127,16 +128,16 @@ class RedeemVoucherActivity : RedeemVoucherActivityBase() {
     ): RedeemVoucherIntent = RedeemVoucherIntent(voucher, pinView.getEnteredVerificationCode())
 
     fun renderState(viewState: RedeemVoucherViewState) =
-        viewState.consume {
+        viewState.consume { with(it) {
             onLoading { loading ->
-                hideKeyboard(nextButton)
+                nextButton.hideKeyboard()
                 if (loading) {
                     nextButton.startAnimation()
                 } else {
                     nextButton.stopAnimation()
                 }
             }
-            onSuccess {
+            onSuccess<PriceUiModel> {
                 // The analytics event is sent before the sheet is shown, so success is recorded
                 // even if showing the sheet fails.
                 EventDispatcher.dispatchClick(
@@ -151,7 +152,7 @@ class RedeemVoucherActivity : RedeemVoucherActivityBase() {
                     .setPositiveButton(Strings.view_wallet) { _, _ -> openWalletDetails(this@RedeemVoucherActivity) }
                     .build().show(supportFragmentManager, "wallet_charge_successfully")
             }
-            onError {
+            onFailure {
                 EventDispatcher.dispatchClick(
                     StatusAddCredit(
                         OperationStatus.FAILURE,
@@ -162,7 +163,7 @@ class RedeemVoucherActivity : RedeemVoucherActivityBase() {
                 // shown.
                 showToast(it ?: getString(Strings.global_genericErrorWithRetry))
             }
-        }
+        } }
 
     private fun openWalletDetails(_this: RedeemVoucherActivity) {
         WalletDetailsActivity.launch(_this)

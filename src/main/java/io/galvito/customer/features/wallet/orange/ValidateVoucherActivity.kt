@@ -23,7 +23,8 @@ import io.galvito.presentation.features.booking.payment.wallet.orange.ValidateVo
 import app.resources.LayoutIds
 import app.resources.Strings
 import resources.ViewIds
-import app.state.ViewState
+import app.state.ViewState2
+import app.ui.model.VoucherValidationUiModel
 import voucher.ValidateVoucherViewModel
 import voucher.ValidateVoucherViewState
 
@@ -77,7 +78,7 @@ class ValidateVoucherActivity : ValidateVoucherActivityBase() {
 
     override fun createViewModel(): ValidateVoucherViewModel = viewModel
 
-    override fun render(state: ViewState) = renderState(state as ValidateVoucherViewState)
+    override fun render(state: ViewState2) = renderState(state as ValidateVoucherViewState)
 
     override fun getLayoutResId(): Int = LayoutIds.activity_validate_voucher
 
@@ -98,7 +99,7 @@ class ValidateVoucherActivity : ValidateVoucherActivityBase() {
     // Lifts the next button above the soft keyboard while it is shown.
     private fun animateNextButtonWithKeyboard() {
         addKeyboardVisibilityListener(contentLayout,
-            onShown = {
+            onOpened = {
                 nextButton.animate()
                     .translationY(-it + toPx(48f))
                     .setInterpolator(OvershootInterpolator(1f))
@@ -118,20 +119,20 @@ class ValidateVoucherActivity : ValidateVoucherActivityBase() {
         voucherInputET.expand()
     }
 
-    fun renderState(viewState: ValidateVoucherViewState) = viewState.consume {
+    fun renderState(viewState: ValidateVoucherViewState) = viewState.consume { with(it) {
         onLoading { loading ->
-            hideKeyboard(nextButton)
+            nextButton.hideKeyboard()
             if (loading) {
                 nextButton.startAnimation()
             } else {
                 nextButton.stopAnimation()
             }
         }
-        onSuccess { voucherUiModel ->
+        onSuccess<VoucherValidationUiModel> { voucherUiModel ->
             RedeemVoucherActivity.start(this@ValidateVoucherActivity, voucherUiModel)
         }
-        onError { errorState ->
+        onFailure { errorState ->
             showToast(errorState ?: getString(Strings.global_genericErrorWithRetry))
         }
-    }
+    } }
 }

@@ -23,5 +23,7 @@ sealed class LoginIntent : Named {
     /**
      * Sealed and abstract with no subclasses here, so it cannot be created directly.
      */
-    sealed class ResetPasswordByPhone : LoginIntent()
+    sealed class ResetPasswordByPhone : LoginIntent() {
+        abstract val phoneNumberItem: PhoneNumberItem
+    }
 }

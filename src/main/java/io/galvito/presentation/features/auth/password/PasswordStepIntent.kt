@@ -10,7 +10,10 @@ sealed class PasswordStepIntent : Named {
     /**
      * Protected constructor and abstract: only subclasses can create this intent.
      */
-    abstract class GetCountriesIntent protected constructor() : PasswordStepIntent()
+    abstract class GetCountriesIntent protected constructor() : PasswordStepIntent() {
+        abstract val phoneNumber: String
+        abstract val countryCode: String
+    }
 
     data class AddPasswordIntent(
         val password: String,

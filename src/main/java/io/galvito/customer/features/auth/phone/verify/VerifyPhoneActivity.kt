@@ -34,11 +34,13 @@ import io.galvito.customer.features.auth.country.SupportedCountriesActivity
 import io.galvito.customer.features.auth.profile.createaccount.CreateAccountActivity
 import io.galvito.customer.features.auth.profile.password.PasswordActivity
 import io.galvito.customer.features.business.landing.BusinessLandingActivity
-import io.galvito.presentation.features.auth.verification.FeatureFlagsViewState
+import app.auth.FeatureFlagsViewState
 import io.galvito.presentation.features.auth.verification.PhoneVerificationIntent
 import app.auth.PhoneVerificationProcessor
 import app.auth.SendVerificationCode
 import app.auth.VerificationCodeViewState
+import app.state.Named
+import app.state.ViewState2
 import biometric.LinkifyHelper
 import app.ui.model.MessagingChannel
 import app.ui.model.PhoneNumber
@@ -110,7 +112,7 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
 
   private var resendTimer: CountDownTimer? = null
 
-  override fun intents(): Observable<Any> {
+  override fun intents(): Observable<out Named> {
     // The purpose extra must be set through start(); a missing extra makes this cast fail. It is
     // read here, and trackPurpose() in onCreate relies on intents() having already run.
     purpose =
@@ -120,12 +122,12 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
     return Observable.merge(
       listOf(
         Observable.merge(
-          authBinding.nextBtn.clicks(),
-          stepBinding.pinViewLayout.editorActions().filter { it == EditorInfo.IME_ACTION_DONE }
+          authBinding.buttonView.clicks(),
+          binding.pinView.editorActions().filter { it == EditorInfo.IME_ACTION_DONE }
         ).map {
           // Submitting reads phone, which is set only when user info loads; a submit before that
           // throws on the uninitialised lateinit.
-          PhoneVerificationIntent.SubmitVerificationCode(phone, stepBinding.pinViewLayout.text.toString(), purpose)
+          PhoneVerificationIntent.SubmitVerificationCode(phone, binding.pinView.text.toString(), purpose)
         },
         Observable.just(PhoneVerificationIntent.GetUserInfo),
         Observable.just(PhoneVerificationIntent.GetFeatureFlags),
@@ -140,7 +142,9 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
 
   override fun createViewModel(): PhoneVerificationProcessor = viewModel
 
-  override fun render(viewState: VerificationCodeViewState) {
+  private val binding get() = stepBinding as DialogPinBinding
+
+  override fun render(viewState: ViewState2) {
     val (
       verificationState,
       requestCodeState,
@@ -149,7 +153,7 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
       invalidAuthState,
       countriesViewState,
       featureFlagsViewState
-    ) = viewState
+    ) = viewState as VerificationCodeViewState
 
     verificationState.consume {
       onSuccess { }
@@ -167,21 +171,21 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
 
     userInfo.consume {
       onSuccess { payload ->
-        authType = payload.socialProviderUsed?.let { authMethodOf(it) } ?: AuthMethod.PHONE
+        authType = payload.socialProviderUsed?.let { it.mapToAuthProvider() } ?: AuthMethod.PHONE
         phone = payload.phone
 
         val smsMsg = getString(R.string.code_sent_to) +
-          "<b> " + payload.phone.formattedNumber + "</b>"
+          "<b> " + "+" + payload.phone.countryCode + " " + payload.phone.nationalNumber + "</b>"
 
-        stepBinding.secondText.text = Html.fromHtml(smsMsg)
+        binding.secondText.text = Html.fromHtml(smsMsg)
       }
     }
 
     sendVerificationCode.consume {
       onLoading {
         resetPinInput()
-        if (it) stepBinding.loadingLayout.showRoot()
-        else stepBinding.loadingLayout.hideRoot()
+        if (it) binding.includedBlock.showRoot()
+        else binding.includedBlock.hideRoot()
       }
       onSuccess { payload ->
         EventDispatcher.statusSuccessfullyVerifyPhone(
@@ -197,7 +201,7 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
           SendVerificationCode.VerificationFlow.UPDATING_PHONE_ONLY -> {
             EventDispatcher.statusSuccessfullySignIn(StatusSuccessfullySignInEvent(authType))
             // This branch requires businessOnlyFlow to be present; null throws here.
-            openHomeFlow(payload.businessOnlyFlow!!)
+            openHomeFlow(payload.isBusinessOnlyFlow!!)
           }
 
           SendVerificationCode.VerificationFlow.COMPLETE_AUTH_FLOW -> {
@@ -225,7 +229,7 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
           StatusVerifyPhoneErrorEvent(authType, inputMethod, codeEntryMode)
         )
         showErrorMessage(error ?: getString(R.string.global_genericErrorWithRetry))
-        updateToolbar(false)
+        setToolbarProgress(false)
       }
     }
 
@@ -236,7 +240,7 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
       onError {
         showErrorMessage(it ?: getString(R.string.global_genericErrorWithRetry))
         disablePinEntry()
-        updateToolbar(false)
+        setToolbarProgress(false)
       }
       onSuccess { payload ->
         if (payload.isAttemptBlocked) {
@@ -249,7 +253,7 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
           // relies on feature flags having loaded first.
           val latestFeatureFlags = latestViewState[FeatureFlagsViewState::class.java] as FeatureFlagsViewState
 
-          showResendTimer(latestFeatureFlags.data?.resendOTPTimerValueInSeconds.toString())
+          showResendTimer(latestFeatureFlags.payload?.resendOTPTimerValueInSeconds.toString())
         }
       }
     }
@@ -260,15 +264,15 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
       onLoading {
         when (it) {
           true -> {
-            stepBinding.loadingLayout.showRoot()
-            stepBinding.errorTv.gone()
+            binding.includedBlock.showRoot()
+            binding.firstText.gone()
           }
           false -> {
-            stepBinding.loadingLayout.hideRoot()
+            binding.includedBlock.hideRoot()
           }
         }
       }
-      onSuccess { countriesList ->
+      onSuccess<ArrayList<SupportedCountryUiModel>> { countriesList ->
         if (!cityStepShown) openCreateAccountOrCountries(countriesList)
         else openCityOrCountries(countriesList)
       }
@@ -277,7 +281,7 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
 
     invalidAuthState.consume {
       onSuccess {
-        reloadUserInfo()
+        events.accept(PhoneVerificationIntent.GetUserInfo)
       }
     }
   }
@@ -297,50 +301,50 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
     SmsRetrieverManager(this) { otp ->
       inputMethod = ModeChoice.AUTO
       codeEntryMode = ModeSelection.AUTO
-      stepBinding.pinViewLayout.setText(otp)
+      binding.pinView.setText(otp)
     }.also { smsRetrieverManager ->
-      smsRetrieverManager.startListening()
+      smsRetrieverManager.startSmsRetriever()
       lifecycle.addObserver(smsRetrieverManager)
     }
   }
 
   private fun setupViews() {
-    showToolbar(false, false) { toolbar ->
+    setupToolbar(false, false) { toolbar ->
       toolbar.bringToFront()
       toolbar.setToolbarBackground(android.R.color.transparent)
     }
 
-    stepBinding.topHeading.btnBack.setOnClickListener {
+    binding.includedFooter.firstImage.setOnClickListener {
       onBackPressed()
     }
 
     val title = getString(R.string.verify_phone_title)
-    stepBinding.topHeading.txtTitle.setText(title)
-    stepBinding.topHeading.txtButtonLeft.gone()
-    stepBinding.topHeading.btnHelp.visible()
-    stepBinding.continueButton.setText(getString(R.string.verify_phone_next))
+    binding.includedFooter.secondText.setText(title)
+    binding.includedFooter.firstText.gone()
+    binding.includedFooter.secondImage.visible()
+    binding.continueButton.setText(getString(R.string.verify_phone_next))
 
-    showNextButton(false)
-    showFooter(false)
+    setNextButtonVisible(false)
+    setupAskForHelpButton(isEnabled = false)
 
     // The terms text appears 300 ms later rather than with the rest of the step content.
-    stepBinding.termsAndPolicyText.postDelayed(300L) {
-      stepBinding.termsAndPolicyText.visible()
+    binding.thirdText.postDelayed(300L) {
+      binding.thirdText.visible()
     }
 
     val firstText = getString(R.string.code_not_received) +
       "<b><u> " + getString(R.string.resend_code) + "</u></b>"
 
-    stepBinding.resendTv.text = Html.fromHtml(firstText)
+    binding.fourthText.text = Html.fromHtml(firstText)
 
     setupTermsText()
 
-    showStepContent(true)
+    authBinding.cardView.visible()
 
     // Guards against attaching a second help listener if one was already set on the button.
-    if (!stepBinding.topHeading.btnHelp.hasOnClickListeners()) {
-      stepBinding.topHeading.btnHelp.setOnClickCoolDownListener {
-        HelpLauncher.open(this, ScreenName.SCREEN_SIGNUP)
+    if (!binding.includedFooter.secondImage.hasOnClickListeners()) {
+      binding.includedFooter.secondImage.setOnClickCoolDownListener {
+        HelpLauncher.openHelp(this, ScreenName.SCREEN_SIGNUP)
       }
     }
   }
@@ -348,20 +352,20 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
   private fun setupTermsText() {
     ExternalUrlHandler(WeakReference(this), listOf(TermsLink(), PrivacyPolicyLink()))
       .withToolbarColor(R.color.browser_toolbar)
-    stepBinding.termsAndPolicyText.text = getString(
+    binding.thirdText.text = getString(
       R.string.terms_and_privacy_notice,
       getString(R.string.terms_of_use),
       getString(R.string.privacy_policy)
     )
     LinkifyHelper.makeLinks(
-      stepBinding.termsAndPolicyText, this, this,
+      binding.thirdText, this, this,
       Pair(getString(R.string.terms_of_use), "https://company.example/terms/"),
       Pair(getString(R.string.privacy_policy), "https://company.example/privacy-policy/")
     )
   }
 
   private fun setupPinTextWatcher() {
-    stepBinding.pinViewLayout.addTextChangedListener(object : TextWatcher {
+    binding.pinView.addTextChangedListener(object : TextWatcher {
       override fun beforeTextChanged(charSequence: CharSequence?, start: Int, count: Int, after: Int) {}
 
       override fun onTextChanged(charSequence: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -375,7 +379,7 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
 
         // When the last digit (PIN length = 4) is filled, trigger the next button click
         if (editable?.length == 4) {
-          authBinding.nextBtn.performClick()
+          authBinding.buttonView.performClick()
         }
       }
     })
@@ -400,7 +404,7 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
   }
 
   private fun setupResendClick() {
-    stepBinding.resendTv.setOnClickListener {
+    binding.fourthText.setOnClickListener {
       requestCodeRelay.accept(
         PhoneVerificationIntent.RequestVerificationCode(
           MessagingChannel.SMS,
@@ -411,61 +415,61 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
   }
 
   private fun stylePinView() {
-    stepBinding.pinViewLayout.setTextColor(ResourcesCompat.getColor(resources, R.color.text_primary, theme))
-    stepBinding.pinViewLayout.setLineColor(ResourcesCompat.getColor(resources, R.color.pin_neutral, theme))
-    stepBinding.pinViewLayout.itemRadius = 24
-    stepBinding.pinViewLayout.setItemSpacing(20)
-    stepBinding.pinViewLayout.setLineWidth(3)
-    stepBinding.pinViewLayout.setAnimationEnable(true)
-    stepBinding.pinViewLayout.isCursorVisible = true
-    stepBinding.pinViewLayout.setCursorColor(ResourcesCompat.getColor(resources, R.color.text_primary, theme))
-    stepBinding.pinViewLayout.setItemBackgroundColor(ResourcesCompat.getColor(resources, R.color.pin_neutral, theme))
-    stepBinding.pinViewLayout.setHideLineWhenFilled(true)
+    binding.pinView.setTextColor(ResourcesCompat.getColor(resources, R.color.text_primary, theme))
+    binding.pinView.setLineColor(ResourcesCompat.getColor(resources, R.color.pin_neutral, theme))
+    binding.pinView.itemRadius = 24
+    binding.pinView.setItemSpacing(20)
+    binding.pinView.setLineWidth(3)
+    binding.pinView.setAnimationEnable(true)
+    binding.pinView.isCursorVisible = true
+    binding.pinView.setCursorColor(ResourcesCompat.getColor(resources, R.color.text_primary, theme))
+    binding.pinView.setItemBackgroundColor(ResourcesCompat.getColor(resources, R.color.pin_neutral, theme))
+    binding.pinView.setHideLineWhenFilled(true)
   }
 
   private fun stopResendTimer() {
     resendTimer?.cancel()
-    stepBinding.timerTv.gone()
+    binding.titleText.gone()
   }
 
   private fun showErrorAndResend(error: String) {
     stopResendTimer()
 
-    stepBinding.errorTv.alpha = 0f
-    stepBinding.errorTv.visible()
-    stepBinding.resendTv.gone()
+    binding.firstText.alpha = 0f
+    binding.firstText.visible()
+    binding.fourthText.gone()
 
     val titleAnim = ObjectAnimator.ofFloat(
-      stepBinding.errorTv,
+      binding.firstText,
       View.ALPHA, 1f
     ).apply {
       duration = 300
     }
     titleAnim.start()
-    stepBinding.pinViewLayout.setHideLineWhenFilled(true)
-    stepBinding.errorTv.text = error
+    binding.pinView.setHideLineWhenFilled(true)
+    binding.firstText.text = error
     disablePinEntry()
   }
 
   private fun showErrorMessage(message: String) {
-    stepBinding.errorTv.alpha = 0f
-    stepBinding.errorTv.text = message
-    stepBinding.errorTv.visible()
+    binding.firstText.alpha = 0f
+    binding.firstText.text = message
+    binding.firstText.visible()
     // Clearing the field resets the 4-digit auto-submit, so the user retypes from scratch.
-    stepBinding.pinViewLayout.setText("")
+    binding.pinView.setText("")
 
-    ObjectAnimator.ofFloat(stepBinding.errorTv, View.ALPHA, 1f).apply {
+    ObjectAnimator.ofFloat(binding.firstText, View.ALPHA, 1f).apply {
       duration = 300
       start()
     }
 
-    stepBinding.pinViewLayout.setLineColor(ResourcesCompat.getColor(resources, R.color.pin_error, theme))
-    stepBinding.pinViewLayout.setHideLineWhenFilled(false)
+    binding.pinView.setLineColor(ResourcesCompat.getColor(resources, R.color.pin_error, theme))
+    binding.pinView.setHideLineWhenFilled(false)
   }
 
   private fun disablePinEntry() {
-    stepBinding.pinViewLayout.disable()
-    stepBinding.continueButton.isEnabled = false
+    binding.pinView.disable()
+    binding.continueButton.isEnabled = false
   }
 
   private fun routeToNextStep(
@@ -473,7 +477,7 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
     verificationCode: String?,
     fromForgotPassword: Boolean
   ) {
-    val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *sharedElements()).toBundle()
+    val options = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *getSharedElements()).toBundle()
 
     when {
       // The forgot-password route requires a code in the payload; a null code throws here.
@@ -510,10 +514,10 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
   }
 
   private fun openCreateAccountOrCountries(countryList: ArrayList<SupportedCountryUiModel>) {
-    val opts = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *sharedElements()).toBundle()
+    val opts = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *getSharedElements()).toBundle()
     // A preselected country skips the country picker. With no selected country, including an empty
     // list, the user picks one first.
-    countryList.firstOrNull { it.isSelected }?.let {
+    countryList.firstOrNull { it.isPreSelected }?.let {
       CreateAccountActivity.launch(
         this,
         opts,
@@ -523,7 +527,7 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
         countryList
       )
     } ?: run {
-      SupportedCountriesActivity.launch(
+      SupportedCountriesActivity.start(
         this,
         opts,
         countryList,
@@ -533,8 +537,8 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
   }
 
   private fun openCityOrCountries(countryList: ArrayList<SupportedCountryUiModel>) {
-    val opts = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *sharedElements()).toBundle()
-    countryList.firstOrNull { it.isSelected }?.let { country ->
+    val opts = ActivityOptionsCompat.makeSceneTransitionAnimation(this, *getSharedElements()).toBundle()
+    countryList.firstOrNull { it.isPreSelected }?.let { country ->
       CityStepActivity.start(
         this,
         opts,
@@ -543,7 +547,7 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
         countryList
       )
     } ?: run {
-      SupportedCountriesActivity.launch(
+      SupportedCountriesActivity.start(
         this,
         opts,
         countryList,
@@ -553,23 +557,23 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
   }
 
   private fun showResendTimer(timeRemaining: String) {
-    stepBinding.resendTv.gone()
-    stepBinding.timerTv.visible()
+    binding.fourthText.gone()
+    binding.titleText.visible()
 
-    stepBinding.pinViewLayout.enable()
-    stepBinding.continueButton.isEnabled = true
+    binding.pinView.enable()
+    binding.continueButton.isEnabled = true
 
     startResendTimer(timeRemaining)
   }
 
   private fun resetPinInput() {
-    stepBinding.errorTv.gone()
-    stepBinding.pinViewLayout.setLineColor(ResourcesCompat.getColor(resources, R.color.pin_neutral, theme))
-    stepBinding.pinViewLayout.setHideLineWhenFilled(true)
+    binding.firstText.gone()
+    binding.pinView.setLineColor(ResourcesCompat.getColor(resources, R.color.pin_neutral, theme))
+    binding.pinView.setHideLineWhenFilled(true)
   }
 
   private fun startResendTimer(timeRemaining: String) {
-    stepBinding.timerTv.setTextColor(ResourcesCompat.getColor(resources, R.color.text_primary, theme))
+    binding.titleText.setTextColor(ResourcesCompat.getColor(resources, R.color.text_primary, theme))
     // timeRemaining must parse as whole seconds: toLong() throws on an empty or non-numeric
     // string, and the feature-flag fallback passes the text "null" when
     // resendOTPTimerValueInSeconds is absent. For example, "45" gives 45,000 ms.
@@ -616,15 +620,15 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
       val msg = activity.getString(R.string.resend_code_in) +
         "<b> " + secondsLeft + "</b> " +
         activity.getString(R.string.seconds)
-      activity.stepBinding.timerTv.text = Html.fromHtml(msg)
+      activity.binding.titleText.text = Html.fromHtml(msg)
     }
 
     override fun onFinish() {
       // Resend only reappears if the timer view was still showing. After stopResendTimer hides it,
       // the error state stays in place.
-      if (activity.stepBinding.timerTv.visibility == View.VISIBLE) {
-        activity.stepBinding.timerTv.gone()
-        activity.stepBinding.resendTv.visible()
+      if (activity.binding.titleText.visibility == View.VISIBLE) {
+        activity.binding.titleText.gone()
+        activity.binding.fourthText.visible()
       }
     }
   }

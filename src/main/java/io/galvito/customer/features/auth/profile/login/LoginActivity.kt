@@ -16,6 +16,7 @@ import app.home.navigation.RootLaunchBuilder
 import app.login.LoginScreenViewState
 import app.login.LoginViewModel
 import app.model2.PhoneNumberItem
+import app.state.BaseViewModel2
 import app.state.Named
 import app.state.ViewState
 import app.state.ViewState2
@@ -34,7 +35,7 @@ import javax.inject.Inject
 class LoginActivity : LoginActivityBase() {
 
     @Inject
-    lateinit var viewModel: LoginViewModel
+    internal lateinit var viewModel: LoginViewModel
 
     @Inject
     lateinit var homeScreenBuilder: RootLaunchBuilder
@@ -52,7 +53,7 @@ class LoginActivity : LoginActivityBase() {
         return ViewBinding { root }
     }
 
-    override fun createViewModel(): LoginViewModel = viewModel
+    override fun createViewModel(): BaseViewModel2 = viewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
         country = intent.getParcelableExtra(COUNTRY_KEY)!!

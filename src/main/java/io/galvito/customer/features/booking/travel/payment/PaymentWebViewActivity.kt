@@ -37,8 +37,8 @@ class PaymentWebViewActivity : AppCompatActivity() {
             intent.getStringExtra(URL_EXTRA) ?: error("Url should be provided")
 
     private fun setUpViews() {
-        binding.bottomInclude.title.text = toolbarTitle
-        binding.bottomInclude.closeButton.setOnClickListener { finish() }
+        binding.bottomInclude.messageView.text = toolbarTitle
+        binding.bottomInclude.iconImage.setOnClickListener { finish() }
         binding.swipeRefresh.setOnRefreshListener { binding.webView.reload() }
         configureWebView()
         binding.webView.loadUrl(urlExtra)
@@ -74,7 +74,7 @@ class PaymentWebViewActivity : AppCompatActivity() {
                     view: WebView?,
                     url: String?,
                 ) {
-                    binding.genericLoadingLayout.hideRoot()
+                    binding.appBar.hideRoot()
                 }
 
                 override fun onPageStarted(
@@ -88,7 +88,7 @@ class PaymentWebViewActivity : AppCompatActivity() {
                         binding.swipeRefresh.isRefreshing = false
                     }
 
-                    binding.genericLoadingLayout.showRoot()
+                    binding.appBar.showRoot()
                 }
 
                 override fun onReceivedError(

@@ -29,7 +29,7 @@ import relay.EventRelay
 import resources.R
 import app.savedplaces.ui.SavedPlaceSheet
 import app.place.state.CurrentLocationViewState
-import app.place.state.HomeViewState
+import app.place.state.HomeCalsaRenViewState
 import suggestionstate.CalsaRenViewModel
 import app.dispatch.EventDispatcher
 import app.ui.model.HomeSmartSuggestionUiModel
@@ -47,7 +47,7 @@ import widgethost.sendWidgetEvent
 import widget.model.WidgetType
 
 class CalsaRenWidgetFragment :
-    BaseWidgetFragment<SuggestionScrollBinding, HomeCalsaRenIntent, HomeViewState>(),
+    BaseWidgetFragment<SuggestionScrollBinding, HomeCalsaRenIntent, HomeCalsaRenViewState>(),
     StateHost {
     companion object {
         fun newInstance(): CalsaRenWidgetFragment = CalsaRenWidgetFragment()
@@ -113,7 +113,7 @@ class CalsaRenWidgetFragment :
         )
     }
 
-    override fun render(viewState: HomeViewState) {
+    override fun render(viewState: HomeCalsaRenViewState) {
         val listCalsaRenViewState = viewState.listCalsaRenViewState
         val savePlaceOptionsViewState = viewState.savePlaceOptionsViewState
         val savePlaceViewState = viewState.savePlaceViewState
