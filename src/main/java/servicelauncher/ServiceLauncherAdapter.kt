@@ -13,7 +13,8 @@ import app.R
 import app.ui.binding.CardItemBinding
 import app.ext.gone
 import app.ext.visible
-import image.ImageLoader
+import app.image.ImageLoader
+import app.image.applyDefaultOptions
 import ui.model.ServiceLauncherItemUiModel
 import java.util.Locale
 

@@ -1,106 +1,86 @@
 package app.alllines
 
-import app.alllines.LinesState.LinesOutcome
-import app.channels.BaseViewModel
+import app.channels.ChannelMapper
 import app.mapper4.ServiceLocator
+import app.rx.openSubscription
+import app.state.Named
 import app.ui.model.LineUiModel
 import app.user.usecase.GetUserDetailUseCase
-import e6.n_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.galvito.presentation.features.booking.alllines.AllLinesIntent
+import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.flow.flow
-import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.launch
 import me.GetAllLinesUseCase
 
-internal class AllLinesViewModel(
+class AllLinesViewModel(
     backgroundDispatcher: CoroutineDispatcher,
     private val getAllLinesUseCase: GetAllLinesUseCase,
     private val getUserCityFromCacheUseCase: GetUserDetailUseCase,
-) : BaseViewModel<AllLinesIntent, AllLinesViewState>(
-    backgroundDispatcher,
-    initialState = AllLinesViewState(),
-) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    override fun handleIntents(intents: n_2<AllLinesIntent>) {
-        val getAllLinesIntent = intents.z(AllLinesIntent.GetAllLines::class.java)
-            .flow<AllLinesIntent.GetAllLines>().run {
-                flow {
-                    collect {
-                        // Loading is emitted before each fetch, so every GetAllLines intent puts
-                        // the screen back into its loading state first.
-                        emit(LinesState.LinesOutcome.Loading)
-                        emit(
-                            try {
-                                val userDetail = getUserCityFromCacheUseCase.getUserDetail()
-                                // Lines are fetched with the id from the cached user detail, and
-                                // the same detail supplies the city name and id in the result.
-                                val allLines = getAllLinesUseCase.getAllLines(userDetail.id)
-                                LinesState.LinesOutcome.Success(
-                                    lines = allLines.map {
-                                        ServiceLocator.lineUiMapper.map(it)
-                                    }.run {
-                                        // Shadows the mapped line: when the intent carries a
-                                        // limit, only the first that many mapped lines are kept,
-                                        // so a limit of 5 on 12 lines yields 5; a null limit keeps
-                                        // all of them.
-                                        it.limit?.let {
-                                            take(it)
-                                        } ?: this
-                                    },
-                                    cityName = userDetail.name,
-                                    cityId = userDetail.id,
-                                )
-                            } catch (exception: Exception) {
-                                logError(throwable = exception)
-                                LinesState.LinesOutcome.Failure(
-                                    exception,
-                                )
-                            },
-                        )
-                    }
-                }
+    override val stateSubject: BehaviorRelay<AllLinesViewState> = BehaviorRelay.create()
+
+    override fun bind(intents: Observable<out Named>) {
+        // Loading is emitted before each fetch, so every GetAllLines intent puts the screen back
+        // into its loading state first.
+        val getAllLinesResults = mapToResult(
+            intents.ofType(AllLinesIntent.GetAllLines::class.java).openSubscription(),
+            inProgress = LinesState.LinesOutcome.Loading
+        ) { intent ->
+            try {
+                val userDetail = getUserCityFromCacheUseCase()
+                // Lines are fetched with the id from the cached user detail, and the same detail
+                // supplies the city name and id in the result.
+                val allLines = getAllLinesUseCase.getAllLines(userDetail.id)
+                LinesState.LinesOutcome.Success(
+                    lines = allLines.map {
+                        ServiceLocator.lineUiMapper.toModel(it)
+                    }.run {
+                        // When the intent carries a limit, only the first that many mapped lines
+                        // are kept, so a limit of 5 on 12 lines yields 5; a null limit keeps all.
+                        (intent as AllLinesIntent.GetAllLines).limit?.let {
+                            take(it)
+                        } ?: this
+                    },
+                    cityName = userDetail.name,
+                    cityId = userDetail.id,
+                )
+            } catch (exception: Exception) {
+                logException(throwable = exception)
+                LinesState.LinesOutcome.Error(exception)
             }
+        }
 
-        val filterAllLinesIntent = intents.z(AllLinesIntent.FilterAllLines::class.java)
-            .flow<AllLinesIntent.FilterAllLines>().run {
-                flow {
-                    collect {
-                        emit(
-                            LinesState.FilterLines(
-                                filter = it.filter,
-                            ),
-                        )
-                    }
-                }
-            }
+        val filterAllLinesResults = mapToResult(
+            intents.ofType(AllLinesIntent.FilterAllLines::class.java).openSubscription()
+        ) { LinesState.GetFilteredLinesResult(filter = (it as AllLinesIntent.FilterAllLines).filter) }
 
-        select {
-            items.add(
-                getAllLinesIntent.map { event ->
-                    val state = getState()
+        launch {
+            for (event in getAllLinesResults) {
+                val state = stateSubject.value ?: AllLinesViewState()
+                stateSubject.accept(
                     when (event) {
-                        is LinesOutcome.Loading -> LinesReducer.loading(
-                            viewState = state,
-                        )
-                        is LinesOutcome.Failure -> LinesReducer.failure(
-                            viewState = state,
-                            message = event.throwable.getErrorMessage(),
-                        )
-                        is LinesOutcome.Success -> LinesReducer.success(
-                            viewState = state,
-                            payload = AllLinesPayload(
+                        is LinesState.LinesOutcome.Loading -> state.toLoading()
+                        is LinesState.LinesOutcome.Error -> state.toFailure(getErrorMessage(event.throwable))
+                        is LinesState.LinesOutcome.Success -> state.toSuccess(
+                            AllLinesPayload(
                                 originalList = event.lines,
                                 filteredList = event.lines,
-                                city = event.cityName,
+                                cityName = event.cityName,
                                 cityId = event.cityId,
                             ),
                         )
+                        else -> state
                     }
-                },
-            )
-            items.add(
-                filterAllLinesIntent.map { event ->
-                    val state = getState()
+                )
+            }
+        }
+        launch {
+            for (event in filterAllLinesResults) {
+                event as LinesState.GetFilteredLinesResult
+                val state = stateSubject.value ?: AllLinesViewState()
+                stateSubject.accept(
                     state.copy(
                         payload = state.payload?.run {
                             // A blank filter, such as whitespace only, clears filteredList to null
@@ -117,8 +97,8 @@ internal class AllLinesViewModel(
                             }
                         },
                     )
-                },
-            )
+                )
+            }
         }
     }
 

@@ -1,6 +1,7 @@
 package app.alllines
 
 import app.state.Outcome
+import app.ui.model.LineUiModel
 
 /**
  * Outcomes and filter requests for the lines list share this one base type.
@@ -8,7 +9,7 @@ import app.state.Outcome
 sealed class LinesState : Outcome {
     sealed class LinesOutcome : LinesState() {
         object Loading : LinesOutcome()
-        data class Success(val lines: List<Any>, val cityName: String, val cityId: String) : LinesOutcome()
+        data class Success(val lines: List<LineUiModel>, val cityName: String, val cityId: String) : LinesOutcome()
         data class Error(val throwable: Throwable) : LinesOutcome()
     }
 

@@ -1,7 +1,9 @@
 package app.channels
 
 import app.state.Named
+import app.state.Outcome
 import io.reactivex.Observable
+import kotlinx.coroutines.channels.ReceiveChannel
 
 class IntentBuffer(
     val intentsStream: Observable<out Named>
@@ -9,5 +11,5 @@ class IntentBuffer(
     /**
      * The list is mutable and starts empty.
      */
-    val pendingIntents: MutableList<Named> = mutableListOf()
+    val pendingIntents: MutableList<ReceiveChannel<Outcome>> = mutableListOf()
 }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ext.getViewHolderContext
-import app.ext.load
+import app.ext.loadImage
 import app.pricing.PriceFormatter
 import app.resources.DrawableIds
 import app.resources.Strings
@@ -46,7 +46,7 @@ class CityImageAdapter(
                 currencyFormatter.format(city.minTravelPrice),
             )
             // Same drawable serves as placeholder and error image
-            binding.cityImageIv.load(city.image, DrawableIds.cityImagePlaceholder, DrawableIds.cityImagePlaceholder)
+            binding.shapeImage.loadImage(city.image, DrawableIds.cityImagePlaceholder, DrawableIds.cityImagePlaceholder)
         }
     }
 

@@ -15,7 +15,8 @@ import app.ext.visible
 import app.session2.SessionHost
 import app.session2.StateProvider
 import app.session2.WidgetEvent
-import app.session2.WidgetUtils
+import app.session2.findWidgetHost
+import app.session2.sendWidgetEvent
 import app.ui.binding.RecyclerWithButtonBinding
 import app.ui.model.BoundsUiModel
 import app.ui.model.EventItem
@@ -72,21 +73,21 @@ class EventsFragment : TalreTraReducer<RecyclerWithButtonBinding, ExploreIntent,
     }
 
     private fun hideShimmer() {
-        binding.includedShimmerLayout.shimmerLayout.also {
-            it.d()
+        binding.headerInclude.shimmer.also {
+            it.stopShimmer()
             it.gone()
         }
     }
 
     private fun showEvents(events: List<EventItem.FeaturedEvent>) {
         with(binding) {
-            viewAllBtn.visible()
-            titleTv.visible()
+            actionButton.visible()
+            labelText.visible()
             val adapter = EventsAdapter(dateTimeFormatter) { event, position ->
                 EventDispatcher.onActionClickEvent(
                     ActionClickEvent(
                         eventId = event.id,
-                        itemPosition = position + 1
+                        index = position + 1
                     )
                 )
 
@@ -104,7 +105,7 @@ class EventsFragment : TalreTraReducer<RecyclerWithButtonBinding, ExploreIntent,
             // submitted list.
             recyclerView.adapter = adapter
 
-            viewAllBtn.setOnClickListener {
+            actionButton.setOnClickListener {
                 onViewAllClicked(it)
             }
         }
@@ -117,9 +118,9 @@ class EventsFragment : TalreTraReducer<RecyclerWithButtonBinding, ExploreIntent,
 
     override fun render(viewState: ExploreViewState) = viewState.consume {
 
-        ignoreBoolean { }
+        onLoading { }
 
-        onResult {
+        onSuccess {
             hideShimmer()
             if (it.eventsCategory.isNotEmpty()) {
                 // Shows at most six featured events here. The full list is reached through the
@@ -142,16 +143,16 @@ class EventsFragment : TalreTraReducer<RecyclerWithButtonBinding, ExploreIntent,
     }
 
     private fun openEventsTab() {
-        WidgetUtils.sendWidgetEvent(this, WidgetEvent.OnRemoveWidget(WidgetType.EVENTS))
+        sendWidgetEvent(WidgetEvent.OnRemoveWidget(WidgetType.EVENTS))
     }
 
     override fun widgetHost(): StateProvider? {
-        return WidgetUtils.findWidgetHost(this)
+        return findWidgetHost()
     }
 
     override fun intents(): Observable<ExploreIntent> {
         // Emits the single intent when subscribed, so the events load once the view model binds.
-        return BehaviorSubject.createDefault(ExploreIntent)
+        return BehaviorSubject.createDefault(ExploreIntent.Initialize)
     }
 
     private fun createLocationManager(): LocationManager? {

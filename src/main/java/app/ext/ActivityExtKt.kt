@@ -159,6 +159,13 @@ inline fun Activity.hasFineLocationPermission(): Boolean {
 }
 
 /**
+ * @return true if coarse location permission is granted.
+ */
+inline fun Activity.hasCoarseLocationPermission(): Boolean {
+  return this.hasPermission(Manifest.permission.ACCESS_COARSE_LOCATION)
+}
+
+/**
  * Checks whether this activity is the only and top activity of its task.
  *
  * @return true if the top activity is this activity.

@@ -1,14 +1,15 @@
 package app.featureflags
 
 import app.city.CityRepository
+import widget.model.TravelExplorerCityItem
 
 class ConfigFetcher(
     private val repo: CityRepository
 ){
     /**
-     * Returns whatever the repository holds for the key, untyped and possibly null.
+     * Returns the travel explorer cities the repository holds for the city key.
      */
-    suspend fun fetchValue(key: String): Any? {
-        return repo.fetch(key)
+    suspend fun fetchValue(key: String): List<TravelExplorerCityItem?> {
+        return repo.fetchTravelExplorerCities(key)
     }
 }

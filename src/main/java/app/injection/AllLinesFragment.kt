@@ -17,7 +17,7 @@ import app.session2.SessionHost
 import app.session2.StateProvider
 import app.session2.WidgetEvent
 import app.session2.findWidgetHost
-import app.session2.widgetEvent
+import app.session2.sendWidgetEvent
 import app.ui.binding.RecyclerButtonBinding
 import app.ui.model.LineUiModel
 import widget.model.WidgetType
@@ -33,17 +33,16 @@ class AllLinesFragment : HiltFragmentBase<RecyclerButtonBinding, AllLinesIntent,
   @Inject
   lateinit var viewModel: AllLinesViewModel
 
-  override val stateProvider: StateProvider
-    get() = findWidgetHost()
+  override fun getStateProvider(): StateProvider? = findWidgetHost()
 
   override fun createViewModel() = viewModel
 
-  override fun createStateObservable(): Observable<AllLinesIntent> =
+  override fun intents(): Observable<AllLinesIntent> =
     BehaviorSubject.createDefault<AllLinesIntent>(AllLinesIntent.GetAllLines(ALL_LINES_WIDGET_LIMIT))
 
   override fun createBinding() = RecyclerButtonBinding.inflate(layoutInflater)
 
-  override fun render(viewState: AllLinesViewState) = consume(viewState) {
+  override fun render(viewState: AllLinesViewState) = viewState.consume {
     onLoading { if (it) showShimmer() else hideShimmer() }
     onSuccess {
       hideShimmer()
@@ -68,15 +67,15 @@ class AllLinesFragment : HiltFragmentBase<RecyclerButtonBinding, AllLinesIntent,
     // Shimmer placeholders use the same width as real cards so the row does not jump when data
     // arrives.
     val itemLayoutParams = FrameLayout.LayoutParams(computeItemWidth(), ViewGroup.LayoutParams.WRAP_CONTENT)
-    binding.includedShimmerLayout.let {
-      it.firstItem.itemContainer.layoutParams = itemLayoutParams
-      it.secondItem.itemContainer.layoutParams = itemLayoutParams
+    binding.details.let {
+      it.firstItem.cardView.layoutParams = itemLayoutParams
+      it.secondItem.cardView.layoutParams = itemLayoutParams
       it.showRoot()
     }
   }
 
   private fun hideShimmer() {
-    binding.includedShimmerLayout.hideRoot()
+    binding.details.hideRoot()
   }
 
   private fun renderLines(destinationList: List<LineUiModel>, cityName: String, cityId: String) {
@@ -89,10 +88,10 @@ class AllLinesFragment : HiltFragmentBase<RecyclerButtonBinding, AllLinesIntent,
     }
 
     binding.list.adapter = recommendDestinationAdapter
-    binding.viewAllBtn.visible()
+    binding.actionButton.visible()
     binding.titleText.visible()
     binding.titleText.text = getString(R.string.all_lines_widget_title, cityName)
-    binding.viewAllBtn.setOnClickListener {
+    binding.actionButton.setOnClickListener {
       ListAllLinesActivity.start(requireActivity())
       EventDispatcher.onActionAllLinesViewAllSelect(ActionAllLinesViewAllSelect(cityId))
     }
@@ -101,7 +100,7 @@ class AllLinesFragment : HiltFragmentBase<RecyclerButtonBinding, AllLinesIntent,
   }
 
   private fun openAllLines() {
-    widgetEvent(WidgetEvent.OnRemoveWidget(WidgetType.ALL_LINES))
+    sendWidgetEvent(WidgetEvent.OnRemoveWidget(WidgetType.ALL_LINES))
   }
 
   companion object {

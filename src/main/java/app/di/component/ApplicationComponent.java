@@ -13,6 +13,10 @@ import javax.inject.Provider;
 
 import app.di3.ApplicationInjector;
 import app.di3.DiApplication;
+import app.pricing.PriceFormatter;
+import fawry.PackageFawryComponent;
+import io.galvito.customer.features.packages.fawryDetails.PackageFawryDetailsActivity;
+import travel.labels.CurrencyLabels;
 import dagger.hilt.android.ActivityRetainedLifecycle;
 import dagger.hilt.android.ViewModelLifecycle;
 import dagger.hilt.android.components.ActivityComponent;
@@ -127,7 +131,8 @@ public final class ApplicationComponent
    * injection of the same activity hands out the same objects.
    */
   private static final class ActivityC
-      implements ActivityComponent, GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint {
+      implements ActivityComponent, GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint,
+          PackageFawryComponent {
     private final ApplicationComponent app;
     private final Activity activity;
 
@@ -141,6 +146,11 @@ public final class ApplicationComponent
     public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
       return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(
           Collections.<Class<?>, Boolean>emptyMap(), new ViewModelCBuilder());
+    }
+
+    @Override
+    public void injectPackageFawryDetailsActivity(PackageFawryDetailsActivity activity) {
+      activity.currencyFormatter = PriceFormatter.Companion.create(activity, new CurrencyLabels(activity));
     }
   }
 

@@ -53,7 +53,7 @@ class ListEventsViewModel(
                     is EventsResult.Failure -> state.withFailure(getErrorMessage(result.throwable))
                 }
                 // Every result emits a new state, including the initial Loading.
-                stateSubject.accept(state)
+                states().accept(state)
             }
         }
     }

@@ -2,14 +2,13 @@ package app.search.widget
 
 import app.channels.BasePresenter
 import app.channels.IntentBuffer
-import app.channels.handleException
 import app.channels.DefaultViewState
 import app.usecases.CityConfigurationsSyncUseCase
 import app.user.usecase.GetUserInfoWithCacheUseCase
 import app.ui.model.DateTimeUiModel
 import app.model2.CityConfigurationsItem
-import app.mapper.AutoCompleteMapper
-import app.places.model.SavedPlacesUiModel.HomeWorkVisibility
+import app.mapper4.ServiceLocator
+import app.place.AutoCompleteUiModel.HomeWorkVisibility
 import io.galvito.presentation.features.home.search.SearchWidgetIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import app.domain.ResolveHiddenPlacesUseCase
@@ -23,7 +22,7 @@ class SearchWidgetViewModel constructor(
     private val minTravelDateCalculator: TimestampConverter,
     private val getAndUpdateSavedPlacesUseCase: ResolveHiddenPlacesUseCase,
     backgroundDispatcher: CoroutineDispatcher
-) : BasePresenter<SearchWidgetViewStatePayload>(SearchWidgetViewStatePayload(), backgroundDispatcher) {
+) : BasePresenter(SearchWidgetViewStatePayload(), backgroundDispatcher) {
 
     /**
      * Each intent type gets its own collector, and every handler receives the state current at
@@ -31,30 +30,30 @@ class SearchWidgetViewModel constructor(
      */
     override fun IntentBuffer.processIntents() {
         pendingIntents += launchCollector<SearchWidgetIntent.OnInitialize> {
-            handleInitialize(this, currentState)
+            handleInitialize(this, currentState())
         }
         pendingIntents += launchCollector<SearchWidgetIntent.OnResume> {
-            handleResume(currentState)
+            handleResume(currentState())
         }
         pendingIntents += launchCollector<SearchWidgetIntent.OnTripDateTimeSelected> {
-            handleTripDateTimeSelected(this, currentState)
+            handleTripDateTimeSelected(this, currentState())
         }
         pendingIntents += launchCollector<SearchWidgetIntent.OnUserLocationDetected> {
-            handleUserLocationDetected(this, currentState)
+            handleUserLocationDetected(this, currentState())
         }
     }
 
     /**
      * This returns an unchanged copy of the current state.
      */
-    suspend fun handleResume(lastState: DefaultViewState<SearchWidgetViewStatePayload>): SearchWidgetViewStatePayload? {
+    suspend fun handleResume(lastState: DefaultViewState): SearchWidgetViewStatePayload? {
         var newState = lastState.data.copy()
         return newState
     }
 
     suspend fun handleInitialize(
         intent: SearchWidgetIntent.OnInitialize,
-        lastState: DefaultViewState<SearchWidgetViewStatePayload>
+        lastState: DefaultViewState
     ): SearchWidgetViewStatePayload? {
         var newState = lastState.data
         var cityConfigurations: CityConfigurationsItem? = null
@@ -69,7 +68,7 @@ class SearchWidgetViewModel constructor(
         try {
             val userInfo = getUserInfoUseCase.getUserInfoWithCache()
             cityConfigurations = getCityConfigurationsUseCase.syncCityConfigurations(userInfo.city.id)
-            minDatePickerCalender = minTravelDateCalculator.convertEpochMillis(userInfo.city.timeZone)
+            minDatePickerCalender = minTravelDateCalculator.convertEpochMillis(userInfo.city.timeZoneOffset)
             // The max picker date is the min date shifted by maxDaysInAdvance, so it must run
             // after the min date is computed.
             maxDatePickerCalender = maxTravelDateCalculator.shiftMinDate(
@@ -78,13 +77,13 @@ class SearchWidgetViewModel constructor(
             )
             isSearchWidgetEnabled = searchWidgetEnabledCheckerUseCase()
         } catch (e: Exception) {
-            handleException(intent = intent, exception = e)
+            logException(args = intent, throwable = e)
         }
         // tripDateTime from the intent is applied even when loading failed. A missing
         // configuration turns aggregator rides off.
         newState = newState.copy(tripDateTime = intent.tripDateTime,
             isSearchViewsGroupHidden = !isSearchWidgetEnabled,
-            isTravelAggregatorRidesEnabled = cityConfigurations?.features?.travelAggregatorRides?.isEnabled ?: false,
+            isTravelAggregatorRidesEnabled = cityConfigurations?.features?.travelAggregatorRides?.value ?: false,
             minDateDatePicker = minDatePickerCalender,
             maxDateDatePicker = maxDatePickerCalender)
         return newState
@@ -92,7 +91,7 @@ class SearchWidgetViewModel constructor(
 
     suspend fun handleTripDateTimeSelected(
         intent: SearchWidgetIntent.OnTripDateTimeSelected,
-        lastState: DefaultViewState<SearchWidgetViewStatePayload>
+        lastState: DefaultViewState
     ): SearchWidgetViewStatePayload? {
         var newState = lastState.data
         throw NullPointerException()
@@ -100,7 +99,7 @@ class SearchWidgetViewModel constructor(
 
     suspend fun handleUserLocationDetected(
         intent: SearchWidgetIntent.OnUserLocationDetected,
-        lastState: DefaultViewState<SearchWidgetViewStatePayload>
+        lastState: DefaultViewState
     ): SearchWidgetViewStatePayload? {
         var newState = lastState.data
         var visibility = HomeWorkVisibility.DONT_HIDE_ANY
@@ -108,10 +107,10 @@ class SearchWidgetViewModel constructor(
         try {
             // The location is mapped before it goes to the use case, and the result is then mapped
             // to a home and work visibility.
-            val autoCompleteItems = getAndUpdateSavedPlacesUseCase.execute(AutoCompleteMapper.locationMapper().to(intent.location))
-            visibility = AutoCompleteMapper.homeWorkVisibilityMapper().to(autoCompleteItems)
+            val autoCompleteItems = getAndUpdateSavedPlacesUseCase.execute(ServiceLocator.locationMapper().toDomain(intent.location))
+            visibility = ServiceLocator.visibilityMapper().toModel(autoCompleteItems)
         } catch (e: Exception) {
-            handleException(intent = intent, exception = e)
+            logException(args = intent, throwable = e)
             // After a failed lookup, no saved home or work place is hidden.
             visibility = HomeWorkVisibility.DONT_HIDE_ANY
         }
@@ -123,3 +122,5 @@ class SearchWidgetViewModel constructor(
         return newState
     }
 }
+
+private val DefaultViewState.data get() = payload as SearchWidgetViewStatePayload

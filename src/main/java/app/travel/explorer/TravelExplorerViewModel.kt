@@ -9,7 +9,7 @@ import app.place.AutoCompleteUiModel.HomeWorkVisibility
 import app.travel.explorer.TravelExplorerResult.CitiesResult
 import app.travel.explorer.TravelExplorerResult.GetSavedHomeAndWorkVisibilityResult
 import app.user.usecase.GetUserInfoWithCacheUseCase
-import app.widgets.mapping.EventsWidgetMapper
+import app.widgets.mapping.TravelExplorerCityMapper
 import app.state.Named
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
@@ -39,12 +39,12 @@ class TravelExplorerViewModel(
                     // The user's city code selects which cities are fetched; an empty result still
                     // gives Success with an empty list.
                     val cities = getTravelExplorerCitiesUseCase
-                                .fetchValue(userInfo.city.cityCode)
-                                .map { EventsWidgetMapper.toEventsModel(it) }
+                                .fetchValue(userInfo.city.id)
+                                .map { TravelExplorerCityMapper.toUiModel(it!!) }
 
                     CitiesResult.Success(
                             cities,
-                            userCityName = userInfo.city.cityName)
+                            userCityName = userInfo.city.name)
                 } catch (e: Exception) {
                     // Any failure, including in the user info lookup, is logged and turned into
                     // Error instead of closing the channel.
@@ -59,9 +59,9 @@ class TravelExplorerViewModel(
                     // The cast throws if the use case returns another item type; the catch below
                     // treats that as a failure too.
                     val savedHomeAndWorkVisibilityOption = getAndUpdateSavedPlacesUseCase
-                            .execute(ServiceLocator.Mappers.coordinatesMapper().toCoordinates((intent as TravelExplorerIntent.GetSavedHomeAndWorkVisibility).userLocation)) as AutoCompleteItem.HideOption
+                            .execute(ServiceLocator.Mappers.coordinatesMapper().toDomain((intent as TravelExplorerIntent.GetSavedHomeAndWorkVisibility).userLocation)) as AutoCompleteItem.HideOption
 
-                    val savedHomeAndWorkVisibility = ServiceLocator.Mappers.visibilityMapper().toHomeWorkVisibility(savedHomeAndWorkVisibilityOption)
+                    val savedHomeAndWorkVisibility = ServiceLocator.Mappers.visibilityMapper().toModel(savedHomeAndWorkVisibilityOption)
                     GetSavedHomeAndWorkVisibilityResult(savedHomeAndWorkVisibility)
                 } catch (e: Exception) {
                     logException(args = intent, throwable = e)
@@ -80,8 +80,8 @@ class TravelExplorerViewModel(
                 // Takes whichever channel has a result first, so both streams update one shared
                 // state without waiting on each other.
                 select<TravelExplorerViewState> {
-                    getTravelCitiesChannel.onReceive {
-                        when (it as CitiesResult) {
+                    getTravelCitiesChannel.onReceive { result ->
+                        when (val it = result as CitiesResult) {
                             CitiesResult.Loading -> {
                                 viewState.copy(
                                     getTravelCitiesViewState = viewState.getTravelCitiesViewState.withLoading()

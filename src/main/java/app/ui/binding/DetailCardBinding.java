@@ -41,10 +41,17 @@ public final class DetailCardBinding implements ViewBinding {
   @NonNull
   public final View overlayView;
 
+  @NonNull
+  public final TextView distancePickUpText;
+
+  @NonNull
+  public final TextView distanceDropOffText;
+
   private DetailCardBinding(@NonNull View rootView, @NonNull TextView titleView,
       @NonNull TextView subtitleView, @NonNull TextView valueView, @NonNull ImageView arrowView,
       @NonNull ImageView imageView, @NonNull TextView labelView, @NonNull ImageView badgeView,
-      @NonNull View overlayView) {
+      @NonNull View overlayView, @NonNull TextView distancePickUpText,
+      @NonNull TextView distanceDropOffText) {
     this.rootView = rootView;
     this.titleView = titleView;
     this.subtitleView = subtitleView;
@@ -54,6 +61,8 @@ public final class DetailCardBinding implements ViewBinding {
     this.labelView = labelView;
     this.badgeView = badgeView;
     this.overlayView = overlayView;
+    this.distancePickUpText = distancePickUpText;
+    this.distanceDropOffText = distanceDropOffText;
   }
 
   @Override
@@ -119,9 +128,21 @@ public final class DetailCardBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.distance_pick_up_text;
+      TextView distancePickUpText = ViewBindings.findChildViewById(rootView, id);
+      if (distancePickUpText == null) {
+        break missingId;
+      }
+
+      id = R.id.distance_drop_off_text;
+      TextView distanceDropOffText = ViewBindings.findChildViewById(rootView, id);
+      if (distanceDropOffText == null) {
+        break missingId;
+      }
+
       // Arguments must follow the constructor's order: value before arrow, arrow before image.
       return new DetailCardBinding(rootView, titleView, subtitleView, valueView, arrowView,
-          imageView, labelView, badgeView, overlayView);
+          imageView, labelView, badgeView, overlayView, distancePickUpText, distanceDropOffText);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

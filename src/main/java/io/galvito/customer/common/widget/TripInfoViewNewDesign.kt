@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.compat.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import app.ext.gone
 import app.ext.visible
 import app.place.SelectedPlaceUiModel.PlaceType
@@ -77,8 +77,8 @@ class TripInfoViewNewDesign : ConstraintLayout {
         // kinds change nothing.
         when (trip) {
             is Trip.FixedTrip -> {
-                binding.labelView.text = trip.pickupStation.latitude
-                binding.valueView.text = trip.dropoffStation.latitude
+                binding.labelView.text = trip.pickupStation.name
+                binding.valueView.text = trip.dropoffStation.name
 
                 val textView = binding.distancePickUpText
                 updateDistanceText(
@@ -97,8 +97,8 @@ class TripInfoViewNewDesign : ConstraintLayout {
 
             }
             is Trip.DynamicTrip -> {
-                binding.labelView.text = trip.pickupStation.latitude
-                binding.valueView.text = trip.dropoffStation.latitude
+                binding.labelView.text = trip.pickupStation.name
+                binding.valueView.text = trip.dropoffStation.name
                 val textView = binding.distancePickUpText
                 updateDistanceText(
                     pickupLocation,
@@ -116,21 +116,21 @@ class TripInfoViewNewDesign : ConstraintLayout {
 
             }
             is Trip.TravelTrip -> {
-                binding.labelView.text = trip.pickupStation.latitude
-                binding.valueView.text = trip.dropoffStation.latitude
+                binding.labelView.text = trip.pickupStation.name
+                binding.valueView.text = trip.dropoffStation.name
 
                 val textView = binding.distancePickUpText
                 updateDistanceText(
                     pickupLocation,
-                    trip.pickupStation.longitude.mode,
-                    trip.pickupStation.longitude.durationDisplayText,
+                    trip.pickupStation.travelDataUiModel.mode,
+                    trip.pickupStation.travelDataUiModel.durationDisplayText,
                     textView
                 )
                 val textView1 = binding.distanceDropOffText
                 updateDistanceText(
                     dropOffLocation,
-                    trip.dropoffStation.longitude.mode,
-                    trip.dropoffStation.longitude.durationDisplayText,
+                    trip.dropoffStation.travelDataUiModel.mode,
+                    trip.dropoffStation.travelDataUiModel.durationDisplayText,
                     textView1
                 )
             }

@@ -25,7 +25,7 @@ import app.ext.hideRoot
 import app.ext.showRoot
 import app.ext.showSnackbar
 import app.ext.visible
-import imageloading.ImageLoader
+import app.image.ImageLoader
 import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
 import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity.Companion.SearchType
 import io.galvito.customer.features.booking.eventstations.SelectEventStationActivity

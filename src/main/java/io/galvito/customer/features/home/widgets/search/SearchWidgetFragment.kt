@@ -38,32 +38,31 @@ import app.session2.sendWidgetEvent
 import app.ui.DatePickerFragment
 import app.ui.binding.ContentDetailsBinding
 import app.ui.model.DateTimeUiModel
-import app.widget.BaseWidgetFragment
-import app.widget.WidgetEvent
+import app.session2.WidgetEvent
 import io.reactivex.disposables.Disposable
 import io.reactivex.disposables.Disposables
 import io.reactivex.subjects.BehaviorSubject
 import io.galvito.customer.common.location.LocationManager
 import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
 import io.galvito.presentation.features.home.search.SearchWidgetIntent
+import location.LocationEvent
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import widgetbase.BaseWidgetFragment
 
-class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWidgetIntent, DefaultViewState<SearchWidgetViewStatePayload>>(), StateHost {
+class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWidgetIntent, DefaultViewState>(), StateHost {
 
     lateinit var viewModel: SearchWidgetViewModel
 
-    override fun inflateBinding(): ContentDetailsBinding = ContentDetailsBinding.inflate(layoutInflater)
+    override fun createBinding(): ContentDetailsBinding = ContentDetailsBinding.inflate(layoutInflater)
     val intentSubject: BehaviorSubject<SearchWidgetIntent> = BehaviorSubject.create()
-    override val intents: BehaviorSubject<SearchWidgetIntent>
-        get() = intentSubject
-    override val searchViewModel: SearchWidgetViewModel
-        get() = viewModel
+    override fun getIntentStream(): BehaviorSubject<SearchWidgetIntent> = intentSubject
+    override fun getPresenter(): SearchWidgetViewModel = viewModel
 
-    override fun onViewStateChanged(viewState: DefaultViewState<SearchWidgetViewStatePayload>) {
+    override fun render(viewState: DefaultViewState) {
         viewState.consume {
-            onFields { renderViewState(viewState) }
-            onText { navigateToSearch(viewState) }
+            onSuccess { renderViewState(viewState) }
+            onError { navigateToSearch(viewState) }
         }
     }
 
@@ -85,7 +84,7 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
         }
     }
 
-    private fun renderViewState(viewState: DefaultViewState<SearchWidgetViewStatePayload>) = with(viewState.data) {
+    private fun renderViewState(viewState: DefaultViewState) = with(viewState.data) {
         bindEmptyState(this)
         bindSearchButton(viewState)
         bindSearchFieldClicks(this)
@@ -94,7 +93,7 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
         fetchLocationIfNoUserLocation(this)
         // The whole search area is hidden when the state asks for it; the banner and listeners are
         // still bound.
-        binding.clMainView.visibility = if (!isSearchViewsGroupHidden) View.VISIBLE else View.GONE
+        binding.contentLayout.visibility = if (!isSearchViewsGroupHidden) View.VISIBLE else View.GONE
     }
 
     private fun bindEmptyState(state: SearchWidgetViewStatePayload) = Unit
@@ -104,11 +103,11 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
             if (it.isTravelAggregatorRidesEnabled) AutoCompleteActivity.Companion.SearchType.AGGREGATED_RIDES else AutoCompleteActivity.Companion.SearchType.REGULAR
         }
 
-        binding.locationPermissionLayout.image.setOnClickListener {
-            binding.locationPermissionLayout.hideRoot()
+        binding.sectionBinding.image.setOnClickListener {
+            binding.sectionBinding.hideRoot()
         }
 
-        binding.clMainView.setOnClickListener {
+        binding.contentLayout.setOnClickListener {
 
             // The search trigger reflects whether a user location was known when the view state
             // was rendered.
@@ -122,16 +121,15 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
             AutoCompleteActivity.start(
                 requireContext(),
                 null,
-                homeWorkVisibility = (latestViewState[DefaultViewState::class.java]
-                        as DefaultViewState<SearchWidgetViewStatePayload>).data.savedHomeAndWorkVisibility,
+                homeAndWorkVisibility = (latestViewState[DefaultViewState::class.java]
+                        as DefaultViewState).data.savedHomeAndWorkVisibility,
                 source = ScreenAutoCompleteEvent.AutoCompleteSource.HOME_LANDING,
-                type = getSearchType(state),
-                isFromHome = true,
-                pickupLocation = null,
-                dropoffLocation = null,
-                pickupDropoffType = PickupDropoffType.DROPOFF,
-                minDate = state.tripDateTime?.shiftDays(),
-                maxDate = state.tripDateTime
+                searchType = getSearchType(state),
+                currentLocation = null,
+                dropOffSelectedPlace = null,
+                initiallyFocusedField = PickupDropoffType.DROPOFF,
+                preSelectedDate = state.tripDateTime?.shiftDays(),
+                preSelectedTime = state.tripDateTime
             )
         }
     }
@@ -156,7 +154,7 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
 
     private class WidgetEventsLifecycleObserver(
         private val host: StateHost,
-        private val onEvent: (WidgetEvent) -> Unit
+        private val onEvent: (LocationEvent) -> Unit
     ) : DefaultLifecycleObserver {
         private var disposable: Disposable? = null
         override fun onStart(owner: LifecycleOwner) {
@@ -165,8 +163,8 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
             disposable = host.stateProvider
                 ?.sessionState?.actions
                 ?.share()
-                ?.filter { it is WidgetEvent }
-                ?.map { it as WidgetEvent }
+                ?.filter { it is LocationEvent }
+                ?.map { it as LocationEvent }
                 ?.subscribe({ onEvent(it) }, { LogManager.logException(it) }) ?: run {
                 LogManager.logDebug("no widget host found")
                 Disposables.empty()
@@ -180,34 +178,33 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
         }
     }
 
-    override val stateProvider: StateProvider?
-        get() = findWidgetHost()
+    override fun getStateProvider(): StateProvider? = findWidgetHost()
 
     private fun updateLocationPermissionBanner() {
         // Captured before the visibility changes so that the shown event is tracked only when the
         // banner goes from hidden to visible, not on every re-render.
-        val wasHidden = binding.locationPermissionLayout.root.isVisible.not()
+        val wasHidden = binding.sectionBinding.root.isVisible.not()
 
-        val fineLocationDenied = !hasFineLocationPermission()
-        val coarseLocationDenied = !hasCoarseLocationPermission()
+        val fineLocationDenied = !requireActivity().hasFineLocationPermission()
+        val coarseLocationDenied = !requireActivity().hasCoarseLocationPermission()
         // Either permission missing is enough to show the banner.
         val locationDenied = fineLocationDenied || coarseLocationDenied
 
-        binding.locationPermissionLayout.root.isVisible = locationDenied
+        binding.sectionBinding.root.isVisible = locationDenied
         if (wasHidden && locationDenied) {
-            EventDispatcher.trackLocationPermissionBannerShown()
+            EventDispatcher.onLocationDisabledScreen()
         }
         // The listener is rebound on every refresh so that it captures the current denied flags
         // rather than the ones from the first render.
-        binding.locationPermissionLayout.iconButton.setOnClickListener {
+        binding.sectionBinding.iconButton.setOnClickListener {
             // Once denial has been saved as permanent, a request cannot bring up a prompt, so the
             // user is sent to the app settings instead.
             if (locationManager != null && locationManager!!.wasPermanentlyDenied()) {
                 activity?.openAppSettings()
             } else {
-                EventDispatcher.trackEnableLocationClicked()
+                EventDispatcher.dispatchStartup()
                 if (fineLocationDenied) {
-                    sendWidgetEvent(WidgetEvent.RequestFineLocation)
+                    sendWidgetEvent(LocationEvent.PermissionRequested)
                 } else if (coarseLocationDenied) {
                     fetchUserLocation(resolutionRequired = true)
                 }
@@ -252,9 +249,9 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
         }
     }
 
-    private fun bindSearchButton(state: DefaultViewState<SearchWidgetViewStatePayload>) {
+    private fun bindSearchButton(state: DefaultViewState) {
         binding.priceView.setOnClickListener {
-            EventDispatcher.trackSearchTimeClicked()
+            EventDispatcher.onSelectHomeTime()
             if (state.data.isTravelAggregatorRidesEnabled) {
                 showAggregatedRidesDialog(state)
             } else {
@@ -263,13 +260,13 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
         }
     }
 
-    private fun navigateToSearch(viewState: DefaultViewState<SearchWidgetViewStatePayload>) {
+    private fun navigateToSearch(viewState: DefaultViewState) {
         sendWidgetEvent(WidgetEvent.SearchRequested)
     }
 
-    private fun showAggregatedRidesDialog(state: DefaultViewState<SearchWidgetViewStatePayload>) {
-        DatePickerFragment.newInstance(minDate = state.data.minDateDatePicker, maxDate = state.data.maxDateDatePicker,
-            dateSelectedListener = object : DatePickerFragment.DateSelectedListener {
+    private fun showAggregatedRidesDialog(state: DefaultViewState) {
+        DatePickerFragment.newInstance(intervalStartDate = state.data.minDateDatePicker, intervalEndDate = state.data.maxDateDatePicker,
+            listener = object : DatePickerFragment.DateSelectedListener {
                 override fun onDateSelected(year: Int, month: Int, dayOfMonth: Int) {
                     val offset = state.data.userInfo?.city?.timeZoneOffset?.toInt() ?: 0
                     // The city offset is in milliseconds and falls back to 0, which gives UTC; for
@@ -278,16 +275,15 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
                     AutoCompleteActivity.start(
                         requireContext(),
                         null,
-                        homeWorkVisibility = (latestViewState[DefaultViewState::class.java]
-                                as DefaultViewState<SearchWidgetViewStatePayload>).data.savedHomeAndWorkVisibility,
+                        homeAndWorkVisibility = (latestViewState[DefaultViewState::class.java]
+                                as DefaultViewState).data.savedHomeAndWorkVisibility,
                         source = ScreenAutoCompleteEvent.AutoCompleteSource.HOME_LANDING,
-                        type = AutoCompleteActivity.Companion.SearchType.REGULAR,
-                        isFromHome = true,
-                        pickupLocation = null,
-                        dropoffLocation = null,
-                        pickupDropoffType = PickupDropoffType.DROPOFF,
-                        minDate = state.data.tripDateTime?.shiftDays(),
-                        maxDate = state.data.tripDateTime
+                        searchType = AutoCompleteActivity.Companion.SearchType.REGULAR,
+                        currentLocation = null,
+                        dropOffSelectedPlace = null,
+                        initiallyFocusedField = PickupDropoffType.DROPOFF,
+                        preSelectedDate = state.data.tripDateTime?.shiftDays(),
+                        preSelectedTime = state.data.tripDateTime
                     )
                     // This reassignment is never read afterwards; the chosen date only feeds a
                     // local, and AutoCompleteActivity is started with the trip date from state
@@ -309,16 +305,15 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
                 AutoCompleteActivity.start(
                     requireContext(),
                     null,
-                    homeWorkVisibility = (latestViewState[DefaultViewState::class.java]
-                            as DefaultViewState<SearchWidgetViewStatePayload>).data.savedHomeAndWorkVisibility,
+                    homeAndWorkVisibility = (latestViewState[DefaultViewState::class.java]
+                            as DefaultViewState).data.savedHomeAndWorkVisibility,
                     source = ScreenAutoCompleteEvent.AutoCompleteSource.HOME_LANDING,
-                    type = AutoCompleteActivity.Companion.SearchType.REGULAR,
-                    isFromHome = true,
-                    pickupLocation = null,
-                    dropoffLocation = null,
-                    pickupDropoffType = PickupDropoffType.DROPOFF,
-                    minDate = selectedDateTime,
-                    maxDate = selectedDateTime
+                    searchType = AutoCompleteActivity.Companion.SearchType.REGULAR,
+                    currentLocation = null,
+                    dropOffSelectedPlace = null,
+                    initiallyFocusedField = PickupDropoffType.DROPOFF,
+                    preSelectedDate = selectedDateTime,
+                    preSelectedTime = selectedDateTime
                 )
 
 
@@ -358,7 +353,7 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
         lifecycle.addObserver(
             WidgetEventsLifecycleObserver(this) { event ->
                 when (event) {
-                    is WidgetEvent.LocationPermissionChanged -> handleLocationPermissionEvent(event)
+                    is LocationEvent.PermissionResult -> handleLocationPermissionEvent(event)
                     else -> Unit
                 }
             }
@@ -367,14 +362,14 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
         registerLocationReceiver()
     }
 
-    private fun handleLocationPermissionEvent(event: WidgetEvent.LocationPermissionChanged) {
+    private fun handleLocationPermissionEvent(event: LocationEvent.PermissionResult) {
         // Access counts as enabled only when the permission is granted and location services are
         // on.
         EventDispatcher.onLocationAccessStatus(
             LocationAccessStatus(
-                deviceHasPermission = event.permissionGranted,
-                userHasLocationOn = event.servicesOn,
-                locationAccessEnabled = event.permissionGranted && event.servicesOn
+                event.permissionGranted,
+                event.servicesOn,
+                event.permissionGranted && event.servicesOn
             )
         )
         // A grant fetches with resolution allowed so that location services can be turned on; a
@@ -382,7 +377,7 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
         when (event.permissionGranted) {
             true -> {
                 fetchUserLocation(resolutionRequired = true)
-                sendWidgetEvent(WidgetEvent.LocationPermissionsUpdated)
+                sendWidgetEvent(LocationEvent.PermissionsUpdated)
             }
             false -> {
                 locationManager?.savePermanentlyDenied()
@@ -391,3 +386,5 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
         }
     }
 }
+
+private val DefaultViewState.data get() = payload as SearchWidgetViewStatePayload
