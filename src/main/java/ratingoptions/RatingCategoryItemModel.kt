@@ -10,5 +10,5 @@ data class RatingCategoryItemModel(
     val rating: Int,
     val categorySlug: String,
     val categoryTitle: String,
-    val topics: List<TopicOption>
+    val topics: MutableList<TopicOption>
 ) : SelectableItem

@@ -163,10 +163,10 @@ class ServiceLauncherAdapter(
                 ImageLoader.with(itemView.findViewById<TextView>(R.id.bottom_title).context)
                     .load(serviceLauncherItemUiModel.logoUrl)
                     .placeholder(R.drawable.logo_placeholder)
-                    .error(R.drawable.logo_error).applyDefaultOptions().into(binding.ivBusinessLogo)
-                binding.ivBusinessLogo.visible()
+                    .error(R.drawable.logo_error).applyDefaultOptions().into(binding.iconView)
+                binding.iconView.visible()
             } else {
-                binding.ivBusinessLogo.gone()
+                binding.iconView.gone()
             }
         }
     }

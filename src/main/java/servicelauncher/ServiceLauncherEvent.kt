@@ -12,4 +12,7 @@ sealed interface ServiceLauncherEvent {
     object ViewAllClicked : ServiceLauncherEvent
     data class TripInProgressClicked(val id: String) : ServiceLauncherEvent
     data class UpcomingTripsClicked(val id: String) : ServiceLauncherEvent
+    object NewRegistrationClicked : ServiceLauncherEvent
+    object NewReserveClicked : ServiceLauncherEvent
+    object ReservationsClicked : ServiceLauncherEvent
 }

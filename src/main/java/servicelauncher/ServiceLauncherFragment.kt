@@ -5,12 +5,15 @@ import android.view.View
 import app.cards.CurrentBookingViewModel
 import app.cards.DynamicCardsViewStatePayload
 import app.channels.DefaultViewState
-import app.ext.AddressFormatter
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
+import student.StudentBaseFragment
+import app.ext.getRelativeDayLabel
 import app.ext.gone
 import app.ext.hideRoot
 import app.ext.showRoot
 import app.ext.visible
-import app.flags.PendingListFlag
+import flags.PendingListFlag
 import app.home.navigation.RootLaunchBuilder
 import app.logging.LogManager
 import app.mapper4.ServiceLocator
@@ -19,6 +22,9 @@ import app.remoteconfig.usecase.TripCardStatus
 import app.resources.DrawableIds
 import app.resources.Strings
 import app.session2.StateHost
+import app.session2.StateProvider
+import app.session2.findWidgetHost
+import app.session2.sendWidgetEvent
 import app.ui.binding.CalendarListBinding
 import app.ui.model.BookingInfoUiModel
 import app.ui.model.BookingUiModel
@@ -28,7 +34,7 @@ import io.galvito.remote.api.models.BookingStatus
 import io.galvito.remote.api.models.TripStatus
 import ui.model.ServiceLauncherItemUiModel
 
-class ServiceLauncherFragment : BaseFragment<CalendarListBinding, ServiceLauncherIntent, DefaultViewState<DynamicCardsViewStatePayload>>(), StateHost {
+class ServiceLauncherFragment : StudentBaseFragment<CalendarListBinding, ServiceLauncherIntent, DefaultViewState>(), StateHost {
 
     var navigator: RootLaunchBuilder? = null
     lateinit var viewModel: CurrentBookingViewModel
@@ -36,7 +42,7 @@ class ServiceLauncherFragment : BaseFragment<CalendarListBinding, ServiceLaunche
     var activeRide: Boolean = false
     private var loadCount = 0
     var showBanner: Boolean = false
-    val intentSubject = Q6.a_2.J<ServiceLauncherIntent>()
+    val intentSubject = PublishSubject.create<ServiceLauncherIntent>()
     private var serviceItems = mutableListOf<ServiceLauncherItemUiModel>()
     var cityId: String = ""
 
@@ -45,12 +51,12 @@ class ServiceLauncherFragment : BaseFragment<CalendarListBinding, ServiceLaunche
             ServiceLauncherItemUiModel(
                 id = "",
                 cardType = ServiceLauncherType.BUSINESS_NEW_REGISTRATION,
-                title = getString(Strings.registration_card_title),
-                hasMinutes = false,
-                cityIcon = cityId,
-                labelText2 = getString(Strings.registration_card_secondary_label),
-                labelText = getString(Strings.registration_card_label),
-                rightIcon = DrawableIds.business_card_icon
+                topTitle = getString(Strings.registration_card_title),
+                isPickUpDropoff = false,
+                logoUrl = cityId,
+                middleText = getString(Strings.registration_card_secondary_label),
+                bottomTitle = getString(Strings.registration_card_label),
+                middleTextIcon = DrawableIds.business_card_icon
             )
         )
         refreshAdapter()
@@ -64,29 +70,26 @@ class ServiceLauncherFragment : BaseFragment<CalendarListBinding, ServiceLaunche
     private fun buildReservationsCards(reservationsDays: List<ReservationsDay>) {
         if (reservationsDays.isNotEmpty()) {
             val hash = reservationsDays[0].date
-            val dateTimeUiModel = ServiceLocator.ApiMapper.dateTimeMapper().map(hash)
-            val dateString = AddressFormatter.format(
-                dateTimeUiModel,
+            val dateTimeUiModel = ServiceLocator.ApiMapper.dateTimeMapper().toModel(hash)
+            val dateString = dateTimeUiModel.getRelativeDayLabel(
                 requireContext(),
                 dateTimeUiModel.dayNameMonthName
             )
             serviceItems.add(
                 ServiceLauncherItemUiModel(
-                    id = reservationsDays[0].reservations[0].reservationId,
+                    id = reservationsDays[0].reservations[0].id,
                     cardType = ServiceLauncherType.BUSINESS_RESERVATIONS,
-                    hasMinutes = true,
-                    higherInfoIconVisibility = false,
-                    needLocationIcon = true,
-                    needHas2Labels = false,
-                    minutesAwayTime = ServiceLocator.ApiMapper.dateTimeMapper()
-                        .map(reservationsDays[0].reservations[0].shiftTime).timeText,
-                    currentLocation = reservationsDays[0].reservations[0].pickUpText,
-                    leftPrice = "",
-                    title = getString(Strings.reservations_card_title) + " - " + dateString,
-                    cityIcon = cityId,
-                    destinationLocation = reservationsDays[0].reservations[0].dropOffText,
-                    labelText = getString(Strings.reservations_card_label),
-                    rightIcon = DrawableIds.business_card_icon
+                    isPickUpDropoff = true,
+                    isNewReservation = false,
+                    pickupTime = ServiceLocator.ApiMapper.dateTimeMapper()
+                        .toModel(reservationsDays[0].reservations[0].shiftTime).timeText,
+                    pickupTitle = reservationsDays[0].reservations[0].pickUpText,
+                    dropOffTime = "",
+                    topTitle = getString(Strings.reservations_card_title) + " - " + dateString,
+                    logoUrl = cityId,
+                    dropOffTitle = reservationsDays[0].reservations[0].dropOffText,
+                    bottomTitle = getString(Strings.reservations_card_label),
+                    middleTextIcon = DrawableIds.business_card_icon
                 )
             )
         }
@@ -95,15 +98,13 @@ class ServiceLauncherFragment : BaseFragment<CalendarListBinding, ServiceLaunche
             ServiceLauncherItemUiModel(
                 id = "",
                 cardType = ServiceLauncherType.BUSINESS_NEW_RESERVE,
-                title = getString(Strings.new_reserve_card_title),
-                hasMinutes = false,
-                higherInfoIconVisibility = true,
-                needLocationIcon = true,
-                needHas2Labels = true,
-                cityIcon = cityId,
-                labelText2 = getString(Strings.new_reserve_card_secondary_label),
-                labelText = getString(Strings.new_reserve_card_label),
-                rightIcon = DrawableIds.trip_card_icon
+                topTitle = getString(Strings.new_reserve_card_title),
+                isPickUpDropoff = false,
+                isNewReservation = true,
+                logoUrl = cityId,
+                middleText = getString(Strings.new_reserve_card_secondary_label),
+                bottomTitle = getString(Strings.new_reserve_card_label),
+                middleTextIcon = DrawableIds.trip_card_icon
             )
         )
         refreshAdapter()
@@ -124,7 +125,7 @@ class ServiceLauncherFragment : BaseFragment<CalendarListBinding, ServiceLaunche
                     try {
                         serviceItems.remove(it)
                     } catch (e: Exception) {
-                        LogManager.logD("exp $e")
+                        LogManager.log("exp $e")
                     }
                 }
             }
@@ -136,14 +137,14 @@ class ServiceLauncherFragment : BaseFragment<CalendarListBinding, ServiceLaunche
                 ServiceLauncherItemUiModel(
                     id = bookingInfo.id,
                     cardType = ServiceLauncherType.TRIP_INPROGRESS,
-                    hasMinutes = true,
-                    leftPrice = bookingInfo.dropOffTime.timeText,
-                    minutesAwayTime = bookingInfo.pickUpTime.timeText,
-                    currentLocation = bookingInfo.pickUpStation.name,
-                    destinationLocation = bookingInfo.dropOffStation.name,
-                    cityIcon = null,
-                    labelText = getString(Strings.trip_in_progress_label),
-                    title = getString(Strings.trip_in_progress_title)
+                    isPickUpDropoff = true,
+                    dropOffTime = bookingInfo.dropOffTime.timeText,
+                    pickupTime = bookingInfo.pickUpTime.timeText,
+                    pickupTitle = bookingInfo.pickUpStation.name,
+                    dropOffTitle = bookingInfo.dropOffStation.name,
+                    logoUrl = null,
+                    bottomTitle = getString(Strings.trip_in_progress_label),
+                    topTitle = getString(Strings.trip_in_progress_title)
                 )
             )
 
@@ -158,7 +159,7 @@ class ServiceLauncherFragment : BaseFragment<CalendarListBinding, ServiceLaunche
                 // A booking whose id is already listed is skipped entirely. The return leaves
                 // addBookingCard, so refreshAdapter is not called for it.
                 serviceItems.forEach {
-                    if (it.id == booking.bookingId) {
+                    if (it.id == booking.id) {
                         return
                     }
                 }
@@ -168,17 +169,17 @@ class ServiceLauncherFragment : BaseFragment<CalendarListBinding, ServiceLaunche
                         ServiceItems.add(
                             0,
                             ServiceLauncherItemUiModel(
-                                id = booking.bookingId,
+                                id = booking.id,
                                 cardType = ServiceLauncherType.BUSINESS_UPCOMING_TRIP,
-                                hasMinutes = true,
-                                minutesAwayTime = booking.pickupTime.timeText,
-                                currentLocation = booking.pickupStationName,
-                                leftPrice = "",
-                                destinationLocation = booking.dropoffStationName,
-                                cityIcon = cityId,
-                                title = getString(Strings.upcoming_trip_title),
-                                labelText = getString(Strings.upcoming_trip_label),
-                                rightIcon = DrawableIds.trip_card_icon
+                                isPickUpDropoff = true,
+                                pickupTime = booking.pickupTime.timeText,
+                                pickupTitle = booking.pickupStationName,
+                                dropOffTime = "",
+                                dropOffTitle = booking.dropoffStationName,
+                                logoUrl = cityId,
+                                topTitle = getString(Strings.upcoming_trip_title),
+                                bottomTitle = getString(Strings.upcoming_trip_label),
+                                middleTextIcon = DrawableIds.trip_card_icon
                             )
                         )
                     }
@@ -188,17 +189,17 @@ class ServiceLauncherFragment : BaseFragment<CalendarListBinding, ServiceLaunche
                         ServiceItems.add(
                             0,
                             ServiceLauncherItemUiModel(
-                                id = booking.bookingId,
+                                id = booking.id,
                                 cardType = ServiceLauncherType.UPCOMING_TRIP,
-                                hasMinutes = true,
-                                minutesAwayTime = booking.pickupTime.timeText,
-                                currentLocation = booking.pickupStationName,
-                                leftPrice = "",
-                                destinationLocation = booking.dropoffStationName,
-                                cityIcon = null,
-                                title = getString(Strings.upcoming_trip_title),
-                                labelText = getString(Strings.upcoming_trip_label),
-                                rightIcon = DrawableIds.trip_card_icon
+                                isPickUpDropoff = true,
+                                pickupTime = booking.pickupTime.timeText,
+                                pickupTitle = booking.pickupStationName,
+                                dropOffTime = "",
+                                dropOffTitle = booking.dropoffStationName,
+                                logoUrl = null,
+                                topTitle = getString(Strings.upcoming_trip_title),
+                                bottomTitle = getString(Strings.upcoming_trip_label),
+                                middleTextIcon = DrawableIds.trip_card_icon
                             )
                         )
                     }
@@ -212,8 +213,8 @@ class ServiceLauncherFragment : BaseFragment<CalendarListBinding, ServiceLaunche
     private fun updateShimmerState() {
         loadCount++
         if (loadCount > 1) {
-            val calendarView = binding.includedShimmerLayout
-            hideRoot(calendarView)
+            val calendarView = binding.calendarView
+            calendarView.hideRoot()
         }
     }
 
@@ -246,7 +247,7 @@ class ServiceLauncherFragment : BaseFragment<CalendarListBinding, ServiceLaunche
             }
         }
 
-        val recyclerView = binding.rvServiceLauncher
+        val recyclerView = binding.recyclerView
         recyclerView.adapter = adapter
     }
 
@@ -256,12 +257,12 @@ class ServiceLauncherFragment : BaseFragment<CalendarListBinding, ServiceLaunche
      * built card ends the loading state.
      */
     private fun refreshAdapter() {
-        adapter.setItems(serviceItems)
+        adapter.submitList(serviceItems)
         adapter.notifyDataSetChanged()
-        val recyclerView = binding.rvServiceLauncher
-        visible(recyclerView)
-        val calendarView = binding.includedShimmerLayout
-        hideRoot(calendarView)
+        val recyclerView = binding.recyclerView
+        recyclerView.visible()
+        val calendarView = binding.calendarView
+        calendarView.hideRoot()
     }
 
     private fun requestInitialLoad() {
@@ -273,10 +274,10 @@ class ServiceLauncherFragment : BaseFragment<CalendarListBinding, ServiceLaunche
             // Cards are only appended by renderState, so the list has to be emptied before
             // OnInitialize is sent. Otherwise the reload would duplicate cards.
             serviceItems.clear()
-            val calendarView = binding.includedShimmerLayout
-            showRoot(calendarView)
-            val recyclerView = binding.rvServiceLauncher
-            gone(recyclerView)
+            val calendarView = binding.calendarView
+            calendarView.showRoot()
+            val recyclerView = binding.recyclerView
+            recyclerView.gone()
             intentSubject.onNext(ServiceLauncherIntent.OnInitialize)
             initialLoad.value = false
         }
@@ -286,31 +287,32 @@ class ServiceLauncherFragment : BaseFragment<CalendarListBinding, ServiceLaunche
         return CalendarListBinding.inflate(layoutInflater)
     }
 
-    override fun getIntents(): Q6.a_2<ServiceLauncherIntent> {
+    override fun getIntents(): Observable<ServiceLauncherIntent> {
         return intentSubject
     }
 
-    override fun renderState(viewState: DefaultViewState<DynamicCardsViewStatePayload>) {
+    override fun render(viewState: DefaultViewState) {
         // The fields are handled in this order. cityId from config is only used by cards built
         // after it in the same pass, and the booking card from upcomingBookings is inserted last,
         // so it lands in front of the in-progress card.
         viewState.consume {
-            viewState.data.showBusinessService?.let {
+            val data = viewState.payload as DynamicCardsViewStatePayload
+            data.showBusinessService?.let {
                 showBanner = it
                 updateShimmerState()
             }
-            viewState.data.showCharterService?.let {
+            data.showCharterService?.let {
                 updateShimmerState()
             }
             // cityId keeps its previous value, initially empty, when the config has no branding
             // image.
-            viewState.data.config?.let { config ->
+            data.config?.let { config ->
                 updateShimmerState()
                 if (config.branding?.imageUrl != null) {
                     cityId = config.branding?.imageUrl!!
                 }
             }
-            viewState.data.isCorporateRegistrationCompleted?.let {
+            data.isCorporateRegistrationCompleted?.let {
                 updateShimmerState()
                 // The registration card is appended on every state reporting an incomplete
                 // registration. Nothing here removes an earlier copy, so it is only cleared by
@@ -318,24 +320,26 @@ class ServiceLauncherFragment : BaseFragment<CalendarListBinding, ServiceLaunche
                 if (!it)
                     buildRegistrationCard()
             }
-            viewState.data.currentBookingInfoUiModel
+            data.currentBookingInfoUiModel
                 ?.let { updateShimmerState(); addInProgressTrip(it) }
-            viewState.data.tripCardStatus?.let {
+            data.tripCardStatus?.let {
                 updateShimmerState()
                 if (it == TripCardStatus.ACTIVE_RIDE) {
                     activeRide = true
                 }
             }
-            viewState.data.reservations
+            data.reservations
                 ?.let { updateShimmerState(); buildReservationsCards(it) }
-            viewState.data.upcomingBookings
+            data.upcomingBookings
                 ?.let { updateShimmerState(); addBookingCard(it) }
         }
     }
 
-    override fun getActiveViewModel(): CurrentBookingViewModel? {
+    override fun provideViewModel(): CurrentBookingViewModel {
         return viewModel
     }
+
+    override fun getStateProvider(): StateProvider? = findWidgetHost()
 
     /**
      * Runs on every start, and requestInitialLoad itself decides from PendingListFlag whether to

@@ -1,6 +1,6 @@
 package app.alllines
 
-import app.model2.LineStationItem
+import app.ui.model.LineStationUiModel
 import app.state.ViewState
 import app.state.ViewState.ViewStatus
 
@@ -12,5 +12,5 @@ data class AllLinesPickupViewState(
     override val payload: LineStationsPayload? = null,
     override val errorMessage: String? = null
 ) : ViewState<AllLinesPickupViewState.LineStationsPayload>(status, payload, errorMessage) {
-    data class LineStationsPayload(val allStations: List<LineStationItem>, val pickupStations: List<LineStationItem>)
+    data class LineStationsPayload(val allStations: List<LineStationUiModel>, val pickupStations: List<LineStationUiModel>)
 }

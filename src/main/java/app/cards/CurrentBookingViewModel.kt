@@ -4,8 +4,6 @@ import app.channels.BasePresenter
 import app.channels.DefaultViewState
 import app.channels.IntentBuffer
 import app.channels.StateResult
-import app.channels.executeUseCase
-import app.channels.logError
 import app.domain.usecase.ClearSessionUseCase
 import app.domain.usecase.FetchCurrentUserUseCase
 import app.domain.usecase.FetchUserUseCase
@@ -13,10 +11,9 @@ import app.domain.usecase.FetchUsersUseCase
 import app.domain.usecase.UpdateSettingsUseCase
 import app.model2.CityConfigurationsItem
 import app.model2.CityItem
-import app.model2.MinoVioBookingInfo
-import app.model2.ShiftReservation
+import app.model2.BookingInfoItem
+import app.model2.ReservationsDay
 import app.model2.UserInfoItem
-import app.remoteconfig.usecase.TripCardStatusUseCase
 import app.ui.model.BookingUiModel
 import app.usecases.CityConfigurationsSyncUseCase
 import app.user.usecase.GetUserInfoWithCacheUseCase
@@ -25,7 +22,7 @@ import booking.registration.PagedUserRepository
 import business.landing.viewmodel.BusinessResult
 import io.galvito.presentation.features.home.cards.ServiceLauncherIntent
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 
 /**
  * ViewModel for dynamic service cards
@@ -37,12 +34,11 @@ class CurrentBookingViewModel(
     private val getCurrentBookingCacheUseCase: FetchUsersUseCase,
     private val addCurrentBookingCacheUseCase: UpdateSettingsUseCase,
     private val deleteCurrentBookingCacheUseCase: ClearSessionUseCase,
-    private val getTripCardStatusUseCase: TripCardStatusUseCase,
     private val listBookingsUseCase: PagedUserRepository,
     private val getShiftsReservationsUseCase: FetchUserUseCase,
     backgroundDispatcher: CoroutineDispatcher
-) : BasePresenter<DynamicCardsViewStatePayload>(
-    defaultData = DynamicCardsViewStatePayload(
+) : BasePresenter(
+    initialPayload = DynamicCardsViewStatePayload(
         userCityName = null,
         config = null,
         currentBookingInfoUiModel = null,
@@ -65,25 +61,27 @@ class CurrentBookingViewModel(
         val pendingIntents = this.pendingIntents
         pendingIntents.add(
 
-            intentsStream.ofType(ServiceLauncherIntent.OnInitialize::class.java)
-                .openSubscription()
-                .mapAnyToResult(
-                    initialResult = StateResult.Loading(currentState()),
-                ) { intent ->
-                    executeUseCase(
-                        intent
-                    ) {
-                        // The state is read when the intent is handled, so each re-initialize
-                        // builds on the latest state.
-                        handleInitialize(intent, currentState())
-                    }
+            mapToResult(
+                intentsStream.ofType(ServiceLauncherIntent.OnInitialize::class.java).openSubscription(),
+                inProgress = StateResult.Loading(currentState()),
+            ) { intent ->
+                try {
+                    // The state is read when the intent is handled, so each re-initialize
+                    // builds on the latest state.
+                    StateResult.Success(
+                        currentState().copy(payload = handleInitialize(intent as ServiceLauncherIntent.OnInitialize, currentState()))
+                    )
+                } catch (e: Exception) {
+                    logException(args = intent, throwable = e)
+                    StateResult.Failure(currentState().copy(errorMessage = getErrorMessage(e)))
                 }
+            }
         )
     }
 
     private suspend fun handleInitialize(
         initialize: ServiceLauncherIntent.OnInitialize,
-        viewState: DefaultViewState<DynamicCardsViewStatePayload>
+        viewState: DefaultViewState
     ): DynamicCardsViewStatePayload {
 
         var userInfo: UserInfoItem? = null
@@ -96,7 +94,7 @@ class CurrentBookingViewModel(
             // user-info call succeeding first.
             userCityInfo = getCityConfigurationsUseCase.syncCityConfigurations(userInfo.city.id)
         } catch (e: Exception) {
-            logError(intent = initialize, exception = e)
+            logException(args = initialize, throwable = e)
         }
 
         val showBusinessService =
@@ -104,7 +102,7 @@ class CurrentBookingViewModel(
         val isCorporateRegistrationCompleted =
             userInfo?.corporateProfile?.isRegistrationCompleted
         val isReservationFlowEnable =
-            userInfo?.corporateProfile?.corporate?.features?.reservationFlow?.isEnabled
+            userInfo?.corporateProfile?.corporate?.features?.shiftReservation?.isEnabled
 
         // Shift reservations are loaded only when business service, completed corporate
         // registration and the reservation flow are all true. A null flag counts as false.
@@ -152,7 +150,7 @@ class CurrentBookingViewModel(
 
         // The result is built from the state passed in, so fields not set here keep their previous
         // values.
-        return viewState.data.copy(
+        return (viewState.payload as DynamicCardsViewStatePayload).copy(
             config = userInfo?.corporateProfile?.corporate?.config,
             showBusinessService = showBusinessService,
             showCharterService = requestMinoVio,
@@ -160,11 +158,11 @@ class CurrentBookingViewModel(
             isCorporateRegistrationCompleted = isCorporateRegistrationCompleted,
             isReservationFlowEnable = isReservationFlowEnable,
             cityBounds = userInfo?.city?.let {
-                ServiceLocator.apiMapper.cityMapper().map(it.bounds)
+                ServiceLocator.apiMapper.boundsMapper().toModel(it.bounds)
             },
             isTravelAggregatorRidesEnabled = isTravelAggregatorRidesEnabled,
             currentBookingInfoUiModel = currentBooking?.let {
-                ServiceLocator.apiMapper.minoVioMapper().map(it)
+                ServiceLocator.apiMapper.bookingInfoMapper.toApi(it)
             },
             reservations = reservations,
             upcomingBookings = upcomingBookings
@@ -175,9 +173,9 @@ class CurrentBookingViewModel(
      * Any failure loads as an empty list, so callers can tell "not loaded" (null) from "loaded,
      * none or failed" (empty).
      */
-    private suspend fun loadShiftsReservations(): List<ShiftReservation> {
+    private suspend fun loadShiftsReservations(): List<ReservationsDay> {
         return try {
-            val shifts = getShiftsReservationsUseCase.execute()
+            val shifts = getShiftsReservationsUseCase()
             if (shifts.isEmpty()) {
                 emptyList()
             } else {
@@ -200,8 +198,8 @@ class CurrentBookingViewModel(
             if (listOfBooking.bookings.isNotEmpty()) {
                 // The business flag is set on the model before it is returned, so the UI can tell
                 // corporate bookings from personal ones.
-                listOfBooking.bookings[0].setBusiness(businessId != null)
-                return listOfBooking.bookings[0]
+                (listOfBooking.bookings[0] as BookingUiModel).isBusiness = businessId != null
+                return listOfBooking.bookings[0] as BookingUiModel
             }
         } catch (e: Exception) {
             BusinessResult.ListBookingsResult.Error(e)
@@ -209,17 +207,17 @@ class CurrentBookingViewModel(
         return null
     }
 
-    private suspend fun loadCurrentBooking(): MinoVioBookingInfo? {
+    private suspend fun loadCurrentBooking(): BookingInfoItem? {
         // A successful remote fetch returns straight from this block: a booking is written to the
         // cache, and a null result clears the cache. Only a remote exception falls through to the
         // cached copy.
         val currentUsers = try {
             val fetchedCurrentBooking = getCurrentBookingRemoteUseCase.fetchCurrentUser()
             if (fetchedCurrentBooking != null) {
-                addCurrentBookingCacheUseCase.execute(fetchedCurrentBooking)
+                addCurrentBookingCacheUseCase(fetchedCurrentBooking)
                 return fetchedCurrentBooking
             } else {
-                deleteCurrentBookingCacheUseCase.execute()
+                deleteCurrentBookingCacheUseCase()
                 return null
             }
         } catch (_: Exception) {
@@ -237,10 +235,10 @@ class CurrentBookingViewModel(
             // Only a cached booking reaches this check, since remote results have already
             // returned. A null cache passes through, and an expired cached ride is removed from
             // the cache and hidden.
-            if (currentUsers == null || !currentUsers.booking.ride.isExpired) {
+            if (currentUsers == null || currentUsers.isActive) {
                 currentUsers
             } else {
-                deleteCurrentBookingCacheUseCase.execute()
+                deleteCurrentBookingCacheUseCase()
                 null
             }
         } catch (e: Exception) {

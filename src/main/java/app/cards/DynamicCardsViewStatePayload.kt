@@ -1,5 +1,6 @@
 package app.cards
 
+import app.model2.ReservationsDay
 import app.model2.ConfigItem
 import app.remoteconfig.usecase.TripCardStatus
 import app.ui.model.BookingInfoUiModel
@@ -23,6 +24,6 @@ internal data class DynamicCardsViewStatePayload(
     val currentBookingCardStatus: DynamicCardsViewStatePayload? = null,
     val tripCardStatus: TripCardStatus? = null,
     val totalRemainingMinutes: Int? = null,
-    val reservations: List<*>? = null,
+    val reservations: List<ReservationsDay>? = null,
     val upcomingBookings: BookingUiModel? = null,
 )

@@ -14,6 +14,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.merge
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.shareIn
@@ -76,6 +77,13 @@ abstract class BaseViewModel(
 
     inner class ActionsBuilder {
         private val items = mutableListOf<Flow<ViewState2>>()
+
+        /**
+         * Adds this flow to the bound actions, each value reduced to the state it leads to.
+         */
+        fun <T> Flow<T>.reduceTo(reducer: (T) -> ViewState2) {
+            items.add(map(reducer))
+        }
 
         internal fun build(): MutableList<Flow<ViewState2>> {
             return items

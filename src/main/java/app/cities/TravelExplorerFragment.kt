@@ -1,9 +1,11 @@
 package app.cities
 
 import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
 import app.analytics.events2.TravelExplorerSelectCityEvent
 import app.dispatch.EventDispatcher
 import app.ext.visible
+import app.place.AutoCompleteUiModel.HomeWorkVisibility
 import app.pricing.PriceFormatter
 import app.session2.StateHost
 import app.session2.StateProvider
@@ -14,6 +16,8 @@ import app.travel.explorer.GetTravelCitiesViewState
 import app.travel.explorer.TravelExplorerViewModel
 import app.travel.explorer.TravelExplorerViewState
 import app.ui.binding.DetailsBinding
+import app.ui.model.LocationUiModel
+import io.galvito.customer.common.location.LocationManager
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.galvito.presentation.features.home.travelexplorer.TravelExplorerIntent
@@ -35,6 +39,10 @@ class TravelExplorerFragment :
     // Replays the request pushed in onCreate to a view model that subscribes later.
     private val intents: BehaviorSubject<TravelExplorerIntent> = BehaviorSubject.create()
 
+    // Set once the host's location arrives; null until then.
+    private var currentLocation: LocationUiModel? = null
+    private var homeAndWorkVisibility: HomeWorkVisibility? = null
+
     override fun inflateBinding(): DetailsBinding = DetailsBinding.inflate(layoutInflater)
 
     override fun getIntents(): Observable<TravelExplorerIntent> = intents
@@ -44,6 +52,14 @@ class TravelExplorerFragment :
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         intents.onNext(TravelExplorerIntent.GetTravelCities)
+        // Only an AppCompatActivity host gets a location request; with a location the saved home
+        // and work places near it are checked for the search this widget opens.
+        (activity as? AppCompatActivity)?.let { host ->
+            LocationManager(host).requestLocation({ location ->
+                currentLocation = location
+                location?.let { intents.onNext(TravelExplorerIntent.GetSavedHomeAndWorkVisibility(it)) }
+            })
+        }
     }
 
     override fun render(viewState: TravelExplorerViewState) {
@@ -51,6 +67,9 @@ class TravelExplorerFragment :
             onLoading { }
             onSuccess { renderCities(it) }
             onError { removeWidget() }
+        }
+        viewState.getSavedHomeAndWorkVisibilityViewState.payload?.let {
+            homeAndWorkVisibility = it.savedHomeAndWorkVisibility
         }
     }
 

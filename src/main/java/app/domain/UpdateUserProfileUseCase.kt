@@ -14,6 +14,6 @@ class UpdateUserProfileUseCase(private val userRepo: RemoteApi) {
         alias: String,
         address: String,
         type: SavedPlaceItem.SavedPlaceTag,
-        id: String
+        id: String?
     ) = userRepo.createPlace(lat, lng, alias, address, type, id)
 }

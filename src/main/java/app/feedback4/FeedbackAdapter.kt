@@ -6,7 +6,7 @@ import androidx.core.view.isVisible
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.normeTra.NormeTraViewModel
+import app.normeTra.NormeTraViewModel.Companion.findSelectedItem
 import app.ui.binding.ImageTripleBinding
 import app.ui.model.NestableFeedbackOptionUiModel
 
@@ -22,7 +22,7 @@ class FeedbackAdapter(
   fun summarizeFeedback(): NestableFeedbackOptionUiModel? {
     // Passes a copy of the current list, so the lookup sees a snapshot rather than the adapter's
     // live list.
-    return NormeTraViewModel.findSelectedItem(currentList.toList())
+    return currentList.toList().findSelectedItem()
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FeedbackViewHolder {
@@ -44,10 +44,10 @@ class FeedbackAdapter(
       // The listener is set again on every bind because recycled holders would otherwise keep
       // reporting the item they showed before.
       itemViewBinding.root.setOnClickListener { handleClick(feedback) }
-      itemViewBinding.caption.text = feedback.title
+      itemViewBinding.captionText.text = feedback.titleText
       // The navigation arrow appears only for options that lead further; a last node shows none.
-      itemViewBinding.feedbackItemNavIcon.isVisible = !feedback.isLastNode()
-      itemViewBinding.feedbackItemCheckedIndicatorIcon.isVisible = feedback.isSelected
+      itemViewBinding.secondImage.isVisible = !feedback.isLeafNode
+      itemViewBinding.thirdImage.isVisible = feedback.isSelected
     }
 
     private fun handleClick(feedback: NestableFeedbackOptionUiModel) {

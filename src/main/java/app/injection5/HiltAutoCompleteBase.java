@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import app.state.Named;
 import app.state.ViewState2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import components.ComponentProvider;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import compat.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 import fragment.BaseViewBindingFragment;
 
@@ -43,7 +43,7 @@ public abstract class HiltAutoCompleteBase<VB extends ViewBinding, I extends Nam
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Lets getContext keep returning the wrapper after the base context is cleared.
-      this.contextReady = ContextFlags.isGetContextFixDisabled(super.getContext());
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }
@@ -54,7 +54,7 @@ public abstract class HiltAutoCompleteBase<VB extends ViewBinding, I extends Nam
   protected void injectMembers() {
     if (!this.injected) {
       this.injected = true;
-      ((SearchFragmentInjector)this.generatedComponent()).inject((SearchFragment)ComponentProvider.cast(this));
+      ((SearchFragmentInjector)this.generatedComponent()).inject((SearchListFragment)ComponentProvider.cast(this));
     }
 
   }

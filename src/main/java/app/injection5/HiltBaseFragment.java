@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import app.state.Named;
 import app.state.ViewState2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import components.ComponentProvider;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import compat.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 import fragment.BaseViewBindingFragment;
 
@@ -43,7 +43,7 @@ public abstract class HiltBaseFragment<VB extends ViewBinding, I extends Named, 
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // Recorded here so getContext can still return the wrapper after the base context goes away.
-      this.contextReady = ContextFlags.isGetContextFixDisabled(super.getContext());
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }

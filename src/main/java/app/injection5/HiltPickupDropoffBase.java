@@ -11,17 +11,17 @@ import androidx.lifecycle.ViewModelProvider;
 import app.state.Named;
 import app.state.ViewState2;
 
-import binding.ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 import components.ComponentProvider;
 import dagger.hilt.internal.GeneratedComponentManager;
 import dagger.hilt.internal.Preconditions;
 
-import compat.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 
-import factories.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 import fragment.BaseViewBindingFragment;
 
@@ -45,7 +45,7 @@ public abstract class HiltPickupDropoffBase<VB extends ViewBinding, I extends Na
     if (this.componentContext == null) {
       this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
       // The flag lets getContext keep returning the wrapper once the base context becomes null.
-      this.contextReady = ContextFlags.isGetContextFixDisabled(super.getContext());
+      this.contextReady = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
 
   }

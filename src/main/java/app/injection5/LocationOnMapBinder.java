@@ -7,6 +7,6 @@ public abstract class LocationOnMapBinder {
    * Writes the presenter straight into the fragment's view model field.
    */
   public static void injectPresenter(LocationOnMapFragment fragment, SelectPlaceViewModel presenter) {
-    fragment.viewModel67 = presenter;
+    fragment.viewModel = presenter;
   }
 }

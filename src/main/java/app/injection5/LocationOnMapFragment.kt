@@ -56,7 +56,7 @@ class LocationOnMapFragment :
      * Cancelled in onDestroyView, so a reverse geocode still running when the view goes away never
      * reaches the main-thread block that touches the binding.
      */
-    private val job: CompletableJob = SupervisorJob()
+    private val geocodeJob: CompletableJob = SupervisorJob()
 
     private lateinit var lastSelectedPlace: AutoCompleteUiModel
 
@@ -71,8 +71,8 @@ class LocationOnMapFragment :
     private var locationType = PickupDropoffType.PICKUP
 
     private fun scaleMapPin(scale: Float) {
-        binding.mapPin.animate().scaleY(scale).scaleX(scale).setDuration(100L)
-            .setInterpolator(InterpolatorHolder.interpolator).start()
+        binding.iconView.animate().scaleY(scale).scaleX(scale).setDuration(100L)
+            .setInterpolator(InterpolatorHolder.INSTANCE.interpolator).start()
     }
 
     /**
@@ -82,7 +82,7 @@ class LocationOnMapFragment :
     private var selectedIndex: Int = -1
 
     private fun createSelectPlaceArgs(): SelectPlace.Metadata {
-        return SelectPlace.Metadata(locationType = locationType)
+        return SelectPlace.Metadata(field = locationType)
     }
 
     private fun showSelectedPlace(
@@ -92,7 +92,7 @@ class LocationOnMapFragment :
         // This is set only here, so a done click before the first camera-idle geocode has finished
         // would read lastSelectedPlace before it was set; the button stays disabled until then.
         lastSelectedPlace = autoCompleteModel
-        binding.doneBtn.enable()
+        binding.actionButton.enable()
         listener?.showAutoCompleteModel(autoCompleteModel, locationType)
     }
 
@@ -101,28 +101,28 @@ class LocationOnMapFragment :
         lat: Double,
         lng: Double,
         locationType: PickupDropoffType
-    ) = launch(context = Dispatchers.IO + job) {
+    ) = launch(context = Dispatchers.IO + geocodeJob) {
         val address = getGeocoder()?.reverseGeocode(lat, lng)
             ?: LocationAddress(getString(R.string.global_unnamedPlace))
         // The address lookup runs on IO, and the model is built and shown on Main because
         // showSelectedPlace enables the done button and calls the listener.
-        withContext(Dispatchers.Main + job) {
+        withContext(Dispatchers.Main + geocodeJob) {
             LogManager.log("MAPS_UPDATES:::1111   fetch address")
             val autoCompleteModel = AutoCompleteUiModel(
-                address = address.address,
+                title = address.address,
                 location = LocationUiModel(
-                    latitude = lat,
-                    longitude = lng
+                    lat = lat,
+                    lng = lng
                 ),
-                suggestionType = AutoCompleteUiModel.SuggestionType.COORDINATES,
-                suggestionTag = AutoCompleteUiModel.SuggestionTag.Map
+                type = AutoCompleteUiModel.SuggestionType.COORDINATES,
+                tag = AutoCompleteUiModel.SuggestionTag.Map
             )
             showSelectedPlace(autoCompleteModel, locationType)
         }
     }
 
     private fun getCenterLatLng(map: MapController): LatLngPoint {
-        return with(binding.mapPin) {
+        return with(binding.iconView) {
             // The map point is taken under the pin's bottom-centre, not the view centre, because
             // the tip of the pin marks the spot. For example, a pin with left 500 and width 80
             // samples x 540 at its bottom edge.
@@ -158,12 +158,12 @@ class LocationOnMapFragment :
     private fun reportSelection() {
         EventDispatcher.onActionConfirmLocationOnMap(
             ActionConfirmLocationOnMap(
-                stationType = when (locationType) {
+                locationType = when (locationType) {
                     PickupDropoffType.PICKUP -> StationType.PICKUP
                     PickupDropoffType.DROPOFF -> StationType.DROPOFF
                 },
-                lat = lastSelectedPlace.location?.latitude,
-                lng = lastSelectedPlace.location?.longitude
+                locationLat = lastSelectedPlace.location?.lat,
+                locationLng = lastSelectedPlace.location?.lng
             )
         )
     }
@@ -171,7 +171,7 @@ class LocationOnMapFragment :
     private fun showMapFragment(bounds: BoundsUiModel? = null, currentLocation: LocationUiModel? = null) {
         // The button stays disabled until a camera-idle geocode calls showSelectedPlace, which
         // stops a confirm for a place that hasn't been resolved yet.
-        binding.doneBtn.disable()
+        binding.actionButton.disable()
         val mapFragment = childFragmentManager.findFragmentById(R.id.map) as MapFragment
 
         mapFragment.whenMapReady {
@@ -206,8 +206,8 @@ class LocationOnMapFragment :
         if (currentLocation != null) {
             map.moveCamera(
                 target = LatLngPoint(
-                    latitude = currentLocation.latitude,
-                    longitude = currentLocation.longitude
+                    latitude = currentLocation.lat,
+                    longitude = currentLocation.lng
                 ), 15f
             )
         } else {
@@ -245,23 +245,23 @@ class LocationOnMapFragment :
     private fun setupCameraMove(map: MapController) {
         map.setOnCameraMoveListener {
             if (isAdded) {
-                LogManager.log("MAPS_UPDATES:::1111   binding.doneBtn.disable()")
+                LogManager.log("MAPS_UPDATES:::1111   binding.actionButton.disable()")
                 // While the camera moves, the hint is hidden and the button disabled, and a
                 // loading placeholder with the current centre is shown until the idle geocode
                 // replaces it.
-                binding.bubbleTv.gone()
-                binding.doneBtn.disable()
+                binding.titleText.gone()
+                binding.actionButton.disable()
                 scaleMapPin(1.3f)
                 getCenterLatLng(map).let { center ->
                     listener?.showAutoCompleteModel(
                         AutoCompleteUiModel(
-                            address = getString(R.string.global_loadingWithDots),
+                            title = getString(R.string.global_loadingWithDots),
                             location = LocationUiModel(
-                                latitude = center.latitude,
-                                longitude = center.longitude
+                                lat = center.latitude,
+                                lng = center.longitude
                             ),
-                            suggestionType = AutoCompleteUiModel.SuggestionType.COORDINATES,
-                            suggestionTag = AutoCompleteUiModel.SuggestionTag.SearchSuggestion
+                            type = AutoCompleteUiModel.SuggestionType.COORDINATES,
+                            tag = AutoCompleteUiModel.SuggestionTag.SearchSuggestion
                         ), locationType
                     )
                 }
@@ -273,12 +273,12 @@ class LocationOnMapFragment :
 
     // The pin scales around its bottom tip, which marks the selected point
     private fun setupPinPivot() {
-        with(binding.mapPin) {
+        with(binding.iconView) {
             if (ViewCompat.isLaidOut(this) && !isLayoutRequested) {
                 // The pivot is set at the full height and half the width, so scaling in
                 // scaleMapPin grows the pin upward and the tip stays on the sampled point.
-                binding.mapPin.pivotY = binding.mapPin.measuredHeight.toFloat()
-                binding.mapPin.pivotX = binding.mapPin.measuredWidth.toFloat() / 2f
+                binding.iconView.pivotY = binding.iconView.measuredHeight.toFloat()
+                binding.iconView.pivotX = binding.iconView.measuredWidth.toFloat() / 2f
             } else {
                 addOnLayoutChangeListener(object : View.OnLayoutChangeListener {
                     override fun onLayoutChange(
@@ -295,8 +295,8 @@ class LocationOnMapFragment :
                         // The listener removes itself on the first layout, so the pivot is set
                         // once and later layouts don't add more work.
                         view.removeOnLayoutChangeListener(this)
-                        binding.mapPin.pivotY = binding.mapPin.measuredHeight.toFloat()
-                        binding.mapPin.pivotX = binding.mapPin.measuredWidth.toFloat() / 2f
+                        binding.iconView.pivotY = binding.iconView.measuredHeight.toFloat()
+                        binding.iconView.pivotX = binding.iconView.measuredWidth.toFloat() / 2f
                     }
                 })
             }
@@ -305,11 +305,11 @@ class LocationOnMapFragment :
 
     private fun showLocationUi() {
         activity?.hideKeyboard()
-        binding.mapContainer.visible()
-        binding.mapPin.visible()
+        binding.contentLayout.visible()
+        binding.iconView.visible()
         // Any type other than PICKUP or DROPOFF throws, so adding a new type needs a label and a
         // hint here.
-        binding.doneBtn.text = when (locationType) {
+        binding.actionButton.text = when (locationType) {
             PickupDropoffType.DROPOFF -> {
                 getString(R.string.location_on_map_dropoff_button)
             }
@@ -320,7 +320,7 @@ class LocationOnMapFragment :
 
             else -> throw IllegalArgumentException("unknown type $locationType")
         }
-        binding.bubbleTv.text = when (locationType) {
+        binding.titleText.text = when (locationType) {
             PickupDropoffType.PICKUP -> {
                 getString(R.string.location_on_map_pickup_hint)
             }
@@ -331,24 +331,24 @@ class LocationOnMapFragment :
 
             else -> throw IllegalArgumentException("unknown type $locationType")
         }
-        binding.doneBtn.visible()
+        binding.actionButton.visible()
     }
 
-    override fun provideViewModel(): BaseViewModel2<LocationOnMapIntent, SelectPlaceViewState> = viewModel
+    override fun createViewModel(): BaseViewModel2 = viewModel
 
     override fun createBinding(): ActionPanelBinding {
         return ActionPanelBinding.inflate(layoutInflater)
     }
 
-    override fun emptyEffects(): Observable<LocationOnMapIntent> {
+    override fun intents(): Observable<out LocationOnMapIntent> {
         return Observable.merge(
-            listOf(binding.doneBtn.clicks().map { buildSelectPlaceResult() })
+            listOf(binding.actionButton.clicks().map { buildSelectPlaceResult() })
         )
     }
 
     override fun render(viewState: SelectPlaceViewState) {
-        consume(viewState) {
-            onData {
+        viewState.consume {
+            onSuccess {
                 listener?.onLocationChanged(it.selectedPlace, it.locationType)
             }
         }
@@ -418,7 +418,7 @@ class LocationOnMapFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        job.cancel()
+        geocodeJob.cancel()
     }
 
     interface LocationListener {
@@ -430,12 +430,12 @@ class LocationOnMapFragment :
         )
 
         fun onLocationChanged(
-            selectedPlace: AutoCompleteUiModel,
+            selectedPlace: AutoCompleteUiModel?,
             locationType: PickupDropoffType
         )
 
         fun showAutoCompleteModel(
-            autoCompleteModel: AutoCompleteUiModel,
+            autoCompleteModel: AutoCompleteUiModel?,
             locationType: PickupDropoffType
         )
     }

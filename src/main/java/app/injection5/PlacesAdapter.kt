@@ -62,32 +62,32 @@ internal class PlacesAdapter(
                 // recycled view remain.
                 placeUiModel.searchSuggestionTheme?.let { theme ->
                     if (theme.iconUrl == null || Glide.with(itemView.context).load(theme.iconUrl)
-                            .apply(RequestOptions().c())
+                            .apply(RequestOptions().centerCrop())
                             .apply(RequestOptions().transform(RoundedCorners(4)))
                             .into(this) == null
                     ) invisible()
                     theme.titleColor?.let { color ->
                         titleView.setTextColor(
                             withAlpha(
-                                color.a,
-                                color.r,
-                                color.g,
-                                color.b
+                                color.alpha,
+                                color.red,
+                                color.green,
+                                color.blue
                             )
                         )
                     }
                     theme.descriptionColor?.let { color ->
                         descriptionView.setTextColor(
-                            withAlpha(color.a, color.r, color.g, color.b)
+                            withAlpha(color.alpha, color.red, color.green, color.blue)
                         )
                     }
                     theme.backgroundColor?.let { color ->
                         itemView.setBackgroundColor(
                             withAlpha(
-                                color.a,
-                                color.r,
-                                color.g,
-                                color.b
+                                color.alpha,
+                                color.red,
+                                color.green,
+                                color.blue
                             )
                         )
                     }
@@ -118,7 +118,7 @@ internal class PlacesAdapter(
             }
             // Listener is attached only when the toggle is shown; without one the view keeps any
             // earlier listener.
-            if (placeUiModel.showFavoriteToggle) itemView.findViewById<ImageView>(R.id.set_as_favorite_toggle)
+            if (placeUiModel.addToSavedPlacesEnabled) itemView.findViewById<ImageView>(R.id.set_as_favorite_toggle)
                 ?.setOnClickListener { onAddToFavoritesClicked.invoke(placeUiModel, adapterPosition) }
         }
     }

@@ -6,7 +6,7 @@ public abstract class SearchFragmentBinder {
   /**
    * Writes the presenter straight into the fragment's view model field.
    */
-  public static void injectPresenter(SearchFragment fragment, SearchListViewModel presenter) {
-    fragment.viewModel66 = presenter;
+  public static void injectPresenter(SearchListFragment fragment, SearchListViewModel presenter) {
+    fragment.viewModel = presenter;
   }
 }

@@ -4,5 +4,5 @@ public interface SearchFragmentInjector {
   /**
    * Supplies the dependencies of the given search fragment.
    */
-  void inject(SearchFragment searchFragment);
+  void inject(SearchListFragment searchFragment);
 }

@@ -19,19 +19,21 @@ import app.ext.hideKeyboard
 import app.ext.hideRoot
 import app.ext.invisible
 import app.ext.showRoot
-import app.ext.toast
+import app.ext.showToast
 import app.ext.visible
 import app.place.AutoCompleteUiModel
 import app.place.SelectedPlaceSuggestionInfoUiModel
 import app.place.state2.MapVisibilityViewState
-import app.place.state2.SavedHomeAndWorkViewState
+import app.place.state2.GetSavedHomeAndWorkViewState
 import app.place.state2.SearchListViewModel
 import app.place.state2.SearchListViewState
 import app.resources.DrawableIds
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 import app.resources.Strings
 import app.savedplaces.ui.SavedPlaceSheet
 import app.ui.binding.SavedPlaceBinding
-import app.ui.model.AreaModeUiModel
+import app.ui.model.MapAreaMode
 import app.ui.model.BoundsUiModel
 import app.ui.model.LocationUiModel
 import app.ui.model.SavedPlaceUiModel
@@ -46,19 +48,19 @@ import io.galvito.presentation.features.booking.autocomplete.searchresult.Search
 import io.galvito.presentation.features.booking.autocomplete.searchresult.SearchListIntent.ToggleSelectOnMap
 
 class SearchListFragment :
-    BaseViewBindingFragment<
+    HiltAutoCompleteBase<
             SavedPlaceBinding,
             SearchListIntent,
             SearchListViewState
             >() {
 
-    private val searchListPlaceSubject = K5.c_2.J<SearchListPlace>()
-    private val loadDefaultPlacesSubject = K5.c_2.J<LoadDefaultPlaces>()
-    private val selectPlaceSubject = K5.c_2.J<SelectPlace>()
-    private val toggleSelectOnMapSubject = K5.c_2.J<ToggleSelectOnMap>()
-    private val addToSavedPlacesSubject = K5.c_2.J<AddToSavedPlaces>()
-    private val savePlaceSubject = K5.c_2.J<SavePlace>()
-    private val getSavedHomeAndWorkSubject = K5.c_2.J<GetSavedHomeAndWork>()
+    private val searchListPlaceSubject = PublishRelay.create<SearchListPlace>()
+    private val loadDefaultPlacesSubject = PublishRelay.create<LoadDefaultPlaces>()
+    private val selectPlaceSubject = PublishRelay.create<SelectPlace>()
+    private val toggleSelectOnMapSubject = PublishRelay.create<ToggleSelectOnMap>()
+    private val addToSavedPlacesSubject = PublishRelay.create<AddToSavedPlaces>()
+    private val savePlaceSubject = PublishRelay.create<SavePlace>()
+    private val getSavedHomeAndWorkSubject = PublishRelay.create<GetSavedHomeAndWork>()
     private lateinit var adapter: PlacesAdapter
     private lateinit var onSearchListListener: OnSearchListListener
     private var locationType: PickupDropoffType = PickupDropoffType.PICKUP
@@ -81,13 +83,13 @@ class SearchListFragment :
         fun onLocationChosen(place: AutoCompleteUiModel, locationType: PickupDropoffType,
               positionClicked: Int, source : ActionChooseLocationEvent.LocationSource, sectionType: ActionChooseLocationEvent.LocationSection)
 
-        fun onEventPlaceSelected(place: AutoCompleteUiModel?, locationType: PickupDropoffType?, locationSuggestionInfo: SelectedPlaceSuggestionInfoUiModel?)
+        fun onEventPlaceSelected(place: AutoCompleteUiModel?, locationType: PickupDropoffType, locationSuggestionInfo: SelectedPlaceSuggestionInfoUiModel?)
 
-        fun onPlaceSelected(place: AutoCompleteUiModel?, locationType: PickupDropoffType?, locationSuggestionInfo: SelectedPlaceSuggestionInfoUiModel?)
+        fun onPlaceSelected(place: AutoCompleteUiModel?, locationType: PickupDropoffType, locationSuggestionInfo: SelectedPlaceSuggestionInfoUiModel?)
 
         fun onAlmeTia(type: SavedPlaceUiModel.SavedPlaceTag)
 
-        fun onSelectOnMap(bounds: BoundsUiModel?, location: LocationUiModel?, pickupAreaMode: AreaModeUiModel?,
+        fun onSelectOnMap(bounds: BoundsUiModel?, location: LocationUiModel?, pickupAreaMode: MapAreaMode?,
               isLargeScalePickup : Boolean?, pickupDropoffType : PickupDropoffType, positionClicked: Int)
 
         fun onClearClicked()
@@ -99,7 +101,7 @@ class SearchListFragment :
     override fun createViewModel(): SearchListViewModel =
         viewModel
 
-    override fun getIntents(): e6.n_2<SearchListIntent> {
+    override fun intents(): Observable<out SearchListIntent> {
         val intents = listOf(
             loadDefaultPlacesSubject,
             searchListPlaceSubject,
@@ -109,27 +111,27 @@ class SearchListFragment :
             addToSavedPlacesSubject,
             savePlaceSubject
         )
-        return e6.n_2.y(intents)
+        return Observable.merge(intents)
     }
 
     fun getSelectedCity() = selectedCity
 
     fun hideAllSavedPlaces() {
-        binding.savedPlacesGroup.gone()
-        binding.savedWork.gone()
-        binding.savedHome.gone()
+        binding.contentGroup.gone()
+        binding.footerPlaceItem.gone()
+        binding.savedPlaceItem.gone()
     }
 
     private fun hideSavedPlaces() {
-        binding.savedPlacesGroup.gone()
+        binding.contentGroup.gone()
     }
 
     private fun hideLoading() {
-        binding.loadingLayout.hideRoot()
+        binding.headerBinding.hideRoot()
     }
 
     private fun showLoading() {
-        binding.loadingLayout.showRoot()
+        binding.headerBinding.showRoot()
     }
 
     fun setLocationType(locationType: PickupDropoffType) {
@@ -149,11 +151,11 @@ class SearchListFragment :
                 }
             )
 
-            binding.placesRv.adapter = adapter
+            binding.recyclerView.adapter = adapter
             DividerItemDecoration(context, DividerItemDecoration.VERTICAL).apply {
                 val drawable = AppCompatResources.getDrawable(context, DrawableIds.divider)
                 setDrawable(drawable!!)
-                binding.placesRv.addItemDecoration(this)
+                binding.recyclerView.addItemDecoration(this)
             }
             val scrollListener = object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
@@ -163,7 +165,7 @@ class SearchListFragment :
                     }
                 }
             }
-            binding.placesRv.addOnScrollListener(scrollListener)
+            binding.recyclerView.addOnScrollListener(scrollListener)
         }
     }
 
@@ -182,20 +184,20 @@ class SearchListFragment :
     }
 
     private fun updateSavedPlaces(home: AutoCompleteUiModel?, work: AutoCompleteUiModel?) {
-        binding.savedPlacesGroup.apply {
+        binding.contentGroup.apply {
             visible()
             home?.apply {
-                binding.homeSavedPlaceView.setSavedPlaceLocation(subtitle)
-                binding.homeSavedPlaceView.setSavedPlaceTitle(getString(Strings.home))
-            } ?: binding.homeSavedPlaceView.run {
-                clearSavedPlaceLocation()
+                binding.savedPlaceItem.setSavedPlaceLocation(subtitle)
+                binding.savedPlaceItem.setSavedPlaceTitle(getString(Strings.home))
+            } ?: binding.savedPlaceItem.run {
+                hideLocation()
                 setSavedPlaceTitle(getString(Strings.add_home))
             }
             work?.apply {
-                binding.workSavedPlaceView.setSavedPlaceLocation(subtitle)
-                binding.workSavedPlaceView.setSavedPlaceTitle(getString(Strings.work))
-            } ?: binding.workSavedPlaceView.run {
-                clearSavedPlaceLocation()
+                binding.footerPlaceItem.setSavedPlaceLocation(subtitle)
+                binding.footerPlaceItem.setSavedPlaceTitle(getString(Strings.work))
+            } ?: binding.footerPlaceItem.run {
+                hideLocation()
                 setSavedPlaceTitle(getString(Strings.add_work))
             }
         }
@@ -205,24 +207,24 @@ class SearchListFragment :
     private fun updateSavedButtons() {
         when (homeAndWorkVisibility) {
             AutoCompleteUiModel.HomeWorkVisibility.HIDE_HOME -> {
-                binding.savedHome.gone()
-                binding.savedWork.visible()
+                binding.savedPlaceItem.gone()
+                binding.footerPlaceItem.visible()
             }
             AutoCompleteUiModel.HomeWorkVisibility.HIDE_WORK -> {
-                binding.savedWork.gone()
-                binding.savedHome.visible()
+                binding.footerPlaceItem.gone()
+                binding.savedPlaceItem.visible()
             }
             AutoCompleteUiModel.HomeWorkVisibility.DONT_HIDE_ANY -> {
-                binding.savedWork.visible()
-                binding.savedHome.visible()
+                binding.footerPlaceItem.visible()
+                binding.savedPlaceItem.visible()
             }
             AutoCompleteUiModel.HomeWorkVisibility.HIDE_BOTH -> {
-                binding.savedWork.gone()
-                binding.savedHome.gone()
+                binding.footerPlaceItem.gone()
+                binding.savedPlaceItem.gone()
             }
             null -> {
-                binding.savedWork.visible()
-                binding.savedHome.visible()
+                binding.footerPlaceItem.visible()
+                binding.savedPlaceItem.visible()
             }
         }
     }
@@ -375,7 +377,7 @@ class SearchListFragment :
         val mapVisibilityState = viewState.mapVisibility
         val savePlaceOptionsState = viewState.savePlaceOptions
         val savePlaceState = viewState.savePlace
-        val savedHomeAndWorkViewState = viewState.savedHomeAndWorkViewState
+        val savedHomeAndWorkViewState = viewState.getSavedHomeAndWorkViewState
 
         searchListPlaceState.consume {
             onLoading {
@@ -419,9 +421,9 @@ class SearchListFragment :
             onSuccess {
                 // This assumes a selected-place result is already present when the map visibility
                 // turns visible; if the data is null, the !! throws a NullPointerException.
-                val selectedPlaceData = selectedPlaceState.data!!
+                val selectedPlaceData = selectedPlaceState.payload!!
                 when (it) {
-                    MapVisibilityViewState.Visibility.VISIBLE -> {
+                    MapVisibilityViewState.Visibility2.VISIBLE -> {
                         // Log analytics to confirm location on map
                         when (locationType) {
                             PickupDropoffType.PICKUP ->
@@ -433,12 +435,12 @@ class SearchListFragment :
                         onSearchListListener.onSelectOnMap(bounds = selectedPlaceData.selectedPlace?.bounds,
                             location = selectedPlaceData.selectedPlace?.location,
                             pickupAreaMode = selectedPlaceData.selectedPlace?.mapAreaMode,
-                            isLargeScalePickup = selectedPlaceData.selectedPlace?.isLargeScale2,
+                            isLargeScalePickup = selectedPlaceData.selectedPlace?.isLargeScale,
                             pickupDropoffType = locationType,
                             positionClicked = selectedPlaceData.selectedPlaceIndex?.inc() ?: -1)
                     }
                     // NOT_VISIBLE is fed back into the intent stream as a toggle-off request.
-                    MapVisibilityViewState.Visibility.NOT_VISIBLE -> toggleSelectOnMapSubject.accept(ToggleSelectOnMap(false))
+                    MapVisibilityViewState.Visibility2.NOT_VISIBLE -> toggleSelectOnMapSubject.accept(ToggleSelectOnMap(false))
                 }
             }
         }
@@ -529,7 +531,7 @@ class SearchListFragment :
     fun refreshSavedPlaces() {
         // The buttons are re-shown using the visibility argument, while the home/work titles and
         // click listeners stay as last bound.
-        binding.savedPlacesGroup.visible()
+        binding.contentGroup.visible()
         updateSavedButtons()
     }
 
@@ -570,19 +572,19 @@ class SearchListFragment :
         if (loadingState) {
             // invisible() rather than gone() keeps the list's layout space while the spinner is
             // shown.
-            binding.placesRv.invisible()
-            binding.progressbar.visible()
+            binding.recyclerView.invisible()
+            binding.progressBar.visible()
         } else {
-            binding.placesRv.visible()
-            binding.progressbar.gone()
+            binding.recyclerView.visible()
+            binding.progressBar.gone()
         }
     }
 
     private fun bindClearListener() {
-        binding.clearButton.setOnClickListener(::onClearClick)
+        binding.closeIcon.setOnClickListener(::onClearClick)
     }
 
-    private fun bindSavedHomeAndWork(savedHomeAndWork: SavedHomeAndWorkViewState.SavedHomeAndWork) {
+    private fun bindSavedHomeAndWork(savedHomeAndWork: GetSavedHomeAndWorkViewState.GetSavedHomeAndWorkPayload) {
         // The titles and locations are bound first, and then the click handlers are attached to
         // match: an empty slot opens the add flow, and a filled slot selects the saved place.
         updateSavedPlaces(savedHomeAndWork.home, savedHomeAndWork.work)
@@ -593,16 +595,16 @@ class SearchListFragment :
 
         val home = savedHomeAndWork.home
         if (home == null) {
-            binding.homeSavedPlaceView.setOnClickListener { onHomeSetClick() }
+            binding.savedPlaceItem.setOnClickListener { onHomeSetClick() }
         } else {
-            binding.homeSavedPlaceView.setOnClickListener { onHomeSavedPlaceClick(home) }
+            binding.savedPlaceItem.setOnClickListener { onHomeSavedPlaceClick(home) }
         }
 
         val work = savedHomeAndWork.work
         if (work == null) {
-            binding.workSavedPlaceView.setOnClickListener { onWorkSetClick() }
+            binding.footerPlaceItem.setOnClickListener { onWorkSetClick() }
         } else {
-            binding.workSavedPlaceView.setOnClickListener { onWorkSavedPlaceClick(work) }
+            binding.footerPlaceItem.setOnClickListener { onWorkSavedPlaceClick(work) }
         }
     }
 
@@ -611,7 +613,7 @@ class SearchListFragment :
         // the generic retry text.
         activity?.let { activity ->
             val message = error ?: getString(Strings.global_genericErrorWithRetry)
-            activity.toast(message)
+            activity.showToast(message)
         }
     }
 

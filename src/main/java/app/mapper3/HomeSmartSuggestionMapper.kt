@@ -18,8 +18,8 @@ internal class HomeSmartSuggestionMapper : ItemMapper<SelectableItem, Any> {
   fun toDomain(model: HomeSmartSuggestionRemote): HomeSmartSuggestionItem {
     return HomeSmartSuggestionItem(
         suggestionFiltrationCriteria = serviceLocator2.suggestionFiltrationCriteriaMapper()
-        .toModel(model.suggestionFiltrationCriteria),
-        suggestionSource = serviceLocator2.suggestionSourceMapper().toModel(model.suggestionSource),
+        .toDomain(model.suggestionFiltrationCriteria),
+        suggestionSource = serviceLocator2.suggestionSourceMapper().toDomain(model.suggestionSource),
         suggestionData = with(model.suggestionData) {
           // The source enum decides which suggestion data fields are required. For any required
           // field that is null, the !! operator throws NullPointerException and the whole
@@ -27,31 +27,31 @@ internal class HomeSmartSuggestionMapper : ItemMapper<SelectableItem, Any> {
           when (model.suggestionSource) {
             // A saved place suggestion needs id, lat, lng and tag; alias and address may be null.
             HomeSmartSuggestionRemote.SuggestionsSource.SAVED_PLACE -> SuggestionData.SavedPlaceSuggestionData(
-                savedPlaceId = savedPlaceId!!, savedPlaceLat = savedPlaceLat!!,
-                savedPlaceLng = savedPlaceLng!!, savedPlaceAlias = savedPlaceAlias,
-                savedPlaceAddress = savedPlaceAddress,
-                savedPlaceTag = serviceLocator2.savedPlaceTagMapper()
+                id = savedPlaceId!!, lat = savedPlaceLat!!,
+                lng = savedPlaceLng!!, alias = savedPlaceAlias,
+                address = savedPlaceAddress,
+                tag = serviceLocator2.savedPlaceTagMapper3()
                     .toDomain(model.suggestionData.savedPlaceTag!!)
             )
             // A recent search suggestion needs id, type and location, and the API place id is
             // always set to null. The saved place tag is the only optional nested value that gets
             // mapped.
             HomeSmartSuggestionRemote.SuggestionsSource.RECENT_SEARCH -> SuggestionData.RecentSearchSuggestionData(
-                recentSearchId = recentSearchId!!,
-                recentSearchAdvancedSearchSuggestionId = recentSearchAdvancedSearchSuggestionId,
-                recentSearchName = recentSearchName,
-                recentSearchDescription = recentSearchDescription, recentSearchApiPlaceId = null,
-                recentSearchType = serviceLocator2.recentSearchTypeMapper()
+                id = recentSearchId!!,
+                advancedSuggestionId = recentSearchAdvancedSearchSuggestionId,
+                name = recentSearchName,
+                description = recentSearchDescription, theme = null,
+                type = serviceLocator2.recentSearchTypeMapper()
                     .toDomain(recentSearchType!!),
-                recentSearchPlaceId = recentSearchPlaceId, recentSearchLocation = serviceLocator2
+                placeId = recentSearchPlaceId, location = serviceLocator2
                 .locationRemoteMapper().toLocationModel(recentSearchLocation!!),
-                recentSearchSavedPlaceTag = model.suggestionData.recentSearchSavedPlaceTag?.let {
-                  serviceLocator2.savedPlaceTagMapper().toModel(it)
+                savedPlaceTag = model.suggestionData.recentSearchSavedPlaceTag?.let {
+                  serviceLocator2.savedPlaceTagMapper3().toDomain(it)
                 }
             )
             // Only the tag is read here, and it must not be null.
-            HomeSmartSuggestionRemote.SuggestionsSource.ADD_SAVED_PLACE -> SuggestionData.AlmeTiaSuggestionData(savedPlaceTag =
-            serviceLocator2.savedPlaceTagMapper()
+            HomeSmartSuggestionRemote.SuggestionsSource.ADD_SAVED_PLACE -> SuggestionData.AlmeTiaSuggestionData(tag =
+            serviceLocator2.savedPlaceTagMapper3()
                 .toDomain(model.suggestionData.savedPlaceTag!!))
           }
         }

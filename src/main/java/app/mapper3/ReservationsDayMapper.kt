@@ -17,7 +17,7 @@ class ReservationsDayMapper : ItemMapper<SelectableItem, Any> {
 
         val date = ServiceLocator.instance.dateTimeMapper().toModel(model.date)
         // An empty reservations list gives a day with no reservations; list order is kept.
-        val reservations = model.reservations.map { ServiceLocator.instance.reservationMapper().toModel(it) }
+        val reservations = model.reservations.map { ServiceLocator.instance.reservationMapper().toDomain(it) }
 
         return ReservationsDay(date, reservations)
     }

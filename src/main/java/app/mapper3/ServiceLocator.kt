@@ -133,6 +133,11 @@ object ServiceLocator {
     val savedPlaceTagMapper by lazy { SavedPlaceTagMapper() }
     val scheduleStatusMapper by lazy { ScheduleStatusMapper() }
     val searchSmartSuggestionMapper by lazy { SearchCalsaRenMapper() }
+    internal val homeSmartSuggestionMapper by lazy { HomeSmartSuggestionMapper() }
+    val suggestionFiltrationCriteriaMapper by lazy { SuggestionFiltrationCriteriaMapper() }
+    val suggestionSourceMapper by lazy { SuggestionsSourceMapper() }
+    internal val recentSearchTypeMapper by lazy { SuggestionTypeMapper() }
+    internal val savedPlaceTagMapper3 by lazy { SavedPlaceTagMapper3() }
     val searchSuggestionTypeMapper by lazy { SearchSuggestionTypeMapper() }
     val seatsMapMapper by lazy { SeatsMapMapper() }
     val selectedPlaceMapper by lazy { SelectedPlaceMapper() }
@@ -373,6 +378,11 @@ object ServiceLocator {
     fun savedPlaceTagMapper() = savedPlaceTagMapper
     fun scheduleStatusMapper() = scheduleStatusMapper
     fun searchSmartSuggestionMapper() = searchSmartSuggestionMapper
+    internal fun homeSmartSuggestionMapper() = homeSmartSuggestionMapper
+    fun suggestionFiltrationCriteriaMapper() = suggestionFiltrationCriteriaMapper
+    fun suggestionSourceMapper() = suggestionSourceMapper
+    internal fun recentSearchTypeMapper() = recentSearchTypeMapper
+    internal fun savedPlaceTagMapper3() = savedPlaceTagMapper3
     fun seatsMapMapper() = seatsMapMapper
     fun selectedPlaceMapper() = selectedPlaceMapper
     fun selectedPlaceSuggestionInfoMapper() = selectedPlaceSuggestionInfoMapper

@@ -2,7 +2,7 @@ package app.model2
 
 data class ReservationsDay (
     val date: DateTimeItem,
-    val reservations: List<Any>,
+    val reservations: List<ReservationItem>,
 ): SelectableItem {
     /**
      * Printed as "ReservationsDayItem"; the reservations list is untyped and may be empty.

@@ -2,13 +2,13 @@ package app.normeTra
 
 import app.state.ViewState
 import app.state.ViewState.ViewStatus
-import app.ui.model.RatingOptionUiModel
+import ratingoptions.NormeTraOption
 
 data class NormeTraOptionsViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
-    override val payload: List<RatingOptionUiModel>? = null,
+    override val payload: List<NormeTraOption>? = null,
     override val errorMessage: String? = null,
-) : ViewState<List<RatingOptionUiModel>>(
+) : ViewState<List<NormeTraOption>>(
     status = status,
     payload = payload,
     errorMessage = errorMessage,
@@ -39,7 +39,7 @@ fun NormeTraOptionsViewState.toLoading(): NormeTraOptionsViewState {
 /**
  * Replaces the payload and clears any error, so a success never carries a stale message.
  */
-fun NormeTraOptionsViewState.toSuccess(payload: List<RatingOptionUiModel>): NormeTraOptionsViewState {
+fun NormeTraOptionsViewState.toSuccess(payload: List<NormeTraOption>): NormeTraOptionsViewState {
     return copy(
         status = ViewStatus.SUCCESS,
         payload = payload,

@@ -21,7 +21,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.scan
 import ratingoptions.RatingCategoryItemModel
 import ratingoptions.NormeTraOption
-import ratingoptions.NormeTraOptionsCache
+import ratingoptions.DeviceId
 import usecase.GetNestedFeedbackItemsUseCase
 import usecase.GetWelreRaCacheTimeUseCase
 import usecase.GetWelreRaOptionsCacheUseCase
@@ -30,6 +30,10 @@ import usecase.WelreRaOptionsCacheUseCase
 import usecase.SubmitPelreFenBasedFeedbackUseCase
 import usecase.SubmitNormeTraUseCase
 import app.reducer.Reducer
+import app.normeTra.RatingState.LoadState
+import app.normeTra.RatingState.OptionsState
+import app.normeTra.RatingState.RatingOptionsState
+import app.normeTra.RatingState.SubmitState
 import app.state.Named
 import app.state.Outcome
 import kotlinx.coroutines.flow.Flow
@@ -44,7 +48,9 @@ class NormeTraViewModel(
     private val getWelreRaOptionsCacheUseCase: GetWelreRaOptionsCacheUseCase,
     private val getWelreRaCacheTimeUseCase: GetWelreRaCacheTimeUseCase,
     private val getTripOptions: GetTripOptionsUseCase
-) : BaseViewModel<NormeTraViewState>(backgroundDispatcher = backgroundDispatcher, initialState = NormeTraViewState()) {
+) : BaseViewModel(backgroundDispatcher = backgroundDispatcher, initialState = NormeTraViewState()) {
+
+  private val screenState: NormeTraViewState get() = state as NormeTraViewState
 
   private var selectedOption: String = ""
   lateinit var normeTraList : List<NormeTraOption>
@@ -58,7 +64,7 @@ class NormeTraViewModel(
     selectedOption = data
   }
 
-  override fun bindIntents(intents: Observable<NormeTraIntent>) {
+  override fun bind(intents: Observable<out Named>) {
     val loadRatingComponentsIntents = intents.ofType(LoadRatingComponents::class.java)
     // scan emits its seed first, so each stream starts in its idle or loading state before any
     // intent is handled.
@@ -85,42 +91,42 @@ class NormeTraViewModel(
 
     val submitNormeTraIntent = intents.ofType(SubmitNormeTra::class.java)
     val submitNormeTraStates = submitNormeTraIntent.toFlow().scan<SubmitNormeTra, OptionsState>(OptionsState.OptionsLoading) { _, intent -> submitNormeTra(intent) }
-    bindActions(
-        loadNormeTraOptionStates.reduceTo(::reduceRatingOptions),
-        loadRatingComponentsStates.reduceTo(::reduceRatingComponents),
-        loadNestedFeedbackOfRatingOptionStates.reduceTo(::reduceRatingComponents),
-        changeStarRatingStates.reduceTo(::reduceRatingComponents),
-        selectFeedbackItemStates.reduceTo(::reduceRatingComponents),
-        submitRatingStates.reduceTo(::reduceSubmitRating),
+    bindActions {
+        loadNormeTraOptionStates.reduceTo(::reduceRatingOptions)
+        loadRatingComponentsStates.reduceTo(::reduceRatingComponents)
+        loadNestedFeedbackOfRatingOptionStates.reduceTo(::reduceRatingComponents)
+        changeStarRatingStates.reduceTo(::reduceRatingComponents)
+        selectFeedbackItemStates.reduceTo(::reduceRatingComponents)
+        submitRatingStates.reduceTo(::reduceSubmitRating)
         submitNormeTraStates.reduceTo(::reduceSubmitNormeTra)
 
-    )
+    }
   }
 
   private fun reduceRatingOptions(result: RatingOptionsState): NormeTraViewState {
     Log.d("ERROR1111111111",result.toString())
     return when (result) {
-      is RatingOptionsState.RatingOptionsError -> state.copy(normeTraOption = state.normeTraOption.toFailure(error = result.ex.getErrorMessage()))
-      RatingOptionsState.RatingOptionsLoading -> state.copy(normeTraOption = state.normeTraOption.toLoading())
-      is RatingOptionsState.RatingOptionsSuccess -> {
-        state.normeTraOption.toSuccess(data = result.normeTraOptionList)
-        state.copy(normeTraOption = state.normeTraOption.toSuccess(data = result.normeTraOptionList))
+      is RatingOptionsState.Error -> screenState.copy(normeTraOptionViewState = screenState.normeTraOptionViewState.toFailure(errorMessage = getErrorMessage(result.ex)))
+      RatingOptionsState.RatingOptionsLoading -> screenState.copy(normeTraOptionViewState = screenState.normeTraOptionViewState.toLoading())
+      is RatingOptionsState.Success -> {
+        screenState.normeTraOptionViewState.toSuccess(payload = result.normeTraOptionList)
+        screenState.copy(normeTraOptionViewState = screenState.normeTraOptionViewState.toSuccess(payload = result.normeTraOptionList))
       }
     }
   }
 
   private fun reduceRatingComponents(result: SubmitState): NormeTraViewState {
     return when (result) {
-      is SubmitState.SubmitError -> state.copy(ratingSection = state.ratingSection.toFailure(error = result.ex.getErrorMessage()))
+      is SubmitState.Error -> screenState.copy(ratingSectionViewState = screenState.ratingSectionViewState.withFailure(getErrorMessage(result.ex)))
       // The initial Idle seed is what puts the rating section into loading.
-      SubmitState.SubmitIdle -> state.copy(ratingSection = state.ratingSection.toLoading())
-      is SubmitState.SubmitSuccess -> {
+      SubmitState.SubmitIdle -> screenState.copy(ratingSectionViewState = screenState.ratingSectionViewState.withLoading())
+      is SubmitState.Success -> {
         val selectedRatingOption = result.selectedRating
-        val ratingSectionViewState = state.ratingSection.toSuccess(
-            data = RatingSectionViewState.Payload(
+        val ratingSectionViewState = screenState.ratingSectionViewState.withSuccess(
+            RatingSectionViewState.Payload(
                 ratingsList = result.ratings, selectedStarRating = result.selectedRating.ratingValue,
-                titleText = result.selectedRating.titleText, subtitleText = result.selectedRating.subtitleText,
-                emojiText = result.selectedRating.emojiText))
+                title = result.selectedRating.titleText, subTitle = result.selectedRating.subtitleText,
+                emoji = result.selectedRating.emojiText))
 
         // With a parent id, the list shows that parent's children. A parent without children falls
         // back to the top-level options. An unknown id throws IllegalStateException from
@@ -131,15 +137,15 @@ class NormeTraViewModel(
         } else {
           selectedRatingOption.feedbackOptions
         }
-        val feedbackListViewState = state.feedbackListItems.toSuccess(data = feedbackItems)
+        val feedbackListViewState = screenState.feedbackListItemsViewState.withSuccess(feedbackItems)
 
-        val submitButtonViewState = state.submitButton.toSuccess(
-            data = SubmitButtonViewState.SubmitButtonPayload(
-                isInputFieldVisible = feedbackItems.allItemsSelected(),
-                isSubmitButtonVisible = selectedRatingOption.isPositive || feedbackItems.hasSelectedItem() || feedbackItems.isEmpty()))
-        val inputVisibilityViewState = state.inputFieldVisibility.toSuccess(data = feedbackItems.allItemsSelected())
-        val completeViewState = state.copy(ratingSection = ratingSectionViewState, feedbackListItems = feedbackListViewState,
-            inputFieldVisibility = inputVisibilityViewState, submitButton = submitButtonViewState)
+        val submitButtonViewState = screenState.submitButtonViewState.toSuccess(
+            payload = SubmitButtonViewState.Payload(
+                isEnabled = feedbackItems.allItemsSelected(),
+                isVisible = selectedRatingOption.isPositive || feedbackItems.hasSelectedItem() || feedbackItems.isEmpty()))
+        val inputVisibilityViewState = screenState.inputFieldVisibilityViewState.withSuccess(feedbackItems.allItemsSelected())
+        val completeViewState = screenState.copy(ratingSectionViewState = ratingSectionViewState, feedbackListItemsViewState = feedbackListViewState,
+            inputFieldVisibilityViewState = inputVisibilityViewState, submitButtonViewState = submitButtonViewState)
         return completeViewState
       }
     }
@@ -147,31 +153,31 @@ class NormeTraViewModel(
 
   private fun reduceSubmitRating(result: LoadState): NormeTraViewState {
     return when (result) {
-      is LoadState.LoadError -> state.copy(ratingSubmission = state.ratingSubmission.toFailure(error = result.ex.getErrorMessage()))
-      LoadState.LoadIdle -> state.copy(ratingSubmission = state.ratingSubmission.toLoading())
-      LoadState.LoadCompleted -> state.copy(ratingSubmission = state.ratingSubmission.toSuccess())
+      is LoadState.Error -> screenState.copy(ratingSubmissionViewState = screenState.ratingSubmissionViewState.withFailure(getErrorMessage(result.ex)))
+      LoadState.LoadIdle -> screenState.copy(ratingSubmissionViewState = screenState.ratingSubmissionViewState.withLoading())
+      LoadState.LoadCompleted -> screenState.copy(ratingSubmissionViewState = screenState.ratingSubmissionViewState.withSuccess())
     }
   }
 
   private fun reduceSubmitNormeTra(result: OptionsState): NormeTraViewState {
     return when (result) {
-      is OptionsState.OptionsError -> state.copy(ratingSubmission = state.ratingSubmission.toFailure(error = result.ex.getErrorMessage()))
-      OptionsState.OptionsLoading -> state.copy(ratingSubmission = state.ratingSubmission.toLoading())
+      is OptionsState.Error -> screenState.copy(ratingSubmissionViewState = screenState.ratingSubmissionViewState.withFailure(getErrorMessage(result.ex)))
+      OptionsState.OptionsLoading -> screenState.copy(ratingSubmissionViewState = screenState.ratingSubmissionViewState.withLoading())
       // OptionsIdle is emitted only after a successful submit, so it maps to success; the Loading
       // seed maps to loading.
-      OptionsState.OptionsIdle -> state.copy(ratingSubmission = state.ratingSubmission.toSuccess())
+      OptionsState.OptionsIdle -> screenState.copy(ratingSubmissionViewState = screenState.ratingSubmissionViewState.withSuccess())
     }
   }
 
   private suspend fun loadRatingComponents(intent: LoadRatingComponents): SubmitState {
     try {
       val ratingOptions = getNestedFeedbackItems.execute()
-      val uiRatingOptions = ratingOptions.map { ServiceLocator.ratingOptionUiMapper().map(it) }
+      val uiRatingOptions = ratingOptions.map { ServiceLocator.ratingOptionUiMapper().toApi(it) }
       val selectedRatingOption = uiRatingOptions.findRatingById(intent.selectedStarRating)
-      return SubmitState.SubmitSuccess(ratings = uiRatingOptions, selectedRating = selectedRatingOption)
+      return SubmitState.Success(ratings = uiRatingOptions, selectedRating = selectedRatingOption)
     } catch (ex: Exception) {
-      logError(intent = intent, throwable = ex)
-      return SubmitState.SubmitError(ex)
+      logException(localLogger = intent, t = ex)
+      return SubmitState.Error(ex)
     }
   }
 
@@ -180,25 +186,25 @@ class NormeTraViewModel(
       val getChached = getWelreRaOptionsCacheUseCase.execute()
           // The cache is used only when both the cache object and its option list are non-null;
           // otherwise options are fetched and re-cached.
-          if (getChached!=null && getChached?.getNormeTraOption()!=null){
+          if (getChached!=null && getChached?.normeTraOptions!=null){
             val getLastCachedTime = getWelreRaCacheTimeUseCase.execute()
             // A true result here means the cached options are still fresh, so the network call
             // below is skipped.
             val shouldUseCache = isCacheExpired(getLastCachedTime)
 
             if (shouldUseCache) {
-              return RatingOptionsState.RatingOptionsSuccess(normeTraOptionList = getChached.getNormeTraOption())
+              return RatingOptionsState.Success(normeTraOptionList = getChached.normeTraOptions)
             }
           }
 
       val productionOptionList = getTripOptions.execute()
       // Every fetched list overwrites the cache, so a failed fetch leaves the previous cache in
       // place and returns an error state instead.
-      welreRaOptionsCacheUseCase.execute(NormeTraOptionsCache(productionOptionList))
-      return RatingOptionsState.RatingOptionsSuccess(normeTraOptionList = productionOptionList)
+      welreRaOptionsCacheUseCase.execute(DeviceId(productionOptionList.toMutableList()))
+      return RatingOptionsState.Success(normeTraOptionList = productionOptionList)
     } catch (ex: Exception) {
-      logError(intent = intent, throwable = ex)
-      return RatingOptionsState.RatingOptionsError(ex)
+      logException(localLogger = intent, t = ex)
+      return RatingOptionsState.Error(ex)
     }
   }
   /**
@@ -206,7 +212,7 @@ class NormeTraViewModel(
    * just that option afterwards.
    */
   private fun loadNestedFeedback(intent: LoadNestedFeedbackOfRatingOption): SubmitState {
-    return SubmitState.SubmitSuccess(ratings = listOf(intent.selectedRatingOption), selectedRating = intent.selectedRatingOption,
+    return SubmitState.Success(ratings = listOf(intent.selectedRating), selectedRating = intent.selectedRating,
         parentFeedbackOptionId = intent.parentFeedbackOptionId)
   }
 
@@ -214,50 +220,50 @@ class NormeTraViewModel(
     return try {
       // Star changes need the rating list loaded earlier. Otherwise this fails and the error state
       // is reduced instead.
-      val ratingState = state.ratingSection.data ?: error("RatingSectionViewState should be available by now")
+      val ratingState = screenState.ratingSectionViewState.payload ?: error("RatingSectionViewState should be available by now")
       // Switching stars clears every feedback selection at all depths, so a tag chosen under one
       // star never carries over.
       val ratings = ratingState.ratingsList.mapRatingItems()
-      val selectedRating = ratings.findRatingById(intent.starRatingId)
-      return SubmitState.SubmitSuccess(ratings = ratings, selectedRating = selectedRating)
+      val selectedRating = ratings.findRatingById(intent.selectedStarRating)
+      return SubmitState.Success(ratings = ratings, selectedRating = selectedRating)
     } catch (ex: Exception) {
-      logError(intent = intent, throwable = ex)
-      return SubmitState.SubmitError(ex)
+      logException(localLogger = intent, t = ex)
+      return SubmitState.Error(ex)
     }
   }
 
   private fun selectFeedbackItem(intent: SelectFeedbackItem): SubmitState {
     return try {
-      val ratingSectionState = state.ratingSection.data ?: error("RatingSectionViewState should be available by now")
+      val ratingSectionState = screenState.ratingSectionViewState.payload ?: error("RatingSectionViewState should be available by now")
       val result = ratingSectionState.ratingsList.map { option ->
-        option.copy(feedbackOptions = option.feedbackOptions.updateRecursively { it.id == intent.feedbackOptionId })
+        option.copy(feedbackOptions = option.feedbackOptions.updateRecursively { it.id == intent.feedbackItem.id })
       }
       // Keeps the current star and rebuilds it from the updated list, so the selection reflects
       // the new flags.
       val ratingOptions = result.findRatingById(ratingSectionState.selectedStarRating)
-      return SubmitState.SubmitSuccess(ratings = result, selectedRating = ratingOptions, parentFeedbackOptionId = intent.parentFeedbackOptionId)
+      return SubmitState.Success(ratings = result, selectedRating = ratingOptions, parentFeedbackOptionId = intent.parentFeedbackOptionId)
     } catch (ex: Exception) {
-      logError(intent = intent, throwable = ex)
-      return SubmitState.SubmitError(ex)
+      logException(localLogger = intent, t = ex)
+      return SubmitState.Error(ex)
     }
   }
 
   private suspend fun submitRating(intent: SubmitRating): LoadState {
     try {
-      val viewState = state.ratingSection.data ?: error("RatingSectionViewState should be available by now")
+      val viewState = screenState.ratingSectionViewState.payload ?: error("RatingSectionViewState should be available by now")
       val selectedRating = viewState.selectedStarRating
       // The selected item found at any depth takes precedence over the tag passed in the intent.
       val selectedOption = viewState.ratingsList.findRatingById(selectedRating).feedbackOptions.findSelectedItem()
 
       submitPelreFenBasedFeedback.execute(
-          ratingId = intent.ratingId,
+          ratingId = intent.bookingId,
           ratingValue = selectedRating,
-          tagId = (selectedOption ?: intent.feedbackTag)?.id,
-          feedback = if (intent.feedback.isNullOrBlank()) null else intent.feedback)
+          tagId = (selectedOption ?: intent.parentFeedbackOption)?.id,
+          feedback = if (intent.feedbackComment.isNullOrBlank()) null else intent.feedbackComment)
       return LoadState.LoadCompleted
     } catch (ex: Exception) {
-      logError(intent = intent, throwable = ex)
-      return LoadState.LoadError(ex)
+      logException(localLogger = intent, t = ex)
+      return LoadState.Error(ex)
     }
   }
 
@@ -265,14 +271,14 @@ class NormeTraViewModel(
   private suspend fun submitNormeTra(intent: SubmitNormeTra): OptionsState {
     try {
       submitNormeTra.execute (
-          productionId = intent.productId,
-          riderRide = intent.rideId,
-          rideCategorySlug = intent.rideCategorySlug,
-          rating = if (intent.feedbackId.isNullOrBlank()) null else intent.feedbackId)
+          rideId = intent.tripId,
+          rating = intent.rating,
+          feedback = intent.feedback,
+          comments = if (intent.comments.isNullOrBlank()) null else intent.comments)
       return OptionsState.OptionsIdle
     } catch (ex: Exception) {
-      logError(intent = intent, throwable = ex)
-      return OptionsState.OptionsError(ex)
+      logException(localLogger = intent, t = ex)
+      return OptionsState.Error(ex)
     }
   }
 
@@ -354,7 +360,7 @@ class NormeTraViewModel(
               val ratingItem = ratingSectionsList.firstOrNull { it.rating == ratingValue && it.categorySlug == category.slug }
               // A topic is kept only if its ride categories contain the option set through
               // updateSelectedOption; while that is still empty, no topics match.
-              if (topic.rideCategories.contains(selectedOption)) {
+              if (topic.ride_categories.contains(selectedOption)) {
                 if (ratingItem != null) {
                   ratingItem.topics.add(topic)
                 } else {
@@ -420,7 +426,7 @@ class NormeTraViewModel(
             // NormeTraIntent type still fails here, so the collector sees the outcome without a
             // result.
             val submitNormeTra = intent as NormeTraIntent.SubmitNormeTra
-            collector.emit(viewModel.submitNormeTraStatic(submitNormeTra))
+            collector.emit(viewModel.submitNormeTra(submitNormeTra))
         }
     }
 
@@ -450,7 +456,7 @@ class NormeTraViewModel(
                 // Values must be SelectFeedbackItem intents. Other intents throw once the outcome
                 // has already been emitted.
                 val selectFeedbackItem = intent as NormeTraIntent.SelectFeedbackItem
-                collector.emit(viewModel.selectFeedbackItemStatic(selectFeedbackItem))
+                collector.emit(viewModel.selectFeedbackItem(selectFeedbackItem))
             }
         }
     }
@@ -477,7 +483,7 @@ class NormeTraViewModel(
                 // Values must be ChangeStarRating intents. Other intents throw once the outcome
                 // has already been emitted.
                 val changeStarRating = intent as NormeTraIntent.ChangeStarRating
-                collector.emit(viewModel.changeStarRatingStatic(changeStarRating))
+                collector.emit(viewModel.changeStarRating(changeStarRating))
             }
         }
     }
@@ -515,7 +521,7 @@ class NormeTraViewModel(
             override suspend fun emit(value: Any?) {
                 // Values from the branch must be RatingState.SubmitState. Any other value,
                 // including null, throws ClassCastException and ends the collection.
-                collector.emit(viewModel.reduceRatingComponentsStatic(value as RatingState.SubmitState))
+                collector.emit(viewModel.reduceRatingComponents(value as RatingState.SubmitState))
             }
         }
     }
@@ -533,7 +539,7 @@ class NormeTraViewModel(
             private val viewModel: NormeTraViewModel
         ): FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
-                collector.emit(viewModel.reduceRatingComponentsStatic(value as RatingState.SubmitState))
+                collector.emit(viewModel.reduceRatingComponents(value as RatingState.SubmitState))
             }
         }
     }
@@ -552,7 +558,7 @@ class NormeTraViewModel(
             private val viewModel: NormeTraViewModel
         ): FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
-                collector.emit(viewModel.reduceRatingComponentsStatic(value as RatingState.SubmitState))
+                collector.emit(viewModel.reduceRatingComponents(value as RatingState.SubmitState))
             }
         }
     }
@@ -571,7 +577,7 @@ class NormeTraViewModel(
             private val viewModel: NormeTraViewModel
         ): FlowCollector<Any?> {
             override suspend fun emit(value: Any?) {
-                collector.emit(viewModel.reduceRatingComponentsStatic(value as RatingState.SubmitState))
+                collector.emit(viewModel.reduceRatingComponents(value as RatingState.SubmitState))
             }
         }
     }
@@ -597,7 +603,7 @@ class NormeTraViewModel(
             override suspend fun emit(value: Any?) {
                 // Requires a RatingState.RatingOptionsState from the branch. Any other type, or
                 // null, throws ClassCastException.
-                collector.emit(viewModel.reduceRatingOptionsStatic(
+                collector.emit(viewModel.reduceRatingOptions(
                     value as RatingState.RatingOptionsState
                 ))
             }

@@ -1,6 +1,7 @@
 package app.normeTra
 
 import app.state.ViewState
+import app.ui.model.RatingOptionUiModel
 
 /**
  * Payload bundles everything the rating section shows; emoji alone may be null.
@@ -14,7 +15,7 @@ data class RatingSectionViewState(
      * selectedStarRating is a plain Int with no range check here.
      */
     data class Payload(
-        val ratingsList: List<Any>,
+        val ratingsList: List<RatingOptionUiModel>,
         val selectedStarRating: Int,
         val title: String,
         val emoji: String?,

@@ -2,6 +2,7 @@ package app.normeTra
 
 import app.state.Outcome
 import app.ui.model.RatingOptionUiModel
+import ratingoptions.NormeTraOption
 
 /**
  * Each nested sealed group is a separate outcome family, so a consumer can match one group
@@ -18,7 +19,7 @@ sealed class RatingState : Outcome {
         data class Success(
             val ratings: List<RatingOptionUiModel>,
             val selectedRating: RatingOptionUiModel,
-            val parentFeedbackOptionId: String?,
+            val parentFeedbackOptionId: String? = null,
         ) : SubmitState()
 
         data class Error(val ex: Exception) : SubmitState()
@@ -42,7 +43,7 @@ sealed class RatingState : Outcome {
     sealed class RatingOptionsState : RatingState() {
         object RatingOptionsLoading : RatingOptionsState()
         data class Success(
-            val normeTraOptionList: List<RatingOptionUiModel>,
+            val normeTraOptionList: List<NormeTraOption>,
         ) : RatingOptionsState()
         data class Error(val ex: Exception) : RatingOptionsState()
     }

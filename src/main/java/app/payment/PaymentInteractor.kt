@@ -6,5 +6,5 @@ class PaymentInteractor(private val paymentRepo: PaymentRepository) {
     /**
      * Passes the id straight to the repository.
      */
-    suspend fun fetchPayment(paymentId: String) = paymentRepo.authorizeCard(paymentId)
+    suspend fun fetchPayment(paymentId: String?) = paymentRepo.authorizeCard(paymentId)
 }

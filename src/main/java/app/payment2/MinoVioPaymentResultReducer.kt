@@ -21,7 +21,7 @@ class MinoVioPaymentResultReducer(
             MethodsIdle -> state.copy(minoVioPaymentMethods = state.minoVioPaymentMethods.setLoading())
             is MethodsSuccess -> state.copy(
                 minoVioPaymentMethods = state.minoVioPaymentMethods.setSuccess(
-                    ServiceLocator.walletTopupMethodsMapper().toPresentation(result.methods)
+                    ServiceLocator.walletTopupMethodsMapper().toDomain(result.methods)
                 )
             )
             is MethodsError -> state.copy(minoVioPaymentMethods = state.minoVioPaymentMethods.setFailure(viewModel.getErrorMessage(result.throwable)))

@@ -3,10 +3,13 @@ package app.payment2
 import app.channels.ChannelMapper
 import app.mapper4.ServiceLocator
 import app.payment2.TopUpResult.AmountResult.AmountEmpty
-import app.payment2.TopUpResult.AmountResult.AmountError
-import app.payment2.TopUpResult.AmountResult.AmountPayload.AmountFailure
-import app.payment2.TopUpResult.AmountResult.AmountPayload.AmountUnknown
-import app.payment2.TopUpResult.AmountResult.AmountSuccess
+import app.payment2.TopUpResult.AmountResult.Error as AmountError
+import app.payment2.TopUpResult.AmountResult.AmountOutcome.Failure as AmountFailure
+import app.payment2.TopUpResult.AmountResult.AmountOutcome.AmountUnknown
+import app.payment2.TopUpResult.AmountResult.Success as AmountSuccess
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
 import app.user.usecase2.DeleteUserUseCase
 import app.user.usecase2.FetchUserUseCase
 import app.user.usecase2.UpdateUserUseCase
@@ -16,7 +19,7 @@ import io.galvito.remote.api.errors.ResponseError
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 /**
@@ -29,61 +32,62 @@ class TopUpMethodsAmountViewModel(
     private val addTopUpMethodAmountUsingCardUseCase: UpdateUserUseCase,
     private val addTopUpMethodAmountUsingMpesaUseCase: DeleteUserUseCase
 
-) : ChannelMapper<TopUpMethodsAmountIntent, TopUpMethodsAmountViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
     /**
      * Holds the latest state emitted by the reducer loop; observers read it through getStateRelay.
      */
-    private val stateRelay: K5.b_2<TopUpMethodsAmountViewState> = K5.b_2.J()
+    override val stateSubject: BehaviorRelay<TopUpMethodsAmountViewState> = BehaviorRelay.create()
 
-    override fun processIntents(intents: e6.n_2<TopUpMethodsAmountIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         val getTopUpMethodsAmount =
-            intents.z(TopUpMethodsAmountIntent.GetTopUpMethodsAmountIntent::class.java).openSubscription()
+            intents.ofType(TopUpMethodsAmountIntent.GetTopUpMethodsAmountIntent::class.java).openSubscription()
         // Each channel emits EMPTY first, which the reducer maps to a loading state before the
         // real result arrives.
-        val getTopUpsMethodsActionsChannel = getTopUpMethodsAmount.mapToResult(TopUpResult.MethodsResult.MethodsEmpty.EMPTY) { intent ->
+        val getTopUpsMethodsActionsChannel = mapToResult(getTopUpMethodsAmount, TopUpResult.MethodsResult.MethodsEmpty) { intent ->
             try {
                 // Any exception from the lookup or mapping becomes MethodsError, so the reducer
                 // loop keeps running.
-                getTopUpMethodsAmountUseCase(
-                    ServiceLocator.apiMapper.savedPaymentTypeMapper().map(intent.topUpMethod)
+                getTopUpMethodsAmountUseCase.fetchUser(
+                    ServiceLocator.apiMapper.savedPaymentTypeMapper().toDto((intent as TopUpMethodsAmountIntent.GetTopUpMethodsAmountIntent).topUpMethod)
                 ).let { result ->
-                    TopUpResult.MethodsResult.MethodsSuccess(result.map {
-                        ServiceLocator.apiMapper.priceItemMapper().toPresentationModel(it)
+                    TopUpResult.MethodsResult.Success(result.map {
+                        ServiceLocator.apiMapper.priceItemMapper().toModel(it)
                     })
                 }
             } catch (e: Exception) {
-                TopUpResult.MethodsResult.MethodsError(e)
+                TopUpResult.MethodsResult.Error(e)
             }
 
         }
 
         val addPaymentMethodsAmount =
-            intents.z(TopUpMethodsAmountIntent.AddTopUpMethodsAmount::class.java).openSubscription()
-        val addPaymentMethodsAmountActionsChannel = addPaymentMethodsAmount.mapToResult(TopUpResult.AmountResult.AmountEmpty.EMPTY) { intent ->
+            intents.ofType(TopUpMethodsAmountIntent.AddTopUpMethodsAmount::class.java).openSubscription()
+        val addPaymentMethodsAmountActionsChannel = mapToResult(addPaymentMethodsAmount, AmountEmpty) { named ->
+            val intent = named as TopUpMethodsAmountIntent.AddTopUpMethodsAmount
             try {
                 // Card top-ups send the card id; M-Pesa top-ups send the phone number as a string.
                 // Both send the amount converted to its domain model.
                 when (intent.data) {
                     is TopUpMethodsAmountIntent.PaymentMethodData.CardData ->
-                        addTopUpMethodAmountUsingCardUseCase(
-                            intent.data.cardId, ServiceLocator.apiMapper.priceItemMapper().toDomainModel(intent.amount)
+                        addTopUpMethodAmountUsingCardUseCase.updateUser(
+                            intent.data.cardId, ServiceLocator.apiMapper.priceItemMapper().toDto(intent.amount)
                         )
                     is TopUpMethodsAmountIntent.PaymentMethodData.MpesaData ->
-                        addTopUpMethodAmountUsingMpesaUseCase(
-                            intent.data.phoneNumber.toString(), ServiceLocator.apiMapper.priceItemMapper().toDomainModel(intent.amount)
+                        addTopUpMethodAmountUsingMpesaUseCase.deleteUser(
+                            intent.data.phoneNumber.toString(), ServiceLocator.apiMapper.priceItemMapper().toDto(intent.amount)
                         )
                 }.run {
                     // A RequestResult.Error still yields AmountSuccess, carrying an AmountFailure
                     // payload, so the UI shows the server's title, message and code rather than a
                     // generic failure.
                     when (val requestResult = this) {
-                        is RequestResult.Success -> TopUpResult.AmountResult.AmountSuccess(AmountUnknown.EMPTY)
+                        is RequestResult.Success -> AmountSuccess(AmountUnknown)
                         is RequestResult.Error -> {
                             // The cast assumes the error is an ApiErrorException; any other
                             // exception type throws here and is caught below as AmountError.
                             requestResult.exception.let { exception ->
-                                TopUpResult.AmountResult.AmountSuccess(
+                                AmountSuccess(
                                     AmountFailure(
                                         (exception as ResponseError.ApiErrorException).title,
                                         exception.message,
@@ -97,8 +101,8 @@ class TopUpMethodsAmountViewModel(
             } catch (e: Exception) {
                 // Only the add-amount path logs; the methods lookup reports errors through state
                 // alone.
-                logError(intent = intent, throwable = e)
-                TopUpResult.AmountResult.AmountError(e)
+                logException(args = intent, throwable = e)
+                AmountError(e)
             }
         }
 
@@ -110,17 +114,17 @@ class TopUpMethodsAmountViewModel(
                 // Whichever channel has a result first is taken, so a lookup and an add can
                 // progress independently without one blocking the other.
                 state = select<TopUpMethodsAmountViewState> {
-                    getTopUpsMethodsActionsChannel.onReceive { result ->
-                        when (result) {
-                            TopUpResult.MethodsResult.MethodsEmpty.EMPTY -> state.copy(
+                    getTopUpsMethodsActionsChannel.onReceive { outcome ->
+                        when (val result = outcome as TopUpResult.MethodsResult) {
+                            TopUpResult.MethodsResult.MethodsEmpty -> state.copy(
                                 getTopUpMethodsAmount = state.getTopUpMethodsAmount.setLoading()
                             )
-                            is TopUpResult.MethodsResult.MethodsSuccess -> state.copy(
+                            is TopUpResult.MethodsResult.Success -> state.copy(
                                 getTopUpMethodsAmount = state.getTopUpMethodsAmount.setSuccess(
-                                    result.items
+                                    result.getTopUpMethodsItem
                                 )
                             )
-                            is TopUpResult.MethodsResult.MethodsError -> state.copy(
+                            is TopUpResult.MethodsResult.Error -> state.copy(
                                 getTopUpMethodsAmount = state.getTopUpMethodsAmount.setFailure(
                                     getErrorMessage(result.throwable)
                                 )
@@ -130,8 +134,8 @@ class TopUpMethodsAmountViewModel(
                     // Both AmountFailure and AmountUnknown are stored with setSuccess; only a
                     // thrown exception reaches setFailure. The UiError value tells the two
                     // outcomes apart.
-                    addPaymentMethodsAmountActionsChannel.onReceive { result ->
-                        when (result) {
+                    addPaymentMethodsAmountActionsChannel.onReceive { outcome ->
+                        when (val result = outcome as TopUpResult.AmountResult) {
                             is AmountEmpty ->
                                 state.copy(
                                     addTopUpMethodsAmount = state.addTopUpMethodsAmount.setLoading()
@@ -145,10 +149,10 @@ class TopUpMethodsAmountViewModel(
                                             )
                                         )
                                     )
-                                AmountUnknown.EMPTY ->
+                                AmountUnknown ->
                                     state.copy(
                                         addTopUpMethodsAmount = state.addTopUpMethodsAmount.setSuccess(
-                                            UiError.NoError.EMPTY
+                                            UiError.NoError
                                         )
                                     )
                             }
@@ -163,14 +167,9 @@ class TopUpMethodsAmountViewModel(
                 }
                 // Every reduced result is pushed, including the loading step, so the UI sees each
                 // transition.
-                getStateRelay().accept(state)
+                stateSubject.accept(state)
             }
         }
     }
-
-    /**
-     * accepts [TopUpMethodsAmountViewState] producer
-     */
-    override fun getStateRelay(): K5.b_2<TopUpMethodsAmountViewState> = stateRelay
 
 }

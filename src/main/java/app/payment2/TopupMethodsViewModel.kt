@@ -1,6 +1,7 @@
 package app.payment2
 
-import K5.b_2
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay as b_2
 import app.channels.ChannelMapper
 import app.mapper4.ServiceLocator
 import app.payment.PaymentInteractor
@@ -16,13 +17,14 @@ import app.payment2.PaymentState.WalletTopupState.Success as WalletTopupSuccess
 import app.minovio.MinoVioPaymentMethodsUseCase
 import app.user.usecase.GetUserInfoFromCacheUseCase
 import app.wallet.GetWalletTopupMethodsUseCase
+import app.model2.WalletTopupMethodsItem
 import io.reactivex.Observable
 import io.galvito.presentation.features.booking.payment.recharge.TopupMethodsIntent
 import io.galvito.remote.api.RequestResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 class TopupMethodsViewModel(
@@ -31,16 +33,14 @@ class TopupMethodsViewModel(
     private val minoVioPaymentMethodsUseCase: MinoVioPaymentMethodsUseCase,
     private val authorizeCardUseCase: PaymentInteractor,
     private val getUserInfoFromCacheUseCase: GetUserInfoFromCacheUseCase
-) : ChannelMapper<TopupMethodsIntent, TopupMethodsViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    private val intentSubject: b_2<TopupMethodsViewState> = b_2.J()
-    override fun getStates(): b_2<TopupMethodsViewState> = intentSubject
+    override val stateSubject: b_2<TopupMethodsViewState> = b_2.create()
 
-    override fun handleIntents(intents: Observable<TopupMethodsIntent>) {
+    override fun bind(intents: Observable<out Named>) {
 
         val walletTopupIntent = intents.ofType(TopupMethodsIntent.GetWalletTopupMethodsIntent::class.java)
-        val walletTopupChannel = walletTopupIntent.openSubscription()
-            .mapToResult(WalletTopupIdle) {
+        val walletTopupChannel = mapToResult(walletTopupIntent.openSubscription(), WalletTopupIdle) {
                 val userInfo = getUserInfoFromCacheUseCase.getUserInfoFromCache()
                 // Missing cached user info counts as "no card" rather than an error.
                 val userHasCard = userInfo?.hasCreditCard ?: false
@@ -48,7 +48,7 @@ class TopupMethodsViewModel(
                 // not propagate out of the mapping block.
                 try {
                     val walletTopupMethods = ServiceLocator.walletTopupMethodsMapper()
-                        .toPresentation(getWalletTopupMethodsUseCase())
+                        .toDomain(getWalletTopupMethodsUseCase())
                     WalletTopupSuccess(
                         walletTopupMethods = walletTopupMethods,
                         userHasCard = userHasCard
@@ -59,12 +59,11 @@ class TopupMethodsViewModel(
             }
 
         val authorizeCardIntent = intents.ofType(TopupMethodsIntent.AuthorizeCardIntent::class.java)
-        val authorizeCardChannel = authorizeCardIntent.openSubscription()
-            .mapToResult(PaymentUrlIdle) {
+        val authorizeCardChannel = mapToResult(authorizeCardIntent.openSubscription(), PaymentUrlIdle) {
                 try {
                     // The card id comes from the intent itself. A failed fetch becomes
                     // PaymentUrlError.
-                    val paymentUrl = authorizeCardUseCase.fetchPayment(it.cardId).paymentUrl
+                    val paymentUrl = authorizeCardUseCase.fetchPayment((it as TopupMethodsIntent.AuthorizeCardIntent).cardId).paymentUrl
                     PaymentUrlSuccess(paymentUrl)
                 } catch (e: Exception) {
                     PaymentUrlError(e)
@@ -73,14 +72,13 @@ class TopupMethodsViewModel(
 
         val getMinoVioPaymentMethodsIntent =
             intents.ofType(TopupMethodsIntent.GetMinoVioPaymentMethodsIntent::class.java)
-        val getMinoVioPaymentMethodsChannel = getMinoVioPaymentMethodsIntent.openSubscription()
-            .mapToResult(MethodsIdle) {
-                val summaryRequest = ServiceLocator.minoVioRequestMapper().toDomain(it.minoVioRequest)
+        val getMinoVioPaymentMethodsChannel = mapToResult(getMinoVioPaymentMethodsIntent.openSubscription(), MethodsIdle) {
+                val summaryRequest = ServiceLocator.routeMapper5.toDto((it as TopupMethodsIntent.GetMinoVioPaymentMethodsIntent).minoVioRequest)
                 // callSafely reports failure as RequestResult.Error, so this block needs no
                 // try/catch. The when covers both result kinds.
                 minoVioPaymentMethodsUseCase.callSafely(MinoVioPaymentMethodsUseCase.Request(summaryRequest)).let {
                     when (it) {
-                        is RequestResult.Success -> MethodsSuccess(it.data)
+                        is RequestResult.Success<*> -> MethodsSuccess(it.data as WalletTopupMethodsItem)
                         is RequestResult.Error -> MethodsError(it.exception)
                     }
                 }
@@ -100,23 +98,23 @@ class TopupMethodsViewModel(
                     walletTopupChannel.onReceive {
                         // The reducer is chosen by result type: WalletTopupState results go to
                         // AuthorizeCardResultReducer.
-                        AuthorizeCardResultReducer(firstState, this@TopupMethodsViewModel).invoke(it)
+                        AuthorizeCardResultReducer(firstState, this@TopupMethodsViewModel).invoke(it as PaymentState.WalletTopupState)
                     }
                     getMinoVioPaymentMethodsChannel.onReceive {
                         MinoVioPaymentResultReducer(firstState, this@TopupMethodsViewModel).invoke(
-                            it
+                            it as PaymentState.MethodsState
                         )
                     }
                     // PaymentUrlState results go to WalletTopupResultReducer.
                     authorizeCardChannel.onReceive {
                         WalletTopupResultReducer(firstState, this@TopupMethodsViewModel).invoke(
-                            it
+                            it as PaymentState.PaymentUrlState
                         )
                     }
                 }
                 // The state is published before it becomes the base for the next result. Every
                 // emitted state is therefore one a reducer built from the previous one.
-                getStates().accept(second)
+                stateSubject.accept(second)
                 firstState = second
             }
         }

@@ -315,17 +315,17 @@ class AppRepositoryImpl(
     // Link to share a trip.
     override suspend fun fetchAccount(id: String): String = api.getShareTripToken(id).url
 
-    // Wallet top up through M-Pesa.
+    // Wallet top up with a card (UpdateUserUseCase, the amount screen's card top-up).
     override suspend fun updateAddress(title: String, saveSearch: PriceItem) {
-        api.addTopUpAmountUsingMpesa(title, PriceMapper2().toRemote(saveSearch)).await()
+        api.addTopUpAmountUsingCard(title, PriceMapper2().toRemote(saveSearch)).await()
     }
 
-    // Wallet top up with a card.
+    // Wallet top up through M-Pesa (DeleteUserUseCase, the amount screen's M-Pesa top-up).
     override suspend fun updatePrice(id: String, price: PriceItem): Any? =
-        api.addTopUpAmountUsingCard(id, PriceMapper2().toRemote(price)).await()
+        api.addTopUpAmountUsingMpesa(id, PriceMapper2().toRemote(price)).await()
 
     override suspend fun savePlace(placeId: SavedPlaceItem) {
-        savedPlaceStore.insertSavedPlace(SavedPlaceCacheMapper().toCache(placeId))
+        savedPlaceStore.deleteSavedPlace(SavedPlaceCacheMapper().toCache(placeId))
     }
 
     override suspend fun sendBatchEvents(events: List<SavedPlaceItem>) {
@@ -358,15 +358,15 @@ class AppRepositoryImpl(
         )
 
     override suspend fun deletePlace(businessId: SavedPlaceItem) {
-        api.deleteSavedPlace(businessId.id).await()
+        savedPlaceStore.updateSavedPlace(SavedPlaceCacheMapper().toCache(businessId))
     }
 
     override suspend fun deletePlaceById(place: SavedPlaceItem) {
-        savedPlaceStore.deleteSavedPlace(SavedPlaceCacheMapper().toCache(place))
+        api.deleteSavedPlace(place.id).await()
     }
 
     override suspend fun cancelPlace(place: SavedPlaceItem) {
-        savedPlaceStore.updateSavedPlace(SavedPlaceCacheMapper().toCache(place))
+        savedPlaceStore.insertSavedPlace(SavedPlaceCacheMapper().toCache(place))
     }
 
     override suspend fun fetchDetails(id: String): Any? = BookingInfoMapper2().toDomain(api.getBookingInfo(id).await())
@@ -378,7 +378,7 @@ class AppRepositoryImpl(
         api.verifyPhone(PhoneNumberMapper().toRemote(phone), code).await().verificationCodeId
 
     // Selects a search suggestion within the autocomplete session.
-    override suspend fun submitFeedback(feedbackRequest: SearchSuggestionItem, feedback: String): SelectedPlaceSuggestionInfo =
+    override suspend fun submitFeedback(feedbackRequest: SearchSuggestionItem, feedback: String?): SelectedPlaceSuggestionInfo =
         SelectedPlaceSuggestionMapper().toDomain(
             api.selectPlace(SearchSuggestionMapper().toRemote(feedbackRequest), feedback).await().selectedPlaceSuggestionInfoResponse
         )

@@ -229,7 +229,7 @@ interface RemoteApi {
 
     suspend fun fetchSurvey(): FeedbackItems
 
-    suspend fun submitFeedback(feedbackRequest: SearchSuggestionItem, feedback: String): SelectedPlaceSuggestionInfo
+    suspend fun submitFeedback(feedbackRequest: SearchSuggestionItem, feedback: String?): SelectedPlaceSuggestionInfo
 
     suspend fun fetchLibConfig()
 

@@ -5,10 +5,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.events.EventRelay
-import app.ext.formatDate
-import app.ext.formatTime
-import app.ext.showMessage
+import app.ext.getNowLabel
+import app.ext.getRelativeDayLabel
+import app.ext.showToast
 import app.resources.R
 import app.state.BaseViewModel2
 import app.timepicker.state.SearchTimePickerViewModel
@@ -18,9 +17,11 @@ import app.ui.TimePickerFragment
 import app.ui.model.DateTimeUiModel
 import biometric.DateFormatter
 import io.reactivex.Observable
-import io.galvito.customer.databinding.BottomSheetSearchTimeIntentBinding
+import app.ui.binding.TripSummaryBinding
+import com.jakewharton.rxrelay2.PublishRelay as EventRelay
 import io.galvito.presentation.features.booking.landing.searchTimePicker.SearchTimePickerIntent
 import javax.inject.Inject
+import ui.sheets.BaseBottomSheetViewBinding
 
 /**
  * A listener passed here is lost when the system recreates the fragment, because recreation uses
@@ -29,7 +30,7 @@ import javax.inject.Inject
 class SearchTimePickerFragment(
     private var listener: OnDateTimeSelectedListener? = null
 ) :
-    BaseBottomSheet<BottomSheetSearchTimeIntentBinding, SearchTimePickerIntent, SearchTimePickerViewState>() {
+    BaseBottomSheetViewBinding<TripSummaryBinding, SearchTimePickerIntent, SearchTimePickerViewState>() {
 
     @Inject
     lateinit var viewModel: SearchTimePickerViewModel
@@ -63,15 +64,13 @@ class SearchTimePickerFragment(
         fun onDateTimeSelected(dateTime: DateTimeUiModel)
     }
 
-    override fun getBindingInflater(): ((LayoutInflater, ViewGroup?, Boolean) -> BottomSheetSearchTimeIntentBinding)? {
-        return BottomSheetSearchTimeIntentBinding::inflate
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> TripSummaryBinding {
+        return TripSummaryBinding::inflate
     }
 
-    override val isFullHeight: Boolean
-        get() = true
+    override fun shouldExpandOnShow(): Boolean = true
 
-    override val isDraggable: Boolean
-        get() = false
+    override fun isDraggable(): Boolean = false
 
     private val initializeRelay =
         EventRelay.create<SearchTimePickerIntent.Initialize>()
@@ -101,7 +100,7 @@ class SearchTimePickerFragment(
         )
     }
 
-    override fun getViewModelHolder(): BaseViewModel2 {
+    override fun createViewModel(): BaseViewModel2 {
         return viewModel
     }
 
@@ -119,7 +118,7 @@ class SearchTimePickerFragment(
                 showSelectedDate(resultedDateTime = resultedDateTime)
             }
             onError { message ->
-                showMessage(message ?: getString(R.string.global_genericErrorWithRetry))
+                showToast(message ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
         updateTimeViewState.consume {
@@ -127,22 +126,22 @@ class SearchTimePickerFragment(
                 showSelectedTime(resultedDateTime)
             }
             onError { message ->
-                showMessage(message ?: getString(R.string.global_genericErrorWithRetry))
+                showToast(message ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
         // The time picker is opened with hours 1 to 60 as passed; the choice comes back as an
         // UpdateTimeIntent.
-        prepareTimeSelectionViewState.consumeState(true) {
+        prepareTimeSelectionViewState.consume(true) {
             onSuccess {
                 TimePickerFragment.newInstance(
-                    startHour = 1,
-                    endHour = 60,
+                    hoursStep = 1,
+                    minutesStep = 60,
                     listener = object : TimePickerFragment.TimeSelectedListener {
                         override fun onTimeSelected(hour: Int, minute: Int) {
                             updateTimeRelay.accept(
                                 SearchTimePickerIntent.UpdateTimeIntent(
-                                    hour = hour,
-                                    minute = minute
+                                    selectedHour = hour,
+                                    selectedMinute = minute
                                 )
                             )
                         }
@@ -150,8 +149,8 @@ class SearchTimePickerFragment(
             }
         }
 
-        prepareDateSelectionViewState.consumeState(
-            loadingShouldBeShown = true
+        prepareDateSelectionViewState.consume(
+            sameInstance = true
         ) {
             onSuccess { prepareDateSelectionUiModel ->
 
@@ -162,14 +161,14 @@ class SearchTimePickerFragment(
                     val selectedDate = minimumDate
 
                     DatePickerFragment.newInstance(
-                        startDate = minimumDate,
-                        endDate = maximumDate,
-                        maximumDate = selectedDate,
+                        intervalStartDate = minimumDate,
+                        intervalEndDate = maximumDate,
+                        preSelectedDate = selectedDate,
                         listener = object : DatePickerFragment.DateSelectedListener {
                             override fun onDateSelected(
                                 year: Int,
                                 monthOfYear: Int,
-                                dayOfMonth: Int,
+                                dayOfMonth: Int
                             ) {
                                 updateDateRelay.accept(
                                     SearchTimePickerIntent.UpdateDateIntent(
@@ -209,35 +208,35 @@ class SearchTimePickerFragment(
     private fun bindClickListeners() {
         // Both fareText and statusText open the time picker; statusText also shows the chosen
         // time.
-        binding.fareText.setOnClickListener {
+        getBinding().fareText.setOnClickListener {
             onTimeSelectionClicked(it)
         }
 
-        binding.statusText.setOnClickListener {
+        getBinding().statusText.setOnClickListener {
             onTimeSelectionClicked(it)
         }
 
         // Both routeText and timeText open the date picker; timeText also shows the chosen date.
-        binding.routeText.setOnClickListener {
+        getBinding().routeText.setOnClickListener {
             onDateSelectionClicked(it)
         }
 
-        binding.timeText.setOnClickListener {
+        getBinding().timeText.setOnClickListener {
             onDateSelectionClicked(it)
         }
 
-        binding.detailsButton.setOnClickListener {
+        getBinding().detailsButton.setOnClickListener {
             onAssembleClicked(it)
         }
     }
 
     private fun showSelectedDate(resultedDateTime: DateTimeUiModel) {
-        binding.timeText.text =
-            resultedDateTime.formatDate(requireContext(), resultedDateTime.dayNameMonthName)
+        getBinding().timeText.text =
+            resultedDateTime.getRelativeDayLabel(requireContext(), resultedDateTime.dayNameMonthName)
     }
 
     private fun showSelectedTime(resultedDateTime: DateTimeUiModel) {
-        binding.statusText.text = resultedDateTime.formatTime(
+        getBinding().statusText.text = resultedDateTime.getNowLabel(
             requireContext(),
             dateTimeFormatter.formatTimeOf(resultedDateTime)
         )

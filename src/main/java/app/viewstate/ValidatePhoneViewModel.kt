@@ -1,6 +1,7 @@
 package app.viewstate
 
-import K5.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay as b_2
+import app.state.Named
 import app.account.PhoneNumberChecker
 import app.channels.ChannelMapper
 import app.mapper4.ServiceLocator
@@ -13,7 +14,7 @@ import io.galvito.presentation.features.booking.payment.wallet.mpesa.MpesaIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 class ValidatePhoneViewModel(
@@ -21,11 +22,11 @@ class ValidatePhoneViewModel(
     private val validatePhoneUseCase: PhoneNumberChecker,
     private val updateUserMpesaPhoneUseCase: UpdateUserPhoneUseCase,
     private val getUserMpesaPhoneUseCase: GetUserSessionUseCase
-) : ChannelMapper<MpesaIntent, MpesaViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-  override val state: b_2<MpesaViewState> = b_2.J()
+  override val stateSubject: b_2<MpesaViewState> = b_2.create()
 
-  override fun handleIntents(intents: Observable<MpesaIntent>) {
+  override fun bind(intents: Observable<out Named>) {
 
     val validationResults =
         mapToResult(intents
@@ -34,7 +35,7 @@ class ValidatePhoneViewModel(
         ) { intent ->
           try {
             val phoneNumberItem =
-                ServiceLocator.ApiMapper.phoneMapper().toPhoneNumberItem(intent.phoneNumber)
+                ServiceLocator.ApiMapper.phoneMapper().toDomain((intent as MpesaIntent.ValidatePhoneNumberIntent).phoneNumber)
             if (!validatePhoneUseCase.isValidPhoneNumber(phoneNumberItem)) {
               // An invalid number is carried as this marker exception so the fold below reports it
               // as an InvalidPhone success payload rather than a failure message.
@@ -42,7 +43,7 @@ class ValidatePhoneViewModel(
             } else {
               // The number is stored only after it passes validation; if the update throws, the
               // catch turns it into a generic failure instead of a Success.
-              updateUserMpesaPhoneUseCase.updateUserPhone(phoneNumberItem.nationalNumberAlt)
+              updateUserMpesaPhoneUseCase(phoneNumberItem.nationalNumber)
               PhoneNumberResult.ValidationResult.Success(phoneNumberItem)
             }
 
@@ -54,10 +55,9 @@ class ValidatePhoneViewModel(
         }
 
     val phoneNumberResult =
-        intents
+        switchMapToResult(intents
             .ofType(MpesaIntent.InitialIntent::class.java)
-            .openSubscription()
-            .switchMapToMultipleResults {
+            .openSubscription()) {
               PhoneNumberResult.InitialResult(getUserMpesaPhoneUseCase.getUserSession())
             }
     launch {
@@ -69,37 +69,37 @@ class ValidatePhoneViewModel(
         // select takes whichever channel has a result first, so validation and initial-load
         // results interleave in arrival order; each fold starts from the latest state.
         state = select {
-          validationResults.onReceive { result ->
-            when (result) {
+          validationResults.onReceive { outcome ->
+            when (val result = outcome as PhoneNumberResult.ValidationResult) {
               // Idle is the start value passed to mapToResult, so it marks the validation state as
               // loading while keeping the previous payload.
               PhoneNumberResult.ValidationResult.Idle ->
-                state.copy(validatePhoneViewState = state.validatePhoneViewState
+                state.copy(validatePhoneNumberViewState = state.validatePhoneNumberViewState
                     .withLoading())
               is PhoneNumberResult.ValidationResult.Success -> {
                 val phoneNumber =
-                    ServiceLocator.ApiMapper.phoneMapper().toPhoneNumber(result.phoneNumber)
-                state.copy(validatePhoneViewState = state.validatePhoneViewState
+                    ServiceLocator.ApiMapper.phoneMapper().toModel(result.phoneNumber)
+                state.copy(validatePhoneNumberViewState = state.validatePhoneNumberViewState
                     .withSuccess(ValidatePhonePayload.ValidPhone(phoneNumber)))
               }
               is PhoneNumberResult.ValidationResult.Error ->
-                state.copy(validatePhoneViewState = if (result.throwable !is InvalidPhoneNumberException) state.validatePhoneViewState
+                state.copy(validatePhoneNumberViewState = if (result.throwable !is InvalidPhoneNumberException) state.validatePhoneNumberViewState
                     .withFailure(getErrorMessage(result.throwable)) else
-                  state.validatePhoneViewState
+                  state.validatePhoneNumberViewState
                       .withSuccess(ValidatePhonePayload.InvalidPhone))
             }
           }
-          phoneNumberResult.onReceive { result ->
-            state.copy(initialViewState = InitialViewStateUtils
+          phoneNumberResult.onReceive { outcome ->
+            val result = outcome as PhoneNumberResult.InitialResult
+            state.copy(initialViewState = state.initialViewState
                 .withSuccessPayload(
-                    state.initialViewState,
                     InitialViewStatePayload(result.phoneNumber)
                 ))
           }
         }
         // Every received result publishes a full state snapshot, including results that changed
         // only one of the two sub-states.
-        this@ValidatePhoneViewModel.state.accept(state)
+        stateSubject.accept(state)
       }
     }
   }

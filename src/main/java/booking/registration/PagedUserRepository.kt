@@ -16,6 +16,6 @@ class PagedUserRepository(
   /**
    * Same paging arguments as loadPage, but fetched through fetchNearby instead of fetchRoutes.
    */
-  suspend fun loadPageAlt(query: String, page: Int, size: Int = pageSize) =
+  suspend fun loadPageAlt(query: String?, page: Int, size: Int = pageSize) =
     userRepo.fetchNearby(page, size, query)
 }

@@ -11,7 +11,7 @@ class CalsaRenRequestUseCase(
      * Passes the coordinates and selected tab straight to the repository and returns its result
      * unchanged.
      */
-    suspend fun fetchSuggestions(coordinates: Coordinates, selectedTab: HomeSearchTab) =
-        calsaRenRepo.fetchSuggestions(coordinates, selectedTab)
+    suspend fun fetchSuggestions(coordinates: Coordinates?, selectedTab: HomeSearchTab) =
+        calsaRenRepo.fetchHomeCalsaRen(coordinates, selectedTab)
 
 }

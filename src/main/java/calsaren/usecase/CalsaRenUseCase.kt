@@ -8,5 +8,5 @@ class CalsaRenUseCase(
     /**
      * Delegates to the repository with no arguments and adds no handling of its own.
      */
-    suspend fun fetchCalsaRen() = calsaRenRepo.fetchCalsaRen()
+    suspend fun fetchCalsaRen() = calsaRenRepo.fetchTravelSuggestions()
 }

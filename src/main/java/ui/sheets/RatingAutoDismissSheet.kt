@@ -7,19 +7,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.LinearInterpolator
-import app.ext.isAlive
 import app.intents.IntentHandler
 import app.intents.ViewState
 import app.state.BaseViewModel2
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import io.galvito.customer.common.nomvi.NoIntent
-import io.galvito.customer.databinding.DialogRatingAutoDismissableBinding
+import app.ui.binding.DialogRatingAutoDismissableBinding
 
 /**
  * Sheet that fills a progress indicator over a set time and can dismiss itself after a delay.
  */
 class RatingAutoDismissSheet :
-    BaseBottomSheet<DialogRatingAutoDismissableBinding, NoIntent, ViewState>() {
+    BaseBottomSheetViewBinding<DialogRatingAutoDismissableBinding, NoIntent, ViewState>() {
 
     /**
      * Kept only in memory, so it is null after the system recreates the sheet.
@@ -42,16 +41,12 @@ class RatingAutoDismissSheet :
             }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> DialogRatingAutoDismissableBinding
-        get() = DialogRatingAutoDismissableBinding::inflate
-    override val isCancelable: Boolean
-        get() = true
-    override val isFullScreen: Boolean
-        get() = false
-    override val emptyState: Observable<NoIntent>
-        get() = Observable.empty()
-    override val viewModel: BaseViewModel2
-        get() = IntentHandler
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> DialogRatingAutoDismissableBinding =
+        DialogRatingAutoDismissableBinding::inflate
+    override fun isDraggable(): Boolean = true
+    override fun shouldExpandOnShow(): Boolean = false
+    override fun createIntentStream(): Observable<NoIntent> = Observable.empty()
+    override fun createViewModel(): BaseViewModel2 = IntentHandler
     private val iconAnimDuration: Int by lazy {
         // A missing value reads as 0, which shows the indicator already full without animating.
         requireArguments().getInt("ICON_ANIM_DURATION_MILLI", 0)
@@ -83,7 +78,7 @@ class RatingAutoDismissSheet :
         scheduleAutoDismiss()
     }
 
-    override fun renderState(viewState: ViewState) {
+    override fun render(viewState: ViewState) {
     }
 
     // A duration of -1 disables the auto dismiss
@@ -93,7 +88,7 @@ class RatingAutoDismissSheet :
         if (autoDismissDuration == -1) return
         // The extra 500 ms gives the view time on screen after the indicator fills; with 2000 ms
         // the sheet closes 2500 ms after the view is created.
-        binding.root.postDelayed(
+        getBinding().root.postDelayed(
             { dismissIfAttached() },
             autoDismissDuration + 500L
         )
@@ -102,17 +97,17 @@ class RatingAutoDismissSheet :
     private fun dismissIfAttached() {
         // The delayed dismiss can fire after the sheet was closed by hand, so it only acts while
         // the fragment is still alive.
-        if (isAlive) {
+        if (isAdded) {
             dismiss()
         }
     }
 
     private fun startIconAnimation() {
         if (iconAnimDuration == 0) {
-            binding.progressIndicator.setProgressCompat(100, false)
+            getBinding().progressIndicator.setProgressCompat(100, false)
         } else {
             progressListener =
-                { binding.progressIndicator.setProgressCompat(it.animatedValue as Int, true) }
+                { getBinding().progressIndicator.setProgressCompat(it.animatedValue as Int, true) }
             ValueAnimator.ofInt(0, 100).apply {
                 interpolator = LinearInterpolator()
                 duration = iconAnimDuration.toLong()

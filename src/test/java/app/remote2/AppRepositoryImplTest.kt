@@ -129,7 +129,7 @@ class AppRepositoryImplTest {
         repository.sendBatchEvents(listOf(renamed))
         assertEquals(listOf(renamed), repository.fetchLogs())
 
-        repository.deletePlace(renamed)
+        repository.deletePlaceById(renamed)
         assertEquals(emptyList<LocationAwareSavedPlaceItem>(), repository.requestRide(null))
     }
 

@@ -121,7 +121,8 @@ class AutoCompleteIntentProcessor(
                         outState.copy(validateLocationsViewState = outState.validateLocationsViewState withSuccess it.isValidLocations)
                     }
                     getCityInfoIntent.onReceive {
-                        when (it as PlaceSearchResult.CityInfoResult) {
+                        it as PlaceSearchResult.CityInfoResult
+                        when (it) {
                             is PlaceSearchResult.CityInfoResult.Error -> {
                                 outState.copy(getCityInfoViewState = outState.getCityInfoViewState withFailure getErrorMessage(it.throwable))
                             }

@@ -29,7 +29,7 @@ class PaymentRemoteDataSource(private val apiServiceInteractor: ApiServiceIntera
      * Unlike the other calls, the result is returned without await, so the caller gets the
      * interactor's own return type.
      */
-    override suspend fun authorizeCard(id: String) = apiServiceInteractor.authorizeCard(id)
+    override suspend fun authorizeCard(id: String?) = apiServiceInteractor.authorizeCard(id)
 
     override suspend fun setDefaultPaymentMethod(method: PaymentMethodItem) {
         apiServiceInteractor.setDefaultPaymentMethod(ServiceLocator.itemMapper.toRemote(method)).await()

@@ -24,7 +24,7 @@ interface PaymentRepository {
         type: PaymentCardType
     ): AddCardResponse
 
-    suspend fun authorizeCard(id: String): AuthorizeCardResponse
+    suspend fun authorizeCard(id: String?): AuthorizeCardResponse
 
     suspend fun setDefaultPaymentMethod(method: PaymentMethodItem)
 

@@ -276,6 +276,11 @@ class AlertBottomSheet private constructor(
             return this
         }
 
+        /**
+         * A button that only closes the sheet.
+         */
+        fun setDismissButton(@StringRes textRes: Int): Builder = setNegativeButton(textRes)
+
         fun setNegativeButton(
                 @StringRes textRes: Int,
                 listener: DialogInterface.OnClickListener? = null

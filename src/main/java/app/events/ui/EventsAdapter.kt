@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ext.gone
-import app.ui.binding.ImageLabelBinding
+import app.ui.binding.AvatarDetailsBinding
 import app.ui.binding.ItemTextBinding
 import app.ui.model.EventItem
 import android.view.View
@@ -70,7 +70,7 @@ class EventsAdapter(
         val view = LayoutInflater.from(parent.context)
         val viewHolder = when (viewType) {
             VIEW_TYPE_DATE -> DateHeaderViewHolder(ItemTextBinding.inflate(view, parent, false))
-            VIEW_TYPE_ITEM -> EventViewHolder(ImageLabelBinding.inflate(view, parent, false))
+            VIEW_TYPE_ITEM -> EventViewHolder(AvatarDetailsBinding.inflate(view, parent, false))
             else -> {
                 // Reached only if a view type other than the two constants is returned.
                 throw UnsupportedOperationException("Can't handle the provided viewType $viewType")
@@ -92,12 +92,12 @@ class EventsAdapter(
 
                 // The date header's text view is always hidden, so date rows render with no
                 // visible date.
-                eventDateTv.gone()
+                textView.gone()
             }
         }
     }
 
-    class EventViewHolder(private val binding: ImageLabelBinding) :
+    class EventViewHolder(private val binding: AvatarDetailsBinding) :
         BaseViewHolder(binding.root) {
 
         fun bind(
@@ -106,15 +106,15 @@ class EventsAdapter(
             clickListener: (EventItem.FeaturedEvent, Int) -> Unit
         ) {
             binding.apply {
-                dateTv.gone()
-                caption.text = event.name
-                subtitle.text = event.address
+                captionText.gone()
+                titleText.text = event.name
+                subtitleText.text = event.address
 
                 // The listener is replaced on each bind, so a recycled view reports the event it
                 // currently shows.
                 this.root.setOnClickListener { onItemClicked(clickListener, event, index, it) }
 
-                Glide.with(this.root).load(event.imagesUrls.url).into(icon)
+                Glide.with(this.root).load(event.imagesUrls.portrait).into(avatarImage)
             }
         }
 

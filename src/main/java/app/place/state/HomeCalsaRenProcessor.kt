@@ -7,11 +7,11 @@ import app.model2.Coordinates
 import app.model2.SearchSuggestionItem
 import app.model2.DateTimeItem
 import app.model2.SelectedSavedPlaceItem
-import app.model2.SuggestionScreen
+import app.model2.HomeSearchTab
 import app.place.AutoCompleteUiModel
 import app.place.AutoCompleteUiModel.SuggestionTag
 import app.place.AutoCompleteUiModel.SuggestionType
-import app.model2.SelectedPlaceSuggestionInfo
+import app.place.SelectedPlaceSuggestionInfoUiModel
 import app.autocomplete.processor.PickupDropoffType
 import app.domain.DeleteUserUseCase
 import app.domain.FetchUserUseCase
@@ -19,9 +19,11 @@ import app.domain.GetCurrentUserUseCase
 import app.domain.SetUserAddressUseCase
 import app.domain.UpdateUserSettingsUseCase
 import app.domain.UpdateUserProfileUseCase
-import app.user.usecase.SelectPlaceUseCase
+import app.user.usecase.UpdateUserProfileUseCase as SelectPlaceUseCase
 import app.channels.ChannelMapper
-import app.mappers.Mappers
+import app.mapper4.ServiceLocator
+import app.rx.openSubscription
+import app.state.Named
 import calsaren.usecase.CalsaRenRequestUseCase
 import calsaren.usecase.CalsaRenUseCase
 import app.place.state.HomeEvent.ResultEvent
@@ -33,7 +35,6 @@ import io.galvito.presentation.features.booking.landing.calsaRen.HomeCalsaRenInt
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
 import kotlinx.coroutines.selects.select
 import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
@@ -56,85 +57,87 @@ class HomeCalsaRenProcessor(
     private val selectPlaceUseCase: SelectPlaceUseCase,
     private val selectSavedPlaceUseCase: UpdateUserSettingsUseCase,
 ) :
-    ChannelMapper<HomeViewState, HomeCalsaRenIntent, HomeEvent>(backgroundDispatcher) {
+    ChannelMapper(backgroundDispatcher) {
     /**
      * BehaviorRelay replays the latest state to each new subscriber.
      */
-    override val stateRelay: BehaviorRelay<HomeViewState> = BehaviorRelay.create()
+    override val stateSubject: BehaviorRelay<HomeCalsaRenViewState> = BehaviorRelay.create()
 
-    override fun bindIntents(intents: Observable<HomeCalsaRenIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         // The Empty event passed here is folded into a loading state below.
-        val travelSuggestionsChannel = intents
-            .ofType(HomeCalsaRenIntent.ListTravelSuggestionsIntent::class.java)
-            .openSubscription()
-            .mapToResult(TravelSuggestionsEvent.TravelSuggestionsEmpty) { intent ->
+        val travelSuggestionsChannel = mapToResult(
+            intents.ofType(HomeCalsaRenIntent.ListTravelSuggestionsIntent::class.java).openSubscription(),
+            TravelSuggestionsEvent.TravelSuggestionsEmpty
+        ) { intent ->
                 try {
                     val travelSuggestions = getTravelSuggestionsUseCase.fetchCalsaRen()
-                    TravelSuggestionsEvent.TravelSuggestionsSuccess(travelSuggestions.map {
-                        with(Mappers.travelSuggestionMapper) { it.mapToUiModel() }
+                    TravelSuggestionsEvent.Success(travelSuggestions.map {
+                        ServiceLocator.fareMapper2.toApi(it).toSearchSuggestion()
                     })
                 } catch (e: Exception) {
-                    logError(intent = intent, error = e)
+                    logException(args = intent, throwable = e)
                     // A failed fetch is reported as a success with an empty list, so the fold
                     // marks travel suggestions as loaded rather than failed.
-                    TravelSuggestionsEvent.TravelSuggestionsSuccess(emptyList())
+                    TravelSuggestionsEvent.Success(emptyList())
                 }
             }
 
-        val suggestionsChannel = intents
-            .ofType(HomeCalsaRenIntent.ListHomeCalsaRenIntent::class.java)
-            .openSubscription()
-            .mapToResult(CalsaRenEvent.CalsaRenEmpty) { intent ->
+        val suggestionsChannel = mapToResult(
+            intents.ofType(HomeCalsaRenIntent.ListHomeCalsaRenIntent::class.java).openSubscription(),
+            CalsaRenEvent.CalsaRenEmpty
+        ) { intent ->
+                intent as HomeCalsaRenIntent.ListHomeCalsaRenIntent
                 try {
                     val suggestions = getHomeCalsaRenUseCase.fetchSuggestions(
-                        intent.userCurrentLocation?.let { with(Mappers.locationMapper) { it.mapToItem() } },
-                        SuggestionScreen.HOME
+                        intent.userCurrentLocation?.let { ServiceLocator.locationMapper.toDomain(it) },
+                        HomeSearchTab.HOME
                     )
                     // The intent's location is passed on as is, even when null, and the fold
                     // records it as Available.
-                    CalsaRenEvent.CalsaRenSuccess(
-                        suggestions.map { with(Mappers.homeSmartSuggestionMapper) { it.mapToUiModel() } },
+                    CalsaRenEvent.Success(
+                        suggestions.map { ServiceLocator.searchItemMapper.toApi(it) },
                         intent.userCurrentLocation
                     )
                 } catch (e: Exception) {
-                    logError(intent = intent, error = e)
+                    logException(args = intent, throwable = e)
                     // When the remote fetch fails, the cached home and work entries (or add-place
                     // prompts) are shown instead of an error, still as a success.
-                    CalsaRenEvent.CalsaRenSuccess(fetchHomeAndWork(), intent.userCurrentLocation)
+                    CalsaRenEvent.Success(fetchHomeAndWork(), intent.userCurrentLocation)
                 }
             }
 
-        val updateHomeAndWorkChannel = intents
-            .ofType(HomeCalsaRenIntent.PrepareAddToSavedPlaces::class.java)
-            .openSubscription()
-            .mapToResultAsync { intent ->
+        val updateHomeAndWorkChannel = mapToResult(
+            intents.ofType(HomeCalsaRenIntent.PrepareAddToSavedPlaces::class.java).openSubscription()
+        ) { intent ->
+                intent as HomeCalsaRenIntent.PrepareAddToSavedPlaces
                 val savedPlaces = getSavedPlacesCacheUseCase.execute()
                 // If several places share a tag, the first one wins. If none has it, the option is
                 // null.
-                val homeSuggestion = savedPlaces.firstOrNull { it.tag == SavedPlaceItem.Tag.HOME }
-                val workSuggestion = savedPlaces.firstOrNull { it.tag == SavedPlaceItem.Tag.WORK }
+                val homeSuggestion = savedPlaces.firstOrNull { it.tag == SavedPlaceItem.SavedPlaceTag.HOME }
+                val workSuggestion = savedPlaces.firstOrNull { it.tag == SavedPlaceItem.SavedPlaceTag.WORK }
                 ShowSaveOptions(
                     recentSearchToPlace(intent.recentSearchSuggestionData, intent.titleAlternative),
-                    homeSuggestion?.let { with(Mappers.savedPlaceMapper) { it.mapToUiModel() } },
-                    workSuggestion?.let { with(Mappers.savedPlaceMapper) { it.mapToUiModel() } }
+                    homeSuggestion?.let { ServiceLocator.savedPlaceMapper.toDomain(it) },
+                    workSuggestion?.let { ServiceLocator.savedPlaceMapper.toDomain(it) }
                 )
             }
 
         // The Idle event is folded into a loading state for the save operation.
-        val savePlaceChannel = intents
-            .ofType(HomeCalsaRenIntent.SavePlace::class.java)
-            .openSubscription()
-            .mapToResult(ResultEvent.ResultIdle) { intent ->
+        val savePlaceChannel = mapToResult(
+            intents.ofType(HomeCalsaRenIntent.SavePlace::class.java).openSubscription(),
+            ResultEvent.ResultIdle
+        ) { intent ->
+                intent as HomeCalsaRenIntent.SavePlace
                 val currentSavedPlaceId = intent.currentlySavedPlace?.id
                 // The location must be non-null here. These reads run before the try below, so a
                 // failure on them is not turned into a ResultError.
                 val latitude = intent.place.location!!.lat
                 val longitude = intent.place.location.lng
-                val title1 = intent.place.title2
+                val title1 = intent.place.title
                 // A missing street name falls back to the title, so both titles may be equal.
-                val title2 = intent.place.streetName ?: title1
+                val title2 = intent.place.subtitle ?: title1
                 val recentSearchId = intent.place.recentSearchId
-                val tag = with(Mappers.savedPlaceTagMapper) { intent.tag.mapToItem() }
+                val tag = ServiceLocator.savedPlaceTypeMapper.toRemote(intent.tag)
                 try {
                     // A place without an id is new; otherwise the existing saved place is updated
                     if (currentSavedPlaceId == null) {
@@ -145,28 +148,30 @@ class HomeCalsaRenProcessor(
                     } else {
                         // Coordinates and both titles come from the new place. The remaining
                         // fields, including the id, are kept from the saved place.
-                        val place = with(Mappers.savedPlaceMapper) {
+                        val place = ServiceLocator.savedPlaceMapper.toRemote(
                             // This `!!` holds because currentSavedPlaceId came from
                             // currentlySavedPlace?.id, so a non-null id means the saved place is
                             // non-null too.
                             intent.currentlySavedPlace!!.copy(
                                 lat = latitude, lng = longitude, alias = title1, address = title2
-                            ).mapToItem()
-                        }
+                            )
+                        )
                         val savedPlace = editSavedPlaceRemoteUseCase.execute(place, recentSearchId)
                         editSavedPlaceCacheUseCase.execute(savedPlace)
                     }
-                    ResultEvent.ResultSuccess
+                    ResultEvent.ResultEmpty
                 } catch (e: Exception) {
-                    logError(intent = intent, error = e)
-                    ResultEvent.ResultError(e)
+                    logException(args = intent, throwable = e)
+                    ResultEvent.Error(e)
                 }
             }
 
         val selectPlaceChannel =
-            intents.ofType(HomeCalsaRenIntent.SelectSuggestion::class.java)
-                .openSubscription()
-                .mapToResult(SelectPlaceEvent.SelectPlaceEmpty) {
+            mapToResult(
+                intents.ofType(HomeCalsaRenIntent.SelectSuggestion::class.java).openSubscription(),
+                SelectPlaceEvent.SelectPlaceEmpty
+            ) {
+                    it as HomeCalsaRenIntent.SelectSuggestion
                     // An ADD_SAVED_PLACE suggestion throws in suggestionToPlace, and nothing here
                     // catches it.
                     val place = suggestionToPlace(
@@ -176,7 +181,7 @@ class HomeCalsaRenProcessor(
                     // carrying that null selectedPlace.
                     val selectedPlace = selectSuggestion(it, place)
 
-                    SelectPlaceEvent.SelectPlaceSuccess(
+                    SelectPlaceEvent.Success(
                         place,
                         selectedPlace,
                         it.metadata.rank,
@@ -188,72 +193,73 @@ class HomeCalsaRenProcessor(
         launch {
             // The state lives only in this coroutine, and only this loop reads and writes it, so
             // events are folded strictly one at a time.
-            var state = HomeViewState()
+            var state = HomeCalsaRenViewState()
             while (isActive) {
                 // select takes whichever channel has an event ready. Each event yields exactly one
                 // new state.
                 state = select {
                     suggestionsChannel.onReceive { event ->
-                        when (event) {
+                        when (val event = event as CalsaRenEvent) {
                             is CalsaRenEvent.CalsaRenEmpty -> state.copy(
-                                calsaRenState = state.calsaRenState.calsaRenLoading()
+                                listCalsaRenViewState = state.listCalsaRenViewState.withLoading()
                             )
 
-                            is CalsaRenEvent.CalsaRenSuccess -> state.copy(
-                                calsaRenState = state.calsaRenState.calsaRenLoaded(
-                                    event.suggestions
+                            is CalsaRenEvent.Success -> state.copy(
+                                listCalsaRenViewState = state.listCalsaRenViewState.withSuccess(
+                                    event.calsaRen
                                 ),
-                                userLocationState = state.userLocationState.updateUserLocation(
-                                    UserLocationViewState.Available(event.location)
+                                currentLocationViewState = state.currentLocationViewState.withSuccess(
+                                    CurrentLocationViewState.Payload(event.currentLocation)
                                 )
                             )
                         }
                     }
                     updateHomeAndWorkChannel.onReceive { event ->
+                        event as ShowSaveOptions
                         state.copy(
-                            saveOptionsState = state.saveOptionsState.withSaveOptions(
-                                SaveOptionsViewState.Options(event.place, event.homePlace, event.workPlace)
+                            savePlaceOptionsViewState = state.savePlaceOptionsViewState.withSuccess(
+                                SavePlaceOptionsViewState.SavePlaceOptions(event.place, event.home, event.work)
                             )
                         )
                     }
                     savePlaceChannel.onReceive { event ->
-                        when (event) {
+                        when (val event = event as ResultEvent) {
                             is ResultEvent.ResultIdle -> state.copy(
-                                savePlaceState = state.savePlaceState.savePlaceLoading()
+                                savePlaceViewState = state.savePlaceViewState.withLoading()
                             )
 
-                            is ResultEvent.ResultSuccess -> state.copy(
-                                savePlaceState = state.savePlaceState.savePlaceSuccess()
+                            is ResultEvent.ResultEmpty -> state.copy(
+                                savePlaceViewState = state.savePlaceViewState.withSuccess()
                             )
 
-                            is ResultEvent.ResultError -> state.copy(
-                                savePlaceState = state.savePlaceState.savePlaceError(mapError(event.error))
+                            is ResultEvent.Error -> state.copy(
+                                savePlaceViewState = state.savePlaceViewState.withFailure(getErrorMessage(event.throwable))
                             )
                         }
                     }
                     selectPlaceChannel.onReceive { event ->
-                        when (event) {
+                        when (val event = event as SelectPlaceEvent) {
                             is SelectPlaceEvent.SelectPlaceEmpty -> state.copy(
-                                selectPlaceState = state.selectPlaceState.selectPlaceLoading()
+                                selectPlaceViewState = state.selectPlaceViewState.withLoading()
                             )
 
-                            is SelectPlaceEvent.SelectPlaceSuccess -> state.copy(
-                                selectPlaceState = state.selectPlaceState.selectPlaceDone(
-                                    SelectPlaceViewState.Selected(event.place, event.selectedPlace, event.rank)
+                            is SelectPlaceEvent.Success -> state.copy(
+                                selectPlaceViewState = state.selectPlaceViewState.withSuccess(
+                                    SelectPlaceViewState.SelectPlacePayload(event.selectedPlace, event.selectedPlaceSuggestionInfo, event.selectedPlaceIndex)
                                 )
                             )
                         }
                     }
                     travelSuggestionsChannel.onReceive { event ->
-                        when (event) {
+                        when (val event = event as TravelSuggestionsEvent) {
                             // TravelSuggestionsEmpty is matched by equality here, not with is,
                             // since it is a single object.
                             TravelSuggestionsEvent.TravelSuggestionsEmpty -> state.copy(
-                                travelSuggestionsState = state.travelSuggestionsState.travelSuggestionsLoading()
+                                listTravelSuggestionsViewState = state.listTravelSuggestionsViewState.withLoading()
                             )
 
-                            is TravelSuggestionsEvent.TravelSuggestionsSuccess -> state.copy(
-                                travelSuggestionsState = state.travelSuggestionsState.travelSuggestionsLoaded(
+                            is TravelSuggestionsEvent.Success -> state.copy(
+                                listTravelSuggestionsViewState = state.listTravelSuggestionsViewState.withSuccess(
                                     event.travelSuggestions
                                 )
                             )
@@ -262,7 +268,7 @@ class HomeCalsaRenProcessor(
                 }
                 // This runs after every event, including the loading ones, so subscribers see each
                 // intermediate state.
-                stateRelay.accept(state)
+                stateSubject.accept(state)
             }
         }
     }
@@ -270,9 +276,9 @@ class HomeCalsaRenProcessor(
     // Home and work entries from the cached saved places, or add-place prompts where one is missing
     private suspend fun fetchHomeAndWork(): List<HomeSmartSuggestionUiModel> {
         val savedPlaces = getSavedPlacesCacheUseCase.execute()
-        val homeSuggestion = savedPlaces.firstOrNull { it.tag == SavedPlaceItem.Tag.HOME }
+        val homeSuggestion = savedPlaces.firstOrNull { it.tag == SavedPlaceItem.SavedPlaceTag.HOME }
         val workSuggestion =
-            savedPlaces.firstOrNull { it.tag == SavedPlaceItem.Tag.WORK }
+            savedPlaces.firstOrNull { it.tag == SavedPlaceItem.SavedPlaceTag.WORK }
         val home = homeSuggestion?.mapToSuggestion(isHome = true)
             ?: homeAddSuggestion()
         val work = workSuggestion?.mapToSuggestion(isHome = false)
@@ -287,7 +293,7 @@ class HomeCalsaRenProcessor(
     ): AutoCompleteUiModel {
         // A recent search with no tag is a plain Recent. Any tag other than HOME or WORK becomes
         // Saved.
-        val type = when (recentSearchData.type) {
+        val type = when (recentSearchData.savedPlaceTag) {
             null -> SuggestionTag.Recent
             HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceTag.HOME -> SuggestionTag.Home
             HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceTag.WORK -> SuggestionTag.Work
@@ -296,17 +302,16 @@ class HomeCalsaRenProcessor(
         return AutoCompleteUiModel(
             id = recentSearchData.id,
             recentSearchId = recentSearchData.id,
-            title2 = recentSearchData.description?.takeIf { it.isNotEmpty() } ?: titleAlt,
-            streetName = recentSearchData.address
+            title = recentSearchData.name?.takeIf { it.isNotEmpty() } ?: titleAlt,
+            subtitle = recentSearchData.description
                 ?: recentSearchData.location?.run { "$lat, $lng" },
             location = recentSearchData.location,
-            locationType = when (recentSearchData.locationType) {
+            type = when (recentSearchData.type) {
                 HomeSmartSuggestionUiModel.SuggestionData.RecentSearchSuggestionData.SuggestionLocationType.STATION -> SuggestionType.STATION
                 HomeSmartSuggestionUiModel.SuggestionData.RecentSearchSuggestionData.SuggestionLocationType.COORDS -> SuggestionType.COORDINATES
             },
-            type = type,
-            isRecentSearch = true,
-            advancedSuggestionId = recentSearchData.advancedSuggestionId
+            tag = type,
+            advancedSearchSuggestionId = recentSearchData.advancedSuggestionId
         )
     }
 
@@ -316,11 +321,11 @@ class HomeCalsaRenProcessor(
     ): AutoCompleteUiModel {
         return AutoCompleteUiModel(
             id = data.id,
-            title2 = data.alias ?: alias,
-            streetName = data.address ?: "${data.lat}, ${data.lng}",
+            title = data.alias ?: alias,
+            subtitle = data.address ?: "${data.lat}, ${data.lng}",
             location = LocationUiModel(data.lat, data.lng),
-            locationType = SuggestionType.COORDINATES,
-            type = when (data.tag) {
+            type = SuggestionType.COORDINATES,
+            tag = when (data.tag) {
                 HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceTag.HOME -> SuggestionTag.Home
                 HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceTag.WORK -> SuggestionTag.Work
                 else -> SuggestionTag.Saved
@@ -331,19 +336,19 @@ class HomeCalsaRenProcessor(
     private fun suggestionToPlace(
         homeSmartSuggestionUi: HomeSmartSuggestionUiModel, alias: String
     ): AutoCompleteUiModel {
-        return when (homeSmartSuggestionUi.suggestionFiltrationCriteria) {
-            HomeSmartSuggestionUiModel.SuggestionFiltrationCriteria.RECENT_SEARCH -> recentSearchToPlace(
+        return when (homeSmartSuggestionUi.suggestionSource) {
+            HomeSmartSuggestionUiModel.SuggestionSource.RECENT_SEARCH -> recentSearchToPlace(
                 homeSmartSuggestionUi.suggestionData.asRecentSearch(),
                 alias
             )
 
-            HomeSmartSuggestionUiModel.SuggestionFiltrationCriteria.SAVED_PLACE -> savedPlaceToPlace(
+            HomeSmartSuggestionUiModel.SuggestionSource.SAVED_PLACE -> savedPlaceToPlace(
                 homeSmartSuggestionUi.suggestionData.asSavedPlace(),
                 alias
             )
 
             // Add-place prompts carry no place, so they cannot be turned into one.
-            HomeSmartSuggestionUiModel.SuggestionFiltrationCriteria.ADD_SAVED_PLACE -> throw IllegalStateException(
+            HomeSmartSuggestionUiModel.SuggestionSource.ADD_SAVED_PLACE -> throw IllegalStateException(
                 "Not Applicable"
             )
         }
@@ -352,38 +357,38 @@ class HomeCalsaRenProcessor(
     private suspend fun selectSuggestion(
         intent: HomeCalsaRenIntent.SelectSuggestion,
         selectedSuggestion: AutoCompleteUiModel
-    ): SelectedPlaceSuggestionInfo? {
+    ): SelectedPlaceSuggestionInfoUiModel? {
         // The location is mapped once and used both as the origin of a saved-place selection and
         // as the search item's location.
-        val location = intent.userCurrentLocation?.let { with(Mappers.locationMapper) { it.mapToItem() } }
+        val location = intent.userCurrentLocation?.let { ServiceLocator.locationMapper.toDomain(it) }
         val suggestion = selectedSuggestion.toSearch(intent.metadata, location)
         try {
-            return when (selectedSuggestion.type) {
+            return when (selectedSuggestion.tag) {
                 // Saved, Home and Work selections require advancedSuggestionId and coordinates. A
                 // null in either throws inside the try, which makes this method return null.
                 SuggestionTag.Saved, SuggestionTag.Work, SuggestionTag.Home -> {
                     val selectedSavedPlaceItem = SelectedSavedPlaceItem(
-                        id = suggestion.advancedSuggestionId!!,
-                        originCoordinates = location,
-                        title = suggestion.title1,
+                        id = suggestion.advancedSearchSuggestionId!!,
+                        userCurrentLocation = location,
+                        name = suggestion.name,
                         type = suggestion.type,
                         coordinates = suggestion.coordinates!!,
-                        streetName = suggestion.title2,
+                        description = suggestion.description,
                     )
                     val externalPlace =
                         selectSavedPlaceUseCase.execute(selectedSavedPlaceItem)
-                    with(Mappers.selectedPlaceMapper) { externalPlace.mapToUiModel() }
+                    ServiceLocator.rangeMapper.toModel(externalPlace)
                 }
 
                 else -> {
                     val externalPlace =
-                        selectPlaceUseCase.execute(suggestion, null)
-                    with(Mappers.selectedPlaceMapper) { externalPlace.mapToUiModel() }
+                        selectPlaceUseCase(suggestion, null)
+                    ServiceLocator.rangeMapper.toModel(externalPlace)
                 }
             }
 
         } catch (e: Exception) {
-            logError(intent = intent, error = e)
+            logException(args = intent, throwable = e)
             return null
         }
     }
@@ -395,30 +400,30 @@ class HomeCalsaRenProcessor(
         // The names cross over: the UI model's title2 becomes title1, and streetName becomes
         // title2.
         return SearchSuggestionItem(
-            id = id,
+            placeId = id,
             recentSearchId = recentSearchId,
-            title1 = title2,
-            title2 = streetName,
-            type = with(Mappers.autoCompleteTypeMapper) { type2.mapToItem() },
+            name = title,
+            description = subtitle,
+            type = ServiceLocator.locationKindDtoMapper.toDto(type),
             rank = selectedPlaceMetadata.rank,
-            allResultsCount = selectedPlaceMetadata.allResultsCount,
-            coordinates = this.location?.let { with(Mappers.locationMapper) { it.mapToItem() } },
-            rawQuery = selectedPlaceMetadata.initialQuery,
-            time = DateTimeItem(
+            placesResultsCount = selectedPlaceMetadata.allResultsCount,
+            coordinates = this.location?.let { ServiceLocator.locationMapper.toDomain(it) },
+            userQuery = selectedPlaceMetadata.initialQuery,
+            currentTime = DateTimeItem(
                 DateTime.now(),
                 DateTime.now(DateTimeZone.UTC)
             ),
-            tripField = when (selectedPlaceMetadata.field) {
+            field = when (selectedPlaceMetadata.field) {
                 PickupDropoffType.PICKUP -> SearchSuggestionItem.TripField.PICKUP
                 PickupDropoffType.DROPOFF -> SearchSuggestionItem.TripField.DROPOFF
             },
-            suggestionType = when (type) {
-                SuggestionTag.Recent -> SearchSuggestionItem.SuggestionType.RECENT_SEARCH
-                SuggestionTag.Home, SuggestionTag.Saved, SuggestionTag.Work -> SearchSuggestionItem.SuggestionType.SAVED_PLACE
+            tag = when (tag) {
+                SuggestionTag.Recent -> SearchSuggestionItem.SuggestionTag.RECENT_SEARCH
+                SuggestionTag.Home, SuggestionTag.Saved, SuggestionTag.Work -> SearchSuggestionItem.SuggestionTag.SAVED_PLACE
                 else -> throw IllegalStateException("Not Applicable")
             },
-            advancedSuggestionId = advancedSuggestionId,
-            location = location,
+            advancedSearchSuggestionId = advancedSearchSuggestionId,
+            userCurrentLocation = location,
         )
     }
 
@@ -426,18 +431,18 @@ class HomeCalsaRenProcessor(
      * isHome chooses both the source and the tag, so the two always agree.
      */
     private fun SavedPlaceItem.mapToSuggestion(isHome: Boolean): HomeSmartSuggestionUiModel {
-        val source: HomeSmartSuggestionUiModel.SuggestionSource
+        val source: HomeSmartSuggestionUiModel.SuggestionFiltrationCriteria
         val tag: HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceTag
         if (isHome) {
-            source = HomeSmartSuggestionUiModel.SuggestionSource.HOME
+            source = HomeSmartSuggestionUiModel.SuggestionFiltrationCriteria.HOME
             tag = HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceTag.HOME
         } else {
-            source = HomeSmartSuggestionUiModel.SuggestionSource.WORK
+            source = HomeSmartSuggestionUiModel.SuggestionFiltrationCriteria.WORK
             tag = HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceTag.WORK
         }
         return HomeSmartSuggestionUiModel(
             source,
-            HomeSmartSuggestionUiModel.SuggestionFiltrationCriteria.SAVED_PLACE,
+            HomeSmartSuggestionUiModel.SuggestionSource.SAVED_PLACE,
             HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceSuggestionData(
                 id,
                 alias = alias,
@@ -451,8 +456,8 @@ class HomeCalsaRenProcessor(
 
     private fun homeAddSuggestion(): HomeSmartSuggestionUiModel {
         return HomeSmartSuggestionUiModel(
-            HomeSmartSuggestionUiModel.SuggestionSource.ADD_HOME,
-            HomeSmartSuggestionUiModel.SuggestionFiltrationCriteria.ADD_SAVED_PLACE,
+            HomeSmartSuggestionUiModel.SuggestionFiltrationCriteria.ADD_HOME,
+            HomeSmartSuggestionUiModel.SuggestionSource.ADD_SAVED_PLACE,
             HomeSmartSuggestionUiModel.SuggestionData.AlmeTiaSuggestionData(
                 HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceTag.HOME
             ),
@@ -461,8 +466,8 @@ class HomeCalsaRenProcessor(
 
     private fun workAddSuggestion(): HomeSmartSuggestionUiModel {
         return HomeSmartSuggestionUiModel(
-            HomeSmartSuggestionUiModel.SuggestionSource.ADD_WORK,
-            HomeSmartSuggestionUiModel.SuggestionFiltrationCriteria.ADD_SAVED_PLACE,
+            HomeSmartSuggestionUiModel.SuggestionFiltrationCriteria.ADD_WORK,
+            HomeSmartSuggestionUiModel.SuggestionSource.ADD_SAVED_PLACE,
             HomeSmartSuggestionUiModel.SuggestionData.AlmeTiaSuggestionData(
                 HomeSmartSuggestionUiModel.SuggestionData.SavedPlaceTag.WORK
             ),

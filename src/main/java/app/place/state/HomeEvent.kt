@@ -2,6 +2,7 @@ package app.place.state
 
 import app.place.AutoCompleteUiModel
 import app.place.SelectedPlaceSuggestionInfoUiModel
+import app.ui.model.HomeSmartSuggestionUiModel
 import app.state.Outcome
 import app.ui.model.LocationUiModel
 import app.ui.model.SavedPlaceUiModel
@@ -26,7 +27,7 @@ sealed class HomeEvent : Outcome {
          * @param currentLocation The current location, if known.
          */
         data class Success(
-            val calsaRen: List<AutoCompleteUiModel>,
+            val calsaRen: List<HomeSmartSuggestionUiModel>,
             val currentLocation: LocationUiModel?
         ) : CalsaRenEvent()
 

@@ -1,6 +1,6 @@
 package app.place.state
 
-import app.place.AutoCompleteUiModel
+import app.ui.model.HomeSmartSuggestionUiModel
 import app.state.ViewState
 
 /**
@@ -8,9 +8,9 @@ import app.state.ViewState
  */
 data class ListCalsaRenViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
-    override val payload: List<AutoCompleteUiModel>? = null,
+    override val payload: List<HomeSmartSuggestionUiModel>? = null,
     override val errorMessage: String? = null
-) : ViewState<List<AutoCompleteUiModel>>(
+) : ViewState<List<HomeSmartSuggestionUiModel>>(
     status = status,
     payload = payload,
     errorMessage = errorMessage

@@ -1,6 +1,6 @@
 package app.place.state
 
-import app.place.AutoCompleteUiModel
+import app.ui.model.HomeSmartSuggestionUiModel
 import app.state.ViewState
 
 /**
@@ -12,5 +12,5 @@ fun ListCalsaRenViewState.withLoading() =
 /**
  * Replaces the payload and clears any earlier error.
  */
-fun ListCalsaRenViewState.withSuccess(payload: List<AutoCompleteUiModel>) =
+fun ListCalsaRenViewState.withSuccess(payload: List<HomeSmartSuggestionUiModel>) =
     copy(status = ViewState.ViewStatus.SUCCESS, payload = payload, errorMessage = null)

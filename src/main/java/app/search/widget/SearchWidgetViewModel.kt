@@ -72,7 +72,7 @@ class SearchWidgetViewModel constructor(
             // The max picker date is the min date shifted by maxDaysInAdvance, so it must run
             // after the min date is computed.
             maxDatePickerCalender = maxTravelDateCalculator.shiftMinDate(
-                cityConfigurations.travelSettings.scheduling.maxDaysInAdvance,
+                cityConfigurations!!.tripCategoriesConfigs.travel.maxDispatchedDaysCount,
                 minDate = minDatePickerCalender
             )
             isSearchWidgetEnabled = searchWidgetEnabledCheckerUseCase()

@@ -1,12 +1,11 @@
 package app.timepicker.state
 
 import app.channels.ChannelMapper
-import app.timepicker.state.PrepareDateSelectionViewState.PrepareDateSelectionPayload
-import app.timepicker.state.PrepareTimeSelectionViewState.PrepareTimeSelectionPayload
 import app.timepicker.state.TimePickerResult.AssembleSelectedDateAndTimeResult
 import app.timepicker.state.TimePickerResult.PrepareDateSelectionResult
 import app.timepicker.state.TimePickerResult.PrepareTimeSelectionResult
 import app.timepicker.state.TimePickerResult.UpdateResult
+import app.state.Named
 import app.ui.model.DateTimeUiModel
 import app.usecases.CityQueryUseCase
 import app.user.usecase.GetUserInfoFromCacheUseCase
@@ -27,8 +26,8 @@ class SearchTimePickerViewModel(
     backgroundDispatcher: CoroutineDispatcher,
     private val getUserInfoFromCacheUseCase: GetUserInfoFromCacheUseCase,
     private val getCityConfigurationsCacheUseCase: CityQueryUseCase
-) : ChannelMapper<SearchTimePickerIntent, SearchTimePickerViewState>(backgroundDispatcher) {
-    override val state: BehaviorRelay<SearchTimePickerViewState> = BehaviorRelay.create()
+) : ChannelMapper(backgroundDispatcher) {
+    override val stateSubject: BehaviorRelay<SearchTimePickerViewState> = BehaviorRelay.create()
 
     /**
      * Throws when the cached user or city is missing; callers either catch this or let their flow
@@ -39,9 +38,10 @@ class SearchTimePickerViewModel(
             ?: throw IllegalStateException("User info must be saved in cache by this time")
     }
 
-    override fun bind(intents: Observable<SearchTimePickerIntent>) {
-        val defaultIntentsFlow = intents.ofType<SearchTimePickerIntent.Initialize>()
-            .openSubscription().mapToResult { intent: SearchTimePickerIntent.Initialize, flow ->
+    override fun bind(intents: Observable<out Named>) {
+        val defaultIntentsFlow = mapToMultipleResults(intents.ofType<SearchTimePickerIntent.Initialize>()
+            .openSubscription()) { intent, flow ->
+                intent as SearchTimePickerIntent.Initialize
                 try {
                     // A preselected value wins. Otherwise the current local time, truncated to the
                     // hour, becomes both the default date and the default time.
@@ -52,19 +52,19 @@ class SearchTimePickerViewModel(
                     flow.emit(UpdateResult.UpdateDate(defaultTime))
                     flow.emit(UpdateResult.UpdateTime(defaultTime))
                 } catch (ex: Exception) {
-                    logError(intent = intent, throwable = ex)
+                    logException(args = intent, throwable = ex)
                     // Any failure, including user info missing from the cache, is shown as an
                     // error on both the date and the time view states.
-                    flow.emit(UpdateResult.UpdateError(ex))
+                    flow.emit(UpdateResult.Error(ex))
                 }
             }
-        val prepareTimeSelectionFlow = intents.ofType<SearchTimePickerIntent.PrepareTimeSelectionIntent>()
-            .openSubscription().switchMapToResult {
+        val prepareTimeSelectionFlow = switchMapToResult(intents.ofType<SearchTimePickerIntent.PrepareTimeSelectionIntent>()
+            .openSubscription()) {
                 val timeZoneOffset = getUserTimeZoneOffset()
 
                 // Needs Initialize to have produced a date first; if no date is in the published
                 // state yet, this throws instead of guessing a day.
-                val currentSelectedDate = state.value?.updateDateViewState?.payload
+                val currentSelectedDate = stateSubject.value?.updateDateViewState?.payload
                     ?: throw IllegalStateException()
 
                 if (currentSelectedDate.isToday()) {
@@ -92,14 +92,14 @@ class SearchTimePickerViewModel(
                         minimumTime = DateTimeUiModel(
                             minDateTimeLocal,
                             minDateTimeUtc,
-                            displayFormat = "yyyy-MM-dd'T'HH:mm:ss'Z"
+                            formatter = "yyyy-MM-dd'T'HH:mm:ss'Z"
                         ),
                         maximumTime = null
                     )
                 }
             }
-        val prepareDateSelectionFlow = intents.ofType<SearchTimePickerIntent.PrepareDateSelectionIntent>()
-            .openSubscription().switchMapToResult {
+        val prepareDateSelectionFlow = switchMapToResult(intents.ofType<SearchTimePickerIntent.PrepareDateSelectionIntent>()
+            .openSubscription()) {
                 val selectedCity = getUserInfoFromCacheUseCase.getUserInfoFromCache()?.city?.id
                     ?: throw IllegalStateException("User info must be saved in cache by this time")
                 val cityConfigs = getCityConfigurationsCacheUseCase.getCity(selectedCity)
@@ -117,13 +117,12 @@ class SearchTimePickerViewModel(
                     )
                 )
             }
-        val updateTimeFlow = intents.ofType<SearchTimePickerIntent.UpdateTimeIntent>().openSubscription()
-            .switchMapToResult { intent ->
-                val currentSelectedTime = state.value?.updateTimeViewState?.payload ?: throw IllegalStateException()
+        val updateTimeFlow = switchMapToResult(intents.ofType<SearchTimePickerIntent.UpdateTimeIntent>().openSubscription()) { intent ->
+                val currentSelectedTime = stateSubject.value?.updateTimeViewState?.payload ?: throw IllegalStateException()
                 with(currentSelectedTime.localDate) {
                     // Only the hour and minute change; the date part of the stored time payload is
                     // kept as it was.
-                    val newTime = withHourOfDay(intent.selectedHour).withMinuteOfHour(intent.selectedMinute)
+                    val newTime = withHourOfDay((intent as SearchTimePickerIntent.UpdateTimeIntent).selectedHour).withMinuteOfHour(intent.selectedMinute)
                     UpdateResult.UpdateTime(
                         currentSelectedTime.copy(
                             localDate = newTime,
@@ -132,12 +131,11 @@ class SearchTimePickerViewModel(
                     )
                 }
             }
-        val updateDateFlow = intents.ofType<SearchTimePickerIntent.UpdateDateIntent>().openSubscription()
-            .switchMapToResult { intent ->
-                val currentSelectedDate = state.value?.updateDateViewState?.payload ?: throw IllegalStateException()
+        val updateDateFlow = switchMapToResult(intents.ofType<SearchTimePickerIntent.UpdateDateIntent>().openSubscription()) { intent ->
+                val currentSelectedDate = stateSubject.value?.updateDateViewState?.payload ?: throw IllegalStateException()
                 with(currentSelectedDate.localDate) {
                     val newTime =
-                        withYear(intent.year).withMonthOfYear(intent.monthOfYear).withDayOfMonth(intent.dayOfMonth)
+                        withYear((intent as SearchTimePickerIntent.UpdateDateIntent).year).withMonthOfYear(intent.monthOfYear).withDayOfMonth(intent.dayOfMonth)
                     UpdateResult.UpdateDate(
                         currentSelectedDate.copy(
                             localDate = newTime,
@@ -147,13 +145,12 @@ class SearchTimePickerViewModel(
                 }
             }
         val assembleSelectedResultFlow =
-            intents.ofType<SearchTimePickerIntent.AssembleSelectedDateAndTimeIntent>().openSubscription()
-                .switchMapToResult { _ ->
-                    val currentTimePayload = state.value?.updateDateViewState?.payload ?: throw IllegalStateException()
+            switchMapToResult(intents.ofType<SearchTimePickerIntent.AssembleSelectedDateAndTimeIntent>().openSubscription()) { _ ->
+                    val currentTimePayload = stateSubject.value?.updateDateViewState?.payload ?: throw IllegalStateException()
                     // The names are swapped: currentTimePayload holds the date payload and
                     // currentDatePayload holds the time payload, so the date comes from the first
                     // and the hour and minute from the second.
-                    val currentDatePayload = state.value?.updateTimeViewState?.payload ?: throw IllegalStateException()
+                    val currentDatePayload = stateSubject.value?.updateTimeViewState?.payload ?: throw IllegalStateException()
                     val finalDateTime =
                         with(currentTimePayload.localDate.withHourOfDay(currentDatePayload.localDate.hourOfDay)) {
                             // Seconds are reset to zero here, and the hour and minute are taken
@@ -164,7 +161,7 @@ class SearchTimePickerViewModel(
                         DateTimeUiModel(
                             finalDateTime,
                             finalDateTime.withZone(DateTimeZone.UTC),
-                            displayFormat = "dd/MM/yyyy"
+                            formatter = "dd/MM/yyyy"
                         )
                     )
                 }
@@ -175,6 +172,7 @@ class SearchTimePickerViewModel(
                 // it into currentState, so all state changes run one at a time on this coroutine.
                 currentState = select {
                     defaultIntentsFlow.onReceive {
+                        it as UpdateResult
                         when (it) {
                             is UpdateResult.UpdateTime -> {
                                 currentState.copy(
@@ -186,43 +184,48 @@ class SearchTimePickerViewModel(
                                     updateDateViewState = currentState.updateDateViewState.withSuccess(it.resultedDate)
                                 )
                             }
-                            is UpdateResult.UpdateError -> {
+                            is UpdateResult.Error -> {
                                 currentState.copy(
-                                    updateDateViewState = currentState.updateDateViewState.withFailure(it.throwable.getErrorMessage()),
-                                    updateTimeViewState = currentState.updateTimeViewState.withFailure(it.throwable.getErrorMessage())
+                                    updateDateViewState = currentState.updateDateViewState.withFailure(getErrorMessage(it.throwable)),
+                                    updateTimeViewState = currentState.updateTimeViewState.withFailure(getErrorMessage(it.throwable))
                                 )
                             }
                         }
                     }
                     prepareTimeSelectionFlow.onReceive {
+                        it as PrepareTimeSelectionResult
                         currentState.copy(
                             prepareTimeSelectionViewState = currentState.prepareTimeSelectionViewState.withSuccess(
-                                PrepareTimeSelectionPayload(
+                                PrepareTimeSelectionViewState.Payload(
                                     minimumTime = it.minimumTime, maximumTime = it.maximumTime
                                 )
                             )
                         )
                     }
                     updateTimeFlow.onReceive {
+                        it as UpdateResult.UpdateTime
                         currentState.copy(
                             updateTimeViewState = currentState.updateTimeViewState.withSuccess(it.resultedTime)
                         )
                     }
                     updateDateFlow.onReceive {
+                        it as UpdateResult.UpdateDate
                         currentState.copy(
                             updateDateViewState = currentState.updateDateViewState.withSuccess(it.resultedDate)
                         )
                     }
                     prepareDateSelectionFlow.onReceive {
+                        it as PrepareDateSelectionResult
                         currentState.copy(
                             prepareDateSelectionViewState = currentState.prepareDateSelectionViewState.withSuccess(
-                                PrepareDateSelectionPayload(
+                                PrepareDateSelectionViewState.Payload(
                                     minimumDate = it.minimumDate, maximumDate = it.maximumDate
                                 )
                             )
                         )
                     }
                     assembleSelectedResultFlow.onReceive {
+                        it as AssembleSelectedDateAndTimeResult
                         currentState.copy(
                             assembleSelectedDateAndTimeViewState = currentState.assembleSelectedDateAndTimeViewState.withSuccess(
                                 payload = it.finalDateTime
@@ -232,7 +235,7 @@ class SearchTimePickerViewModel(
                 }
                 // Every result is published, so observers see each step, such as the date update
                 // from Initialize before the matching time update.
-                state.accept(currentState)
+                stateSubject.accept(currentState)
             }
         }
     }

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
+import app.ui.model.CardBrandModel
 import app.ui.model.PaymentCard
 
 class PaymentCardAdapter(
@@ -21,17 +22,16 @@ class PaymentCardAdapter(
         private val nameTv: TextView = itemView.findViewById(StringResourceIds.payment_method_label)
         private val imageView: ImageView = itemView.findViewById(StringResourceIds.payment_method_icon)
         fun bind(item: PaymentCard, cardClickListener: (PaymentCard) -> Unit) {
-            nameTv.text = item.title
+            nameTv.text = item.cardNumber
             itemView.setOnClickListener { cardClickListener(item) }
-            when {
-                item.isPrimary -> {
-                    imageView.setImageResource(DrawableIds.ic_card_primary)
+            // The card's brand picks its icon.
+            imageView.setImageResource(
+                when (item.cardType) {
+                    CardBrandModel.VISA -> DrawableIds.ic_visa
+                    CardBrandModel.MASTERCARD -> DrawableIds.ic_mastercard
+                    CardBrandModel.OTHER -> DrawableIds.ic_card
                 }
-                item.isExpired -> imageView.setImageResource(DrawableIds.ic_card_expired)
-                // When none of the three flags is set the image is left as it was, so a recycled
-                // row keeps the previous card's icon.
-                item.isVirtual -> imageView.setImageResource(DrawableIds.ic_card_virtual)
-            }
+            )
         }
     }
 
@@ -48,7 +48,7 @@ class PaymentCardAdapter(
         override fun areItemsTheSame(
             oldItem: PaymentCard,
             newItem: PaymentCard
-        ): Boolean = oldItem.id == newItem.id
+        ): Boolean = oldItem.cardId == newItem.cardId
     }
 
     override fun onCreateViewHolder(

@@ -36,7 +36,7 @@ class ServiceAdapter(private val clickListener: ServiceClickListener) :
 
             // The icon is picked from minAmount; any value not listed leaves the image unchanged,
             // so a recycled row can keep the previous row's icon.
-            when (service.minAmount) {
+            when (service.type) {
                 PaymentMethodType3.ORANGE_POINTS -> imageView.setImageResource(DrawableIds.ic_orange_points)
                 PaymentMethodType3.MPESA -> imageView.setImageResource(DrawableIds.ic_mpesa)
                 PaymentMethodType3.FAWRY -> imageView.setImageResource(DrawableIds.ic_fawry)
@@ -100,7 +100,7 @@ class ServiceAdapter(private val clickListener: ServiceClickListener) :
         val currentItem = getItem(position)
         // Only the listed minAmount values get bound; for any other value the recycled holder
         // keeps its old text, icon and click listener.
-        when (currentItem.minAmount) {
+        when (currentItem.type) {
             // This list matches the branches in bind, so every bound row also gets an icon.
             PaymentMethodType3.ORANGE_POINTS, PaymentMethodType3.MPESA, PaymentMethodType3.FAWRY, PaymentMethodType3.WALLET, PaymentMethodType3.VALU, PaymentMethodType3.SOUHOOLA, PaymentMethodType3.AMAN, PaymentMethodType3.FORSA, PaymentMethodType3.PREMIUM, PaymentMethodType3.CONTACT, PaymentMethodType3.HALAN, PaymentMethodType3.SYMPL, PaymentMethodType3.KIOSK, PaymentMethodType3.INSTAPAY, PaymentMethodType3.BANK_INSTALLMENTS ->
                 holder.bind(service = currentItem, clickListener)

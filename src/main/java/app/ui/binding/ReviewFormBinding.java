@@ -50,7 +50,7 @@ public final class ReviewFormBinding implements ViewBinding {
     public final RecyclerView list;
 
     @NonNull
-    public final IncludedLayoutBinding included;
+    public final LayoutLoadingBinding included;
 
     @NonNull
     public final RatingBar ratingBar;
@@ -70,7 +70,7 @@ public final class ReviewFormBinding implements ViewBinding {
     private ReviewFormBinding(@NonNull ConstraintLayout root, @NonNull Button button,
             @NonNull Guideline bottomGuideline, @NonNull ExpandableEditText editText,
             @NonNull Group group, @NonNull ExpandableInputView inputView, @NonNull RecyclerView list,
-            @NonNull IncludedLayoutBinding included, @NonNull RatingBar ratingBar,
+            @NonNull LayoutLoadingBinding included, @NonNull RatingBar ratingBar,
             @NonNull ImageView image, @NonNull TextView title, @NonNull TextView subtitle,
             @NonNull Guideline topGuideline) {
         this.root = root;
@@ -158,7 +158,7 @@ public final class ReviewFormBinding implements ViewBinding {
             }
             // A missing child inside the included layout is raised by that nested bind, not
             // through the break below.
-            IncludedLayoutBinding binding_included = IncludedLayoutBinding.bind(included);
+            LayoutLoadingBinding binding_included = LayoutLoadingBinding.bind(included);
 
             id = StringResourceIds.reviewFormRatingBar;
             RatingBar ratingBar = ViewBindings.findChildViewById(rootView, id);

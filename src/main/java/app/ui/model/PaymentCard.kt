@@ -8,4 +8,4 @@ data class PaymentCard(
     val cardType: CardBrandModel,
     val cardNumber: String,
     val authorized: Boolean?
-) : UiModel
+) : UiModel, java.io.Serializable

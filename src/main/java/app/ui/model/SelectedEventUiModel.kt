@@ -2,13 +2,12 @@ package app.ui.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import evlator.StationUiModel
 
 data class SelectedEventUiModel(
     val id: String,
     val name: String,
     val location: LocationUiModel? = null,
-    val stations : List<StationUiModel>
+    val stations : List<NamedLocationUiModel>
 ) : UiModel, Parcelable {
     override fun describeContents(): Int {
         return 0;
@@ -44,7 +43,7 @@ data class SelectedEventUiModel(
                         location = if (parcel.readInt() == 0) null else LocationUiModel.CREATOR.createFromParcel(
                             parcel
                         ),
-                        stations = (0 until parcel.readInt()).map {parcel.readParcelable<StationUiModel>(SelectedEventUiModel::class.java.classLoader)!! }
+                        stations = (0 until parcel.readInt()).map {parcel.readParcelable<NamedLocationUiModel>(SelectedEventUiModel::class.java.classLoader)!! }
                     )
                 }
 

@@ -9,6 +9,6 @@ class UpdateUserProfileUseCase(
     /**
      * Returns whatever submitFeedback returns, unchanged.
      */
-    suspend operator fun invoke(profile: SearchSuggestionItem, userId: String) =
+    suspend operator fun invoke(profile: SearchSuggestionItem, userId: String?) =
         userRepo.submitFeedback(profile, userId)
 }

@@ -11,7 +11,7 @@ class DeleteUserUseCase(private val userRepo: RemoteApi) {
         // Only ApiErrorException becomes an Error result; any other exception from updateProfile
         // reaches the caller.
         try {
-            userRepo.updateProfile(id, item)
+            userRepo.updatePrice(id, item)
             return RequestResult.Success(Unit)
         } catch (e: ApiErrorException) {
 

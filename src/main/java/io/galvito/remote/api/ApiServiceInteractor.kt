@@ -177,7 +177,7 @@ class ApiServiceInteractor(
         "https://accept.paymobsolutions.com/api/acceptance/payments/pay"
     )
 
-    suspend fun authorizeCard(cardId: String) = apiService.authorizeCard(
+    suspend fun authorizeCard(cardId: String?) = apiService.authorizeCard(
         request = AuthorizeCardRequest(cardId)
     ).await()
 

@@ -164,9 +164,9 @@ class SmartSuggestionWidgetItemView @JvmOverloads constructor(
      * the button is forwarded as a click on the whole row.
      */
     fun setAddToSavedPlacesBtnClickListener(listener: ((HomeSmartSuggestionUiModel) -> Unit)?) {
-        binding.ctaBtn.setOnClickListener { view ->
+        binding.topImage.setOnClickListener { view ->
             val suggestion = suggestion
-            if (suggestion != null && suggestion.isRecentSearchWithoutLocation()) {
+            if (suggestion != null && suggestion.isRecentSearchWithoutLocation) {
                 listener?.invoke(suggestion)
             } else {
                 // otherwise behave like a click on the whole item
@@ -176,7 +176,7 @@ class SmartSuggestionWidgetItemView @JvmOverloads constructor(
     }
 
     private fun setCtaBtnIcon(iconResId: Int) {
-        binding.ctaBtn.setImageResource(iconResId)
+        binding.topImage.setImageResource(iconResId)
     }
 
     /**
@@ -184,12 +184,12 @@ class SmartSuggestionWidgetItemView @JvmOverloads constructor(
      */
     private fun setCtaBtnIcon(icon: Drawable?) {
         icon?.let {
-            binding.ctaBtn.setImageDrawable(it)
+            binding.topImage.setImageDrawable(it)
         }
     }
 
     private fun setCtaVisible(show: Boolean) {
-        with(binding.ctaBtn) {
+        with(binding.topImage) {
             if (show) visible() else gone()
         }
         ctaVisible = show
@@ -201,18 +201,18 @@ class SmartSuggestionWidgetItemView @JvmOverloads constructor(
      */
     private fun setSuggestionSubTitle(subTitle: String?) {
         if (subTitle != null) {
-            binding.suggestionSubTitleTv.text = subTitle
+            binding.subtitle.text = subTitle
         } else {
-            binding.suggestionSubTitleTv.gone()
+            binding.subtitle.gone()
         }
     }
 
     private fun setSuggestionTitle(title: String?) {
         if (title != null) {
-            binding.suggestionTitleTv.text = title
-            binding.suggestionTitleTv.visible()
+            binding.title.text = title
+            binding.title.visible()
         } else {
-            binding.suggestionTitleTv.gone()
+            binding.title.gone()
         }
     }
 

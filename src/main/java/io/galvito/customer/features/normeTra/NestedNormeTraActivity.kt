@@ -11,17 +11,17 @@ import app.dispatch.EventDispatcher
 import app.ext.hideKeyboard
 import app.ext.hideRoot
 import app.ext.readExtra
-import app.ext.readString
+import app.ext.getStringExtraOrThrow
 import app.ext.showRoot
 import app.ext.showToast
 import app.feedback4.FeedbackAdapter
 import app.home.navigation.RootLaunchBuilder
 import app.resources.Strings
-import app.rx.Observable
-import app.rx.binding.RxView
-import app.rx.functions.AnyToUnit
-import app.rx.subjects.Subject
+import com.jakewharton.rxbinding2.view.RxView
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 import app.state.BaseViewModel2
+import app.state.ViewState2
 import app.normeTra.NormeTraViewModel
 import app.normeTra.NormeTraViewState
 import app.ui.binding.ExpandableFormBinding
@@ -78,66 +78,69 @@ class NestedNormeTraActivity : NestedNormeTraActivityBase() {
      */
     private val isBusinessFlow: Boolean by lazy { intent?.getBooleanExtra(IS_BUSINESS_FLOW_KEY, false) ?: false }
 
-    override val viewModelImpl: BaseViewModel2 get() = viewModel
+    override fun createViewModel(): BaseViewModel2 = viewModel
 
-    private val intentsSubject = Subject.create<NormeTraIntent>()
+    private val form: ExpandableFormBinding get() = binding as ExpandableFormBinding
+
+    private val intentsSubject = PublishRelay.create<NormeTraIntent>()
 
     override fun createBinding(): ExpandableFormBinding {
-        return ExpandableFormBinding.inflate(layoutInflater)
+        return ExpandableFormBinding.inflate(layoutInflater, null, false)
     }
 
-    override fun intents28(): Observable<NormeTraIntent> {
-        val submitClicksStream = RxView.clicks(binding.submitBtn).map(AnyToUnit)
+    override fun intents(): Observable<NormeTraIntent> {
+        val submitClicksStream = RxView.clicks(form.submitButton).map { Unit }
                 .doOnNext {
                     hideKeyboard()
                     EventDispatcher.forwardEvent(ActionFeedbackSubmitted(
                         bookingId = bookingId,
                         ratingValue = currentRating.ratingValue,
-                        feedbackOptionName = currentFeedbackOption.id,
-                        feedbackSubOptionName = feedbackItemsAdapter.summarizeFeedback()?.id
+                        feedbackLevelOneOption = currentFeedbackOption.id,
+                        feedbackLevelTwoOption = feedbackItemsAdapter.summarizeFeedback()?.id
                     ))
                 }
                 .map {
                     NormeTraIntent.SubmitRating(
                         bookingId = bookingId,
-                        feedbackText = binding.editField.text?.toString(),
-                        feedbackOption = currentFeedbackOption
+                        feedbackComment = form.editField.text?.toString(),
+                        parentFeedbackOption = currentFeedbackOption
                     )
                 }
 
         // Emitted once on subscription so the nested options for the chosen rating and option load
         // as soon as the screen binds.
-        val intentsStream = Observable.just(NormeTraIntent.LoadNestedFeedbackOfRatingOption(currentRating, currentFeedbackOption.nestedSourceId))
+        val intentsStream = Observable.just(NormeTraIntent.LoadNestedFeedbackOfRatingOption(currentRating, currentFeedbackOption.id))
 
         // Merges submit clicks, the initial load request and item selections into the single
         // stream the view model consumes.
         return Observable.merge(submitClicksStream, intentsStream, intentsSubject)
     }
 
-    override fun render(viewState: NormeTraViewState) {
-        consume(viewState.feedbackListItemsViewState) {
+    override fun render(state: ViewState2) {
+        val viewState = state as NormeTraViewState
+        viewState.feedbackListItemsViewState.consume {
             onSuccess(::showFeedbackItems)
         }
 
         // The second argument is passed as true here and for the submit button but not for the
         // list or submission states, so these two are consumed with different settings.
-        consume(viewState.inputFieldVisibilityViewState, true) {
-            onSuccess { binding.expandableCommentInputLayout.isVisible = it }
+        viewState.inputFieldVisibilityViewState.consume(true) {
+            onSuccess { form.inputField.isVisible = it }
         }
 
-        consume(viewState.submitButtonViewState, true) {
+        viewState.submitButtonViewState.consume(true) {
             onSuccess {
-                binding.submitBtn.isVisible = it.visible
-                binding.submitBtn.isEnabled = it.enabled
+                form.submitButton.isVisible = it.isVisible
+                form.submitButton.isEnabled = it.isEnabled
             }
         }
 
-        consume(viewState.ratingSubmissionViewState) {
+        viewState.ratingSubmissionViewState.consume {
             onLoading { loading ->
                 if (loading)
-                    binding.loadingLayout.showRoot()
+                    form.footerBinding.showRoot()
                 else
-                    binding.loadingLayout.hideRoot()
+                    form.footerBinding.hideRoot()
             }
             onSuccess {
                 // The sheet's dismiss callback drives navigation, so leaving the screen waits
@@ -164,7 +167,7 @@ class NestedNormeTraActivity : NestedNormeTraActivityBase() {
 
     private fun setupClickListeners() {
         // The header image works as a back control.
-        binding.headerImage.setOnClickListener { onBackPressed() }
+        form.headerImage.setOnClickListener { onBackPressed() }
     }
 
     private fun showFeedbackItems(items: List<NestableFeedbackOptionUiModel>) {
@@ -172,9 +175,9 @@ class NestedNormeTraActivity : NestedNormeTraActivityBase() {
         // just submit the new list, so the click callback is wired once.
         if (!::feedbackItemsAdapter.isInitialized) {
             feedbackItemsAdapter = FeedbackAdapter { item ->
-                intentsSubject.accept(NormeTraIntent.SelectFeedbackItem(item, currentFeedbackOption.nestedSourceId))
+                intentsSubject.accept(NormeTraIntent.SelectFeedbackItem(item, currentFeedbackOption.id))
             }
-            binding.optionsList.adapter = feedbackItemsAdapter
+            form.optionsList.adapter = feedbackItemsAdapter
         }
         feedbackItemsAdapter.submitList(items)
     }
@@ -200,9 +203,9 @@ class NestedNormeTraActivity : NestedNormeTraActivityBase() {
             if (isBusinessFlow)
                 BusinessLandingActivity.start(this)
             else
-                homeScreenBuilder.landingSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN)
-                    .from(this)
-                    .launch()
+                homeScreenBuilder.setSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN)
+                    .withContext(this)
+                    .startAsRoot()
         } else {
             // In the normal flow the caller launched this with a request code, so RESULT_OK tells
             // it the rating was submitted before this screen closes.
@@ -215,7 +218,7 @@ class NestedNormeTraActivity : NestedNormeTraActivityBase() {
      * Read from the launching Intent on every access rather than cached, so each use reflects the
      * extras passed to launch().
      */
-    private val bookingId: String get() = intent.readString(EXTRAS_KEY_BOOKING_ID)
+    private val bookingId: String get() = intent.getStringExtraOrThrow(EXTRAS_KEY_BOOKING_ID)
 
     private val currentRating: RatingOptionUiModel get() = intent.readExtra(CURRENT_RATING_KEY)
 

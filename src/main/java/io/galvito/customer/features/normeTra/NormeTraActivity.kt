@@ -1,6 +1,5 @@
 package io.galvito.customer.features.normeTra
 
-import K5.b_2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -8,7 +7,7 @@ import android.os.Bundle
 import androidx.core.view.isVisible
 import app.dispatch.EventDispatcher
 import app.ext.addKeyboardVisibilityListener
-import app.ext.getStringExtra
+import app.ext.getStringExtraOrThrow
 import app.ext.gone
 import app.ext.hideKeyboard
 import app.ext.hideRoot
@@ -19,20 +18,23 @@ import app.ext.visible
 import app.feedback4.FeedbackAdapter
 import app.home.navigation.RootLaunchBuilder
 import app.resources.R
-import app.state.BaseViewModel
+import app.state.BaseViewModel2
+import app.state.ViewState2
 import app.ui.binding.ReviewFormBinding
 import app.ui.model.NestableFeedbackOptionUiModel
 import com.jakewharton.rxbinding2.view.clicks
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import app.analytics.events.ActionFeedbackSubmitted
 import app.analytics.events.ActionStarChangeEvent
 import app.analytics.events.ScreenHomeLandingEvent
-import io.galvito.customer.common.analytics.events.ScreenNormeTra
+import app.analytics.events.ScreenNormeTra
 import app.analytics.events.StatusFeedbackSubmittedEvent
 import io.galvito.customer.features.business.landing.BusinessLandingActivity
-import io.galvito.presentation.features.normeTra.RatingSectionViewState
+import app.normeTra.RatingSectionViewState
 import io.galvito.presentation.features.normeTra.NormeTraIntent
 import app.normeTra.NormeTraViewModel
+import app.normeTra.NormeTraViewModel.Companion.findRatingById
 import app.normeTra.NormeTraViewState
 import javax.inject.Inject
 import ui.sheets.RatingAutoDismissSheet
@@ -47,19 +49,21 @@ class NormeTraActivity : NormeTraActivityBase() {
 
     private lateinit var feedbackItemsAdapter: FeedbackAdapter
 
-    private val intentSubject = b_2.J<NormeTraIntent>()
+    private val intentSubject = BehaviorRelay.create<NormeTraIntent>()
 
-    private val bookingId: String get() = getStringExtra(intent, BOOKING_ID_KEY)
+    private val bookingId: String get() = intent.getStringExtraOrThrow(BOOKING_ID_KEY)
     /**
      * The extra is written as a Float by start, so it must be read with getFloatExtra; toInt
      * truncates, e.g. 4.9f becomes 4. A missing extra defaults to 5.
      */
     private val initialRating: Int get() = intent.getFloatExtra(RATING_KEY, 5.0f).toInt()
-    private val screenSource: ScreenNormeTra.Source get() = intent.getSerializableExtra(SCREEN_SOURCE_KEY) as ScreenNormeTra.Source
+    private val screenSource: ScreenNormeTra.RatingSource get() = intent.getSerializableExtra(SCREEN_SOURCE_KEY) as ScreenNormeTra.RatingSource
     private val isBusinessFlow: Boolean by lazy { intent?.getBooleanExtra(IS_BUSINESS_FLOW_KEY, false) ?: false }
 
     private var backPressListener: (() -> Unit)? = null
-    override fun provideViewModel(): BaseViewModel<NormeTraViewState> = viewModel
+    override fun createViewModel(): BaseViewModel2 = viewModel
+
+    private val form: ReviewFormBinding get() = binding as ReviewFormBinding
 
     override fun createBinding(): ReviewFormBinding = ReviewFormBinding.inflate(layoutInflater)
 
@@ -72,7 +76,8 @@ class NormeTraActivity : NormeTraActivityBase() {
         intentSubject.accept(NormeTraIntent.LoadRatingComponents(initialRating))
     }
 
-    override fun renderViewState(viewState: NormeTraViewState) {
+    override fun render(state: ViewState2) {
+        val viewState = state as NormeTraViewState
         val ratingSectionViewState = viewState.ratingSectionViewState
         val feedbackListItemsViewState = viewState.feedbackListItemsViewState
         val inputFieldVisibilityViewState = viewState.inputFieldVisibilityViewState
@@ -81,19 +86,19 @@ class NormeTraActivity : NormeTraActivityBase() {
 
         ratingSectionViewState.consume {
             onLoading {
-                if (it) binding.loadingLayout.showRoot() else binding.loadingLayout.hideRoot()
+                if (it) form.included.showRoot() else form.included.hideRoot()
                 // Screen content is hidden while loading and shown once loading ends, whether with
                 // payload or error.
-                binding.screenComponents.isVisible = !it
+                form.group.isVisible = !it
             }
-            onPayload { bindRatingSection(it) }
+            onSuccess { bindRatingSection(it) }
             onError {
                 showToast(it ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
 
         feedbackListItemsViewState.consume {
-            onPayload {
+            onSuccess {
                 bindFeedbackItems(it)
             }
         }
@@ -101,31 +106,31 @@ class NormeTraActivity : NormeTraActivityBase() {
         // Visibility and button states are consumed with true so they are re-applied on every
         // render, not just once.
         inputFieldVisibilityViewState.consume(true) {
-            onPayload {
-                binding.expandableCommentInputLayout.isVisible = it
+            onSuccess {
+                form.inputView.isVisible = it
             }
         }
 
         submitButtonViewState.consume(true) {
-            onPayload {
-                binding.submitBtn.isVisible = it.visible
-                binding.submitBtn.isEnabled = it.enabled
+            onSuccess {
+                form.button.isVisible = it.isVisible
+                form.button.isEnabled = it.isEnabled
             }
         }
 
         ratingSubmissionViewState.consume {
             onLoading {
-                if (it) binding.loadingLayout.showRoot() else binding.loadingLayout.hideRoot()
+                if (it) form.included.showRoot() else form.included.hideRoot()
             }
-            onPayload {
+            onSuccess {
                 // Success shows the sheet first; the sheet's dismissal is what sets the result and
                 // finishes the activity.
                 showAutoDismissibleSheet()
-                EventDispatcher.forwardEvent(StatusFeedbackSubmittedEvent(bookingId, StatusFeedbackSubmittedEvent.Status.SUCCESS))
+                EventDispatcher.onFeedbackSubmitted(StatusFeedbackSubmittedEvent(bookingId, StatusFeedbackSubmittedEvent.FeedbackStatus.SUCCESS))
             }
             onError {
                 showToast(it ?: getString(R.string.global_genericErrorWithRetry))
-                EventDispatcher.forwardEvent(StatusFeedbackSubmittedEvent(bookingId, StatusFeedbackSubmittedEvent.Status.FAILURE))
+                EventDispatcher.onFeedbackSubmitted(StatusFeedbackSubmittedEvent(bookingId, StatusFeedbackSubmittedEvent.FeedbackStatus.FAILURE))
             }
         }
     }
@@ -134,7 +139,7 @@ class NormeTraActivity : NormeTraActivityBase() {
         Intent().apply {
             // The result extra is an Int even though start passes the rating in as a Float under
             // the same key, so readers of the result must use getIntExtra.
-            putExtra(RATING_KEY, binding.ratingBar.rating.toInt())
+            putExtra(RATING_KEY, form.ratingBar.rating.toInt())
         }.let {
             setResult(Activity.RESULT_OK, it)
         }
@@ -142,7 +147,7 @@ class NormeTraActivity : NormeTraActivityBase() {
     }
 
     private fun trackScreenView() =
-        EventDispatcher.dispatchSelect(ScreenNormeTra(bookingId, screenSource, ScreenNormeTra.Type.NESTED))
+        EventDispatcher.dispatchSelect(ScreenNormeTra(bookingId, screenSource, ScreenNormeTra.RatingType.NESTED))
 
     private fun sendRatingChanged(rating: Float) =
         EventDispatcher.actionStarChange(ActionStarChangeEvent(bookingId, rating.toInt()))
@@ -150,10 +155,10 @@ class NormeTraActivity : NormeTraActivityBase() {
     private fun openNestedRatingScreen(feedbackItem: NestableFeedbackOptionUiModel) {
         // Only feedback items rendered after a rating payload arrived can reach this, so a missing
         // payload means the state was never loaded and is treated as a programming error.
-        val payload = (getLatestViewState().get(RatingSectionViewState::class.java) as RatingSectionViewState).data
+        val payload = (latestViewState[RatingSectionViewState::class.java] as RatingSectionViewState).payload
             ?: throw IllegalStateException("RatingSectionViewState should have a payload by this time")
-        val selectedOption = NormeTraViewModel.ratingOptionOf(payload.emoji, payload.selectedStarRating)
-        NestedNormeTraActivity.start(
+        val selectedOption = payload.ratingsList.findRatingById(payload.selectedStarRating)
+        NestedNormeTraActivity.launch(
             this,
             bookingId,
             selectedOption,
@@ -171,20 +176,20 @@ class NormeTraActivity : NormeTraActivityBase() {
             feedbackItemsAdapter = FeedbackAdapter {
                 // Leaf options are selected in place; options with children open a nested screen
                 // that reports back through onActivityResult.
-                if (it.isLeafNode()) {
-                    intentSubject.accept(NormeTraIntent.SelectFeedbackItem(it))
+                if (it.isLeafNode) {
+                    intentSubject.accept(NormeTraIntent.SelectFeedbackItem(it, null))
                 } else {
                     openNestedRatingScreen(it)
                 }
             }
-            binding.feedbackList.adapter = feedbackItemsAdapter
+            form.list.adapter = feedbackItemsAdapter
         }
         feedbackItemsAdapter.submitList(list)
     }
 
     private fun bindRatingSection(payload: RatingSectionViewState.Payload) {
-        binding.run {
-            ratingBar.rating = payload.selectedStarRating
+        form.run {
+            ratingBar.rating = payload.selectedStarRating.toFloat()
             title.text = payload.subTitle
             // When ratingsList is null only the title is shown; otherwise it is appended after a
             // space.
@@ -197,18 +202,19 @@ class NormeTraActivity : NormeTraActivityBase() {
      * mapping so it records the rating and summary at the moment of the click.
      */
     override fun intents(): Observable<NormeTraIntent> = Observable.merge(
-        binding.submitBtn.clicks()
+        form.button.clicks()
             .doOnNext {
                 hideKeyboard()
                 EventDispatcher.forwardEvent(
                     ActionFeedbackSubmitted(
                         bookingId,
-                        binding.ratingBar.rating.toInt(),
+                        form.ratingBar.rating.toInt(),
                         feedbackItemsAdapter.summarizeFeedback()?.id,
+                        null,
                     )
                 )
             }
-            .map { NormeTraIntent.SubmitRating(bookingId, binding.editText.text?.toString()) },
+            .map { NormeTraIntent.SubmitRating(bookingId, form.editText.text?.toString(), null) },
         intentSubject,
     )
 
@@ -220,17 +226,17 @@ class NormeTraActivity : NormeTraActivityBase() {
     }
 
     private fun setupListeners() {
-        binding.image.setOnClickListener {
+        form.image.setOnClickListener {
             onBackPressed()
         }
 
-        binding.ratingBar.setOnRatingBarChangeListener { _, rating, fromUser ->
+        form.ratingBar.setOnRatingBarChangeListener { _, rating, fromUser ->
             if (fromUser) {
                 sendRatingChanged(rating)
                 intentSubject.accept(NormeTraIntent.ChangeStarRating(rating.toInt()))
                 // The comment is cleared on every star change because the feedback options shown
                 // depend on the selected rating.
-                binding.editText.setText("")
+                form.editText.setText("")
             }
         }
 
@@ -242,8 +248,8 @@ class NormeTraActivity : NormeTraActivityBase() {
                     BusinessLandingActivity.start(this)
                 } else {
                     homeScreenBuilder
-                        .source(ScreenHomeLandingEvent.LandingSource.LOGGED_IN)
-                        .context(this)
+                        .setSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN)
+                        .withContext(this)
                         .startAsRoot()
                 }
             }
@@ -252,8 +258,8 @@ class NormeTraActivity : NormeTraActivityBase() {
         // toggle the feedback list as the keyboard shows and hides
         addKeyboardVisibilityListener(
             binding.root,
-            { binding.feedbackList.gone() },
-            { binding.feedbackList.visible() }
+            { form.list.gone() },
+            { form.list.visible() }
         )
     }
 
@@ -293,7 +299,7 @@ class NormeTraActivity : NormeTraActivityBase() {
             captainName: String,
             ratingValue: Float,
             isBusinessFlow: Boolean,
-            source: ScreenNormeTra.Source,
+            source: ScreenNormeTra.RatingSource,
         ) {
             val intent = Intent(context, NormeTraActivity::class.java).apply {
                 putExtra(BOOKING_ID_KEY, bookingId)

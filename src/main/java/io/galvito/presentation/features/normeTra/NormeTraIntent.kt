@@ -3,6 +3,7 @@ package io.galvito.presentation.features.normeTra
 import app.ui.model.NestableFeedbackOptionUiModel
 import app.ui.model.RatingOptionUiModel
 import app.state.Named
+import io.galvito.remote.api.models.requests.travel.FeedBackItem
 
 sealed class NormeTraIntent : Named {
 
@@ -36,7 +37,7 @@ sealed class NormeTraIntent : Named {
      */
     data class SubmitNormeTra(
             val tripId: String,
-            val feedback: List<NestableFeedbackOptionUiModel>?,
+            val feedback: List<FeedBackItem>?,
             val rating: Int,
             val comments: String?
     ) : NormeTraIntent()

@@ -10,14 +10,16 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import app.ext.dpToPx
 import app.ext.showKeyboard
-import rx.ActionSubject
+import app.resources.R
+import io.reactivex.subjects.PublishSubject as ActionSubject
+import io.galvito.customer.common.widget.inputviews.UnderlineEditText as PinEntryEditText
 
 class PinViewLayout(context: Context,
                     attrs: AttributeSet?
 ) : LinearLayout(context, attrs) {
 
   private var digitCount = 0
-  private val digitsChangeSubject = lazy { ActionSubject<Boolean>() }
+  private val digitsChangeSubject = lazy { ActionSubject.create<Boolean>() }
   private val digitsChangeObservable get () = digitsChangeSubject.value
   val digitChanges get() = digitsChangeObservable
 
@@ -131,7 +133,7 @@ class PinViewLayout(context: Context,
     val first = getChildAt(nextFocusChildIndex) as PinEntryEditText
     first.isFocusableInTouchMode = true
     first.requestFocus()
-    showKeyboard(first)
+    first.showKeyboard()
     return  true
   }
 

@@ -16,6 +16,9 @@ import app.autocomplete.processor.AutoCompleteIntentProcessor
 import app.autocomplete.processor.AutoCompleteViewState
 import app.autocomplete.processor.PickupDropoffType
 import app.ui.binding.ScreenLayoutBinding
+import app.injection5.LocationOnMapFragment
+import app.injection5.SearchListFragment
+import app.injection5.titleFor
 import app.dialog.multiaction.AlertBottomSheet
 import app.ext.hideKeyboard
 import app.ext.hideRoot
@@ -31,7 +34,6 @@ import app.analytics.events.ScreenSearchResultsEvent
 import app.analytics.events.StationType
 import app.analytics.events.TripCategory
 import io.galvito.customer.common.location.LocationManager
-import io.galvito.customer.common.widget.DialogFragmentController
 import io.galvito.customer.features.booking.eventstations.SelectEventStationActivity
 import io.galvito.customer.features.booking.landing.minovio.details.MinoVioChooseDetailsActivity
 import io.galvito.customer.features.booking.search.SearchResultsActivity
@@ -47,7 +49,7 @@ import app.ui.model.NamedLocationUiModel
 import app.ui.model.SavedPlaceUiModel
 import app.ui.model.SavedPlaceUiModel.SavedPlaceTag
 import app.ui.model.SelectedEventUiModel
-import io.galvito.presentation.common.models.SelectingTarget
+import app.ui.model.StationSelectionType
 import app.ui.model.TravelSuggestionUiModel
 import io.galvito.presentation.features.booking.autocomplete.AutoCompleteIntent.CoachMarksIntent
 import io.galvito.presentation.features.booking.autocomplete.AutoCompleteIntent.GetCityInfoByIdIntent
@@ -115,7 +117,7 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
         intent?.getBooleanExtra("IS_BUSINESS_FLOW_KEY", false) ?: false
     }
 
-    private val binding get() = getBinding() as ScreenLayoutBinding
+    private val screen get() = binding as ScreenLayoutBinding
 
     override fun createViewModel(): AutoCompleteIntentProcessor = viewModel
     override fun createBinding(): ViewBinding {
@@ -138,11 +140,11 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
             onSuccess { visible ->
                 coachMarksVisible = visible
                 if (!coachMarksVisible) {
-                    hideRoot(binding.pickupDropoffCoachMarksContainer)
+                    screen.bodyBinding.hideRoot()
                 }
             }
         }
-        viewState.savedPlaceSelectedViewState.consume(useLoadingAlongError = true) {
+        viewState.savedPlaceSelectedViewState.consume(true) {
             onSuccess { payload ->
                 val place = payload.selectedSavedPlace
                 // Large-scale saved places are ignored entirely. Neither field nor state changes.
@@ -167,7 +169,7 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
                 }
             }
         }
-        viewState.validateLocationsViewState.consume(useLoadingAlongError = true) {
+        viewState.validateLocationsViewState.consume(true) {
             onSuccess { valid ->
                 if (valid) {
                     pickupPlace?.let { selectedPickup ->
@@ -189,14 +191,14 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
             // The loading overlay covers the screen only while the city lookup runs.
             onLoading { loading ->
                 if (loading) {
-                    showRoot(binding.loadingLayout)
+                    screen.headerBinding.showRoot()
                 } else {
-                    hideRoot(binding.loadingLayout)
+                    screen.headerBinding.hideRoot()
                 }
             }
             onSuccess { cityInfo ->
                 this@AutoCompleteActivity.cityInfo = cityInfo
-                searchListFragment?.onCitySelected(cityInfo)
+                searchListFragment?.setCityAsAutoComplete(cityInfo)
                 // The disclaimer follows the field focused when the city arrives.
                 // onLocationFieldFocused refreshes it on later focus changes.
                 showDisclaimer(currentFocus, cityInfo.title)
@@ -217,7 +219,7 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
     override fun onPause() {
         // The keyboard is hidden before the screen loses focus, so it does not stay open over the
         // next screen.
-        hideKeyboard(this)
+        hideKeyboard()
         super.onPause()
     }
 
@@ -243,7 +245,7 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
         super.onCreate(savedInstanceState)
         val launcherCategory = intent?.getSerializableExtra("SERVICE_LAUNCHER_CATEGORY") as? TripCategory
         readIntentExtras()
-        binding.footerBinding.footerText.text = getString(R.string.auto_complete_title)
+        screen.footerBinding.textView.text = getString(R.string.auto_complete_title)
         coachMarksStatusRelay.accept(CoachMarksIntent.CheckPickupDropoffCoachMarksStatus)
         // The fragment is looked up before any path below calls applyPlaceToField or requestFocus,
         // since both use it.
@@ -253,10 +255,10 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
             if (useLastKnownLocation) {
                 // The callback may run after onCreate has returned. The deeplink city request and
                 // the screen event are sent only once a location result arrives.
-                LocationManager(this).requestLocation { location ->
+                LocationManager(this).requestLocation(onLocationResultCallback = { location ->
                     currentLocation = location
                     searchWithLocation(currentLocation, launcherCategory)
-                }
+                })
             } else {
                 searchWithLocation(null, launcherCategory)
             }
@@ -273,7 +275,7 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
             }
             applyPlaceToField(place, PickupDropoffType.DROPOFF, requestFocus = false)
         }
-        binding.footerBinding.backButton.setOnClickListener { onBackPressed() }
+        screen.footerBinding.imageView.setOnClickListener { onBackPressed() }
         // These run after the initial pickup setup, so an explicit dropoff and then an explicit
         // initial focus override the default focus that setup chose.
         handleDropOffExtra()
@@ -287,7 +289,7 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
             // The station extra is required on RESULT_OK. A missing one throws here.
             val selectedStation = data?.extras?.getParcelable<NamedLocationUiModel>("SELECTED_STATION")!!
 
-            val target = data?.extras?.getSerializable("SELECTING_TARGET") as SelectingTarget
+            val target = data?.extras?.getSerializable("SELECTING_TARGET") as StationSelectionType
 
             val place = AutoCompleteUiModel(
                     id = selectedStation.id,
@@ -299,7 +301,7 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
 
             val locationType: PickupDropoffType
 
-            if (target == SelectingTarget.SELECTING_PICKUP) {
+            if (target == StationSelectionType.SELECTING_PICKUP) {
                 pickupPlace = place
                 locationType = PickupDropoffType.PICKUP
             } else {
@@ -323,7 +325,7 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
                 savedPlaceSelectedRelay.accept(
                         SavedPlaceSelectedIntent(
                                 savedPlace = place,
-                                savedPlaceIndex = if (savedPlaceIndex != null) savedPlaceIndex + 1 else -1
+                                selectedPlaceIndex = if (savedPlaceIndex != null) savedPlaceIndex + 1 else -1
                         )
                 )
             } else {
@@ -340,7 +342,7 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
         }
     }
 
-    override fun onDisplayedPlaceChanged(displayedPlace: AutoCompleteUiModel?, locationType: PickupDropoffType) {
+    override fun showAutoCompleteModel(displayedPlace: AutoCompleteUiModel?, locationType: PickupDropoffType) {
         applyPlaceToField(displayedPlace, locationType, requestFocus = false)
     }
 
@@ -348,8 +350,8 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
         searchListFragment?.submitPlace(query, currentLocation)
     }
 
-    override fun onSavedPlacesRequested() {
-        SavedPlacesActivity.start(activity = this, currentLocation = currentLocation, requestCode = 1002)
+    override fun onClearClicked() {
+        SavedPlacesActivity.start(context = this, userLocation = currentLocation, requestCode = 1002)
     }
 
     override fun onPlaceSelected(selectedPlace: AutoCompleteUiModel?, locationType: PickupDropoffType, selectedPlaceSuggestionInfo: SelectedPlaceSuggestionInfoUiModel?) {
@@ -375,7 +377,7 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
         }
     }
 
-    override fun onPlaceConfirmed(selectedPlace: AutoCompleteUiModel?, locationType: PickupDropoffType) {
+    override fun onLocationChanged(selectedPlace: AutoCompleteUiModel?, locationType: PickupDropoffType) {
         applyPlaceToField(selectedPlace, locationType, requestFocus = true)
         if (pickupPlace != null && dropoffPlace != null) {
             validateSelectedLocations()
@@ -388,18 +390,18 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
         }
         selectedPlace?.let {
             SelectEventStationActivity.startForResult(
-                    activity = this,
+                    context = this,
                     requestCode = 1001,
                     selectedEvent = SelectedEventUiModel(
                             id = it.id!!,
-                            title = it.title,
+                            name = it.title,
                             location = it.location!!,
-                            stations = it.stations!!,
+                            stations = it.stations!! as List<NamedLocationUiModel>,
                     ),
-                    pickupDropoffStation = if (locationType === PickupDropoffType.PICKUP) SelectingTarget.SELECTING_PICKUP else SelectingTarget.SELECTING_DROPOFF,
+                    selectingTarget = if (locationType === PickupDropoffType.PICKUP) StationSelectionType.SELECTING_PICKUP else StationSelectionType.SELECTING_DROPOFF,
                     currentLocation = currentLocation,
-                    cityBounds = cityBounds,
-                    eventStationSource = ActionSelectEventStationDropoff.Source.SEARCH_SCREEN,
+                    bounds = cityBounds,
+                    source = ActionSelectEventStationDropoff.EventStationSource.SEARCH_SCREEN,
             )
         }
     }
@@ -421,7 +423,7 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
         // searchType then becomes REGULAR, so later focus changes fall through to normal
         // searching.
         if (searchType == SearchType.TRAVEL_SUGGESTION && locationType == PickupDropoffType.DROPOFF && suggestion != null) {
-            searchListFragment?.onCitySelected(suggestion.cityInfo)
+            searchListFragment?.setCityAsAutoComplete(suggestion.toSearchSuggestion())
             searchType = SearchType.REGULAR
         } else if (query != null && query.isNotEmpty()) {
             // Current location, home and work fill the field with a label rather than typed text,
@@ -443,11 +445,11 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
         searchListFragment?.showLoadingState(isLoading)
     }
 
-    override fun onAlmeTiaRequested(savedPlaceTag: SavedPlaceTag) {
-        AddSavedPlacesActivity.start(activity = this, requestCode = 111, savedPlaceTag = savedPlaceTag)
+    override fun onAlmeTia(savedPlaceTag: SavedPlaceTag) {
+        AddSavedPlacesActivity.start(context = this, requestCode = 111, tag = savedPlaceTag)
     }
 
-    override fun onSmartSuggestionSelected(source: ActionChooseLocationEvent.LocationSource, selectedPlace: AutoCompleteUiModel, locationType: PickupDropoffType, locationIndex: Int) {
+    override fun onSelectPlace(source: ActionChooseLocationEvent.LocationSource, selectedPlace: AutoCompleteUiModel, locationType: PickupDropoffType, locationIndex: Int) {
         sendLocationSelection(
                 section = ActionChooseLocationEvent.LocationSection.SMART_SUGGESTIONS,
                 source = source,
@@ -457,7 +459,7 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
         )
     }
 
-    override fun onSearchPlaceSelected(selectedPlace: AutoCompleteUiModel, locationType: PickupDropoffType, selectedPlaceIndex: Int, source: ActionChooseLocationEvent.LocationSource, locationSection: ActionChooseLocationEvent.LocationSection) {
+    override fun onLocationChosen(selectedPlace: AutoCompleteUiModel, locationType: PickupDropoffType, selectedPlaceIndex: Int, source: ActionChooseLocationEvent.LocationSource, locationSection: ActionChooseLocationEvent.LocationSection) {
         sendLocationSelection(
                 section = locationSection,
                 source = source,
@@ -475,14 +477,14 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
         searchListFragment?.refreshSavedPlaces()
     }
 
-    override fun onMapPlaceChanged(bounds: BoundsUiModel?, location: LocationUiModel?, mode: MapAreaMode?, isLargeScale: Boolean?, locationType: PickupDropoffType, indexSelectedFrom: Int) {
+    override fun onSelectOnMap(bounds: BoundsUiModel?, location: LocationUiModel?, mode: MapAreaMode?, isLargeScale: Boolean?, locationType: PickupDropoffType, indexSelectedFrom: Int) {
         if (locationOnMapFragment == null) {
             showLocationOnMapFragment(indexSelectedFrom)
         }
 
         locationOnMapFragment?.showLocationOnMap(
                 bounds = bounds ?: cityBounds,
-                location = resolveLocation(mode, location, isLargeScale),
+                currentLocation = resolveLocation(mode, location, isLargeScale),
                 locationType = locationType,
         )
     }
@@ -529,10 +531,10 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
         // Returns null when the extra is absent. A string that does not match the formatter makes
         // DateTime.parse throw.
         val dateString = intent?.extras?.getString("date", null) ?: return null
-        val date = DateTime.parse(dateString, org.joda.time.format.i_2.f())
+        val date = DateTime.parse(dateString, org.joda.time.format.ISODateTimeFormat.date())
         return DateTimeUiModel(
-            dateValue = date,
-            dateValueUTC = date.withZone(DateTimeZone.UTC),
+            localDate = date,
+            rawDate = date.withZone(DateTimeZone.UTC),
             formatter = "yyyy-MM-dd"
         )
     }
@@ -640,9 +642,9 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
         // Event suggestions are identified by their recentSearchId instead of id.
         val pickupId = if (selectedPickup.tag == SuggestionTag.Event) selectedPickup.recentSearchId else selectedPickup.id
         val pickupInfo = SelectedPlaceUiModel(
-                id = pickupId,
+                placeId = pickupId,
                 title = selectedPickup.titleFor(this),
-                subtitle = selectedPickup.subtitle,
+                description = selectedPickup.subtitle,
                 latitude = selectedPickup.location?.lat,
                 longitude = selectedPickup.location?.lng,
                 type = pickupType,
@@ -650,9 +652,9 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
         val dropoffType = selectedDropoff.toPlaceType()
         val dropoffId = if (selectedDropoff.tag == SuggestionTag.Event) selectedDropoff.recentSearchId else selectedDropoff.id
         val dropoffInfo = SelectedPlaceUiModel(
-                id = dropoffId,
+                placeId = dropoffId,
                 title = selectedDropoff.titleFor(this),
-                subtitle = selectedDropoff.subtitle,
+                description = selectedDropoff.subtitle,
                 latitude = selectedDropoff.location?.lat,
                 longitude = selectedDropoff.location?.lng,
                 type = dropoffType,
@@ -683,41 +685,41 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
             SearchType.TRAVEL_SUGGESTION -> {
                 if (isFromPrivateRide()) {
                     MinoVioChooseDetailsActivity.start(
-                            activity = this,
-                            pickupLocation = pickupInfo,
-                            dropOffLocation = dropoffInfo,
+                            context = this,
+                            pickupPoint = pickupInfo,
+                            dropOffPoint = dropoffInfo,
                             source = source
                     )
                 } else {
                     SearchResultsActivity.startForResult(
                             activity =  this,
-                            pickupLocation = pickupInfo,
-                            dropOffLocation = dropoffInfo,
-                            startDate = getPreSelectedDate() ?: parseDateExtra(),
-                            startTime = getPreSelectedTime(),
-                            selectedDropoffLocationSuggestionInfo = selectedPlaceSuggestionInfo,
-                            currentLocation = currentLocation,
+                            pickUpPoint = pickupInfo,
+                            dropOffPoint = dropoffInfo,
+                            preSelectedDate = getPreSelectedDate() ?: parseDateExtra(),
+                            preSelectedTime = getPreSelectedTime(),
+                            selectedPlaceInfo = selectedPlaceSuggestionInfo,
+                            userCurrentLocation = currentLocation,
                             requestCode = 1003,
-                            source = searchSource,
+                            sourceExtra = searchSource,
                     )
                 }
             }
             SearchType.AGGREGATED_RIDES -> {
                 TravelSearchResultsActivity.start(
                         activity = this,
-                        pickupLocation = pickupInfo,
-                        dropOffLocation = dropoffInfo,
-                        startDate = getPreSelectedDate() ?: parseDateExtra(),
-                        selectedDropoffLocationSuggestionInfo = selectedPlaceSuggestionInfo,
-                        currentLocation = currentLocation,
+                        pickUpPoint = pickupInfo,
+                        dropOffPoint = dropoffInfo,
+                        selectedDate = getPreSelectedDate() ?: parseDateExtra(),
+                        selectedPlace = selectedPlaceSuggestionInfo,
+                        userLocation = currentLocation,
                         requestCode = 1003,
                 )
             }
             SearchType.PRIVATE_BUS -> {
                 MinoVioChooseDetailsActivity.start(
-                        activity = this,
-                        pickupLocation = pickupInfo,
-                        dropOffLocation = dropoffInfo,
+                        context = this,
+                        pickupPoint = pickupInfo,
+                        dropOffPoint = dropoffInfo,
                         source = source
                 )
             }
@@ -751,7 +753,7 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
         searchListFragment = null
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-            .replace(R.id.fragment_container, LocationOnMapFragment.create(indexSelectedFrom), LocationOnMapFragment::class.java.simpleName).commitNow()
+            .replace(screen.frameLayout.id, LocationOnMapFragment.newInstance(indexSelectedFrom), LocationOnMapFragment::class.java.simpleName).commitNow()
         locationOnMapFragment = supportFragmentManager.findFragmentByTag(LocationOnMapFragment::class.java.simpleName) as LocationOnMapFragment
     }
 
@@ -760,20 +762,20 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
         locationOnMapFragment = null
         supportFragmentManager.beginTransaction()
             .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-            .replace(R.id.fragment_container, SearchListFragment.create(currentLocation, homeWorkVisibility), SearchListFragment::class.java.simpleName).commitNow()
+            .replace(screen.frameLayout.id, SearchListFragment.newInstance(currentLocation, homeWorkVisibility), SearchListFragment::class.java.simpleName).commitNow()
         searchListFragment = supportFragmentManager.findFragmentByTag(SearchListFragment::class.java.simpleName) as SearchListFragment
     }
 
     private fun trackAutoCompleteEvent(lat: Double?, lng: Double?, autoCompleteType: ScreenAutoCompleteEvent.AutoCompleteSource, launcherCategory: TripCategory?) {
         val date = parseDateExtra()
         EventDispatcher.onScreenAutoComplete(
-            ScreenAutoCompleteEvent(lat, lng, autoCompleteType, date?.calendarDate?.toString(), launcherCategory)
+            ScreenAutoCompleteEvent(lat, lng, autoCompleteType, date?.isoDate, launcherCategory)
         )
     }
 
     private fun showExitConfirmation() {
         trackLocationTypes()
-        hideKeyboard(this)
+        hideKeyboard()
         val dialog = AlertBottomSheet.Builder(this)
             .setTitleRes(R.string.invalid_locations_title)
             .setMessageRes(R.string.invalid_locations_message)
@@ -783,7 +785,7 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
                 }
             }
             .build()
-        DialogFragmentController(this).show(dialog)
+        dialog.showIn(supportFragmentManager)
     }
 
     private fun trackLocationTypes() {
@@ -797,8 +799,8 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
 
     private fun showDisclaimer(currentFocus: PickupDropoffType, cityName: String?) {
         val textDisclaimer = if (currentFocus == PickupDropoffType.PICKUP) getString(R.string.pickup_city_disclaimer, cityName) else getString(R.string.dropoff_city_disclaimer, cityName)
-        binding.disclaimerText.text = textDisclaimer
-        visible(binding.disclaimerText)
+        screen.titleView.text = textDisclaimer
+        screen.titleView.visible()
     }
 
     companion object {

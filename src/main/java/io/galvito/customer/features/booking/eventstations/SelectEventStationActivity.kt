@@ -8,22 +8,22 @@ import android.os.Bundle
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import compat.CompatResources
-import decoration.DividerDecoration
+import androidx.core.content.ContextCompat
+import app.dialog.multiaction.DividerDecoration
 import app.dispatch.EventDispatcher
-import events.ActionSelectEventStationDropoff
+import app.analytics.events.ActionSelectEventStationDropoff
 import app.analytics.events.ScreenAutoCompleteEvent
 import app.ext.visible
 import app.intents.IntentHandler
-import app.intents.ViewState
+import app.state.ViewState2
 import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
 import app.ui.model.BoundsUiModel
 import app.ui.model.EventItem
 import app.ui.model.LocationUiModel
 import app.ui.model.NamedLocationUiModel
 import app.ui.model.SelectedEventUiModel
-import models.SelectingTarget
-import reactive.Observable
+import app.ui.model.StationSelectionType
+import io.reactivex.Observable
 import app.resources.DrawableIds
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
@@ -34,29 +34,29 @@ class SelectEventStationActivity : SelectEventStationActivityBase() {
 
     private lateinit var stationsAdapter: StationAdapter
     private lateinit var selectedEvent: SelectedEventUiModel
-    private lateinit var selectingTarget: SelectingTarget
+    private lateinit var selectingTarget: StationSelectionType
 
     /**
      * These getters throw if the extras are missing or of the wrong type, so this activity must be
      * started through start or startForResult.
      */
     private val selectedEventExtra get() = intent.extras!!.getParcelable(KEY_SELECTED_EVENT) as SelectedEventUiModel
-    private val selectingTargetExtra get() = intent.extras!!.getSerializable(KEY_SELECTING_TARGET) as SelectingTarget
-    private val sourceExtra get() = intent.extras!!.getSerializable(KEY_SOURCE) as ActionSelectEventStationDropoff.Source
+    private val selectingTargetExtra get() = intent.extras!!.getSerializable(KEY_SELECTING_TARGET) as StationSelectionType
+    private val sourceExtra get() = intent.extras!!.getSerializable(KEY_SOURCE) as ActionSelectEventStationDropoff.EventStationSource
 
-    private fun updateTitle(eventName: String, selectingTarget: SelectingTarget) {
+    private fun updateTitle(eventName: String, selectingTarget: StationSelectionType) {
         findViewById<TextView>(ViewIds.title_text_view).text = when (selectingTarget) {
-            SelectingTarget.SELECTING_PICKUP -> getString(StringResourceIds.select_pickup_station_title, eventName)
-            SelectingTarget.SELECTING_DROPOFF -> getString(StringResourceIds.select_dropoff_station_title, eventName)
+            StationSelectionType.SELECTING_PICKUP -> getString(StringResourceIds.select_pickup_station_title, eventName)
+            StationSelectionType.SELECTING_DROPOFF -> getString(StringResourceIds.select_dropoff_station_title, eventName)
         }
     }
 
-    private fun updateSubtitle(selecting: SelectingTarget) {
+    private fun updateSubtitle(selecting: StationSelectionType) {
         findViewById<TextView>(ViewIds.subtitle_text_view).apply {
-            visible(this)
+            visible()
             text = when (selecting) {
-                SelectingTarget.SELECTING_PICKUP -> getString(StringResourceIds.select_pickup_station_subtitle)
-                SelectingTarget.SELECTING_DROPOFF -> getString(StringResourceIds.select_dropoff_station_subtitle)
+                StationSelectionType.SELECTING_PICKUP -> getString(StringResourceIds.select_pickup_station_subtitle)
+                StationSelectionType.SELECTING_DROPOFF -> getString(StringResourceIds.select_dropoff_station_subtitle)
             }
         }
     }
@@ -86,7 +86,7 @@ class SelectEventStationActivity : SelectEventStationActivityBase() {
         }
 
         // The non-null assertion fails at startup if the divider drawable cannot be loaded.
-        val divider: Drawable = CompatResources.getDrawable(this, DrawableIds.stations_divider)!!
+        val divider: Drawable = ContextCompat.getDrawable(this, DrawableIds.stations_divider)!!
         val itemDecoration = DividerDecoration(divider)
 
         findViewById<RecyclerView>(ViewIds.stations_recycler_view).apply {
@@ -110,10 +110,10 @@ class SelectEventStationActivity : SelectEventStationActivityBase() {
         finish()
     }
 
-    private fun launchAutoComplete(selected: NamedLocationUiModel, source: ActionSelectEventStationDropoff.Source) {
+    private fun launchAutoComplete(selected: NamedLocationUiModel, source: ActionSelectEventStationDropoff.EventStationSource) {
         // Every source other than EXPLORE_HOME maps to EXPLORE_MORE.
         val dropoff =
-                if (source == ActionSelectEventStationDropoff.Source.EXPLORE_HOME) {
+                if (source == ActionSelectEventStationDropoff.EventStationSource.EXPLORE_HOME) {
                     ScreenAutoCompleteEvent.AutoCompleteSource.EXPLORE_HOME
                 } else {
                     ScreenAutoCompleteEvent.AutoCompleteSource.EXPLORE_MORE
@@ -121,11 +121,11 @@ class SelectEventStationActivity : SelectEventStationActivityBase() {
 
         AutoCompleteActivity.start(
                 this,
-                cityBounds = intent.extras!!.get(KEY_CITY_BOUNDS) as BoundsUiModel?,
-                dropoffLocation = selected,
+                bounds = intent.extras!!.get(KEY_CITY_BOUNDS) as BoundsUiModel?,
+                selectedDropoffStation = selected,
                 currentLocation = intent.extras!!.get(KEY_CURRENT_LOCATION) as LocationUiModel?,
-                autoCompleteSource = dropoff,
-                mode = AutoCompleteActivity.Companion.Mode.REGULAR
+                source = dropoff,
+                searchType = AutoCompleteActivity.Companion.SearchType.REGULAR
         )
 
         // Finishing here takes this screen off the back stack, so going back from autocomplete
@@ -133,7 +133,7 @@ class SelectEventStationActivity : SelectEventStationActivityBase() {
         finish()
     }
 
-    private fun logSelection(event: SelectedEventUiModel, source: ActionSelectEventStationDropoff.Source) {
+    private fun logSelection(event: SelectedEventUiModel, source: ActionSelectEventStationDropoff.EventStationSource) {
         EventDispatcher.forwardEvent(ActionSelectEventStationDropoff(event.id, source))
     }
 
@@ -143,7 +143,7 @@ class SelectEventStationActivity : SelectEventStationActivityBase() {
      */
     override fun intents(): Observable<Nothing> = Observable.empty()
 
-    override fun render(viewState: ViewState) {
+    override fun render(viewState: ViewState2) {
         error("No ViewState expected!")
     }
 
@@ -160,10 +160,10 @@ class SelectEventStationActivity : SelectEventStationActivityBase() {
         fun start(
                 context: Context,
                 featuredEvent: EventItem.FeaturedEvent,
-                selectingTarget: SelectingTarget,
+                selectingTarget: StationSelectionType,
                 currentLocation: LocationUiModel?,
                 bounds: BoundsUiModel?,
-                source: ActionSelectEventStationDropoff.Source
+                source: ActionSelectEventStationDropoff.EventStationSource
         ) {
             // A featured event is reduced to its id, name and stations so it can travel as the
             // parcelable extra.
@@ -172,7 +172,7 @@ class SelectEventStationActivity : SelectEventStationActivityBase() {
                     selectedEvent = SelectedEventUiModel(
                             id = featuredEvent.id,
                             name = featuredEvent.name,
-                            stations = featuredEvent.stations
+                            stations = featuredEvent.stations as List<NamedLocationUiModel>
                     ),
                     selectingTarget = selectingTarget,
                     currentLocation = currentLocation,
@@ -185,10 +185,10 @@ class SelectEventStationActivity : SelectEventStationActivityBase() {
                 context: Activity,
                 requestCode: Int,
                 selectedEvent: SelectedEventUiModel,
-                selectingTarget: SelectingTarget,
+                selectingTarget: StationSelectionType,
                 currentLocation: LocationUiModel?,
                 bounds: BoundsUiModel?,
-                source: ActionSelectEventStationDropoff.Source
+                source: ActionSelectEventStationDropoff.EventStationSource
         ) {
             context.startActivityForResult(buildIntent(
                     context = context,
@@ -203,10 +203,10 @@ class SelectEventStationActivity : SelectEventStationActivityBase() {
         private fun buildIntent(
                 context: Context,
                 selectedEvent: SelectedEventUiModel,
-                selectingTarget: SelectingTarget,
+                selectingTarget: StationSelectionType,
                 currentLocation: LocationUiModel?,
                 bounds: BoundsUiModel?,
-                source: ActionSelectEventStationDropoff.Source
+                source: ActionSelectEventStationDropoff.EventStationSource
         ) =
                 Intent(context, SelectEventStationActivity::class.java).apply {
                     putExtra(KEY_SELECTED_EVENT, selectedEvent)

@@ -14,7 +14,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import viewmodel.ViewModelFactoryProvider;
 
-import selection.SelectionActivity;
+import app.base.BaseActivity;
 
 import station.SelectEventStationComponent;
 
@@ -22,7 +22,7 @@ import station.SelectEventStationComponent;
  * Base for the event station selection activity: one component manager per instance, injection
  * once when a context is available.
  */
-public abstract class SelectEventStationActivityBase extends SelectionActivity implements GeneratedComponentManager {
+public abstract class SelectEventStationActivityBase extends BaseActivity implements GeneratedComponentManager {
     private volatile ActivityComponentManager componentManager;
     private final Object componentLock = new Object();
     /**

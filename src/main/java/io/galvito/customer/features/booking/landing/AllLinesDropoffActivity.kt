@@ -7,13 +7,14 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import androidx.viewbinding.ViewBinding
-import databinding.ListSectionBinding
-import decoration.DrawableItemDecoration
-import e6.n_2
+import app.ui.binding.ListSectionBinding2 as ListSectionBinding
+import app.dialog.multiaction.DividerDecoration as DrawableItemDecoration
+import io.reactivex.Observable
 import app.ext.gone
 import app.ext.visible
-import g.b_2
-import io.galvito.presentation.common.models.LineStationUiModel
+import androidx.core.content.ContextCompat
+import app.ui.model.LineStationUiModel
+import app.state.ViewState2
 import io.galvito.presentation.features.booking.alllines.GetLineDropoffStationsIntent
 import app.resources.DrawableIds
 
@@ -51,8 +52,8 @@ class AllLinesDropoffActivity :
      * The station list and chosen pickup both come from the previous screen, so this screen never
      * fetches stations by line id.
      */
-    override fun getInitialIntent(): n_2<GetLineDropoffStationsIntent> {
-        return n_2.t(
+    override fun intents(): Observable<GetLineDropoffStationsIntent> {
+        return Observable.just(
                 GetLineDropoffStationsIntent(
                         stations,
                         pickupStation
@@ -64,18 +65,18 @@ class AllLinesDropoffActivity :
         return viewModel
     }
 
-    override fun renderState(viewState: AllLinesDropoffViewState) {
-        viewState.consume {
-            renderLoading { isLoading ->
-                val loadingView = (getBinding() as ListSectionBinding).toolbar.root
+    override fun render(viewState: ViewState2) {
+        (viewState as AllLinesDropoffViewState).consume {
+            onLoading { isLoading ->
+                val loadingView = (binding as ListSectionBinding).toolbar.root
                 if (isLoading) {
-                    visible(loadingView)
+                    loadingView.visible()
                 } else {
-                    gone(loadingView)
+                    loadingView.gone()
                 }
             }
-            renderSuccess {
-                allStationsAdapter.submitList(it)
+            onSuccess { stations: List<LineStationUiModel> ->
+                allStationsAdapter.submitList(stations)
             }
         }
     }
@@ -95,15 +96,15 @@ class AllLinesDropoffActivity :
                     it
             )
         }
-        val itemDecorationDrawable = b_2.d(this, DrawableIds.itemDivider)
+        val itemDecorationDrawable = ContextCompat.getDrawable(this, DrawableIds.itemDivider)
         // Throws if the divider drawable cannot be resolved.
         val allStationsItemDecoration = DrawableItemDecoration(itemDecorationDrawable!!)
-        (getBinding() as ListSectionBinding).itemList.run {
+        (binding as ListSectionBinding).itemList.run {
             adapter = allStationsAdapter
             addItemDecoration(allStationsItemDecoration)
         }
 
-        (getBinding() as ListSectionBinding).statusBar.backView.setOnClickListener { onBackPressed() }
+        (binding as ListSectionBinding).statusBar.root.setOnClickListener { onBackPressed() }
     }
 
     companion object {

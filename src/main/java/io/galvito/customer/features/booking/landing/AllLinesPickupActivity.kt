@@ -1,7 +1,7 @@
 package io.galvito.customer.features.booking.landing
 
 import app.booking.picker.StationAdapter
-import app.alllines.LineStationsViewState
+import app.alllines.AllLinesPickupViewState
 import app.alllines.StationsProcessor
 import android.content.Context
 import android.content.Intent
@@ -9,16 +9,17 @@ import android.os.Bundle
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBinding
 import app.ui.binding.RecyclerScreenBinding
-import decoration.DrawableItemDecoration
+import app.dialog.multiaction.DividerDecoration as DrawableItemDecoration
 import app.dispatch.EventDispatcher
-import e6.n_2
+import io.reactivex.Observable
 import app.analytics.events.ActionAllLinesScreenOpenEvent
 import app.ext.gone
 import app.ext.getStringExtraOrThrow as requireStringExtra
 import app.ext.showToast
 import app.ext.visible
-import g.b_2
-import io.galvito.presentation.common.models.LineStationUiModel
+import androidx.core.content.ContextCompat
+import app.ui.model.LineStationUiModel
+import app.state.ViewState2
 import io.galvito.presentation.features.booking.alllines.GetLineAllStationsIntent
 import app.resources.DrawableIds
 import app.resources.Strings
@@ -42,11 +43,11 @@ class AllLinesPickupActivity : AllLinesPickupActivityBase() {
     private lateinit var lineId: String
     private lateinit var allStationsAdapter: ListAdapter<LineStationUiModel, *>
 
-    public override fun getInitialIntent(): n_2<GetLineAllStationsIntent> {
+    override fun intents(): Observable<GetLineAllStationsIntent> {
         // getInitialIntent stores lineId as a side effect. The click handler in onCreate depends
         // on it being set before any tap.
         this.lineId = intent.requireStringExtra("LINE_ID")
-        return n_2.t(GetLineAllStationsIntent(lineId))
+        return Observable.just(GetLineAllStationsIntent(lineId))
 
     }
 
@@ -54,23 +55,23 @@ class AllLinesPickupActivity : AllLinesPickupActivityBase() {
         return viewModel
     }
 
-    override fun renderState(viewState: LineStationsViewState) {
-        viewState.consume {
-            renderLoading { isLoading ->
-                val loadingView = (getBinding() as RecyclerScreenBinding).header.root
+    override fun render(viewState: ViewState2) {
+        (viewState as AllLinesPickupViewState).consume {
+            onLoading { isLoading ->
+                val loadingView = (binding as RecyclerScreenBinding).header.root
                 if (isLoading) {
-                    visible(loadingView)
+                    loadingView.visible()
                 } else {
-                    gone(loadingView)
+                    loadingView.gone()
                 }
             }
             // Keeps every station for the next screen, while only the pickup subset is shown here.
-            renderSuccess { data ->
+            onSuccess { data ->
                 stations = data.allStations
                 allStationsAdapter.submitList(data.pickupStations)
             }
             // A null message falls back to the generic retry text, so the toast is never empty.
-            renderError { message ->
+            onError { message ->
                 this@AllLinesPickupActivity.showToast(message ?: getString(Strings.global_genericErrorWithRetry))
             }
         }
@@ -85,14 +86,14 @@ class AllLinesPickupActivity : AllLinesPickupActivityBase() {
             AllLinesDropoffActivity.start(this, lineId, stations, it)
         }
 
-        val itemDecorationDrawable = b_2.d(this, DrawableIds.itemDivider)
+        val itemDecorationDrawable = ContextCompat.getDrawable(this, DrawableIds.itemDivider)
         val allStationsItemDecoration = DrawableItemDecoration(itemDecorationDrawable!!)
-        (getBinding() as RecyclerScreenBinding).list.run {
+        (binding as RecyclerScreenBinding).list.run {
             adapter = allStationsAdapter
             addItemDecoration(allStationsItemDecoration)
         }
 
-        (getBinding() as RecyclerScreenBinding).footer.backView.setOnClickListener { onBackPressed() }
+        (binding as RecyclerScreenBinding).footer.root.setOnClickListener { onBackPressed() }
         // Sent on every onCreate, so it also fires again when the activity is recreated.
         EventDispatcher.onActionAllLinesScreenOpenEvent(ActionAllLinesScreenOpenEvent())
     }

@@ -495,19 +495,19 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
         // creation when false.
         cityStepShown = true
         getCountriesRelay.accept(
-          PhoneVerificationIntent.GetCountriesIntent(phone.toString(), phone.countryCode)
+          PhoneVerificationIntent.GetCountriesIntent(phone.nationalNumber, phone.regionCode)
         )
       }
 
       nextStep == SendVerificationCode.NextStep.NAME -> {
         getCountriesRelay.accept(
-          PhoneVerificationIntent.GetCountriesIntent(phone.toString(), phone.countryCode)
+          PhoneVerificationIntent.GetCountriesIntent(phone.nationalNumber, phone.regionCode)
         )
       }
 
       else -> {
         getCountriesRelay.accept(
-          PhoneVerificationIntent.GetCountriesIntent(phone.toString(), phone.countryCode)
+          PhoneVerificationIntent.GetCountriesIntent(phone.nationalNumber, phone.regionCode)
         )
       }
     }

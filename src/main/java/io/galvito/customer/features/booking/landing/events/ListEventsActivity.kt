@@ -20,14 +20,17 @@ import app.ui.model.LocationUiModel
 import app.ui.model.StationSelectionType
 import resources.R
 import app.dispatch.EventDispatcher
-import viewmodels.ListEventsViewModel
-import viewmodels.ListEventsViewState
+import app.explore.state.ListEventsViewModel
+import app.explore.state.ListEventsViewState
+import app.state.ViewState2
+import javax.inject.Inject
 
 /**
  * Lists events for a city and opens station selection for the tapped event. Both extras are
  * nullable and are passed on unchanged.
  */
 class ListEventsActivity : ListEventsActivityBase() {
+    @Inject
     lateinit var viewModel: ListEventsViewModel
 
     private lateinit var eventsAdapter: EventsAdapter
@@ -44,6 +47,9 @@ class ListEventsActivity : ListEventsActivityBase() {
 
     override fun createBinding() = ListShimmerBinding.inflate(layoutInflater)
 
+    private val screenBinding: ListShimmerBinding
+        get() = binding as ListShimmerBinding
+
     /**
      * Emits a single intent, so the list is requested once per subscription and there is no retry
      * or refresh path here.
@@ -52,27 +58,27 @@ class ListEventsActivity : ListEventsActivityBase() {
 
     override fun createViewModel() = viewModel
 
-    override fun render(viewState: ListEventsViewState) {
-        viewState.consume {
-            loading {
-                with(this@ListEventsActivity.binding) {
+    override fun render(viewState: ViewState2) {
+        (viewState as ListEventsViewState).consume {
+            onLoading {
+                with(this@ListEventsActivity.screenBinding) {
                     // Only the transition to not loading is handled; a true value leaves the
                     // shimmer and list as they already are.
                     if (!it) {
-                        shimmerViewContainer.d()
-                        shimmerViewContainer.gone()
-                        eventsRecyclerView.visible()
+                        shimmerLayout.stopShimmer()
+                        shimmerLayout.gone()
+                        resultsList.visible()
                     }
                 }
             }
 
-            content {
+            onSuccess {
                 with(this@ListEventsActivity.eventsAdapter) {
                     submitList(it)
                 }
             }
 
-            error {
+            onError {
                 this@ListEventsActivity.showToast(it ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
@@ -87,20 +93,20 @@ class ListEventsActivity : ListEventsActivityBase() {
             EventDispatcher.onActionExploreSelect(ActionExploreSelect(TripCategory.EVENTS, position, ExploreEntryPoint.EXPLORE_MORE))
             SelectEventStationActivity.start(
                 context = this@ListEventsActivity,
-                event = event,
-                selectingFor = StationSelectionType.SELECTING_DROPOFF,
+                featuredEvent = event,
+                selectingTarget = StationSelectionType.SELECTING_DROPOFF,
                 currentLocation = location,
-                cityBounds = bounds,
+                bounds = bounds,
                 source = ActionSelectEventStationDropoff.EventStationSource.EXPLORE_MORE,
             )
         }
 
-        with (binding.eventsRecyclerView) {
+        with (screenBinding.resultsList) {
             adapter = eventsAdapter
         }
 
-        with(binding.emptyStateBinding) {
-            backButton.setOnClickListener { onBackPressed() }
+        with(screenBinding.emptyStateBinding) {
+            icon.setOnClickListener { onBackPressed() }
         }
     }
 

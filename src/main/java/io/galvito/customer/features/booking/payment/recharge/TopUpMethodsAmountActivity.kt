@@ -20,13 +20,14 @@ import app.analytics.events.StatusAddCredit
 import app.dialog.multiaction.AlertBottomSheet
 import app.dispatch.EventDispatcher
 import app.ext.applySystemBarPadding
-import app.ext.extra
+import app.ext.readExtra as extra
 import app.ext.gone
 import app.ext.showToast
-import app.ext.stringExtra
+import app.ext.getStringExtraOrThrow as stringExtra
 import app.ext.visible
 import app.pricing.PriceFormatter
-import app.span.TypefaceSpans.CustomTypefaceSpan
+import biometric.LinkifyHelper.CustomTypefaceSpan
+import app.state.Named
 import app.state.ViewState2
 import app.ui.adapter.AmountAdapter
 import app.ui.model.Currency2
@@ -41,7 +42,7 @@ import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 import io.galvito.customer.R
 import io.galvito.customer.features.settings.wallet.WalletDetailsActivity
-import io.galvito.presentation.features.booking.payment.recharge.TopUpMethodUiModel
+import app.payment2.PaymentMethod as TopUpMethodUiModel
 import io.galvito.presentation.features.booking.payment.recharge.TopUpMethodsAmountIntent
 import app.payment2.TopUpMethodsAmountViewModel
 import app.payment2.TopUpMethodsAmountViewState
@@ -52,7 +53,8 @@ import java.text.NumberFormat
 import java.text.ParseException
 import java.util.Locale
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_top_up_methods_amount.*
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
 
 class TopUpMethodsAmountActivity : TopUpMethodsAmountBaseActivity() {
 
@@ -73,6 +75,12 @@ class TopUpMethodsAmountActivity : TopUpMethodsAmountBaseActivity() {
     private lateinit var cardNumber: String
     private lateinit var phoneNumber: PhoneNumber
     private var formattedAmount = ""
+
+    private val et_amount: AppCompatEditText get() = findViewById(R.id.et_amount)
+    private val amount_container: LinearLayout get() = findViewById(R.id.amount_container)
+    private val btn_continue: OmegaCenterIconButton get() = findViewById(R.id.btn_continue)
+    private val amount_recycler_view: RecyclerView get() = findViewById(R.id.amount_recycler_view)
+    private val loading_layout: View get() = findViewById(R.id.loading_layout)
 
     companion object Launcher {
         fun launchWithPhoneNumber(activity: Activity, phoneNumber: PhoneNumber) {
@@ -106,8 +114,8 @@ class TopUpMethodsAmountActivity : TopUpMethodsAmountBaseActivity() {
         }
         addAmountSubject.onNext(
             TopUpMethodsAmountIntent.AddTopUpMethodsAmount(
-                paymentData = paymentData,
-                topUpAmount = selectedAmount
+                data = paymentData,
+                amount = selectedAmount
             )
         )
         // The confirmation is tracked after the intent is emitted, not after the top-up succeeds.
@@ -138,7 +146,7 @@ class TopUpMethodsAmountActivity : TopUpMethodsAmountBaseActivity() {
         )
         this.selectedAmount = selectedAmount
         formattedAmount = currencyFormatter.format(
-            amount = selectedAmount
+            price = selectedAmount
         )
         et_amount.setText(formattedAmount)
     }
@@ -313,7 +321,7 @@ class TopUpMethodsAmountActivity : TopUpMethodsAmountBaseActivity() {
                 // selectedAmount but not formattedAmount. The confirm and success dialogs read
                 // this field.
                 formattedAmount = currencyFormatter.format(
-                    amount = amount
+                    price = amount
                 )
                 showConfirmDialog(amount)
             }
@@ -331,7 +339,7 @@ class TopUpMethodsAmountActivity : TopUpMethodsAmountBaseActivity() {
         amount_recycler_view.layoutManager = layoutManager
         topUpAdapter = AmountAdapter(
             currencyFormatter = currencyFormatter,
-            onChange = { amount -> applySelectedAmount(amount) }
+            onAmountClicked = { amount -> applySelectedAmount(amount) }
         )
         amount_recycler_view.adapter = topUpAdapter
     }
@@ -352,7 +360,7 @@ class TopUpMethodsAmountActivity : TopUpMethodsAmountBaseActivity() {
             TopUpMethodUiModel.MPESA -> getString(
                 R.string.wallet_mpesa_confirmation_dialog_summary,
                 formattedAmount,
-                phoneNumber.number
+                phoneNumber.nationalNumber
             )
         }
         val buttonText = when (source) {
@@ -374,7 +382,7 @@ class TopUpMethodsAmountActivity : TopUpMethodsAmountBaseActivity() {
 
     // Both the load request and the top-up request reach the view model through this single
     // stream.
-    override fun mergeIntents(): Observable<TopUpMethodsAmountIntent> {
+    override fun intents(): Observable<out Named> {
         return Observable.merge(
             amountsSubject,
             addAmountSubject
@@ -405,14 +413,14 @@ class TopUpMethodsAmountActivity : TopUpMethodsAmountBaseActivity() {
             }
             // The options are submitted to the adapter before the range and watcher are bound,
             // since the watcher calls topUpAdapter.selectByItemId.
-            onSuccess {
+            onSuccess<List<PriceUiModel>> {
                 refreshAmountOptions(it)
                 bindAmountRange(it)
             }
             // A null failure message falls back to the generic retry text.
-            onFail {
+            onError {
                 showToast(
-                    message = it ?: getString(R.string.global_genericErrorWithRetry)
+                    msg = it ?: getString(R.string.global_genericErrorWithRetry)
                 )
             }
         }
@@ -431,7 +439,7 @@ class TopUpMethodsAmountActivity : TopUpMethodsAmountBaseActivity() {
                             EventDispatcher.dispatchClick(
                                 StatusAddCredit(
                                     status = OperationStatus.SUCCESS,
-                                    paymentMethod = PaymentMethod3.CARD
+                                    service = PaymentMethod3.CARD
                                 )
                             )
 
@@ -447,7 +455,7 @@ class TopUpMethodsAmountActivity : TopUpMethodsAmountBaseActivity() {
                             EventDispatcher.dispatchClick(
                                 StatusAddCredit(
                                     status = OperationStatus.SUCCESS,
-                                    paymentMethod = PaymentMethod3.MPESA
+                                    service = PaymentMethod3.MPESA
                                 )
                             )
 
@@ -465,14 +473,14 @@ class TopUpMethodsAmountActivity : TopUpMethodsAmountBaseActivity() {
                         TopUpMethodUiModel.CARD -> EventDispatcher.dispatchClick(
                             StatusAddCredit(
                                 status = OperationStatus.FAILURE,
-                                paymentMethod = PaymentMethod3.CARD,
+                                service = PaymentMethod3.CARD,
                                 errorCode = it.errorCode
                             )
                         )
                         TopUpMethodUiModel.MPESA -> EventDispatcher.dispatchClick(
                             StatusAddCredit(
                                 status = OperationStatus.FAILURE,
-                                paymentMethod = PaymentMethod3.MPESA,
+                                service = PaymentMethod3.MPESA,
                                 errorCode = it.errorCode
                             )
                         )
@@ -489,7 +497,7 @@ class TopUpMethodsAmountActivity : TopUpMethodsAmountBaseActivity() {
                 }
             }
             // A failure without a message falls back to the generic retry text.
-            onFail {
+            onError {
                 val paymentSource = when (source) {
                     TopUpMethodUiModel.CARD -> PaymentMethod3.CARD
                     TopUpMethodUiModel.MPESA -> PaymentMethod3.MPESA
@@ -497,11 +505,11 @@ class TopUpMethodsAmountActivity : TopUpMethodsAmountBaseActivity() {
                 EventDispatcher.dispatchClick(
                     StatusAddCredit(
                         status = OperationStatus.FAILURE,
-                        paymentMethod = paymentSource
+                        service = paymentSource
                     )
                 )
                 showToast(
-                    message = it ?: getString(R.string.global_genericErrorWithRetry)
+                    msg = it ?: getString(R.string.global_genericErrorWithRetry)
                 )
             }
         }
@@ -524,7 +532,7 @@ class TopUpMethodsAmountActivity : TopUpMethodsAmountBaseActivity() {
         // therefore depends on mergeIntents already being subscribed when onCreate reaches this
         // point.
         amountsSubject.onNext(TopUpMethodsAmountIntent.GetTopUpMethodsAmountIntent(source))
-        EventDispatcher.trackTopUpAmountScreenOpened()
+        EventDispatcher.onSelectCreditAmountScreen()
     }
     override fun getLayoutResId(): Int = R.layout.activity_top_up_methods_amount
 }

@@ -31,15 +31,15 @@ import javax.inject.Inject
 import app.logging.LogManager as Logger
 import app.ui.model.ExternalPaymentServiceUiModel
 import app.ui.model.PaymentCard
-import models.PaymentMethodType
-import models.PrivateBusSummaryRequestUiModel
+import app.ui.model.PaymentMethodType3 as PaymentMethodType
+import app.ui.model.MinoVioSummaryRequestUiModel as PrivateBusSummaryRequestUiModel
 import app.ui.model.WalletTopupMethodsUiModel
-import app.state.ViewState
-import reactive.Observable
-import relay.EventRelay
+import app.state.ViewState2
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.PublishRelay as EventRelay
 import resources.R
-import topup.TopupMethodsViewModel
-import topup.TopupMethodsViewState
+import app.payment2.TopupMethodsViewModel
+import app.payment2.TopupMethodsViewState
 
 class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceClickListener {
 
@@ -77,8 +77,7 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
 
     @Inject
     lateinit var viewModel: TopupMethodsViewModel
-    override val layoutResId: Int
-        get() = R.layout.fragment_recharge_fawry
+    override fun getLayoutResId(): Int = R.layout.fragment_recharge_fawry
 
     lateinit var source: Source
 
@@ -134,7 +133,7 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
 
     private fun renderPaymentCards(cards: List<PaymentCard>) {
         cardsAdapter = PaymentCardAdapter(
-            onPaymentCardSelected = { card ->
+            cardClickListener = { card ->
                 if (source == Source.WALLET) {
                     EventDispatcher.onActionChangePayment(
                         ActionChangePaymentEvent(
@@ -145,12 +144,12 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
                     // with selectedCardId and selectedCardName.
                     authorizePending = false
                     if (card.authorized == true) {
-                        TopUpMethodsAmountActivity.start(this, card.cardId, card.cardName)
+                        TopUpMethodsAmountActivity.launchWithCard(this, card.cardId, card.cardNumber)
                     } else {
                         // The id and name are kept so the success prompt can open the amount
                         // screen for this card after authorization.
                         selectedCardId = card.cardId
-                        selectedCardName = card.cardName
+                        selectedCardName = card.cardNumber
                         showAuthorizeCardDialog(card.cardId)
                     }
                 } else {
@@ -166,7 +165,7 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
                         finish()
                     } else {
                         selectedCardId = card.cardId
-                        selectedCardName = card.cardName
+                        selectedCardName = card.cardNumber
                         showAuthorizeCardDialog(card.cardId)
                     }
                 }
@@ -215,7 +214,7 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
                     requestPaymentMethods()
                 else {
                     if (source == Source.WALLET) {
-                        TopUpMethodsAmountActivity.start(
+                        TopUpMethodsAmountActivity.launchWithCard(
                             this@TopupMethodsActivity,
                             selectedCardId,
                             selectedCardName
@@ -233,7 +232,7 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
     }
 
     override fun onServiceClick(service: ExternalPaymentServiceUiModel) {
-        when (service.paymentType) {
+        when (service.type) {
             PaymentMethodType.ORANGE_POINTS -> {
                 if (source == Source.WALLET) {
                     EventDispatcher.onActionChangePayment(
@@ -274,7 +273,7 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
                     intent.putExtra("SELECTED_PAYMENT_SERVICE_NAME", service.name)
                     intent.putExtra(
                         "SELECTED_PAYMENT_SERVICE_TYPE",
-                        service.paymentType
+                        service.type
                     )
                     setResult(Activity.RESULT_OK, intent)
                     finish()
@@ -288,7 +287,7 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
     fun renderViewState(viewState: TopupMethodsViewState) {
         // Each state is consumed, so a success or error is rendered once and not replayed on later
         // state changes.
-        viewState.topupMethodsState.consume {
+        viewState.getTopupMethods.consume {
             onLoading {
                 if (it)
                     findViewById<View>(R.id.loading_layout).visible()
@@ -311,7 +310,7 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
                 showToast(it ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
-        viewState.availablePaymentMethodsState.consume {
+        viewState.minoVioPaymentMethods.consume {
             onLoading {
                 if (it)
                     findViewById<View>(R.id.loading_layout).visible()
@@ -325,7 +324,7 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
                 showToast(it ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
-        viewState.authorizeCardState.consume {
+        viewState.authorizeCardIntent.consume {
             onLoading {
                 if (it)
                     findViewById<View>(R.id.loading_layout).visible()
@@ -384,12 +383,12 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
         }
         // Cards are drawn from paymentCards, while the check above uses cards, so both must be
         // non-empty or non-null for the list to render.
-        if (hasCardMethods && topupMethods.paymentCards != null) {
-            renderPaymentCards(topupMethods.paymentCards!!)
+        if (hasCardMethods && topupMethods.getCardMethods() != null) {
+            renderPaymentCards(topupMethods.getCardMethods()!!)
         }
         if (hasServiceOrOthers) {
             val combinedServices: List<ExternalPaymentServiceUiModel> =
-                (topupMethods.serviceMethods ?: listOf()) + (topupMethods.otherMethods ?: listOf())
+                (topupMethods.getServiceMethods() ?: listOf()) + (topupMethods.getOtherMethods() ?: listOf())
             // Only services whose minimum amount is covered by the trip amount
             val allServices: List<ExternalPaymentServiceUiModel> =
                 combinedServices.filter {
@@ -418,8 +417,8 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
         return viewModel
     }
 
-    override fun onStateChanged(state: ViewState) {
-        renderViewState(state as TopupMethodsViewState)
+    override fun render(viewState: ViewState2) {
+        renderViewState(viewState as TopupMethodsViewState)
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
@@ -488,7 +487,7 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
             // tripAmount is read after the request is sent. It stays 0 for WALLET, where the
             // minimum-amount filter is not applied.
             tripAmount = getTripAmountExtra()
-            EventDispatcher.trackMinoVioPaymentMethods()
+            EventDispatcher.onMinoVioChoosePaymentScreen()
         }
     }
 

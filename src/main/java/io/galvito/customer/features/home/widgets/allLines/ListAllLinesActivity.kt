@@ -2,7 +2,7 @@ package io.galvito.customer.features.home.widgets.allLines
 
 import app.alllines.AllLinesViewModel
 import app.alllines.AllLinesViewState
-import alllines.Line
+import app.ui.model.LineUiModel
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -32,11 +32,11 @@ class ListAllLinesActivity : ListAllLinesBaseActivity() {
 
     override fun createBinding(): ViewBinding = FragmentSearchBinding.inflate(layoutInflater)
 
-    override fun intents(): Observable<Any> {
+    override fun intents(): Observable<AllLinesIntent> {
         val getAllLines = Observable.just(AllLinesIntent.GetAllLines())
         // Each search text change becomes a filter intent, merged with the single initial request
         // for all lines.
-        val filterAllLines = binding.searchBar.textChanges().J().map { it.toFilterIntent() }
+        val filterAllLines = (binding as FragmentSearchBinding).searchInput.textChanges().skipInitialValue().map { it.toFilterIntent() }
         return Observable.merge(listOf(getAllLines, filterAllLines))
     }
 
@@ -48,7 +48,7 @@ class ListAllLinesActivity : ListAllLinesBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.toolbarSection.backButton.setOnClickListener { onBackClick(it) }
+        (binding as FragmentSearchBinding).toolbarSection.logoImage.setOnClickListener { onBackClick(it) }
     }
 
     private fun onBackClick(view: View?) {
@@ -76,8 +76,8 @@ class ListAllLinesActivity : ListAllLinesBaseActivity() {
                     firstLoad = false
                     EventDispatcher.onActionAllLinesScreenOpenEvent(
                         ActionAllLinesScreenOpenEvent(
-                            sourceCityId = it.cityId,
-                            linesCount = it.originalList.size
+                            cityId = it.cityId,
+                            resultCount = it.originalList.size
                         )
                     )
                 }
@@ -85,7 +85,7 @@ class ListAllLinesActivity : ListAllLinesBaseActivity() {
         }
     }
 
-    private fun showLines(lines: List<Line>) {
+    private fun showLines(lines: List<LineUiModel>) {
         // A new adapter is built and attached on every render, so the list is replaced rather than
         // diffed against the old one.
         val adapter = AllLinesAdapter(
@@ -94,6 +94,6 @@ class ListAllLinesActivity : ListAllLinesBaseActivity() {
             },
         )
         adapter.submitList(lines)
-        binding.recyclerView.adapter = adapter
+        (binding as FragmentSearchBinding).recyclerView.adapter = adapter
     }
 }

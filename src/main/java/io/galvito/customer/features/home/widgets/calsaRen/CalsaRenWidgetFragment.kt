@@ -6,7 +6,7 @@ import app.analytics.events.RecentPlaceType
 import app.analytics.events.ScreenAutoCompleteEvent
 import app.analytics.events.ScreenEnabledState
 import app.analytics.events.StatusHomeSuggestionsLoaded
-import analytics.SuggestionType
+import app.analytics.events.SuggestionType
 import app.analytics.events.TravelPassType
 import app.analytics.events.TripType
 import android.os.Bundle
@@ -16,34 +16,33 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
 import app.autocomplete.processor.PickupDropoffType
 import app.ui.binding.SuggestionScrollBinding
-import disposal.Disposable
-import disposal.Disposables
+import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import io.galvito.customer.common.location.LocationManager
 import io.galvito.presentation.features.booking.landing.calsaRen.HomeCalsaRenIntent
 import app.logging.LogManager
-import app.injection5.PlaceUiModelMapper
+import app.injection5.toDisplayModel
 import app.place.AutoCompleteUiModel
 import app.place.CoordinatesUiModel
 import app.place.SelectedPlaceSuggestionInfoUiModel
-import relay.EventRelay
 import resources.R
 import app.savedplaces.ui.SavedPlaceSheet
 import app.place.state.CurrentLocationViewState
 import app.place.state.HomeCalsaRenViewState
-import suggestionstate.CalsaRenViewModel
+import app.place.state.HomeCalsaRenProcessor
 import app.dispatch.EventDispatcher
 import app.ui.model.HomeSmartSuggestionUiModel
 import app.ui.model.SavedPlaceUiModel
-import viewext.gone
-import viewext.showToast
-import viewext.visible
+import app.ext.gone
+import app.ext.showToast
+import app.ext.visible
 import widgetbase.BaseWidgetFragment
 import app.events2.MapEvent
 import app.session2.StateHost
 import app.session2.StateProvider
 import app.session2.WidgetEvent
-import widgethost.findWidgetHost
-import widgethost.sendWidgetEvent
+import app.session2.findWidgetHost
+import app.session2.sendWidgetEvent
 import widget.model.WidgetType
 
 class CalsaRenWidgetFragment :
@@ -53,9 +52,9 @@ class CalsaRenWidgetFragment :
         fun newInstance(): CalsaRenWidgetFragment = CalsaRenWidgetFragment()
     }
 
-    lateinit var viewModel: CalsaRenViewModel
+    lateinit var viewModel: HomeCalsaRenProcessor
 
-    override fun getPresenter(): CalsaRenViewModel {
+    override fun getPresenter(): HomeCalsaRenProcessor {
         return viewModel
     }
 
@@ -68,7 +67,7 @@ class CalsaRenWidgetFragment :
 
     override fun getIntentStream() = intents
 
-    override fun getStateProvider(): StateProvider {
+    override fun getStateProvider(): StateProvider? {
         return findWidgetHost()
     }
 
@@ -121,12 +120,12 @@ class CalsaRenWidgetFragment :
         val currentLocationViewState = viewState.currentLocationViewState
 
         listCalsaRenViewState.consume {
-            observeLoading { setLoading(it) }
-            observe {
+            onLoading { setLoading(it) }
+            onSuccess {
                 showSuggestions(it)
                 // showSuggestions runs first so an empty list still hides both items; the tracking
                 // and binding below index suggestions[0] and must not see an empty list.
-                if (it.isEmpty()) return@observe
+                if (it.isEmpty()) return@onSuccess
 
                 trackSuggestionsShown(it)
                 bindSuggestions(it)
@@ -135,24 +134,24 @@ class CalsaRenWidgetFragment :
         }
         // Errors from the save-options step are swallowed, so a failure there shows no dialog and
         // no message.
-        savePlaceOptionsViewState.consume(swallowErrors = true) {
-            observe {
+        savePlaceOptionsViewState.consume {
+            onSuccess {
                 showSavePlaceDialog(it.place, it.home, it.work)
             }
         }
         savePlaceViewState.consume {
-            observe {
+            onSuccess {
                 // A successful save reloads suggestions so the saved place is reflected in the
                 // list.
                 loadSuggestions()
             }
-            observeError {
+            onError {
                 // Falls back to the generic retry message when the error carries no text.
                 showToast(it ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
         selectPlaceViewState.consume {
-            observe {
+            onSuccess {
                 navigateToSelectedPlace(it.selectedPlace, it.selectedPlaceSuggestionInfo)
             }
         }
@@ -195,7 +194,7 @@ class CalsaRenWidgetFragment :
 
     private fun navigateToSelectedPlace(
         selectedPlace: AutoCompleteUiModel,
-        selectedPlaceSuggestionInfo: SelectedPlaceSuggestionInfoUiModel,
+        selectedPlaceSuggestionInfo: SelectedPlaceSuggestionInfoUiModel?,
     ) {
         // The cast assumes latestViewState holds a CurrentLocationViewState; a missing entry makes
         // the cast fail rather than yield null, and a null location throws, so this path is only
@@ -203,19 +202,19 @@ class CalsaRenWidgetFragment :
         val currentLocationState =
             latestViewState[CurrentLocationViewState::class.java] as CurrentLocationViewState
         val currentLocation =
-            currentLocationState.data?.currentLocation
+            currentLocationState.payload?.currentLocation
                 ?: error("Location must be available by now")
         sendWidgetEvent(
-            MapEvent.SuggestionSelected(
-                currentLocation =
+            MapEvent.OnSuggestionSelected(
+                pickup =
                     CoordinatesUiModel(
-                        placeTitle = getString(R.string.searchYourLocation_label_title),
-                        lat = currentLocation.lat,
-                        lng = currentLocation.lng,
+                        title = getString(R.string.searchYourLocation_label_title),
+                        latitude = currentLocation.lat,
+                        longitude = currentLocation.lng,
                     ),
-                selectedPlace = PlaceUiModelMapper.toDisplayModel(selectedPlace, requireContext()),
-                dto = currentLocation,
-                info = selectedPlaceSuggestionInfo,
+                dropOff = selectedPlace.toDisplayModel(requireContext()),
+                userCurrentLocation = currentLocation,
+                suggestionMetadata = selectedPlaceSuggestionInfo,
             ),
         )
     }
@@ -225,8 +224,8 @@ class CalsaRenWidgetFragment :
             // Only the loading start is handled here; items become visible again through
             // showSuggestions once data arrives.
             if (isLoading) {
-                firstSuggestionItem.gone()
-                secondSuggestionItem.gone()
+                firstSuggestionView.gone()
+                secondSuggestionView.gone()
             }
         }
 
@@ -236,18 +235,18 @@ class CalsaRenWidgetFragment :
             // setLoading stay hidden.
             when (suggestions.size) {
                 0 -> {
-                    firstSuggestionItem.gone()
-                    secondSuggestionItem.gone()
+                    firstSuggestionView.gone()
+                    secondSuggestionView.gone()
                 }
 
                 1 -> {
-                    firstSuggestionItem.visible()
-                    secondSuggestionItem.gone()
+                    firstSuggestionView.visible()
+                    secondSuggestionView.gone()
                 }
 
                 2 -> {
-                    firstSuggestionItem.visible()
-                    secondSuggestionItem.visible()
+                    firstSuggestionView.visible()
+                    secondSuggestionView.visible()
                 }
 
                 else -> {}
@@ -263,9 +262,9 @@ class CalsaRenWidgetFragment :
     private fun trackDropOffSuggestions() {
         EventDispatcher.onActionSearchStart(
             ActionSearchStartEvent(
-                searchTrigger = ActionSearchStartEvent.SearchTrigger.DROP_OFF_SUGGESTIONS,
-                tripPass = TravelPassType.DAILY,
-                autoCompleteSource = ScreenAutoCompleteEvent.AutoCompleteSource.HOME_LANDING,
+                trigger = ActionSearchStartEvent.SearchTrigger.DROP_OFF_SUGGESTIONS,
+                category = TravelPassType.DAILY,
+                source = ScreenAutoCompleteEvent.AutoCompleteSource.HOME_LANDING,
             ),
         )
     }
@@ -279,10 +278,10 @@ class CalsaRenWidgetFragment :
             SuggestionType.fromCriteria(suggestion.suggestionFiltrationCriteria, true)
         EventDispatcher.onActionSelectSuggestion(
             ActionSelectSuggestion(
-                position = suggestionIndex + 1,
+                suggestionIndex = suggestionIndex + 1,
                 suggestionType = suggestionType,
-                recentPlace = recentPlace,
-                homeScreenEnabledState = ScreenEnabledState.ENABLED_SCREEN,
+                suggestionSource = recentPlace,
+                locationState = ScreenEnabledState.ENABLED_SCREEN,
             ),
         )
 
@@ -301,7 +300,7 @@ class CalsaRenWidgetFragment :
                         suggestions[0].suggestionFiltrationCriteria,
                         true,
                     ),
-                firstRecentPlaceType = RecentPlaceType.fromSuggestionModel(suggestions[0]),
+                firstSuggestionSource = RecentPlaceType.fromSuggestionModel(suggestions[0]),
                 secondSuggestionType =
                     suggestions.getOrNull(1)?.let {
                         SuggestionType.fromCriteria(
@@ -309,14 +308,14 @@ class CalsaRenWidgetFragment :
                             true,
                         )
                     },
-                secondRecentPlaceType =
+                secondSuggestionSource =
                     suggestions.getOrNull(1)?.let {
                         RecentPlaceType.fromSuggestionModel(
                             it,
                         )
                     },
-                tripPass = TripType.DAILY,
-                homeScreenEnabledState = ScreenEnabledState.ENABLED_SCREEN,
+                source = TripType.DAILY,
+                locationState = ScreenEnabledState.ENABLED_SCREEN,
             ),
         )
     }
@@ -340,19 +339,19 @@ class CalsaRenWidgetFragment :
         val currentLocationState =
             latestViewState[CurrentLocationViewState::class.java] as CurrentLocationViewState
         val currentLocation =
-            currentLocationState.data?.currentLocation
+            currentLocationState.payload?.currentLocation
                 ?: error("Location must be available by now")
         intents.accept(
             HomeCalsaRenIntent.SelectSuggestion(
-                suggestion = suggestion,
+                selectedSuggestion = suggestion,
                 metadata =
                     HomeCalsaRenIntent.SelectSuggestion.Metadata(
-                        position = suggestionIndex,
-                        totalSuggestionsCount = totalSuggestionsCount,
-                        pickupDropoffType = PickupDropoffType.DROPOFF,
+                        rank = suggestionIndex,
+                        allResultsCount = totalSuggestionsCount,
+                        field = PickupDropoffType.DROPOFF,
                     ),
-                verificationLocation = currentLocation,
-                unnamedPlaceAlternative = getString(R.string.global_unnamedPlace),
+                userCurrentLocation = currentLocation,
+                titleAlternative = getString(R.string.global_unnamedPlace),
             ),
         )
     }
@@ -371,14 +370,14 @@ class CalsaRenWidgetFragment :
      * Binds at most the first two suggestions; further entries are ignored.
      */
     private fun bindSuggestions(calsaRen: List<HomeSmartSuggestionUiModel>) {
-        binding.clMain.visible()
+        binding.contentLayout.visible()
 
         calsaRen.getOrNull(0)?.let {
-            binding.firstSuggestionItem.bind(it)
+            binding.firstSuggestionView.bind(it)
         }
 
         calsaRen.getOrNull(1)?.let {
-            binding.secondSuggestionItem.bind(it)
+            binding.secondSuggestionView.bind(it)
         }
     }
 
@@ -388,9 +387,9 @@ class CalsaRenWidgetFragment :
         suggestions.indices.forEach {
             val itemView =
                 if (it == 0) {
-                    binding.firstSuggestionItem
+                    binding.firstSuggestionView
                 } else {
-                    binding.secondSuggestionItem
+                    binding.secondSuggestionView
                 }
 
             itemView.setAddToSavedPlacesBtnClickListener { targetSuggestion ->
@@ -409,10 +408,10 @@ class CalsaRenWidgetFragment :
                 trackSuggestionClick(suggestion, it)
 
                 sendWidgetEvent(
-                    MapEvent.SavePlaceRequested(
-                        place =
+                    MapEvent.OnSavePlaceRequested(
+                        savedPlaceTag =
                             suggestion.suggestionData.asAlmeTia()
-                                .placeTag.toSavedPlaceUiModelTag(),
+                                .tag.toSavedPlaceUiModelTag(),
                     ),
                 )
             }
@@ -421,8 +420,8 @@ class CalsaRenWidgetFragment :
 
     private fun showSavePlaceDialog(
         place: AutoCompleteUiModel,
-        home: SavedPlaceUiModel,
-        work: SavedPlaceUiModel,
+        home: SavedPlaceUiModel?,
+        work: SavedPlaceUiModel?,
     ) {
         // Shown with the child fragment manager, tagged by class name; choosing a tag in the sheet
         // sends a SavePlace intent.
@@ -441,10 +440,4 @@ class CalsaRenWidgetFragment :
                 )
             }.show(childFragmentManager, SavedPlaceSheet::class.java.simpleName)
     }
-
-    /**
-     * Every intent from this widget goes through this relay, which getIntentStream hands to the
-     * base class.
-     */
-    private val intents: EventRelay<HomeCalsaRenIntent> = EventRelay.create()
 }
