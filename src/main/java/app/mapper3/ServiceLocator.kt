@@ -9,6 +9,7 @@ import travel.remote.mapper.PassengerDetailsUiSchemaMapper
 import travel.remote.mapper.SelectOptionMapper
 import travel.remote.mapper.SelectUiFieldMapper
 import trips.mapping.SupportedCityMapper
+import trips.mapping.SupportedCountryMapper
 
 /**
  * Holds one shared, lazily created instance of each UI mapper.
@@ -268,6 +269,8 @@ object ServiceLocator {
     val tripTypeCacheMapper by lazy { TripTypeCacheMapper() }
     val supportedCityMapper by lazy { SupportedCityMapper() }
 
+    val supportedCountryMapper by lazy { SupportedCountryMapper() }
+
     /** The forms callers reach the locator through: ServiceLocator.instance and ServiceLocator.Companion.instance are this object. */
     val instance get() = this
 
@@ -315,6 +318,8 @@ object ServiceLocator {
     fun travelExplorerCityMapper() = travelExplorerCityMapper
     fun countryRemoteMapper() = countryRemoteMapper
     fun supportedCityMapper() = supportedCityMapper
+
+    fun supportedCountryMapper() = supportedCountryMapper
     internal fun basicFeaturePropertiesCacheMapper() = basicFeaturePropertiesCacheMapper
     fun tripCategoriesFeatureFlagCacheMapper() = tripCategoriesFeatureFlagCacheMapper
     fun captainDonationPropertiesCacheMapper() = captainDonationPropertiesCacheMapper
