@@ -1,12 +1,12 @@
 package almetia
 
-import almetia.AlmeTiaResult.PlaceOutcome
-import almetia.AlmeTiaResult.PlaceOutcome.PlaceError
-import almetia.AlmeTiaResult.PlaceOutcome.PlaceSuccess
-import almetia.AlmeTiaResult.SearchOutcome
-import almetia.AlmeTiaResult.SearchOutcome.SearchError
-import almetia.AlmeTiaResult.SearchOutcome.SearchSuccess
-import almetia.AlmeTiaResult.SelectResult
+import almetia.PlacesOutcome.PlaceOutcome
+import almetia.PlacesOutcome.PlaceOutcome.Error as PlaceError
+import almetia.PlacesOutcome.PlaceOutcome.Success as PlaceSuccess
+import almetia.PlacesOutcome.SearchOutcome
+import almetia.PlacesOutcome.SearchOutcome.Error as SearchError
+import almetia.PlacesOutcome.SearchOutcome.Success as SearchSuccess
+import almetia.PlacesOutcome.LocationOutcome as SelectResult
 import app.channels.ChannelMapper
 import app.domain.DeleteUserUseCase
 import app.domain.SearchDistrictCityUseCase
@@ -14,11 +14,14 @@ import app.domain.SearchLocationStationUseCase
 import app.domain.UpdateUserProfileUseCase
 import app.domain.usecase.TripSearchUseCase
 import app.mapper4.ApiMapper
+import app.model2.Bounds
 import app.model2.Coordinates
 import app.place.AutoCompleteUiModel
 import app.place.SelectedPlaceUiModel
-import app.ui.model.UiModelMapping
 import app.user.usecase.UuidGenerator
+import app.rx.openSubscription
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import io.galvito.presentation.features.places.add.AlmeTiaIntent
@@ -29,7 +32,6 @@ import io.galvito.presentation.features.places.add.AlmeTiaIntent.SelectPlace
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
 import kotlinx.coroutines.selects.select
 
 internal class AlmeTiaViewModel(
@@ -40,14 +42,12 @@ internal class AlmeTiaViewModel(
     private val almeTiaRemoteUseCase: UpdateUserProfileUseCase,
     private val almeTiaCacheUseCase: DeleteUserUseCase,
     private val generateSessionTokenUseCase: UuidGenerator
-) : ChannelMapper<AlmeTiaIntent, AlmeTiaState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
     /**
      * Observers read from the same relay the reducer publishes to.
      */
-    override fun getState(): K5.b_2<AlmeTiaState> = stateRelay
-
-    private val stateRelay: K5.b_2<AlmeTiaState> = K5.b_2.J()
+    override val stateSubject: BehaviorRelay<AlmeTiaViewState> = BehaviorRelay.create()
 
     private var sessionToken: String? = null
 
@@ -62,7 +62,7 @@ internal class AlmeTiaViewModel(
         tag = AutoCompleteUiModel.SuggestionTag.Map
     )
 
-    override fun bindIntents(intents: Observable<AlmeTiaIntent>) {
+    override fun bind(intents: Observable<out Named>) {
 
         // Channels
         val loadChannel = intents.ofType<LoadRecentPlaces>().openSubscription()
@@ -74,7 +74,7 @@ internal class AlmeTiaViewModel(
 
         // Loading recent places
         val loadingResults =
-            loadChannel.mapToResult(SearchOutcome.SearchIdle as SearchOutcome) { intent ->
+            mapToResult(loadChannel, SearchOutcome.SearchIdle) { intent ->
                 try {
                     // The list is the fixed map entry joined with an empty list, so after
                     // filtering and ranking the success payload holds only the map entry.
@@ -85,15 +85,15 @@ internal class AlmeTiaViewModel(
                         .sortedWith(AutoCompleteUiModel.rankComparator)
                     SearchSuccess(places)
                 } catch (e: Exception) {
-                    logError(intent = intent, throwable = e)
+                    logException(args = intent, throwable = e)
                     SearchError(e)
                 }
             }
 
         // Searching locations
-        val searchingResults = searchChannel.switchMapToResult(
-            SearchOutcome.SearchIdle as SearchOutcome
-        ) { intent ->
+        val searchingResults = switchMapToResult(
+            searchChannel, SearchOutcome.SearchIdle
+        ) { intent -> intent as SearchPlaces
             try {
                 // The token is created lazily on the first search and then reused for every later
                 // search and for the selection lookups, so one search session shares one token; it
@@ -102,23 +102,23 @@ internal class AlmeTiaViewModel(
                     sessionToken = generateSessionTokenUseCase.generateUuid()
                 }
                 val query = intent.searchEntry.text
-                val searchPlaces = searchPlacesUseCase.execute(
+                val searchPlaces = searchPlacesUseCase(
                     query = query,
-                    latitude = intent.currentLocation?.lat,
-                    longitude = intent.currentLocation?.lng,
-                    sessionToken = sessionToken!!
+                    lat = intent.currentLocation?.lat,
+                    coordinates = intent.currentLocation?.lng,
+                    type = sessionToken!!
                 )
                 val searchItems =
-                    searchPlaces.items.map { ApiMapper.autoCompleteItemMapper().toUiModel(it) }
+                    searchPlaces.map { ApiMapper.placeMapper3.toModel(it) }
                 SearchSuccess(searchItems, query)
             } catch (e: Exception) {
-                logError(intent = intent, throwable = e)
+                logException(args = intent, throwable = e)
                 SearchError(e)
             }
         }
 
         // Selecting a location
-        val selectingResults = selectChannel.mapToDefaultIdleResult { intent ->
+        val selectingResults = mapToResult(selectChannel, SelectResult.LocationIdle) { intent -> intent as SelectPlace
             try {
                 val selected = intent.selected
                 when (selected.type) {
@@ -136,23 +136,23 @@ internal class AlmeTiaViewModel(
                             )
                         }
                         val autoCompleteItem =
-                            UiModelMapping.map(autoCompleteUiModel, ApiMapper.autoCompleteItemMapper())
+                            ApiMapper.placeMapper3.toDto(autoCompleteUiModel)
                         // The lookup asserts a session token, so selecting a station before any
                         // search throws and ends as LocationError.
-                        SelectResult.LocationSuccess(
-                            location = getLocationFromPrediction(
-                                prediction = autoCompleteItem,
-                                sessionToken = sessionToken!!
-                            ),
+                        SelectResult.Success(
+                            location = getLocationFromPrediction.execute(
+                                item = autoCompleteItem,
+                                searchText = sessionToken!!
+                            ) as Coordinates,
                         )
                     }
                     // Coordinates are used as given with no lookup; a selection of this type with
                     // a null latitude or longitude throws and becomes LocationError.
                     SelectedPlaceUiModel.PlaceType.COORDINATES -> {
-                        SelectResult.LocationSuccess(
+                        SelectResult.Success(
                             location = Coordinates(
-                                latitude = selected.latitude!!,
-                                longitude = selected.longitude!!
+                                lat = selected.latitude!!,
+                                lng = selected.longitude!!
                             )
                         )
                     }
@@ -167,12 +167,12 @@ internal class AlmeTiaViewModel(
                             )
                         }
                         val autoCompleteItem =
-                            UiModelMapping.map(autoCompleteUiModel, ApiMapper.autoCompleteItemMapper())
-                        SelectResult.LocationSuccess(
-                            location = getLocationFromPrediction(
-                                prediction = autoCompleteItem,
-                                sessionToken = sessionToken!!
-                            ),
+                            ApiMapper.placeMapper3.toDto(autoCompleteUiModel)
+                        SelectResult.Success(
+                            location = getLocationFromPrediction.execute(
+                                item = autoCompleteItem,
+                                searchText = sessionToken!!
+                            ) as Coordinates,
                         )
                     }
                     SelectedPlaceUiModel.PlaceType.DISTRICT -> {
@@ -186,14 +186,14 @@ internal class AlmeTiaViewModel(
                             )
                         }
                         val autoCompleteItem =
-                            UiModelMapping.map(autoCompleteUiModel, ApiMapper.autoCompleteItemMapper())
+                            ApiMapper.placeMapper3.toDto(autoCompleteUiModel)
                         // Districts and cities resolve to bounds rather than a point, so only the
                         // bounds field of the success result is set.
-                        SelectResult.LocationSuccess(
-                            bounds = getBoundsFromPrediction(
-                                prediction = autoCompleteItem,
-                                sessionToken = sessionToken!!,
-                            )
+                        SelectResult.Success(
+                            bounds = getBoundsFromPrediction.execute(
+                                item = autoCompleteItem,
+                                searchText = sessionToken!!,
+                            ) as Bounds
                         )
                     }
                     SelectedPlaceUiModel.PlaceType.CITY -> {
@@ -207,46 +207,46 @@ internal class AlmeTiaViewModel(
                             )
                         }
                         val autoCompleteItem =
-                            UiModelMapping.map(autoCompleteUiModel, ApiMapper.autoCompleteItemMapper())
-                        SelectResult.LocationSuccess(
-                            bounds = getBoundsFromPrediction(
-                                prediction = autoCompleteItem,
-                                sessionToken = sessionToken!!
-                            )
+                            ApiMapper.placeMapper3.toDto(autoCompleteUiModel)
+                        SelectResult.Success(
+                            bounds = getBoundsFromPrediction.execute(
+                                item = autoCompleteItem,
+                                searchText = sessionToken!!
+                            ) as Bounds
                         )
                     }
                 }
             } catch (e: Exception) {
-                logError(intent = intent, throwable = e)
-                SelectResult.LocationError(e)
+                logException(args = intent, throwable = e)
+                SelectResult.Error(e)
             }
         }
 
         // Save place
-        val savingResults = saveChannel.mapToResult(PlaceOutcome.PlaceIdle as PlaceOutcome) { intent ->
+        val savingResults = mapToResult(saveChannel, PlaceOutcome.PlaceIdle) { intent -> intent as SavePlace
             try {
                 // In pickup-only mode the place is only mapped and returned; nothing is sent to
                 // the remote use case or written to the cache.
                 if (intent.pickupOnlyMode) {
-                    val apiPlace = ApiMapper.savedPlaceMapper().toItem(intent.place)
+                    val apiPlace = ApiMapper.savedPlaceMapper().toRemote(intent.place)
                     PlaceSuccess(place = apiPlace)
                 } else {
-                    val apiPlace = almeTiaRemoteUseCase(
+                    val apiPlace = almeTiaRemoteUseCase.execute(
                         lat = intent.place.lat,
                         lng = intent.place.lng,
                         alias = intent.place.alias,
                         address = intent.place.address,
-                        tag = ApiMapper.savedPlaceTagMapper().toTag(intent.place.tag),
+                        type = ApiMapper.savedPlaceTypeMapper().toRemote(intent.place.tag),
                         null,
                     )
                     // The cache is written only after the remote call returns, so a remote failure
                     // leaves the cache untouched; a cache failure still reports PlaceError
                     // although the remote call already succeeded.
-                    almeTiaCacheUseCase(apiPlace)
+                    almeTiaCacheUseCase.execute(apiPlace)
                     PlaceSuccess(place = apiPlace)
                 }
             } catch (e: Exception) {
-                logError(intent = intent, throwable = e)
+                logException(args = intent, throwable = e)
                 PlaceError(e)
             }
         }
@@ -255,13 +255,13 @@ internal class AlmeTiaViewModel(
         launch {
             // State lives only inside this coroutine, and each result is folded into it one at a
             // time, so there is no shared mutable state between the four streams.
-            var state = AlmeTiaState()
+            var state = AlmeTiaViewState()
             while (isActive) {
                 // select takes whichever channel has a result first; each branch copies only its
                 // own view state, so results from different features never overwrite each other.
                 state = select {
                     loadingResults.onReceive { outcome ->
-                        when (outcome) {
+                        when (val outcome = outcome as SearchOutcome) {
                             SearchOutcome.SearchIdle -> {
                                 // The idle outcome sets loading for its section and leaves all
                                 // other sections as they were.
@@ -279,7 +279,7 @@ internal class AlmeTiaViewModel(
                             is SearchError -> {
                                 state.copy(
                                     loadRecentPlacesViewState = state.loadRecentPlacesViewState.withFailure(
-                                        outcome.throwable.getErrorMessage()
+                                        getErrorMessage(outcome.throwable)
                                     )
                                 )
                             }
@@ -287,7 +287,7 @@ internal class AlmeTiaViewModel(
                         }
                     }
                     searchingResults.onReceive { outcome ->
-                        when (outcome) {
+                        when (val outcome = outcome as SearchOutcome) {
                             SearchOutcome.SearchIdle -> {
                                 state.copy(
                                     searchPlacesViewState = state.searchPlacesViewState.withLoading()
@@ -303,7 +303,7 @@ internal class AlmeTiaViewModel(
                             is SearchError -> {
                                 state.copy(
                                     searchPlacesViewState = state.searchPlacesViewState.withFailure(
-                                        outcome.throwable.getErrorMessage()
+                                        getErrorMessage(outcome.throwable)
                                     )
                                 )
                             }
@@ -311,18 +311,18 @@ internal class AlmeTiaViewModel(
                         }
                     }
                     selectingResults.onReceive { outcome ->
-                        when (outcome) {
+                        when (val outcome = outcome as SelectResult) {
                             SelectResult.LocationIdle -> {
                                 state.copy(
                                     selectPlaceViewState = state.selectPlaceViewState.withLoading()
                                 )
                             }
-                            is SelectResult.LocationSuccess -> {
+                            is SelectResult.Success -> {
                                 // Location and bounds are each mapped only when present; for a
                                 // district or city the location stays null, for the other types
                                 // the bounds do.
-                                val location = outcome.location?.let { ApiMapper.coordinatesMapper().toUiModel(it) }
-                                val bounds = outcome.bounds?.let { ApiMapper.boundsMapper().toUiModel(it) }
+                                val location = outcome.location?.let { ApiMapper.coordinatesMapper().toModel(it) }
+                                val bounds = outcome.bounds?.let { ApiMapper.boundsMapper().toModel(it) }
                                 state.copy(
                                     selectPlaceViewState = state.selectPlaceViewState.withSuccess(
                                         SelectPlacePayload(
@@ -332,10 +332,10 @@ internal class AlmeTiaViewModel(
                                     )
                                 )
                             }
-                            is SelectResult.LocationError -> {
+                            is SelectResult.Error -> {
                                 state.copy(
                                     selectPlaceViewState = state.selectPlaceViewState.withFailure(
-                                        outcome.throwable.getErrorMessage()
+                                        getErrorMessage(outcome.throwable)
                                     )
                                 )
                             }
@@ -343,7 +343,7 @@ internal class AlmeTiaViewModel(
                         }
                     }
                     savingResults.onReceive { outcome ->
-                        when (outcome) {
+                        when (val outcome = outcome as PlaceOutcome) {
                             PlaceOutcome.PlaceIdle -> {
                                 state.copy(
                                     savePlaceViewState = state.savePlaceViewState.withLoading()
@@ -352,14 +352,14 @@ internal class AlmeTiaViewModel(
                             is PlaceSuccess -> {
                                 state.copy(
                                     savePlaceViewState = state.savePlaceViewState.withSuccess(
-                                        ApiMapper.savedPlaceMapper().toUiModel(outcome.place)
+                                        ApiMapper.savedPlaceMapper().toDomain(outcome.place)
                                     )
                                 )
                             }
                             is PlaceError -> {
                                 state.copy(
                                     savePlaceViewState = state.savePlaceViewState.withFailure(
-                                        outcome.throwable.getErrorMessage()
+                                        getErrorMessage(outcome.throwable)
                                     )
                                 )
                             }
@@ -371,7 +371,7 @@ internal class AlmeTiaViewModel(
                 // Every reduced state is pushed to the relay, including loading states, so
                 // observers see each step in order.
                 state.also {
-                    this@AlmeTiaViewModel.getState().accept(it)
+                    this@AlmeTiaViewModel.stateSubject.accept(it)
                 }
             }
         }

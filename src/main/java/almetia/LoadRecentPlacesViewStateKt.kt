@@ -1,6 +1,6 @@
 package almetia
 
-import app.model2.SavedPlaceItem
+import app.place.AutoCompleteUiModel
 import app.state.ViewState.ViewStatus
 
 /**
@@ -15,5 +15,5 @@ fun LoadRecentPlacesViewState.withFailure(message: String?): LoadRecentPlacesVie
 fun LoadRecentPlacesViewState.withLoading(): LoadRecentPlacesViewState =
     copy(status = ViewStatus.LOADING, payload = payload, errorMessage = null)
 
-fun LoadRecentPlacesViewState.withSuccess(payload: List<SavedPlaceItem>): LoadRecentPlacesViewState =
+fun LoadRecentPlacesViewState.withSuccess(payload: List<AutoCompleteUiModel>): LoadRecentPlacesViewState =
     copy(status = ViewStatus.SUCCESS, payload = payload, errorMessage = null)

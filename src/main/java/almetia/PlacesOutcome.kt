@@ -3,6 +3,7 @@ package almetia
 import app.model2.Bounds
 import app.model2.Coordinates
 import app.model2.SavedPlaceItem
+import app.place.AutoCompleteUiModel
 import app.state.Outcome
 
 /**
@@ -16,7 +17,7 @@ sealed class PlacesOutcome : Outcome {
          * query is null by default, so a result does not always carry the text that produced it.
          */
         data class Success(
-            val places: List<SavedPlaceItem>,
+            val places: List<AutoCompleteUiModel>,
             val query: String? = null,
         ) : SearchOutcome()
 

@@ -1,6 +1,6 @@
 package almetia
 
-import app.model2.SavedPlaceItem
+import app.place.AutoCompleteUiModel
 import app.state.ViewState
 import app.state.ViewState.ViewStatus
 
@@ -9,6 +9,6 @@ import app.state.ViewState.ViewStatus
  */
 data class SearchPlacesViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
-    override val payload: List<SavedPlaceItem>? = null,
+    override val payload: List<AutoCompleteUiModel>? = null,
     override val errorMessage: String? = null,
-) : ViewState<List<SavedPlaceItem>>(status, payload, errorMessage)
+) : ViewState<List<AutoCompleteUiModel>>(status, payload, errorMessage)

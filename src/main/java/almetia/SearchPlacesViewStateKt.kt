@@ -1,6 +1,6 @@
 package almetia
 
-import app.model2.SavedPlaceItem
+import app.place.AutoCompleteUiModel
 import app.state.ViewState.ViewStatus
 
 /**
@@ -15,5 +15,5 @@ fun SearchPlacesViewState.withLoading(): SearchPlacesViewState =
 /**
  * Replaces results wholesale; an empty list is still SUCCESS, not FAILURE.
  */
-fun SearchPlacesViewState.withSuccess(payload: List<SavedPlaceItem>): SearchPlacesViewState =
+fun SearchPlacesViewState.withSuccess(payload: List<AutoCompleteUiModel>): SearchPlacesViewState =
     copy(status = ViewStatus.SUCCESS, payload = payload, errorMessage = null)

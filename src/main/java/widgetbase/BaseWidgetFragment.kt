@@ -7,6 +7,8 @@ import app.state.ViewState2
 import com.jakewharton.rxrelay2.PublishRelay
 import fragment.BaseViewBindingFragment
 import io.reactivex.Observable
+import android.content.Context
+import dagger.hilt.EntryPoints
 
 /**
  * Base of the home widget fragments that push their intents into [intents] and name their view
@@ -24,4 +26,9 @@ abstract class BaseWidgetFragment<VB : ViewBinding, I : Named, R : ViewState2> :
     override fun createViewModel(): BaseViewModel2 = getPresenter()
 
     override fun intents(): Observable<out I> = getIntentStream()
+
+    override fun onAttach(context: Context) {
+        EntryPoints.get(requireActivity(), WidgetInjector::class.java).inject(this)
+        super.onAttach(context)
+    }
 }

@@ -1,59 +1,60 @@
 package app.alllines
 
-import K5.b_2
 import app.channels.ChannelMapper
+import app.mapper4.ServiceLocator
+import app.model2.TimingItem
+import app.rx.openSubscription
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.galvito.presentation.features.booking.alllines.LineTimingsIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
 import kotlinx.coroutines.selects.select
-import mappers.ServiceLocator
 import app.ui.model.DateTimeUiModel
 import app.ui.model.TimingUiModel
 import app.ui.model.Trip
 import app.domain.usecase.SearchWithFiltersUseCase
 
-internal class LineTimingsViewModel(
+class LineTimingsViewModel(
         backgroundDispatcher: CoroutineDispatcher,
         private val getLineTimingsUseCase: SearchWithFiltersUseCase
-) : ChannelMapper<LineTimingsViewState, LineTimingsIntent>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    override val resultsRelay: b_2<LineTimingsViewState> = b_2.J()
+    override val stateSubject: BehaviorRelay<LineTimingsViewState> = BehaviorRelay.create()
 
     /**
      * Each intent type gets its own channel, and one loop below folds all their results into a
      * single state.
      */
-    override fun bindIntents(intents: Observable<LineTimingsIntent>) {
+    override fun bind(intents: Observable<out Named>) {
 
-        val actualFetchTimings = intents
+        val actualFetchTimings = mapToResult(intents
                 .ofType(LineTimingsIntent.GetLineTimingsIntent::class.java)
-                .openSubscription()
-                .mapToResult(LineTimingsState.LineFetchState.EmptyFetch) { intent ->
+                .openSubscription(), LineTimingsState.LineFetchState.EmptyFetch) {
+                    val intent = it as LineTimingsIntent.GetLineTimingsIntent
                     try {
                         // Any exception from the use case or the mapping becomes an Error result
                         // rather than ending the stream.
-                        val timings = getLineTimingsUseCase.searchWithFilters(intent.lineId, intent.pickupStationId, intent.dropoffStationId)
-                        LineTimingsState.LineFetchState.Success(timings.map { ServiceLocator.ApiMapper.v2().toUiModel(it) })
+                        @Suppress("UNCHECKED_CAST")
+                        val timings = getLineTimingsUseCase.searchWithFilters(intent.lineId, intent.pickupStationId, intent.dropoffStationId) as List<TimingItem>
+                        LineTimingsState.LineFetchState.Success(timings.map { ServiceLocator.searchRequestMapper.toModel(it) })
                     } catch (e: Exception) {
                         LineTimingsState.LineFetchState.Error(e)
                     }
                 }
 
-        val sortTimings = intents
+        val sortTimings = mapToResult(intents
                 .ofType(LineTimingsIntent.SortTimingsIntent::class.java)
-                .openSubscription()
-                .mapToMultipleResults { intent ->
-                    val getSortTrips = groupTimings(intent.trips)
-                    return@mapToMultipleResults LineTimingsState.SortState.Success(getSortTrips)
+                .openSubscription()) { intent ->
+                    val getSortTrips = groupTimings((intent as LineTimingsIntent.SortTimingsIntent).trips)
+                    return@mapToResult LineTimingsState.SortState.Success(getSortTrips)
                 }
 
-        val getDayResults = intents
+        val getDayResults = mapToResult(intents
                 .ofType(LineTimingsIntent.GetDayTimingsIntent::class.java)
-                .openSubscription()
-                .mapToMultipleResults { intent -> LineTimingsState.DayState.Success(intent.dayIndex) }
+                .openSubscription()) { intent -> LineTimingsState.DayState.Success((intent as LineTimingsIntent.GetDayTimingsIntent).dayIndex) }
 
         launch {
 
@@ -67,8 +68,8 @@ internal class LineTimingsViewModel(
                 // exactly one new state.
                 val newState = select<LineTimingsViewState> {
 
-                    actualFetchTimings.onReceive { result ->
-                        return@onReceive when (result) {
+                    actualFetchTimings.onReceive { outcome ->
+                        return@onReceive when (val result = outcome as LineTimingsState.LineFetchState) {
                             is LineTimingsState.LineFetchState.EmptyFetch -> state.copy(lineTimings = state.lineTimings.toLoading())
                             is LineTimingsState.LineFetchState.Success -> state.copy(lineTimings = state.lineTimings.toSuccess(result.timings))
                             is LineTimingsState.LineFetchState.Error -> state.copy(lineTimings = state.lineTimings.toFailure(getErrorMessage(result.throwable)))
@@ -76,21 +77,21 @@ internal class LineTimingsViewModel(
                     }
 
                     sortTimings.onReceive { result ->
-                        return@onReceive state.copy(sortLineTimings = state.sortLineTimings.withSuccess(result.timings))
+                        return@onReceive state.copy(sortLineTimings = state.sortLineTimings.withSuccess((result as LineTimingsState.SortState.Success).timings))
                     }
 
                     getDayResults.onReceive { result ->
-                        val selectedIndex = result.dayIndex
+                        val selectedIndex = (result as LineTimingsState.DayState.Success).dayIndex
                         // Needs a sort result to have arrived first and dayIndex to be in its
                         // range; otherwise this throws.
-                        val timings = state.sortLineTimings.payload!![selectedIndex].trips
+                        val timings = (state.sortLineTimings.payload!![selectedIndex] as TimingUiModel).trips
                         return@onReceive state.copy(dayTimings = state.dayTimings.toSuccess(timings))
                     }
                 }
 
                 // Store before publishing so the next result builds on the state just emitted.
                 state = newState
-                resultsRelay.accept(newState)
+                stateSubject.accept(newState)
             }
         }
     }
@@ -101,13 +102,13 @@ internal class LineTimingsViewModel(
         list.forEach { trips += it.trips }
 
         // Grouping by `isoDate`
-        val groups = mutableMapOf<String, MutableList<Trip>>()
+        val groups = mutableMapOf<String, MutableList<Trip.FixedTrip>>()
         trips.forEach {
             // Every trip must be a FixedTrip; any other kind throws ClassCastException.
             val tripFixed = (it as Trip.FixedTrip)
 
             if (groups.containsKey(tripFixed.pickupTime.isoDate)) { // There is a group with the same `isoDate`, add to it
-                groups[tripFixed.pickupTime.isoDate]!!.add(it)
+                groups[tripFixed.pickupTime.isoDate]!!.add(tripFixed)
             } else { // There isn't a group with the same `isoDate`, create new
                 groups[tripFixed.pickupTime.isoDate] = mutableListOf(tripFixed)
             }

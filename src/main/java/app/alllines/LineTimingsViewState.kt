@@ -9,10 +9,10 @@ import app.state.base.BaseViewState
  * leaves the other two untouched.
  */
 data class LineTimingsViewState(
-    val getLineTimings: GetLineTimingsViewState = GetLineTimingsViewState(),
+    val lineTimings: GetLineTimingsViewState = GetLineTimingsViewState(),
     val sortLineTimings: SortLineTimingsViewState = SortLineTimingsViewState(),
-    val getDayTimings: GetDayTimingsViewState = GetDayTimingsViewState(),
-) : BaseViewState(getLineTimings, sortLineTimings, getDayTimings) {
+    val dayTimings: GetDayTimingsViewState = GetDayTimingsViewState(),
+) : BaseViewState(lineTimings, sortLineTimings, dayTimings) {
 
     /**
      * The three nested states share one shape but stay separate types, so a sort result can never

@@ -4,6 +4,8 @@ import app.state.ViewState
 import app.state.ViewState.ViewStatus
 import app.ui.model.CommuterPackageConfigUiModel
 import app.ui.model.FareBreakDownUiModel
+import app.ui.model.PaymentOptionUiModel
+import app.ui.model.PromoCodeUiModel
 import app.ui.model.TripInfoUiModel
 import app.ui.model.UserDebtUiModel
 
@@ -25,7 +27,7 @@ data class BookingConfig(
         val tripInfo: TripInfoUiModel,
         val paymentOptions: List<PaymentOptionUiModel>,
         val commuterPackageConfig: CommuterPackageConfigUiModel?,
-        val promotions: List<PromotionUiModel>?,
+        val promotions: List<PromoCodeUiModel>?,
         val fareBreakdown: FareBreakDownUiModel?
     )
 

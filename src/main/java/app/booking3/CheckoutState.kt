@@ -4,6 +4,8 @@ import app.state.Outcome
 import app.ui.model.CancellationPolicyUiModel
 import app.ui.model.CommuterPackageConfigUiModel
 import app.ui.model.FareBreakDownUiModel
+import app.ui.model.PaymentOptionUiModel
+import app.ui.model.PromoCodeUiModel
 import app.ui.model.TripInfoUiModel
 import app.ui.model.TripUiModel
 import app.ui.model.UserDebtUiModel
@@ -23,7 +25,7 @@ sealed class CheckoutState : Outcome {
             val tripInfo: TripInfoUiModel,
             val paymentOptions: List<PaymentOptionUiModel>,
             val commuterPackageConfig: CommuterPackageConfigUiModel?,
-            val promotions: List<PromotionUiModel>?,
+            val promotions: List<PromoCodeUiModel>?,
             val fareBreakdown: FareBreakDownUiModel?,
             val cancellationPolicy: CancellationPolicyUiModel?,
         ): PaymentState()

@@ -5,8 +5,10 @@ import app.channels.ChannelMapper
 import app.domain.usecase.QueryTripUseCase
 import app.domain.usecase.UpdateTripWithDefaultsUseCase
 import app.mapper4.ServiceLocator
+import app.model2.RouteItem
+import app.model2.TripConfigItem
+import app.state.Named
 import io.reactivex.Observable
-import io.reactivex.rxkotlin.ofType
 import io.galvito.presentation.features.booking.map.TripMapIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
@@ -18,26 +20,25 @@ class TripMapViewModel(
   backgroundDispatcher: CoroutineDispatcher,
   private val viewTripUseCase: UpdateTripWithDefaultsUseCase,
   private val getTripConfig: QueryTripUseCase
-) : ChannelMapper<TripMapIntent, TripMapViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-  override val state = BehaviorRelay.create<TripMapViewState>()
+  override val stateSubject = BehaviorRelay.create<TripMapViewState>()
 
-  override fun handleIntents(intents: Observable<TripMapIntent>): Unit = with(intents) {
-    val routeChannel = ofType<TripMapIntent.GetWayPoints>()
-      .openSubscription()
-      .mapToResult(CheckoutState.RouteState.RouteIdle) {
+  override fun bind(intents: Observable<out Named>): Unit = with(intents) {
+    val routeChannel = mapToResult(ofType(TripMapIntent.GetWayPoints::class.java)
+      .openSubscription(), CheckoutState.RouteState.RouteIdle) { intent -> with(intent as TripMapIntent.GetWayPoints) {
         // Any exception from mapping or the use case becomes a RouteError result, so one failed
         // request does not close the route channel.
         try {
           val apiMapper = ServiceLocator
-          val pickupTravelMode = pickupLocation?.travelMode?.let { apiMapper.travelModeMapper().mapToDomain(it) }
-          val dropOffTravelMode = dropOffLocation?.travelMode?.let { apiMapper.travelModeMapper().mapToDomain(it) }
-          val pickupPlace = pickupLocation?.let { apiMapper.placeMapper().mapToDomain(it) }
-          val dropOffPlace = dropOffLocation?.let { apiMapper.placeMapper().mapToDomain(it) }
+          val pickupTravelMode = pickupLocation?.travelMode?.let { apiMapper.travelModeMapper().toDto(it) }
+          val dropOffTravelMode = dropOffLocation?.travelMode?.let { apiMapper.travelModeMapper().toDto(it) }
+          val pickupPlace = pickupLocation?.let { apiMapper.selectedPlaceMapper.toDomain(it) }
+          val dropOffPlace = dropOffLocation?.let { apiMapper.selectedPlaceMapper.toDomain(it) }
 
           val payload = viewTripUseCase(
             tripId,
-            apiMapper.tripTypeMapper().mapToDomain(tripType),
+            apiMapper.tripTypeMapper().toRemote(tripType),
             pickupPlace,
             dropOffPlace,
             pickupTravelMode,
@@ -45,48 +46,46 @@ class TripMapViewModel(
             pickupStationId,
             dropOffStationId
           )
-          CheckoutState.RouteState.RouteSuccess(apiMapper.routeMapper().mapFromDomain(payload))
+          CheckoutState.RouteState.Success(apiMapper.routeMapper().toModel(payload as RouteItem))
         } catch (e: Exception) {
-          logError(intent = this, throwable = e)
-          CheckoutState.RouteState.RouteError(e)
+          logException(args = this, throwable = e)
+          CheckoutState.RouteState.Error(e)
         }
-      }
+      } }
 
-    val paymentChannel = ofType<TripMapIntent.GetBookingConfig>()
-      .openSubscription()
-      .mapToResult(CheckoutState.PaymentState.PaymentIdle) {
+    val paymentChannel = mapToResult(ofType(TripMapIntent.GetBookingConfig::class.java)
+      .openSubscription(), CheckoutState.PaymentState.PaymentIdle) { intent -> with(intent as TripMapIntent.GetBookingConfig) {
         // Mapper or use case exceptions become PaymentError instead of ending the channel; later
         // GetBookingConfig intents still run.
         try {
           val apiMapper = ServiceLocator
           val bookingModatsPacket = getTripConfig(
             tripId,
-            apiMapper.tripTypeMapper().mapToDomain(tripType),
+            apiMapper.tripTypeMapper().toRemote(tripType),
             pickupStationId,
             dropoffStationId,
             null
-          )
+          ) as TripConfigItem
 
-          CheckoutState.PaymentState.PaymentSuccess(
-            apiMapper.userDebtMapper().mapFromDomain(bookingModatsPacket.userDebtItem),
-            apiMapper.tripInfoMapper().mapFromDomain(bookingModatsPacket.tripInfo),
-            bookingModatsPacket.paymentOptions.map { apiMapper.paymentOptionMapper().mapFromDomain(it) },
-            bookingModatsPacket.commuterPackageConfig?.let { apiMapper.commuterPackageMapper().mapFromDomain(it) },
-            bookingModatsPacket.promotions?.map { apiMapper.promoCodeMapper().mapFromDomain(it) },
-            bookingModatsPacket.fareBreakdown?.let { apiMapper.fareBreakdownMapper().mapFromDomain(it) },
-            bookingModatsPacket.cancellationPolicy?.let { apiMapper.cancellationPolicyMapper().mapFromDomain(it) }
+          CheckoutState.PaymentState.Success(
+            apiMapper.userDebtMapper().toModel(bookingModatsPacket.userDebtItem),
+            apiMapper.tripInfoMapper().toModel(bookingModatsPacket.tripInfo),
+            bookingModatsPacket.paymentOptions.map { apiMapper.paymentOptionMapper().toModel(it) },
+            bookingModatsPacket.commuterPackageConfig?.let { apiMapper.commuterPackageConfigMapper.toDomain(it) },
+            bookingModatsPacket.promotions?.map { apiMapper.promoCodeMapper().toModel(it) },
+            bookingModatsPacket.fareBreakdown?.let { apiMapper.routeMapper4.toModel(it) },
+            bookingModatsPacket.cancellationPolicy?.let { apiMapper.cancellationPolicyMapper().toDomain(it) }
           )
         } catch (e: Exception) {
-          logError(intent = this, throwable = e)
-          CheckoutState.PaymentState.PaymentError(e)
+          logException(args = this, throwable = e)
+          CheckoutState.PaymentState.Error(e)
         }
-      }
+      } }
 
     // Each toggle intent produces TripLoading; only the arrival of a result matters, since the
     // fold ignores its value and only flips the flag.
-    val toggleChannel = ofType<TripMapIntent.ToggleFullTripOverViewIntent>()
-      .openSubscription()
-      .switchMapToResult {
+    val toggleChannel = switchMapToResult(ofType(TripMapIntent.ToggleFullTripOverViewIntent::class.java)
+      .openSubscription()) {
         CheckoutState.TripLoadState.TripLoading
       }
 
@@ -100,42 +99,42 @@ class TripMapViewModel(
         state = select {
           // Idle is the seed result, emitted before any route result, so the way points show as
           // loading until the first request finishes.
-          routeChannel.onReceive {
-            when (it) {
-              is CheckoutState.RouteState.RouteSuccess -> state.copy(
-                wayPoints = state.wayPoints.asSuccess(it.routeUiModel)
+          routeChannel.onReceive { outcome ->
+            when (val result = outcome as CheckoutState.RouteState) {
+              is CheckoutState.RouteState.Success -> state.copy(
+                wayPoints = state.wayPoints.toSuccess(result.routeUiModel)
               )
               is CheckoutState.RouteState.RouteIdle -> state.copy(
-                wayPoints = state.wayPoints.asLoading()
+                wayPoints = state.wayPoints.toLoading()
               )
-              is CheckoutState.RouteState.RouteError -> state.copy(
-                wayPoints = state.wayPoints.asFailure(it.throwable.getErrorMessage())
+              is CheckoutState.RouteState.Error -> state.copy(
+                wayPoints = state.wayPoints.toFailure(getErrorMessage(result.throwable))
               )
             }
           }
 
           // Payment results fold only into bookingConfig, so a route failure never clears loaded
           // booking data and the reverse.
-          paymentChannel.onReceive {
-            when (it) {
-              is CheckoutState.PaymentState.PaymentSuccess -> state.copy(
+          paymentChannel.onReceive { outcome ->
+            when (val result = outcome as CheckoutState.PaymentState) {
+              is CheckoutState.PaymentState.Success -> state.copy(
                 bookingConfig = state.bookingConfig.asSuccess(
-                  BookingConfig.BookingModalDataPacket(
-                    it.tripInfo,
-                    it.promotions,
-                    it.fareBreakdown,
-                    it.cancellationPolicy,
-                    it.paymentOptions,
-                    it.commuterPackageConfig
+                  BookingConfig.BookingConfigPayload(
+                    result.userDebt,
+                    result.tripInfo,
+                    result.paymentOptions,
+                    result.commuterPackageConfig,
+                    result.promotions,
+                    result.fareBreakdown
                   )
                 )
               )
               is CheckoutState.PaymentState.PaymentIdle -> state.copy(
                 bookingConfig = state.bookingConfig.asLoading()
               )
-              is CheckoutState.PaymentState.PaymentError -> state.copy(
+              is CheckoutState.PaymentState.Error -> state.copy(
                 bookingConfig = state.bookingConfig.asFailure(
-                  it.throwable.getErrorMessage()
+                  getErrorMessage(result.throwable)
                 )
               )
             }
@@ -144,7 +143,7 @@ class TripMapViewModel(
           toggleChannel.onReceive {
             state.copy(
               fullTripOverviewViewState = state.fullTripOverviewViewState.asSuccess(
-                !state.fullTripOverviewViewState.data!!
+                !state.fullTripOverviewViewState.payload!!
               )
             )
           }
@@ -152,7 +151,7 @@ class TripMapViewModel(
 
         // The whole folded state is published after every received result, not just the changed
         // part.
-        this@TripMapViewModel.state.accept(state)
+        stateSubject.accept(state)
       }
     }
   }

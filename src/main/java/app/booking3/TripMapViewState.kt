@@ -7,6 +7,6 @@ import app.state.base.BaseViewState
  */
 data class TripMapViewState(
   val bookingConfig: BookingConfig = BookingConfig(),
-  val wayPoints: ResourceState<RouteUiModel> = ResourceState(),
+  val wayPoints: WayPoints = WayPoints(),
   val fullTripOverviewViewState: FullTripOverviewViewState = FullTripOverviewViewState()
 ) : BaseViewState(bookingConfig, wayPoints, fullTripOverviewViewState)

@@ -3,7 +3,8 @@ package app.channels
 import app.state.Named
 import app.state.ViewState.ViewStatus
 import app.util3.logNonFatal
-import e6.n_2
+import app.state.Outcome
+import io.reactivex.Observable
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -12,11 +13,11 @@ import kotlinx.coroutines.selects.select
 
 private fun onChannelReceive(
     select: SelectBuilder<DefaultViewState>,
-    receiveChannel: ReceiveChannel<StateResult>,
+    receiveChannel: ReceiveChannel<Outcome>,
 ) {
     with(select) {
         receiveChannel.onReceive {
-            it.toUiState()
+            (it as StateResult).toUiState()
         }
     }
 }
@@ -36,8 +37,8 @@ private fun StateResult.toUiState(): DefaultViewState {
 }
 
 private fun BasePresenter.resolveErrorMessage(throwable: Throwable): String? {
-    // PresenterException carries its own message; anything else goes through getErrorMessage.
-    return if (throwable is PresenterException) throwable.toErrorMessage() else getErrorMessage(throwable)
+    // FailingResultException carries its own message; anything else goes through getErrorMessage.
+    return if (throwable is FailingResultException) throwable.encodeFailure() else getErrorMessage(throwable)
 }
 
 suspend fun BasePresenter.executeUseCase(
@@ -61,12 +62,12 @@ suspend fun BasePresenter.executeUseCase(
 
 private fun launchCollector(
     scope: ChannelMapper,
-    intentSourceStream: n_2<InputIntent>,
+    intentSourceStream: Observable<out Named>,
     onResult: (DefaultViewState?) -> Unit,
-    block: IntentMode.() -> Unit,
+    block: IntentBuffer.() -> Unit,
 ) {
     // The block must register the shared intents here, before the loop starts selecting over them.
-    val intentMode = IntentMode(intentSourceStream)
+    val intentMode = IntentBuffer(intentSourceStream)
     intentMode.apply(block)
     // Keeps selecting over the shared intent channels until the scope is no longer active.
     scope.launch {
@@ -74,7 +75,7 @@ private fun launchCollector(
             // Each pass takes whichever channel delivers first, maps it to a state with the
             // matching status and hands it to onResult.
             select<DefaultViewState?> {
-                intentMode.sharedIntents.forEach {
+                intentMode.pendingIntents.forEach {
                     onChannelReceive(this, it)
                 }
             }.also(onResult)

@@ -4422,6 +4422,7 @@ interface EventTracker : AnalyticsLogger {
     fun onActionSelectCityEvent2(event: ActionSelectCity) = track(event)
     fun onActionSelectTravelSearchDateEvent(event: ActionSelectTravelSearchDateEvent) = track(event)
     fun onSearchResultsScreen() = track(SearchResultsScreen.INSTANCE)
+    fun logClearSearch() = track(app.analytics.events.ActionClearSearch)
     fun onActionSelectCountryEvent(event: ActionSelectCountry) = track(event)
     fun onViewDrInfoPrebookingAction() = track(ViewDrInfoPrebookingAction.INSTANCE)
     fun dispatchWithdrawConsentConfirm() = track(WithdrawConsentConfirmAction.INSTANCE)

@@ -8,5 +8,5 @@ import app.remote2.RemoteApi
  */
 class ListSavedPlacesRemoteUseCase(private val userRepo: RemoteApi) {
 
-    suspend fun execute(payload: Coordinates) = userRepo.requestRide(payload)
+    suspend fun execute(payload: Coordinates?) = userRepo.requestRide(payload)
 }

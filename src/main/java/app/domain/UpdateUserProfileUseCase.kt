@@ -11,7 +11,7 @@ class UpdateUserProfileUseCase(private val userRepo: RemoteApi) {
     suspend fun execute(
         lat: Double,
         lng: Double,
-        alias: String,
+        alias: String?,
         address: String,
         type: SavedPlaceItem.SavedPlaceTag,
         id: String?

@@ -7,6 +7,9 @@ import app.state.BaseViewModel2
 import app.state.Named
 import app.state.ViewState2
 import fragment.BaseViewBindingFragment
+import android.content.Context
+import dagger.hilt.EntryPoints
+import widgetbase.WidgetInjector
 
 /**
  * Base of the events widget: the fragment holds its (injected) view model in [viewModel] and
@@ -22,4 +25,9 @@ abstract class TalreTraReducer<VB : ViewBinding, I : Named, R : ViewState2> :
     override fun createViewModel(): BaseViewModel2 = viewModel
 
     override fun getStateProvider(): StateProvider? = widgetHost()
+
+    override fun onAttach(context: Context) {
+        EntryPoints.get(requireActivity(), WidgetInjector::class.java).inject(this)
+        super.onAttach(context)
+    }
 }

@@ -1,9 +1,9 @@
 package app.feedback
 
-import app.model2.SelectableItem
+import app.ui.model.FeedbackItemUiModel
 
 /** Combined data structure to show content on the screen */
-internal data class FeedbackPayload(
-    val positiveFeedback: List<SelectableItem>,
-    val negativeFeedback: List<SelectableItem>,
+data class FeedbackPayload(
+    val positiveFeedback: List<FeedbackItemUiModel>,
+    val negativeFeedback: List<FeedbackItemUiModel>,
 )

@@ -11,6 +11,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.rx.openSubscription
+import app.model2.FeedbackItem
+import app.state.Named
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.selects.select
 import org.joda.time.Instant
 import org.joda.time.Interval
@@ -28,42 +31,45 @@ class FeedbackViewModel(
     private val inAppReviewIntervalKeyUseCase: ConfigNumberReader,
     private val getInAppReviewDateCacheUseCase: GetUserUseCase,
     private val updateInAppReviewDateCacheUseCase: UserDeletionUseCase,
-) : ChannelMapper<RatingIntent, FeedbackViewState2>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
     /**
      * Every reduced state from the loop in handleIntents is pushed here, and state() returns this
      * same instance.
      */
-    private val stateRelay = BehaviorRelay.create<FeedbackViewState2>()
+    override val stateSubject: BehaviorRelay<FeedbackViewState2> = BehaviorRelay.create()
 
-    override fun handleIntents(intents: Observable<RatingIntent>) {
+    override fun bind(intents: Observable<out Named>) {
 
         val feedbackIntentsChannel = intents.ofType(RatingIntent.GetFeedbackItems::class.java)
             .openSubscription()
 
         // Empty is the initial value, and the loop below reduces it to a loading state for the
         // item list.
+        @Suppress("UNCHECKED_CAST")
         val itemsChannel =
-            feedbackIntentsChannel.mapToResult(initialValue = LoadResult.ItemsResult.Empty) {
+            mapToResult(feedbackIntentsChannel, LoadResult.ItemsResult.Empty) {
                 return@mapToResult try {
                     LoadResult.ItemsResult.Success(getFeedbackItemsUseCase.fetchUser())
                 } catch (ex: Exception) {
-                    logError(intent = it, throwable = ex)
+                    logException(args = it, throwable = ex)
                     LoadResult.ItemsResult.Error(ex)
                 }
-            }
+            } as ReceiveChannel<LoadResult.ItemsResult>
 
         val rattingIntentsChannel = intents.ofType(RatingIntent.SubmitFeedbackIntent::class.java)
             .openSubscription()
 
+        @Suppress("UNCHECKED_CAST")
         val trackIntentsChannel =
-            rattingIntentsChannel.mapToResult(initialValue = LoadResult.RatingResult.Empty) {
+            mapToResult(rattingIntentsChannel, LoadResult.RatingResult.Empty) { intent ->
+                val it = intent as RatingIntent.SubmitFeedbackIntent
                 return@mapToResult try {
                     submitFeedbackUseCase.updateProfile(
                         bookingId = it.bookingId,
-                        rate = it.rating,
-                        feedbackList = it.feedbackId,
-                        feedbackComment = it.feedbackComment
+                        rating = it.rating,
+                        feedbackOption = it.feedbackId,
+                        comments = it.feedbackComment
                     )
 
                     // The flag, interval and cache are read before the rating check, so a failure
@@ -85,7 +91,7 @@ class FeedbackViewModel(
                             val elapsed = Interval(
                                 showInAppReview,
                                 Instant().millis
-                            ).toPeriod(PeriodType.a()).h()
+                            ).toPeriod(PeriodType.days()).days
                             // The month count is scaled by 30, so 2 gives a threshold of 60. The
                             // check is strictly greater, so an elapsed value of exactly 60 still
                             // gives false.
@@ -103,10 +109,10 @@ class FeedbackViewModel(
                         }
                     }
                 } catch (ex: Exception) {
-                    logError(intent = it, throwable = ex)
+                    logException(args = it, throwable = ex)
                     LoadResult.RatingResult.Error(ex)
                 }
-            }
+            } as ReceiveChannel<LoadResult.RatingResult>
 
 
         // A single coroutine owns state, so the two channels never update it concurrently.
@@ -125,17 +131,17 @@ class FeedbackViewModel(
                                     .markSuccess(
                                         FeedbackPayload(
                                             positiveFeedback = it.items.positiveFeedback.map { it2 ->
-                                                ServiceLocator.apiMapper.feedbackMapper().map(it2)
+                                                ServiceLocator.apiMapper.feedbackMapper().toModel(it2 as FeedbackItem)
                                             },
                                             negativeFeedback = it.items.negativeFeedback.map { it2 ->
-                                                ServiceLocator.apiMapper.feedbackMapper().map(it2)
+                                                ServiceLocator.apiMapper.feedbackMapper().toModel(it2 as FeedbackItem)
                                             }
                                         )
                                     )
                             )
                             is LoadResult.ItemsResult.Error -> state.copy(
                                 getFeedbackViewState = state.getFeedbackViewState
-                                    .markFailure(it.throwable.getErrorMessage())
+                                    .markFailure(getErrorMessage(it.throwable))
                             )
                         }
                     }
@@ -143,11 +149,11 @@ class FeedbackViewModel(
                         return@onReceive when (it) {
                             is LoadResult.RatingResult.Empty -> state.copy(
                                 submitFeedbackViewState = state.submitFeedbackViewState
-                                    .markSubmitLoading()
+                                    .withLoading()
                             )
                             is LoadResult.RatingResult.Success -> state.copy(
                                 submitFeedbackViewState = state.submitFeedbackViewState
-                                    .markSubmitSuccess(
+                                    .withSuccess(
                                         SubmitFeedbackPayload(
                                             it.rating,
                                             it.showInAppStoreReview
@@ -156,17 +162,14 @@ class FeedbackViewModel(
                             )
                             is LoadResult.RatingResult.Error -> state.copy(
                                 submitFeedbackViewState = state.submitFeedbackViewState
-                                    .markSubmitFailure()
+                                    .withFailure()
                             )
                         }
                     }
                 }
                 // Every received result, Empty included, publishes a new state.
-                stateRelay.accept(state)
+                stateSubject.accept(state)
             }
         }
     }
-
-    override fun state(): BehaviorRelay<FeedbackViewState2> =
-        stateRelay
 }

@@ -8,23 +8,17 @@ import app.state.ViewState.ViewStatus
  * those three values alone.
  */
 class FeedbackViewState(
-    private val status: ViewStatus = ViewStatus.IDLE,
-    private val payload: FeedbackPayload? = null,
-    private val errorMessage: String? = null
+    override val status: ViewStatus = ViewStatus.IDLE,
+    override val payload: FeedbackPayload? = null,
+    override val errorMessage: String? = null
 ) : ViewState<FeedbackPayload>(status, payload, errorMessage) {
-    override fun getStatus(): ViewStatus = status
-
-    override fun getData(): FeedbackPayload? = payload
-
-    override fun getMessage(): String? = errorMessage
-
     /**
      * Each argument defaults to the current value, so callers change only the fields they name.
      */
     fun copyWith(
-        status: ViewStatus = getStatus(),
-        payload: FeedbackPayload? = getData(),
-        errorMessage: String? = getMessage()
+        status: ViewStatus = this.status,
+        payload: FeedbackPayload? = this.payload,
+        errorMessage: String? = this.errorMessage
     ) = FeedbackViewState(status, payload, errorMessage)
 
     /**
@@ -36,20 +30,20 @@ class FeedbackViewState(
         if (other !is FeedbackViewState) return false
 
         if (status != other.status) return false
-        if (data != other.data) return false
-        if (message != other.message) return false
+        if (payload != other.payload) return false
+        if (errorMessage != other.errorMessage) return false
 
         return true
     }
 
     override fun hashCode(): Int {
         var result = status.hashCode()
-        result = 31 * result + (data?.hashCode() ?: 0)
-        result = 31 * result + (message?.hashCode() ?: 0)
+        result = 31 * result + (payload?.hashCode() ?: 0)
+        result = 31 * result + (errorMessage?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "GetFeedbackViewState(status=$status, payload=$data, errorMessage=$message)"
+        return "GetFeedbackViewState(status=$status, payload=${payload}, errorMessage=${errorMessage})"
     }
 }

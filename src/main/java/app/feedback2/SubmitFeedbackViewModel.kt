@@ -9,21 +9,24 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.rx.openSubscription
+import app.state.Named
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.selects.select
 import user.usecase.UpdateProfileUseCase
 
 class SubmitFeedbackViewModel(
     backgroundDispatcher: CoroutineDispatcher,
     private val submitFeedbackUseCase: UpdateProfileUseCase
-) : ChannelMapper<SubmitFeedbackViewState, SubmitResult, SubmitFeedbackIntent>(backgroundDispatcher) {
-    override val viewStateRelay: BehaviorRelay<SubmitFeedbackViewState> = BehaviorRelay.create()
+) : ChannelMapper(backgroundDispatcher) {
+    override val stateSubject: BehaviorRelay<SubmitFeedbackViewState> = BehaviorRelay.create()
 
-    override fun processIntents(intents: Observable<*>) {
+    override fun bind(intents: Observable<out Named>) {
         // Only SubmitFeedbackIntent values are handled; other intent types are dropped before they
         // reach the use case.
-        val results = intents.ofType<SubmitFeedbackIntent>()
-            .openSubscription()
-            .mapToResult(SubmitResult.InFlightResult) { intent ->
+        @Suppress("UNCHECKED_CAST")
+        val results = mapToResult(intents.ofType<SubmitFeedbackIntent>()
+            .openSubscription(), SubmitResult.InFlightResult) {
+                val intent = it as SubmitFeedbackIntent
                 try {
                     submitFeedbackUseCase.updateProfile(
                         bookingId = intent.bookingId,
@@ -34,10 +37,10 @@ class SubmitFeedbackViewModel(
 
                     SubmitResult.SuccessResult
                 } catch (error: Exception) {
-                    report(intent = intent, error = error)
+                    logException(args = intent, throwable = error)
                     SubmitResult.Error(error)
                 }
-            }
+            } as ReceiveChannel<SubmitResult>
 
         launch {
             // State starts from all defaults: not in flight, no success and no error.
@@ -58,13 +61,13 @@ class SubmitFeedbackViewModel(
                             is SubmitResult.Error -> viewState.copy(
                                 inFlight = false,
                                 success = false,
-                                error = errorMessage(result.throwable)
+                                error = getErrorMessage(result.throwable)
                             )
                         }
                     }
                 }
                 // Every reduced state is published, including states that equal the previous one.
-                viewStateRelay.accept(viewState)
+                stateSubject.accept(viewState)
             }
         }
     }

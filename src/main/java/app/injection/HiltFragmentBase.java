@@ -41,7 +41,7 @@ public abstract class HiltFragmentBase<VB extends ViewBinding, I extends Named, 
     private void ensureContext() {
         if (this.contextWrapper == null) {
             this.contextWrapper = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFromWrapper = FragmentGetContextFix.isFragmentGetContextFixEnabled(super.getContext());
+            this.contextFromWrapper = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

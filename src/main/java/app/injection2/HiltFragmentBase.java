@@ -8,13 +8,13 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import flags.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import components.ComponentHolder;
 import components.ComponentProvider;
 import hilt.Conditions;
-import ui.sheets.BaseBottomSheet;
+import ui.sheets.BaseBottomSheetViewBinding;
 import app.state.Named;
 import app.state.ViewState2;
 import viewmodel.ViewModelFactoryProvider;
@@ -22,7 +22,7 @@ import viewmodel.ViewModelFactoryProvider;
 /**
  * Bottom-sheet base that wires Hilt injection for a TimePickerBottomSheet subclass.
  */
-public abstract class HiltFragmentBase<VB extends Binding, I extends Named, R extends ViewState2> extends BaseBottomSheet<VB, I, R> implements ComponentHolder {
+public abstract class HiltFragmentBase<VB extends ViewBinding, I extends Named, R extends ViewState2> extends BaseBottomSheetViewBinding<VB, I, R> implements ComponentHolder {
     private ContextWrapper componentContext;
     private boolean contextFlag;
     private volatile FragmentComponentManager componentManager;
@@ -33,7 +33,7 @@ public abstract class HiltFragmentBase<VB extends Binding, I extends Named, R ex
         // Builds the wrapped context once; later calls keep the first wrapper and flag.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFlag = ContextFlags.fromContext(super.getContext());
+            this.contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

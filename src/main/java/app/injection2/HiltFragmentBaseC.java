@@ -8,9 +8,9 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import binding.Binding;
+import androidx.viewbinding.ViewBinding;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import flags.ContextFlags;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import fragment.BaseViewBindingFragment;
 import components.ComponentHolder;
 import components.ComponentProvider;
@@ -22,7 +22,7 @@ import viewmodel.ViewModelFactoryProvider;
 /**
  * View-binding fragment base that wires Hilt injection for a TripDaysFragment subclass.
  */
-public abstract class HiltFragmentBaseC<VB extends Binding, I extends Named, R extends ViewState2> extends BaseViewBindingFragment<VB, I, R> implements ComponentHolder {
+public abstract class HiltFragmentBaseC<VB extends ViewBinding, I extends Named, R extends ViewState2> extends BaseViewBindingFragment<VB, I, R> implements ComponentHolder {
     private ContextWrapper componentContext;
     private boolean contextFlag;
     private volatile FragmentComponentManager componentManager;
@@ -33,7 +33,7 @@ public abstract class HiltFragmentBaseC<VB extends Binding, I extends Named, R e
         // Builds the wrapped context once; later calls keep the first wrapper and flag.
         if (this.componentContext == null) {
             this.componentContext = FragmentComponentManager.createContextWrapper(super.getContext(), this);
-            this.contextFlag = ContextFlags.fromContext(super.getContext());
+            this.contextFlag = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

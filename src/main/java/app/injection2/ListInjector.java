@@ -10,7 +10,7 @@ import java.util.List;
 public interface ListInjector {
     void onEvent(TripDayUiModel tripDayUiModel, int i, boolean z, int i2);
 
-    void onItems(List list, int i);
+    void onItems(List<TripDayUiModel> list, int i);
 
     void onReady();
 }

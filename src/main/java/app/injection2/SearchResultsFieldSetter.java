@@ -1,7 +1,7 @@
 package app.injection2;
 
 import app.pricing.PriceFormatter;
-import trips.SearchViewModel;
+import searchtrips.SearchTripsViewModel;
 import biometric.DateFormatter;
 import travel.labels.ServiceTypeLabelProvider;
 import travel.labels.VehicleTypeLabels;
@@ -17,7 +17,7 @@ public abstract class SearchResultsFieldSetter {
         receiver.dateTimeFormatter = dateFormatter;
     }
 
-    public static void setViewModel(SearchResultsActivity receiver, SearchViewModel searchViewModel) {
+    public static void setViewModel(SearchResultsActivity receiver, SearchTripsViewModel searchViewModel) {
         receiver.viewModel = searchViewModel;
     }
 

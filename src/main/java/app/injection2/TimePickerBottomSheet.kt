@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import app.ext.toPx
 import app.intents.IntentHandler
 import app.intents.ViewState
-import app.resources.ViewIds
 import app.state.BaseViewModel2
 import app.ui.model.DateTimeUiModel
 import biometric.DateFormatter
@@ -16,41 +15,39 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 import com.wdullaer.materialdatetimepicker.time.Timepoint
 import io.galvito.customer.common.nomvi.NoIntent
-import io.galvito.customer.databinding.BottomSheetTimePickerBinding
+import app.ui.binding.NestedScrollButtonsBinding
 import org.joda.time.DateTime
-import reactive.EventStream
+import io.reactivex.Observable
 
 /**
  * Bottom sheet that embeds a time picker as a child fragment and reports the confirmed hour and
  * minute.
  */
 class TimePickerBottomSheet :
-    HiltFragmentBase<BottomSheetTimePickerBinding, NoIntent, ViewState>() {
+    HiltFragmentBase<NestedScrollButtonsBinding, NoIntent, ViewState>() {
 
-    override fun getViewModelInitializer(): BaseViewModel2<ViewState, out BetaIntent, ViewEffect> {
-        return IntentHandler.instance
-    }
+    override fun createViewModel(): BaseViewModel2 = IntentHandler
 
     lateinit var dateTimeFormatter: DateFormatter
 
-    override val isDismissible: Boolean get() = true
+    override fun isDraggable(): Boolean = true
     private var timeSelectedListener: TimeSelectedListener? = null
     private lateinit var timePickerInstance: TimePickerDialog
-    override val isCancellable: Boolean get() = true
+    override fun shouldExpandOnShow(): Boolean = true
     /**
      * Evaluated once. It stays false (12-hour picker) if the formatter was never set, and later
      * changes to the formatter are ignored.
      */
     private val is24Hour by lazy {
-        ::dateTimeFormatter.isInitialized && !dateTimeFormatter.isTwelveHourClock()
+        ::dateTimeFormatter.isInitialized && !dateTimeFormatter.isTwelveHourClock
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> BottomSheetTimePickerBinding =
-        BottomSheetTimePickerBinding::inflate
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> NestedScrollButtonsBinding =
+        NestedScrollButtonsBinding::inflate
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
-            behavior.a0()
+            behavior.disableShapeAnimations()
         }
     }
 
@@ -59,8 +56,8 @@ class TimePickerBottomSheet :
         clearCache()
     }
 
-    override fun emptyState(): EventStream<NoIntent> {
-        return EventStream.empty()
+    override fun createIntentStream(): Observable<NoIntent> {
+        return Observable.empty()
     }
 
     override fun render(viewState: ViewState) {
@@ -83,7 +80,7 @@ class TimePickerBottomSheet :
         // Depends on the picker's view tree: child 0, then its child 0, then that one's child 2. A
         // casting error is thrown if any level is not a ViewGroup.
         val content =
-            binding.contentFrame.getChildAt(0).apply {
+            getBinding().contentFrame.getChildAt(0).apply {
                 layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT
             }
 
@@ -102,9 +99,9 @@ class TimePickerBottomSheet :
         }
     }
 
-    override fun onViewCreated(view: View) {
+    override fun onBindingCreated(rootView: View) {
         showTimePicker()
-        with(binding) {
+        with(getBinding()) {
             messageText.text = getTitleText()
             firstButton.setOnClickListener(::onCancelClick)
             secondButton.setOnClickListener(::onConfirmClick)
@@ -152,7 +149,7 @@ class TimePickerBottomSheet :
      * Throws if no title was passed. create() always supplies one.
      */
     private fun getTitleText(): String = arguments?.getString("TITLE_TEXT")!!
-    override fun clearCache() {
+    fun clearCache() {
         cache.clear()
     }
 
@@ -214,7 +211,7 @@ class TimePickerBottomSheet :
         this.timePickerInstance = timePickerDialog
         childFragmentManager
             .beginTransaction()
-            .replace(ViewIds.time_picker_container, timePickerInstance)
+            .replace(getBinding().contentFrame.id, timePickerInstance)
             .commit()
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.util.DisplayMetrics
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.LinearSmoothScroller
-import app.ext.LocaleUtils
+import app.ext.isRightToLeft
 import app.intents.IntentHandler
 import app.intents.ViewState
 import app.ui.binding.RecyclerListBinding2
@@ -27,8 +27,8 @@ class TimeSelectorsFragment : HiltFragmentBaseB<RecyclerListBinding2, NoIntent, 
     lateinit var dateTimeFormatter: DateFormatter
 
     // View Model
-    override fun createViewModel() = IntentHandler.instance
-    override fun intents2(): Observable<NoIntent> = Observable.empty()
+    override fun createViewModel() = IntentHandler
+    override fun intents(): Observable<NoIntent> = Observable.empty()
     override fun render(viewState: ViewState) {}
 
     override fun createBinding() = RecyclerListBinding2.inflate(layoutInflater)
@@ -64,8 +64,8 @@ class TimeSelectorsFragment : HiltFragmentBaseB<RecyclerListBinding2, NoIntent, 
             adapter = timeSelectorsAdapter
 
             // Layout
-            (layoutManager as? LinearLayoutManager)?.K(
-                LocaleUtils.isRtl(Locale.getDefault())
+            (layoutManager as? LinearLayoutManager)?.setReverseLayout(
+                Locale.getDefault().isRightToLeft()
             )
         }
 
@@ -176,7 +176,7 @@ class TimeSelectorsFragment : HiltFragmentBaseB<RecyclerListBinding2, NoIntent, 
         val layoutManager = binding.recyclerView.layoutManager as LinearLayoutManager
 
         smoothScroller?.apply {
-            p(
+            setTargetPosition(
                 when {
                     // Out-of-range results are clamped first, so these bounds win over the
                     // on-screen check below.
@@ -194,7 +194,7 @@ class TimeSelectorsFragment : HiltFragmentBaseB<RecyclerListBinding2, NoIntent, 
 
         // Skipped while a scroll is still running, so a new request does not interrupt the current
         // one.
-        if (smoothScroller != null && !smoothScroller!!.h()) layoutManager.startSmoothScroll(
+        if (smoothScroller != null && !smoothScroller!!.isRunning()) layoutManager.startSmoothScroll(
             smoothScroller
         )
     }
@@ -211,13 +211,13 @@ class TimeSelectorsFragment : HiltFragmentBaseB<RecyclerListBinding2, NoIntent, 
 
     // Find time selector by trip
     private fun findTimeSelectorIndex(targetTrip: Trip) = when (targetTrip) {
-        is Trip.Fixed -> {
+        is Trip.FixedTrip -> {
             targetTrip.pickupTime.localDate.millisOfDay()
         }
-        is Trip.Dynamic -> {
-            targetTrip.pickupTimeWindow.start.localDate.millisOfDay()
+        is Trip.DynamicTrip -> {
+            targetTrip.pickupTimeWindow.min.localDate.millisOfDay()
         }
-        is Trip.Ride -> {
+        is Trip.TravelTrip -> {
             targetTrip.pickupTime.localDate.millisOfDay()
         }
     }

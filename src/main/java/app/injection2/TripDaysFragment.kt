@@ -16,6 +16,7 @@ import app.ui.model.DateTimeUiModel
 import app.ui.model.TripDayUiModel
 import biometric.DateFormatter
 import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import io.galvito.presentation.features.booking.search.TripDaysIntent
 
 /**
@@ -35,16 +36,16 @@ class TripDaysFragment :
     private var dateToSelect: DateTimeUiModel? = null
 
     // Listener
-    private var daysFragmentListener: DaysFragmentListener? = null
+    private var daysFragmentListener: ListInjector? = null
 
     // Adapter
     private lateinit var daysAdapter: DayAdapter
     private var selectedDayPosition: Int = 0
 
     // Intent
-    private val getTripsDaysIntent: Q6.b_2<TripDaysIntent.GetTripsDays> = Q6.b_2.J()
+    private val getTripsDaysIntent: PublishSubject<TripDaysIntent.GetTripsDays> = PublishSubject.create()
 
-    private val selectDateIntent: Q6.b_2<TripDaysIntent.SelectDate> = Q6.b_2.J()
+    private val selectDateIntent: PublishSubject<TripDaysIntent.SelectDate> = PublishSubject.create()
 
     override fun createViewModel() = viewModel
     override fun onActivityCreated(savedInstanceState: Bundle?) {
@@ -58,10 +59,10 @@ class TripDaysFragment :
     override fun onAttach(context: Context) {
         super.onAttach(context)
 
-        // The host activity must implement DaysFragmentListener, otherwise attaching the fragment
+        // The host activity must implement ListInjector, otherwise attaching the fragment
         // fails at once.
-        if (context !is DaysFragmentListener) throw Ke.m_2(
-            "${context.javaClass.simpleName} must implements DaysFragmentListener"
+        if (context !is ListInjector) throw ClassCastException(
+            "${context.javaClass.simpleName} must implements ListInjector"
         )
 
         daysFragmentListener = context
@@ -83,7 +84,7 @@ class TripDaysFragment :
         }
     }
 
-    override fun intents3(): Observable<TripDaysIntent> = Observable.merge(
+    override fun intents(): Observable<TripDaysIntent> = Observable.merge(
         getTripsDaysIntent, selectDateIntent
     )
 
@@ -111,17 +112,17 @@ class TripDaysFragment :
                     // that loading is done.
                     EventDispatcher.onDataSearchResultsEvent(
                         DataSearchResultsEvent(
-                            totalTrips = 0,
-                            availableTrips = 0,
-                            success = false,
-                            errorCode = 0,
-                            errorReason = null,
-                            errorDescription = null,
-                            query = null,
-                            displayMode = null,
-                            dispatchFirebase = false,
-                            null,
-                            null
+                            daysCount = 0,
+                            resultsCount = 0,
+                            dynamicResults = false,
+                            dynamicCount = 0,
+                            percentageOfPremium = null,
+                            tripCategoryType = null,
+                            searchSessionId = null,
+                            rideDate = null,
+                            recommendedTripAvailable = false,
+                            recommendedTripId = null,
+                            rank = null
                         )
                     )
                     daysFragmentListener?.onReady()
@@ -146,13 +147,13 @@ class TripDaysFragment :
     }
 
     // Days
-    private fun setLoadingState(isLoading: Boolean) = with(binding.includeHeader.shimmer) {
+    private fun setLoadingState(isLoading: Boolean) = with(binding.includeHeader.shimmerLayout) {
         if (isLoading) {
             visible()
-            c()
+            startShimmer()
         } else {
             gone()
-            d()
+            stopShimmer()
         }
     }
 
@@ -182,7 +183,7 @@ class TripDaysFragment :
             // The delay gives submitList time to fill the list before scrolling to the selected
             // day.
             postDelayed({
-                smoothScrollToPosition(daysAdapter.selectedPosition)
+                smoothScrollToPosition(daysAdapter.getSelectedPosition())
             }, 2000L)
         }.also {
             daysAdapter.submitList(

@@ -18,7 +18,7 @@ import app.ui.model.ApiExperimentVariant
 import app.ui.model.HeaderUiModel
 import app.ui.model.RequestLineUiModel
 import app.ui.model.Trip
-import app.ui.model.UiModel
+import app.ui.model.TripUiUtils as UiModel
 import travel.labels.ServiceTypeLabelProvider
 import travel.labels.VehicleTypeLabels
 import biometric.DateFormatter
@@ -42,11 +42,11 @@ internal class TripListAdapter(
     private val showDivider: Boolean,
     private val showActions: Boolean = true,
     private val dateTimeFormatter: DateFormatter,
-    private val defaultTripClickListener: (Trip, Int, View) -> Unit,
-    private val offeredTripClickListener: ((Trip, Int, View) -> Unit)? = null,
-    private val fixedTripClickListener: ((Int, UiModel) -> Unit)? = null,
-    private val travelTripClickListener: ((Int, UiModel) -> Unit)? = null,
-    private val requestLineClickListener: ((Int, UiModel) -> Unit)? = null
+    private val defaultTripClickListener: (Trip, View, Int) -> Unit,
+    private val offeredTripClickListener: ((Trip, View, Int) -> Unit)? = null,
+    private val fixedTripClickListener: ((Trip.FixedTrip, Int) -> Unit)? = null,
+    private val travelTripClickListener: ((Trip, Int) -> Unit)? = null,
+    private val requestLineClickListener: ((RequestLineUiModel, Int) -> Unit)? = null
 ) :
     ListAdapter<UiModel, RecyclerView.ViewHolder>(
         TripDiffCallback()
@@ -211,7 +211,7 @@ internal class TripListAdapter(
                 currencyFormatter,
                 tripLabelMapper!!,
                 qualityTagUiMapper,
-                showActions = showActions,
+                showPeakPricing = showActions,
                 dateTimeFormatter = dateTimeFormatter,
                 defaultTripClickListener,
                 offeredTripClickListener!!,
@@ -235,8 +235,8 @@ internal class TripListAdapter(
                 qualityTagUiMapper,
                 startFormatter,
                 endFormatter,
-                showActions = showActions,
-                listener = defaultTripClickListener,
+                showPeakPricing = showActions,
+                dynamicTripClickListener = defaultTripClickListener,
                 dateTimeFormatter = dateTimeFormatter,
                 travelTripClickListener,
             )
@@ -251,8 +251,8 @@ internal class TripListAdapter(
                 startFormatter,
                 endFormatter,
                 currencyFormatter,
-                showActions = showActions,
-                clickListener = defaultTripClickListener,
+                showPrices = showActions,
+                travelTripClickListener = defaultTripClickListener,
                 dateTimeFormatter = dateTimeFormatter,
             )
 

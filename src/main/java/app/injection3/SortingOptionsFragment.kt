@@ -10,6 +10,7 @@ import app.state.BaseViewModel2
 import app.ui.binding.RecyclerContainerBinding
 import fragment.BaseViewBindingFragment
 import io.galvito.customer.common.nomvi.NoIntent
+import io.reactivex.Observable
 
 class SortingOptionsFragment :
     BaseViewBindingFragment<RecyclerContainerBinding, NoIntent, ViewState>() {
@@ -17,10 +18,10 @@ class SortingOptionsFragment :
     private lateinit var sortingAdapter: SortingAdapter
 
     override fun createViewModel(): BaseViewModel2 {
-        return IntentHandler.instance
+        return IntentHandler
     }
 
-    override fun emptyEvents() = e6.n_2.l<NoIntent>()
+    override fun intents() = Observable.empty<NoIntent>()
 
     private fun requireSortingOptions(): TravelFilterOptionsUIModel {
         // Fails with IllegalStateException if the fragment was not built through newInstance with
@@ -54,7 +55,7 @@ class SortingOptionsFragment :
         // The argument object is shared, so selections made here persist in the bundled model.
         sortingAdapter.submitList(requireSortingOptions().filterOptions)
         binding.listView.adapter = sortingAdapter
-        EventDispatcher.dispatchSortingOptionsShown()
+        EventDispatcher.onSortingScreen()
     }
 
     override fun createBinding() = RecyclerContainerBinding.inflate(layoutInflater)

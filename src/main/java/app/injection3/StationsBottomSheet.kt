@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.analytics.TrovoEvents
+import app.dispatch.EventDispatcher as TrovoEvents
 import app.ext.putEnum
 import app.intents.IntentHandler
 import app.intents.ViewState
-import app.mvi.MviComponent
+import app.state.BaseViewModel2
 import app.resources.Strings
 import app.seating.TravelFilterOptionsUIModel
 import io.reactivex.Observable
 import io.galvito.customer.common.nomvi.NoIntent
-import io.galvito.customer.databinding.BottomSheetTravelFilterStationsBinding
-import ui.sheets.BaseBottomSheet
+import app.ui.binding.ImageRecyclerBinding
+import ui.sheets.BaseBottomSheetViewBinding
 
-class StationsBottomSheet : BaseBottomSheet<BottomSheetTravelFilterStationsBinding, NoIntent, ViewState>() {
+class StationsBottomSheet : BaseBottomSheetViewBinding<ImageRecyclerBinding, NoIntent, ViewState>() {
   private lateinit var stations: TravelFilterOptionsUIModel
   private lateinit var stationSelectedListener: StationSelectedListener
   private val cache: MutableMap<Int, View> = mutableMapOf()
@@ -47,22 +47,26 @@ class StationsBottomSheet : BaseBottomSheet<BottomSheetTravelFilterStationsBindi
     return true
   }
 
-  override fun getBindingInflater(): (
+  override fun createBindingInflater(): (
     LayoutInflater,
     ViewGroup?,
     Boolean
-  ) -> BottomSheetTravelFilterStationsBinding =
-    BottomSheetTravelFilterStationsBinding::inflate
+  ) -> ImageRecyclerBinding =
+    ImageRecyclerBinding::inflate
 
-  override fun isDismissibleOnOutsideTap(): Boolean {
+  override fun isDraggable(): Boolean {
     return true
   }
 
-  override fun emptyEvents(): Observable<NoIntent> {
+  override fun shouldExpandOnShow(): Boolean {
+    return false
+  }
+
+  override fun createIntentStream(): Observable<NoIntent> {
     return Observable.empty()
   }
 
-  override fun getViewModelClass(): MviComponent {
+  override fun createViewModel(): BaseViewModel2 {
     return IntentHandler
   }
 
@@ -85,8 +89,8 @@ class StationsBottomSheet : BaseBottomSheet<BottomSheetTravelFilterStationsBindi
       dismiss()
     }
     adapter.submitList(stations.filterOptions)
-    binding.listView.adapter = adapter
-    binding.imageView.setOnClickListener { onCloseClicked(it) }
+    getBinding().listView.adapter = adapter
+    getBinding().imageView.setOnClickListener { onCloseClicked(it) }
   }
 
   override fun onDestroyView() {
@@ -94,7 +98,7 @@ class StationsBottomSheet : BaseBottomSheet<BottomSheetTravelFilterStationsBindi
     clearCache()
   }
 
-  override fun clearCache() {
+  fun clearCache() {
     cache.clear()
   }
 
@@ -121,13 +125,14 @@ class StationsBottomSheet : BaseBottomSheet<BottomSheetTravelFilterStationsBindi
     // drop-off.
     when (getFilterTypeArg()) {
       StationFilterType.PICKUP_STATIONS -> {
-        binding.emptyView.text = getString(Strings.PICKUP_STATION)
-        TrovoEvents.pickupStationBlockViewed()
+        getBinding().emptyView.text = getString(Strings.PICKUP_STATION)
+        TrovoEvents.dispatchPickupStationScreen()
       }
       StationFilterType.DROP_OFF_STATIONS -> {
-        binding.emptyView.text = getString(Strings.DROP_OFF_STATION)
-        TrovoEvents.dropOffStationBlockViewed()
+        getBinding().emptyView.text = getString(Strings.DROP_OFF_STATION)
+        TrovoEvents.dispatchDropoffStationScreen()
       }
+      null -> {}
     }
   }
 

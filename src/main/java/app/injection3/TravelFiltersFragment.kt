@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.View
 import android.widget.TextView
 import androidx.viewbinding.ViewBinding
-import app.analytics.TrovoEvents
+import app.dispatch.EventDispatcher as TrovoEvents
 import app.analytics.events.TravelSearchFiltersScreenOpenedEvent
 import app.ext.gone
 import app.ext.getEndValue
@@ -13,7 +13,7 @@ import app.ext.getStartValue
 import app.ext.visible
 import app.intents.IntentHandler
 import app.intents.ViewState
-import app.mvi.MviComponent
+import app.state.BaseViewModel2
 import app.resources.Strings
 import app.seating.TravelFilterOptionsUIModel
 import app.seating.TravelPriceRangeFilterUIModel
@@ -61,10 +61,9 @@ class TravelFiltersFragment :
     }
   }
 
-  override val viewModelClass: MviComponent
-    get() = IntentHandler
+  override fun createViewModel(): BaseViewModel2 = IntentHandler
 
-  override fun emptyEvents(): Observable<NoIntent> {
+  override fun intents(): Observable<NoIntent> {
     return Observable.empty()
   }
 
@@ -94,10 +93,10 @@ class TravelFiltersFragment :
     binding.errorText.text =
 
       if (pickupStations.findSelectedStation() == null) {
-        binding.startStationTitle.gone()
+        binding.helperText.gone()
         getString(Strings.PICKUP_STATION)
       } else {
-        binding.startStationTitle.visible()
+        binding.helperText.visible()
         pickupStations.findSelectedStation()?.title
       }
 
@@ -105,22 +104,22 @@ class TravelFiltersFragment :
     binding.minLabel.text = if (dropOffStations.findSelectedStation() ==
       null
     ) {
-      binding.endStationTitle.gone()
+      binding.maxLabel.gone()
       getString(Strings.DROP_OFF_STATION)
     } else {
-      binding.endStationTitle.visible()
+      binding.maxLabel.visible()
       dropOffStations.findSelectedStation()?.title
     }
 
     bindClickListeners()
 
     // Reports how many operator options are offered when the screen opens.
-    TrovoEvents.travelSearchFiltersOpened(
+    TrovoEvents.onTravelSearchFiltersScreenOpened(
         TravelSearchFiltersScreenOpenedEvent(operatorFilter.filterOptions.size)
     )
   }
 
-  override fun createBinding(): ViewBinding {
+  override fun createBinding(): FilterSheetBinding {
     return FilterSheetBinding.inflate(layoutInflater)
   }
 
@@ -139,10 +138,10 @@ class TravelFiltersFragment :
     val onItemClicked: (TravelSearchFilterOptionUiModel) -> Unit = {
       if (depTimeFilter.filterOptions.find { option -> option.code == it.code }?.isSelected == true) {
         it.isSelected = false
-        TrovoEvents.clearDepartureTimeFilter()
+        TrovoEvents.onDeselectDepartureWindow()
       } else {
         it.isSelected = true
-        TrovoEvents.selectDepartureTimeFilter()
+        TrovoEvents.onSelectDepartureWindowAction()
       }
     }
     val adapter = TimeOptionAdapter(
@@ -160,10 +159,10 @@ class TravelFiltersFragment :
     val onItemClicked: (TravelSearchFilterOptionUiModel) -> Unit = {
       if (operatorFilter.filterOptions.find { option -> option.code == it.code }?.isSelected == true) {
         it.isSelected = false
-        TrovoEvents.clearFilter()
+        TrovoEvents.onDeselectOperator()
       } else {
         it.isSelected = true
-        TrovoEvents.selectFilter()
+        TrovoEvents.dispatchReset()
       }
     }
     val adapter = OptionAdapter(onItemClicked)
@@ -188,7 +187,7 @@ class TravelFiltersFragment :
   }
 
   private fun onPickupClicked(view: View) {
-    TrovoEvents.touchTravelFilterByPickupStations()
+    TrovoEvents.onChoosePickupStationAction()
     val pickup = StationsBottomSheet.newInstance(
         pickupStations,
         StationsBottomSheet.StationFilterType.PICKUP_STATIONS,
@@ -198,7 +197,7 @@ class TravelFiltersFragment :
           override fun onStationSelected(stations: TravelFilterOptionsUIModel) {
             binding.errorText.text =
                 stations.findSelectedStation()?.title ?: getString(Strings.SELECT_STATION)
-            binding.startStationTitle.visible()
+            binding.helperText.visible()
             pickupStations = stations
           }
         }
@@ -207,7 +206,7 @@ class TravelFiltersFragment :
   }
 
   private fun onDropOffClicked(view: View) {
-    TrovoEvents.touchTravelFilterByDropOffStations()
+    TrovoEvents.onChooseDropoffStationAction()
     StationsBottomSheet.newInstance(
         dropOffStations,
         StationsBottomSheet.StationFilterType
@@ -216,7 +215,7 @@ class TravelFiltersFragment :
           override fun onStationSelected(stations: TravelFilterOptionsUIModel) {
             binding.minLabel.text =
                 stations.findSelectedStation()?.title ?: getString(Strings.SELECT_STATION)
-            binding.endStationTitle.visible()
+            binding.maxLabel.visible()
             dropOffStations = stations
           }
         }
@@ -241,21 +240,21 @@ class TravelFiltersFragment :
     // stores 1250 as the selected price.
     priceRangeFilter.selectedMinimum = (slider.getStartValue() * priceScale)
     priceRangeFilter.selectedMaximum = slider.getEndValue() * priceScale
-    binding.rangeMinValue.text = "${slider.getStartValue().roundToInt()} ${priceRangeFilter.rangeCurrency}"
+    binding.minValue.text = "${slider.getStartValue().roundToInt()} ${priceRangeFilter.rangeCurrency}"
     val handler = Handler()
     // Positioning is posted so it runs after the new text has been laid out and the label width
     // reflects it.
     handler.post { positionMinLabel(slider) }
-    binding.rangeMaxValue.text = "${slider.getEndValue().roundToInt()} ${priceRangeFilter.rangeCurrency}"
+    binding.maxValue.text = "${slider.getEndValue().roundToInt()} ${priceRangeFilter.rangeCurrency}"
     handler.post { positionMaxLabel(slider) }
   }
 
   private fun positionMinLabel(slider: RangeSlider) {
-    positionValueLabel(slider.getStartValue(), binding.rangeMinValue)
+    positionValueLabel(slider.getStartValue(), binding.minValue)
   }
 
   private fun positionMaxLabel(slider: RangeSlider) {
-    positionValueLabel(slider.getEndValue(), binding.rangeMaxValue)
+    positionValueLabel(slider.getEndValue(), binding.maxValue)
   }
 
   // Centers the label horizontally over the slider position of the given value

@@ -1,6 +1,5 @@
 package app.injection3
 
-import Ke.m_2
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -9,12 +8,10 @@ import app.analytics.events.ActionApplyTravelSearchResultFiltersEvent
 import app.analytics.events.ActionOpenHomeDatePickerEvent
 import app.analytics.events.ActionSelectTravelSearchDateEvent
 import app.analytics.events.ScreenSearchResultsEvent
-import app.dialog.multiaction.MultiActionDialog
 import app.dispatch.EventDispatcher
-import app.ext.getParcelableExtraCompat
 import app.ext.gone
 import app.ext.hideRoot
-import app.ext.showMessage
+import app.ext.showToast
 import app.ext.showRoot
 import app.ext.visible
 import app.place.SelectedPlaceUiModel
@@ -23,9 +20,12 @@ import app.seating.PickupDropOffCitiesUIModel
 import app.seating.TravelSearchConfigurationsUIModel
 import app.seating.TravelSearchFilterOptionUiModel
 import app.seating.TravelSearchResultFiltersUiModel
-import app.travel.search.TravelSearchResultHeaderViewModel
+import app.travel.search.TravelSearchHeaderViewModel
 import app.travel.search.TravelSearchResultHeaderViewState
+import app.ui.DatePickerFragment
 import app.ui.binding.ImageWithIncludesBinding
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 import app.ui.model.DateTimeUiModel
 import io.galvito.customer.features.booking.search.travel.TravelSortAndFiltersActivity
 import io.galvito.presentation.features.booking.search.travel.TravelSearchResultHeaderIntent
@@ -35,14 +35,14 @@ import kotlin.math.min
 import org.joda.time.DateTime
 import org.joda.time.Days
 
-class TravelSearchResultHeaderFragment : BaseViewBindingFragment<ImageWithIncludesBinding, TravelSearchResultHeaderIntent, TravelSearchResultHeaderViewState>() {
+class TravelSearchResultHeaderFragment : BaseInjectedScreenFragment<ImageWithIncludesBinding, TravelSearchResultHeaderIntent, TravelSearchResultHeaderViewState>() {
 
     private val requestCodeSortFilters = 1000
     private val notFoundCode = "404"
 
-    private val updateDateIntent = K5.c_2.J<TravelSearchResultHeaderIntent.UpdateDate>()
-    private val pickUpAndDropOffTitlesIntent = K5.c_2.J<TravelSearchResultHeaderIntent.InitializePickUpAndDropOffTitles>()
-    private val prepareDateChoosingIntent = K5.c_2.J<TravelSearchResultHeaderIntent.PrepareDateChoosing>()
+    private val updateDateIntent = PublishRelay.create<TravelSearchResultHeaderIntent.UpdateDate>()
+    private val pickUpAndDropOffTitlesIntent = PublishRelay.create<TravelSearchResultHeaderIntent.InitializePickUpAndDropOffTitles>()
+    private val prepareDateChoosingIntent = PublishRelay.create<TravelSearchResultHeaderIntent.PrepareDateChoosing>()
 
     private lateinit var pickupDropOffCities: PickupDropOffCitiesUIModel
     private lateinit var filters: TravelSearchResultFiltersUiModel
@@ -52,13 +52,13 @@ class TravelSearchResultHeaderFragment : BaseViewBindingFragment<ImageWithInclud
     private var sessionId: String? = null
 
     @Inject
-    lateinit var viewModel: TravelSearchResultHeaderViewModel
+    lateinit var viewModel: TravelSearchHeaderViewModel
 
     override fun createBinding() = ImageWithIncludesBinding.inflate(layoutInflater)
 
-    override fun createViewModel(): TravelSearchResultHeaderViewModel = viewModel
+    override fun createViewModel(): TravelSearchHeaderViewModel = viewModel
 
-    override fun getIntents() = e6.n_2.w(updateDateIntent, pickUpAndDropOffTitlesIntent, prepareDateChoosingIntent)
+    override fun intents(): Observable<TravelSearchResultHeaderIntent> = Observable.merge(updateDateIntent, pickUpAndDropOffTitlesIntent, prepareDateChoosingIntent)
 
     private var listener: TravelSearchCallbacks? = null
 
@@ -75,23 +75,23 @@ class TravelSearchResultHeaderFragment : BaseViewBindingFragment<ImageWithInclud
      * The day count is truncated toward zero and then 1 is added. Choosing the current calendar
      * day gives 0 + 1 = 1, and tomorrow at midnight, less than a full day away, also gives 1.
      */
-    private fun daysFromToday(selectedYear: Int, selectedMonth: Int, selectedDay: Int): Int = Days.daysBetween(DateTime.now(), DateTime(selectedYear, selectedMonth, selectedDay, 0, 0)).l() + 1
+    private fun daysFromToday(selectedYear: Int, selectedMonth: Int, selectedDay: Int): Int = Days.daysBetween(DateTime.now(), DateTime(selectedYear, selectedMonth, selectedDay, 0, 0)).days + 1
 
     /**
      * The loading layout and the header content are shown one at a time. The listener is told
      * about every change.
      */
     private fun setLoadingState(isLoading: Boolean) {
-        val loadingLayout = binding.travelHeaderLoadingLayout.travelHeaderLoadingLayout
+        val loadingLayout = binding.footerBinding.shimmerLayout
         listener?.onLoadingChanged(isLoading)
         if (isLoading) {
-            loadingLayout.c()
-            visible(loadingLayout)
-            hideRoot(binding.travelHeaderLayout)
+            loadingLayout.startShimmer()
+            loadingLayout.visible()
+            binding.headerBinding.hideRoot()
         } else {
-            loadingLayout.d()
-            gone(loadingLayout)
-            showRoot(binding.travelHeaderLayout)
+            loadingLayout.stopShimmer()
+            loadingLayout.gone()
+            binding.headerBinding.showRoot()
         }
     }
 
@@ -104,9 +104,9 @@ class TravelSearchResultHeaderFragment : BaseViewBindingFragment<ImageWithInclud
     }
 
     private fun trackDateSelected(selectedYear: Int, selectedMonth: Int, selectedDay: Int) {
-        EventDispatcher.dispatch(
+        EventDispatcher.onActionSelectTravelSearchDateEvent(
                 ActionSelectTravelSearchDateEvent(
-                        daysInAdvanced = daysFromToday(selectedYear, selectedMonth, selectedDay),
+                        daysCount = daysFromToday(selectedYear, selectedMonth, selectedDay),
                         source = ScreenSearchResultsEvent.SearchResultsSource.SEARCH_RESULTS_LOADED_SCREEN
                 )
         )
@@ -115,13 +115,13 @@ class TravelSearchResultHeaderFragment : BaseViewBindingFragment<ImageWithInclud
     private fun trackFiltersApplied() {
         EventDispatcher.onActionApplyTravelSearchResultFiltersEvent(
                 ActionApplyTravelSearchResultFiltersEvent(
-                        filtersCount = filters.countActiveFilters(),
-                        timeFilters = filters.departureTime.selectedLabels.joinToString(),
-                        operatorFilters = filters.operatorFilter.selectedLabels.joinToString(),
-                        pickupStationFilters = filters.pickupStations.findSelectedStation()?.code,
-                        dropOffFilters = filters.dropOffStation.findSelectedStation()?.code,
-                        sortingOption = filters.sorting.findSelectedOption()?.code,
-                        sessionId = sessionId
+                        travelAppliedFilterCount = filters.countActiveFilters(),
+                        travelDepTimeAppliedFilter = filters.departureTime.selectedLabels.joinToString(),
+                        travelOperatorAppliedFilter = filters.operatorFilter.selectedLabels.joinToString(),
+                        travelStartStationAppliedFilter = filters.pickupStations.findSelectedStation()?.code,
+                        travelEndStationAppliedFilter = filters.dropOffStation.findSelectedStation()?.code,
+                        selectedSort = filters.sorting.findSelectedStation()?.code,
+                        travelSearchSessionId = sessionId
                 )
         )
     }
@@ -132,9 +132,9 @@ class TravelSearchResultHeaderFragment : BaseViewBindingFragment<ImageWithInclud
      * or this throws.
      */
     fun applyFilters(filters: TravelSearchResultFiltersUiModel) {
-        binding.travelHeaderLayout.filtersAppliedView.apply {
-            if (filters.filtersApplied) visible(this)
-            else gone(this)
+        binding.headerBinding.separator.apply {
+            if (filters.isFiltersApplied) visible()
+            else gone()
         }
         this.filters = filters
         listener?.onSearchUpdated(selectedDate, TravelSearchConfigurationsUIModel(pickupDropOffCities, filters))
@@ -149,7 +149,7 @@ class TravelSearchResultHeaderFragment : BaseViewBindingFragment<ImageWithInclud
         dateToSelect = dateToSelectArgument
         pickUpAndDropOffTitlesIntent.accept(TravelSearchResultHeaderIntent.InitializePickUpAndDropOffTitles(pickupLocationArgument, dropOffLocationArgument, dateToSelect))
 
-        binding.travelHeaderLayout.footerText.setOnClickListener {
+        binding.headerBinding.footerText.setOnClickListener {
             prepareDateChoosingIntent.accept(TravelSearchResultHeaderIntent.PrepareDateChoosing)
         }
 
@@ -157,7 +157,7 @@ class TravelSearchResultHeaderFragment : BaseViewBindingFragment<ImageWithInclud
             requireActivity().onBackPressed()
         }
 
-        binding.travelHeaderLayout.contentLayout.setOnClickListener {
+        binding.headerBinding.contentLayout.setOnClickListener {
             openFilters()
         }
     }
@@ -167,7 +167,7 @@ class TravelSearchResultHeaderFragment : BaseViewBindingFragment<ImageWithInclud
             if (resultCode == Activity.RESULT_OK) {
                 // Only RESULT_OK with a non-null "filters_extra" applies filters. A cancelled or
                 // empty result leaves the current filters unchanged.
-                val filters = data?.getParcelableExtraCompat("filters_extra") as TravelSearchResultFiltersUiModel?
+                val filters = data?.getParcelableExtra<TravelSearchResultFiltersUiModel>("filters_extra") as TravelSearchResultFiltersUiModel?
                 filters?.let {
                     applyFilters(it)
                 }
@@ -181,7 +181,7 @@ class TravelSearchResultHeaderFragment : BaseViewBindingFragment<ImageWithInclud
         // time.
         if (context is TravelSearchCallbacks) {
             listener = context
-        } else throw m_2(context.javaClass.simpleName + " must implements travelSearchResultHeaderFragmentListener")
+        } else throw RuntimeException(context.javaClass.simpleName + " must implements travelSearchResultHeaderFragmentListener")
     }
 
     fun openFilters() {
@@ -197,13 +197,12 @@ class TravelSearchResultHeaderFragment : BaseViewBindingFragment<ImageWithInclud
         val updateDateViewState = viewState.updateDateViewState
         // The date picker is opened only on success of the preparation step. trackScreenLoaded
         // fires each time the dialog is shown.
-        prepareDateChoosingViewState.consumeState(shouldNotify = true) {
+        prepareDateChoosingViewState.consume(sameInstance = true) {
             onSuccess {
-                MultiActionDialog.newInstance(
-                        minDate = it.minDate,
-                        title = getString(R.string.timeInputTickerHeaderLabelTitle),
-                        selectedTime = it.selectedTravelDate,
-                        callback = object : MultiActionDialog.DatePickerListener {
+                DatePickerFragment.newInstance(
+                        firstDateAvailable = it.minDate,
+                        preSelectedDate = it.selectedTravelDate,
+                        listener = object : DatePickerFragment.DateSelectedListener {
                             override fun onDateSelected(year: Int, month: Int, day: Int) {
                                 updateDateIntent.accept(TravelSearchResultHeaderIntent.UpdateDate(year, month, day))
                                 // Analytics records how many days ahead the picked date is, using
@@ -211,14 +210,14 @@ class TravelSearchResultHeaderFragment : BaseViewBindingFragment<ImageWithInclud
                                 trackDateSelected(year, month, day)
                             }
                         }
-                ).show(requireFragmentManager(), MultiActionDialog::class.java.simpleName)
+                ).show(parentFragmentManager, DatePickerFragment::class.java.simpleName)
                 trackScreenLoaded()
             }
         }
 
         updateDateViewState.consume {
             onSuccess {
-                binding.travelHeaderLayout.footerText.text = it.dateMonthNameYear + " (" + it.dayName + ")"
+                binding.headerBinding.footerText.text = it.dateMonthNameYear + " (" + it.dayName + ")"
                 selectedDate = it
                 // The titles are requested again with the new date, so the search runs for the day
                 // just picked.
@@ -227,7 +226,7 @@ class TravelSearchResultHeaderFragment : BaseViewBindingFragment<ImageWithInclud
 
             onError {
                 // A null error message falls back to the generic retry text.
-                showMessage(this@TravelSearchResultHeaderFragment, it ?: getString(R.string.global_genericErrorWithRetry))
+                showToast(it ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
 
@@ -242,19 +241,19 @@ class TravelSearchResultHeaderFragment : BaseViewBindingFragment<ImageWithInclud
             }
 
             onSuccess {
-                if (it is TravelSearchResultHeaderViewState.SearchResult.ResultSuccess) {
+                if (it is TravelSearchResultHeaderViewState.SearchResult.Success) {
                     val pickupAllStations = TravelSearchFilterOptionUiModel(
-                            label = getString(R.string.allStationsLabelTitle),
+                            title = getString(R.string.allStationsLabelTitle),
                             code = "ALL_STATIONS_CODE",
-                            tokenId = "",
-                            selected = false,
+                            description = "",
+                            isSelected = false,
                     )
 
                     val dropOffAllStations = TravelSearchFilterOptionUiModel(
-                            label = getString(R.string.allStationsLabelTitle),
+                            title = getString(R.string.allStationsLabelTitle),
                             code = "ALL_STATIONS_CODE",
-                            tokenId = "",
-                            selected = false,
+                            description = "",
+                            isSelected = false,
                     )
 
                     // The loaded filters replace any earlier ones. openFilters and applyFilters
@@ -277,32 +276,32 @@ class TravelSearchResultHeaderFragment : BaseViewBindingFragment<ImageWithInclud
 
                     pickupDropOffCities = it.travelSearchConfigurations.pickupDropOffCities
 
-                    filters.pickupStations.setFilterOptions(pickupList)
-                    filters.dropOffStation.setFilterOptions(dropOffList)
+                    filters.pickupStations.filterOptions = pickupList
+                    filters.dropOffStation.filterOptions = dropOffList
 
-                    binding.travelHeaderLayout.apply {
-                        showRoot(this)
-                        viewDropPickupCity.text = pickupDropOffCities.pickup
-                        viewDropOffCity.text = pickupDropOffCities.dropOff
+                    binding.headerBinding.apply {
+                        showRoot()
+                        titleText.text = pickupDropOffCities.pickup
+                        subtitleText.text = pickupDropOffCities.dropOff
                         footerText.text = it.selectedTravelDate.dateMonthNameYear + " (" + it.selectedTravelDate.dayName + ")"
                         selectedDate = it.selectedTravelDate
                         // A fresh configuration load hides the applied-filters marker until
                         // filters are applied again.
-                        gone(filtersAppliedView)
+                        separator.gone()
                         listener?.onSearchUpdated(selectedDate, TravelSearchConfigurationsUIModel(pickupDropOffCities, filters))
                     }
-                } else if (it is TravelSearchResultHeaderViewState.SearchResult.ResultFailure) {
+                } else if (it is TravelSearchResultHeaderViewState.SearchResult.Failure) {
                     // selectedDate is set on failure as well, so a later applyFilters call reports
                     // the date that was searched.
                     selectedDate = it.selectedTravelDate
-                    binding.travelHeaderLayout.apply {
-                        hideRoot(this)
+                    binding.headerBinding.apply {
+                        hideRoot()
 
                         // A not-found result is handed to the listener, any other error is shown
                         if (it.errorCode.toString() == notFoundCode) {
                             listener?.onSearchResult(it.selectedTravelDate)
                         } else {
-                            showMessage(this@TravelSearchResultHeaderFragment, getString(R.string.global_genericErrorWithRetry))
+                            showToast(getString(R.string.global_genericErrorWithRetry))
                         }
                     }
                 }
@@ -311,18 +310,18 @@ class TravelSearchResultHeaderFragment : BaseViewBindingFragment<ImageWithInclud
     }
 
     fun collapseHeader() {
-        binding.travelHeaderLayout.root.apply {
+        binding.headerBinding.root.apply {
             // The collapse is started only when the header is not already fully collapsed
             // (progress 1).
             if (progress != 1f) {
-                G0()
+                transitionToEnd()
             }
         }
     }
 
     // 500 scrolled pixels move the header through its whole transition
     fun scrollHeader(scrolledPixels: Int) {
-        binding.travelHeaderLayout.root.apply {
+        binding.headerBinding.root.apply {
             // Each scrolled pixel adds 1/500 of the transition, clamped to 0..1. From progress
             // 0.5, a scroll of 100 gives 0.7, a scroll of 400 stops at 1, and a scroll of -300
             // stops at 0.

@@ -36,6 +36,6 @@ public abstract class TravelSearchResultsFieldInjector {
      */
     public static void injectFareFilter(TravelSearchResultsActivity target,
             TravelSearchTripsProcessor viewModel4) {
-        target.viewModel4 = viewModel4;
+        target.viewModel = viewModel4;
     }
 }

@@ -16,8 +16,9 @@ import app.ext.enable
 import app.ext.gone
 import app.ext.hideKeyboard
 import app.ext.visible
-import app.ext.zoomLevel
+import app.ext.dp
 import app.geo.LatLngPoint
+import app.geo.MapLatLngBounds
 import app.logging.LogManager
 import app.map.MapController
 import app.place.AutoCompleteUiModel
@@ -177,11 +178,11 @@ class LocationOnMapFragment :
         mapFragment.whenMapReady {
             val safeMap = it
             try {
-                safeMap.onMapReady {
-                    safeMap.setLocationEnabled(true)
+                safeMap.whenMapReady {
+                    safeMap.setMyLocationEnabled(true)
                     // A current location wins over bounds and is shown at zoom 15. With neither
                     // one, the camera isn't moved.
-                    moveCameraTo(currentLocation, bounds, safeMap, zoomLevel(4))
+                    moveCameraTo(currentLocation, bounds, safeMap, 4.dp)
                     // The camera listeners are attached only while the fragment is added, because
                     // their callbacks read binding and resources.
                     if (isAdded) {
@@ -212,10 +213,10 @@ class LocationOnMapFragment :
             )
         } else {
             if (bounds != null) {
-                map.moveCameraToBounds(
+                map.moveCamera(
                     bounds = MapMappers.pointRangeMapper.map(
                         bounds
-                    ), zoom = zoom
+                    ) as MapLatLngBounds, padding = zoom
                 )
             }
         }

@@ -23,14 +23,14 @@ internal class InteractorImpl(
      */
     override suspend fun load(): AnonymousUser {
         val encrypter = ServiceLocator.instance.userStateMapper()
-        return encrypter.toDomain(interactor.status)
+        return encrypter.toModel(interactor.getStatus())
     }
 
     /**
      * Converts the action to its stored form before handing it to the holder to dispatch.
      */
     override suspend fun save(action: AttachAction) {
-        val dto = ServiceLocator.instance.attachActionMapper().toDto(action)
+        val dto = ServiceLocator.instance.attachActionMapper().mapFromItem(action)
         return interactor.dispatch(dto)
     }
 }

@@ -83,7 +83,7 @@ class FallbackMapController : MapController {
      * Applies the map style chosen by [isDarkMode] (loaded once, then reused)
      * and turns off two of the map's UI settings.
      */
-    override fun initialize(context: Context, isDarkMode: Boolean) {
+    override fun setStyleEnabled(context: Context, isDarkMode: Boolean) {
         // The style is loaded only on the first call, so later calls keep that style whatever
         // isDarkMode they pass.
         if (mapStyleOptions == null) {
@@ -94,17 +94,17 @@ class FallbackMapController : MapController {
             }
         }
         map.setMapStyle(mapStyleOptions)
-        map.j().let { uiSettings ->
-            uiSettings.e(false)
-            uiSettings.b(false)
+        map.uiSettings.let { uiSettings ->
+            uiSettings.isMyLocationButtonEnabled = false
+            uiSettings.isMapToolbarEnabled = false
         }
     }
 
-    override fun getZoomLevel(): Float = map.g().b
+    override fun getCameraZoom(): Float = map.cameraPosition.zoom
 
-    override fun getMaxZoomLevel(): Float = map.h()
+    override fun getMaxZoomLevel(): Float = map.maxZoomLevel
 
-    override fun captureViewAsBitmap(view: View): Bitmap {
+    override fun createBitmapFromView(view: View): Bitmap {
         // A view that already has a parent cannot be added to another ViewGroup, so it is detached
         // first; removeAllViews also detaches any siblings.
         val parent = view.parent as ViewGroup?
@@ -113,16 +113,16 @@ class FallbackMapController : MapController {
         }
         val markerIconGenerator = IconGenerator(view.context)
         markerIconGenerator.setContentView(view)
-        markerIconGenerator.d(null)
+        markerIconGenerator.setBackground(null)
         return markerIconGenerator.makeIcon()
     }
 
     override fun addCircle(options: MapCircleOptions) {
         val circleOptions = CircleOptions()
             .center(LatLng(options.centerLat, options.centerLng))
-            .p(options.radius)
-            .q(options.strokeColor)
-            .s(options.strokeWidth)
+            .radius(options.radius)
+            .strokeColor(options.strokeColor)
+            .strokeWidth(options.strokeWidth)
             .strokePattern(options.strokePattern.map { item ->
                 when (item) {
                     is MapCircleOptions.StrokeWidth.Pixels -> Dash(item.value)
@@ -143,10 +143,10 @@ class FallbackMapController : MapController {
         // Width, round caps and joint type are set first; the pattern and color are added
         // afterwards only when requested.
         var GmsPolylineStyle = PolylineOptions()
-            .C(options.width)
-            .z(RoundCap())
-            .e(RoundCap())
-            .x(2) // round joint type
+            .width(options.width)
+            .startCap(RoundCap())
+            .endCap(RoundCap())
+            .jointType(2) // round joint type
 
         if (isDotted) {
             // Dots separated by 20-pixel gaps.
@@ -156,20 +156,20 @@ class FallbackMapController : MapController {
         val color = options.color
         // Without a color the PolylineOptions default is kept.
         if (color != null) {
-            GmsPolylineStyle = GmsPolylineStyle.d(color)
+            GmsPolylineStyle = GmsPolylineStyle.color(color)
         }
         val polyline = map.addPolyline(GmsPolylineStyle)
         return GooglePolylineWrapper(polyline)
     }
 
-    override fun moveCameraToBounds(
+    override fun moveCamera(
         bounds: MapLatLngBounds,
         padding: Int
     ) {
         // A bounds update with padding needs the map view to have been laid out already.
-        map.k(
+        map.moveCamera(
             CameraUpdateFactory.newLatLngBounds(
-                bounds.toGoogleLatLngBounds(), padding
+                bounds.toGmsBounds(), padding
             )
         )
     }
@@ -178,14 +178,14 @@ class FallbackMapController : MapController {
         bounds: MapLatLngBounds,
         padding: Int
     ) {
-        map.d(
+        map.animateCamera(
             CameraUpdateFactory.newLatLngBounds(
-                bounds.toGoogleLatLngBounds(), padding
+                bounds.toGmsBounds(), padding
             )
         )
     }
 
-    override fun animateCameraToBoundsWithCallback(
+    override fun animateCamera(
         bounds: MapLatLngBounds,
         padding: Int,
         cancelableCallback: MapAnimationCallback
@@ -193,13 +193,13 @@ class FallbackMapController : MapController {
         // The adapter forwards finish and cancel to the caller's MapAnimationCallback.
         map.animateCamera(
             CameraUpdateFactory.newLatLngBounds(
-                bounds.toGoogleLatLngBounds(), padding
+                bounds.toGmsBounds(), padding
             ), GoogleMapCancelableCallback(cancelableCallback)
         )
     }
 
-    override fun animateCameraToLatLngZoom(latLng: LatLngPoint, zoom: Float) {
-        map.d(
+    override fun animateCamera(latLng: LatLngPoint, zoom: Float) {
+        map.animateCamera(
             CameraUpdateFactory.newLatLngZoom(
                 latLng.toGoogleLatLng(),
                 zoom
@@ -207,16 +207,16 @@ class FallbackMapController : MapController {
         )
     }
 
-    override fun moveCameraToLatLng(latLng: LatLngPoint) {
-        map.k(
+    override fun moveCamera(latLng: LatLngPoint) {
+        map.moveCamera(
             CameraUpdateFactory.newLatLng(
                 latLng.toGoogleLatLng()
             )
         )
     }
 
-    override fun moveCameraToLatLngZoom(latLng: LatLngPoint, zoom: Float) {
-        map.k(
+    override fun moveCamera(latLng: LatLngPoint, zoom: Float) {
+        map.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
                 latLng.toGoogleLatLng(),
                 zoom
@@ -224,24 +224,24 @@ class FallbackMapController : MapController {
         )
     }
 
-    override fun getCenter(): LatLngPoint {
-        val tar = map.i().b().e.c()
+    override fun getCameraTarget(): LatLngPoint {
+        val tar = map.projection.visibleRegion.latLngBounds.center
         return tar.toLocation()
     }
 
-    override fun setCompassEnabled(isCompassEnabled: Boolean) {
-        map.j()?.a(isCompassEnabled)
+    fun setCompassEnabled(isCompassEnabled: Boolean) {
+        map.uiSettings.isCompassEnabled = isCompassEnabled
     }
 
     override fun setMyLocationEnabled(isMyLocationEnabled: Boolean) {
-        map.m(isMyLocationEnabled)
+        map.isMyLocationEnabled = isMyLocationEnabled
     }
 
     override fun setPadding(left: Int, top: Int, right: Int, bottom: Int) {
         map.setPadding(left, top, right, bottom)
     }
 
-    override fun setOnCameraMoveReasonListener(action: (reason: CameraMoveReason) -> Unit) {
+    override fun setOnCameraMoveStartedListener(action: (reason: CameraMoveReason) -> Unit) {
         // The raw SDK reason is converted to CameraMoveReason before reaching the caller.
         map.setOnCameraMoveStartedListener { reason ->
             action(
@@ -251,13 +251,13 @@ class FallbackMapController : MapController {
     }
 
     override fun setOnCameraIdleListener(action: () -> Unit) {
-        map.q {
+        map.setOnCameraIdleListener {
             action()
         }
     }
 
-    override fun setOnCameraMoveCanceledListener(action: () -> Unit) {
-        map.n {
+    override fun setOnCameraMoveListener(action: () -> Unit) {
+        map.setOnCameraMoveListener {
             action()
         }
     }
@@ -279,10 +279,10 @@ class FallbackMapController : MapController {
      */
     override fun addMarker(options: MapMarkerOptions): MapMarker {
         val markerOptions = MarkerOptions()
-            .position(LatLng(options.latitude, options.longitude))
+            .position(LatLng(options.positionLat, options.positionLng))
             .icon(options.icon?.let { BitmapDescriptorFactory.fromBitmap(it) })
-            .x(options.zIndex)
-            .a(options.anchorU, options.anchorV)
+            .zIndex(options.zIndex)
+            .anchor(options.anchorU, options.anchorV)
 
         // Throws NullPointerException if the map returns no marker.
         val marker = map.addMarker(markerOptions)!!
@@ -290,21 +290,21 @@ class FallbackMapController : MapController {
     }
 
     override fun toScreenLocation(mapLatLng: LatLngPoint): Point {
-        return map.i().toScreenLocation(mapLatLng.toGoogleLatLng())
+        return map.projection.toScreenLocation(mapLatLng.toGoogleLatLng())
     }
 
     override fun fromScreenLocation(point: Point): LatLngPoint {
-        return map.i().fromScreenLocation(point).toLocation()
+        return map.projection.fromScreenLocation(point).toLocation()
     }
 
-    override fun setOnMapLoadedListener(action: () -> Unit) {
-        map.o {
+    override fun setOnMapLoadedCallback(action: () -> Unit) {
+        map.setOnMapLoadedCallback {
             action()
         }
     }
 
     override fun clear() {
-        map.f()
+        map.clear()
     }
 
     /**
@@ -313,7 +313,7 @@ class FallbackMapController : MapController {
      * Converts the polyline options and the route points into
      * GMS-compatible types before rendering.
      */
-    override fun addGradientPolyline(
+    override fun drawGradientPolyline(
         latLngRouteList: List<LatLngPoint>,
         gradientPolyline: GradientPolyline,
         isSolid: Boolean,
@@ -322,13 +322,13 @@ class FallbackMapController : MapController {
         // Same stroke setup as addPolyline but with no color or pattern; the drawer supplies the
         // colors.
         val GmsPolylineStyle = PolylineOptions()
-            .C(gradientPolyline.polylineOptions.width)
-            .z(RoundCap())
-            .e(RoundCap())
-            .x(2) // round joint type
+            .width(gradientPolyline.polylineOptions.width)
+            .startCap(RoundCap())
+            .endCap(RoundCap())
+            .jointType(2) // round joint type
         val drawer = GoogleRouteDrawer(
             map = map,
-            scheduler = gradientPolyline.job,
+            job = gradientPolyline.job,
         )
             .setPolylineOptions(GmsPolylineStyle)
             .setEndColor(gradientPolyline.startColor)

@@ -18,7 +18,7 @@ import app.map.marker.HuaweiMarkerAdapter
 import app.map.marker.MapMarker
 import app.maps.polyline.HmsPolylineWrapper
 import app.maps.polyline.MapPolyline
-import app.maps.toLocationFromHuawei
+import app.maps.toLocation
 import app.resources.R
 import app.route.HuaweiRouteDrawer
 import com.huawei.hms.maps.CameraUpdateFactory
@@ -84,7 +84,7 @@ class HuaweiMapController(context: Context) : MapController {
         return map.addMarker(hKMarkerOptions).run(::HuaweiMarkerAdapter)
     }
 
-    override fun setOnMarkerClick(action: (MapMarker) -> Boolean) {
+    override fun setOnMarkerClickListener(action: (MapMarker) -> Boolean) {
         map.setOnMarkerClickListener { action(HuaweiMarkerAdapter(it)) }
     }
 
@@ -127,11 +127,11 @@ class HuaweiMapController(context: Context) : MapController {
         map.isMyLocationEnabled = enabled
     }
 
-    override fun setMyLocationButtonEnabled(enabled: Boolean) {
+    fun setMyLocationButtonEnabled(enabled: Boolean) {
         map.uiSettings.isMyLocationButtonEnabled = enabled
     }
 
-    override fun moveCameraToLatLng(latLng: LatLngPoint) {
+    override fun moveCamera(latLng: LatLngPoint) {
         map.moveCamera(
             CameraUpdateFactory.newLatLng(
                 latLng.toHuaweiLatLng()
@@ -139,7 +139,7 @@ class HuaweiMapController(context: Context) : MapController {
         )
     }
 
-    override fun moveCameraToZoom(latLng: LatLngPoint, zoom: Float) {
+    override fun moveCamera(latLng: LatLngPoint, zoom: Float) {
         map.moveCamera(
             CameraUpdateFactory.newLatLngZoom(
                 latLng.toHuaweiLatLng(),
@@ -148,7 +148,7 @@ class HuaweiMapController(context: Context) : MapController {
         )
     }
 
-    override fun animateCameraToZoom(latLng: LatLngPoint, zoom: Float) {
+    override fun animateCamera(latLng: LatLngPoint, zoom: Float) {
         map.animateCamera(
             CameraUpdateFactory.newLatLngZoom(
                 latLng.toHuaweiLatLng(),
@@ -157,7 +157,7 @@ class HuaweiMapController(context: Context) : MapController {
         )
     }
 
-    override fun setOnMapLoadedListener(action: () -> Unit) {
+    override fun setOnMapLoadedCallback(action: () -> Unit) {
         map.setOnMapLoadedCallback { action() }
     }
 
@@ -175,15 +175,15 @@ class HuaweiMapController(context: Context) : MapController {
         map.setOnCameraIdleListener(action)
     }
 
-    override fun getCenter(): LatLngPoint {
+    override fun getCameraTarget(): LatLngPoint {
         return map.projection
             .visibleRegion
             .latLngBounds
             .center
-            .toLocationFromHuawei()
+            .toLocation()
     }
 
-    override fun getZoom(): Float {
+    override fun getCameraZoom(): Float {
         return map.cameraPosition.zoom
     }
 
@@ -211,7 +211,7 @@ class HuaweiMapController(context: Context) : MapController {
     /**
      * The same raw style is applied whether or not dark is set.
      */
-    override fun applyMapStyle(context: Context, dark: Boolean) {
+    override fun setStyleEnabled(context: Context, dark: Boolean) {
         val style = MapStyleOptions.loadRawResourceStyle(context, R.raw.huawei_map_style)
         map.setMapStyle(style)
     }
@@ -221,7 +221,7 @@ class HuaweiMapController(context: Context) : MapController {
      * size with no constraints. A view that measures to zero width or height makes createBitmap
      * throw.
      */
-    override fun captureView(view: View): Bitmap {
+    override fun createBitmapFromView(view: View): Bitmap {
         view.measure(
             View.MeasureSpec.UNSPECIFIED,
             View.MeasureSpec.UNSPECIFIED
@@ -245,11 +245,11 @@ class HuaweiMapController(context: Context) : MapController {
         return returnedBitmap
     }
 
-    override fun addGradientPolyline(
+    override fun drawGradientPolyline(
         latLngRouteList: List<LatLngPoint>,
         gradientPolyline: GradientPolyline,
         dashed: Boolean,
-        onComplete: () -> Unit
+        onComplete: (() -> Unit)?
     ) {
         // Uses the same halved width, caps and joints as addPolyline so gradient and plain routes
         // match.
@@ -268,7 +268,7 @@ class HuaweiMapController(context: Context) : MapController {
     }
 
     override fun fromScreenLocation(point: Point): LatLngPoint {
-        return map.projection.fromScreenLocation(point).toLocationFromHuawei()
+        return map.projection.fromScreenLocation(point).toLocation()
     }
 
     private fun Float.halve(): Float {
@@ -279,7 +279,7 @@ class HuaweiMapController(context: Context) : MapController {
         return map.projection.toScreenLocation(mapLatLng.toHuaweiLatLng())
     }
 
-    override fun animateCameraWithCallback(
+    override fun animateCamera(
         bounds: MapLatLngBounds,
         padding: Int,
         cancelableCallback: MapAnimationCallback
@@ -293,7 +293,7 @@ class HuaweiMapController(context: Context) : MapController {
         )
     }
 
-    override fun moveCameraToBounds(bounds: MapLatLngBounds, padding: Int) {
+    override fun moveCamera(bounds: MapLatLngBounds, padding: Int) {
         map.moveCamera(
             CameraUpdateFactory.newLatLngBounds(bounds.toHuaweiBounds(), padding)
         )

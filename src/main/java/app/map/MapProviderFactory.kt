@@ -12,8 +12,8 @@ object MapProviderFactory {
      */
     fun getMapProvider(context: Context): MapController? {
         return when {
-            isGmsAvailable(context) -> createFallbackProvider()
-            isHmsAvailable(context) -> createHuaweiProvider(context)
+            context.isGmsAvailable() -> createFallbackProvider()
+            context.isHmsAvailable() -> createHuaweiProvider(context)
             else -> null
         }
     }

@@ -10,7 +10,7 @@ internal class RecommendedTripsMapper : ItemMapper<RecommendedTripsItem, Recomme
     fun toDomain(model: RecommendedTripsResponse): RecommendedTripsItem {
         return RecommendedTripsItem(
             recommendedTrips = model.recommendedTrips.map {
-                MapperLocator.getRecommendedTripMapper().toRecommendedTrip(it)
+                MapperLocator.getTripMapper().toDomain(it)
             }
         )
     }

@@ -1,6 +1,8 @@
 package app.mapper3
 
 import io.galvito.remote.api.models.responses.evlator.ui.mapper.EvlatorTripResponseUiMapper
+import fare.mapping.FareDetailsMapper
+import fare.mapping.TravelPaymentConfigMapper
 import normetra.mapper.TopicRatingMapper
 import travel.remote.mapper.DynamicUiFieldMapper
 import travel.remote.mapper.InputTypeMapper
@@ -8,6 +10,19 @@ import travel.remote.mapper.InputUiFieldMapper
 import travel.remote.mapper.PassengerDetailsUiSchemaMapper
 import travel.remote.mapper.SelectOptionMapper
 import travel.remote.mapper.SelectUiFieldMapper
+import travel.remote.mapper.AggregatorDataMapper
+import travel.remote.mapper.CarrierDataMapper
+import travel.remote.mapper.PickupDropOffCitiesMapper
+import travel.remote.mapper.TravelPriceRangeFilterMapper
+import travel.remote.mapper.TravelSearchConfigurationsMapper
+import travel.remote.mapper.TravelSearchFilterOptionMapper
+import travel.remote.mapper.TravelSearchFiltersMapper
+import travel.remote.mapper.TravelSearchResultFilterMapper
+import travel.remote.mapper.TravelSearchResultMapper
+import travel.remote.mapper.TravelSearchTripsResponseMapper
+import travel.remote.mapper.TravelSortingMapper
+import travel.remote.mapper.TravelStationMapper
+import travel.remote.mapper.TravelTripMapper
 import trips.mapping.SupportedCityMapper
 import trips.mapping.SupportedCountryMapper
 
@@ -35,6 +50,8 @@ object ServiceLocator {
     val actionableChange by lazy { ActionableChangeMapper() }
     val address by lazy { AddressMapper() }
     val attachActionMapper by lazy { AnonymousUserActionCacheMapper() }
+    val userStateMapper by lazy { AnonymousUserStatusCacheMapper() }
+    val coachMarkCacheKey by lazy { CoachMarkCacheMapper() }
     val authProviderMapper by lazy { AuthProviderMapper() }
     val authTransactionMapper by lazy { AuthTransactionMapper() }
     val baseFareMapper by lazy { BaseFareMapper() }
@@ -153,6 +170,8 @@ object ServiceLocator {
     val travelModeMapper by lazy { TravelModeMapper() }
     val travelSuggestionMapper by lazy { TravelSuggestionMapper() }
     val travelTripFareDetailsMapper by lazy { TravelTripFareDetailsMapper() }
+    val travelPaymentConfigMapper by lazy { TravelPaymentConfigMapper() }
+    val fareDetailsMapper by lazy { FareDetailsMapper() }
     val tripAnnouncementMapper by lazy { TripAnnouncementMapper() }
     val tripCategoriesConfigsRemoteMapper by lazy { TripCategoriesConfigsMapper() }
     val tripCategoryTypeCacheMapper by lazy { TripCategoryTypeCacheMapper() }
@@ -270,6 +289,29 @@ object ServiceLocator {
     val supportedCityMapper by lazy { SupportedCityMapper() }
 
     val supportedCountryMapper by lazy { SupportedCountryMapper() }
+    val tripDayMapper by lazy { TripDayMapper() }
+    val searchTripsByDateMapper by lazy { SearchTripsByDateMapper() }
+    internal val predictionGeometryMapper by lazy { PredictionGeometryMapper() }
+    internal val timingMapper by lazy { TimingMapper() }
+    val lineStationMapper by lazy { LineStationMapper() }
+    internal val recommendedTripsMapper by lazy { RecommendedTripsMapper() }
+    val scheduleViewModeMapper by lazy { RequestTripTypeMapper() }
+    val requestPlaceMapper by lazy { RequestTripSelectedPlaceMapper() }
+    internal val requestTripMapper by lazy { RequestTripMapper() }
+    val travelSearchConfigurationsMapper by lazy { TravelSearchConfigurationsMapper() }
+    val pickupDropOffCitiesMapper by lazy { PickupDropOffCitiesMapper() }
+    val travelSearchResultFiltersMapper by lazy { TravelSearchFiltersMapper() }
+    val travelSearchResultFilterMapper by lazy { TravelSearchResultFilterMapper() }
+    val travelSearchFilterOptionMapper by lazy { TravelSearchFilterOptionMapper() }
+    val priceRangeFilterMapper by lazy { TravelPriceRangeFilterMapper() }
+    val sortingMapper by lazy { TravelSortingMapper() }
+    val travelSearchTripsMapper by lazy { TravelSearchTripsResponseMapper() }
+    val travelSearchResultMapper by lazy { TravelSearchResultMapper() }
+    val travelTripMapper by lazy { TravelTripMapper() }
+    val travelStationMapper by lazy { TravelStationMapper() }
+    val carrierMapper by lazy { CarrierDataMapper() }
+    val aggregatorMapper by lazy { AggregatorDataMapper() }
+    val fareClassMapper by lazy { TripFareClassNameMapper() }
 
     /** The forms callers reach the locator through: ServiceLocator.instance and ServiceLocator.Companion.instance are this object. */
     val instance get() = this
@@ -280,6 +322,8 @@ object ServiceLocator {
 
     /** Call forms of the entries above, for callers that write ServiceLocator.instance.xMapper(). */
     fun attachActionMapper() = attachActionMapper
+    fun userStateMapper() = userStateMapper
+    fun coachMarkCacheKey() = coachMarkCacheKey
     fun authProviderMapper() = authProviderMapper
     fun bookingFlowMapper() = bookingFlowMapper
     fun bookingMapper() = bookingMapper
@@ -320,6 +364,30 @@ object ServiceLocator {
     fun supportedCityMapper() = supportedCityMapper
 
     fun supportedCountryMapper() = supportedCountryMapper
+    fun tripDayMapper() = tripDayMapper
+    fun searchTripsByDateMapper() = searchTripsByDateMapper
+    internal fun predictionGeometryMapper() = predictionGeometryMapper
+    internal fun timingMapper() = timingMapper
+    fun lineStationMapper() = lineStationMapper
+    internal fun recommendedTripsMapper() = recommendedTripsMapper
+    fun scheduleViewModeMapper() = scheduleViewModeMapper
+    fun requestPlaceMapper() = requestPlaceMapper
+    internal fun requestTripMapper() = requestTripMapper
+    fun travelSearchConfigurationsMapper() = travelSearchConfigurationsMapper
+    fun pickupDropOffCitiesMapper() = pickupDropOffCitiesMapper
+    fun travelSearchResultFiltersMapper() = travelSearchResultFiltersMapper
+    fun travelSearchResultFilterMapper() = travelSearchResultFilterMapper
+    fun travelSearchFilterOptionMapper() = travelSearchFilterOptionMapper
+    fun priceRangeFilterMapper() = priceRangeFilterMapper
+    fun sortingMapper() = sortingMapper
+    fun travelSearchTripsMapper() = travelSearchTripsMapper
+    fun travelSearchResultMapper() = travelSearchResultMapper
+    fun travelTripMapper() = travelTripMapper
+    fun travelStationMapper() = travelStationMapper
+    fun carrierMapper() = carrierMapper
+    fun aggregatorMapper() = aggregatorMapper
+    fun fareClassMapper() = fareClassMapper
+    internal fun tripAmenityMapper() = tripAmenityMapper
     internal fun basicFeaturePropertiesCacheMapper() = basicFeaturePropertiesCacheMapper
     fun tripCategoriesFeatureFlagCacheMapper() = tripCategoriesFeatureFlagCacheMapper
     fun captainDonationPropertiesCacheMapper() = captainDonationPropertiesCacheMapper
@@ -399,6 +467,7 @@ object ServiceLocator {
     fun travelModeMapper() = travelModeMapper
     fun travelSuggestionMapper() = travelSuggestionMapper
     fun travelTripFareDetailsMapper() = travelTripFareDetailsMapper
+    fun fareDetailsMapper() = fareDetailsMapper
     fun tripAnnouncementMapper() = tripAnnouncementMapper
     fun tripCategoriesConfigsRemoteMapper() = tripCategoriesConfigsRemoteMapper
     fun tripCategoryTypeCacheMapper() = tripCategoryTypeCacheMapper

@@ -88,6 +88,8 @@ object ServiceLocator {
 
     val groupMapper by lazy { app.mapping.GroupMapper() }
 
+    val travelSearchTripsResponseMapper by lazy { app.mapping.LinkMapper() }
+
     val referenceMapper by lazy { ReferenceMapper() }
 
     val serviceClassMapper by lazy { ServiceClassMapper() }
@@ -740,6 +742,7 @@ object ServiceLocator {
     val sortAndFiltersMapper by lazy { app.mapping.ItemMapper() }
 
     val travelStationMapper by lazy { app.mapping.NoteMapper() }
+    val travelTripMapper by lazy { app.mapping.TripMapper() }
 
     val tripAmenityMapper by lazy { app.mapping.TagMapper() }
 

@@ -15,15 +15,15 @@ class TripMapper : Mapper<UiModel, Any> {
 
     fun toRemote(model: SelectedSavedPlaceUiModel): SelectedSavedPlaceItem {
         return SelectedSavedPlaceItem(
-            type = ApiMapper.suggestionTypeMapper().toRemote(model.kind),
-            coordinates = ApiMapper.locationMapper().toRemote(model.coordinates),
+            type = ApiMapper.locationKindDtoMapper.toDto(model.type),
+            coordinates = ApiMapper.locationMapper().toDomain(model.coordinates),
             name = model.name,
             description = model.description,
             userCurrentLocation =
                 model.userCurrentLocation?.let {
-                    ApiMapper.locationMapper().toRemote(it)
+                    ApiMapper.locationMapper().toDomain(it)
                 },
-            placeId = model.placeId
+            id = model.id
         )
     }
 }

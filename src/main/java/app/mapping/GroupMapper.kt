@@ -15,7 +15,7 @@ class GroupMapper : Mapper<TravelSearchResultUiModel, TravelSearchResultItem> {
 
     fun toModel(model: TravelSearchResultItem): TravelSearchResultUiModel {
         return TravelSearchResultUiModel(
-            trips = model.trips.map { ServiceLocator.ApiMapper.tripMapper.toDomain(it) },
+            trips = model.trips.map { ServiceLocator.ApiMapper.travelTripMapper.toModel(it) },
             offset = model.offset,
             date = ServiceLocator.ApiMapper.dateTimeMapper.toModel(model.date)
         )

@@ -2,7 +2,9 @@ package app.mapping
 
 import app.mapper4.Mapper
 import app.mapper4.ServiceLocator
+import app.model2.TagData
 import app.travel.model2.TravelTripItem
+import app.travel.model2.TripAmenityItem
 import app.ui.model.Trip
 
 /**
@@ -18,17 +20,17 @@ class TripMapper : Mapper<Trip.TravelTrip, TravelTripItem> {
             id = model.id,
             type = Trip.TripType.TRAVEL,
             pickupStation = ServiceLocator.ApiMapper.travelStationMapper.toModel(model.pickupStation),
-            dropOffStation = ServiceLocator.ApiMapper.travelStationMapper.toModel(model.dropOffStation),
+            dropoffStation = ServiceLocator.ApiMapper.travelStationMapper.toModel(model.dropOffStation),
             pricingData = ServiceLocator.ApiMapper.priceMapper.toModel(model.pricingData),
             hasMultiplePrices = model.hasMultiplePrices,
             pickupTime = ServiceLocator.ApiMapper.dateTimeMapper.toModel(model.pickupTime),
             dropOffTime = ServiceLocator.ApiMapper.dateTimeMapper.toModel(model.dropOffTime),
-            durationText = ServiceLocator.ApiMapper.dateTimeMapper.toModel(model.pickupTime),
+            date = ServiceLocator.ApiMapper.dateTimeMapper.toModel(model.pickupTime),
             carrierData = ServiceLocator.ApiMapper.scoreMapper.toModel(model.carrierData),
             aggregatorData = ServiceLocator.ApiMapper.singleMapper.toModel(model.aggregatorData),
-            amenities = model.amenities.map { ServiceLocator.ApiMapper.tripAmenityMapper.toModel(it) },
+            amenities = model.amenities.map { ServiceLocator.ApiMapper.tripAmenityMapper.toModel(it as TripAmenityItem) },
             fareClasses = model.fareClasses?.map { fareClass ->
-                fareClass.value
+                (fareClass as TagData).name
             }
         )
     }

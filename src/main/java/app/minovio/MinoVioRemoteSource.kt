@@ -1,9 +1,15 @@
 package app.minovio
 
 import app.mapper3.ServiceLocator
+import app.model2.BusinessMinoVioConfigurationItem
+import app.model2.BusinessMinoVioSummaryItem
+import app.model2.MinoVioConfigurationItem
 import app.model2.MinoVioConfirmRequestItem
+import app.model2.MinoVioSummaryItem
 import app.model2.MinoVioSummaryRequestItem
+import app.model2.RouteItem
 import app.model2.SelectedPlace
+import app.model2.WalletTopupMethodsItem
 import io.galvito.remote.api.ApiServiceInteractor
 
 /**
@@ -12,21 +18,21 @@ import io.galvito.remote.api.ApiServiceInteractor
  */
 class MinoVioRemoteSource(
     private val apiService: ApiServiceInteractor
-) : BookingMessage {
+) : MinoVioRepository {
 
     override suspend fun fetchMinoVioConfiguration(
         from: SelectedPlace,
         to: SelectedPlace
-    ): MinoVioConfigurationResult =
+    ): MinoVioConfigurationItem =
         apiService.getMinoVioConfiguration(
             ServiceLocator.instance.selectedPlaceMapper().toRemote(from),
             ServiceLocator.instance.selectedPlaceMapper().toRemote(to)
-        ).await().let { ServiceLocator.instance.minoVioConfigurationMapper().toDomain(it) }
+        ).await().let { ServiceLocator.instance.minoVioConfigurationMapper().toModel(it) }
 
     override suspend fun fetchBusinessConfiguration(
         from: SelectedPlace,
         to: SelectedPlace
-    ): MinoVioConfigurationResult {
+    ): BusinessMinoVioConfigurationItem {
         val fromRemote = ServiceLocator.instance.selectedPlaceMapper().toRemote(from)
         val toRemote = ServiceLocator.instance.selectedPlaceMapper().toRemote(to)
         // the mapper is taken before the request is sent
@@ -34,18 +40,18 @@ class MinoVioRemoteSource(
         // Any exception thrown by await propagates to the caller; nothing here catches or retries.
         return apiService
             .getBusinessMinoVioConfiguration(
-                requestDTO = fromRemote,
-                toRequestDTO = toRemote
+                pickupPoint = fromRemote,
+                dropoffPoint = toRemote
             ).await()
             .let { mapper.toDomain(it) }
     }
 
     override suspend fun fetchMinoVioSummary(
         params: MinoVioSummaryRequestItem
-    ): MinoVioSummary =
+    ): MinoVioSummaryItem =
         apiService.getMinoVioSummary(
             ServiceLocator.instance.minoVioSummaryRequestMapper().toRemote(params)
-        ).await().let { ServiceLocator.instance.minoVioSummaryMapper().toDomain(it) }
+        ).await().let { ServiceLocator.instance.minoVioSummaryMapper().toMinoVioSummaryModel(it) }
 
     /**
      * Shares the request mapper with the private summary but maps the reply with the business
@@ -53,15 +59,15 @@ class MinoVioRemoteSource(
      */
     override suspend fun fetchBusinessSummary(
         params: MinoVioSummaryRequestItem
-    ): MinoVioSummary =
+    ): BusinessMinoVioSummaryItem =
         apiService.getBusinessMinoVioSummary(
             ServiceLocator.instance.minoVioSummaryRequestMapper().toRemote(params)
         ).await().let { ServiceLocator.instance.businessMinoVioSummaryMapper().toDomain(it) }
 
-    override suspend fun requestMinoVio(params: MinoVioConfirmRequestItem): Unit =
+    override suspend fun requestMinoVio(params: MinoVioConfirmRequestItem): String? =
         apiService.requestMinoVio(
             ServiceLocator.instance.minoVioConfirmRequestMapper().toRemote(params)
-        ).await()
+        ).await().payment_url
 
     /**
      * The reply is awaited only to wait for completion and surface failures; its value is
@@ -69,7 +75,7 @@ class MinoVioRemoteSource(
      */
     override suspend fun requestBusinessMinoVio(params: MinoVioConfirmRequestItem) {
         apiService.requestBusinessMinoVio(
-            ServiceLocator.instance.businessMinoVioConfirmRequestMapper().toRemote(params)
+            ServiceLocator.instance.minoVioConfirmRequestMapper().toRemote(params)
         ).await()
     }
 
@@ -79,22 +85,22 @@ class MinoVioRemoteSource(
      */
     override suspend fun fetchMinoVioPaymentMethods(
         params: MinoVioSummaryRequestItem
-    ): MinoVioPaymentMethodsEntity =
+    ): WalletTopupMethodsItem =
         apiService.getMinoVioPaymentMethods(
             ServiceLocator.instance.minoVioSummaryRequestMapper().toRemote(params)
-        ).await().let { ServiceLocator.instance.minoVioPaymentMethodsMapper().toDomain(it) }
+        ).await().let { ServiceLocator.instance.minoVioPaymentMethodsMapper().toPaymentMethodsModel(it) }
 
     override suspend fun fetchMinoVioWayPoints(
         from: SelectedPlace,
         to: SelectedPlace
-    ): MinoVioWayPoints =
+    ): RouteItem =
         apiService
             .getMinoVioWayPoints(
-                requestDTO = ServiceLocator.instance.selectedPlaceMapper().toRemote(from),
-                toRequestDTO = ServiceLocator.instance.selectedPlaceMapper().toRemote(to)
+                pickupPoint = ServiceLocator.instance.selectedPlaceMapper().toRemote(from),
+                dropoffPoint = ServiceLocator.instance.selectedPlaceMapper().toRemote(to)
             ).await()
             .let {
-                ServiceLocator.instance.wayPointsMapper().toWayPoints(it)
+                ServiceLocator.instance.wayPointsMapper().toDomain(it)
             }
 
 }

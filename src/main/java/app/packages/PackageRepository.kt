@@ -12,7 +12,7 @@ interface PackageRepository {
     suspend fun subscribeToPackage(
         packageId: String,
         subscriberId: String,
-        sourceId: String,
+        sourceId: String?,
         provider: PaymentProvider
     ): SubscribeToPackageResponse2
 
@@ -21,7 +21,7 @@ interface PackageRepository {
     suspend fun subscribeWithInternalPaymentMethod(
         packageId: String,
         subscriberId: String,
-        sourceId: String,
+        sourceId: String?,
         method: PaymentMethod,
         source: SubscribeToPackageRequest.Source
     )

@@ -13,13 +13,13 @@ class SubscriptionRepositoryImpl(private val apiService: ApiServiceInteractor) :
   override suspend fun subscribeToPackage(
     packageId: String,
     subscriberId: String,
-    sourceId: String,
+    sourceId: String?,
     provider: PaymentProvider
   ) = apiService.subscribeToPackageUsingExternalService(
     packageId, subscriberId, sourceId,
     ServiceLocator.instance.paymentProviderMapper().toRemote(provider)
   ).await().let { response ->
-    ServiceLocator.instance.subscribeToPackageMapper().toDomain(response)
+    ServiceLocator.instance.subscribeToPackageMapper().toModel(response)
   }
 
   override suspend fun getPaymentMethods(packageId: String): PaymentMethodsItem =
@@ -32,13 +32,13 @@ class SubscriptionRepositoryImpl(private val apiService: ApiServiceInteractor) :
   override suspend fun subscribeWithInternalPaymentMethod(
     packageId: String,
     subscriberId: String,
-    sourceId: String,
+    sourceId: String?,
     method: PaymentMethod,
     source: SubscribeToPackageRequest.Source
   ) {
     apiService.subscribeToPackageUsingInternalPaymentMethod(
       packageId, subscriberId, sourceId,
-      ServiceLocator.instance.paymentMethodMapper().toRemote(method),
+      ServiceLocator.instance.packageInternalPaymentMethodTypeMapper().toRemote(method),
       source
     ).await()
   }

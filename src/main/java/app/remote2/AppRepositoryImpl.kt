@@ -349,7 +349,7 @@ class AppRepositoryImpl(
         )
 
     // Adds a saved place, from the search suggestion when one is given.
-    override suspend fun createPlace(latitude: Double, longitude: Double, businessId: String, businessId1: String,
+    override suspend fun createPlace(latitude: Double, longitude: Double, businessId: String?, businessId1: String,
                                      name: SavedPlaceTag, value: String?): SavedPlaceItem =
         SavedPlaceMapper().toDomain(
             api.almeTia(
@@ -413,7 +413,7 @@ class AppRepositoryImpl(
     }
 
     // Rates a booking with one feedback option.
-    override suspend fun fetchDiscount(discountCode: String, purchaseAmount: Int, currency: String, action: String) {
+    override suspend fun fetchDiscount(discountCode: String, purchaseAmount: Int, currency: String?, action: String?) {
         api.submitFeedback(discountCode, FeedbackRequest(purchaseAmount, currency, action)).await()
     }
 

@@ -114,7 +114,7 @@ interface RemoteApi {
 
     suspend fun fetchPrice(action: PhoneNumberItem, payload: String): Boolean
 
-    suspend fun fetchDiscount(discountCode: String, purchaseAmount: Int, currency: String, action: String)
+    suspend fun fetchDiscount(discountCode: String, purchaseAmount: Int, currency: String?, action: String?)
 
     suspend fun sendOtp(phone: LanguageItem)
 
@@ -240,7 +240,7 @@ interface RemoteApi {
 
     suspend fun addPlace(placeId: SavedPlaceItem, placeName: String?): SavedPlaceItem
 
-    suspend fun createPlace(latitude: Double, longitude: Double, businessId: String, businessId1: String,
+    suspend fun createPlace(latitude: Double, longitude: Double, businessId: String?, businessId1: String,
                             name: SavedPlaceTag, value: String?): SavedPlaceItem
 
     suspend fun deletePlace(businessId: SavedPlaceItem)

@@ -432,7 +432,7 @@ public final class StringResourceIds {
     public static final int main_title_text = R.id.main_title_text;
     public static final int maleOption = R.id.maleOption;
     public static final int mapContainer = R.id.mapContainer;
-    public static final int mapFragment = R.string.mapFragment;
+    public static final int mapFragment = R.id.mapFragment;
     public static final int menu_button = R.id.menu_button;
     public static final int messageText = R.id.messageText;
     public static final int message_text = R.id.message_text;

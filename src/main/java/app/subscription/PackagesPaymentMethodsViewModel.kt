@@ -16,7 +16,8 @@ import app.ui.model.DetailModel
 import app.ui.model.ExternalPaymentOption
 import app.usecases.CityQueryUseCase
 import app.user.usecase.GetUserInfoFromCacheUseCase
-import com.jakewharton.rxrelay2.PublishRelay
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.galvito.presentation.features.packages.PackagesPaymentMethodsIntent
 import io.galvito.presentation.features.packages.PackagesPaymentMethodsIntent.AuthorizeCardIntent
@@ -30,7 +31,7 @@ import io.galvito.remote.api.errors.ResponseError
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 class PackagesPaymentMethodsViewModel(
@@ -41,29 +42,31 @@ class PackagesPaymentMethodsViewModel(
     private val getUserInfoFromCacheUseCase: GetUserInfoFromCacheUseCase,
     private val getCityConfigurationsCacheUseCase: CityQueryUseCase,
     private val authorizeCardUseCase: PaymentInteractor
-) : ChannelMapper<PackagesPaymentMethodsIntent, PackagesPaymentMethodsViewState2>(
+) : ChannelMapper(
     backgroundDispatcher
 ) {
 
-    override val stateRelay: PublishRelay<PackagesPaymentMethodsViewState2> =
-        PublishRelay.create<PackagesPaymentMethodsViewState2>()
+    override val stateSubject: BehaviorRelay<PackagesPaymentMethodsViewState> =
+        BehaviorRelay.create<PackagesPaymentMethodsViewState>()
 
-    override fun handleIntents(intents: Observable<PackagesPaymentMethodsIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         // Each intent type gets its own channel whose first emission is the given idle or loading
         // result. That first value drives the "loading" transition in the reducer before the use
         // case finishes.
-        val authorizeCardChannel = intents.ofType(AuthorizeCardIntent::class.java).openSubscription()
-            .mapToResult(PaymentFlowResult.PaymentUrlResult.PaymentUrlIdle) { intent: AuthorizeCardIntent ->
+        val authorizeCardChannel = mapToResult(intents.ofType(AuthorizeCardIntent::class.java).openSubscription(),
+            PaymentFlowResult.PaymentUrlResult.Idle) { intent ->
+                intent as AuthorizeCardIntent
                 try {
                     val response = authorizeCardUseCase.fetchPayment(intent.cardId)
-                    PaymentFlowResult.PaymentUrlResult.PaymentUrlSuccess(response.paymentUrl)
+                    PaymentFlowResult.PaymentUrlResult.Success(response.paymentUrl)
                 } catch (e: Exception) {
-                    PaymentFlowResult.PaymentUrlResult.PaymentUrlError(e)
+                    PaymentFlowResult.PaymentUrlResult.Error(e)
                 }
             }
         val packagePaymentMethodsChannel =
-            intents.ofType(GetPackagePaymentMethodsIntent::class.java).openSubscription()
-                .mapToResult(PaymentMethodsResult.PaymentMethodsLoading) { intent ->
+            mapToResult(intents.ofType(GetPackagePaymentMethodsIntent::class.java).openSubscription(),
+                PaymentMethodsResult.Loading) { intent ->
+                    intent as GetPackagePaymentMethodsIntent
                     var shouldShowAddPaymentNewBadge = false
                     var userHasCard = false
                     try {
@@ -90,9 +93,9 @@ class PackagesPaymentMethodsViewModel(
                         getPackagesPaymentMethodsUseCase
                             .queryPackage(intent.optionId)
                             .let { packagesPaymentMethods ->
-                                ServiceLocator.packagesPaymentMethodsMapper.toPresentation(packagesPaymentMethods)
+                                ServiceLocator.packagesPaymentMethodsMapper.toDomain(packagesPaymentMethods)
                             }.let {
-                                PaymentMethodsResult.PaymentMethodsSuccess(
+                                PaymentMethodsResult.Success(
                                     it,
                                     intent.subscriptionData?.toPaymentMethodType(),
                                     shouldShowAddPaymentNewBadge,
@@ -102,21 +105,22 @@ class PackagesPaymentMethodsViewModel(
                     } catch (e: Exception) {
                         // The error is logged with the intent that caused it before being turned
                         // into a PaymentMethodsError result.
-                        logError(throwable = e, intent = intent)
-                        PaymentMethodsResult.PaymentMethodsError(e)
+                        logException(args = intent, throwable = e)
+                        PaymentMethodsResult.Error(e)
                     }
                 }
 
         val subscribeCardChannel =
-            intents.ofType(SubscribeToPackageUsingCardIntent::class.java).openSubscription()
-                .mapToResult(PaymentPayloadResult.PaymentPayloadEmpty) { intent ->
+            mapToResult(intents.ofType(SubscribeToPackageUsingCardIntent::class.java).openSubscription(),
+                PaymentPayloadResult.Empty) { intent ->
+                    intent as SubscribeToPackageUsingCardIntent
                     try {
                         val result =
                             subscribeToPackageUsingInternalPaymentMethodUseCase.subscribeToPackage(
                                 intent.optionId,
                                 intent.packageId,
                                 intent.paymentReference,
-                                ServiceLocator.paymentMethodTypeMapper.toDomain(intent.type)
+                                ServiceLocator.paymentMethodMapper2.toRemote(intent.type)
                             )
                         // An API-level rejection still arrives as PaymentPayloadSuccess carrying
                         // PaymentSubmissionFailure. The screen can therefore tell a
@@ -124,55 +128,57 @@ class PackagesPaymentMethodsViewModel(
                         // exception, which becomes PaymentPayloadError.
                         result.toSubscribeResult()
                     } catch (e: Exception) {
-                        logError(throwable = e, intent = intent)
-                        PaymentPayloadResult.PaymentPayloadError(e)
+                        logException(args = intent, throwable = e)
+                        PaymentPayloadResult.Error(e)
                     }
                 }
 
         val subscribeCashChannel =
-            intents.ofType(SubscribeToPackageUsingCashIntent::class.java).openSubscription()
-                .mapToResult(PaymentPayloadResult.PaymentPayloadEmpty) { intent ->
+            mapToResult(intents.ofType(SubscribeToPackageUsingCashIntent::class.java).openSubscription(),
+                PaymentPayloadResult.Empty) { intent ->
+                    intent as SubscribeToPackageUsingCashIntent
                     try {
                         val result =
                             subscribeToPackageUsingInternalPaymentMethodUseCase.subscribeToPackage(
                                 intent.optionId,
                                 intent.packageId,
                                 null,
-                                ServiceLocator.paymentMethodTypeMapper.toDomain(intent.type)
+                                ServiceLocator.paymentMethodMapper2.toRemote(intent.type)
                             )
                         result.toSubscribeResult()
                     } catch (e: Exception) {
-                        logError(throwable = e, intent = intent)
-                        PaymentPayloadResult.PaymentPayloadError(e)
+                        logException(args = intent, throwable = e)
+                        PaymentPayloadResult.Error(e)
                     }
                 }
 
         val subscribeFawryChannel =
-            intents.ofType(SubscribeToPackageUsingFawryIntent::class.java).openSubscription()
-                .mapToResult(ResponseResult.ResponseIdle) { intent ->
+            mapToResult(intents.ofType(SubscribeToPackageUsingFawryIntent::class.java).openSubscription(),
+                ResponseResult.Idle) { intent ->
+                    intent as SubscribeToPackageUsingFawryIntent
                     try {
                         val request = subscribeToPackageUsingExternalServiceUseCase.savePackage(
                             intent.optionId,
                             intent.packageId,
                             intent.paymentReference,
-                            ServiceLocator.externalPaymentMethodMapper.toDomain(intent.externalPaymentMethod)
-                        ).let { ServiceLocator.externalServiceSubscriptionMapper.toPresentation(it) }
+                            ServiceLocator.paymentProviderMapper.toRemote(intent.externalPaymentMethod)
+                        ).let { ServiceLocator.resultMapper.toModel(it) }
                         // This channel only produces Fawry results. An intent with any other
                         // external method is rejected by throwing, even after the package has
                         // already been saved.
                         @Suppress("IMPLICIT_CAST_TO_ANY")
                         when (intent.externalPaymentMethod) {
-                            ExternalPaymentOption.FAWRY -> ResponseResult.ResponseSuccess(request)
+                            ExternalPaymentOption.FAWRY -> ResponseResult.Success(request)
                             else -> throw UnsupportedOperationException()
                         }
                     } catch (e: Exception) {
-                        logError(throwable = e, intent = intent)
+                        logException(args = intent, throwable = e)
                         @Suppress("IMPLICIT_CAST_TO_ANY")
                         when (intent.externalPaymentMethod) {
                             // The same method check runs on the error path. A non-Fawry intent
                             // that failed throws UnsupportedOperationException out of the catch
                             // block instead of producing ResponseError2.
-                            ExternalPaymentOption.FAWRY -> ResponseResult.ResponseError2(e)
+                            ExternalPaymentOption.FAWRY -> ResponseResult.Error(e)
                             else -> throw UnsupportedOperationException()
                         }
                     }
@@ -180,29 +186,30 @@ class PackagesPaymentMethodsViewModel(
 
 
         val subscribeMpesaChannel =
-            intents.ofType(SubscribeToPackageUsingMpesaIntent::class.java).openSubscription()
-                .mapToResult(ConfirmResult.ConfirmIdle) { intent: SubscribeToPackageUsingMpesaIntent ->
+            mapToResult(intents.ofType(SubscribeToPackageUsingMpesaIntent::class.java).openSubscription(),
+                ConfirmResult.Idle) { intent ->
+                    intent as SubscribeToPackageUsingMpesaIntent
                     try {
                         val request = subscribeToPackageUsingExternalServiceUseCase.savePackage(
                             intent.optionId,
                             intent.packageId,
                             intent.paymentReference,
-                            ServiceLocator.externalPaymentMethodMapper.toDomain(intent.externalPaymentMethod)
-                        ).let { ServiceLocator.externalServiceSubscriptionMapper.toPresentation(it) }
+                            ServiceLocator.paymentProviderMapper.toRemote(intent.externalPaymentMethod)
+                        ).let { ServiceLocator.resultMapper.toModel(it) }
                         @Suppress("IMPLICIT_CAST_TO_ANY")
                         when (intent.externalPaymentMethod) {
                             // Only MPESA is accepted here. Any other method throws after
                             // savePackage has already run.
-                            ExternalPaymentOption.MPESA -> ConfirmResult.ConfirmSuccess(request)
+                            ExternalPaymentOption.MPESA -> ConfirmResult.Success(request)
                             else -> throw UnsupportedOperationException()
                         }
                     } catch (e: Exception) {
-                        logError(throwable = e, intent = intent)
+                        logException(args = intent, throwable = e)
                         @Suppress("IMPLICIT_CAST_TO_ANY")
                         when (intent.externalPaymentMethod) {
                             // For a non-MPESA intent, the exception thrown here escapes the catch
                             // block rather than becoming ConfirmError.
-                            ExternalPaymentOption.MPESA -> ConfirmResult.ConfirmError(e)
+                            ExternalPaymentOption.MPESA -> ConfirmResult.Error(e)
                             else -> throw UnsupportedOperationException()
                         }
                     }
@@ -212,7 +219,7 @@ class PackagesPaymentMethodsViewModel(
             // The state starts from defaults, and every later state is derived from the previous
             // one inside this single coroutine. The reduction is therefore sequential and needs no
             // locking.
-            var currentState = PackagesPaymentMethodsViewState2()
+            var currentState = PackagesPaymentMethodsViewState()
 
             // Reduce whichever result arrives first into the next state and publish it
             while (this@launch.isActive) {
@@ -221,15 +228,13 @@ class PackagesPaymentMethodsViewModel(
                 // each other.
                 currentState = select {
                     packagePaymentMethodsChannel.onReceive { result ->
+                        result as PaymentMethodsResult
                         when (result) {
-                            is PaymentMethodsResult.PaymentMethodsLoading -> currentState.copy(
-                                paymentMethods = loading(
-                                    currentState.paymentMethods
-                                )
+                            is PaymentMethodsResult.Loading -> currentState.copy(
+                                paymentMethods = currentState.paymentMethods.withLoading()
                             )
-                            is PaymentMethodsResult.PaymentMethodsSuccess -> currentState.copy(
-                                paymentMethods = succeeded(
-                                    currentState.paymentMethods,
+                            is PaymentMethodsResult.Success -> currentState.copy(
+                                paymentMethods = currentState.paymentMethods.withSuccess(
                                     PackagesPaymentMethodsPayload(
                                         result.selectedExternalPaymentOption?.let {
                                             // Every external service whose typeExternal equals the
@@ -243,9 +248,8 @@ class PackagesPaymentMethodsViewModel(
                                     )
                                 )
                             )
-                            is PaymentMethodsResult.PaymentMethodsError -> currentState.copy(
-                                paymentMethods = withError(
-                                    currentState.paymentMethods,
+                            is PaymentMethodsResult.Error -> currentState.copy(
+                                paymentMethods = currentState.paymentMethods.withError(
                                     getErrorMessage(result.throwable)
                                 )
                             )
@@ -253,18 +257,17 @@ class PackagesPaymentMethodsViewModel(
                     }
 
                     subscribeCardChannel.onReceive { result ->
+                        result as PaymentPayloadResult
                         when (result) {
-                            is PaymentPayloadResult.PaymentPayloadEmpty -> currentState.copy(
-                                subscribeToPackageUsingCardInternalPaymentMethod = loading(currentState.subscribeToPackageUsingCardInternalPaymentMethod)
+                            is PaymentPayloadResult.Empty -> currentState.copy(
+                                subscribeToPackageUsingCardInternalPaymentMethod = currentState.subscribeToPackageUsingCardInternalPaymentMethod.loading()
                             )
-                            is PaymentPayloadResult.PaymentPayloadSuccess -> currentState.copy(
+                            is PaymentPayloadResult.Success -> currentState.copy(
                                 subscribeToPackageUsingCardInternalPaymentMethod = when (val payload = result.payload) {
-                                    is PaymentSubmission.PaymentSubmissionEmpty -> succeeded(
-                                        current = currentState.subscribeToPackageUsingCardInternalPaymentMethod,
+                                    is PaymentSubmission.Empty -> currentState.subscribeToPackageUsingCardInternalPaymentMethod.succeeded(
                                         payload = SubscribeState.Idle
                                     )
-                                    is PaymentSubmission.PaymentSubmissionFailure -> succeeded(
-                                        current = currentState.subscribeToPackageUsingCardInternalPaymentMethod,
+                                    is PaymentSubmission.Failure -> currentState.subscribeToPackageUsingCardInternalPaymentMethod.succeeded(
                                         payload = with(payload.error) {
                                             SubscribeState.Failure(
                                                 title = title,
@@ -275,9 +278,8 @@ class PackagesPaymentMethodsViewModel(
                                     )
                                 }
                             )
-                            is PaymentPayloadResult.PaymentPayloadError -> currentState.copy(
-                                subscribeToPackageUsingCardInternalPaymentMethod = failed(
-                                    currentState.subscribeToPackageUsingCardInternalPaymentMethod,
+                            is PaymentPayloadResult.Error -> currentState.copy(
+                                subscribeToPackageUsingCardInternalPaymentMethod = currentState.subscribeToPackageUsingCardInternalPaymentMethod.failed(
                                     getErrorMessage(result.throwable)
                                 )
                             )
@@ -285,19 +287,18 @@ class PackagesPaymentMethodsViewModel(
                     }
 
                     subscribeCashChannel.onReceive { result ->
+                        result as PaymentPayloadResult
                         when (result) {
-                            is PaymentPayloadResult.PaymentPayloadEmpty -> currentState.copy(
-                                subscribeToPackageUsingCashInternalPaymentMethod = loading(currentState.subscribeToPackageUsingCashInternalPaymentMethod)
+                            is PaymentPayloadResult.Empty -> currentState.copy(
+                                subscribeToPackageUsingCashInternalPaymentMethod = currentState.subscribeToPackageUsingCashInternalPaymentMethod.loading()
                             )
-                            is PaymentPayloadResult.PaymentPayloadSuccess -> currentState.copy(
+                            is PaymentPayloadResult.Success -> currentState.copy(
                                 subscribeToPackageUsingCashInternalPaymentMethod = when (val payload =
                                     result.payload) {
-                                    is PaymentSubmission.PaymentSubmissionEmpty -> succeeded(
-                                        currentState.subscribeToPackageUsingCashInternalPaymentMethod,
+                                    is PaymentSubmission.Empty -> currentState.subscribeToPackageUsingCashInternalPaymentMethod.succeeded(
                                         payload = SubscribeState.Idle
                                     )
-                                    is PaymentSubmission.PaymentSubmissionFailure -> succeeded(
-                                        currentState.subscribeToPackageUsingCashInternalPaymentMethod,
+                                    is PaymentSubmission.Failure -> currentState.subscribeToPackageUsingCashInternalPaymentMethod.succeeded(
                                         payload = with(payload.error) {
                                             SubscribeState.Failure(
                                                 title = title,
@@ -308,9 +309,8 @@ class PackagesPaymentMethodsViewModel(
                                     )
                                 }
                             )
-                            is PaymentPayloadResult.PaymentPayloadError -> currentState.copy(
-                                subscribeToPackageUsingCashInternalPaymentMethod = failed(
-                                    currentState.subscribeToPackageUsingCashInternalPaymentMethod,
+                            is PaymentPayloadResult.Error -> currentState.copy(
+                                subscribeToPackageUsingCashInternalPaymentMethod = currentState.subscribeToPackageUsingCashInternalPaymentMethod.failed(
                                     getErrorMessage(result.throwable)
                                 )
                             )
@@ -318,21 +318,18 @@ class PackagesPaymentMethodsViewModel(
                     }
 
                     subscribeFawryChannel.onReceive { result ->
+                        result as ResponseResult
                         when (result) {
-                            is ResponseResult.ResponseIdle -> currentState.copy(
-                                subscribeToPackageUsingFawryExternalService = loading(
-                                    currentState.subscribeToPackageUsingFawryExternalService
-                                )
+                            is ResponseResult.Idle -> currentState.copy(
+                                subscribeToPackageUsingFawryExternalService = currentState.subscribeToPackageUsingFawryExternalService.loading()
                             )
-                            is ResponseResult.ResponseSuccess -> currentState.copy(
-                                subscribeToPackageUsingFawryExternalService = succeeded(
-                                    currentState.subscribeToPackageUsingFawryExternalService,
+                            is ResponseResult.Success -> currentState.copy(
+                                subscribeToPackageUsingFawryExternalService = currentState.subscribeToPackageUsingFawryExternalService.succeeded(
                                     result.response
                                 )
                             )
-                            is ResponseResult.ResponseError2 -> currentState.copy(
-                                subscribeToPackageUsingFawryExternalService = failed(
-                                    currentState.subscribeToPackageUsingFawryExternalService,
+                            is ResponseResult.Error -> currentState.copy(
+                                subscribeToPackageUsingFawryExternalService = currentState.subscribeToPackageUsingFawryExternalService.failed(
                                     getErrorMessage(result.throwable)
                                 )
                             )
@@ -340,21 +337,18 @@ class PackagesPaymentMethodsViewModel(
                     }
 
                     subscribeMpesaChannel.onReceive { result ->
+                        result as ConfirmResult
                         when (result) {
-                            is ConfirmResult.ConfirmIdle -> currentState.copy(
-                                subscribeToPackageUsingMpesaExternalService = loading(
-                                    currentState.subscribeToPackageUsingMpesaExternalService
-                                )
+                            is ConfirmResult.Idle -> currentState.copy(
+                                subscribeToPackageUsingMpesaExternalService = currentState.subscribeToPackageUsingMpesaExternalService.loading()
                             )
-                            is ConfirmResult.ConfirmSuccess -> currentState.copy(
-                                subscribeToPackageUsingMpesaExternalService = succeeded(
-                                    currentState.subscribeToPackageUsingMpesaExternalService,
+                            is ConfirmResult.Success -> currentState.copy(
+                                subscribeToPackageUsingMpesaExternalService = currentState.subscribeToPackageUsingMpesaExternalService.succeeded(
                                     result.response
                                 )
                             )
-                            is ConfirmResult.ConfirmError -> currentState.copy(
-                                subscribeToPackageUsingMpesaExternalService = failed(
-                                    currentState.subscribeToPackageUsingMpesaExternalService,
+                            is ConfirmResult.Error -> currentState.copy(
+                                subscribeToPackageUsingMpesaExternalService = currentState.subscribeToPackageUsingMpesaExternalService.failed(
                                     getErrorMessage(result.throwable)
                                 )
                             )
@@ -362,18 +356,18 @@ class PackagesPaymentMethodsViewModel(
                     }
 
                     authorizeCardChannel.onReceive { result ->
+                        result as PaymentFlowResult.PaymentUrlResult
                         when (result) {
-                            is PaymentFlowResult.PaymentUrlResult.PaymentUrlIdle -> {
-                                currentState.copy(authorizeCardIntent = withLoading(currentState.authorizeCardIntent))
+                            is PaymentFlowResult.PaymentUrlResult.Idle -> {
+                                currentState.copy(authorizeCardIntent = currentState.authorizeCardIntent.withLoading())
                             }
-                            is PaymentFlowResult.PaymentUrlResult.PaymentUrlSuccess -> {
+                            is PaymentFlowResult.PaymentUrlResult.Success -> {
                                 // A null paymentUrl is published as an empty string, so this
                                 // state's success case never holds null.
-                                currentState.copy(authorizeCardIntent = withSuccess(currentState.authorizeCardIntent, result.paymentUrl ?: ""))
+                                currentState.copy(authorizeCardIntent = currentState.authorizeCardIntent.withSuccess(result.paymentUrl ?: ""))
                             }
-                            is PaymentFlowResult.PaymentUrlResult.PaymentUrlError -> {
-                                currentState.copy(authorizeCardIntent = withError(
-                                    currentState.authorizeCardIntent,
+                            is PaymentFlowResult.PaymentUrlResult.Error -> {
+                                currentState.copy(authorizeCardIntent = currentState.authorizeCardIntent.withError(
                                     getErrorMessage(result.throwable)
                                 ))
                             }
@@ -384,15 +378,15 @@ class PackagesPaymentMethodsViewModel(
                 // The state is published after every reduced result, including each initial
                 // loading value. Subscribers therefore see loading before success or error for
                 // every request.
-                stateRelay.accept(currentState)
+                stateSubject.accept(currentState)
             }
         }
     }
 
-    private fun RequestResult<*>.toSubscribeResult(): PaymentPayloadResult.PaymentPayloadSuccess = when (this) {
-        is RequestResult.Success -> PaymentPayloadResult.PaymentPayloadSuccess(PaymentSubmission.PaymentSubmissionEmpty)
-        is RequestResult.Error -> PaymentPayloadResult.PaymentPayloadSuccess(
-            PaymentSubmission.PaymentSubmissionFailure(exception as ResponseError.ApiErrorException)
+    private fun RequestResult<*>.toSubscribeResult(): PaymentPayloadResult.Success = when (this) {
+        is RequestResult.Success -> PaymentPayloadResult.Success(PaymentSubmission.Empty)
+        is RequestResult.Error -> PaymentPayloadResult.Success(
+            PaymentSubmission.Failure(exception as ResponseError.ApiErrorException)
         )
     }
 
@@ -400,9 +394,9 @@ class PackagesPaymentMethodsViewModel(
      * Only FAWRY and MPESA detail types map to their own options. Every other type, including
      * future ones, collapses to OTHER. OTHER never matches the Fawry or MPESA channels.
      */
-    private fun DetailModel.toPaymentMethodType(): ExternalPaymentOption = when (type) {
-        DetailModel.Type.FAWRY -> ExternalPaymentOption.FAWRY
-        DetailModel.Type.MPESA -> ExternalPaymentOption.MPESA
+    private fun DetailModel.toPaymentMethodType(): ExternalPaymentOption = when ((this as DetailModel.DetailModelWrapper).paymentOption) {
+        DetailModel.DetailKind.FAWRY -> ExternalPaymentOption.FAWRY
+        DetailModel.DetailKind.MPESA -> ExternalPaymentOption.MPESA
         else -> ExternalPaymentOption.OTHER
     }
 
@@ -412,7 +406,7 @@ class PackagesPaymentMethodsViewModel(
      */
     private fun markSelectedPaymentMethod(
         selectedDetailModel: ExternalPaymentOption,
-        result: PaymentMethodsResult.PaymentMethodsSuccess
+        result: PaymentMethodsResult.Success
     ) = result.paymentMethods.copy(
         externalPaymentServices = result.paymentMethods
             .externalPaymentServices?.map { paymentServiceModel ->

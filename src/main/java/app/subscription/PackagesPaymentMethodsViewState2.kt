@@ -5,7 +5,7 @@ import app.base.BaseViewState
 /**
  * A wrapper class consisting of all the payment related view states.
  */
-internal data class PackagesPaymentMethodsViewState constructor(
+data class PackagesPaymentMethodsViewState constructor(
         val paymentMethods: GetPackagesPaymentMethodsViewState = GetPackagesPaymentMethodsViewState(),
         val subscribeToPackageUsingCardInternalPaymentMethod: SubscribeToPackageUsingInternalPaymentMethodViewState = SubscribeToPackageUsingInternalPaymentMethodViewState(),
         val subscribeToPackageUsingCashInternalPaymentMethod: SubscribeToPackageUsingInternalPaymentMethodViewState = SubscribeToPackageUsingInternalPaymentMethodViewState(),

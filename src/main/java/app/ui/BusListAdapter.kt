@@ -72,7 +72,7 @@ class BusListAdapter(
         }
 
         fun updateSelection(bus: BusTypeUiModel) {
-            binding.root.isSelected = bus.isSelected
+            binding.root.isSelected = bus.selected
         }
     }
 

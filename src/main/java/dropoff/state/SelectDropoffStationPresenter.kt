@@ -5,31 +5,34 @@ import app.domain.usecase.QueryTripUseCase
 import app.mapper4.ServiceLocator
 import app.ui.model.NamedLocationUiModel
 import app.ui.model.Trip
-import e6.n_2
+import app.model2.TripConfigItem
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
 import io.galvito.presentation.features.booking.onspot.dropoff.SelectDropoffStationIntent
-import K5.b_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.selects.select
 
-internal class SelectDropoffStationPresenter(
+class SelectDropoffStationPresenter(
     backgroundDispatcher: CoroutineDispatcher,
     private val tripConfigUseCase: QueryTripUseCase
-) : ChannelMapper<SelectDropoffStationIntent, DropoffResult, DropoffViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    private val stateSubject = b_2.J<DropoffViewState>()
-    override val state: b_2<DropoffViewState> get() = stateSubject
+    override val stateSubject: BehaviorRelay<DropoffViewState> = BehaviorRelay.create()
 
-    override fun bindIntents(intents: n_2<*>) {
-        val intentChannel = intents.z(SelectDropoffStationIntent::class.java)
-            .openSubscription()
-            .transformSelect {
+    override fun bind(intents: Observable<out Named>) {
+        @Suppress("UNCHECKED_CAST")
+        val intentChannel = mapToResult(intents.ofType(SelectDropoffStationIntent::class.java)
+            .openSubscription()) { intent ->
+                val it = intent as SelectDropoffStationIntent
                 // The chosen station becomes the dropoff; its own arrival time is used below as
                 // the expected dropoff time.
                 val dropoffStation = it.station.let { station ->
-                    NamedLocationUiModel(station.id, station.stationName, station.location)
+                    NamedLocationUiModel(station.id, station.name, station.location)
                 }
 
                 val onSpotTrip = it.onSpotTrip
@@ -37,22 +40,22 @@ internal class SelectDropoffStationPresenter(
                 // is not turned into an Error result.
                 val pickupStation = onSpotTrip.stations.first { station -> station.type.isPickup() }
                     .let { details ->
-                        NamedLocationUiModel(details.id, details.stationName, details.location)
+                        NamedLocationUiModel(details.id, details.name, details.location)
                     }
 
                 val fixedTrip = Trip.FixedTrip(
                     id = onSpotTrip.id,
                     type = Trip.TripType.FIXED,
-                    status = null,
+                    lateness = null,
                     pickupStation = pickupStation,
                     dropoffStation = dropoffStation,
-                    vehicle = null,
+                    qualityCategory = null,
                     date = onSpotTrip.date,
-                    arrivalTime = onSpotTrip.stations.first().arrivalTime,
-                    expectedDropOffTime = it.station.arrivalTime,
-                    line = onSpotTrip.lineNumber,
-                    fare = onSpotTrip.busCapacity,
-                    discount = null
+                    pickupTime = onSpotTrip.stations.first().arrivalTime,
+                    dropoffTime = it.station.arrivalTime,
+                    lineNumber = onSpotTrip.lineNumber,
+                    busCapacity = onSpotTrip.busCapacity,
+                    pricingData = null
                 )
 
                 // Only the trip config lookup is reported as an error result
@@ -60,24 +63,24 @@ internal class SelectDropoffStationPresenter(
                     // The lookup and its mapping sit inside the try, so any Exception here yields
                     // an Error result instead of ending the stream.
                     val tripType =
-                        ServiceLocator.tripTypeMapper().toDomain(fixedTrip.type)
+                        ServiceLocator.tripTypeMapper().toRemote(fixedTrip.type)
 
-                    val tripConfig = tripConfigUseCase.execute(
-                        tripId = fixedTrip.id,
-                        tripType = tripType,
-                        pickupStationId = fixedTrip.pickupStation.id,
-                        dropoffStationId = fixedTrip.dropoffStation.id,
-                        bookingId = null
-                    )
+                    val tripConfig = tripConfigUseCase(
+                        fixedTrip.id,
+                        tripType,
+                        fixedTrip.pickupStation.id,
+                        fixedTrip.dropoffStation.id,
+                        null
+                    ) as TripConfigItem
 
                     DropoffResult.Success(fixedTrip, tripConfig)
                 } catch (e: Exception) {
                     // The failure is reported with the intent that caused it before the Error
                     // result is emitted.
-                    report(intent = it, throwable = e)
+                    logException(args = it, throwable = e)
                     DropoffResult.Error(e)
                 }
-            }
+            } as ReceiveChannel<DropoffResult>
 
         launch {
             // Each result is reduced onto the previous state, so an error keeps the last shown
@@ -92,7 +95,7 @@ internal class SelectDropoffStationPresenter(
                             is DropoffResult.Success -> reduced.withPayload(
                                 Payload(
                                     it.trip,
-                                    ServiceLocator.tripConfigMapper().toUiModel(it.tripConfig)
+                                    ServiceLocator.tripConfigMapper().toModel(it.tripConfig)
                                 )
                             )
                             is DropoffResult.Error -> reduced.withError(getErrorMessage(it.throwable))

@@ -24,7 +24,7 @@ class FareDetailsMapper: ItemMapper<TravelFareDetailsConfigItem, FareDetails> {
             model.baseFare,
             model.finalFare,
             model.promotionDiscount,
-            ServiceLocator.currencyMapper().fromModel(model.currency)
+            ServiceLocator.currencyMapper().toModel(model.currency)
         )
     }
 }

@@ -9,16 +9,16 @@ import app.intents.IntentHandler
 import app.intents.ViewState
 import app.state.BaseViewModel2
 import app.ui.model.MinoVioSummaryRequestUiModel
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import io.galvito.customer.common.nomvi.NoIntent
-import io.galvito.customer.databinding.BottomSheetSuccessMinoVioBookingBinding
+import app.ui.binding.ConfirmMinoVioItemBinding
 
 /**
  * Success sheet for a private bus request; it shows the trip's pickup, drop-off and dates, and
  * closes on the action button.
  */
 class MinoVioSuccessSheet :
-    BaseBottomSheet<BottomSheetSuccessMinoVioBookingBinding, NoIntent, ViewState>() {
+    BaseBottomSheetViewBinding<ConfirmMinoVioItemBinding, NoIntent, ViewState>() {
 
     /**
      * Held only in memory, not in the arguments, so a sheet rebuilt by the system from saved state
@@ -47,16 +47,12 @@ class MinoVioSuccessSheet :
             }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> BottomSheetSuccessMinoVioBookingBinding
-        get() = BottomSheetSuccessMinoVioBookingBinding::inflate
-    override val isCancelable: Boolean
-        get() = true
-    override val isFullScreen: Boolean
-        get() = false
-    override val emptyState: Observable<NoIntent>
-        get() = Observable.empty()
-    override val viewModel: BaseViewModel2
-        get() = IntentHandler
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> ConfirmMinoVioItemBinding =
+        ConfirmMinoVioItemBinding::inflate
+    override fun isDraggable(): Boolean = true
+    override fun shouldExpandOnShow(): Boolean = false
+    override fun createIntentStream(): Observable<NoIntent> = Observable.empty()
+    override fun createViewModel(): BaseViewModel2 = IntentHandler
 
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
@@ -74,26 +70,26 @@ class MinoVioSuccessSheet :
         setupViews()
     }
 
-    override fun renderState(viewState: ViewState) {
+    override fun render(viewState: ViewState) {
     }
 
     private fun setupViews() {
         val minoVioUiM =
             requireArguments().getParcelable<MinoVioSummaryRequestUiModel>("MinoVioReqSuccessUIModel")!!
-        binding.confirmView.bindTripDetails(
-            pickUpText = minoVioUiM.pickupLocation?.title!!,
-            dropOffText = minoVioUiM.dropoffLocation.title,
-            outBoundStartDate = minoVioUiM.outBoundStartDate,
-            inboundStartDate = minoVioUiM.inboundStartDate
+        getBinding().confirmView.bindTripDetails(
+            pickupPlaceTitle = minoVioUiM.pickupLocation?.title!!,
+            dropoffPlaceTitle = minoVioUiM.dropoffLocation.title,
+            pickupDate = minoVioUiM.outBoundStartDate,
+            returnPickupDate = minoVioUiM.inboundStartDate
         )
-        binding.confirmView.bindSuccessState(true)
-        binding.confirmView.bindDropoffDates(
-            outBoundStartDate = minoVioUiM.outBoundStartDate,
-            inboundStartDate = minoVioUiM.inboundStartDate
+        getBinding().confirmView.bindSuccessState(true)
+        getBinding().confirmView.bindDropoffDates(
+            dropoffDate = minoVioUiM.outBoundStartDate,
+            returnDropoffDate = minoVioUiM.inboundStartDate
         )
 
         // Closing goes through dismiss, so onDismiss still runs the callback.
-        binding.actionButton.setOnClickListener { onCloseClicked(it) }
+        getBinding().actionButton.setOnClickListener { onCloseClicked(it) }
     }
 
     private fun onCloseClicked(view: View) {

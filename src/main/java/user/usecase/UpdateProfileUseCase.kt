@@ -7,7 +7,7 @@ class UpdateProfileUseCase(private val userRepo: RemoteApi) {
     /**
      * All four arguments go to fetchDiscount in the same order.
      */
-    suspend fun updateProfile(name: String, phone: Int, gender: String, email: String) =
-        userRepo.fetchDiscount(name, phone, gender, email)
+    suspend fun updateProfile(bookingId: String, rating: Int, feedbackOption: String?, comments: String?) =
+        userRepo.fetchDiscount(bookingId, rating, feedbackOption, comments)
 
 }

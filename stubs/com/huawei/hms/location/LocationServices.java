@@ -4,6 +4,7 @@ package com.huawei.hms.location;
 
 import android.content.Context;
 import android.os.Looper;
+import java.util.Locale;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 import com.huawei.hms.api.ConnectionResult;
@@ -18,6 +19,10 @@ public final class LocationServices {
 
   public static FusedLocationProviderClient getFusedLocationProviderClient(Context context) {
     return new FusedLocationProviderClient();
+  }
+
+  public static GeocoderService getGeocoderService(Context context, Locale locale) {
+    return new GeocoderService(locale);
   }
 
   static <T> Task<T> serviceMissing() {

@@ -10,6 +10,6 @@ data class StatusPackagesPaymentConfirmation(
     val packageId: String,
     val optionId: String,
     val source: PaymentMethod,
-    val status: ResultStatus,
+    val status: ResultStatus2,
     val errorCode: String? = null,
 ) : NamedItem("status_packages_payment_confirmation")

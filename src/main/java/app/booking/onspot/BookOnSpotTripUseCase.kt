@@ -10,7 +10,7 @@ import io.galvito.usecases.booking.book.onspot.OnSpotBookingError
 
 class BookOnSpotTripUseCase(
     private val tripRepository: RemoteApi,
-) : SafeRequest<BookOnSpotTripUseCase.Params, RequestResult<OnSpotTrip>>() {
+) : SafeRequest() {
 
     /**
      * A trip needs at least two stations, with at least one pickup and one dropoff.
@@ -26,19 +26,20 @@ class BookOnSpotTripUseCase(
      * Checks run in order: missing trip, then fully booked, then stations; the first failing check
      * sets the error.
      */
-    override suspend fun execute(params: Params): RequestResult<OnSpotTrip> {
+    override suspend fun doRequest(input: Any?): RequestResult<OnSpotTrip> {
+        val params = input as Params
         try {
-            val trip = tripRepository.getWallet(params.busCode)
-                ?: return RequestResult.Error(OnSpotBookingError.NoTripFoundException)
+            val trip = tripRepository.getWallet(params.busCode) as OnSpotTrip?
+                ?: return RequestResult.Error(OnSpotBookingError.NoTripFoundException.instance)
 
             // A fully booked trip is rejected before its stations are looked at.
             return if (trip.busCapacity.status == AvailabilityStatus.FULLY_BOOKED) {
-                RequestResult.Error(OnSpotBookingError.FullyBookedTripException)
+                RequestResult.Error(OnSpotBookingError.FullyBookedTripException.instance)
             } else {
                 if (hasPickupAndDropoff(trip)) {
                     RequestResult.Success(trip)
                 } else {
-                    RequestResult.Error(OnSpotBookingError.NoAvailableStationsException)
+                    RequestResult.Error(OnSpotBookingError.NoAvailableStationsException.instance)
                 }
             }
         } catch (e: ResponseError.ApiErrorException) {

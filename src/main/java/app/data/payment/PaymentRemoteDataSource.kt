@@ -17,13 +17,13 @@ class PaymentRemoteDataSource(private val apiServiceInteractor: ApiServiceIntera
      * unchanged.
      */
     override suspend fun addNewCard(
-        cardNumber: String,
-        expiryMonth: String,
-        expiryYear: String,
-        cvv: String,
-        cardholderName: String,
-        type: PaymentCardType
-    ) = apiServiceInteractor.addNewCard(cardNumber, expiryMonth, expiryYear, cvv, cardholderName, ServiceLocator.paymentCardTypeMapper.toRemote(type)).await()
+        paymobId: String,
+        token: String,
+        maskedPan: String,
+        maskedPanData: String?,
+        merchantId: String,
+        cardSubtype: PaymentCardType
+    ) = apiServiceInteractor.addNewCard(paymobId, token, maskedPan, maskedPanData, merchantId, ServiceLocator.paymentCardTypeMapper.toRemote(cardSubtype)).await()
 
     /**
      * Unlike the other calls, the result is returned without await, so the caller gets the
@@ -32,7 +32,7 @@ class PaymentRemoteDataSource(private val apiServiceInteractor: ApiServiceIntera
     override suspend fun authorizeCard(id: String?) = apiServiceInteractor.authorizeCard(id)
 
     override suspend fun setDefaultPaymentMethod(method: PaymentMethodItem) {
-        apiServiceInteractor.setDefaultPaymentMethod(ServiceLocator.itemMapper.toRemote(method)).await()
+        apiServiceInteractor.setDefaultPaymentMethod(ServiceLocator.paymentMethodMapper.toRemote(method)).await()
     }
 
     override suspend fun removePaymentMethod(methodId: String) {
@@ -43,29 +43,29 @@ class PaymentRemoteDataSource(private val apiServiceInteractor: ApiServiceIntera
      * An empty remote list gives an empty list; each item is mapped to the domain model one by
      * one.
      */
-    override suspend fun getPaymentMethods(): List<PaymentMethodItem> = apiServiceInteractor.getPaymentMethods().await().map { ServiceLocator.itemMapper.toDomain(it) }
+    override suspend fun getPaymentMethods(): List<PaymentMethodItem> = apiServiceInteractor.getPaymentMethods().await().map { ServiceLocator.paymentMethodMapper.toDomain(it) }
 
     override suspend fun getWalletTopupMethods() = ServiceLocator.walletTopupMethodsMapper.toWalletTopupMethodsModel(apiServiceInteractor.getWalletTopupMethods().await())
 
     override suspend fun getPaymentConfiguration() = apiServiceInteractor.getPaymentConfiguration().await()
 
     override suspend fun tokenizeCard(
-        cardNumber: String,
-        expirationMonth: String,
-        expirationYear: String,
-        securityCode: String,
-        cardHolderName: String?,
-        addressLine1: String?,
-        city: String?
+        pan: String,
+        documentId: String?,
+        cardholderName: String,
+        expiryMonth: String,
+        expiryYear: String,
+        orderId: String,
+        paymentToken: String
     ) = ServiceLocator.tokenizeCardResponseMapper.toDomain(
         apiServiceInteractor.tokenize(
-            cardNumber,
-            expirationMonth,
-            expirationYear,
-            securityCode,
-            cardHolderName,
-            addressLine1,
-            city
+            pan,
+            documentId,
+            cardholderName,
+            expiryMonth,
+            expiryYear,
+            orderId,
+            paymentToken
         ).await()
     )
 
@@ -75,25 +75,25 @@ class PaymentRemoteDataSource(private val apiServiceInteractor: ApiServiceIntera
      * here changes what the server receives.
      */
     override suspend fun authTransaction(
-        accessToken: String,
-        accessSecret: String,
-        authCode: String,
-        cardReference: String,
-        amount: String,
-        currencyCode: String,
-        description: String,
-        returnUrl: String,
-        cssTemplate: String
+        cardNumber: String,
+        cardNameHolder: String,
+        expiryMonth: String,
+        expiryYear: String,
+        cvc: String,
+        email: String,
+        paymentToken: String,
+        orderId: String,
+        documentId: String?
     ) = apiServiceInteractor.authTransaction(
-        accessToken,
-        accessSecret,
-        authCode,
-        cardReference,
-        amount,
-        currencyCode,
-        description,
-        returnUrl,
-        cssTemplate
+        cardNumber,
+        cardNameHolder,
+        expiryMonth,
+        expiryYear,
+        cvc,
+        email,
+        paymentToken,
+        orderId,
+        documentId
     ).await().let { ServiceLocator.authTransactionMapper.toDomain(it) }
 
     override suspend fun validateOrangeVoucher(voucherNumber: String) = ServiceLocator.voucherValidationMapper.toModel(apiServiceInteractor.validateOrangeVoucher(voucherNumber).await())
@@ -103,24 +103,24 @@ class PaymentRemoteDataSource(private val apiServiceInteractor: ApiServiceIntera
      * dropped.
      */
     override suspend fun redeemOrangeVoucher(voucher: VoucherValidationItem, password: String) = apiServiceInteractor.redeemOrangeVoucher(
-        ServiceLocator.voucherValidationMapper.toRemote(voucher), password
-    ).await().let { ServiceLocator.redeemVoucherMapper.toDomain(it.points) }
+        ServiceLocator.voucherValidationMapper.mapFromItem(voucher), password
+    ).await().let { ServiceLocator.priceMapper.toDomain(it.points) }
 
     /**
-     * flightDate may be null and is forwarded as is; bookedSeats and selectedPassengersId are sent
+     * promoCode may be null and is forwarded as is; numberOfSeats and seatsIDs are sent
      * without any check that they agree.
      */
     override suspend fun getTravelTripPaymentConfig(
         tripId: String,
-        selectedPickupLocation: String,
-        selectedDropoffLocation: String,
-        flightId: String,
-        flightDate: String?,
-        bookedSeats: Int,
-        selectedPassengersId: List<String>
-    ) = ServiceLocator.travelPaymentConfigMapper.fromTravelPaymentConfig(
+        pickupStationId: String,
+        dropoffStationId: String,
+        promoCode: String?,
+        fareClassId: String,
+        numberOfSeats: Int,
+        seatsIDs: List<String>?
+    ) = ServiceLocator.travelPaymentConfigMapper.fromModel(
             apiServiceInteractor.getTravelTripPaymentConfig(
-                tripId, selectedPickupLocation, selectedDropoffLocation, flightId, flightDate, bookedSeats, selectedPassengersId
+                tripId, pickupStationId, dropoffStationId, promoCode, fareClassId, numberOfSeats, seatsIDs
             ).await()
 
     )

@@ -16,12 +16,12 @@ import io.galvito.remote.api.models.responses.PaymentConfigurationRemote
 interface PaymentRepository {
 
     suspend fun addNewCard(
-        cardNumber: String,
-        expiryMonth: String,
-        expiryYear: String,
-        cvv: String,
-        cardholderName: String,
-        type: PaymentCardType
+        paymobId: String,
+        token: String,
+        maskedPan: String,
+        maskedPanData: String?,
+        merchantId: String,
+        cardSubtype: PaymentCardType
     ): AddCardResponse
 
     suspend fun authorizeCard(id: String?): AuthorizeCardResponse
@@ -37,25 +37,25 @@ interface PaymentRepository {
     suspend fun getPaymentConfiguration(): PaymentConfigurationRemote
 
     suspend fun tokenizeCard(
-        cardNumber: String,
-        expirationMonth: String,
-        expirationYear: String,
-        securityCode: String,
-        cardHolderName: String?,
-        addressLine1: String?,
-        city: String?
+        pan: String,
+        documentId: String?,
+        cardholderName: String,
+        expiryMonth: String,
+        expiryYear: String,
+        orderId: String,
+        paymentToken: String
     ): TokenizeCardItem
 
     suspend fun authTransaction(
-        accessToken: String,
-        accessSecret: String,
-        authCode: String,
-        cardReference: String,
-        amount: String,
-        currencyCode: String,
-        description: String,
-        returnUrl: String,
-        cssTemplate: String
+        cardNumber: String,
+        cardNameHolder: String,
+        expiryMonth: String,
+        expiryYear: String,
+        cvc: String,
+        email: String,
+        paymentToken: String,
+        orderId: String,
+        documentId: String?
     ): AuthTransactionItem
 
     suspend fun validateOrangeVoucher(voucherNumber: String): VoucherValidationItem
@@ -64,11 +64,11 @@ interface PaymentRepository {
 
     suspend fun getTravelTripPaymentConfig(
         tripId: String,
-        selectedPickupLocation: String,
-        selectedDropoffLocation: String,
-        flightId: String,
-        flightDate: String?,
-        bookedSeats: Int,
-        selectedPassengersId: List<String>
+        pickupStationId: String,
+        dropoffStationId: String,
+        promoCode: String?,
+        fareClassId: String,
+        numberOfSeats: Int,
+        seatsIDs: List<String>?
     ): TravelPaymentConfigItem
 }

@@ -45,7 +45,7 @@ public interface BookingRemoteService {
      * Subscriptions take days and returnDay as lists. Seats and rebook are nullable Integers, and
      * the radius is a String with a separate long maximum.
      */
-    Object createSubscription(String userID, SelectedPlace origin, SelectedPlace destination, String language, String token, List days, List returnDay, Integer seats, Integer rebook, String radius, long maxRadius, String autoCancel, DateTimeItem dateItem, Continuation continuation);
+    Object createSubscription(String userID, SelectedPlace origin, SelectedPlace destination, String language, String token, List<String> days, List<String> returnDay, Integer seats, Integer rebook, String radius, long maxRadius, String autoCancel, DateTimeItem dateItem, Continuation continuation);
 
     /**
      * Like bookTrip, with an extra rebookDateItem.

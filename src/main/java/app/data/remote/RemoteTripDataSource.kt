@@ -1,12 +1,23 @@
 package app.data.remote
 
-import mapper.ServiceLocator
+import app.mapper3.ServiceLocator
+import app.model2.Bounds as GetBoundsItem
 import app.model2.Coordinates
+import app.model2.Coordinates as GetLocationsItem
 import app.model2.DateTimeItem
+import app.model2.LineStationItem
+import app.model2.PredictedPlaceItem as TripPredictionGeometryItem
+import app.model2.RecommendedTripsItem
+import app.model2.RequestTripResponseItem as RequestTripItem
 import app.model2.ScheduleViewMode
 import app.model2.SearchRadiusExperimentItem
+import app.model2.SearchTripsResponse as SearchTripsByDateItem
 import app.model2.SelectedPlace
+import app.model2.TimingItem
 import app.model2.TravelMode
+import app.model2.TripDayItem
+import app.travel.model2.TravelSearchConfigurationsItem
+import app.travel.model2.TravelSearchTripsResponseItem as TravelSearchTripsItem
 import io.galvito.remote.api.ApiServiceInteractor
 import io.galvito.remote.api.models.SearchRadiusExperimentRemote
 import io.galvito.remote.api.models.requests.RequestTripRemote
@@ -34,7 +45,7 @@ class RemoteTripDataSource(private val apiService: ApiServiceInteractor) : Booki
         ).await()
         // Days keep the order the server returns; an empty days list yields an empty result rather
         // than an error.
-        return tripsDays.days.map { ServiceLocator.instance.tripDayMapper().toDomain(it) }
+        return tripsDays.days.map { ServiceLocator.instance.tripDayMapper().toModel(it) }
     }
 
     override suspend fun bookTrip(
@@ -58,8 +69,8 @@ class RemoteTripDataSource(private val apiService: ApiServiceInteractor) : Booki
             idx,
             code,
             numberOfSeats,
-            ServiceLocator.instance.dateTimeItemMapper().toRemote(selectedDate),
-            latestDate?.let { ServiceLocator.instance.dateTimeItemMapper().toRemote(it) },
+            ServiceLocator.instance.dateTimeMapper().toRemote(selectedDate),
+            latestDate?.let { ServiceLocator.instance.dateTimeMapper().toRemote(it) },
             serviceType,
             timingType?.let { ServiceLocator.instance.travelModeMapper().toRemote(it) },
             selectedHourObject?.let { ServiceLocator.instance.locationRemoteMapper().toLocationRemote(it) },
@@ -91,7 +102,7 @@ class RemoteTripDataSource(private val apiService: ApiServiceInteractor) : Booki
         val response = apiService.getTravelSearchConfiguration(
             ServiceLocator.instance.selectedPlaceMapper().toRemote(origin),
             ServiceLocator.instance.selectedPlaceMapper().toRemote(destination),
-            ServiceLocator.instance.dateTimeItemMapper().toRemote(selectedDate)
+            ServiceLocator.instance.dateTimeMapper().toRemote(selectedDate)
         ).await()
         // Only the travelSearchConfigurations field of the response is mapped; other fields are
         // ignored.
@@ -157,9 +168,9 @@ class RemoteTripDataSource(private val apiService: ApiServiceInteractor) : Booki
             tripToken,
             idx,
             numberOfSeats,
-            ServiceLocator.instance.dateTimeItemMapper().toRemote(pickupDate),
-            dropoffDate?.let { ServiceLocator.instance.dateTimeItemMapper().toRemote(it) },
-            returnDate?.let { ServiceLocator.instance.dateTimeItemMapper().toRemote(it) },
+            ServiceLocator.instance.dateTimeMapper().toRemote(pickupDate),
+            dropoffDate?.let { ServiceLocator.instance.dateTimeMapper().toRemote(it) },
+            returnDate?.let { ServiceLocator.instance.dateTimeMapper().toRemote(it) },
             serviceType,
             timingType?.let { ServiceLocator.instance.travelModeMapper().toRemote(it) },
             selectedHourObject?.let { ServiceLocator.instance.locationRemoteMapper().toLocationRemote(it) },
@@ -204,7 +215,7 @@ class RemoteTripDataSource(private val apiService: ApiServiceInteractor) : Booki
             promo,
             timingIdx,
             numberOfSeats,
-            ServiceLocator.instance.dateTimeItemMapper().toRemote(travelDate)
+            ServiceLocator.instance.dateTimeMapper().toRemote(travelDate)
         ).await()
         return ServiceLocator.instance.travelSearchTripsMapper().toDomain(response)
     }
@@ -222,7 +233,7 @@ class RemoteTripDataSource(private val apiService: ApiServiceInteractor) : Booki
                 ServiceLocator.instance.scheduleViewModeMapper().toRemote(travelReservationMode),
                 ServiceLocator.instance.requestPlaceMapper().toRemote(adHocRequestStation),
                 ServiceLocator.instance.requestPlaceMapper().toRemote(termDateTime),
-                ServiceLocator.instance.dateTimeItemMapper().toRemote(travelDate)
+                ServiceLocator.instance.dateTimeMapper().toRemote(travelDate)
             )
         ).await()
         return ServiceLocator.instance.requestTripMapper().toDomain(response)

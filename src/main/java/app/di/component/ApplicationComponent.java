@@ -14,6 +14,319 @@ import javax.inject.Provider;
 import app.di3.ApplicationInjector;
 import app.di3.DiApplication;
 import app.pricing.PriceFormatter;
+import app.provider.ProviderHolder;
+import app.feedback4.FeedbackNavigator;
+import pelrefen.NestedPelreFenFeature;
+import io.galvito.customer.common.deeplink.rules.NormeTraDeepLinkRule;
+import io.galvito.customer.common.deeplink.rules.TripFeedbackDeepLinkRule;
+
+import android.content.Context;
+import android.view.View;
+import dagger.hilt.android.components.ViewComponent;
+import dagger.hilt.android.internal.builders.ViewComponentBuilder;
+import dagger.hilt.android.internal.managers.ViewComponentManager;
+import app.booking.RunSearchUseCase;
+import app.booking.minovio.MinoVioChooseDetailsViewModel;
+import app.camera.CameraPermissionCallback;
+import app.data.remote.BookingRemoteService;
+import app.domain.usecase.FeatureFlagTypeUseCase;
+import app.domain.usecase.MaxRadiusUseCase;
+import app.domain.usecase.PromoFlagUseCase;
+import app.domain.usecase.SearchAdvancedUseCase;
+import app.domain.usecase.SearchBoundsUseCase;
+import app.domain.usecase.SearchFilteredUseCase;
+import app.domain.usecase.SearchListUseCase;
+import app.domain.usecase.SearchPlacesUseCase;
+import app.domain.usecase.SearchWithFiltersUseCase;
+import app.domain.usecase.TimeoutConfigUseCase;
+import app.domain.usecase.TripFlagUseCase;
+import app.experiment.SearchRadiusExperiment;
+import app.alllines.LineTimingsViewModel;
+import app.feedback.FeedbackViewModel;
+import app.feedback2.SubmitFeedbackViewModel;
+import app.injection2.ComponentInjector;
+import app.injection2.ModuleInjector;
+import app.injection2.SearchResultsFieldSetter;
+import app.injection2.SearchResultsInjector;
+import app.injection2.TimePickerBottomSheet;
+import app.injection2.TimeSelectorsFragment;
+import app.injection2.TripDaysFragment;
+import app.injection3.ActivityFieldInjector;
+import app.injection3.FragmentComponentInjector;
+import app.injection3.FragmentFieldInjector;
+import app.injection3.TravelFiltersFragment;
+import app.injection3.TravelSearchResultHeaderFragment;
+import app.injection3.TravelSearchResultsFieldInjector;
+import app.injection3.TravelSearchResultsInjector;
+import app.injection3.TravelSortAndFiltersInjector;
+import app.minovio.confirmation.MinoVioConfirmationViewModel;
+import app.packages.PackageRepository;
+import app.packages.SubscriptionRepositoryImpl;
+import app.packages.usecase.PackageQuery;
+import app.packages.usecase.PackageSaver;
+import app.packages.usecase.SubscribeToPackageUseCase;
+import app.places.list.SavedPlacesInjector;
+import app.places.state.SavedPlacesPresenter;
+import app.savedplaces.ui.AddSavedPlacesInjector;
+import app.subscription.PackagesPaymentMethodsViewModel;
+import app.travel.search.TravelSearchHeaderViewModel;
+import app.travel.search.TravelSearchTripsProcessor;
+import app.trips.search.TripDaysViewModel;
+import app.ui.MinoVioDetailsComponent;
+import app.ui.booking.ConfirmBookingComponent;
+import app.user.usecase.UpdateUserPhoneUseCase;
+import app.viewstate.ValidatePhoneViewModel;
+import almetia.AlmeTiaViewModel;
+import explore.ExploreActivityComponent;
+import feature.toggle.RemoteFeatureToggle;
+import feedback.FeedbackActivityComponent;
+import feedback.SubmitFeedbackDetailsActivityComponent;
+import io.galvito.customer.common.widget.ConfirmMinoVioView;
+import io.galvito.customer.features.booking.confirm.ConfirmBookingActivity;
+import io.galvito.customer.features.booking.details.rating.FeedbackActivity;
+import io.galvito.customer.features.booking.details.rating.SubmitFeedbackDetailsActivity;
+import io.galvito.customer.features.booking.landing.LineTimingsActivity;
+import io.galvito.customer.features.booking.landing.explore.ExploreActivity;
+import io.galvito.customer.features.booking.landing.minovio.confirm.ConfirmMinoVioActivity;
+import io.galvito.customer.features.booking.landing.minovio.details.MinoVioChooseDetailsActivity;
+import io.galvito.customer.features.booking.landing.minovio.landing.PrivateTripLandingActivity;
+import io.galvito.customer.features.booking.onspot.CameraPermissionsActivity;
+import io.galvito.customer.features.booking.onspot.buscode.scan.ScanBusCodeActivity;
+import io.galvito.customer.features.booking.search.SearchResultsActivity;
+import io.galvito.customer.features.booking.search.travel.TravelSearchResultsActivity;
+import io.galvito.customer.features.booking.search.travel.TravelSortAndFiltersActivity;
+import io.galvito.customer.features.packages.subscribe.PackagesPaymentMethodsActivity;
+import io.galvito.customer.features.places.add.AddSavedPlacesActivity;
+import io.galvito.customer.features.places.list.SavedPlacesActivity;
+import io.galvito.customer.features.wallet.mpesa.MpesaActivity;
+import mpesa.MpesaComponent;
+import multiaction.CheckoutEvents;
+import payment.PaymentMethodsComponent;
+import picker.LineTimingsActivityComponent;
+import privatebusconfirm.MinoVioConfirmComponent;
+import privatetriplanding.PrivateTripLandingComponent;
+import scanbuscode.ScanBusCodeComponent;
+import searchtrips.SearchTripsViewModel;
+import travel.labels.ServiceTypeLabelProvider;
+import travel.labels.VehicleTypeLabels;
+import androidx.fragment.app.Fragment;
+import com.squareup.moshi.Moshi;
+import okhttp3.OkHttpClient;
+import kotlinx.coroutines.CoroutineDispatcher;
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
+import app.account.CheckVerifiedUserUseCase;
+import app.account.IsUserLoggedInUseCase;
+import app.account.UserMigrationUseCase;
+import app.alllines.AllLinesCityFeatureFlagUseCase;
+import app.alllines.AllLinesDropoffViewModel;
+import app.alllines.AllLinesViewModel;
+import app.alllines.AllLinesWidgetEnabledFlagUseCase;
+import app.alllines.StationsProcessor;
+import app.auth.session.AnonymousUserStateHolder;
+import app.auth.session.AuthInfoStore;
+import app.auth.ui.SessionResetter;
+import app.autocomplete.processor.AutoCompleteIntentProcessor;
+import app.booking7.CalsaRenRepository;
+import app.booking7.CalsaRenRepositoryImpl;
+import app.cache.citycfg.CityConfigRepository;
+import app.cache.dao2.UserInfoStore;
+import app.cards.CurrentBookingViewModel;
+import app.cities.TravelExplorerFragment;
+import app.city.CityRepository;
+import app.coachmark.CoachMarkCacheRepository;
+import app.config.RemoteConfigFlags;
+import app.coroutines2.IoDispatcherModule;
+import app.coroutines2.IoDispatcherProvider;
+import app.countries.CountriesRepository;
+import app.countries.CountryRepositoryImpl;
+import app.crosssell2.ListPackagesProcessor;
+import app.data.payment.PaymentRemoteDataSource;
+import app.data.payment.PaymentRepository;
+import app.data.remote.RemoteTripDataSource;
+import app.di.business.BusinessLandingBinder;
+import app.di.business.BusinessLandingInjector;
+import app.domain.ListSavedPlacesRemoteUseCase;
+import app.domain.GetCurrentUserUseCase;
+import app.domain.ResolveHiddenPlacesUseCase;
+import app.domain.UserItemsSaver;
+import app.domain.usecase.ClearSessionUseCase;
+import app.domain.usecase.FetchCurrentUserUseCase;
+import app.domain.usecase.LogoutUseCase;
+import app.domain.usecase.SearchPlacesUseCase2;
+import app.domain.usecase.UpdateSettingsUseCase;
+import app.events.EventsFragment;
+import app.explore.state.ExploreViewModel;
+import app.explore.state.GetFeaturedEventsUseCase;
+import app.explore.state.ListEventsViewModel;
+import app.featureflags.ConfigFetcher;
+import app.featureflags.TravelWidgetFlagChecker;
+import app.home.HomeScreenViewModel;
+import app.home.navigation.RootLaunchBuilder;
+import app.homescreen.widgets.HomeScreenSuggestionWidgetFlag;
+import app.homescreen.widgets.VisibleWidgetsLoader;
+import app.injection.FragmentInjector;
+import app.injection.AllLinesFragment;
+import app.injection4.LaunchScreenBinder;
+import app.injection4.LaunchScreenInjector;
+import app.injection5.AutoCompleteActivityInjector;
+import app.injection5.AutoCompleteBinder;
+import app.injection5.PickupDropoffFragmentInjector;
+import app.injection5.SearchFragmentEntryPoint;
+import app.injection5.SearchFragmentInjector;
+import app.injection5.LocationOnMapFragment;
+import app.injection5.SearchListFragment;
+import app.interactor.AnonymousUserRepository;
+import app.interactor.InteractorImpl;
+import app.ixmera.IxmeRaViewModel;
+import app.launch.LaunchScreenViewModel;
+import app.login.LoginViewModel;
+import app.map.MapFragmentInjector;
+import app.minovio.MinoVioPaymentMethodsUseCase;
+import app.minovio.MinoVioRemoteSource;
+import app.model.config.UpdateRemoteConfigCacheUseCase;
+import app.module.analytics.CacheProvider;
+import app.module.storage.ForceUpdateInterceptor;
+import app.module.storage.UnauthorizedAuthenticator;
+import app.navigation.CountryCache;
+import app.navigation.SharedPrefWrapper;
+import app.network.AppDependencies;
+import app.network.AuthInterceptor;
+import app.network.HeadersInterceptor;
+import app.normeTra.NormeTraViewModel;
+import app.oblevio.ObleVioViewModel;
+import app.packages.PackageRepositoryImpl;
+import app.packages.usecase.PackageOptionsFetcher;
+import app.password.PasswordStepViewModel;
+import app.payment.PaymentInteractor;
+import app.payment2.TopUpMethodsAmountViewModel;
+import app.payment2.TopupMethodsViewModel;
+import app.place.state.HomeCalsaRenProcessor;
+import app.process.ObleVioSource;
+import app.remote2.AppRepositoryImpl;
+import app.remote2.RemoteApi;
+import app.strings.RemoteConfigManager;
+import app.remoteconfig.RemoteConfigRepository;
+import app.remoteconfig.RemoteConfigRepository2;
+import app.remoteconfig.cache.CacheInteractor;
+import app.remoteconfig.usecase.MaintenanceModeChecker;
+import app.repository.RepositoryWrapper;
+import app.search.usecase.SearchWidgetEnabledCheckerUseCase;
+import app.search.widget.SearchWidgetViewModel;
+import app.search.widget.TimestampConverter;
+import app.search.widget.TravelDateShifter;
+import app.settings.WalletDetailsViewModel;
+import app.travel.explorer.TravelExplorerViewModel;
+import app.ui.adapter.TopUpMethodsAmountComponent;
+import app.ui.adapter.TopupMethodsComponent;
+import app.usecases.CachedUserFlowUseCase;
+import app.usecases.CityConfigurationsSyncUseCase;
+import app.usecases.CityQueryUseCase;
+import app.usecases.CityUpdateUseCase;
+import app.usecases.CoachMarksUseCase;
+import app.usecases.GetRemoteCityConfigurationsUseCase;
+import app.usecases.GetUserDetailsUseCase;
+import app.usecases.GetUserHomeCityUseCase;
+import app.usecases.GetUserSessionUseCase;
+import app.usecases.GetUserStatusUseCase;
+import app.usecases.UserUpdateUseCase;
+import app.user.usecase.GetUserDetailUseCase;
+import app.user.usecase.GetUserInfoFromCacheUseCase;
+import app.user.usecase.GetUserInfoFromRemoteUseCase;
+import app.user.usecase.GetUserInfoWithCacheUseCase;
+import app.user.usecase.SaveUserInfoUseCase;
+import app.wallet.GetWalletTopupMethodsUseCase;
+import app.wallet.RedeemVoucherInjector;
+import app.wallet.ValidateVoucherInjector;
+import app.zalvotro.InAppDataViewModel;
+import app.welcome.WelcomeViewModel;
+import addname.CreateAccountViewModel;
+import auth.signup.SignupPhoneViewModel;
+import biometric.DateFormatter;
+import business.landing.viewmodel.BusinessLandingViewModel;
+import calsaren.usecase.CalsaRenRequestUseCase;
+import calsaren.usecase.CalsaRenUseCase;
+import cities.CityStepActivityInjector;
+import cities.CityStepActivityFieldSetter;
+import app.city.list.SupportedCountriesActivityInjector;
+import coachmark.CoachMarkStore;
+import crosssell.ListPackagesInjector;
+import descriptor.SignupActivityInjector;
+import domain.ExploreFeaturedRepository;
+import events.ListEventsActivityComponent;
+import io.galvito.cache.SwvlAppDatabase;
+import app.cache.dao.BookingInfoStore;
+import app.cache.dao.WayPointsStore;
+import app.cache.dao.InAppReviewStore;
+import app.cache.dao2.SupportedLanguageStore;
+import app.cache.dao2.SavedPlaceStore;
+import app.city.CityConfigurationsRepositoryImpl;
+import io.galvito.customer.common.CustomerApp;
+import io.galvito.customer.common.maps.MapFragment;
+import io.galvito.customer.features.LaunchScreenActivity;
+import io.galvito.customer.features.auth.city.CityStepActivity;
+import io.galvito.customer.features.auth.country.SupportedCountriesActivity;
+import io.galvito.customer.features.auth.phone.signup.SignupActivity;
+import io.galvito.customer.features.auth.phone.verify.VerifyPhoneActivity;
+import io.galvito.customer.features.auth.phone.welcome.WelcomeActivity;
+import io.galvito.customer.features.auth.profile.createaccount.CreateAccountActivity;
+import io.galvito.customer.features.auth.profile.login.LoginActivity;
+import io.galvito.customer.features.auth.profile.password.PasswordActivity;
+import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity;
+import io.galvito.customer.features.booking.autocomplete.PickupDropoffFragment;
+import ui.booking.TripReminderScheduler;
+import io.galvito.customer.features.booking.eventstations.SelectEventStationActivity;
+import io.galvito.customer.features.booking.landing.AllLinesDropoffActivity;
+import io.galvito.customer.features.booking.landing.AllLinesPickupActivity;
+import io.galvito.customer.features.booking.landing.events.ListEventsActivity;
+import io.galvito.customer.features.booking.payment.recharge.TopUpMethodsAmountActivity;
+import io.galvito.customer.features.booking.payment.recharge.TopupMethodsActivity;
+import io.galvito.customer.features.business.landing.BusinessLandingActivity;
+import io.galvito.customer.features.home.HomeScreenActivity;
+import io.galvito.customer.features.home.widgets.allLines.ListAllLinesActivity;
+import io.galvito.customer.features.home.widgets.calsaRen.CalsaRenWidgetFragment;
+import io.galvito.customer.features.home.widgets.search.SearchWidgetFragment;
+import io.galvito.customer.features.normeTra.NestedNormeTraActivity;
+import io.galvito.customer.features.normeTra.NormeTraActivity;
+import io.galvito.customer.features.packages.list.ListPackagesActivity;
+import io.galvito.customer.features.paymob.PaymobPaymentActivity;
+import io.galvito.customer.features.refer.FreeTripsActivity;
+import io.galvito.customer.features.settings.wallet.WalletDetailsActivity;
+import io.galvito.customer.features.wallet.orange.RedeemVoucherActivity;
+import io.galvito.customer.features.wallet.orange.ValidateVoucherActivity;
+import io.galvito.customer.features.zalvotro.ZalvoTroViewActivity;
+import io.galvito.remote.api.ApiService;
+import io.galvito.remote.api.ApiServiceInteractor;
+import io.galvito.remote.api.ApiServiceInteractor_Factory;
+import login.LoginComponent;
+import mapstyle.MapStylePresenter;
+import me.GetAllLinesUseCase;
+import navigation.BookingSummaryReducer;
+import normetra.NestedNormeTraComponent;
+import normetra.NormeTraComponent;
+import password.PasswordComponent;
+import paymob.PaymobPaymentComponent;
+import picker.AllLinesDropoffActivityComponent;
+import picker.AllLinesPickupActivityComponent;
+import profile.CreateAccountActivityInjector;
+import referral.FreeTripsInjector;
+import referrer.viewmodel.FreeTripsViewModel;
+import servicelauncher.ServiceLauncherFragment;
+import signin.WelcomeActivityInjector;
+import station.SelectEventStationComponent;
+import student.ObleVioFragment;
+import usecase.RedeemVoucherUseCase;
+import usecase.ValidateVoucherUseCase;
+import verify.VerifyPhoneActivityInjector;
+import voucher.RedeemVoucherViewModel;
+import voucher.ValidateVoucherViewModel;
+import walletdetails.WalletDetailsComponent;
+import welrera.WelreRaCacheStore;
+import widgetbase.WidgetInjector;
+import widgets.WidgetsRepositoryImpl;
+import zalvotro.ZalvoTroComponent;
 import fawry.PackageFawryComponent;
 import io.galvito.customer.features.packages.fawryDetails.PackageFawryDetailsActivity;
 import travel.labels.CurrencyLabels;
@@ -45,7 +358,8 @@ import dagger.hilt.internal.Preconditions;
 public final class ApplicationComponent
     implements GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
-        ApplicationInjector {
+        ApplicationInjector, ProviderHolder, NormeTraDeepLinkRule.NormeTraDeepLinkRuleEntryPoint,
+        TripFeedbackDeepLinkRule.TripFeedbackDeepLinkRuleEntryPoint {
 
   private final Application application;
 
@@ -58,8 +372,168 @@ public final class ApplicationComponent
     return new RetainedComponentBuilder(this);
   }
 
+  // ---- What the app's start and its screens share, each built once per application ----
+  private final app.di.NetworkModule network = new app.di.NetworkModule();
+  private final CacheProvider cacheProvider = new CacheProvider();
+  private RemoteConfigManager remoteConfigManager;
+  private RemoteConfigRepository remoteConfigRepository;
+  private ApiServiceInteractor apiServiceInteractor;
+  private AuthInfoStore authInfoStore;
+  private AnonymousUserStateHolder anonymousUserStateHolder;
+  private RemoteApi userDataRepository;
+  private CityRepository cityRepository;
+  private CountriesRepository countriesRepository;
+  private PaymentRepository paymentRepository;
+
   @Override
   public void injectApplication(DiApplication application) {
+    ((CustomerApp) application).dependencies = new AppDependencies(this.application, apiServiceInteractor());
+  }
+
+  synchronized RemoteConfigManager remoteConfigManager() {
+    if (remoteConfigManager == null) {
+      remoteConfigManager = network.provideFirebaseRemoteInteractor(
+          network.provideRequestTimeout(), network.provideCacheMaxAge());
+    }
+    return remoteConfigManager;
+  }
+
+  synchronized RemoteConfigRepository remoteConfigRepository() {
+    if (remoteConfigRepository == null) {
+      remoteConfigRepository = new RemoteConfigRepository2(
+          remoteConfigManager(), new CacheInteractor(remoteConfigManager().getRemoteConfig()));
+    }
+    return remoteConfigRepository;
+  }
+
+  RootLaunchBuilder rootLaunchBuilder() {
+    return new RootLaunchBuilder(new MaintenanceModeChecker(remoteConfigRepository()));
+  }
+
+  CoroutineDispatcher io() {
+    return IoDispatcherModule.provideIoDispatcher(new IoDispatcherProvider());
+  }
+
+  SwvlAppDatabase database() {
+    return cacheProvider.getDatabase(application);
+  }
+
+  SharedPrefWrapper preferences() {
+    return new SharedPrefWrapper(cacheProvider.getCustomerPrefs(application));
+  }
+
+  synchronized AuthInfoStore authInfoStore() {
+    if (authInfoStore == null) authInfoStore = new AuthInfoStore(preferences());
+    return authInfoStore;
+  }
+
+  synchronized AnonymousUserStateHolder anonymousUserStateHolder() {
+    if (anonymousUserStateHolder == null) anonymousUserStateHolder = new AnonymousUserStateHolder();
+    return anonymousUserStateHolder;
+  }
+
+  UserInfoStore userInfoStore() {
+    return new UserInfoStore(database(), authInfoStore(), preferences());
+  }
+
+  /** One client, two Retrofits (the app's server and SCP), as app.di.NetworkModule provides them. */
+  synchronized ApiServiceInteractor apiServiceInteractor() {
+    if (apiServiceInteractor == null) {
+      Moshi moshi = network.provideMoshi(application);
+      OkHttpClient client = new app.module.storage.NetworkModule().provideHttpClient(
+          network.provideRequestTimeout(), network.provideLoggingInterceptor(),
+          network.provideSecurityInterceptor(), network.provideChuckerInterceptor(application),
+          network.provideHeaderInterceptor(), new AuthInterceptor(authInfoStore()),
+          new HeadersInterceptor(userInfoStore(), application), new ForceUpdateInterceptor(application),
+          network.provideBaseUrlOtaInterceptor(),
+          new UnauthorizedAuthenticator(new SessionResetter(application,
+              new BookingInfoStore(database(), preferences()), userInfoStore(),
+              anonymousUserStateHolder(), new TripReminderScheduler(application, preferences()))));
+      ApiService api = network.registerApiService(
+          network.provideRetrofit(moshi, client, network.resolveBaseUrl(remoteConfigManager())),
+          network.provideApiServiceHolder());
+      ApiService scpApi = network.provideApiService(
+          network.provideScpRetrofit(moshi, client, network.getScpBaseUrl()));
+      apiServiceInteractor = ApiServiceInteractor_Factory.newInstance(api, scpApi);
+    }
+    return apiServiceInteractor;
+  }
+
+  /** The user repository (app.remote2.RemoteApi), as RepositoryFactory.createUserDataRepository builds it. */
+  synchronized RemoteApi userDataRepository() {
+    if (userDataRepository == null) {
+      SwvlAppDatabase db = database();
+      userDataRepository = new AppRepositoryImpl(apiServiceInteractor(), authInfoStore(), userInfoStore(),
+          new SavedPlaceStore(db), new BookingInfoStore(db, preferences()), new WayPointsStore(db),
+          new InAppReviewStore(db), new SupportedLanguageStore(db), new WelreRaCacheStore(db, preferences()));
+    }
+    return userDataRepository;
+  }
+
+  synchronized CityRepository cityRepository() {
+    if (cityRepository == null) {
+      cityRepository = new CityConfigurationsRepositoryImpl(
+          apiServiceInteractor(), new CityConfigRepository(database(), preferences()));
+    }
+    return cityRepository;
+  }
+
+  synchronized CountriesRepository countriesRepository() {
+    if (countriesRepository == null) {
+      countriesRepository = new CountryRepositoryImpl(new CountryCache(preferences()),
+          apiServiceInteractor(), new CityConfigRepository(database(), preferences()));
+    }
+    return countriesRepository;
+  }
+
+  synchronized PaymentRepository paymentRepository() {
+    if (paymentRepository == null) paymentRepository = new PaymentRemoteDataSource(apiServiceInteractor());
+    return paymentRepository;
+  }
+
+  BookingRemoteService walletRepository() {
+    return new RemoteTripDataSource(apiServiceInteractor());
+  }
+
+  AnonymousUserRepository anonymousUserRepository() {
+    return new InteractorImpl(anonymousUserStateHolder());
+  }
+
+  WelreRaCacheStore welreRaCacheStore() {
+    return new WelreRaCacheStore(database(), preferences());
+  }
+
+  CityConfigurationsSyncUseCase cityConfigurationsSync() {
+    CityRepository cities = cityRepository();
+    return new CityConfigurationsSyncUseCase(new GetRemoteCityConfigurationsUseCase(cities),
+        new CityQueryUseCase(cities), new CityUpdateUseCase(cities));
+  }
+
+  GetUserInfoWithCacheUseCase userInfoWithCache() {
+    RemoteApi userRepo = userDataRepository();
+    return new GetUserInfoWithCacheUseCase(new GetUserInfoFromRemoteUseCase(userRepo),
+        new GetUserInfoFromCacheUseCase(userRepo), new SaveUserInfoUseCase(userRepo));
+  }
+
+  ResolveHiddenPlacesUseCase resolveHiddenPlaces() {
+    RemoteApi userRepo = userDataRepository();
+    return new ResolveHiddenPlacesUseCase(new GetCurrentUserUseCase(userRepo),
+        new ListSavedPlacesRemoteUseCase(userRepo), new UserItemsSaver(userRepo));
+  }
+
+  @Override
+  public SharedPrefWrapper getProvider() {
+    return preferences();
+  }
+
+  /** The trip-rating switch that the two trip-feedback deep-link rules read. */
+  @Override
+  public FeedbackNavigator getNormeTraScreenRouter() {
+    return new FeedbackNavigator(new NestedPelreFenFeature(remoteConfigRepository()));
+  }
+
+  static PriceFormatter priceFormatter(Context context) {
+    return PriceFormatter.Companion.create(context, new CurrencyLabels(context));
   }
 
   private static final class RetainedComponentBuilder implements ActivityRetainedComponentBuilder {
@@ -132,12 +606,26 @@ public final class ApplicationComponent
    */
   private static final class ActivityC
       implements ActivityComponent, GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint,
-          PackageFawryComponent {
-    private final ApplicationComponent app;
+          FragmentComponentManager.FragmentComponentBuilderEntryPoint, WidgetInjector,
+          LaunchScreenInjector, WelcomeActivityInjector, SignupActivityInjector, VerifyPhoneActivityInjector,
+          CreateAccountActivityInjector, LoginComponent, PasswordComponent, CityStepActivityInjector,
+          SupportedCountriesActivityInjector, BookingSummaryReducer, app.injection.ActivityInjector,
+          AllLinesPickupActivityComponent, AllLinesDropoffActivityComponent, ListEventsActivityComponent,
+          SelectEventStationComponent, AutoCompleteActivityInjector, BusinessLandingInjector, ZalvoTroComponent,
+          PackageFawryComponent, FreeTripsInjector, NormeTraComponent, NestedNormeTraComponent,
+          ListPackagesInjector, WalletDetailsComponent, TopupMethodsComponent, TopUpMethodsAmountComponent,
+          ValidateVoucherInjector, RedeemVoucherInjector, PaymobPaymentComponent,
+          ViewComponentManager.ViewComponentBuilderEntryPoint, SearchResultsInjector, TravelSearchResultsInjector,
+          TravelSortAndFiltersInjector, ConfirmBookingComponent, ExploreActivityComponent,
+          LineTimingsActivityComponent, PrivateTripLandingComponent, MinoVioDetailsComponent, MinoVioConfirmComponent,
+          SavedPlacesInjector, AddSavedPlacesInjector, FeedbackActivityComponent,
+          SubmitFeedbackDetailsActivityComponent, CameraPermissionCallback, ScanBusCodeComponent,
+          PaymentMethodsComponent, MpesaComponent {
+    private final ApplicationComponent component;
     private final Activity activity;
 
-    ActivityC(ApplicationComponent app, Activity activity) {
-      this.app = app;
+    ActivityC(ApplicationComponent component, Activity activity) {
+      this.component = component;
       this.activity = activity;
     }
 
@@ -148,9 +636,663 @@ public final class ApplicationComponent
           Collections.<Class<?>, Boolean>emptyMap(), new ViewModelCBuilder());
     }
 
+    // ---- the start and sign-up ----
+
+    private LaunchScreenViewModel launchScreenViewModel;
+
+    @Override
+    public void inject(LaunchScreenActivity activity) {
+      LaunchScreenBinder.injectPrimary(activity, component.rootLaunchBuilder());
+      if (launchScreenViewModel == null) {
+        RemoteApi userRepo = component.userDataRepository();
+        CityRepository cityRepo = component.cityRepository();
+        launchScreenViewModel = new LaunchScreenViewModel(
+            component.io(),
+            new IsUserLoggedInUseCase(userRepo),
+            new CheckVerifiedUserUseCase(userRepo),
+            new GetUserInfoFromRemoteUseCase(userRepo),
+            new GetUserInfoFromCacheUseCase(userRepo),
+            new SaveUserInfoUseCase(userRepo),
+            new UserMigrationUseCase(userRepo, component.anonymousUserRepository()),
+            new GetUserStatusUseCase(userRepo),
+            new UserUpdateUseCase(userRepo),
+            new GetRemoteCityConfigurationsUseCase(cityRepo),
+            new CityQueryUseCase(cityRepo),
+            new CityUpdateUseCase(cityRepo),
+            new GetUserDetailsUseCase(userRepo),
+            new FetchCurrentUserUseCase(userRepo),
+            new UpdateSettingsUseCase(userRepo),
+            new UpdateRemoteConfigCacheUseCase(component.remoteConfigRepository()),
+            new ClearSessionUseCase(userRepo),
+            new LogoutUseCase(userRepo),
+            new RemoteConfigFlags(component.remoteConfigRepository()));
+      }
+      LaunchScreenBinder.injectSecondary(activity, launchScreenViewModel);
+    }
+
+    @Override
+    public void inject(WelcomeActivity activity) {
+      activity.viewModel = new WelcomeViewModel(component.countriesRepository());
+    }
+
+    @Override
+    public void inject(SignupActivity activity) {
+      AnonymousUserRepository anonymous = component.anonymousUserRepository();
+      activity.viewModel = new SignupPhoneViewModel(
+          component.io(),
+          new app.account.PhoneNumberChecker(),
+          new io.galvito.usecases.authentication.RemoteVerifyPhoneUseCase(component.userDataRepository()),
+          new app.account.CountryListProvider(component.countriesRepository()),
+          new app.account.AsYouTypeFormatPhone(),
+          new app.account.GetAnonymousUserStatusUseCase(anonymous),
+          new app.account.UpdateAnonymousUserStatusUseCase(anonymous),
+          new app.account.PhoneNumberParser(),
+          new app.privacy.ConsentUseCase(new privacy.consent.ConsentRepository(component.apiServiceInteractor())));
+    }
+
+    @Override
+    public void inject(VerifyPhoneActivity activity) {
+      RemoteApi remote = component.userDataRepository();
+      ApiServiceInteractor api = component.apiServiceInteractor();
+      AnonymousUserRepository anonymous = component.anonymousUserRepository();
+      RemoteConfigRepository config = component.remoteConfigRepository();
+      CityRepository cities = component.cityRepository();
+      activity.viewModel = new app.auth.PhoneVerificationProcessor(
+          component.io(),
+          new auth.BoundsMapper(api),
+          new app.user.usecase.UpdateUserUseCase(remote),
+          new app.user.usecase.SetUserAgreementUseCase(remote),
+          new auth.RequestCodeUseCase(api),
+          new SaveUserInfoUseCase(remote),
+          new GetUserInfoFromRemoteUseCase(remote),
+          new app.account.GetAnonymousUserStatusUseCase(anonymous),
+          new app.account.UpdateAnonymousUserStatusUseCase(anonymous),
+          new app.config2.RemoteConfigSource(config),
+          new app.account.FeatureFlagChecker(config),
+          new GetRemoteCityConfigurationsUseCase(cities),
+          new CityQueryUseCase(cities),
+          new CityUpdateUseCase(cities),
+          new app.account.GetSupportedCountriesUseCase(component.countriesRepository()),
+          new app.account.LongConfigReader(config),
+          new app.account.ResendOtpOptionsProvider(config));
+      activity.homeScreenBuilder = component.rootLaunchBuilder();
+    }
+
+    @Override
+    public void inject(CreateAccountActivity activity) {
+      AnonymousUserRepository anonymous = component.anonymousUserRepository();
+      activity.viewModel = new CreateAccountViewModel(
+          component.io(),
+          new app.account.NameValidator(),
+          new app.account.UpdateAnonymousUserStatusUseCase(anonymous),
+          new app.account.GetAnonymousUserStatusUseCase(anonymous));
+    }
+
+    @Override
+    public void injectActivity(LoginActivity activity) {
+      activity.viewModel = new LoginViewModel(component.io(), component.apiServiceInteractor(), component.authInfoStore());
+      activity.homeScreenBuilder = component.rootLaunchBuilder();
+    }
+
+    @Override
+    public void injectActivity(PasswordActivity activity) {
+      RemoteApi remote = component.userDataRepository();
+      activity.viewModel = new PasswordStepViewModel(
+          component.io(),
+          new app.account.ValidatePasswordUseCase(),
+          new app.account.ForgotPasswordByPhoneUseCase(remote),
+          new app.account.UpdateAnonymousUserStatusUseCase(component.anonymousUserRepository()),
+          new app.account.GetSupportedCountriesUseCase(component.countriesRepository()),
+          new app.account.UserFetchUseCase(remote));
+    }
+
+    @Override
+    public void inject(CityStepActivity activity) {
+      RemoteApi repo = component.userDataRepository();
+      AnonymousUserRepository anonymous = component.anonymousUserRepository();
+      CityRepository cities = component.cityRepository();
+      IxmeRaViewModel viewModel = new IxmeRaViewModel(
+          component.io(),
+          new app.account.UserRegistrationUseCase(repo),
+          new app.account.UserProfileUpdater(repo),
+          new app.account.UserSaveUseCase(repo),
+          new app.account.SocialSignUpUseCase(repo),
+          new GetUserInfoFromRemoteUseCase(repo),
+          new SaveUserInfoUseCase(repo),
+          new app.account.GetAnonymousUserStatusUseCase(anonymous),
+          new app.account.UpdateAnonymousUserStatusUseCase(anonymous),
+          new app.usecases.GetCityRegionUseCase(cities),
+          new GetRemoteCityConfigurationsUseCase(cities),
+          new CityQueryUseCase(cities),
+          new CityUpdateUseCase(cities),
+          new app.account.CityFilter());
+      CityStepActivityFieldSetter.injectViewModel(activity, viewModel);
+      CityStepActivityFieldSetter.injectHomeScreenBuilder(activity, component.rootLaunchBuilder());
+    }
+
+    /** Its list and phone come from the intent; nothing is injected. */
+    @Override
+    public void inject(SupportedCountriesActivity activity) {
+    }
+
+    // ---- home and its widgets ----
+
+    @Override
+    public void injectHomeScreenActivity(HomeScreenActivity activity) {
+      RemoteConfigRepository config = component.remoteConfigRepository();
+      RemoteApi userRepo = component.userDataRepository();
+      activity.viewModel = new HomeScreenViewModel(
+          new VisibleWidgetsLoader(
+              new WidgetsRepositoryImpl(component.apiServiceInteractor()),
+              new featureflags.FeatureFlagChecker(config),
+              new HomeScreenSuggestionWidgetFlag(config),
+              new TravelWidgetFlagChecker(config),
+              new AllLinesWidgetEnabledFlagUseCase(config),
+              new AllLinesCityFeatureFlagUseCase(new GetUserHomeCityUseCase(userRepo), component.cityConfigurationsSync())),
+          component.io());
+    }
+
+    /** The home widgets, which HomeScreenRenderer creates; each asks for its view model when attached. */
+    @Override
+    public void inject(Fragment fragment) {
+      RemoteApi userRepo = component.userDataRepository();
+      if (fragment instanceof SearchWidgetFragment) {
+        ((SearchWidgetFragment) fragment).viewModel = new SearchWidgetViewModel(
+            new SearchWidgetEnabledCheckerUseCase(component.remoteConfigRepository()),
+            component.cityConfigurationsSync(), component.userInfoWithCache(), new TravelDateShifter(),
+            new TimestampConverter(), component.resolveHiddenPlaces(), component.io());
+      } else if (fragment instanceof ServiceLauncherFragment) {
+        ((ServiceLauncherFragment) fragment).viewModel = new CurrentBookingViewModel(
+            component.cityConfigurationsSync(), component.userInfoWithCache(),
+            new FetchCurrentUserUseCase(userRepo), new app.domain.usecase.FetchUsersUseCase(userRepo),
+            new UpdateSettingsUseCase(userRepo), new ClearSessionUseCase(userRepo),
+            new booking.registration.PagedUserRepository(userRepo),
+            new app.domain.usecase.FetchUserUseCase(userRepo), component.io());
+      } else if (fragment instanceof CalsaRenWidgetFragment) {
+        CalsaRenRepository calsaRen = new CalsaRenRepositoryImpl(component.apiServiceInteractor());
+        ((CalsaRenWidgetFragment) fragment).viewModel = new HomeCalsaRenProcessor(component.io(),
+            new CalsaRenRequestUseCase(calsaRen), new app.domain.GetCurrentUserUseCase(userRepo),
+            new app.domain.UpdateUserProfileUseCase(userRepo), new app.domain.DeleteUserUseCase(userRepo),
+            new app.domain.SetUserAddressUseCase(userRepo), new CalsaRenUseCase(calsaRen),
+            new app.domain.FetchUserUseCase(userRepo), new app.user.usecase.UpdateUserProfileUseCase(userRepo),
+            new app.domain.UpdateUserSettingsUseCase(userRepo));
+      } else if (fragment instanceof ObleVioFragment) {
+        ((ObleVioFragment) fragment).viewModel = new ObleVioViewModel(
+            new RepositoryWrapper(new ObleVioSource(component.apiServiceInteractor())), component.userInfoWithCache(), component.io());
+        ((ObleVioFragment) fragment).priceFormatter = ApplicationComponent.priceFormatter(activity);
+      } else if (fragment instanceof TravelExplorerFragment) {
+        ((TravelExplorerFragment) fragment).viewModel = new TravelExplorerViewModel(
+            new ConfigFetcher(component.cityRepository()), component.userInfoWithCache(), component.resolveHiddenPlaces(), component.io());
+        ((TravelExplorerFragment) fragment).priceFormatter = ApplicationComponent.priceFormatter(activity);
+      } else if (fragment instanceof EventsFragment) {
+        ((EventsFragment) fragment).setViewModel(
+            new ExploreViewModel(component.io(), new ExploreFeaturedRepository(component.apiServiceInteractor())));
+        ((EventsFragment) fragment).dateTimeFormatter =
+            new DateFormatter(new CityQueryUseCase(component.cityRepository()), activity);
+      }
+    }
+
+    @Override
+    public void injectActivity(ListAllLinesActivity activity) {
+      activity.viewModel = allLinesViewModel();
+    }
+
+    AllLinesViewModel allLinesViewModel() {
+      return new AllLinesViewModel(component.io(), new GetAllLinesUseCase(component.apiServiceInteractor()),
+          new GetUserDetailUseCase(component.userDataRepository()));
+    }
+
+    @Override
+    public void injectActivity(AllLinesPickupActivity activity) {
+      activity.viewModel = new StationsProcessor(component.io(),
+          new SearchPlacesUseCase2(new RemoteTripDataSource(component.apiServiceInteractor())));
+    }
+
+    @Override
+    public void injectActivity(AllLinesDropoffActivity activity) {
+      activity.viewModel = new AllLinesDropoffViewModel(component.io());
+    }
+
+    @Override
+    public void injectActivity(ListEventsActivity activity) {
+      activity.viewModel = new ListEventsViewModel(component.io(),
+          new GetFeaturedEventsUseCase(component.apiServiceInteractor()));
+    }
+
+    /** No injected fields. */
+    @Override
+    public void injectActivity(SelectEventStationActivity activity) {
+    }
+
+    // ---- search ----
+
+    @Override
+    public void inject(AutoCompleteActivity activity) {
+      AutoCompleteBinder.injectLocationSource(activity, new AutoCompleteIntentProcessor(component.io(),
+          new CoachMarksUseCase(new CoachMarkCacheRepository(new CoachMarkStore(component.preferences()))),
+          new GetRemoteCityConfigurationsUseCase(component.cityRepository())));
+      AutoCompleteBinder.injectRouteSelector(activity, component.rootLaunchBuilder());
+    }
+
+    @Override
+    public FragmentComponentBuilder fragmentComponentBuilder() {
+      return new FragmentBuilder(this);
+    }
+
+    // ---- other screens ----
+
+    @Override
+    public void injectBusinessLanding(BusinessLandingActivity activity) {
+      BusinessLandingViewModel viewModel = new BusinessLandingViewModel(component.userInfoWithCache(), component.io());
+      BusinessLandingBinder.bindNavigator(activity, viewModel);
+      BusinessLandingBinder.bindTracker(activity, ApplicationComponent.priceFormatter(activity));
+    }
+
+    @Override
+    public void injectZalvoTroViewActivity(ZalvoTroViewActivity activity) {
+      activity.viewModel = new InAppDataViewModel(component.io(), new CheckVerifiedUserUseCase(component.userDataRepository()));
+    }
+
     @Override
     public void injectPackageFawryDetailsActivity(PackageFawryDetailsActivity activity) {
-      activity.currencyFormatter = PriceFormatter.Companion.create(activity, new CurrencyLabels(activity));
+      activity.currencyFormatter = ApplicationComponent.priceFormatter(activity);
+    }
+
+    @Override
+    public void injectFreeTripsActivity(FreeTripsActivity activity) {
+      activity.viewModel = new FreeTripsViewModel(component.io(), new GetUserSessionUseCase(component.userDataRepository()));
+      activity.currencyFormatter = ApplicationComponent.priceFormatter(activity);
+      activity.homeScreenBuilder = component.rootLaunchBuilder();
+    }
+
+    NormeTraViewModel normeTraViewModel() {
+      ApiServiceInteractor api = component.apiServiceInteractor();
+      WelreRaCacheStore store = component.welreRaCacheStore();
+      return new NormeTraViewModel(component.io(),
+          new usecase.GetNestedFeedbackItemsUseCase(api),
+          new usecase.SubmitPelreFenBasedFeedbackUseCase(api),
+          new usecase.SubmitNormeTraUseCase(api),
+          new usecase.WelreRaOptionsCacheUseCase(store),
+          new usecase.GetWelreRaOptionsCacheUseCase(store),
+          new usecase.GetWelreRaCacheTimeUseCase(store),
+          new usecase.GetTripOptionsUseCase(api));
+    }
+
+    @Override
+    public void inject(NormeTraActivity activity) {
+      activity.viewModel = normeTraViewModel();
+      activity.homeScreenBuilder = component.rootLaunchBuilder();
+    }
+
+    @Override
+    public void inject(NestedNormeTraActivity activity) {
+      activity.viewModel = normeTraViewModel();
+      activity.homeScreenBuilder = component.rootLaunchBuilder();
+    }
+
+    @Override
+    public void injectListPackagesActivity(ListPackagesActivity activity) {
+      activity.viewModel = new ListPackagesProcessor(component.io(),
+          new PackageOptionsFetcher(new PackageRepositoryImpl(component.apiServiceInteractor())));
+      activity.currencyFormatter = ApplicationComponent.priceFormatter(activity);
+    }
+
+    @Override
+    public void inject(WalletDetailsActivity activity) {
+      RemoteApi userRepo = component.userDataRepository();
+      activity.viewModel = new WalletDetailsViewModel(component.io(), new CachedUserFlowUseCase(userRepo),
+          new GetUserInfoFromCacheUseCase(userRepo), new CityQueryUseCase(component.cityRepository()));
+      activity.currencyFormatter = ApplicationComponent.priceFormatter(activity);
+    }
+
+    @Override
+    public void injectTopupMethodsActivity(TopupMethodsActivity activity) {
+      PaymentRepository payments = component.paymentRepository();
+      activity.viewModel = new TopupMethodsViewModel(component.io(),
+          new GetWalletTopupMethodsUseCase(payments),
+          new MinoVioPaymentMethodsUseCase(new MinoVioRemoteSource(component.apiServiceInteractor())),
+          new PaymentInteractor(payments),
+          new GetUserInfoFromCacheUseCase(component.userDataRepository()));
+    }
+
+    @Override
+    public void injectTopUpMethodsAmountActivity(TopUpMethodsAmountActivity activity) {
+      RemoteApi userRepo = component.userDataRepository();
+      activity.viewModel = new TopUpMethodsAmountViewModel(component.io(),
+          new app.user.usecase2.FetchUserUseCase(userRepo),
+          new app.user.usecase2.UpdateUserUseCase(userRepo),
+          new app.user.usecase2.DeleteUserUseCase(userRepo));
+      activity.currencyFormatter = ApplicationComponent.priceFormatter(activity);
+    }
+
+    @Override
+    public void inject(ValidateVoucherActivity activity) {
+      activity.viewModel = new ValidateVoucherViewModel(component.io(), new ValidateVoucherUseCase(component.paymentRepository()));
+    }
+
+    @Override
+    public void inject(RedeemVoucherActivity activity) {
+      activity.viewModel = new RedeemVoucherViewModel(component.io(), new RedeemVoucherUseCase(component.paymentRepository()));
+      activity.currencyFormatter = ApplicationComponent.priceFormatter(activity);
+    }
+
+    @Override
+    public void injectPaymobPaymentActivity(PaymobPaymentActivity activity) {
+      activity.presenter = component.rootLaunchBuilder();
+    }
+
+    // ---- search, trip and booking screens ----
+
+    @Override
+    public void inject(SearchResultsActivity activity) {
+      RemoteConfigRepository remoteConfig = component.remoteConfigRepository();
+      BookingRemoteService trips = component.walletRepository();
+      SearchResultsFieldSetter.setViewModel(activity, new SearchTripsViewModel(
+          component.io(),
+          new GetUserInfoFromCacheUseCase(component.userDataRepository()),
+          new CityQueryUseCase(component.cityRepository()),
+          new SearchAdvancedUseCase(trips),
+          new RunSearchUseCase(trips),
+          new SearchListUseCase(trips),
+          new FeatureFlagTypeUseCase(remoteConfig),
+          new TripFlagUseCase(remoteConfig),
+          new PromoFlagUseCase(remoteConfig),
+          new SearchRadiusExperiment(remoteConfig),
+          new MaxRadiusUseCase(remoteConfig),
+          new RemoteFeatureToggle(remoteConfig),
+          new app.maps2.RemoteFeatureFlag(remoteConfig)));
+      SearchResultsFieldSetter.setCurrencyFormatter(activity, ApplicationComponent.priceFormatter(activity));
+      SearchResultsFieldSetter.setServiceCategoryTypeUiEnumMapper(activity, new ServiceTypeLabelProvider(activity));
+      SearchResultsFieldSetter.setQualityTagUiMapper(activity, new VehicleTypeLabels(activity));
+      SearchResultsFieldSetter.setDateTimeFormatter(activity, dateFormatter());
+    }
+
+    DateFormatter dateFormatter() {
+      return new DateFormatter(new CityQueryUseCase(component.cityRepository()), activity);
+    }
+
+    @Override
+    public void injectTravelSearchResults(TravelSearchResultsActivity activity) {
+      BookingRemoteService trips = component.walletRepository();
+      TravelSearchResultsFieldInjector.injectFareFilter(activity, new TravelSearchTripsProcessor(
+          component.io(),
+          new SearchFilteredUseCase(trips),
+          new SearchListUseCase(trips),
+          new GetUserInfoFromCacheUseCase(component.userDataRepository()),
+          new TimeoutConfigUseCase(component.remoteConfigRepository())));
+      TravelSearchResultsFieldInjector.injectDateFilter(activity, ApplicationComponent.priceFormatter(activity));
+      TravelSearchResultsFieldInjector.injectSortOrder(activity, dateFormatter());
+      TravelSearchResultsFieldInjector.injectLocationFilter(activity, new VehicleTypeLabels(activity));
+    }
+
+    /** No injected fields. */
+    @Override
+    public void injectSortAndFilters(TravelSortAndFiltersActivity activity) {
+    }
+
+    /** The confirmation step shows the chosen trip from its intent; nothing is injected. */
+    @Override
+    public void injectActivity(ConfirmBookingActivity activity) {
+    }
+
+    @Override
+    public void injectActivity(ExploreActivity activity) {
+      activity.viewModel = new ExploreViewModel(component.io(), new ExploreFeaturedRepository(component.apiServiceInteractor()));
+      activity.homeScreenBuilder = component.rootLaunchBuilder();
+    }
+
+    @Override
+    public void injectActivity(LineTimingsActivity activity) {
+      activity.viewModel = new LineTimingsViewModel(component.io(), new SearchWithFiltersUseCase(component.walletRepository()));
+      activity.dateTimeFormatter = dateFormatter();
+    }
+
+    @Override
+    public void inject(PrivateTripLandingActivity activity) {
+      activity.homeScreenBuilder = component.rootLaunchBuilder();
+    }
+
+    @Override
+    public void inject(MinoVioChooseDetailsActivity activity) {
+      activity.viewModel = new MinoVioChooseDetailsViewModel(component.io(), new MinoVioRemoteSource(component.apiServiceInteractor()));
+      activity.homeScreenBuilder = component.rootLaunchBuilder();
+    }
+
+    @Override
+    public void inject(ConfirmMinoVioActivity activity) {
+      activity.viewModel = new MinoVioConfirmationViewModel(component.io(), new MinoVioRemoteSource(component.apiServiceInteractor()));
+      activity.currencyFormatter = ApplicationComponent.priceFormatter(activity);
+      activity.homeScreenBuilder = component.rootLaunchBuilder();
+    }
+
+    @Override
+    public ViewComponentBuilder viewComponentBuilder() {
+      return new ViewBuilder(this);
+    }
+
+    // ---- saved places ----
+
+    @Override
+    public void injectSavedPlacesActivity(SavedPlacesActivity activity) {
+      RemoteApi remote = component.userDataRepository();
+      activity.viewModel = new SavedPlacesPresenter(component.io(),
+          new ListSavedPlacesRemoteUseCase(remote),
+          new GetCurrentUserUseCase(remote),
+          new UserItemsSaver(remote),
+          new app.domain.SetUserAddressUseCase(remote),
+          new app.domain.FetchUserUseCase(remote),
+          new app.domain.SignOutUseCase(remote),
+          new app.domain.GetUserUseCase(remote),
+          new app.domain.UpdateUserSettingsUseCase(remote));
+    }
+
+    @Override
+    public void injectAddSavedPlacesActivity(AddSavedPlacesActivity activity) {
+      RemoteApi remote = component.userDataRepository();
+      BookingRemoteService booking = component.walletRepository();
+      activity.viewModel = new AlmeTiaViewModel(component.io(),
+          new app.domain.usecase.TripSearchUseCase(remote),
+          new app.domain.SearchLocationStationUseCase(booking),
+          new app.domain.SearchDistrictCityUseCase(booking),
+          new app.domain.UpdateUserProfileUseCase(remote),
+          new app.domain.DeleteUserUseCase(remote),
+          new app.user.usecase.UuidGenerator());
+    }
+
+    // ---- feedback and on-spot ----
+
+    @Override
+    public void injectActivity(FeedbackActivity activity) {
+      RemoteApi remote = component.userDataRepository();
+      activity.viewModel = new FeedbackViewModel(component.io(),
+          new user.usecase.FetchUserUseCase(remote),
+          new user.usecase.UpdateProfileUseCase(remote),
+          new user.usecase.FeatureFlagChecker(component.remoteConfigRepository()),
+          new user.usecase.ConfigNumberReader(component.remoteConfigRepository()),
+          new app.usecases.GetUserUseCase(remote),
+          new app.usecases.UserDeletionUseCase(remote));
+      activity.homeScreenBuilder = component.rootLaunchBuilder();
+    }
+
+    @Override
+    public void injectActivity(SubmitFeedbackDetailsActivity activity) {
+      activity.viewModel = new SubmitFeedbackViewModel(component.io(),
+          new user.usecase.UpdateProfileUseCase(component.userDataRepository()));
+    }
+
+    /** The camera-permission step has no injected fields. */
+    @Override
+    public void onCameraPermissionResult(CameraPermissionsActivity activity) {
+    }
+
+    /** The scanner has no injected fields. */
+    @Override
+    public void inject(ScanBusCodeActivity activity) {
+    }
+
+    // ---- packages and M-Pesa ----
+
+    @Override
+    public void injectPackagesPaymentMethodsActivity(PackagesPaymentMethodsActivity activity) {
+      PackageRepository packageRepo = new SubscriptionRepositoryImpl(component.apiServiceInteractor());
+      activity.viewModel = new PackagesPaymentMethodsViewModel(component.io(),
+          new PackageQuery(packageRepo),
+          new SubscribeToPackageUseCase(packageRepo),
+          new PackageSaver(packageRepo),
+          new GetUserInfoFromCacheUseCase(component.userDataRepository()),
+          new CityQueryUseCase(component.cityRepository()),
+          new PaymentInteractor(component.paymentRepository()));
+      activity.currencyFormatter = ApplicationComponent.priceFormatter(activity);
+    }
+
+    @Override
+    public void inject(MpesaActivity activity) {
+      RemoteApi userRepo = component.userDataRepository();
+      activity.viewModel = new ValidatePhoneViewModel(component.io(), new app.account.PhoneNumberChecker(),
+          new UpdateUserPhoneUseCase(userRepo), new app.user.usecase.GetUserSessionUseCase(userRepo));
+    }
+  }
+
+  private static final class FragmentBuilder implements FragmentComponentBuilder {
+    private final ActivityC activityC;
+    private Fragment fragment;
+
+    FragmentBuilder(ActivityC activityC) {
+      this.activityC = activityC;
+    }
+
+    @Override
+    public FragmentComponentBuilder fragment(Fragment fragment) {
+      this.fragment = Preconditions.checkNotNull(fragment);
+      return this;
+    }
+
+    @Override
+    public FragmentComponent build() {
+      Preconditions.checkNotNull(fragment, "fragment must be set");
+      return new FragmentC(activityC);
+    }
+  }
+
+  /** One per Hilt fragment: creates what the fragments of the app's screens are injected with. */
+  private static final class FragmentC
+      implements FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
+          PickupDropoffFragmentInjector, SearchFragmentInjector, SearchFragmentEntryPoint,
+          FragmentInjector, MapFragmentInjector, app.injection2.ActivityInjector, ComponentInjector, ModuleInjector,
+          FragmentComponentInjector, app.injection3.FragmentInjector {
+    private final ActivityC activityC;
+    private final ApplicationComponent component;
+
+    FragmentC(ActivityC activityC) {
+      this.activityC = activityC;
+      this.component = activityC.component;
+    }
+
+    @Override
+    public DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+      return activityC.getHiltInternalFactoryFactory();
+    }
+
+    @Override
+    public void inject(PickupDropoffFragment fragment) {
+      app.injection5.PickupDropoffInjector.injectPresenter(fragment,
+          new app.autocomplete.state.PickupDropoffViewModel(component.io()));
+    }
+
+    @Override
+    public void inject(LocationOnMapFragment fragment) {
+      app.injection5.LocationOnMapBinder.injectPresenter(fragment,
+          new app.selectplace.SelectPlaceViewModel(component.io()));
+    }
+
+    @Override
+    public void inject(SearchListFragment fragment) {
+      RemoteApi remote = component.userDataRepository();
+      app.injection5.SearchFragmentBinder.injectPresenter(fragment, new app.place.state2.SearchListViewModel(
+          component.io(),
+          new app.domain.usecase.TripSearchUseCase(remote),
+          new GetCurrentUserUseCase(remote),
+          new app.domain.UpdateUserProfileUseCase(remote),
+          new app.domain.DeleteUserUseCase(remote),
+          new app.domain.SetUserAddressUseCase(remote),
+          new app.domain.FetchUserUseCase(remote),
+          new app.user.usecase.UpdateUserProfileUseCase(remote),
+          new app.domain.UpdateUserSettingsUseCase(remote),
+          new app.user.usecase.UuidGenerator()));
+    }
+
+    @Override
+    public void inject(AllLinesFragment fragment) {
+      fragment.viewModel = activityC.allLinesViewModel();
+    }
+
+    @Override
+    public void inject(MapFragment fragment) {
+      fragment.viewModel = new MapStylePresenter(component.io(),
+          new app.maps2.RemoteFeatureFlag(component.remoteConfigRepository()));
+    }
+
+    @Override
+    public void inject(TimeSelectorsFragment fragment) {
+      fragment.dateTimeFormatter = activityC.dateFormatter();
+    }
+
+    @Override
+    public void inject(TripDaysFragment fragment) {
+      fragment.viewModel = new TripDaysViewModel(component.io(),
+          new SearchBoundsUseCase(component.walletRepository()),
+          new SearchRadiusExperiment(component.remoteConfigRepository()));
+      fragment.dateTimeFormatter = activityC.dateFormatter();
+    }
+
+    @Override
+    public void inject(TimePickerBottomSheet sheet) {
+      app.injection2.ModuleFieldSetter.setDateTimeFormatter(sheet, activityC.dateFormatter());
+    }
+
+    @Override
+    public void injectActivityFragment(TravelSearchResultHeaderFragment fragment) {
+      ActivityFieldInjector.injectSearchParams(fragment, new TravelSearchHeaderViewModel(component.io(),
+          new GetUserInfoFromCacheUseCase(component.userDataRepository()),
+          new SearchPlacesUseCase(component.walletRepository())));
+    }
+
+    @Override
+    public void injectFragment(TravelFiltersFragment fragment) {
+      FragmentFieldInjector.injectFilterParams(fragment, activityC.dateFormatter());
+    }
+  }
+
+  private static final class ViewBuilder implements ViewComponentBuilder {
+    private final ActivityC activityC;
+
+    ViewBuilder(ActivityC activityC) {
+      this.activityC = activityC;
+    }
+
+    @Override
+    public ViewComponentBuilder view(View view) {
+      Preconditions.checkNotNull(view);
+      return this;
+    }
+
+    @Override
+    public ViewComponent build() {
+      return new ViewC(activityC);
+    }
+  }
+
+  /** For the app's Hilt views (the MinoVio checkout view). */
+  private static final class ViewC implements ViewComponent, GeneratedComponent, CheckoutEvents {
+    private final ActivityC activityC;
+
+    ViewC(ActivityC activityC) {
+      this.activityC = activityC;
+    }
+
+    @Override
+    public void inject(ConfirmMinoVioView view) {
+      view.dateTimeFormatter = activityC.dateFormatter();
     }
   }
 

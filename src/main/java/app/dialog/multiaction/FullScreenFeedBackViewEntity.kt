@@ -5,7 +5,7 @@ import androidx.annotation.DrawableRes
 /**
  * imageResourceId and actionButtonText may be null; onActionButtonClicked is required.
  */
-internal data class FullScreenFeedBackViewEntity(
+data class FullScreenFeedBackViewEntity(
     @DrawableRes
     val imageResourceId: Int?,
     val title: String,

@@ -16,6 +16,6 @@ class QueryTripUseCase(
         type: Trip.TripType,
         getSlot: String,
         pickup: String,
-        destination: String
+        destination: String?
     ) = tripRepo.requestOtp(from, type, getSlot, pickup, destination)
 }

@@ -11,9 +11,9 @@ class SearchAdvancedUseCase(
     private val searchRepo : BookingRemoteService
 ) {
     // Advanced search with detailed criteria
-    suspend operator fun invoke(from: SelectedPlace, to: SelectedPlace, start: String,
-                                end: String, passengerTypes: String, passengerCount: Int,
-                                transactionToEpoch: DateTimeItem, transactionEpoch: DateTimeItem,
-                                transactionClass: TravelMode, coordinates: Coordinates, radius: SearchRadiusExperimentItem) =
+    suspend operator fun invoke(from: SelectedPlace, to: SelectedPlace, start: String?,
+                                end: String?, passengerTypes: String?, passengerCount: Int,
+                                transactionToEpoch: DateTimeItem, transactionEpoch: DateTimeItem?,
+                                transactionClass: TravelMode?, coordinates: Coordinates?, radius: SearchRadiusExperimentItem?) =
         searchRepo.bookTrip(from, to, start, end, passengerCount, transactionToEpoch, transactionEpoch, passengerTypes, transactionClass, coordinates, radius)
 }

@@ -11,6 +11,6 @@ class SearchBoundsUseCase(
     private val searchRepo : BookingRemoteService
 ) {
     // Search within specified boundaries
-    suspend operator fun invoke(from: SelectedPlace, to: SelectedPlace, radius: SearchRadiusExperimentItem) =
+    suspend operator fun invoke(from: SelectedPlace, to: SelectedPlace, radius: SearchRadiusExperimentItem?) =
         searchRepo.searchTrips(from, to, radius)
 }

@@ -8,10 +8,10 @@ class SearchFilteredUseCase(
     private val searchRepo : BookingRemoteService
 ) {
     // Search with custom filters
-    suspend operator fun invoke(ticketId: String, transactionId: SelectedPlace, transactionEpoch: SelectedPlace, sort: String,
-                                newTransactionType: String, transactionClass: MutableList<String>, priority: MutableList<String>,
-                                searchRankingExperiment: Int?, rank: Int?, searchSort: String, searchPriceRange: Long,
-                                batchCount: String, notificationId: DateTimeItem) =
+    suspend operator fun invoke(ticketId: String?, transactionId: SelectedPlace, transactionEpoch: SelectedPlace, sort: String?,
+                                newTransactionType: String?, transactionClass: List<String>, priority: List<String>,
+                                searchRankingExperiment: Int?, rank: Int?, searchSort: String?, searchPriceRange: Long,
+                                batchCount: String?, notificationId: DateTimeItem) =
         searchRepo.createSubscription(ticketId, transactionId, transactionEpoch, sort, newTransactionType, transactionClass, priority,
             searchRankingExperiment, rank, searchSort, searchPriceRange, batchCount, notificationId)
 }

@@ -18,10 +18,10 @@ data class MinoVioConfirmationViewState(
     val businessConfigurations: BusinessConfigurationAndWayPointsViewState = BusinessConfigurationAndWayPointsViewState(),
     val getTripConfig: BookingDetailsViewState.NormeTraConfigViewState = BookingDetailsViewState.NormeTraConfigViewState(),
 ) : BookingStateBase(
-    getPrivateTripSummaryViewState = getPrivateTripSummaryViewState,
-    getBusinessPrivateTripSummaryViewState = getBusinessPrivateTripSummaryViewState,
-    requestMinoVioViewState = requestMinoVioViewState,
-    configurations = configurations,
-    businessConfigurations = businessConfigurations,
-    getTripConfig = getTripConfig,
+    getPrivateTripSummaryViewState,
+    getBusinessPrivateTripSummaryViewState,
+    requestMinoVioViewState,
+    configurations,
+    businessConfigurations,
+    getTripConfig,
 )

@@ -12,7 +12,7 @@ class PackageSaver(private val repo: PackageRepository) {
     suspend fun savePackage(
         packageId: String,
         number: String,
-        code: String,
+        code: String?,
         provider: PaymentProvider
     ) = repo.subscribeToPackage(
         packageId = packageId,

@@ -15,7 +15,7 @@ class SubscribeToPackageUseCase(private val repo: PackageRepository) {
     suspend fun subscribeToPackage(
         packageId: String,
         customerId: String,
-        reference: String,
+        reference: String?,
         method: PaymentMethod,
         source: SubscribeToPackageRequest.Source = SubscribeToPackageRequest.Source.PACKAGES_LISTING_FLOW
     ): RequestResult<Unit> = try {

@@ -1,6 +1,5 @@
 package app.places.state
 
-import K5.b_2
 import app.channels.ChannelMapper
 import app.domain.FetchUserUseCase
 import app.domain.GetCurrentUserUseCase
@@ -11,18 +10,21 @@ import app.domain.SignOutUseCase
 import app.domain.UpdateUserSettingsUseCase
 import app.domain.UserItemsSaver
 import app.mapper4.ServiceLocator
-import app.model2.RemoteSavedPlaceItem
+import app.mapper4.TripMapper
+import app.model2.LocationAwareSavedPlaceItem as RemoteSavedPlaceItem
 import app.model2.SavedPlaceItem
 import app.places.state.PlaceState.PlacesLoadedState
 import app.places.state.PlaceState.PlacesUpdateState
 import app.places.state.PlaceState.SinglePlaceState
 import app.places.state.PlaceState.SuggestionSelectionState
+import app.rx.openSubscription
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.galvito.presentation.features.places.list.SavedPlacesIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
 import kotlinx.coroutines.selects.select
 
 class SavedPlacesPresenter(
@@ -34,20 +36,20 @@ class SavedPlacesPresenter(
     private val editSavedPlaceCacheUseCase: FetchUserUseCase,
     private val deleteSavedPlaceRemoteUseCase: SignOutUseCase,
     private val deleteSavedPlacesCacheUseCase: GetUserUseCase,
-    private val selectSavedPlaceUseCase: UpdateUserSettingsUseCase) : ChannelMapper<SavedPlacesViewState>(backgroundDispatcher) {
+    private val selectSavedPlaceUseCase: UpdateUserSettingsUseCase) : ChannelMapper(backgroundDispatcher) {
 
-    override val stateRelay: b_2<SavedPlacesViewState> = b_2.J()
+    override val stateSubject: BehaviorRelay<SavedPlacesViewState> = BehaviorRelay.create()
 
     lateinit var placesList: List<SavedPlaceItem>
 
 
-    override fun bindIntents(intents: Observable<SavedPlacesIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         val getSavedPlacesIntents = intents.ofType(SavedPlacesIntent.GetSavedPlaces::class.java)
         val loadResults = mapToMultipleResults(
             getSavedPlacesIntents.openSubscription(),
             PlacesLoadedState.PlacesLoadedEmptyState
         ){
-                intent: SavedPlacesIntent.GetSavedPlaces, emitter ->
+                intent, emitter ->
             try {
                 // Cached places are shown first, then refreshed from the remote source
                 val cachedPlaces = getSavedPlacesCacheUseCase.execute()
@@ -60,10 +62,10 @@ class SavedPlacesPresenter(
                 // dropped, because the otherPlaces filter excludes every HOME and WORK item. The
                 // same holds for WORK.
                 val home = cachedPlaces.firstOrNull{it.tag == SavedPlaceItem.SavedPlaceTag.HOME}?.let {
-                    ServiceLocator.ApiMapper().mapToPresentation(it)
+                    ServiceLocator.savedPlaceMapper.toDomain(it)
                 }
                 val work = cachedPlaces.firstOrNull{it.tag == SavedPlaceItem.SavedPlaceTag.WORK}?.let {
-                    ServiceLocator.ApiMapper().mapToPresentation(it)
+                    ServiceLocator.savedPlaceMapper.toDomain(it)
                 }
                 // For example, the tags [HOME, OTHER, WORK, HOME] give home = the first item, work
                 // = the third item and otherPlaces = [the second item].
@@ -71,27 +73,27 @@ class SavedPlacesPresenter(
                     it.tag != SavedPlaceItem.SavedPlaceTag.WORK &&
                             it.tag != SavedPlaceItem.SavedPlaceTag.HOME
                 }.map {
-                    ServiceLocator.ApiMapper().mapToPresentation(it)
+                    ServiceLocator.savedPlaceMapper.toDomain(it)
                 }
-                val cachedResult = PlacesLoadedState.PlacesLoadedSuccess(
+                val cachedResult = PlacesLoadedState.Success(
                     home, work, otherPlaces
                 )
                 emitter.emit(cachedResult)
 
                 val remotePlaces = getSavedPlacesRemoteUseCase.execute(null)
                 val remoteHome = remotePlaces.firstOrNull{it.tag == RemoteSavedPlaceItem.SavedPlaceTag.HOME}?.let {
-                    ServiceLocator.ApiMapper().mapToPresentation(RemoteSavedPlaceItem.toSavedPlaceItem(it))
+                    ServiceLocator.savedPlaceMapper.toDomain(RemoteSavedPlaceItem.toSavedPlaceItem(it))
                 }
                 val remoteWork = remotePlaces.firstOrNull{it.tag == RemoteSavedPlaceItem.SavedPlaceTag.WORK}?.let {
-                    ServiceLocator.ApiMapper().mapToPresentation(RemoteSavedPlaceItem.toSavedPlaceItem(it))
+                    ServiceLocator.savedPlaceMapper.toDomain(RemoteSavedPlaceItem.toSavedPlaceItem(it))
                 }
                 val remoteOtherPlaces = remotePlaces.filter{
                     it.tag != RemoteSavedPlaceItem.SavedPlaceTag.WORK &&
                             it.tag != RemoteSavedPlaceItem.SavedPlaceTag.HOME
                 }.map {
-                    ServiceLocator.ApiMapper().mapToPresentation(RemoteSavedPlaceItem.toSavedPlaceItem(it))
+                    ServiceLocator.savedPlaceMapper.toDomain(RemoteSavedPlaceItem.toSavedPlaceItem(it))
                 }
-                val remoteResult = PlacesLoadedState.PlacesLoadedSuccess(
+                val remoteResult = PlacesLoadedState.Success(
                     remoteHome, remoteWork, remoteOtherPlaces
                 )
                 // The cache is only replaced when the remote places differ from the cached ones
@@ -100,7 +102,7 @@ class SavedPlacesPresenter(
                     // differ, so with no change it keeps the cached items and the cache is not
                     // rewritten.
                     placesList = remotePlaces.map { RemoteSavedPlaceItem.toSavedPlaceItem(it) }
-                    swapSavedPlacesCacheUseCase.execute(placesList)
+                    swapSavedPlacesCacheUseCase.saveItems(placesList)
                 }
                 // The remote result is emitted even when it equals the cached one, so a successful
                 // load always produces two success states: cached first, then remote.
@@ -110,8 +112,8 @@ class SavedPlacesPresenter(
                 // result was already emitted, the error state follows it and the view keeps the
                 // cached lists, since reduceLoaded on error leaves home, work and savedPlaces
                 // unchanged.
-                logError(message = intent, exception = e)
-                emitter.emit(PlacesLoadedState.PlacesLoadedError(e))
+                logException(args = intent, throwable = e)
+                emitter.emit(PlacesLoadedState.Error(e))
             }
         }
 
@@ -120,10 +122,10 @@ class SavedPlacesPresenter(
             editSavedPlaceIntents.openSubscription(),
             SinglePlaceState.SinglePlaceEmptyState
         ){
-            editSavedPlace: SavedPlacesIntent.EditSavedPlace ->
+            editSavedPlace -> editSavedPlace as SavedPlacesIntent.EditSavedPlace
             try {
                 val updatedPlace = editSavedPlaceRemoteUseCase.execute(
-                    ServiceLocator.ApiMapper().mapToDomain(editSavedPlace.place))
+                    ServiceLocator.savedPlaceMapper.toRemote(editSavedPlace.place))
                 editSavedPlaceCacheUseCase.execute(updatedPlace)
                 // Only placesList is patched. The emitted state carries just updatedPlace, so
                 // home, work and savedPlaces in the view state keep the old values until a later
@@ -133,12 +135,12 @@ class SavedPlacesPresenter(
                         updatedPlace
                     } else it
                 }
-                SinglePlaceState.SinglePlaceSuccess(
-                    ServiceLocator.ApiMapper().mapToPresentation(updatedPlace)
+                SinglePlaceState.Success(
+                    ServiceLocator.savedPlaceMapper.toDomain(updatedPlace)
                 )
             } catch (e: Exception) {
-                logError(message = editSavedPlace, exception = e)
-                SinglePlaceState.SinglePlaceError(e)
+                logException(args = editSavedPlace, throwable = e)
+                SinglePlaceState.Error(e)
             }
         }
 
@@ -147,9 +149,9 @@ class SavedPlacesPresenter(
             deleteSavedPlaceIntents.openSubscription(),
             PlacesUpdateState.PlacesUpdateEmptyState
         ){
-            deleteSavedPlace: SavedPlacesIntent.DeleteSavedPlace ->
+            deleteSavedPlace -> deleteSavedPlace as SavedPlacesIntent.DeleteSavedPlace
             try {
-                val place = ServiceLocator.ApiMapper().mapToDomain(deleteSavedPlace.place)
+                val place = ServiceLocator.savedPlaceMapper.toRemote(deleteSavedPlace.place)
                 // Remote deletion runs before the cache deletion, so a remote failure leaves both
                 // the cache and placesList unchanged and ends in the error state.
                 deleteSavedPlaceRemoteUseCase.execute(place)
@@ -159,23 +161,23 @@ class SavedPlacesPresenter(
                 // place stays in the emitted lists.
                 placesList = placesList - place
                 val home = placesList.firstOrNull{it.tag == SavedPlaceItem.SavedPlaceTag.HOME}?.let {
-                    ServiceLocator.ApiMapper().mapToPresentation(it)
+                    ServiceLocator.savedPlaceMapper.toDomain(it)
                 }
                 val work = placesList.firstOrNull{it.tag == SavedPlaceItem.SavedPlaceTag.WORK}?.let {
-                    ServiceLocator.ApiMapper().mapToPresentation(it)
+                    ServiceLocator.savedPlaceMapper.toDomain(it)
                 }
                 val otherPlaces = placesList.filter{
                     it.tag != SavedPlaceItem.SavedPlaceTag.WORK &&
                             it.tag != SavedPlaceItem.SavedPlaceTag.HOME
                 }.map {
-                    ServiceLocator.ApiMapper().mapToPresentation(it)
+                    ServiceLocator.savedPlaceMapper.toDomain(it)
                 }
-                PlacesUpdateState.PlacesUpdateSuccess(
+                PlacesUpdateState.Success(
                     home, work, otherPlaces
                 )
             } catch (e: Exception) {
-                logError(message = deleteSavedPlace, exception = e)
-                PlacesUpdateState.PlacesUpdateError(e)
+                logException(args = deleteSavedPlace, throwable = e)
+                PlacesUpdateState.Error(e)
             }
         }
 
@@ -183,24 +185,24 @@ class SavedPlacesPresenter(
         // Unlike the other intents this has no try block and no empty in-flight state. The place
         // is only appended locally; no remote or cache use case runs, so the addition is lost at
         // the next load unless stored elsewhere.
-        val addResults = addSavedPlacesIntents.openSubscription().mapAnyToResult {
-                intent: SavedPlacesIntent.AlmeTia ->
-          placesList = placesList + ServiceLocator.ApiMapper().mapToDomain(
+        val addResults = mapAnyToResult(addSavedPlacesIntents.openSubscription()) {
+                intent -> intent as SavedPlacesIntent.AlmeTia
+          placesList = placesList + ServiceLocator.savedPlaceMapper.toRemote(
               intent.place
           )
             val home = placesList.firstOrNull{it.tag == SavedPlaceItem.SavedPlaceTag.HOME}?.let {
-                ServiceLocator.ApiMapper().mapToPresentation(it)
+                ServiceLocator.savedPlaceMapper.toDomain(it)
             }
             val work = placesList.firstOrNull{it.tag == SavedPlaceItem.SavedPlaceTag.WORK}?.let {
-                ServiceLocator.ApiMapper().mapToPresentation(it)
+                ServiceLocator.savedPlaceMapper.toDomain(it)
             }
             val otherPlaces = placesList.filter{
                 it.tag != SavedPlaceItem.SavedPlaceTag.WORK &&
                         it.tag != SavedPlaceItem.SavedPlaceTag.HOME
             }.map {
-                ServiceLocator.ApiMapper().mapToPresentation(it)
+                ServiceLocator.savedPlaceMapper.toDomain(it)
             }
-            PlacesLoadedState.PlacesLoadedSuccess(
+            PlacesLoadedState.Success(
                 home, work, otherPlaces
             )
         }
@@ -211,20 +213,20 @@ class SavedPlacesPresenter(
             selectSavedPlacesIntent.openSubscription(),
             SuggestionSelectionState.SuggestionSelectionEmptyState
         ){
-            selectSavedPlacesIntent: SavedPlacesIntent.SelectSavedPlace ->
+            selectSavedPlacesIntent -> selectSavedPlacesIntent as SavedPlacesIntent.SelectSavedPlace
             try {
                 val selectedPlace = selectSavedPlaceUseCase.execute(
-                    ServiceLocator.SuggestionMapper().mapToDomain(selectSavedPlacesIntent.placeSuggestion)
+                    TripMapper().toRemote(selectSavedPlacesIntent.selectedSavedPlaceModel)
                 )
-                SuggestionSelectionState.SuggestionSelectionSuccess(
-                    ServiceLocator.SelectedPlaceMapper().mapToPresentation(selectedPlace),
-                    selectSavedPlacesIntent.selectedSavedPlaceModel,
+                SuggestionSelectionState.Success(
+                    ServiceLocator.rangeMapper.toModel(selectedPlace),
+                    selectSavedPlacesIntent.place,
                     selectSavedPlacesIntent.selectedPlaceIndex
                 )
 
             } catch (e: Exception) {
-                logError(message = selectSavedPlacesIntent, exception = e)
-                SuggestionSelectionState.SuggestionSelectionError(e)
+                logException(args = selectSavedPlacesIntent, throwable = e)
+                SuggestionSelectionState.Error(e)
             }
         }
 
@@ -237,22 +239,22 @@ class SavedPlacesPresenter(
             while (isActive) {
                 state = select<SavedPlacesViewState> {
                     loadResults.onReceive {
-                        reduceLoaded(state, it)
+                        reduceLoaded(state, it as PlacesLoadedState)
                     }
                     editResults.onReceive {
-                        reduceEdit(state, it)
+                        reduceEdit(state, it as SinglePlaceState)
                     }
                     deleteResults.onReceive {
-                        reduceDelete(state, it)
+                        reduceDelete(state, it as PlacesUpdateState)
                     }
                     addResults.onReceive {
-                        reduceAdd(state, it)
+                        reduceAdd(state, it as PlacesLoadedState.Success)
                     }
                     selectResults.onReceive {
-                        reduceSelect(state, it)
+                        reduceSelect(state, it as SuggestionSelectionState)
                     }
                 }
-                stateRelay.accept(state)
+                stateSubject.accept(state)
             }
         }
     }
@@ -263,28 +265,28 @@ class SavedPlacesPresenter(
     private fun reduceLoaded(state: SavedPlacesViewState, result: PlacesLoadedState) = when (result) {
         PlacesLoadedState.PlacesLoadedEmptyState -> {
             state.copy(
-                savedPlacesInFlight = true,
-                savedPlacesStatus = SavedPlacesViewState.Status.IDLE,
-                savedPlacesError = null
+                getSavedPlacesInFlight = true,
+                getSavedPlacesSuccessState = SavedPlacesViewState.RequestState.IDLE,
+                getSavedPlacesError = null
             )
         }
 
-        is PlacesLoadedState.PlacesLoadedSuccess -> {
+        is PlacesLoadedState.Success -> {
             state.copy(
-                savedPlacesInFlight = false,
-                savedPlacesStatus = SavedPlacesViewState.Status.SUCCESS,
-                savedPlacesError = null,
+                getSavedPlacesInFlight = false,
+                getSavedPlacesSuccessState = SavedPlacesViewState.RequestState.SUCCESS,
+                getSavedPlacesError = null,
                 home = result.home,
                 work = result.work,
                 savedPlaces = result.places
             )
         }
 
-        is PlacesLoadedState.PlacesLoadedError -> {
+        is PlacesLoadedState.Error -> {
             state.copy(
-                savedPlacesInFlight = false,
-                savedPlacesStatus = SavedPlacesViewState.Status.FAILED,
-                savedPlacesError = mapError(result.throwable)
+                getSavedPlacesInFlight = false,
+                getSavedPlacesSuccessState = SavedPlacesViewState.RequestState.FAILED,
+                getSavedPlacesError = getErrorMessage(result.throwable)
             )
         }
     }
@@ -293,24 +295,24 @@ class SavedPlacesPresenter(
         SinglePlaceState.SinglePlaceEmptyState -> {
             state.copy(
                 editPlaceInFlight = true,
-                editPlaceStatus = SavedPlacesViewState.Status.IDLE,
+                editPlaceSuccessState = SavedPlacesViewState.RequestState.IDLE,
                 editPlaceError = null
             )
         }
-        is SinglePlaceState.SinglePlaceSuccess -> {
+        is SinglePlaceState.Success -> {
             // On success editPlaceError is not reset, but the empty state emitted at the start of
             // each edit has already cleared it.
             state.copy(
                 editPlaceInFlight = false,
-                editPlaceStatus = SavedPlacesViewState.Status.SUCCESS,
+                editPlaceSuccessState = SavedPlacesViewState.RequestState.SUCCESS,
                 updatedPlace = result.place
             )
         }
-        is SinglePlaceState.SinglePlaceError -> {
+        is SinglePlaceState.Error -> {
             state.copy(
                 editPlaceInFlight = false,
-                editPlaceStatus = SavedPlacesViewState.Status.FAILED,
-                editPlaceError = mapError(result.throwable)
+                editPlaceSuccessState = SavedPlacesViewState.RequestState.FAILED,
+                editPlaceError = getErrorMessage(result.throwable)
             )
         }
     }
@@ -319,24 +321,24 @@ class SavedPlacesPresenter(
         PlacesUpdateState.PlacesUpdateEmptyState -> {
             state.copy(
                 deletePlaceInFlight = true,
-                deletePlaceStatus = SavedPlacesViewState.Status.IDLE,
+                deletePlaceSuccessState = SavedPlacesViewState.RequestState.IDLE,
                 deletePlaceError = null
             )
         }
-        is PlacesUpdateState.PlacesUpdateSuccess -> {
+        is PlacesUpdateState.Success -> {
             state.copy(
                 deletePlaceInFlight = false,
-                deletePlaceStatus = SavedPlacesViewState.Status.SUCCESS,
+                deletePlaceSuccessState = SavedPlacesViewState.RequestState.SUCCESS,
                 home = result.home,
                 work = result.work,
                 savedPlaces = result.places
             )
         }
-        is PlacesUpdateState.PlacesUpdateError -> {
+        is PlacesUpdateState.Error -> {
             state.copy(
                 deletePlaceInFlight = false,
-                deletePlaceStatus = SavedPlacesViewState.Status.FAILED,
-                deletePlaceError = mapError(result.throwable)
+                deletePlaceSuccessState = SavedPlacesViewState.RequestState.FAILED,
+                deletePlaceError = getErrorMessage(result.throwable)
             )
         }
     }
@@ -344,11 +346,11 @@ class SavedPlacesPresenter(
      * Add shares the savedPlaces status fields with the load and always reports success, so it can
      * overwrite a failed load status and clear savedPlacesError.
      */
-    private fun reduceAdd(state: SavedPlacesViewState, result: PlacesLoadedState.PlacesLoadedSuccess) =
+    private fun reduceAdd(state: SavedPlacesViewState, result: PlacesLoadedState.Success) =
         state.copy(
-            savedPlacesInFlight = false,
-            savedPlacesStatus = SavedPlacesViewState.Status.SUCCESS,
-            savedPlacesError = null,
+            getSavedPlacesInFlight = false,
+            getSavedPlacesSuccessState = SavedPlacesViewState.RequestState.SUCCESS,
+            getSavedPlacesError = null,
             home = result.home,
             work = result.work,
             savedPlaces = result.places
@@ -357,25 +359,25 @@ class SavedPlacesPresenter(
     private fun reduceSelect(state: SavedPlacesViewState, result: SuggestionSelectionState) = when (result) {
         is SuggestionSelectionState.SuggestionSelectionEmptyState -> {
             state.copy(
-                selectPlaceInFlight = true,
-                selectPlaceStatus = SavedPlacesViewState.Status.IDLE,
+                selectSavedPlacesInFlight = true,
+                selectSavedPlaceState = SavedPlacesViewState.RequestState.IDLE,
                 selectSavedPlaceError = null
             )
         }
-        is SuggestionSelectionState.SuggestionSelectionSuccess -> {
+        is SuggestionSelectionState.Success -> {
             state.copy(
-                selectPlaceInFlight = false,
-                selectPlaceStatus = SavedPlacesViewState.Status.SUCCESS,
-                selectedSuggestionInfo = result.suggestionInfo,
-                selectedSavedPlace = result.selectedSavedPlaceModel,
+                selectSavedPlacesInFlight = false,
+                selectSavedPlaceState = SavedPlacesViewState.RequestState.SUCCESS,
+                selectSavedPlaceSuggestionInfoSuccess = result.selectedPlaceSuggestionInfo,
+                selectSavedPlaceSuccess = result.selectedPlace,
                 selectedPlaceIndex = result.selectedPlaceIndex
             )
         }
-        is SuggestionSelectionState.SuggestionSelectionError -> {
+        is SuggestionSelectionState.Error -> {
             state.copy(
-                selectPlaceInFlight = false,
-                selectPlaceStatus = SavedPlacesViewState.Status.FAILED,
-                selectSavedPlaceError = mapError(result.throwable)
+                selectSavedPlacesInFlight = false,
+                selectSavedPlaceState = SavedPlacesViewState.RequestState.FAILED,
+                selectSavedPlaceError = getErrorMessage(result.throwable)
             )
         }
     }

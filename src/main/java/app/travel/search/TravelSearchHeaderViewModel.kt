@@ -3,15 +3,17 @@ package app.travel.search
 import app.channels.ChannelMapper
 import app.domain.usecase.SearchPlacesUseCase
 import app.mapper4.ServiceLocator
+import app.travel.model2.TravelSearchConfigurationsItem
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import app.ui.model.DateTimeUiModel
 import app.user.usecase.GetUserInfoFromCacheUseCase
 import io.reactivex.Observable
 import io.galvito.presentation.features.booking.search.travel.TravelSearchResultHeaderIntent
-import K5.b_2
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -21,29 +23,27 @@ class TravelSearchHeaderViewModel(
     backgroundDispatcher: CoroutineDispatcher,
     private val getUserInfoFromCacheUseCase: GetUserInfoFromCacheUseCase,
     private val getTravelSearchConfigurationsUseCase: SearchPlacesUseCase
-) : ChannelMapper<TravelSearchResultHeaderIntent, TravelSearchResultHeaderViewState>(
+) : ChannelMapper(
     backgroundDispatcher = backgroundDispatcher
 ) {
 
-    override val state: b_2<TravelSearchResultHeaderViewState> = b_2.J()
+    override val stateSubject: BehaviorRelay<TravelSearchResultHeaderViewState> = BehaviorRelay.create()
 
-    override fun handleIntents(intents: Observable<TravelSearchResultHeaderIntent>) {
-        val findings = intents
+    override fun bind(intents: Observable<out Named>) {
+        val findings = mapAnyToResult(intents
             .ofType(TravelSearchResultHeaderIntent.PrepareDateChoosing::class.java)
-            .openSubscription()
-            .mapAnyToResult(::handlePrepareDateChoosing)
+            .openSubscription()) { handlePrepareDateChoosing(it as TravelSearchResultHeaderIntent.PrepareDateChoosing) }
 
-        val updateDate = intents
+        val updateDate = mapAnyToResult(intents
             .ofType(TravelSearchResultHeaderIntent.UpdateDate::class.java)
-            .openSubscription()
-            .mapAnyToResult(::handleUpdateDate)
+            .openSubscription()) { handleUpdateDate(it as TravelSearchResultHeaderIntent.UpdateDate) }
 
         // The TravelEmpty initial value is mapped to loading() by the state loop.
-        val travelTitle = intents
+        val travelTitle = mapToResult(intents
             .ofType(TravelSearchResultHeaderIntent.InitializePickUpAndDropOffTitles::class.java)
-            .openSubscription()
-            .mapToResult(initialValue = PickerState.TravelState.TravelEmpty,
-                action = ::handleInitializeTitles)
+            .openSubscription(), PickerState.TravelState.TravelEmpty) {
+                handleInitializeTitles(it as TravelSearchResultHeaderIntent.InitializePickUpAndDropOffTitles)
+            }
 
         // One coroutine folds the results of all three channels in arrival order. viewState is
         // only written here, so updates never interleave. Every received result emits a new state,
@@ -53,17 +53,17 @@ class TravelSearchHeaderViewModel(
             while (isActive) {
                 viewState = select<TravelSearchResultHeaderViewState> {
                     findings.onReceive { findings ->
-                        UpdateStateOnSearchResult().applySearchResult(findings, viewState)
+                        UpdateStateOnSearchResult().applySearchResult(findings as PickerState.RangeState.Success, viewState)
                     }
                     updateDate.onReceive {
-                        UpdateStateOnDataLoad().applyDateResult(it, viewState)
+                        UpdateStateOnDataLoad().applyDateResult(it as PickerState.DayState, viewState)
                     }
                     travelTitle.onReceive {
-                        UpdateStateOnError().applyTitlesResult(it, viewState)
+                        UpdateStateOnError().applyTitlesResult(it as PickerState.TravelState, viewState)
                     }
                 }
                 // Emitted after every handled result, including the initial loading state.
-                state.accept(viewState)
+                stateSubject.accept(viewState)
             }
         }
     }
@@ -81,31 +81,31 @@ class TravelSearchHeaderViewModel(
      * that lookup fails. The preselected date comes from the last search-configuration payload,
      * else it is the same minimum.
      */
-    private suspend fun handlePrepareDateChoosing(intent: TravelSearchResultHeaderIntent.PrepareDateChoosing): PickerState.RangeState.RangeSuccess {
+    private suspend fun handlePrepareDateChoosing(intent: TravelSearchResultHeaderIntent.PrepareDateChoosing): PickerState.RangeState.Success {
         val now = try {
             DateTimeUiModel.forZoneOffset(zoneOffset = fetchUserInfo())
                 .truncateToHour()
         } catch (error: Exception) {
-            logError(throwable = error, intent = intent)
+            logException(args = intent, throwable = error)
             DateTimeUiModel.now().truncateToHour()
         }
 
         // Reads the last state emitted by the loop. Before any search result has arrived, the
         // payload is null and the picker opens at now.
         val selectedTravelDate: DateTimeUiModel? = when (val payload =
-            state.L()?.getSearchConfigurationsViewState?.payload) {
-            is TravelSearchResultHeaderViewState.SearchResult.ResultSuccess -> payload.selectedTravelDate
-            is TravelSearchResultHeaderViewState.SearchResult.ResultFailure -> payload.selectedTravelDate
+            stateSubject.value?.getSearchConfigurationsViewState?.payload) {
+            is TravelSearchResultHeaderViewState.SearchResult.Success -> payload.selectedTravelDate
+            is TravelSearchResultHeaderViewState.SearchResult.Failure -> payload.selectedTravelDate
             null -> null
         }
 
         // A missing date is only logged. The result still succeeds, using now for both bounds.
         if (selectedTravelDate == null) {
-            logError(throwable = IllegalStateException("payload won't be null by this time."),
-                intent = intent)
+            logException(args = intent,
+                throwable = IllegalStateException("payload won't be null by this time."))
         }
 
-        return PickerState.RangeState.RangeSuccess(
+        return PickerState.RangeState.Success(
             preSelectedDate = selectedTravelDate ?: now,
             minDate = now
         )
@@ -132,33 +132,33 @@ class TravelSearchHeaderViewModel(
                         intent.day!!,
                         0,
                         0,
-                        DateTimeZone.h(fetchUserInfo().toInt())
+                        DateTimeZone.forOffsetMillis(fetchUserInfo().toInt())
                     )
 
 
                     // The chosen day starts at midnight in the user's zone, and the formatter
                     // shows only day, month and year.
                     DateTimeUiModel(
-                        date = selectedDate,
-                        inServerTimeZone = selectedDate.k(
+                        localDate = selectedDate,
+                        rawDate = selectedDate.withZone(
                             DateTimeZone.UTC
                         ),
                         formatter = "dd MMM yyyy"
                     )
                 }
             }
-            PickerState.DayState.DaySuccess(updatedDate)
+            PickerState.DayState.Success(updatedDate)
         } catch (e: Exception) {
-            logError(throwable = e, intent = intent)
-            PickerState.DayState.DayError(e)
+            logException(args = intent, throwable = e)
+            PickerState.DayState.Error(e)
         }
     }
 
     private suspend fun handleInitializeTitles(intent: TravelSearchResultHeaderIntent.InitializePickUpAndDropOffTitles): PickerState.TravelState {
         // These mappings run outside any try. A failure here escapes the handler instead of
         // becoming TravelError.
-        val pickUp = ServiceLocator.apiMapper.locationMapper().toDomain(intent.pickUpLocation)
-        val dropOff = ServiceLocator.apiMapper.locationMapper().toDomain(intent.dropOffLocation)
+        val pickUp = ServiceLocator.selectedPlaceMapper.toDomain(intent.pickUpLocation)
+        val dropOff = ServiceLocator.selectedPlaceMapper.toDomain(intent.dropOffLocation)
         // An explicit intent.date always wins, and the zone lookup runs only when it is absent. If
         // the lookup fails, device time is used instead.
         val selectedDate: DateTimeUiModel = try {
@@ -166,7 +166,7 @@ class TravelSearchHeaderViewModel(
                 fetchUserInfo()
             ).truncateToHour()
         } catch (e: Exception) {
-            logError(throwable = e, intent = intent)
+            logException(args = intent, throwable = e)
             intent.date ?: DateTimeUiModel.now().truncateToHour()
         }
 
@@ -175,20 +175,20 @@ class TravelSearchHeaderViewModel(
         return try {
 
             val selectedDateItem =
-                ServiceLocator.apiMapper.dateTimeMapper()
-                    .toDomain(selectedDate)
+                ServiceLocator.dateTimeMapper
+                    .toData(selectedDate)
 
-            val travelSearchConfigurations = getTravelSearchConfigurationsUseCase.execute(
+            val travelSearchConfigurations = getTravelSearchConfigurationsUseCase(
                 pickUp, dropOff, selectedDateItem
             )
-            PickerState.TravelState.TravelSuccess(
+            PickerState.TravelState.Success(
                 selectedTravelDate = selectedDate,
-                travelSearchConfigurations = ServiceLocator.apiMapper.travelSearchConfigurationsMapper()
-                    .toPresentation(travelSearchConfigurations)
+                travelSearchConfigurations = ServiceLocator.travelSearchConfigurationsMapper
+                    .toModel(travelSearchConfigurations as TravelSearchConfigurationsItem)
             )
         } catch (e: Exception) {
-            logError(throwable = e, intent = intent)
-            PickerState.TravelState.TravelError(
+            logException(args = intent, throwable = e)
+            PickerState.TravelState.Error(
                 throwable = e,
                 preSelectedDate = selectedDate
             )
@@ -197,11 +197,11 @@ class TravelSearchHeaderViewModel(
 
     private class UpdateStateOnSearchResult {
         fun applySearchResult(
-            result: PickerState.RangeState.RangeSuccess,
+            result: PickerState.RangeState.Success,
             state: TravelSearchResultHeaderViewState
         ):TravelSearchResultHeaderViewState {
             return state.copy(
-                prepareDateChoosingViewState = state.prepareDateChoosingViewState.withPayload(
+                prepareDateChoosingViewState = state.prepareDateChoosingViewState.success(
                     payload = TravelSearchResultHeaderViewState.PrepareDateChoosingPayload(
                         selectedTravelDate = result.preSelectedDate,
                         minDate = result.minDate
@@ -217,12 +217,12 @@ class TravelSearchHeaderViewModel(
             state: TravelSearchResultHeaderViewState
         ): TravelSearchResultHeaderViewState {
             return when(result) {
-                is PickerState.DayState.DaySuccess -> {
+                is PickerState.DayState.Success -> {
                     state.copy(
                         updateDateViewState = state.updateDateViewState.setSuccess(result.selectedDay)
                     )
                 }
-                is PickerState.DayState.DayError -> {
+                is PickerState.DayState.Error -> {
                     state.copy(
                         updateDateViewState = state.updateDateViewState.setFailure()
                     )
@@ -241,17 +241,17 @@ class TravelSearchHeaderViewModel(
                         getSearchConfigurationsViewState = state.getSearchConfigurationsViewState.loading()
                     )
                 }
-                is PickerState.TravelState.TravelSuccess -> {
+                is PickerState.TravelState.Success -> {
                     state.copy(
                         getSearchConfigurationsViewState = state.getSearchConfigurationsViewState.success(
-                            payload = TravelSearchResultHeaderViewState.SearchResult.ResultSuccess(
+                            payload = TravelSearchResultHeaderViewState.SearchResult.Success(
                                 travelSearchConfigurations = result.travelSearchConfigurations,
                                 selectedTravelDate = result.selectedTravelDate
                             )
                         )
                     )
                 }
-                is PickerState.TravelState.TravelError -> {
+                is PickerState.TravelState.Error -> {
                     val error = result.throwable
                     // Only HTTP failures carry a status code. Any other exception yields a null
                     // errorCode.
@@ -265,7 +265,7 @@ class TravelSearchHeaderViewModel(
                     // so the chosen date survives a failed request.
                     state.copy(
                         getSearchConfigurationsViewState = state.getSearchConfigurationsViewState.success(
-                            payload = TravelSearchResultHeaderViewState.SearchResult.ResultFailure(
+                            payload = TravelSearchResultHeaderViewState.SearchResult.Failure(
                                 errorCode = errorCode,
                                 selectedTravelDate = result.preSelectedDate
                             )

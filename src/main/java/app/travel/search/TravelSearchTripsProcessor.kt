@@ -1,6 +1,9 @@
 package app.travel.search
 
 import app.channels.ChannelMapper
+import app.state.Named
+import app.state.Outcome
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.galvito.presentation.features.booking.search.travel.TravelSearchTripsIntent
 import io.galvito.presentation.features.booking.search.travel.TravelSearchTripsIntent.SearchTravelTripsIntent.GetTravelTripsFirstPageIntent
@@ -8,24 +11,21 @@ import io.galvito.presentation.features.booking.search.travel.TravelSearchTripsI
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
-import mapper.ServiceLocator
-import mvi.MviResult
+import app.mapper4.ServiceLocator
 import app.place.SelectedPlaceUiModel
-import relay.Subject
 import retrofit2.HttpException
 import app.seating.TravelSearchResultFiltersUiModel
 import app.seating.TravelSearchResultUiModel
 import app.seating.TravelSearchTripsResponseUiModel
-import travelsearch.TravelSearchTripsResult.RequestState
-import travelsearch.TravelSearchTripsResult.RequestState.PayloadState
-import travelsearch.TravelSearchTripsResult.RequestState.Response2
+import app.travel.model2.TravelSearchTripsResponseItem
+import app.travel.search.SearchState.RequestState
+import app.travel.search.SearchState.RequestState.PayloadState
+import app.travel.search.SearchState.RequestState.Response as Response2
 import app.travel.search.TravelSearchTripsViewState.TripsResult
 import app.trips.search.SearchTripsOutcome.RequestTripOutcome
-import app.trips.search.SearchTripsOutcome.RequestTripOutcome.RequestTripError
 import app.trips.search.SearchTripsOutcome.RequestTripOutcome.RequestTripLoading
-import app.trips.search.SearchTripsOutcome.RequestTripOutcome.RequestTripSuccess
 import app.ui.model.DateTimeUiModel
 import app.domain.usecase.SearchFilteredUseCase
 import app.domain.usecase.SearchListUseCase
@@ -39,16 +39,16 @@ class TravelSearchTripsProcessor(
     private val getUserInfoFromCacheUseCase: GetUserInfoFromCacheUseCase,
     private val travelSearchResultsPaginationLimitKeyUseCase: TimeoutConfigUseCase
 ) :
-    ChannelMapper<TravelSearchTripsIntent, TravelSearchTripsViewState, RequestState, RequestTripOutcome>(
+    ChannelMapper(
         backgroundDispatcher
     ) {
 
-    override val state: Subject<TravelSearchTripsViewState> = Subject.create()
+    override val stateSubject: BehaviorRelay<TravelSearchTripsViewState> = BehaviorRelay.create()
 
-    override fun handleIntents(intents: Observable<TravelSearchTripsIntent>) {
-        val searchResultsProcessor = intents
+    override fun bind(intents: Observable<out Named>) {
+        val searchResultsProcessor = switchMapToMultipleResults(intents
             .ofType(TravelSearchTripsIntent.SearchTravelTripsIntent::class.java)
-            .openSubscription().switchMapToMultipleResults { result, emitter ->
+            .openSubscription()) { result, emitter ->
                 when (result) {
                     is GetTravelTripsFirstPageIntent -> {
                         // Loading is emitted before the fetch so the reducer marks the first page
@@ -66,26 +66,26 @@ class TravelSearchTripsProcessor(
                 }
             }
         val requestTripsProcessor =
-            intents.ofType(TravelSearchTripsIntent.RequestTripIntent::class.java)
-                .openSubscription()
-                .mapToResult(RequestTripOutcome.RequestTripLoading) { request ->
+            mapToResult(intents.ofType(TravelSearchTripsIntent.RequestTripIntent::class.java)
+                .openSubscription(), RequestTripOutcome.RequestTripLoading) { request ->
+                    request as TravelSearchTripsIntent.RequestTripIntent
                     try {
-                        val reminderType = ServiceLocator.scheduleViewModeMapper()
-                            .map(request.type)
-                        val date = ServiceLocator.dateFormatMapper().toData(request.selectedDate)
+                        val reminderType = ServiceLocator.displayModeMapper
+                            .toDomain(request.type)
+                        val date = ServiceLocator.dateFormatMapper.toData(request.selectedDate)
                         val pickUpLocation =
-                            ServiceLocator.placeMapper().map(request.pickUpLocation)
+                            ServiceLocator.selectedPlaceMapper.toDomain(request.pickUpLocation)
                         val dropOffLocation =
-                            ServiceLocator.placeMapper().map(request.dropOffLocation)
-                        requestTripUseCase.execute(
+                            ServiceLocator.selectedPlaceMapper.toDomain(request.dropOffLocation)
+                        requestTripUseCase(
                             reminderType,
                             pickUpLocation,
                             dropOffLocation,
                             date
                         )
-                        RequestTripOutcome.RequestTripSuccess()
+                        RequestTripOutcome.Success()
                     } catch (e: Exception) {
-                        RequestTripOutcome.RequestTripError(e)
+                        RequestTripOutcome.Error(e)
                     }
                 }
         launch {
@@ -98,13 +98,14 @@ class TravelSearchTripsProcessor(
                 // results are folded one at a time into one state and never race on mutatingState.
                 select<TravelSearchTripsViewState> {
                     searchResultsProcessor.onReceive {
+                        it as RequestState
                         when (it) {
                             is Response2.ResponseLoading -> {
                                 mutatingState.copy(
                                     getTravelTripsFirstPageViewState = mutatingState.getTravelTripsFirstPageViewState.loading()
                                 )
                             }
-                            is Response2.ResponseSuccess -> {
+                            is Response2.Success -> {
                                 // A fresh first page replaces the accumulated result and resets
                                 // pagination to idle, so trips from an earlier search are not
                                 // merged into the new list.
@@ -116,7 +117,7 @@ class TravelSearchTripsProcessor(
                                     paginateTravelTripsViewState = mutatingState.paginateTravelTripsViewState.idle(),
                                 )
                             }
-                            is Response2.ResponseError2 -> {
+                            is Response2.Error -> {
                                 // Only HTTP failures carry a status code; network or mapping
                                 // exceptions produce a Failure with a null code.
                                 val errorCode = when (it.throwable) {
@@ -140,7 +141,7 @@ class TravelSearchTripsProcessor(
                                     paginateTravelTripsViewState = mutatingState.paginateTravelTripsViewState.loading()
                                 )
                             }
-                            is PayloadState.PayloadSuccess -> {
+                            is PayloadState.Success -> {
                                 // Appends the new page's trips to the ones already loaded.
                                 val newPayload =
                                     mutatingState.latestTravelSearchResult!!.result.trips + it.payload.result.trips
@@ -163,7 +164,7 @@ class TravelSearchTripsProcessor(
                                     )
                                 )
                             }
-                            is PayloadState.PayloadError -> {
+                            is PayloadState.Error -> {
                                 val errorCode = when (it.throwable) {
                                     is HttpException -> it.throwable.code()
                                     else -> null
@@ -180,16 +181,17 @@ class TravelSearchTripsProcessor(
                         }
                     }
                     requestTripsProcessor.onReceive {
+                        it as RequestTripOutcome
                         when (it) {
                             is RequestTripLoading -> {
                                 mutatingState.copy(
                                     requestTripViewState = mutatingState.requestTripViewState.loading()
                                 )
                             }
-                            is RequestTripSuccess -> {
+                            is RequestTripOutcome.Success -> {
                                 mutatingState.copy(requestTripViewState = mutatingState.requestTripViewState.success())
                             }
-                            is RequestTripError -> {
+                            is RequestTripOutcome.Error -> {
                                 mutatingState.copy(requestTripViewState = mutatingState.requestTripViewState.failure())
                             }
                         }
@@ -198,13 +200,13 @@ class TravelSearchTripsProcessor(
                     // The state is stored before it is published, so the next result is folded
                     // onto the one just emitted.
                     mutatingState = it
-                    state.accept(mutatingState)
+                    stateSubject.accept(mutatingState)
                 }
             }
         }
     }
 
-    private suspend fun fetchFirstPage(firstPageIntent: GetTravelTripsFirstPageIntent): MviResult {
+    private suspend fun fetchFirstPage(firstPageIntent: GetTravelTripsFirstPageIntent): Outcome {
         return try {
             val travelTripsResponseUiModel = searchTrips(
                 firstPageIntent.searchSessionId,
@@ -214,16 +216,16 @@ class TravelSearchTripsProcessor(
                 firstPageIntent.date,
                 null
             )
-            Response2.ResponseSuccess(travelTripsResponseUiModel)
+            Response2.Success(travelTripsResponseUiModel)
         } catch (e: Exception) {
             // The failure is logged here, and the same exception is also passed on inside the
             // error result for the reducer.
-            logError(intent = firstPageIntent, throwable = e)
-            Response2.ResponseError2(e)
+            logException(args = firstPageIntent, throwable = e)
+            Response2.Error(e)
         }
     }
 
-    private suspend fun fetchNextPage(paginationIntent: PaginateTravelTripsIntent): MviResult {
+    private suspend fun fetchNextPage(paginationIntent: PaginateTravelTripsIntent): Outcome {
         return try {
             val travelTripsResponseUiModel = searchTrips(
                 paginationIntent.searchSessionId,
@@ -233,51 +235,51 @@ class TravelSearchTripsProcessor(
                 paginationIntent.date,
                 paginationIntent.offset
             )
-            PayloadState.PayloadSuccess(travelTripsResponseUiModel)
+            PayloadState.Success(travelTripsResponseUiModel)
         } catch (e: Exception) {
-            logError(intent = paginationIntent, throwable = e)
-            PayloadState.PayloadError(e)
+            logException(args = paginationIntent, throwable = e)
+            PayloadState.Error(e)
         }
     }
 
     private suspend fun searchTrips(
-        searchSessionId: String,
+        searchSessionId: String?,
         pickUpLocation: SelectedPlaceUiModel,
         dropOffLocation: SelectedPlaceUiModel,
         filters: TravelSearchResultFiltersUiModel,
         date: DateTimeUiModel?,
         paginationOffset: String?
     ): TravelSearchTripsResponseUiModel {
-        val searchedTravelTripsResponse = travelSearchTripsUseCase.execute(
+        val searchedTravelTripsResponse = travelSearchTripsUseCase(
             searchSessionId,
-            ServiceLocator.placeMapper().map(pickUpLocation),
-            ServiceLocator.placeMapper().map(dropOffLocation),
-            filters.pickupStations.selected?.code,
-            filters.dropOffStation.selected?.code,
-            filters.departureTime.options,
-            filters.operatorFilter.options,
+            ServiceLocator.selectedPlaceMapper.toDomain(pickUpLocation),
+            ServiceLocator.selectedPlaceMapper.toDomain(dropOffLocation),
+            filters.pickupStations.findSelectedStation()?.code,
+            filters.dropOffStation.findSelectedStation()?.code,
+            filters.departureTime.selectedLabels,
+            filters.operatorFilter.selectedLabels,
             filters.priceRangeFilter.run {
                 // A price bound left at its extreme is sent as null, so the search does not filter
                 // on that side; only a narrowed range sends a number. toInt truncates, so a
                 // selected maximum of 149.9 is sent as 149.
-                if (maxSelected == maxBound) {
+                if (selectedMaximum == rangeMaximum) {
                     null
                 } else {
-                    maxSelected.toInt()
+                    selectedMaximum.toInt()
                 }
             },
             filters.priceRangeFilter.run {
-                if (minSelected == minBound) {
+                if (selectedMinimum == rangeMinimum) {
                     null
                 } else {
-                    minSelected.toInt()
+                    selectedMinimum.toInt()
                 }
             },
             paginationOffset,
             travelSearchResultsPaginationLimitKeyUseCase.fetchTimeout(),
-            filters.sorting.selected?.code,
-            ServiceLocator.dateFormatMapper().toData(date!!)
+            filters.sorting.findSelectedStation()?.code,
+            ServiceLocator.dateFormatMapper.toData(date!!)
         )
-        return ServiceLocator.travelSearchMapper().toUiModel(searchedTravelTripsResponse)
+        return ServiceLocator.travelSearchTripsResponseMapper.toModel(searchedTravelTripsResponse as TravelSearchTripsResponseItem)
     }
 }

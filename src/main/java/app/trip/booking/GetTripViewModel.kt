@@ -3,12 +3,14 @@ package app.trip.booking
 import app.booking.onspot.BookOnSpotTripUseCase
 import app.channels.ChannelMapper
 import app.mapper4.ServiceLocator
+import app.model2.OnSpotTrip
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.galvito.presentation.features.booking.onspot.buscode.GetTripIntent
 import io.galvito.remote.api.RequestResult
 import io.galvito.usecases.booking.book.onspot.OnSpotBookingError
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.rx.openSubscription
@@ -17,26 +19,26 @@ import kotlinx.coroutines.selects.select
 class GetTripViewModel(
     backgroundDispatcher: CoroutineDispatcher,
     private val getTripByBusCode: BookOnSpotTripUseCase
-) : ChannelMapper<GetTripIntent, GetTripViewState, GetTripResult>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    private val stateRelay: K5.b_2<GetTripViewState> = K5.b_2.J()
+    override val stateSubject: BehaviorRelay<GetTripViewState> = BehaviorRelay.create()
 
-    override fun handleIntents(intents: Observable<GetTripIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         // ofType keeps only GetTripIntent instances and turns the stream into a channel for
         // mapToResult.
         val intentsChannel = intents.ofType(GetTripIntent::class.java).openSubscription()
 
-        val resultsChannel: ReceiveChannel<GetTripResult> = mapToResult(
-            intents = intentsChannel,
-            ignore = GetTripResult.Ignore,
-            mapper = { intent: GetTripIntent ->
+        val resultsChannel = mapToResult(
+            input = intentsChannel,
+            inProgress = GetTripResult.Ignore,
+            mapper = { intent ->
                 when (val tripResult = getTripByBusCode.callSafely(
                     BookOnSpotTripUseCase.Params(
-                        intent.busCode
+                        (intent as GetTripIntent).busCode
                     )
                 )) {
-                    is RequestResult.Success -> GetTripResult.Success(
-                        tripResult.data
+                    is RequestResult.Success<*> -> GetTripResult.Success(
+                        tripResult.data as OnSpotTrip
                     )
 
                     is RequestResult.Error -> GetTripResult.Error(
@@ -57,19 +59,19 @@ class GetTripViewModel(
                 // state, so payload carries over between steps.
                 state =
                     select {
-                        resultsChannel.onReceive {
-                            when (it) {
+                        resultsChannel.onReceive { outcome ->
+                            when (val result = outcome as GetTripResult) {
                                 // Ignore is the placeholder emitted while a request is in flight;
                                 // it keeps the last payload and clears any error.
                                 GetTripResult.Ignore -> state.loading()
                                 is GetTripResult.Success -> {
                                     state.success(
                                         GetTripPayload.Success(
-                                            ServiceLocator.onSpotTripMapper().map(it.trip)
+                                            ServiceLocator.onSpotTripMapper().toDomain(result.trip)
                                         )
                                     )
                                 }
-                                is GetTripResult.Error -> when (it.throwable) {
+                                is GetTripResult.Error -> when (result.throwable) {
                                     is OnSpotBookingError.FullyBookedTripException -> {
                                         state.success(GetTripPayload.FullyBooked)
                                     }
@@ -80,7 +82,7 @@ class GetTripViewModel(
                                         state.success(GetTripPayload.NoTripFound)
                                     }
                                     else -> state.fail(
-                                        getErrorMessage(it.throwable)
+                                        getErrorMessage(result.throwable)
                                     )
                                 }
                             }
@@ -89,10 +91,8 @@ class GetTripViewModel(
 
                 // Every state, including loading, is pushed to the relay so observers see each
                 // transition.
-                getStateRelay().accept(state)
+                stateSubject.accept(state)
             }
         }
     }
-
-    override fun getStateRelay(): K5.b_2<GetTripViewState> = stateRelay
 }

@@ -7,7 +7,7 @@ import app.state.ViewState.ViewStatus
  * State for the first page of trips; TripsResult may itself be a Failure even when status is
  * SUCCESS.
  */
-internal data class GetTripsFirstPageByDateViewState(
+data class GetTripsFirstPageByDateViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: TripsResult? = null,
     override val errorMessage: String? = null

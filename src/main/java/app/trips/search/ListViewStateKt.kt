@@ -1,8 +1,10 @@
 package app.trips.search
 
 import app.state.ViewState.ViewStatus
+import app.trips.search.TripDaysViewState.GetTripsDaysViewState
+import app.ui.model.TripDayUiModel
 
-internal fun GetTripsDaysViewState.toSuccess(payload:List<*>):GetTripsDaysViewState{
+internal fun GetTripsDaysViewState.toSuccess(payload:List<TripDayUiModel>):GetTripsDaysViewState{
     return copy(status = ViewStatus.SUCCESS, payload = payload, errorMessage = null)
 }
 
@@ -11,7 +13,7 @@ internal fun GetTripsDaysViewState.toSuccess(payload:List<*>):GetTripsDaysViewSt
  * cleared.
  */
 internal fun GetTripsDaysViewState.toLoading():GetTripsDaysViewState{
-    return copy(status = ViewStatus.LOADING, payload = data , errorMessage = null)
+    return copy(status = ViewStatus.LOADING, payload = payload , errorMessage = null)
 
 }
 
@@ -19,6 +21,6 @@ internal fun GetTripsDaysViewState.toLoading():GetTripsDaysViewState{
  * Failure also keeps the last payload, so callers must check status rather than data presence.
  */
 internal fun GetTripsDaysViewState.toFailure(errorMessage:String?):GetTripsDaysViewState{
-    return copy(status = ViewStatus.FAILURE, payload = data , errorMessage = errorMessage)
+    return copy(status = ViewStatus.FAILURE, payload = payload , errorMessage = errorMessage)
 
 }

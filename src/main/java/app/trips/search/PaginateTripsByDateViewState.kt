@@ -6,7 +6,7 @@ import app.state.ViewState.ViewStatus
 /**
  * State for later pages; holds the most recent page result, not the accumulated list.
  */
-internal data class PaginateTripsByDateViewState(
+data class PaginateTripsByDateViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: TripsResult? = null,
     override val errorMessage: String? = null

@@ -7,7 +7,7 @@ import org.joda.time.DateTime
 /**
  * State for a trip request; the payload carries the request id and the user's selection.
  */
-internal data class RequestTripViewState(
+data class RequestTripViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
     override val payload: RequestTripPayload? = null,
     override val errorMessage: String? = null

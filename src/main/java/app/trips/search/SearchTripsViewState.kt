@@ -1,6 +1,6 @@
 package app.trips.search
 
-import app.state.BaseViewState
+import app.base.BaseViewState
 import app.ui.model.SearchTripsResponseUiModel
 import app.ui.model.Trip
 
@@ -9,13 +9,13 @@ import app.ui.model.Trip
  * so they stay outside that shared handling.
  */
 data class SearchTripsViewState(
-    val latestSearchResult: SearchTripsResponseUiModel? = null,
-    val latestRecommendedTrips: List<Trip> = emptyList(),
     val getFeatureFlagsViewState: GetFeatureFlagsViewState = GetFeatureFlagsViewState(),
     val getTripsFirstPageByDateViewState: GetTripsFirstPageByDateViewState = GetTripsFirstPageByDateViewState(),
     val paginateTripsByDateViewState: PaginateTripsByDateViewState = PaginateTripsByDateViewState(),
     val subscribeTripViewState: SubscribeTripViewState = SubscribeTripViewState(),
     val requestTripViewState: RequestTripViewState = RequestTripViewState(),
+    val latestSearchResult: SearchTripsResponseUiModel? = null,
+    val latestRecommendedTrips: List<Trip> = emptyList(),
 ) : BaseViewState(
     getFeatureFlagsViewState,
     getTripsFirstPageByDateViewState,

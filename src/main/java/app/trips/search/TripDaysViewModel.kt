@@ -1,56 +1,58 @@
 package app.trips.search
 
-import K5.b_2
-import K5.d_2
 import app.channels.ChannelMapper
 import app.domain.usecase.SearchBoundsUseCase
 import app.experiment.SearchRadiusExperiment
 import app.mapper4.ServiceLocator
 import app.model2.SearchRadiusExperimentItem
+import app.model2.TripDayItem
+import app.rx.openSubscription
+import app.state.Named
 import app.trips.search.TripDaysState.SelectionState
 import app.trips.search.TripDaysState.TripDaysLoadState
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.galvito.presentation.features.booking.search.TripDaysIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
 import kotlinx.coroutines.selects.select
 
 class TripDaysViewModel(
     backgroundDispatcher: CoroutineDispatcher,
     private val getTripsDaysUseCase: SearchBoundsUseCase,
     private val getSearchRadiusExperimentUseCase: SearchRadiusExperiment
-) : ChannelMapper<TripDaysIntent, TripDaysState, TripDaysViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-  private val statesRelay: d_2<TripDaysViewState> = b_2.J()
+  override val stateSubject: BehaviorRelay<TripDaysViewState> = BehaviorRelay.create()
 
   /**
    * Read once on first use and reused for every later trip-days request.
    */
-  private val store: SearchRadiusExperimentItem by lazy {
+  private val store: SearchRadiusExperimentItem? by lazy {
     getSearchRadiusExperimentUseCase.getSearchRadiusExperiment()
   }
 
-  override fun handleIntents(intents: Observable<TripDaysIntent>) {
+  override fun bind(intents: Observable<out Named>) {
 
     val getTripsDaysIntents = intents.ofType(TripDaysIntent.GetTripsDays::class.java)
 
     // Loading is emitted before each mapped request, so a new GetTripsDays intent shows progress
     // even while an earlier result is on screen.
-    val loadChannel = getTripsDaysIntents.openSubscription().mapToResult(TripDaysLoadState.Loading) { getTripsDaysIntent ->
+    val loadChannel = mapToResult(getTripsDaysIntents.openSubscription(), TripDaysLoadState.Loading) { getTripsDaysIntent ->
+      getTripsDaysIntent as TripDaysIntent.GetTripsDays
       try {
-        val pickUp = ServiceLocator.placeMapper().map(getTripsDaysIntent.pickUpLocation)
+        val pickUp = ServiceLocator.selectedPlaceMapper.toDomain(getTripsDaysIntent.pickUpLocation)
 
-        val dropOff = ServiceLocator.placeMapper().map(getTripsDaysIntent.dropOffLocation)
+        val dropOff = ServiceLocator.selectedPlaceMapper.toDomain(getTripsDaysIntent.dropOffLocation)
 
-        val tripDays = getTripsDaysUseCase.execute(pickUp, dropOff, store)
+        val tripDays = getTripsDaysUseCase(pickUp, dropOff, store) as List<*>
 
-        val tripDayUiModels = tripDays.map { ServiceLocator.tripDayMapper().map(it) }
+        val tripDayUiModels = tripDays.map { ServiceLocator.tripDayMapper().toModel(it as TripDayItem) }
 
         TripDaysLoadState.Success(tripDayUiModels)
       } catch (e: Exception) {
-        logError(intent = getTripsDaysIntent, throwable = e)
+        logException(args = getTripsDaysIntent, throwable = e)
         TripDaysLoadState.Error(e)
       }
     }
@@ -59,7 +61,8 @@ class TripDaysViewModel(
 
     // Unselected is the start value here; folding it puts the selection into its loading state
     // until a SelectDate intent arrives.
-    val selectDayChannel = selectDates.openSubscription().mapToResult(SelectionState.Unselected) { selectedDateIntent ->
+    val selectDayChannel = mapToResult(selectDates.openSubscription(), SelectionState.Unselected) { selectedDateIntent ->
+      selectedDateIntent as TripDaysIntent.SelectDate
       SelectionState.Success(
           selectedDateIntent.selectedDay,
           selectedDateIntent.selectedDayPosition,
@@ -79,34 +82,36 @@ class TripDaysViewModel(
         state = select {
 
           loadChannel.onReceive { loadResult ->
+            loadResult as TripDaysLoadState
             when (loadResult) {
 
               is TripDaysLoadState.Loading -> {
-                state.copy(getTripsDaysViewState = toLoading(state.getTripsDaysViewState))
+                state.copy(getTripsDaysViewState = state.getTripsDaysViewState.toLoading())
               }
 
               is TripDaysLoadState.Success -> {
                 state.copy(
-                    getTripsDaysViewState = toSuccess(state.getTripsDaysViewState,
+                    getTripsDaysViewState = state.getTripsDaysViewState.toSuccess(
                         loadResult.tripDays)
                 )
               }
 
               is TripDaysLoadState.Error -> {
                 state.copy(
-                    getTripsDaysViewState = toFailure(state.getTripsDaysViewState,
-                        loadResult.throwable.getErrorMessage()))
+                    getTripsDaysViewState = state.getTripsDaysViewState.toFailure(
+                        getErrorMessage(loadResult.throwable)))
               }
             }
           }
 
           selectDayChannel.onReceive { dayChanged ->
+            dayChanged as SelectionState
             when (dayChanged) {
               is SelectionState.Unselected -> {
-                state.copy(selectDayViewState = setLoading(state.selectDayViewState))
+                state.copy(selectDayViewState = state.selectDayViewState.setLoading())
               }
               is SelectionState.Success -> {
-                state.copy(selectDayViewState = setSuccess(state.selectDayViewState,
+                state.copy(selectDayViewState = state.selectDayViewState.setSuccess(
                     TripDaysViewState.SelectDayPayload(dayChanged.selectedDay, dayChanged.selectedDayPosition,
                         dayChanged.isInitialSelection)))
               }
@@ -115,10 +120,8 @@ class TripDaysViewModel(
         }
         // Every folded result is published, including the Loading and Unselected steps, so
         // observers see each transition, not only final data.
-        statesRelay().accept(state)
+        stateSubject.accept(state)
       }
     }
   }
-
-  override fun statesRelay(): d_2<TripDaysViewState> = statesRelay
 }

@@ -49,7 +49,7 @@ class FixedTripViewHolder(
     private fun showDelayHint(lateness: LatenessUiModel) {
         // The hint is looked up inside the card view on every call rather than held in the
         // binding.
-        val delayHintView = binding.fixedTripView.findViewById<View>(R.id.delayHint)
+        val delayHintView = binding.tripDesign.findViewById<View>(R.id.delayHint)
 
         val delayHintText = delayHintView.findViewById(R.id.hint_text) as TextView
         delayHintText.text = context().resources.getString(
@@ -61,7 +61,7 @@ class FixedTripViewHolder(
     }
 
     private fun hideDelayHint() {
-        val delayHintView = binding.fixedTripView.findViewById<View>(R.id.delayHint)
+        val delayHintView = binding.tripDesign.findViewById<View>(R.id.delayHint)
         delayHintView.gone()
     }
 
@@ -71,7 +71,7 @@ class FixedTripViewHolder(
      */
     fun applyScreenStatus(screenStatus: Trip.NotifyScreenStatus) {
         val fullyBookedTempView =
-            binding.fixedTripView.findViewById<FullyBookedViewNewDesign>(R.id.notify_me_view)
+            binding.tripDesign.findViewById<FullyBookedViewNewDesign>(R.id.notify_me_view)
         when (screenStatus) {
             Trip.NotifyScreenStatus.SHOW_NOTIFY_VIEW -> fullyBookedTempView.showRequestContainer()
 
@@ -118,33 +118,33 @@ class FixedTripViewHolder(
      */
     fun bindTrip(trip: Trip.FixedTrip) {
         val fullyBookedTempView =
-            binding.fixedTripView.findViewById<FullyBookedViewNewDesign>(R.id.notify_me_view)
+            binding.tripDesign.findViewById<FullyBookedViewNewDesign>(R.id.notify_me_view)
 
         val primarySummary = primaryTripSummary?.let {
             SelectedPlaceUiModel(
-                id = it.id,
+                placeId = it.id,
                 title = it.title,
                 description = it.description,
                 latitude = it.latitude,
                 longitude = it.longitude,
-                transportationType = trip.pickupTravelData?.mode,
+                travelMode = trip.pickupTravelData?.mode,
                 type = it.type
             )
         }
         val secondarySummary = secondaryTripSummary?.let {
             SelectedPlaceUiModel(
-                id = it.id,
+                placeId = it.id,
                 title = it.title,
                 description = it.description,
                 latitude = it.latitude,
                 longitude = it.longitude,
-                transportationType = trip.dropoffTravelData?.mode,
+                travelMode = trip.dropoffTravelData?.mode,
                 type = it.type
             )
         }
 
         ViewCompat.setTransitionName(itemView, bindingAdapterPosition.toString())
-        when (trip.busCapacity.demand) {
+        when (trip.busCapacity.status) {
 
 
             TripDemand.FULLY_BOOKED -> {
@@ -152,19 +152,19 @@ class FixedTripViewHolder(
                 // The fully booked view is never made visible here; it depends on its layout
                 // default or on an earlier state set through applyScreenStatus.
                 applyScreenStatus(trip.fullyBookedScreenStatus)
-                fullyBookedTempView.setOnNotifyMeClickListener(object :
+                fullyBookedTempView.onNotifyMeClickListener = object :
                     FullyBookedViewNewDesign.NotifyMeClickListener {
                     override fun onNotifyMeClick() {
                         // Reads the position when tapped rather than when bound, so the value
                         // follows later moves in the list.
                         notifyMeClickListener.invoke(trip, bindingAdapterPosition)
                     }
-                })
+                }
 
                 itemView.setOnClickListener { view ->
                     handleFullyBookedClick(trip, view)
                 }
-                hideTripView(binding.fixedTripView)
+                hideTripView(binding.tripDesign)
                 hideDelayHint()
             }
 
@@ -184,13 +184,13 @@ class FixedTripViewHolder(
                 if (showDelayHint && lateness != null) {
                     showDelayHint(lateness)
                 } else if (pricingExperiment == ApiExperimentVariant.CONTROL) {
-                    hideTripView(binding.fixedTripView)
+                    hideTripView(binding.tripDesign)
                     hideDelayHint()
                 } else {
                     applyPricingVisibility(
                         trip.pricingData?.multiplierType,
                         pricingExperiment,
-                        binding.fixedTripView
+                        binding.tripDesign
                     )
                     hideDelayHint()
                 }
@@ -202,7 +202,7 @@ class FixedTripViewHolder(
 
         // Arguments are passed in the order this card view's bindTrip expects, which differs from
         // the offered card; for example, seat count comes before route here.
-        binding.fixedTripView.bindTrip(
+        binding.tripDesign.bindTrip(
             trip,
             dateTimeFormatter,
             primarySummary,

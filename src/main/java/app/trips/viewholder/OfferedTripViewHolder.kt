@@ -51,9 +51,9 @@ class OfferedTripViewHolder(
     fun bindTrip(trip: Trip.DynamicTrip) {
         // The click listener is set again on every bind because holders are reused; demand values
         // outside these branches keep the listener from the last trip bound here.
-        when (trip.busCapacity.demand) {
+        when (trip.busCapacity.status) {
             TripDemand.FULLY_BOOKED -> {
-                val view = binding.offeredTripView
+                val view = binding.tripInfo
                 hideTripView(view)
                 itemView.setOnClickListener { view1 ->
                     handleFullyBookedClick(
@@ -73,12 +73,12 @@ class OfferedTripViewHolder(
 
                 // The CONTROL variant skips the multiplier rules and always takes the hide path.
                 if (pricingExperiment == ApiExperimentVariant.CONTROL) {
-                    hideTripView(binding.offeredTripView)
+                    hideTripView(binding.tripInfo)
                 } else {
                     applyPricingVisibility(
                         trip.pricingData?.multiplierType,
                         pricingExperiment,
-                        binding.offeredTripView
+                        binding.tripInfo
                     )
                 }
             }
@@ -93,23 +93,23 @@ class OfferedTripViewHolder(
         // and drop-off for the second; a null stored place gives a null summary.
         val primarySummary = primaryTripSummary?.let {
             SelectedPlaceUiModel(
-                id = it.id,
+                placeId = it.id,
                 title = it.title,
                 description = it.description,
                 latitude = it.latitude,
                 longitude = it.longitude,
-                transportationType = trip.pickupTravelData.mode,
+                travelMode = trip.pickupTravelData.mode,
                 type = it.type
             )
         }
         val secondarySummary = secondaryTripSummary?.let {
             SelectedPlaceUiModel(
-                id = it.id,
+                placeId = it.id,
                 title = it.title,
                 description = it.description,
                 latitude = it.latitude,
                 longitude = it.longitude,
-                transportationType = trip.dropoffTravelData.mode,
+                travelMode = trip.dropoffTravelData.mode,
                 type = it.type
             )
         }
@@ -118,7 +118,7 @@ class OfferedTripViewHolder(
         // it is "-1" when the holder is not bound to a position.
         ViewCompat.setTransitionName(itemView, bindingAdapterPosition.toString())
 
-        binding.offeredTripView.bindTrip(
+        binding.tripInfo.bindTrip(
             trip,
             dateTimeFormatter,
             primarySummary,

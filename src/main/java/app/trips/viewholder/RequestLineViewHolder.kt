@@ -27,7 +27,7 @@ class RequestLineViewHolder(
         }
         // Sets a new listener on each bind so it refers to the line currently bound; a null
         // callback makes the tap do nothing.
-        binding.requestLineLinkTextView.setSafeOnClickListener {
+        binding.valueView.setSafeOnClickListener {
             requestLineClickListener?.invoke(
                 requestLine,
                 bindingAdapterPosition

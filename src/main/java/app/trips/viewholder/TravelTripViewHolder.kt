@@ -40,23 +40,23 @@ class TravelTripViewHolder(
         // replaced with this trip's station mode.
         val primarySummary = firstTripSummary?.let {
             SelectedPlaceUiModel(
-                id = it.id,
+                placeId = it.id,
                 title = it.title,
                 description = it.description,
                 latitude = it.latitude,
                 longitude = it.longitude,
-                transportationType = trip.pickupStation.travelData.mode,
+                travelMode = trip.pickupStation.travelDataUiModel.mode,
                 type = it.type
             )
         }
         val secondarySummary = secondTripSummary?.let {
             SelectedPlaceUiModel(
-                id = it.id,
+                placeId = it.id,
                 title = it.title,
                 description = it.description,
                 latitude = it.latitude,
                 longitude = it.longitude,
-                transportationType = trip.dropoffStation.travelData.mode,
+                travelMode = trip.dropoffStation.travelDataUiModel.mode,
                 type = it.type
             )
         }
@@ -65,7 +65,7 @@ class TravelTripViewHolder(
         // item moves without rebinding.
         ViewCompat.setTransitionName(itemView, bindingAdapterPosition.toString())
 
-        binding.tripInfoView.bindTrip(
+        binding.tripInfoView.bind(
             trip,
             dateTimeFormatter,
             primarySummary,

@@ -76,6 +76,10 @@ data class DateTimeUiModel(
         return LocalDate.now().plusDays(1).compareTo(localDate.toLocalDate()) == 0
     }
 
+    fun isYesterday(): Boolean {
+        return LocalDate.now().minusDays(1).compareTo(localDate.toLocalDate()) == 0
+    }
+
     /**
      * Only dd/MM/yyyy of localDate is compared, so the time of day and zone offset are ignored.
      */

@@ -5,5 +5,5 @@ package app.ui.model
  */
 data class TripDayUiModel(
     val date: DateTimeUiModel,
-    val timeSelectors: List<*>
+    val timeSelectors: List<TimeSelectorUiModel>
 ) : UiModel

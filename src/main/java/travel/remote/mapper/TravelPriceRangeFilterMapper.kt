@@ -20,7 +20,7 @@ class TravelPriceRangeFilterMapper: ItemMapper<SelectableItem, Any> {
         return TravelPriceRangeFilterItem(
             rangeMinimum = model.rangeMinimum,
             rangeMaximum = model.rangeMaximum,
-            rangeCurrency = ServiceLocator.instance.currencyMapper().toDomain(model.rangeCurrency),
+            rangeCurrency = ServiceLocator.instance.currencyMapper().toModel(model.rangeCurrency),
         )
     }
 

@@ -22,8 +22,8 @@ class TravelSearchFilterOptionMapper : ItemMapper<TravelSearchResultFiltersOptio
             title = model.title,
             code = model.code,
             description = model.description ?: "",
-            from = model.from?.let { ServiceLocator.dateTimeMapper().toDomain(it) },
-            to = model.to?.let { ServiceLocator.dateTimeMapper().toDomain(it) }
+            from = model.from?.let { ServiceLocator.dateTimeMapper().toModel(it) },
+            to = model.to?.let { ServiceLocator.dateTimeMapper().toModel(it) }
         )
     }
 

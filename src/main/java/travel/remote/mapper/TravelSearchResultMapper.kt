@@ -22,7 +22,7 @@ class TravelSearchResultMapper : ItemMapper<TravelSearchResultItem, TravelSearch
             ServiceLocator.travelTripMapper().toDomain(it)
         },
             offset = model.offset,
-            date = ServiceLocator.dateTimeMapper().toDomain(model.date)
+            date = ServiceLocator.dateTimeMapper().toModel(model.date)
         )
     }
 

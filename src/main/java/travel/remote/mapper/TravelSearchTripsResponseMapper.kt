@@ -19,7 +19,7 @@ class TravelSearchTripsResponseMapper : ItemMapper<TravelSearchTripsResponseItem
      */
     fun toDomain(model: TravelSearchTripsResponse): TravelSearchTripsResponseItem {
         return TravelSearchTripsResponseItem(
-            searchSessionID = model.searchSessionId,
+            sessionId = model.searchSessionId,
             result = ServiceLocator.travelSearchResultMapper().toDomain(model.result)
         )
     }

@@ -17,7 +17,7 @@ class TravelSortingMapper : ItemMapper<TravelSortingItem, TravelSortingRemote> {
     fun toDomain(model: TravelSortingRemote): TravelSortingItem {
         return TravelSortingItem(
             defaultOption = model.defaultOption,
-            options = model.filterOptions.map { ServiceLocator.travelSearchFilterOptionMapper().toDomain(it) }
+            filterOptions = model.filterOptions.map { ServiceLocator.travelSearchFilterOptionMapper().toDomain(it) }
         )
     }
 

@@ -21,8 +21,8 @@ class TravelStationMapper :ItemMapper<TravelStationItem, TravelStationRemote>{
         return TravelStationItem(
             id = model.id,
             name = model.name,
-            location = ServiceLocator.locationMapper().toDomain(model.location),
-            approach = ServiceLocator.approachMapper().toDomain(
+            location = ServiceLocator.locationMapper().toLocationModel(model.location),
+            travelData = ServiceLocator.travelDataMapper().toDomain(
                 model.approach
             )
         )

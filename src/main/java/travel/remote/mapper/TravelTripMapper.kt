@@ -18,27 +18,27 @@ class TravelTripMapper : ItemMapper<TravelTripItem, TravelTripRemote> {
         return TravelTripItem(
             id = model.id,
             type = Trip.TripType.TRAVEL,
-            basePrice = ServiceLocator.priceMapper().toDomain(model.pricingData.basePrice),
+            pricingData = ServiceLocator.priceMapper().toDomain(model.pricingData.basePrice),
             hasMultiplePrices = model.pricingData.hasMultiplePrices,
-            startTime = ServiceLocator.dateTimeMapper().toDomain(model.pickUpData.time.toOffsetBasedDateTime()),
-            stopTime = ServiceLocator.dateTimeMapper().toDomain(model.dropOffData.time.toOffsetBasedDateTime()),
+            pickupTime = ServiceLocator.dateTimeMapper().toModel(model.pickUpData.time.toOffsetBasedDateTime()),
+            dropOffTime = ServiceLocator.dateTimeMapper().toModel(model.dropOffData.time.toOffsetBasedDateTime()),
             pickupStation = ServiceLocator.travelStationMapper().toDomain(
                 model.pickUpData.station
             ),
             dropOffStation = ServiceLocator.travelStationMapper().toDomain(
                 model.dropOffData.station
             ),
-            scheduledPickUpTime = model.pickUpData.time.value?.let {
+            date = model.pickUpData.time.value?.let {
                 // The scheduled pickup time is only set when the raw time value is present, while
                 // startTime always comes from the offset-based form.
-                ServiceLocator.dateTimeMapper().toDomain(
+                ServiceLocator.dateTimeMapper().toModel(
                     it
                 )
             },
-            carrier = ServiceLocator.carrierMapper().toDomain(
+            carrierData = ServiceLocator.carrierMapper().toDomain(
                 model.carrierData
             ),
-            aggregator = ServiceLocator.aggregatorMapper().toDomain(
+            aggregatorData = ServiceLocator.aggregatorMapper().toDomain(
                 model.aggregatorData
             ),
             amenities = model.amenities.map {

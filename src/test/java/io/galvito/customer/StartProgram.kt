@@ -14,12 +14,15 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
+import app.network.interceptors.BaseUrlOtaInterceptor
+import server.RiderServer
 
 /**
  * Starts the app the way a device does: the manifest's launcher intent, then every screen that a
  * screen starts, until one stays. Prints that screen's activity and visible texts and saves a PNG
- * of it (-Dscreen.png=PATH, default target/screen.png). Run by the README's start command; not a
- * test, so surefire's default run leaves it out.
+ * of it (-Dscreen.png=PATH, default target/screen.png). The app talks to the server's stand-in
+ * (stubs/server), started here on a free port. Run by the README's start command; not a test, so
+ * surefire's default run leaves it out.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -27,6 +30,8 @@ class StartProgram {
 
     @Test
     fun start() {
+        val server = RiderServer(0).start()
+        System.setProperty(BaseUrlOtaInterceptor.SERVER_URL_PROPERTY, server.url())
         val app = RuntimeEnvironment.getApplication()
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity
@@ -55,6 +60,7 @@ class StartProgram {
         val file = File(System.getProperty("screen.png") ?: "target/screen.png").absoluteFile
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Saved: $file")
+        server.stop()
     }
 
     private fun texts(view: View): List<String> = when {

@@ -2,9 +2,8 @@ package io.galvito.customer.common.maps
 
 import android.os.Bundle
 import android.view.View
-import androidx.viewbinding.ViewBinding
 import app.ui.binding.FrameContainerBinding
-import e6.n_2
+import io.reactivex.Observable
 import app.map.MapBaseFragment
 import app.map.MapController
 import app.map.MapProviderFactory
@@ -24,12 +23,12 @@ class MapFragment : MapBaseFragment<FrameContainerBinding, Named, MapsViewState>
     private val map: MapController? by lazy { context?.let { MapProviderFactory.getMapProvider(it) } }
 
 
-    override fun emptyEffects(): n_2<Any> = n_2.l()
+    override fun emptyEffects(): Observable<Named> = Observable.empty()
 
 
     override fun render(viewState: MapsViewState) {
         viewState.let {
-            setLocationEnabled(viewState.newMapStyleEnabled)
+            setLocationEnabled(viewState.isNewMapStyleEnabled)
         }
     }
     private fun setLocationEnabled(enabled: Boolean) {
@@ -48,7 +47,7 @@ class MapFragment : MapBaseFragment<FrameContainerBinding, Named, MapsViewState>
      */
     fun whenMapReady(onMapReady: (MapController) -> Unit) {
         map?.let { map ->
-            map.runWhenReady {
+            map.whenMapReady {
                 onMapReady(map)
             }
         }
@@ -61,17 +60,17 @@ class MapFragment : MapBaseFragment<FrameContainerBinding, Named, MapsViewState>
 
         // The provider's map fragment is placed into the container; replace avoids stacking a
         // second map on top of the first.
-        val mapFragment = map?.fragment()
+        val mapFragment = map?.createMapFragment()
 
         mapFragment?.let {
             childFragmentManager.beginTransaction()
-                .replace(R.id.map_container, it)
+                .replace(R.id.frameContent, it)
                 .commit()
         }
     }
 
     override fun provideViewModel(): MapStylePresenter = viewModel
 
-    override fun inflateBinding(): ViewBinding =
+    override fun inflateBinding(): FrameContainerBinding =
         FrameContainerBinding.inflate(layoutInflater)
 }

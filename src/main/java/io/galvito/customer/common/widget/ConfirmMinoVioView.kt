@@ -10,7 +10,7 @@ import app.ext.toArabicDigits
 import app.ext.visible
 import app.resources.R
 import app.ui.model.DateTimeUiModel
-import biometric.DateTimeFormatter
+import biometric.DateFormatter
 import com.facebook.shimmer.ShimmerFrameLayout
 
 class ConfirmMinoVioView(context: Context, attributeSet: AttributeSet?) :
@@ -19,7 +19,7 @@ class ConfirmMinoVioView(context: Context, attributeSet: AttributeSet?) :
     /**
      * Must be set before bindTripDetails, or accessing it throws.
      */
-    lateinit var dateTimeFormatter: DateTimeFormatter
+    lateinit var dateTimeFormatter: DateFormatter
 
     init {
         inflate(getContext(), R.layout.layout_private_bus_confirm_screen_top_content, this)
@@ -30,11 +30,11 @@ class ConfirmMinoVioView(context: Context, attributeSet: AttributeSet?) :
      */
     fun startLoadingAnimation(hasReturnTrip: Boolean) {
         findViewById<ShimmerFrameLayout>(R.id.loading_dropoff_time_view).gone()
-        findViewById<ShimmerFrameLayout>(R.id.loading_dropoff_time_view).d()
+        findViewById<ShimmerFrameLayout>(R.id.loading_dropoff_time_view).startShimmer()
 
         if (hasReturnTrip) {
             findViewById<ShimmerFrameLayout>(R.id.loading_return_dropoff_time_view).gone()
-            findViewById<ShimmerFrameLayout>(R.id.loading_return_dropoff_time_view).d()
+            findViewById<ShimmerFrameLayout>(R.id.loading_return_dropoff_time_view).startShimmer()
         }
     }
 
@@ -58,6 +58,18 @@ class ConfirmMinoVioView(context: Context, attributeSet: AttributeSet?) :
             findViewById<TextView>(R.id.date_return_hour_text_view).text = dateTimeFormatter.formatTimeOf(returnPickupDate).toArabicDigits()
             findViewById<TextView>(R.id.day_of_return_date_text_view).text =
                     "${getString(R.string.return_day_label)}-${dateTimeFormatter.formatDayMonthOf(returnPickupDate).toArabicDigits()}"
+        }
+    }
+
+    /**
+     * Once the request has succeeded the times shown are final, so the loading placeholders stop.
+     */
+    fun bindSuccessState(isSuccess: Boolean) {
+        if (isSuccess) {
+            findViewById<ShimmerFrameLayout>(R.id.loading_dropoff_time_view).stopShimmer()
+            findViewById<ShimmerFrameLayout>(R.id.loading_dropoff_time_view).gone()
+            findViewById<ShimmerFrameLayout>(R.id.loading_return_dropoff_time_view).stopShimmer()
+            findViewById<ShimmerFrameLayout>(R.id.loading_return_dropoff_time_view).gone()
         }
     }
 

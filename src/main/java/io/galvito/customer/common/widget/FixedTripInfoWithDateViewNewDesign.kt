@@ -15,7 +15,7 @@ import app.injection2.QualityTagAdapter
 import app.place.SelectedPlaceUiModel
 import app.pricing.PriceFormatter
 import res.R
-import databinding.TripDetailsBinding
+import app.ui.binding.BciTripInfoWithDateBinding
 import app.ui.model.ApiExperimentVariant
 import app.ui.model.MultiplierType
 import app.ui.model.PriceUiModel
@@ -31,14 +31,14 @@ class FixedTripInfoWithDateViewNewDesign @JvmOverloads constructor(
   attributeSet: AttributeSet? = null
 ) : ConstraintLayout(context, attributeSet) {
 
-  var binding: TripDetailsBinding
+  var binding: BciTripInfoWithDateBinding
 
   init {
     inflate(this.context, R.layout.bci_trip_info_with_date, this)
-    binding = TripDetailsBinding.bind(this)
+    binding = BciTripInfoWithDateBinding.bind(this)
     // Sets the dimmed overlay's value to 1.0 once at creation; it is only shown for fully booked
     // trips.
-    ViewCompat.J0(binding.dimmedContainer, 1.0f)
+    ViewCompat.setElevation(binding.dimmedContainer, 1.0f)
   }
 
   fun bindTrip(
@@ -55,33 +55,33 @@ class FixedTripInfoWithDateViewNewDesign @JvmOverloads constructor(
     leanPeakPricingFeatureFlag: ApiExperimentVariant,
     showTripPrice: Boolean
   ) {
-    binding.tripInfoView.bindLocations(trip, pickUpLocation, dropOffLocation)
+    binding.tripInfoView.bindTrip(trip, pickUpLocation, dropOffLocation)
     binding.footnoteView.text = dateTimeFormatter.formatTimeOf(trip.pickupTime).toArabicDigits()
     binding.destinationView.text = dateTimeFormatter.formatTimeOf(trip.dropoffTime)
       .toArabicDigits()
-    if (shouldShowAround) visible(binding.aroundTv) else gone(binding.aroundTv)
+    if (shouldShowAround) binding.aroundTv.visible() else binding.aroundTv.gone()
 
     // Each branch sets both the high-demand label and the fully-booked overlay, so a recycled view
     // never keeps the previous trip's state.
-    when (trip.busCapacity.demand) {
+    when (trip.busCapacity.status) {
       TripDemand.HIGH_DEMAND -> {
         setFullyBookedVisible(false)
-        visible(binding.highDemandTv)
+        binding.highDemandTv.visible()
         // The count is passed twice: once to pick the plural form and once as the format argument.
         binding.highDemandTv.text = resources.getQuantityString(
           R.plurals.highDemand,
-          trip.busCapacity.count,
-          trip.busCapacity.count
+          trip.busCapacity.availableSeats,
+          trip.busCapacity.availableSeats
         )
       }
 
       TripDemand.FULLY_BOOKED -> {
-        gone(binding.highDemandTv)
+        binding.highDemandTv.gone()
         setFullyBookedVisible(true)
       }
 
       else -> {
-        gone(binding.highDemandTv)
+        binding.highDemandTv.gone()
         setFullyBookedVisible(false)
       }
     }
@@ -89,9 +89,9 @@ class FixedTripInfoWithDateViewNewDesign @JvmOverloads constructor(
     // Runs after the demand branch, so a peak multiplier with more than two seats overrides its
     // text and shows the label even when the trip is fully booked or in normal demand.
     if (trip.pricingData?.multiplierType ==
-      MultiplierType.PEAK && trip.busCapacity.count > 2
+      MultiplierType.PEAK && trip.busCapacity.availableSeats > 2
     ) {
-      visible(binding.highDemandTv)
+      binding.highDemandTv.visible()
       binding.highDemandTv.setText(R.string.peakDemand)
     }
 
@@ -114,13 +114,13 @@ class FixedTripInfoWithDateViewNewDesign @JvmOverloads constructor(
           else -> {}
         }
         binding.serviceCategoryTag.text = qualityTags
-        visible(binding.serviceCategoryTag)
-        visible(binding.categoriesContainer)
+        binding.serviceCategoryTag.visible()
+        binding.categoriesContainer.visible()
       } else {
-        gone(binding.serviceCategoryTag)
+        binding.serviceCategoryTag.gone()
       }
     } else {
-      gone(binding.serviceCategoryTag)
+      binding.serviceCategoryTag.gone()
     }
 
     // The categories container is only ever made visible here and in the service tag branch, never
@@ -131,13 +131,13 @@ class FixedTripInfoWithDateViewNewDesign @JvmOverloads constructor(
         val adapter = QualityTagAdapter(qualityTagUiMapper, showServiceTypeTag)
         binding.qualityTagsList.adapter = adapter
         adapter.submitList(stopsQualityTags)
-        visible(binding.qualityTagsList)
-        visible(binding.categoriesContainer)
+        binding.qualityTagsList.visible()
+        binding.categoriesContainer.visible()
       } else {
-        gone(binding.qualityTagsList)
+        binding.qualityTagsList.gone()
       }
     } else {
-      gone(binding.qualityTagsList)
+      binding.qualityTagsList.gone()
     }
 
     // When the price is hidden the price views are not touched, so they keep whatever a previous
@@ -153,14 +153,14 @@ class FixedTripInfoWithDateViewNewDesign @JvmOverloads constructor(
       // original order.
       val uniqueAnnouncements = trip.announcements!!.distinctBy { it.text }
       adapter.submitList(uniqueAnnouncements)
-      visible(binding.separator1)
-      visible(binding.announcementsContainer)
+      binding.separator1.visible()
+      binding.announcementsContainer.visible()
       // Layout of the announcement list is suppressed once it is filled, so it stops re-laying out
       // while displayed.
       binding.announcementsContainer.suppressLayout(true)
     } else {
-      invisible(binding.separator1)
-      gone(binding.announcementsContainer)
+      binding.separator1.invisible()
+      binding.announcementsContainer.gone()
     }
   }
 
@@ -178,13 +178,13 @@ class FixedTripInfoWithDateViewNewDesign @JvmOverloads constructor(
     }
     // A fully booked trip or the control variant never shows the struck-through original price,
     // whatever the multiplier.
-    if (trip.busCapacity.demand == TripDemand.FULLY_BOOKED || leanPeakPricingFeatureFlag == ApiExperimentVariant.CONTROL) {
-      gone(binding.preMultiplierPriceTv)
+    if (trip.busCapacity.status == TripDemand.FULLY_BOOKED || leanPeakPricingFeatureFlag == ApiExperimentVariant.CONTROL) {
+      binding.preMultiplierPriceTv.gone()
       return
     }
 
     when (pricingData?.multiplierType) {
-      null, MultiplierType.STANDARD, MultiplierType.PEAK -> gone(binding.preMultiplierPriceTv)
+      null, MultiplierType.STANDARD, MultiplierType.PEAK -> binding.preMultiplierPriceTv.gone()
       // A lean multiplier requires a pre-multiplier price; a null one throws here.
       MultiplierType.LEAN -> showPreMultiplierPrice(pricingData.preMultiplierPrice!!,currencyFormatter)
       else -> {}
@@ -196,17 +196,17 @@ class FixedTripInfoWithDateViewNewDesign @JvmOverloads constructor(
    */
   private fun setFullyBookedVisible(show: Boolean) {
     if (show) {
-      visible(binding.dimmedContainer)
-      visible(binding.highDemandView)
+      binding.dimmedContainer.visible()
+      binding.highDemandView.visible()
     } else {
-      gone(binding.dimmedContainer)
-      gone(binding.highDemandView)
+      binding.dimmedContainer.gone()
+      binding.highDemandView.gone()
     }
   }
 
   private fun showPreMultiplierPrice(preMultiplierPrice: PriceUiModel,currencyFormatter: PriceFormatter){
     binding.preMultiplierPriceTv.text = currencyFormatter.format(preMultiplierPrice)
     binding.preMultiplierPriceTv.setStrikeThrough(true)
-    visible(binding.preMultiplierPriceTv)
+    binding.preMultiplierPriceTv.visible()
   }
 }

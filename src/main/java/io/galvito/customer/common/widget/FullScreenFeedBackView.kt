@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.widget.Button
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.dialog.multiaction.FeedBackViewEntity
+import app.dialog.multiaction.FullScreenFeedBackViewEntity
 import app.ext.disable
 import app.ext.enable
 import app.ext.gone
@@ -28,11 +28,11 @@ class FullScreenFeedBackView @JvmOverloads constructor(
    */
   private fun bindActionButton(
     actionButton: Button,
-    viewEntity: FeedBackViewEntity
+    viewEntity: FullScreenFeedBackViewEntity
   ) {
-    val actionText = viewEntity.actionText
+    val actionText = viewEntity.actionButtonText
     if (actionText.isNullOrBlank()) {
-      gone(actionButton)
+      actionButton.gone()
     } else {
       setActionButton(actionButton, viewEntity)
     }
@@ -40,23 +40,23 @@ class FullScreenFeedBackView @JvmOverloads constructor(
 
   private fun setActionButton(
     actionButton: Button,
-    viewEntity: FeedBackViewEntity
+    viewEntity: FullScreenFeedBackViewEntity
   ) {
-    actionButton.text = viewEntity.actionText
+    actionButton.text = viewEntity.actionButtonText
     // The click listener is replaced on every bind, so only the latest entity's action fires.
     actionButton.setOnClickListener {
-      viewEntity.onActionClick()
+      viewEntity.onActionButtonClicked()
     }
-    visible(actionButton)
+    actionButton.visible()
   }
 
-  fun bind(viewEntity: FeedBackViewEntity) {
+  fun bind(viewEntity: FullScreenFeedBackViewEntity) {
     with(binding) {
       // Falls back to the default icon when the entity gives none.
-      icon.setImageResource(viewEntity.iconRes ?: R.drawable.bci_default_icon)
-      subtitleText.text = viewEntity.subtitle
+      icon.setImageResource(viewEntity.imageResourceId ?: R.drawable.bci_default_icon)
+      subtitleText.text = viewEntity.subTitle
       titleText.text = viewEntity.title
-      bindActionButton(actionBtn, viewEntity)
+      bindActionButton(actionButton, viewEntity)
     }
   }
 
@@ -64,10 +64,10 @@ class FullScreenFeedBackView @JvmOverloads constructor(
    * This only disables the button; it stays visible, and re-binding does not re-enable it.
    */
   fun hideActionButton() {
-    disable(binding.actionBtn)
+    binding.actionButton.disable()
   }
 
   fun showActionButton() {
-    enable(binding.actionBtn)
+    binding.actionButton.enable()
   }
 }

@@ -67,7 +67,7 @@ class FullTripDetailsView(
 
         // time_tv and pick_up_time_tv both show the pickup time.
         findViewById<TextView>(R.id.time_tv).apply {
-            text = dateTimeFormatter.formatTime(booking.pickUpTime)
+            text = dateTimeFormatter.formatTimeOf(booking.pickUpTime)
         }
 
         findViewById<TextView>(R.id.pick_up_station_tv).apply {
@@ -79,11 +79,11 @@ class FullTripDetailsView(
         }
 
         findViewById<TextView>(R.id.pick_up_time_tv).apply {
-            text = dateTimeFormatter.formatTime(booking.pickUpTime)
+            text = dateTimeFormatter.formatTimeOf(booking.pickUpTime)
         }
 
         findViewById<TextView>(R.id.drop_off_time_tv).apply {
-            text = dateTimeFormatter.formatTime(booking.dropOffTime)
+            text = dateTimeFormatter.formatTimeOf(booking.dropOffTime)
         }
 
         if (showAround) {
@@ -142,15 +142,15 @@ class FullTripDetailsView(
         showAround: Boolean,
     ) {
         findViewById<TextView>(R.id.date_tv).apply {
-            text = trip.pickupTimeWindow.start.toDisplayDate()
+            text = trip.pickupTimeWindow.min.formatted
         }
 
         findViewById<TextView>(R.id.header_date_tv).apply {
-            text = trip.pickupTimeWindow.start.toDisplayDate()
+            text = trip.pickupTimeWindow.min.formatted
         }
 
         findViewById<TextView>(R.id.time_tv).apply {
-            text = dateTimeFormatter.formatTime(trip.pickupTimeWindow.start)
+            text = dateTimeFormatter.formatTimeOf(trip.pickupTimeWindow.min)
         }
 
         findViewById<TextView>(R.id.pick_up_station_tv).apply {
@@ -162,11 +162,11 @@ class FullTripDetailsView(
         }
 
         findViewById<TextView>(R.id.pick_up_time_tv).apply {
-            text = dateTimeFormatter.formatTime(trip.pickupTimeWindow.start)
+            text = dateTimeFormatter.formatTimeOf(trip.pickupTimeWindow.min)
         }
 
         findViewById<TextView>(R.id.drop_off_time_tv).apply {
-            text = dateTimeFormatter.formatTime(trip.dropoffTimeWindow.start)
+            text = dateTimeFormatter.formatTimeOf(trip.dropoffTimeWindow.min)
         }
 
         // Fixed and dynamic trips carry their travel data on the trip itself. Travel trips take it
@@ -183,15 +183,15 @@ class FullTripDetailsView(
         showAround: Boolean,
     ) {
         findViewById<TextView>(R.id.date_tv).apply {
-            text = trip.pickupTime.toDisplayDate()
+            text = trip.pickupTime.formatted
         }
 
         findViewById<TextView>(R.id.header_date_tv).apply {
-            text = trip.pickupTime.toDisplayDate()
+            text = trip.pickupTime.formatted
         }
 
         findViewById<TextView>(R.id.time_tv).apply {
-            text = dateTimeFormatter.formatTime(trip.pickupTime)
+            text = dateTimeFormatter.formatTimeOf(trip.pickupTime)
         }
 
         findViewById<TextView>(R.id.pick_up_station_tv).apply {
@@ -203,11 +203,11 @@ class FullTripDetailsView(
         }
 
         findViewById<TextView>(R.id.pick_up_time_tv).apply {
-            text = dateTimeFormatter.formatTime(trip.pickupTime)
+            text = dateTimeFormatter.formatTimeOf(trip.pickupTime)
         }
 
         findViewById<TextView>(R.id.drop_off_time_tv).apply {
-            text = dateTimeFormatter.formatTime(trip.dropoffTime)
+            text = dateTimeFormatter.formatTimeOf(trip.dropoffTime)
         }
 
         bindPickupLocation(pickupLocation, trip.pickupTravelData, dateTimeFormatter, showAround)
@@ -232,7 +232,7 @@ class FullTripDetailsView(
             // so it keeps any earlier state.
             if (!showAround) {
                 findViewById<TextView>(R.id.pick_up_location_time_tv).visible()
-                findViewById<TextView>(R.id.pick_up_location_time_tv).text = dateTimeFormatter.formatTime(travelData.time)
+                findViewById<TextView>(R.id.pick_up_location_time_tv).text = dateTimeFormatter.formatTimeOf(travelData.time)
             }
 
             findViewById<TextView>(R.id.pick_up_location_tv).text = context.getString(R.string.pick_up_location_label)
@@ -254,7 +254,7 @@ class FullTripDetailsView(
 
             if (!showAround) {
                 findViewById<TextView>(R.id.drop_off_location_time_tv).visible()
-                findViewById<TextView>(R.id.drop_off_location_time_tv).text = dateTimeFormatter.formatTime(travelData.time)
+                findViewById<TextView>(R.id.drop_off_location_time_tv).text = dateTimeFormatter.formatTimeOf(travelData.time)
             }
 
             // Unlike the pickup label, the dropoff label is formatted with the location title.
@@ -291,15 +291,15 @@ class FullTripDetailsView(
         showAround: Boolean,
     ) {
         findViewById<TextView>(R.id.date_tv).apply {
-            text = trip.pickupTime.toDisplayDate()
+            text = trip.pickupTime.formatted
         }
 
         findViewById<TextView>(R.id.header_date_tv).apply {
-            text = trip.pickupTime.toDisplayDate()
+            text = trip.pickupTime.formatted
         }
 
         findViewById<TextView>(R.id.time_tv).apply {
-            text = dateTimeFormatter.formatTime(trip.pickupTime)
+            text = dateTimeFormatter.formatTimeOf(trip.pickupTime)
         }
 
         findViewById<TextView>(R.id.pick_up_station_tv).apply {
@@ -311,14 +311,14 @@ class FullTripDetailsView(
         }
 
         findViewById<TextView>(R.id.pick_up_time_tv).apply {
-            text = dateTimeFormatter.formatTime(trip.pickupTime)
+            text = dateTimeFormatter.formatTimeOf(trip.pickupTime)
         }
 
         findViewById<TextView>(R.id.drop_off_time_tv).apply {
-            text = dateTimeFormatter.formatTime(trip.dropOffTime)
+            text = dateTimeFormatter.formatTimeOf(trip.dropOffTime)
         }
 
-        bindPickupLocation(pickupLocation, trip.pickupStation.travelData, dateTimeFormatter, showAround)
-        bindDropoffLocation(dropoffLocation, trip.dropoffStation.travelData, dateTimeFormatter, showAround)
+        bindPickupLocation(pickupLocation, trip.pickupStation.travelDataUiModel, dateTimeFormatter, showAround)
+        bindDropoffLocation(dropoffLocation, trip.dropoffStation.travelDataUiModel, dateTimeFormatter, showAround)
     }
 }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.core.view.G_2
+import androidx.core.view.ViewCompat
 import app.ext.gone
 import app.ext.invisible
 import app.ext.setStrikeThrough
@@ -17,7 +17,7 @@ import app.pricing.PriceFormatter
 import app.resources.Colors
 import app.resources.LayoutIds
 import app.resources.PluralRes
-import app.ui.binding.TripDetailsBinding2
+import app.ui.binding.ViewOfferedTripInfoNewDesignBinding
 import app.ui.model.ApiExperimentVariant
 import app.ui.model.MultiplierType
 import app.ui.model.PriceUiModel
@@ -26,21 +26,21 @@ import app.ui.model.Trip
 import app.ui.model.TripDemand
 import travel.labels.ServiceTypeLabelProvider
 import travel.labels.VehicleTypeLabels
-import biometric.DateTimeFormatter
+import biometric.DateFormatter
 
 class OfferedTripInfoViewNewDesign @JvmOverloads constructor(
     context: Context,
     attributeSet: AttributeSet?
 ) : ConstraintLayout(context, attributeSet) {
 
-    var binding: TripDetailsBinding2
+    var binding: ViewOfferedTripInfoNewDesignBinding
 
     init {
         inflate(context, LayoutIds.view_offered_trip_info_new_design, this)
-        binding = TripDetailsBinding2.bind(this)
+        binding = ViewOfferedTripInfoNewDesignBinding.bind(this)
         // Raises the dimmed overlay above its siblings so it covers the trip content when the trip
         // is fully booked.
-        G_2.z0(binding.dimmedContainer, 1.0f)
+        ViewCompat.setElevation(binding.dimmedContainer, 1.0f)
     }
 
     private fun updatePriceViews(
@@ -52,7 +52,7 @@ class OfferedTripInfoViewNewDesign @JvmOverloads constructor(
         pricingData?.originalPrice?.let { binding.priceView.text = currencyFormatter.format(it) }
         // Fully booked trips are dimmed instead, so the struck-through price is hidden for them,
         // as it is for the CONTROL variant.
-        if (trip.busCapacity.type == TripDemand.FULLY_BOOKED || leanPeakPricingFeatureFlag == ApiExperimentVariant.CONTROL) {
+        if (trip.busCapacity.status == TripDemand.FULLY_BOOKED || leanPeakPricingFeatureFlag == ApiExperimentVariant.CONTROL) {
             binding.preMultiplierPriceTv.gone()
             return
         }
@@ -95,7 +95,7 @@ class OfferedTripInfoViewNewDesign @JvmOverloads constructor(
 
     fun bindTrip(
         trip: Trip.DynamicTrip,
-        dateTimeFormatter: DateTimeFormatter,
+        dateTimeFormatter: DateFormatter,
         pickUpLocation: SelectedPlaceUiModel?,
         dropOffLocation: SelectedPlaceUiModel?,
         shouldShowAround: Boolean,
@@ -107,31 +107,31 @@ class OfferedTripInfoViewNewDesign @JvmOverloads constructor(
         leanPeakPricingFeatureFlag: ApiExperimentVariant,
         showTripPrice: Boolean
     ) {
-        binding.tripInfoView.bind(
+        binding.tripInfoView.bindTrip(
             trip,
             pickUpLocation,
             dropOffLocation
         )
 
         binding.footnoteView.text =
-            dateTimeFormatter.formatTimeOf(trip.pickupTimeWindow.startsDuring()).toArabicDigits()
+            dateTimeFormatter.formatTimeOf(trip.pickupTimeWindow.min).toArabicDigits()
         binding.destinationView.text =
-            dateTimeFormatter.formatTimeOf(trip.dropoffTimeWindow.startsDuring()).toArabicDigits()
+            dateTimeFormatter.formatTimeOf(trip.dropoffTimeWindow.min).toArabicDigits()
         if (shouldShowAround) {
             binding.aroundTv.visible()
         } else binding.aroundTv.gone()
 
         // Every branch sets both the demand text and the overlay, so a reused view never keeps
         // state from its previous trip.
-        when (trip.busCapacity.type) {
+        when (trip.busCapacity.status) {
             TripDemand.HIGH_DEMAND -> {
                 setDimmedVisible(false)
                 binding.highDemandTv.visible()
                 binding.highDemandTv.setTextColor(ContextCompat.getColor(context, Colors.high_demand_text_new_design))
                 binding.highDemandTv.text = resources.getQuantityString(
                     PluralRes.seats_left,
-                    trip.busCapacity.availableCapacity,
-                    trip.busCapacity.availableCapacity
+                    trip.busCapacity.availableSeats,
+                    trip.busCapacity.availableSeats
                 )
             }
             TripDemand.FULLY_BOOKED -> {

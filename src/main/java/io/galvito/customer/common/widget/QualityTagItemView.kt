@@ -86,7 +86,7 @@ class QualityTagItemView @JvmOverloads constructor(context: Context, attrs: Attr
     }
 
     fun setTagIcon(iconUrl: String) {
-        loadImage(tagIcon, iconUrl)
+        tagIcon.loadImage(iconUrl)
     }
 
     fun setTagIcon(iconResId: Int) {

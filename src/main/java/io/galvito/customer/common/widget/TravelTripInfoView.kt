@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.ext.gone
-import app.ext.load
+import app.ext.loadImage
 import app.ext.toArabicDigits
 import app.ext.visible
 import app.injection3.AmenityAdapter
@@ -38,26 +38,26 @@ constructor(context: Context, attributeSet: AttributeSet? = null) :
     private fun bindPrice(trip: Trip.TravelTrip, currencyFormatter: PriceFormatter) {
         binding.dateText.text = currencyFormatter.format(trip.pricingData)
         if (trip.hasMultiplePrices) {
-            binding.priceFromLabelTv.visible()
+            binding.statusText.visible()
         } else {
-            binding.priceFromLabelTv.gone()
+            binding.statusText.gone()
         }
     }
 
     private fun bindDates(trip: Trip.TravelTrip, dateTimeFormatter: DateFormatter) {
         binding.endTimeText.text = dateTimeFormatter.formatTimeOf(trip.dropOffTime).toArabicDigits()
         // If drop-off is on the same day as pickup, a "same day" label replaces the date.
-        if (trip.dropOffTime.isSameDayAs(trip.pickupTime)) {
+        if (trip.dropOffTime.isSameDateAs(trip.pickupTime)) {
             binding.startTimeText.text = context.getString(Strings.sameDayLabel)
         } else {
-            binding.startTimeText.text = trip.dropOffTime.formattedDate().toArabicDigits()
+            binding.startTimeText.text = trip.dropOffTime.formatted.toArabicDigits()
         }
     }
 
     private fun bindCarrier(carrierData: CarrierDataUIModel) {
         bindRating(carrierData.rating)
-        binding.ivCarrierLogo.load(
-            data = carrierData.logo,
+        binding.avatarImage.loadImage(
+            imageUrl = carrierData.logo,
             placeholderResId = DrawableIds.carrierLogoPlaceholder,
             errorResId = DrawableIds.carrierLogoPlaceholder
         )
@@ -80,7 +80,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null) :
 
     private fun getVisibleItemCount(): Int {
         val layoutManager =
-            binding.amenitiesList.layoutManager as LinearLayoutManager
+            binding.recyclerView.layoutManager as LinearLayoutManager
         val firstVisiblePosition =
             layoutManager.findFirstCompletelyVisibleItemPosition()
         val lastVisiblePosition =
@@ -100,14 +100,14 @@ constructor(context: Context, attributeSet: AttributeSet? = null) :
     ) {
         binding.tripInfo.bindTrip(
             trip,
-            isLoginNeeded = true,
-            pickUpMarkerShown = false,
-            pickUpMarker = null,
-            pickUpLocation = pickUpLocation,
-            dropOffLocation = dropOffLocation
+            showTripCategories = true,
+            showServiceTypeTag = false,
+            serviceCategoryTypeUiEnumMapper = null,
+            pickupLocation = pickUpLocation,
+            dropoffLocation = dropOffLocation
         )
 
-        binding.priceText.text = trip.date.displayText()
+        binding.priceText.text = trip.date.formatted
         binding.etaText.text = dateTimeFormatter.formatTimeOf(trip.pickupTime).toArabicDigits()
 
         bindCarrier(trip.carrierData)
@@ -119,21 +119,21 @@ constructor(context: Context, attributeSet: AttributeSet? = null) :
 
         if (trip.fareClasses != null) {
             binding.driverRatingText.text = trip.fareClasses.joinToString()
-            binding.fareClassesGroup.visible()
+            binding.detailsGroup.visible()
         } else {
-            binding.fareClassesGroup.gone()
+            binding.detailsGroup.gone()
         }
 
         val amenitiesAdapter = AmenityAdapter()
-        binding.amenitiesList.adapter = amenitiesAdapter
+        binding.recyclerView.adapter = amenitiesAdapter
 
-        amenitiesAdapter.setItems(trip.amenities)
+        amenitiesAdapter.submitList(trip.amenities)
 
-        binding.amenitiesList.visible()
+        binding.recyclerView.visible()
         // Placeholder text until the real overflow count is worked out after layout.
-        binding.moreAmenitiesTextView.text =
+        binding.routeText.text =
             "+ 10 ${context.getString(Strings.moreAmenitiesLabel)}"
-        binding.moreAmenitiesTextView.visible()
+        binding.routeText.visible()
 
         // the visible amenities are only known after layout
         this@TravelTripInfoView.post {
@@ -154,10 +154,10 @@ constructor(context: Context, attributeSet: AttributeSet? = null) :
             // If everything fits, the "more" label is hidden. Otherwise it shows the rest, for
             // example 7 amenities with 4 visible gives "+ 3".
             if (trip.amenities.size == visibleItemCount) {
-                binding.moreAmenitiesTextView.gone()
+                binding.routeText.gone()
             } else {
-                binding.moreAmenitiesTextView.visible()
-                binding.moreAmenitiesTextView.text =
+                binding.routeText.visible()
+                binding.routeText.text =
                     "+ ${(trip.amenities.size - visibleItemCount)} ${
                     view.context.getString(
                             Strings.moreAmenitiesLabel
@@ -166,7 +166,7 @@ constructor(context: Context, attributeSet: AttributeSet? = null) :
             }
             // Reduces the list to just the items that fit fully, so the count must be read before
             // this call.
-            amenitiesAdapter.setItems(trip.amenities.take(view.getVisibleItemCount()))
+            amenitiesAdapter.submitList(trip.amenities.take(view.getVisibleItemCount()))
             amenitiesAdapter.notifyDataSetChanged()
         }
     }

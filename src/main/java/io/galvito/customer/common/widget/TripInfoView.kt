@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.StringRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import app.compat.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources as DrawableLoader
 import app.ext.gone
 import app.ext.visible
 import app.place.SelectedPlaceUiModel.PlaceType
@@ -164,8 +164,8 @@ class TripInfoView : ConstraintLayout {
             is Trip.FixedTrip -> {
                 // Pickup and drop-off are both bound per branch so that a rebind with another trip
                 // kind replaces both lines.
-                findViewById<TextView>(StringResourceIds.pick_up_station_text).text = trip.pickupStation.latitude
-                findViewById<TextView>(StringResourceIds.drop_off_station_text).text = trip.dropoffStation.latitude
+                findViewById<TextView>(StringResourceIds.pick_up_station_text).text = trip.pickupStation.name
+                findViewById<TextView>(StringResourceIds.drop_off_station_text).text = trip.dropoffStation.name
                 updatePickUpText(
                     pickupTextResId,
                     pickupLocation,
@@ -180,8 +180,8 @@ class TripInfoView : ConstraintLayout {
                 )
             }
             is Trip.DynamicTrip -> {
-                findViewById<TextView>(StringResourceIds.pick_up_station_text).text = trip.pickupStation.latitude
-                findViewById<TextView>(StringResourceIds.drop_off_station_text).text = trip.dropoffStation.latitude
+                findViewById<TextView>(StringResourceIds.pick_up_station_text).text = trip.pickupStation.name
+                findViewById<TextView>(StringResourceIds.drop_off_station_text).text = trip.dropoffStation.name
                 updatePickUpText(
                     pickupTextResId,
                     pickupLocation,
@@ -196,19 +196,19 @@ class TripInfoView : ConstraintLayout {
                 )
             }
             is Trip.TravelTrip -> {
-                findViewById<TextView>(StringResourceIds.pick_up_station_text).text = trip.pickupStation.latitude
-                findViewById<TextView>(StringResourceIds.drop_off_station_text).text = trip.dropoffStation.latitude
+                findViewById<TextView>(StringResourceIds.pick_up_station_text).text = trip.pickupStation.name
+                findViewById<TextView>(StringResourceIds.drop_off_station_text).text = trip.dropoffStation.name
                 updatePickUpText(
                     pickupTextResId,
                     pickupLocation,
-                    trip.pickupStation.longitude.mode,
-                    trip.pickupStation.longitude.durationDisplayText
+                    trip.pickupStation.travelDataUiModel.mode,
+                    trip.pickupStation.travelDataUiModel.durationDisplayText
                 )
                 updateDropOffText(
                     dropOffTextResId,
                     dropoffLocation,
-                    trip.dropoffStation.longitude.mode,
-                    trip.dropoffStation.longitude.durationDisplayText
+                    trip.dropoffStation.travelDataUiModel.mode,
+                    trip.dropoffStation.travelDataUiModel.durationDisplayText
                 )
             }
             else -> {}

@@ -15,7 +15,8 @@ import app.intents.ViewState
 import app.module.storage.ForceUpdateInterceptor
 import app.resources.LayoutIds
 import app.resources.StringResourceIds
-import app.state.BaseViewState
+import app.state.Named
+import app.state.ViewState2
 import com.omega_r.libs.OmegaCenterIconButton
 import io.reactivex.Observable
 import io.galvito.customer.features.LaunchScreenActivity
@@ -34,15 +35,15 @@ class ForceUpdateActivity : BaseActivity() {
     private var inAppUpdate: InAppForceUpdate? = null
 
     override fun createViewModel(): IntentHandler {
-        return IntentHandler.FORCE_UPDATE
+        return IntentHandler
     }
 
-    override fun createEmptyStream(): Observable<BaseViewState> {
+    override fun intents(): Observable<Named> {
         return Observable.empty()
     }
 
-    override fun onStateChanged(intent: BaseViewState) {
-        renderViewState(intent as ViewState)
+    override fun render(viewState: ViewState2) {
+        renderViewState(viewState as ViewState)
     }
 
     fun renderViewState(viewState: ViewState) {
@@ -85,7 +86,7 @@ class ForceUpdateActivity : BaseActivity() {
     }
 
     private fun setupUpdateButton() {
-        setFullscreenLayout(findViewById<ConstraintLayout>(StringResourceIds.container_view))
+        findViewById<ConstraintLayout>(StringResourceIds.container_view).setFullscreenLayout()
 
         val updateButton = findViewById<OmegaCenterIconButton>(StringResourceIds.update_button)
         updateButton.setOnClickListener { openPlayStore(it) }

@@ -1,7 +1,6 @@
 package io.galvito.presentation.features.minoVio
 
 import app.place.SelectedPlaceUiModel
-import minovio.MinoVioRequestVariant
 import app.state.Named
 import app.ui.model.MinoVioConfirmRequestUiModel
 import app.ui.model.MinoVioSummaryRequestUiModel
@@ -15,7 +14,7 @@ sealed class MinoVioConfirmationIntent : Named {
 
     data class RequestMinoVioIntent(
         val minoVioRequest: MinoVioConfirmRequestUiModel,
-        val requestMinoVioVariant: MinoVioRequestVariant
+        val requestMinoVioVariant: MinoVioVariant
     ) : MinoVioConfirmationIntent()
 
     data class GetBusinessPrivateTripSummaryIntent(val businessMinoVioRequest: MinoVioSummaryRequestUiModel) :

@@ -7,15 +7,17 @@ import android.view.Gravity
 import android.view.View
 import android.widget.EditText
 import android.widget.FrameLayout
+import android.widget.ImageView
+import android.widget.TextView
 import androidx.core.content.ContextCompat
 import app.account.AsYouTypeFormatPhone
 import app.ext.gone
 import app.ext.showKeyboard
 import app.ext.visible
 import app.model2.PhoneNumberItem
+import app.resources.R
 import com.google.i18n.phonenumbers.PhoneNumberUtil
 import com.google.i18n.phonenumbers.Phonenumber
-import kotlinx.android.synthetic.main.phone_number_input.view.*
 import java.util.Locale
 
 /**
@@ -26,7 +28,12 @@ class PhoneNumberInputView(context: Context, attrs: AttributeSet?) : FrameLayout
 {
     // Upper case follows the default locale, so a region code can come out differently under
     // locales with special casing rules.
-    data class RegionCode(val lowerCaseValue: String, val upperCaseValue: String = lowerCaseValue.toUpperCase(Locale.getDefault()))
+    data class RegionCode(val lowerCaseValue: String, val upperCaseValue: String = lowerCaseValue.uppercase(Locale.getDefault()))
+
+    private val flag_image_view: ImageView get() = findViewById(R.id.flag_image_view)
+    private val arrow_image_view: ImageView get() = findViewById(R.id.arrow_image_view)
+    private val countryCodeText: TextView get() = findViewById(R.id.countryCodeText)
+    private val phone_edit_text: EditText get() = findViewById(R.id.phone_edit_text)
 
     private lateinit var regionCode: String
     private lateinit var countryName: String
@@ -128,7 +135,7 @@ class PhoneNumberInputView(context: Context, attrs: AttributeSet?) : FrameLayout
             // The example is split into country code and national number so it can be formatted
             // the same way as typed input.
             val item = PhoneNumberItem(exampleNumber.countryCode.toString(), exampleNumber.nationalNumber.toString(), regionCode.lowerCaseValue)
-            return asYouTypeFormatPhone.format(item)
+            return asYouTypeFormatPhone.formatAsYouType(item)
         }
         return null
     }
@@ -171,7 +178,7 @@ class PhoneNumberInputView(context: Context, attrs: AttributeSet?) : FrameLayout
     fun focusPhoneEditAtEnd() {
         with(phone_edit_text)
         {
-            showKeyboard(this)
+            showKeyboard()
             setSelection(text.length)
         }
     }

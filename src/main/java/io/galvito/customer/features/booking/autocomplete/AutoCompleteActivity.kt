@@ -494,7 +494,7 @@ class AutoCompleteActivity : AutoCompleteActivityBase(), PickupDropoffFragment.L
             BusinessLandingActivity.start(this)
         } else {
             // Starts the home screen as a new root, marked as a logged-in landing.
-            homeScreenBuilder.withSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN).withContext(this).startNewRoot()
+            homeScreenBuilder.setSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN).withContext(this).startNewRoot()
         }
     }
 

@@ -7,17 +7,18 @@ import app.alllines.LineTimingsViewModel
 import app.alllines.LineTimingsViewState
 import app.analytics.events.SearchScope
 import app.booking.picker.TripTimeAdapter
-import decoration.DividerDecoration
+import app.dialog.multiaction.DividerDecoration
 import app.ext.gone
 import app.ext.showToast
 import app.ext.visible
 import dates.DateAdapter
 import resources.R
-import app.state.ViewState
+import app.state.ViewState2
 import app.ui.binding.ListBinding
 import app.ui.model.DateTimeUiModel
-import io.galvito.presentation.common.models.LineStationUiModel
+import app.ui.model.LineStationUiModel
 import app.ui.model.TimingUiModel
+import app.ui.model.Trip
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.recyclerview.widget.ListAdapter
 import biometric.DateFormatter
@@ -58,12 +59,12 @@ class LineTimingsActivity : LineTimingsActivityBase() {
         intentState.consume {
             onLoading { isLoading ->
                 if (isLoading) {
-                    binding.loadingLayout.root.visible()
+                    (binding as ListBinding).toolbar.root.visible()
                 } else {
-                    binding.loadingLayout.root.gone()
+                    (binding as ListBinding).toolbar.root.gone()
                 }
             }
-            onSuccess { availableDates ->
+            onSuccess<List<TimingUiModel>> { availableDates ->
                 if (availableDates.isNotEmpty()) {
                     // The loaded dates go back to the view model as a sort intent, and the sorted
                     // result comes back through sortLineTimings.
@@ -75,8 +76,8 @@ class LineTimingsActivity : LineTimingsActivityBase() {
             }
         }
         dateState.consume {
-            onSuccess { timings ->
-                datesAdapter.submitList(timings.map { (date) -> date })
+            onSuccess<List<TimingUiModel>> { timings ->
+                datesAdapter.submitList(timings.map { it.date })
                 // The first date is selected once the dates arrive
                 selectedIndex = 0
                 // Index 0 is requested directly instead of going through the date click listener,
@@ -85,14 +86,14 @@ class LineTimingsActivity : LineTimingsActivityBase() {
             }
         }
         timingsState.consume {
-            onSuccess { timings ->
+            onSuccess<List<Trip.FixedTrip>> { timings ->
                 timingsAdapter.submitList(timings)
             }
         }
     }
 
-    override fun renderState(state: ViewState) {
-        render(state as LineTimingsViewState)
+    override fun render(viewState: ViewState2) {
+        render(viewState as LineTimingsViewState)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -110,7 +111,7 @@ class LineTimingsActivity : LineTimingsActivityBase() {
         }
         timingsAdapter =
             TripTimeAdapter(
-                timingAction = { trip: TimingUiModel.Trip ->
+                onTimeChooseListener = { trip: Trip.FixedTrip ->
                     TripMapActivity.start(
                         this,
                         trip = trip,
@@ -119,7 +120,7 @@ class LineTimingsActivity : LineTimingsActivityBase() {
                 },
                 dateTimeFormatter = dateTimeFormatter
             )
-        binding.secondList.addItemDecoration(
+        (binding as ListBinding).secondList.addItemDecoration(
             DividerDecoration(
                 AppCompatResources.getDrawable(
                     this,
@@ -127,11 +128,11 @@ class LineTimingsActivity : LineTimingsActivityBase() {
                 )!!
             )
         )
-        binding.itemList.adapter = datesAdapter
-        binding.secondList.adapter = timingsAdapter
-        binding.subtitleText.text = pickupStation.name
-        binding.headerText.text = dropoffStation.name
-        binding.actionBar.backButton.setOnClickListener {
+        (binding as ListBinding).itemList.adapter = datesAdapter
+        (binding as ListBinding).secondList.adapter = timingsAdapter
+        (binding as ListBinding).subtitleText.text = pickupStation.name
+        (binding as ListBinding).headerText.text = dropoffStation.name
+        (binding as ListBinding).actionBar.icon.setOnClickListener {
             onBackPressed()
         }
     }

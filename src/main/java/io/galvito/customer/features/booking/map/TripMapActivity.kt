@@ -13,12 +13,13 @@ import androidx.core.content.ContextCompat
 import androidx.core.util.Pair
 import androidx.core.view.ViewCompat
 import androidx.core.view.doOnLayout
-import bounds.MapBoundsBuilders
-import com.jakewharton.rxbinding3.view.clicks
-import databinding.IconTextBinding
-import databinding.TripDetailsBinding
+import bounds.LatLngBoundsBuilderFactory as MapBoundsBuilders
+import com.jakewharton.rxbinding2.view.clicks
+import app.ui.binding.IconTextBinding2 as IconTextBinding
+import app.ui.binding.TripDetailsBinding5
 import app.ext.applyInsets
-import app.ext.dpToPx
+import app.ext.toPx
+import app.ext.toPxInt
 import app.ext.gone
 import app.ext.isVisible
 import app.ext.setFullscreenLayout
@@ -33,7 +34,7 @@ import io.reactivex.subjects.PublishSubject
 import io.galvito.customer.R
 import app.analytics.events.ActionToggleRoute
 import app.analytics.events.PricingType
-import io.galvito.customer.common.analytics.events.Referrer
+import app.analytics.events.SearchScope
 import app.analytics.events.ScreenTripDetailsEvent
 import io.galvito.customer.common.maps.MapFragment
 import io.galvito.customer.features.booking.confirm.ConfirmBookingActivity
@@ -41,21 +42,21 @@ import app.ui.model.BookingMethod
 import app.ui.model.BoundsUiModel
 import app.ui.model.CommuterPackageConfigUiModel
 import app.ui.model.DateTimeUiModel
-import io.galvito.presentation.common.models.FareBreakdownUiModel
+import app.ui.model.FareBreakDownUiModel
 import app.ui.model.LocationUiModel
 import app.ui.model.MapsDataUiModel
 import app.ui.model.NamedLocationUiModel
-import io.galvito.presentation.common.models.PaymentOptionUiModel
-import io.galvito.presentation.common.models.PromotionUiModel
-import io.galvito.presentation.common.models.RoutePointsUiModel
+import app.ui.model.PaymentOptionUiModel
+import app.ui.model.PromoCodeUiModel
+import app.ui.model.TripUiModel as RoutePointsUiModel
 import app.ui.model.TravelData
 import app.ui.model.TripInfoUiModel
-import io.galvito.presentation.common.models.TripUiModel
+import app.ui.model.Trip as TripUiModel
 import app.ui.model.UserDebtUiModel
 import io.galvito.presentation.features.booking.map.TripMapIntent
 import javax.inject.Inject
 import app.map.MapAnimationCallback
-import mappers.MapModelMappers
+import travel.labels.MapMappers as MapModelMappers
 import app.map.marker.MapMarker
 import app.place.SelectedPlaceSuggestionInfoUiModel
 import app.place.SelectedPlaceUiModel
@@ -63,6 +64,7 @@ import app.maps.polyline.MapPolyline
 import app.dispatch.EventDispatcher
 import app.booking3.TripMapViewModel
 import app.booking3.TripMapViewState
+import app.state.ViewState2
 import biometric.DateFormatter
 import biometric.DrawableBitmapConverter
 
@@ -77,8 +79,7 @@ class TripMapActivity : TripMapActivityBase() {
     @Inject
     lateinit var dateTimeFormatter: DateFormatter
 
-    override val mviViewModel: TripMapViewModel
-        get() =
+    override fun createViewModel(): TripMapViewModel =
             viewModel
 
     private lateinit var trip: TripUiModel
@@ -99,7 +100,7 @@ class TripMapActivity : TripMapActivityBase() {
 
     private lateinit var tripDropoffStation: NamedLocationUiModel
 
-    private lateinit var referrer: Referrer
+    private lateinit var referrer: SearchScope
 
     private var selectedPlaceInfo: SelectedPlaceSuggestionInfoUiModel? = null
     private var showAround: Boolean = false
@@ -126,9 +127,9 @@ class TripMapActivity : TripMapActivityBase() {
 
     private var routePointsCache: MapsDataUiModel? = null
 
-    override fun createBinding(): TripDetailsBinding = TripDetailsBinding.inflate(layoutInflater)
+    override fun createBinding(): TripDetailsBinding5 = TripDetailsBinding5.inflate(layoutInflater)
 
-    override fun createIntents(): Observable<TripMapIntent> {
+    override fun intents(): Observable<TripMapIntent> {
         val pendingWayPointsIntent: Observable<TripMapIntent> =
             Observable.just(TripMapIntent.GetWayPoints(
                 trip.id,
@@ -140,11 +141,11 @@ class TripMapActivity : TripMapActivityBase() {
             )
 
         val pendingBookingConfigIntent: Observable<TripMapIntent> =
-            binding.nextBtn.clicks()
+            (binding as TripDetailsBinding5).nextButton.clicks()
                 .map { TripMapIntent.GetBookingConfig(trip.id, trip.type, tripPickupStation.id, tripDropoffStation.id) }
 
         val fullTripOverviewIntent =
-            binding.toggleFullTripOverviewBtn.clicks().map { TripMapIntent.ToggleFullTripOverViewIntent(false) }
+            (binding as TripDetailsBinding5).closeButton.clicks().map { TripMapIntent.ToggleFullTripOverViewIntent(false) }
 
         return Observable.merge(
             pendingWayPointsIntent,
@@ -153,21 +154,21 @@ class TripMapActivity : TripMapActivityBase() {
         )
     }
 
-    override fun renderViewState(viewState: TripMapViewState) {
+    override fun render(viewState: ViewState2) {
 
-        val pendingBookingConfigState = viewState.bookingConfigState
-        val pendingWayPointsState = viewState.wayPointsState
-        val fullTripOverviewState = viewState.fullTripOverviewState
+        val pendingBookingConfigState = (viewState as TripMapViewState).bookingConfig
+        val pendingWayPointsState = viewState.wayPoints
+        val fullTripOverviewState = viewState.fullTripOverviewViewState
 
         pendingBookingConfigState.consume {
-            loading {
+            onLoading {
                 if (it) {
-                    binding.nextBtn.startAnimation()
+                    (binding as TripDetailsBinding5).nextButton.startAnimation()
                 } else {
-                    binding.nextBtn.stopAnimation()
+                    (binding as TripDetailsBinding5).nextButton.stopAnimation()
                 }
             }
-            success {
+            onSuccess {
                 openConfirmBooking(
                     it.userDebt,
                     it.tripInfo,
@@ -179,25 +180,25 @@ class TripMapActivity : TripMapActivityBase() {
         }
 
         pendingWayPointsState.consume {
-            success {
+            onSuccess {
                 renderRoutePoints(it)
             }
         }
 
         fullTripOverviewState.consume {
-            success { fullTripOverview ->
+            onSuccess { fullTripOverview ->
                 setFullTripOverview(fullTripOverview)
                 // The cache carries the chosen overview mode to the confirm screen together with
                 // the camera state.
-                routePointsCache?.setFullTripOverview(fullTripOverview)
+                routePointsCache?.fullTripOverView = fullTripOverview
                 // Full overview frames the whole route with stations and walks. Otherwise the
                 // camera frames the walking-to-pickup bounds stored in tripStopsMarker.
                 val bounds = if (fullTripOverview) {
-                    binding.toggleFullTripOverviewBtn.isSelected = true
+                    (binding as TripDetailsBinding5).closeButton.isSelected = true
                     tripRoutePolyline
                 } else {
-                    binding.toggleFullTripOverviewBtn.isSelected = false
-                    tripStopsMarker?.let { MapModelMappers.boundsMapper.map(it) }
+                    (binding as TripDetailsBinding5).closeButton.isSelected = false
+                    tripStopsMarker?.let { MapModelMappers.pointRangeMapper.map(it) as MapLatLngBounds }
                 }
 
                 // Before route points arrive both bounds are null, so a toggle at that point
@@ -243,8 +244,8 @@ class TripMapActivity : TripMapActivityBase() {
 
         super.onCreate(savedInstanceState)
 
-        binding.tripDetails.elevation = 0f
-        binding.tripDetails.transitionName = intent.getStringExtra("trip_view")
+        (binding as TripDetailsBinding5).tripDetails.elevation = 0f
+        (binding as TripDetailsBinding5).tripDetails.transitionName = intent.getStringExtra("trip_view")
 
         setupInsets()
 
@@ -256,7 +257,7 @@ class TripMapActivity : TripMapActivityBase() {
         // This 20dp padding on every side is the default. setupBusLateness may later replace the
         // bottom value.
         mapFragment.whenMapReady { map ->
-            val mapPadding = dpToPx(20).toInt()
+            val mapPadding = toPxInt(20).toInt()
             map.setPadding(mapPadding, mapPadding, mapPadding, mapPadding)
         }
 
@@ -264,12 +265,12 @@ class TripMapActivity : TripMapActivityBase() {
 
         // These labels are inflated without being attached to the layout. They exist only to be
         // drawn into marker bitmaps in renderRoutePoints.
-        pickupStationLabelBinding = IconTextBinding.inflate(layoutInflater, binding.layoutContainer, false)
-        pickupTimeBinding = IconTextBinding.inflate(layoutInflater, binding.layoutContainer, false)
-        dropoffStationLabelBinding = IconTextBinding.inflate(layoutInflater, binding.layoutContainer, false)
-        dropoffTimeBinding = IconTextBinding.inflate(layoutInflater, binding.layoutContainer, false)
+        pickupStationLabelBinding = IconTextBinding.inflate(layoutInflater, (binding as TripDetailsBinding5).contentLayout, false)
+        pickupTimeBinding = IconTextBinding.inflate(layoutInflater, (binding as TripDetailsBinding5).contentLayout, false)
+        dropoffStationLabelBinding = IconTextBinding.inflate(layoutInflater, (binding as TripDetailsBinding5).contentLayout, false)
+        dropoffTimeBinding = IconTextBinding.inflate(layoutInflater, (binding as TripDetailsBinding5).contentLayout, false)
 
-        binding.includedBinding.backButton.setOnClickListener {
+        (binding as TripDetailsBinding5).includedBinding.icon.setOnClickListener {
             onBackPressed()
         }
     }
@@ -282,7 +283,7 @@ class TripMapActivity : TripMapActivityBase() {
         pickUpLocation = get("pick_up_location") as SelectedPlaceUiModel?
         dropOffLocation = get("drop_off_location") as SelectedPlaceUiModel?
         trip = get("trip") as TripUiModel
-        referrer = get("referrer") as Referrer
+        referrer = get("referrer") as SearchScope
         showAround = get("show_around") as Boolean
         selectedPlaceInfo = getParcelable("SELECTED_PLACE_INFO_EXTRA")
     }
@@ -304,9 +305,10 @@ class TripMapActivity : TripMapActivityBase() {
                 tripDropoffStation = dynamicTrip.dropoffStation
                 pickupLocationTitle = dynamicTrip.pickupTravelData
                 dropoffLocationTitle = dynamicTrip.dropoffTravelData
-                pickupStationTime = dynamicTrip.pickupTimeWindow.start
-                dropoffStationTime = dynamicTrip.dropoffTimeWindow.start
+                pickupStationTime = dynamicTrip.pickupTimeWindow.min
+                dropoffStationTime = dynamicTrip.dropoffTimeWindow.min
             }
+            else -> {}
         }
     }
 
@@ -318,23 +320,24 @@ class TripMapActivity : TripMapActivityBase() {
         when (val currentTrip = trip) {
             is TripUiModel.FixedTrip -> {
                 currentTrip.lateness?.run {
-                    binding.busLatenessTv.text =
+                    (binding as TripDetailsBinding5).titleView.text =
                         resources.getQuantityString(R.plurals.trip_intro_view_delay, latenessMinutes,
                             latenessMinutes)
-                    binding.busLatenessTv.visible()
+                    (binding as TripDetailsBinding5).titleView.visible()
 
                     // Keep the map content above the lateness label once its height is known
-                    binding.busLatenessTv.doOnLayout {
+                    (binding as TripDetailsBinding5).titleView.doOnLayout {
                         mapFragment.whenMapReady { map ->
-                            val mapPadding = dpToPx(20).toInt()
-                            map.setPadding(mapPadding, mapPadding, mapPadding, binding.busLatenessTv.height + mapPadding)
+                            val mapPadding = toPxInt(20).toInt()
+                            map.setPadding(mapPadding, mapPadding, mapPadding, (binding as TripDetailsBinding5).titleView.height + mapPadding)
                         }
                     }
                 }
             }
+            else -> {}
         }
 
-        binding.tripDetails.bindTrip(
+        (binding as TripDetailsBinding5).tripDetails.bindTrip(
             trip,
             dateTimeFormatter,
             pickUpLocation,
@@ -343,8 +346,8 @@ class TripMapActivity : TripMapActivityBase() {
     }
 
     private fun setupInsets() {
-        binding.layoutContainer.applyInsets(this, true) { _, offset ->
-            val holder = binding.includedBinding
+        (binding as TripDetailsBinding5).contentLayout.applyInsets(this, true) { _, offset ->
+            val holder = (binding as TripDetailsBinding5).includedBinding
             holder.root.translationY = offset.second.toFloat()
         }
     }
@@ -354,12 +357,12 @@ class TripMapActivity : TripMapActivityBase() {
      * list throws NoSuchElementException.
      */
     private fun renderRoutePoints(routePoints: RoutePointsUiModel) {
-        routePointsCache = routePoints.mapsData
+        routePointsCache = MapsDataUiModel(routePoints.route, routePoints.outboundRoute, routePoints.returnRoute, routePoints.bounds)
 
         val boundsBuilder = MapBoundsBuilders.create(this)
 
-        val dropoffWalkingPoints = routePoints.walkingFromDropoff?.points
-        val pickupWalkingPoints = routePoints.walkingToPickup?.points
+        val dropoffWalkingPoints = routePoints.returnRoute?.route
+        val pickupWalkingPoints = routePoints.outboundRoute?.route
         // Some trips have no walking path to the pickup or from the dropoff, so their labels are dropped
         if (pickupWalkingPoints != null) {
             pickupStationLabelBinding?.labelText?.text =
@@ -381,11 +384,11 @@ class TripMapActivity : TripMapActivityBase() {
             ?.text = getString(R.string.trip_map_dropoff_station_time_arrival,
                 dateTimeFormatter.formatTimeOf(dropoffStationTime))
 
-        val pickupWalkingLatLngs = pickupWalkingPoints?.map { MapModelMappers.pointMapper.map(it) }
-        val dropoffWalkingLatLngs = dropoffWalkingPoints?.map { MapModelMappers.pointMapper.map(it) }
-        val mainPolyLinePoints = routePoints.points.map { MapModelMappers.pointMapper.map(it) }
-        val pickupLatLng = MapModelMappers.pointMapper.map(routePoints.points.first())
-        val dropoffLatLng = MapModelMappers.pointMapper.map(routePoints.points.last())
+        val pickupWalkingLatLngs = pickupWalkingPoints?.map { MapModelMappers.pointMapper.map(it) as LatLngPoint }
+        val dropoffWalkingLatLngs = dropoffWalkingPoints?.map { MapModelMappers.pointMapper.map(it) as LatLngPoint }
+        val mainPolyLinePoints = routePoints.route.map { MapModelMappers.pointMapper.map(it) as LatLngPoint }
+        val pickupLatLng = MapModelMappers.pointMapper.map(routePoints.route.first()) as LatLngPoint
+        val dropoffLatLng = MapModelMappers.pointMapper.map(routePoints.route.last()) as LatLngPoint
 
 
         // Markers, bounds and polylines are created only once the map is ready. Every position
@@ -397,44 +400,44 @@ class TripMapActivity : TripMapActivityBase() {
             }
 
             val pickupMarker = map.addMarker(MapMarkerOptions(
-                pickupLatLng.lat,
-                pickupLatLng.lng,
-                DrawableBitmapConverter.toBitmap(this, R.drawable.ic_pickup_station)))
+                pickupLatLng.latitude,
+                pickupLatLng.longitude,
+                DrawableBitmapConverter.drawableToBitmap(this, R.drawable.ic_pickup_station)))
             pickupTimeBinding?.let { view ->
                 map.addMarker(MapMarkerOptions(
-                    pickupLatLng.lat,
-                    pickupLatLng.lng,
+                    pickupLatLng.latitude,
+                    pickupLatLng.longitude,
                     map.createBitmapFromView(view.root),
                     0f,
                     0f))
             }
-            boundsBuilder?.include(pickupMarker.position)
+            boundsBuilder?.include(pickupMarker.getPosition())
 
             val dropoffMarker = map.addMarker(MapMarkerOptions(
-                dropoffLatLng.lat,
-                dropoffLatLng.lng,
-                DrawableBitmapConverter.toBitmap(this, R.drawable.ic_dropoff_station)))
+                dropoffLatLng.latitude,
+                dropoffLatLng.longitude,
+                DrawableBitmapConverter.drawableToBitmap(this, R.drawable.ic_dropoff_station)))
             dropoffTimeBinding?.let {
                 map.addMarker(MapMarkerOptions(
-                    dropoffLatLng.lat,
-                    dropoffLatLng.lng,
+                    dropoffLatLng.latitude,
+                    dropoffLatLng.longitude,
                     map.createBitmapFromView(it.root),
                     0f,
                     0f))
             }
-            boundsBuilder?.include(dropoffMarker.position)
+            boundsBuilder?.include(dropoffMarker.getPosition())
 
             // The walking marker sits at the start of the walk to pickup, the rider's origin. The
             // dropoff counterpart uses the end of the walk from dropoff.
             pickupStationMarker = if (pickupWalkingPoints != null) {
                 map.addMarker(MapMarkerOptions(
-                    MapModelMappers.pointMapper.map(pickupWalkingPoints.first()).lat,
-                    MapModelMappers.pointMapper.map(pickupWalkingPoints.first()).lng,
-                    DrawableBitmapConverter.toBitmap(this, R.drawable.ic_walking_point)))
+                    (MapModelMappers.pointMapper.map(pickupWalkingPoints.first()) as LatLngPoint).latitude,
+                    (MapModelMappers.pointMapper.map(pickupWalkingPoints.first()) as LatLngPoint).longitude,
+                    DrawableBitmapConverter.drawableToBitmap(this, R.drawable.ic_walking_point)))
                 pickupStationLabelBinding?.let { view ->
                     map.addMarker(MapMarkerOptions(
-                        MapModelMappers.pointMapper.map(pickupWalkingPoints.first()).lat,
-                        MapModelMappers.pointMapper.map(pickupWalkingPoints.first()).lng,
+                        (MapModelMappers.pointMapper.map(pickupWalkingPoints.first()) as LatLngPoint).latitude,
+                        (MapModelMappers.pointMapper.map(pickupWalkingPoints.first()) as LatLngPoint).longitude,
                         map.createBitmapFromView(view.root),
                         0f,
                         0f))
@@ -442,17 +445,17 @@ class TripMapActivity : TripMapActivityBase() {
             } else {
                 null
             }
-            pickupStationMarker?.let { marker -> boundsBuilder?.include(marker.position) }
+            pickupStationMarker?.let { marker -> boundsBuilder?.include(marker.getPosition()) }
 
             dropoffStationMarker = if (dropoffWalkingPoints != null) {
                 map.addMarker(MapMarkerOptions(
-                    MapModelMappers.pointMapper.map(dropoffWalkingPoints.last()).lat,
-                    MapModelMappers.pointMapper.map(dropoffWalkingPoints.last()).lng,
-                    DrawableBitmapConverter.toBitmap(this, R.drawable.ic_walking_point)))
+                    (MapModelMappers.pointMapper.map(dropoffWalkingPoints.last()) as LatLngPoint).latitude,
+                    (MapModelMappers.pointMapper.map(dropoffWalkingPoints.last()) as LatLngPoint).longitude,
+                    DrawableBitmapConverter.drawableToBitmap(this, R.drawable.ic_walking_point)))
                 dropoffStationLabelBinding?.let { view ->
                     map.addMarker(MapMarkerOptions(
-                        MapModelMappers.pointMapper.map(dropoffWalkingPoints.last()).lat,
-                        MapModelMappers.pointMapper.map(dropoffWalkingPoints.last()).lng,
+                        (MapModelMappers.pointMapper.map(dropoffWalkingPoints.last()) as LatLngPoint).latitude,
+                        (MapModelMappers.pointMapper.map(dropoffWalkingPoints.last()) as LatLngPoint).longitude,
                         map.createBitmapFromView(view.root),
                         0f,
                         0f))
@@ -460,7 +463,7 @@ class TripMapActivity : TripMapActivityBase() {
             } else {
                 null
             }
-            dropoffStationMarker?.let { marker -> boundsBuilder?.include(marker.position) }
+            dropoffStationMarker?.let { marker -> boundsBuilder?.include(marker.getPosition()) }
 
             // The full-route bounds cover the stations plus any walking endpoints. The overview
             // toggle later uses them to move the camera.
@@ -468,13 +471,13 @@ class TripMapActivity : TripMapActivityBase() {
 
             // With a walk to pickup, the camera first frames only that walk and the overview
             // toggle is offered. Otherwise the toggle is hidden and the full bounds are used.
-            val bounds = if (routePoints.walkingToPickup != null) {
-                tripStopsMarker = routePoints.walkingToPickup!!.bounds
-                binding.toggleFullTripOverviewBtn.visible()
-                routePointsCache?.setFullTripOverview(false)
-                MapModelMappers.boundsMapper.map(routePoints.walkingToPickup!!.bounds)
+            val bounds = if (routePoints.outboundRoute != null) {
+                tripStopsMarker = routePoints.outboundRoute!!.bounds
+                (binding as TripDetailsBinding5).closeButton.visible()
+                routePointsCache?.fullTripOverView = false
+                MapModelMappers.pointRangeMapper.map(routePoints.outboundRoute!!.bounds) as MapLatLngBounds
             } else {
-                binding.toggleFullTripOverviewBtn.gone()
+                (binding as TripDetailsBinding5).closeButton.gone()
                 boundsBuilder?.build()
             }
 
@@ -492,7 +495,7 @@ class TripMapActivity : TripMapActivityBase() {
                 // The animation waits for the map to load so the camera move and the drawing that
                 // follows are visible. When bounds are null, no route line is drawn.
                 map.setOnMapLoadedCallback {
-                    map.animateCamera(bounds, dpToPx(0f).toInt(), object : MapAnimationCallback {
+                    map.animateCamera(bounds, toPx(0f).toInt(), object : MapAnimationCallback {
                         override fun onFinish() {
                             // With both walks, the drawing runs in travel order: walk to pickup,
                             // then the main route, then the walk from dropoff. Each step starts in
@@ -529,9 +532,9 @@ class TripMapActivity : TripMapActivityBase() {
             // confirm screen as routePoints.
             map.setOnCameraIdleListener {
                 val target = map.getCameraTarget()
-                routePointsCache?.setCameraCenter(LocationUiModel(target.lat, target.lng))
+                routePointsCache?.currentBounds = LocationUiModel(target.latitude, target.longitude)
                 val zoom = map.getCameraZoom()
-                routePointsCache?.setCameraZoom(zoom)
+                routePointsCache?.zoom = zoom
             }
 
             tripIntentRelay.onNext(TripMapIntent.ToggleFullTripOverViewIntent(pickupWalkingLatLngs == null))
@@ -542,9 +545,9 @@ class TripMapActivity : TripMapActivityBase() {
         userDebt: UserDebtUiModel?,
         tripInfo: TripInfoUiModel,
         paymentOptions: List<PaymentOptionUiModel>,
-        commuterPackageConfig: CommuterPackageConfigUiModel,
-        promotions: List<PromotionUiModel>,
-        fareBreakdown: FareBreakdownUiModel,
+        commuterPackageConfig: CommuterPackageConfigUiModel?,
+        promotions: List<PromoCodeUiModel>?,
+        fareBreakdown: FareBreakDownUiModel?,
     ) {
 
         // The search session id is optional. It is null when start was called without one.
@@ -604,7 +607,7 @@ class TripMapActivity : TripMapActivityBase() {
         allPoints: List<LatLngPoint>,
         valueAnimator: ValueAnimator,
     ) {
-        val points = mainPolyLine.points
+        val points = mainPolyLine.points.toMutableList()
         val size = points.size
         // Example: with 37 points at value 50, newSize is 37*50/100 = 18 by integer division. At
         // 100 it reaches all 37 points.
@@ -619,12 +622,12 @@ class TripMapActivity : TripMapActivityBase() {
     }
 
     private fun createTransitionOptions(): Bundle? {
-        val buttonContentPair = Pair<View, String>(binding.nextBtn, ViewCompat.getTransitionName(binding.nextBtn))
-        val titleViewPair = Pair<View, String>(binding.busLatenessTv, ViewCompat.getTransitionName(binding.busLatenessTv))
+        val buttonContentPair = Pair<View, String>((binding as TripDetailsBinding5).nextButton, ViewCompat.getTransitionName((binding as TripDetailsBinding5).nextButton))
+        val titleViewPair = Pair<View, String>((binding as TripDetailsBinding5).titleView, ViewCompat.getTransitionName((binding as TripDetailsBinding5).titleView))
 
         // The lateness label joins the shared transition only when it is visible, so a hidden view
         // is never animated into the next screen.
-        return if (binding.busLatenessTv.isVisible()) {
+        return if ((binding as TripDetailsBinding5).titleView.isVisible()) {
             ActivityOptionsCompat.makeSceneTransitionAnimation(this, buttonContentPair, titleViewPair)
         } else {
             ActivityOptionsCompat.makeSceneTransitionAnimation(this, buttonContentPair)
@@ -640,8 +643,8 @@ class TripMapActivity : TripMapActivityBase() {
             pickUpLocation: SelectedPlaceUiModel? = null,
             dropOffLocation: SelectedPlaceUiModel? = null,
             tripView: String? = null,
-            selectedPlaceInfo: SelectedPlaceSuggestionInfoUiModel?,
-            referrer: Referrer,
+            selectedPlaceInfo: SelectedPlaceSuggestionInfoUiModel? = null,
+            searchScope: SearchScope,
             searchSessionId: String? = null,
             showAround: Boolean = false,
             options: Bundle? = null,
@@ -655,7 +658,7 @@ class TripMapActivity : TripMapActivityBase() {
                 .putExtra("drop_off_location", dropOffLocation)
                 .putExtra("trip_view", tripView)
                 .putExtra("search_session_id", searchSessionId)
-                .putExtra("referrer", referrer)
+                .putExtra("referrer", searchScope)
                 .putExtra("show_around", showAround)
             context.startActivity(starter, options)
         }

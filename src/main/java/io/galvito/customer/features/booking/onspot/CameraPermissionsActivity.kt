@@ -9,21 +9,28 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import empty.EmptyViewModel
-import empty.EmptyViewState
+import android.view.View
+import android.widget.TextView
+import app.intents.IntentHandler
+import app.state.ViewState2
+import io.galvito.customer.common.nomvi.NoIntent
 import app.ext.showToast
 import app.ext.visible
 import io.reactivex.Observable
 import io.galvito.customer.R
-import io.galvito.customer.common.analytics.events.EnterBusSource
+import app.analytics.events.QrScanStep
 import io.galvito.customer.features.booking.onspot.buscode.EnterBusCodeActivity
 import io.galvito.customer.features.booking.onspot.buscode.scan.ScanBusCodeActivity
-import kotlinx.android.synthetic.main.activity_onspot_camera_permissions.*
 
 /**
  * Activity shown to ask user to grant the CAMERA permission, or suggest fallback entry mechanism
  */
 class CameraPermissionsActivity : OnSpotBookingActivityBase() {
+
+    private val tvTitle: TextView by lazy { findViewById(R.id.tvTitle) }
+    private val scanCameraBtn: View by lazy { findViewById(R.id.scanCameraBtn) }
+    private val enterCodeBtn: View by lazy { findViewById(R.id.enterCodeBtn) }
+    private val backBtn: View by lazy { findViewById(R.id.backBtn) }
 
     companion object {
         private const val REQUEST_CODE_CAMERA_PERMISSION = 1000
@@ -42,7 +49,7 @@ class CameraPermissionsActivity : OnSpotBookingActivityBase() {
         }
     }
 
-    override fun createViewModel(): EmptyViewModel = EmptyViewModel
+    override fun createViewModel(): IntentHandler = IntentHandler
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_onspot_camera_permissions
@@ -63,9 +70,9 @@ class CameraPermissionsActivity : OnSpotBookingActivityBase() {
         EventDispatcher.scanQrCodeEnableCameraScreen()
     }
 
-    override fun intents(): Observable<Any> = Observable.empty()
+    override fun intents(): Observable<NoIntent> = Observable.empty()
 
-    override fun render(viewState: EmptyViewState) {}
+    override fun render(viewState: ViewState2) {}
 
     override fun onRequestPermissionsResult(
         requestCode: Int,
@@ -117,7 +124,7 @@ class CameraPermissionsActivity : OnSpotBookingActivityBase() {
     private fun onEnterCodeClicked() {
         EnterBusCodeActivity.launch(
             this,
-            EnterBusSource.CAMERA_PERMISSION
+            QrScanStep.CAMERA_PERMISSION
         )
     }
 

@@ -20,19 +20,20 @@ import app.ui.model.RequestLineUiModel
 import app.ui.model.RequestType
 import app.ui.model.TripDemand
 import app.ui.model.Trip
-import models.TripListItemUiModel
+import app.ui.model.TripUiUtils as TripListItemUiModel
 import app.ui.model.LocationUiModel
 import app.ui.model.SearchRadiusExperimentUiModel
 import app.ui.model.BookingMethod
-import models.isPresent
+import app.ui.model.isPresent
 import app.injection2.ScanToBookDialog
 import app.injection2.ServiceInjector
 import app.injection2.ListInjector
 import app.injection2.TripListAdapter
 import app.injection2.TimeSelectorsFragment
 import app.injection2.TimePickerBottomSheet
-import tripsearch.RequestTimePickerDialog
-import databinding.ActivitySearchResultsBinding
+import app.injection2.TripDaysFragment
+import app.ui.binding.FeedbackBinding
+import androidx.viewbinding.ViewBinding
 import app.place.SelectedPlaceUiModel
 import app.place.SelectedPlaceSuggestionInfoUiModel
 import app.trips.search.SearchTripsViewState
@@ -41,9 +42,10 @@ import app.trips.search.GetFeatureFlagsViewState
 import app.trips.search.GetTripsFirstPageByDateViewState
 import app.trips.search.PaginateTripsByDateViewState
 import app.trips.search.RequestTripViewState
+import app.trips.search.TripsResult
 import app.state.ViewState2
-import app.dialog.multiaction.FeedBackViewEntity
-import app.analytics.AnalyticsLogger
+import app.dialog.multiaction.FullScreenFeedBackViewEntity
+import app.dispatch.EventDispatcher
 import app.analytics.events.ScreenSearchResultsEvent
 import app.analytics.events.ActionSelectTime
 import app.analytics.events.ActionSelectTripResultEvent
@@ -54,8 +56,8 @@ import app.analytics.events.SelectedTimeWindowUnavailableStatus
 import app.analytics.events.SeatClass
 import app.analytics.events.PricingType
 import app.analytics.events.ExperimentVariant
-import events.DynamicTripType
-import events.BookingSource
+import app.analytics.events.SearchCategory
+import app.analytics.events.SearchScope
 import app.pricing.PriceFormatter
 import travel.labels.ServiceTypeLabelProvider
 import travel.labels.VehicleTypeLabels
@@ -82,7 +84,7 @@ import org.joda.time.DateTimeZone
 import org.joda.time.Interval
 import kotlin.math.max
 
-class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBinding, SearchTripsViewModel>(), ListInjector, ScanToBookDialog.OnScanToBookListener, ServiceInjector {
+class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToBookDialog.OnScanToBookListener, ServiceInjector {
     override fun onReady() {
         showEmptyState()
     }
@@ -121,14 +123,14 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
     }
     private var fixedTripsEnabled: Boolean = false
     private var dynamicTripsEnabled: Boolean = false
-    private var sourceExtra: ScreenSearchResultsEvent.SearchSource? = null
+    private var sourceExtra: ScreenSearchResultsEvent.SearchResultsSource? = null
 
 
     private val featureFlagsRelay = PublishSubject.create<SearchTripsIntent.GetFeatureFlagsIntent>()
     private val tripsFirstPageRelay = PublishSubject.create<SearchTripsIntent.SearchTripsByDateIntent.GetTripsFirstPageByDateIntent>()
     private var searchFilters: TripCategoriesFeatureFlagUiModel = TripCategoriesFeatureFlagUiModel(
-            tripCategoriesOptionsUiModel = null,
-            tripCategoriesBannerEnabled = false
+            enabled = false,
+            options = null
     )
     private var drivingAsWalkingEnabled = false
     private var pricingExperiment: ApiExperimentVariant = ApiExperimentVariant.CONTROL
@@ -151,7 +153,7 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
     companion object Launcher {
         private var resultCallback: (() -> Unit)? = null
 
-        fun start(context: Context, pickUpPoint: SelectedPlaceUiModel, dropOffPoint: SelectedPlaceUiModel, preSelectedDate: DateTimeUiModel? = null, preSelectedTime: DateTimeUiModel? = null, selectedPlaceInfo: SelectedPlaceSuggestionInfoUiModel?, userCurrentLocation: LocationUiModel?, sourceExtra: ScreenSearchResultsEvent.SearchSource?, onResult: (() -> Unit)? = null) {
+        fun start(context: Context, pickUpPoint: SelectedPlaceUiModel, dropOffPoint: SelectedPlaceUiModel, preSelectedDate: DateTimeUiModel? = null, preSelectedTime: DateTimeUiModel? = null, selectedPlaceInfo: SelectedPlaceSuggestionInfoUiModel?, userCurrentLocation: LocationUiModel?, sourceExtra: ScreenSearchResultsEvent.SearchResultsSource?, onResult: (() -> Unit)? = null) {
             // The callback is held in the companion, so it outlives this activity and is replaced
             // by each later start(). startForResult leaves it untouched, so a callback from an
             // earlier start() can still fire on back.
@@ -159,11 +161,11 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
             context.startActivity(buildIntent(context, pickUpPoint, dropOffPoint, preSelectedDate, preSelectedTime, selectedPlaceInfo, userCurrentLocation, sourceExtra))
         }
 
-        fun startForResult(activity: Activity, pickUpPoint: SelectedPlaceUiModel, dropOffPoint: SelectedPlaceUiModel, preSelectedDate: DateTimeUiModel?, preSelectedTime: DateTimeUiModel?, selectedPlaceInfo: SelectedPlaceSuggestionInfoUiModel?, userCurrentLocation: LocationUiModel?, requestCode: Int, sourceExtra: ScreenSearchResultsEvent.SearchSource?) {
+        fun startForResult(activity: Activity, pickUpPoint: SelectedPlaceUiModel, dropOffPoint: SelectedPlaceUiModel, preSelectedDate: DateTimeUiModel?, preSelectedTime: DateTimeUiModel?, selectedPlaceInfo: SelectedPlaceSuggestionInfoUiModel?, userCurrentLocation: LocationUiModel?, requestCode: Int, sourceExtra: ScreenSearchResultsEvent.SearchResultsSource?) {
             activity.startActivityForResult(buildIntent(activity, pickUpPoint, dropOffPoint, preSelectedDate, preSelectedTime, selectedPlaceInfo, userCurrentLocation, sourceExtra), requestCode)
         }
 
-        private fun buildIntent(context: Context, pickUpPoint: SelectedPlaceUiModel, dropOffPoint: SelectedPlaceUiModel, preSelectedDate: DateTimeUiModel?, preSelectedTime: DateTimeUiModel?, selectedPlaceInfo: SelectedPlaceSuggestionInfoUiModel?, userCurrentLocation: LocationUiModel?, sourceExtra: ScreenSearchResultsEvent.SearchSource?): Intent {
+        private fun buildIntent(context: Context, pickUpPoint: SelectedPlaceUiModel, dropOffPoint: SelectedPlaceUiModel, preSelectedDate: DateTimeUiModel?, preSelectedTime: DateTimeUiModel?, selectedPlaceInfo: SelectedPlaceSuggestionInfoUiModel?, userCurrentLocation: LocationUiModel?, sourceExtra: ScreenSearchResultsEvent.SearchResultsSource?): Intent {
             // A time without a date is refused when the intent is built, so readIntentExtras never
             // sees a time with no date.
             if (preSelectedTime != null && preSelectedDate == null) {
@@ -181,8 +183,10 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
         }
     }
 
-    override fun inflateBinding(): ActivitySearchResultsBinding {
-        return ActivitySearchResultsBinding.inflate(layoutInflater)
+    private val screen get() = binding as FeedbackBinding
+
+    override fun createBinding(): ViewBinding {
+        return FeedbackBinding.inflate(layoutInflater)
     }
 
     override fun createViewModel(): SearchTripsViewModel {
@@ -193,12 +197,12 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.messageText.text = getString(R.string.search_results_empty_state_message)
+        screen.messageText.text = getString(R.string.search_results_empty_state_message)
         readIntentExtras()
         // Nothing else starts the screen. The first page is requested only after the flags load
         // and the date sheet reports a day.
         featureFlagsRelay.onNext(SearchTripsIntent.GetFeatureFlagsIntent)
-        binding.imageView.setOnClickListener { onBackPressed() }
+        screen.imageView.setOnClickListener { onBackPressed() }
 
         applyWindowBackground()
     }
@@ -212,7 +216,7 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
 
     override fun onBackPressed() {
         setResult(Activity.RESULT_OK)
-        AnalyticsLogger.trackBackClicked()
+        EventDispatcher.onBackFromResultsAction()
         super.onBackPressed()
         // This runs after super.onBackPressed(), so the result is already set and the finish has
         // been requested when the callback fires.
@@ -241,7 +245,7 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
         requestFirstPage()
     }
 
-    override fun onTimeSelectionChanged(time: DateTimeUiModel, selectedPosition: Int, isSelected: Boolean) {
+    override fun onServiceEvent(time: DateTimeUiModel, selectedPosition: Int, isSelected: Boolean) {
         if (isSelected) {
             onTimeSelected(time)
         } else {
@@ -251,7 +255,7 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
     }
 
     private fun trackDaySelected(day: DateTimeUiModel, selectedDayPosition: Int, dayViewsCount: Int) {
-        AnalyticsLogger.trackChangeDay(ActionChangeDay(dayViewsCount, selectedDayPosition, day.rawDate.toString(), DateTime.now().toDateTime(DateTimeZone.UTC).toString(), searchId))
+        EventDispatcher.onActionChangeDay(ActionChangeDay(dayViewsCount, selectedDayPosition, day.rawDate.toString(), DateTime.now().toDateTime(DateTimeZone.UTC).toString(), searchId))
     }
 
     override fun onItems(days: List<TripDayUiModel>, initialSelectedDayPosition: Int) {
@@ -260,7 +264,7 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
 
     override fun intents(): Observable<SearchTripsIntent> {
         return Observable.merge<SearchTripsIntent>(listOf(
-                binding.tripsResultsSection.tripsRecyclerView.scrollEvents().filter { paginationToken != null }.map { (scrollListener, _) ->
+                screen.footerBinding.list.scrollEvents().filter { paginationToken != null }.map { (scrollListener, _) ->
                     itemDecoration = scrollListener
                     // The filter above ensures that paginationToken is non-null here. searchId and
                     // selectedDay are set by a first-page load and by onEvent, and a token exists
@@ -276,22 +280,22 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
     }
 
     private fun showEmptyState() {
-        binding.fullScreenFeedBackView.bind(createRequestRideFeedback {
+        screen.feedbackView.bind(createRequestRideFeedback {
             showTimePicker(requestType = RequestType.LINE)
         })
-        binding.fullScreenFeedBackView.visible()
-        binding.tripsResultsSection.dateTimesContainer.gone()
+        screen.feedbackView.visible()
+        screen.footerBinding.container.gone()
     }
 
     private fun showRequestTimeFeedback() {
-        binding.fullScreenFeedBackView.visible()
-        binding.fullScreenFeedBackView.bind(createRequestRideFeedback {
+        screen.feedbackView.visible()
+        screen.feedbackView.bind(createRequestRideFeedback {
             showTimePicker(requestType = RequestType.TIME)
         })
     }
 
-    private fun createRequestRideFeedback(onRequestRideClicked: () -> Unit): FeedBackViewEntity {
-        return FeedBackViewEntity(
+    private fun createRequestRideFeedback(onRequestRideClicked: () -> Unit): FullScreenFeedBackViewEntity {
+        return FullScreenFeedBackViewEntity(
                 R.drawable.placeholder_icon_unused
                 , getString(R.string.search_results_empty_state_mainTitle_label_title)
                 , getString(R.string.search_results_empty_state_description_label_title)
@@ -319,7 +323,7 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
     private fun handleTripsStateChange(viewState: RequestTripViewState) {
         viewState.consume {
             onLoading { }
-            onSuccess { markLineRequested(viewState.requestedLinePosition) }
+            onSuccess { markLineRequested(it.requestedLinePosition) }
             onError { }
         }
     }
@@ -327,8 +331,9 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
     private fun handlePaginateTrips(viewState: PaginateTripsByDateViewState) {
         viewState.consume {
             onLoading { }
-            onSuccess { response ->
-                paginationToken = response.nextPageToken
+            onSuccess { result ->
+                val response = (result as? TripsResult.Success)?.response ?: return@onSuccess
+                paginationToken = response.result.offset
                 // Later pages are added after the current list as raw trips, without time headers.
                 // The running trip counts are not updated here.
                 updateTrips(tripsAdapter.currentList + getAllTrips(response))
@@ -340,21 +345,23 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
     private fun handleTripsFirstPage(viewState: GetTripsFirstPageByDateViewState) {
         viewState.consume {
             onLoading { setLoading(true) }
-            onSuccess { response ->
+            onSuccess { result ->
                 setLoading(false)
-                searchId = response.searchId
+                val success = result as? TripsResult.Success ?: return@onSuccess
+                val response = success.response
+                searchId = response.searchSessionId
                 // A null next token turns off the pagination stream in intents().
-                paginationToken = response.nextPageToken
+                paginationToken = response.result.offset
                 val trips = getAllTrips(response)
-                updateTripCounts(trips, response.paginationLimit)
+                updateTripCounts(trips, success.searchResultsPaginationLimit)
                 // An empty first page replaces the list with the request-a-time feedback, and the
                 // adapter keeps whatever it last held.
                 if (trips.isEmpty()) showRequestTimeFeedback()
-                else updateTrips(buildSearchResultItems(response.searchResult.timeGroupedTrips, response.searchResult.recommendedTrips))
-                trackNoResults(response.noResultsForSelectedTime)
+                else updateTrips(buildSearchResultItems(response.result.timeGroupedTripsMap, success.recommendedTrips))
+                trackNoResults(success.noResultsForSelectedTime)
                 // This is skipped when no time is selected, so the selectors and the no-results
                 // analytics follow a time choice only.
-                handleSelectedTimeResults(response.noResultsForSelectedTime, preSelectedTime, trips.isEmpty())
+                handleSelectedTimeResults(success.noResultsForSelectedTime, preSelectedTime, trips.isEmpty())
             }
             onError { setLoading(false) }
         }
@@ -363,13 +370,13 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
     private fun handleFeatureFlags(viewState: GetFeatureFlagsViewState) {
         viewState.consume {
             onSuccess { featureFlags ->
-                fixedTripsEnabled = featureFlags.fixedTripsEnabled
-                dynamicTripsEnabled = featureFlags.dynamicTripsEnabled
+                fixedTripsEnabled = featureFlags.showAroundInFixedTrips
+                dynamicTripsEnabled = featureFlags.showAroundInDynamicTrips
                 drivingAsWalkingEnabled = featureFlags.showDrivingAsWalkingEnabled
-                searchFilters = featureFlags.tripCategories
-                pricingExperiment = featureFlags.leanPeakPricing
-                showPriceBreakdown = featureFlags.priceBreakdownEnabled
-                trackSearchOpened(pricingExperiment, drivingAsWalkingEnabled, featureFlags.searchRadiusExperiment)
+                searchFilters = featureFlags.tripCategoriesFeatureFlag
+                pricingExperiment = featureFlags.leanPeakPricingFeatureFlag
+                showPriceBreakdown = featureFlags.isNewMapFlagEnabled
+                trackSearchOpened(pricingExperiment, drivingAsWalkingEnabled, featureFlags.showDelayComponent, featureFlags.searchRadiusExperiment)
                 // The fragments are created only after the feature flags arrive, because the
                 // adapter and the search filters depend on those flags.
                 showTimeSelectionFragment()
@@ -379,10 +386,10 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
     }
 
     private fun showTimePicker(activeRequestLine: RequestLineUiModel? = null, step: Int? = null, requestType: RequestType) {
-        RequestTimePickerDialog.newInstance(
+        TimePickerBottomSheet.create(
                 title = getString(R.string.search_results_time_picker_header_label_title),
-                initialTime = activeRequestLine?.time,
-                listener = object : RequestTimePickerDialog.TimeSelectedListener {
+                initialTime = activeRequestLine?.startTime,
+                listener = object : TimePickerBottomSheet.TimeSelectedListener {
                     override fun onTimeSelected(hour: Int, minute: Int) {
                         requestTripRelay.onNext(SearchTripsIntent.RequestTripIntent(
                                 requestType, pickUpLocation,
@@ -398,18 +405,18 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
 
     private fun markLineRequested(requestedLinePosition: Int?) {
         if (::tripsAdapter.isInitialized) {
-            tripsAdapter.onLineRequested(requestedLinePosition)
+            tripsAdapter.updateRequestLineAt(requestedLinePosition)
         }
     }
 
     private fun showEarlyBirdDisclaimer() {
-        if (sourceExtra != ScreenSearchResultsEvent.SearchSource.EARLY_BIRD_DEEPLINK) return
+        if (sourceExtra != ScreenSearchResultsEvent.SearchResultsSource.EARLY_BIRD_DEEPLINK) return
 
         val preSelectedDate = this.preSelectedDate ?: return
-        if (tripDays.any { it.date.dateOnly == preSelectedDate.dateOnly })
+        if (tripDays.any { it.date.isSameDateAs(preSelectedDate) })
             showDisclaimer(
                     disclaimerMessage = getString(R.string.early_bird_disclaimer,
-                            preSelectedDate.formattedDate.toArabicDigits()),
+                            preSelectedDate.formatted.toArabicDigits()),
                     backgroundTintColor = R.color.brandColor,
                     textColor = R.color.white,
                     textSize = 15F,
@@ -421,10 +428,10 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
         val preSelectedDate = this.preSelectedDate ?: return
         // The check is the reverse of showEarlyBirdDisclaimer. That method shows a banner only
         // when the date is among tripDays, and this one shows a banner only when it is not.
-        if (tripDays.any { it.date.dateOnly == preSelectedDate.dateOnly }) return
+        if (tripDays.any { it.date.isSameDateAs(preSelectedDate) }) return
         showDisclaimer(
                 disclaimerMessage = getString(R.string.early_bird_day_not_found_disclaimer,
-                        preSelectedDate.formattedDay.toArabicDigits()),
+                        preSelectedDate.dayNameMonthName.toArabicDigits()),
                 backgroundTintColor = R.color.green40,
                 textColor = R.color.colorWarning,
                 textSize = 12F,
@@ -445,14 +452,14 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
     }
 
     private fun setDisclaimerVisible(visible: Boolean) {
-        if (visible) binding.tripsResultsSection.disclaimerBarText.visible()
-        else binding.tripsResultsSection.disclaimerBarText.gone()
+        if (visible) screen.footerBinding.title.visible()
+        else screen.footerBinding.title.gone()
     }
 
     private fun showDisclaimer(disclaimerMessage: String, backgroundTintColor: Int, textColor: Int, textSize: Float, disclaimerBarOwner: DisclaimerOwner) {
         disclaimerBarOwner.also { this.disclaimerBarOwner = it }
 
-        with(binding.tripsResultsSection.disclaimerBarText) {
+        with(screen.footerBinding.title) {
             text = disclaimerMessage
             setBackgroundColor(ContextCompat.getColor(this@SearchResultsActivity, backgroundTintColor))
             setTextColor(ContextCompat.getColor(this@SearchResultsActivity, textColor))
@@ -464,7 +471,7 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
 
 
     private fun applyWindowBackground() {
-        binding.root.rootView.setBackgroundColor(ContextCompat.getColor(this, R.color.windowBackground))
+        screen.root.rootView.setBackgroundColor(ContextCompat.getColor(this, R.color.windowBackground))
     }
 
     private fun readIntentExtras() {
@@ -477,7 +484,7 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
         selectedPlaceInfo = intent.extras!!.getParcelable("SELECTED_PLACE_INFO_EXTRA")
         // This extra is read with a safe cast, so a missing or foreign value becomes null instead
         // of throwing like the extras above.
-        sourceExtra = intent?.getSerializableExtra("SOURCE_EXTRA_KEY") as? ScreenSearchResultsEvent.SearchSource
+        sourceExtra = intent?.getSerializableExtra("SOURCE_EXTRA_KEY") as? ScreenSearchResultsEvent.SearchResultsSource
     }
 
     private fun setSelectedDay(isInitialSelection: Boolean, newDate: TripDayUiModel, newDatePosition: Int) {
@@ -496,7 +503,7 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
     }
 
     private fun onTimeSelected(time: DateTimeUiModel) {
-        binding.tripsResultsSection.appBar.setExpanded(true)
+        screen.footerBinding.appBar.setExpanded(true)
         preSelectedTime = time
         selectedTimeRange = buildTimeRange(time)
         refreshTripsDecoration()
@@ -513,9 +520,9 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
     private fun showTripDateSheet(pickupLocation: SelectedPlaceUiModel, dropOffLocation: SelectedPlaceUiModel, tripDateUiModel: DateTimeUiModel?) {
         supportFragmentManager.beginTransaction()
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-                .replace(R.id.dateTimesContainer,
-                        TimePickerBottomSheet.newInstance(pickupLocation, dropOffLocation, tripDateUiModel),
-                        TimePickerBottomSheet::class.java.simpleName)
+                .replace(R.id.container,
+                        TripDaysFragment.create(pickupLocation, dropOffLocation, tripDateUiModel),
+                        TripDaysFragment::class.java.simpleName)
                 .commit()
     }
 
@@ -524,43 +531,43 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
         // stay visible.
         if (timeSelectorsVisible) return
         timeSelectorsVisible = true
-        binding.tripsResultsSection.timeSelectorsContainer.visible()
+        screen.footerBinding.headerContainer.visible()
         trackTimeSelectorsShown()
     }
 
     private fun hideTimeSelectors() {
         if (!timeSelectorsVisible) return
         timeSelectorsVisible = false
-        binding.tripsResultsSection.timeSelectorsContainer.gone()
+        screen.footerBinding.headerContainer.gone()
     }
 
     private fun showPermissionDialog() {
-        ScanToBookDialog.newInstance().show(supportFragmentManager, ScanToBookDialog::class.java.simpleName)
+        ScanToBookDialog.create().show(supportFragmentManager, ScanToBookDialog::class.java.simpleName)
     }
 
     override fun onScanToBook() {
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            CameraPermissionsActivity.start(this)
+            CameraPermissionsActivity.launch(this)
         } else {
-            ScanBusCodeActivity.start(this)
+            ScanBusCodeActivity.launch(this)
         }
     }
 
     private fun setupTripsAdapter() {
         tripsAdapter = TripListAdapter(
-                pickUpLocation = pickUpLocation,
-                dropOffLocation = dropOffLocation,
-                fixedTripsEnabled = fixedTripsEnabled,
-                dynamicTripsEnabled = dynamicTripsEnabled,
+                startFormatter = pickUpLocation,
+                endFormatter = dropOffLocation,
+                showPrices = fixedTripsEnabled,
+                showDiscount = dynamicTripsEnabled,
                 currencyFormatter = currencyFormatter,
-                qualityTagMapper = qualityTagUiMapper,
-                serviceCategoryTypeMapper = serviceCategoryTypeUiEnumMapper,
-                showTripCategoriesBanner = searchFilters.tripCategoriesBannerEnabled,
-                showFees = searchFilters.tripCategoriesOptionsUiModel?.enabled ?: false,
-                tripCounterExperiment = pricingExperiment,
-                showDrivingAsWalkingEnabled = drivingAsWalkingEnabled,
+                qualityTagUiMapper = qualityTagUiMapper,
+                tripLabelMapper = serviceCategoryTypeUiEnumMapper,
+                showFooter = searchFilters.enabled,
+                showBadge = searchFilters.options?.serviceTypeEnabled ?: false,
+                statusMapper = pricingExperiment,
+                showDivider = drivingAsWalkingEnabled,
                 dateTimeFormatter = dateTimeFormatter,
-                onItemClickListener = { trip, _, adapterPosition ->
+                defaultTripClickListener = { trip, _, adapterPosition ->
                     when (trip) {
                         is Trip.FixedTrip -> {
                             trackFixedTripShown(trip, adapterPosition)
@@ -574,16 +581,16 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
                         else -> Unit
                     }
                 },
-                whyTripsNotGuaranteeClickListener = { _, _, _ ->
+                offeredTripClickListener = { _, _, _ ->
                     showPermissionDialog()
                 },
-                onSubscribeClickListener = { trip, adapterPosition ->
+                fixedTripClickListener = { trip, adapterPosition ->
                     subscribeTripRelay.onNext(SearchTripsIntent.SubscribeTripIntent(
                             trip
                             , searchId!!
                             , adapterPosition))
                 },
-                onTripInView = { trip, adapterPosition ->
+                travelTripClickListener = { trip, adapterPosition ->
                     when (trip) {
                         is Trip.FixedTrip -> {
                             // A null bookingMethods list counts as a regular-bookable trip.
@@ -596,13 +603,13 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
                         else -> Unit
                     }
                 },
-                onSpecificTimeClickListener = { requestLine, adapterPosition ->
-                    AnalyticsLogger.trackSpecificTimeClicked()
+                requestLineClickListener = { requestLine, adapterPosition ->
+                    EventDispatcher.dispatchClickRequestRide()
                     showTimePicker(requestLine, adapterPosition, RequestType.TIME)
                 }
         )
 
-        binding.tripsResultsSection.tripsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        screen.footerBinding.list.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
                 // findLastCompletelyVisibleItemPosition returns -1 when no item is fully visible,
@@ -627,39 +634,39 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
                 if (newState == RecyclerView.SCROLL_STATE_IDLE) reportFirstVisibleTrip()
             }
         })
-        binding.tripsResultsSection.tripsRecyclerView.adapter = tripsAdapter
+        screen.footerBinding.list.adapter = tripsAdapter
     }
 
     private fun refreshTripsDecoration() {
 
         // The stored endless-scroll listener is attached again so that paging restarts for the new
         // day or time.
-        itemDecoration?.let { binding.tripsResultsSection.tripsRecyclerView.addScrollListener(it) }
+        itemDecoration?.let { screen.footerBinding.list.addScrollListener(it) }
         // Clearing the token stops the scroll stream from paginating with the old search's token
         // until the next first page supplies a new one.
         paginationToken = null
 
     }
 
-    private fun trackSearchOpened(pricingFlag: ApiExperimentVariant, showDrivingAsWalkingEnabled: Boolean, searchRadiusExperimentUiModel: SearchRadiusExperimentUiModel?) {
+    private fun trackSearchOpened(pricingFlag: ApiExperimentVariant, showDrivingAsWalkingEnabled: Boolean, delayExperimentEnabled: Boolean, searchRadiusExperimentUiModel: SearchRadiusExperimentUiModel?) {
         val pricingType = when (pricingFlag) {
-            ApiExperimentVariant.CONTROL -> ScreenSearchResultsEvent.PricingVariant.CONTROL
-            ApiExperimentVariant.LEAN -> ScreenSearchResultsEvent.PricingVariant.LEAN
-            ApiExperimentVariant.LEAN_AND_PEAK -> ScreenSearchResultsEvent.PricingVariant.LEAN_PEAK
+            ApiExperimentVariant.CONTROL -> ScreenSearchResultsEvent.LeanPeakAbTestingFlag.CONTROL
+            ApiExperimentVariant.LEAN -> ScreenSearchResultsEvent.LeanPeakAbTestingFlag.LEAN
+            ApiExperimentVariant.LEAN_AND_PEAK -> ScreenSearchResultsEvent.LeanPeakAbTestingFlag.LEAN_PEAK
         }
-        val experimentVariant = ExperimentVariant.fromScoreDriving(showDrivingAsWalkingEnabled)
-        val searchResultsSource = ScreenSearchResultsEvent.ResultsSource.NEW_TRIP_CARD
+        val experimentVariant = ExperimentVariant.fromBoolean(showDrivingAsWalkingEnabled)
+        val searchResultsSource = ScreenSearchResultsEvent.TripCardAbTestingFlag.NEW_TRIP_CARD
         val (searchRadius, searchAttempts) = toSearchRadius(searchRadiusExperimentUiModel)
-        AnalyticsLogger.trackScreenSearchResults(
+        EventDispatcher.onScreenSearchResults(
                 ScreenSearchResultsEvent(
-                        pricingType = pricingType
-                        , resultsSource = searchResultsSource
-                        , experimentVariant = experimentVariant
-                        , showDrivingAsWalking = drivingAsWalkingEnabled
-                        , searchRadius = searchRadius
-                        , searchAttempt = searchAttempts
-                        , searchSource = sourceExtra
-                        , searchDate = preSelectedDate?.localDate?.toString()))
+                        leanPeakAbTestingFlag = pricingType
+                        , tripCardAbTestingFlag = searchResultsSource
+                        , showDrivingAsWalkingAbTestingFlag = experimentVariant
+                        , delayExperimentEnabled = delayExperimentEnabled
+                        , firstRadius = searchRadius
+                        , secondRadius = searchAttempts
+                        , source = sourceExtra
+                        , deeplinkDate = preSelectedDate?.localDate?.toString()))
     }
 
     private fun toSearchRadius(searchRadiusExperimentUiModel: SearchRadiusExperimentUiModel?): Pair<Int?, Int?> =
@@ -667,54 +674,54 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
                 searchRadiusExperimentUiModel == null -> Pair(null, null)
                 // Both fields must be present. A partial value is reported as (-1, -1), while a
                 // missing model is reported as nulls.
-                searchRadiusExperimentUiModel.searchRadius != null && searchRadiusExperimentUiModel.searchAttempt != null -> Pair(searchRadiusExperimentUiModel.searchRadius, searchRadiusExperimentUiModel.searchAttempt)
+                searchRadiusExperimentUiModel.firstRadius != null && searchRadiusExperimentUiModel.secondRadius != null -> Pair(searchRadiusExperimentUiModel.firstRadius, searchRadiusExperimentUiModel.secondRadius)
                 else -> Pair(-1, -1)
             }
 
 
     private fun trackDynamicTripShown(trip: Trip.DynamicTrip, adapterPosition: Int) {
-        AnalyticsLogger.trackSelectTripResult(ActionSelectTripResultEvent(
-                searchId = searchId!!
+        EventDispatcher.dispatchPrompt(ActionSelectTripResultEvent(
+                searchSessionId = searchId!!
                 , tripId = trip.id
-                , position = adapterPosition + 1
-                , rideType = trip.demand.score
-                , departureTime = trip.timeWindow.start.rawDate.toString()
-                , arrivalTime = trip.timeWindow.start.rawDate.toString()
-                , startPointId = trip.startPoint.id
-                , endPointId = trip.endPoint.id
-                , pickupType = mapTravelMode(trip.pickUpTravelData.mode)
-                , pickupDuration = trip.pickUpTravelData.duration
-                , dropOffType = mapTravelMode(trip.dropOffTravelData.mode)
-                , dropOffDuration = trip.dropOffTravelData.duration
-                , isHotSpot = trip.demand.status == TripDemand.HIGH_DEMAND
-                , pricingType = PricingType.DYNAMIC
-                , seatClass = mapVehicleClass(trip)
-                , dynamicTripType = mapServiceCategory(trip)
-                , verifiedCar = trip.isPresent()
-                , rideTimeFlex = trip.rideTimeFlex
+                , resultOrder = adapterPosition + 1
+                , seatsCount = trip.busCapacity.availableSeats
+                , tripDate = trip.pickupTimeWindow.estimated.rawDate.toString()
+                , pickUpTime = trip.pickupTimeWindow.estimated.rawDate.toString()
+                , pickUpStationId = trip.pickupStation.id
+                , dropOffStationId = trip.dropoffStation.id
+                , pickUpMode = mapTravelMode(trip.pickupTravelData.mode)
+                , pickUpTravelDuration = trip.pickupTravelData.duration.toString()
+                , dropOffMode = mapTravelMode(trip.dropoffTravelData.mode)
+                , dropOffTravelDuration = trip.dropoffTravelData.duration.toString()
+                , isHighDemand = trip.busCapacity.status == TripDemand.HIGH_DEMAND
+                , tripType = PricingType.DYNAMIC
+                , categoryType = mapVehicleClass(trip)
+                , category = mapServiceCategory(trip)
+                , isRecommendedTrip = trip.isPresent()
+                , rank = trip.rank
         ))
     }
 
     private fun trackFixedTripShown(trip: Trip.FixedTrip, adapterPosition: Int) {
-        AnalyticsLogger.trackSelectTripResult(ActionSelectTripResultEvent(
-                searchId = searchId!!
+        EventDispatcher.dispatchPrompt(ActionSelectTripResultEvent(
+                searchSessionId = searchId!!
                 , tripId = trip.id
-                , position = adapterPosition + 1
-                , rideType = trip.demand.score
-                , departureTime = trip.departureTime.rawDate.toString()
-                , arrivalTime = trip.arrivalTime.rawDate.toString()
-                , startPointId = trip.startPoint.id
-                , endPointId = trip.endPoint.id
-                , pickupType = mapTravelMode(trip.pickUpTravelData?.mode)
-                , pickupDuration = trip.pickUpTravelData?.duration
-                , dropOffType = mapTravelMode(trip.dropOffTravelData?.mode)
-                , dropOffDuration = trip.dropOffTravelData?.duration
-                , isHotSpot = trip.demand.status == TripDemand.HIGH_DEMAND
-                , pricingType = PricingType.FIXED
-                , seatClass = mapVehicleClass(trip)
-                , dynamicTripType = mapServiceCategory(trip)
-                , verifiedCar = trip.isPresent()
-                , rideTimeFlex = trip.rideTimeFlex
+                , resultOrder = adapterPosition + 1
+                , seatsCount = trip.busCapacity.availableSeats
+                , tripDate = trip.date.rawDate.toString()
+                , pickUpTime = trip.pickupTime.rawDate.toString()
+                , pickUpStationId = trip.pickupStation.id
+                , dropOffStationId = trip.dropoffStation.id
+                , pickUpMode = mapTravelMode(trip.pickupTravelData?.mode)
+                , pickUpTravelDuration = trip.pickupTravelData?.duration?.toString()
+                , dropOffMode = mapTravelMode(trip.dropoffTravelData?.mode)
+                , dropOffTravelDuration = trip.dropoffTravelData?.duration?.toString()
+                , isHighDemand = trip.busCapacity.status == TripDemand.HIGH_DEMAND
+                , tripType = PricingType.FIXED
+                , categoryType = mapVehicleClass(trip)
+                , category = mapServiceCategory(trip)
+                , isRecommendedTrip = trip.isPresent()
+                , rank = trip.rank
         ))
     }
 
@@ -725,19 +732,20 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
     }
 
     private fun mapVehicleClass(trip: Trip): SeatClass? {
-        return when (trip.qualityCategory?.serviceCategory) {
+        return when (trip.qualityCategory?.serviceCategoryType) {
             ServiceCategoryType.ECONOMY -> SeatClass.ECONOMY
             ServiceCategoryType.PREMIUM -> SeatClass.PREMIUM
             null -> null
         }
     }
 
-    private fun mapServiceCategory(trip: Trip): DynamicTripType? {
-        return when (trip.qualityCategory?.tripCategory) {
-            TripCategoryType.REGULAR -> DynamicTripType.REGULAR
-            TripCategoryType.EVENT -> DynamicTripType.EVENT
-            TripCategoryType.TRAVEL -> DynamicTripType.TRAVEL
-            TripCategoryType.BUSINESS -> DynamicTripType.BUSINESS
+    private fun mapServiceCategory(trip: Trip): SearchCategory? {
+        return when (trip.qualityCategory?.tripCategoryType) {
+            TripCategoryType.REGULAR -> SearchCategory.REGULAR
+            TripCategoryType.EVENT -> SearchCategory.EVENT
+            TripCategoryType.TRAVEL -> SearchCategory.TRAVEL
+            TripCategoryType.BUSINESS -> SearchCategory.BUSINESS
+            TripCategoryType.CUSTOM, TripCategoryType.UNKNOWN -> SearchCategory.UNKNOWN
             null -> null
         }
     }
@@ -745,7 +753,7 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
 
     private fun trackTimeSelection(selectedTime: DateTimeUiModel, selectedPosition: Int, isSelected: Boolean) {
         val actionType = if (isSelected) ActionSelectTime.TimeActionType.SELECT else ActionSelectTime.TimeActionType.REMOVE
-        AnalyticsLogger.trackSelectTime(ActionSelectTime(selectedTime.localDate.hourOfDay, selectedPosition + 1, actionType, searchId))
+        EventDispatcher.onActionSelectTime(ActionSelectTime(selectedTime.localDate.hourOfDay, selectedPosition + 1, actionType, searchId))
     }
 
     private fun clearSelectedTimes() {
@@ -765,7 +773,7 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
     }
 
     private fun trackNoResults(noResultsForSelectedTime: Boolean) {
-        if (noResultsForSelectedTime) AnalyticsLogger.trackNoResultsForSelectedTime()
+        if (noResultsForSelectedTime) EventDispatcher.onTimeFilterError()
     }
 
     private fun handleSelectedTimeResults(noResultsForSelectedTime: Boolean, selectedStartTime: DateTimeUiModel?, isEmptyResults: Boolean) {
@@ -776,15 +784,15 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
     }
 
     private fun showSearchStatus() {
-        AnalyticsLogger.trackSelectedTimeWindowUnavailable(SelectedTimeWindowUnavailableStatus(noResultsForTimeWindow = false, noResultsForSelectedTime = false))
+        EventDispatcher.selectedTimeWindowUnavailable(SelectedTimeWindowUnavailableStatus(false, false))
     }
 
     private fun showNoResultsForTime() {
-        AnalyticsLogger.trackSelectedTimeWindowUnavailable(SelectedTimeWindowUnavailableStatus(noResultsForTimeWindow = false, noResultsForSelectedTime = true))
+        EventDispatcher.selectedTimeWindowUnavailable(SelectedTimeWindowUnavailableStatus(false, true))
     }
 
     private fun showNoResultsDialog() {
-        AnalyticsLogger.trackSelectedTimeWindowUnavailable(SelectedTimeWindowUnavailableStatus(noResultsForTimeWindow = true, noResultsForSelectedTime = true))
+        EventDispatcher.selectedTimeWindowUnavailable(SelectedTimeWindowUnavailableStatus(true, true))
     }
 
     private fun trackTimeSelectorsShown() {
@@ -792,10 +800,10 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
         // always have an element.
         val timePickerData = selectedDay?.timeSelectors ?: return
         if (timePickerData.isEmpty()) return
-        AnalyticsLogger.trackTimeSelectorAppear(ActionTimeSelectorAppear(
-                timeWindowSize = timePickerData.size
-                , firstTimeSlot = timePickerData.first().time.rawDate.toString()
-                , lastTimeSlot = timePickerData.last().time.rawDate.toString())
+        EventDispatcher.onActionTimeSelectorAppearEvent(ActionTimeSelectorAppear(
+                selectorsCount = timePickerData.size
+                , startTime = timePickerData.first().time.rawDate.toString()
+                , endTime = timePickerData.last().time.rawDate.toString())
         )
     }
 
@@ -809,8 +817,8 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
         // the list the seen count falls back to zero, not to the total.
         val seenDynamicTrips = dynamicTripCounts?.getOrNull(lastVisiblePosition) ?: 0
         val seenFixedTrips = fixedTripCounts?.getOrNull(lastVisiblePosition) ?: 0
-        val selectedTime = getTripSelectionFragment()?.selectedTimeText()
-        AnalyticsLogger.trackEndSearchResults(ActionEndSearchResults(seenDynamicTrips, seenFixedTrips, totalDynamicTrips, totalFixedTrips, firstDynamicPage, selectedDayPosition + 1, selectedTime))
+        val selectedTime = getTripSelectionFragment()?.selectedTimeText
+        EventDispatcher.dispatchClose(ActionEndSearchResults(seenDynamicTrips, seenFixedTrips, totalDynamicTrips, totalFixedTrips, firstDynamicPage, selectedDayPosition + 1, selectedTime))
     }
 
     // Running totals of dynamic and fixed trips up to each list position.
@@ -825,11 +833,11 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
         var dynamicCount = 0
         trips.forEachIndexed { index, trip ->
             when (trip.type) {
-                Trip.Type.FIXED -> fixedCount++
-                Trip.Type.DYNAMIC -> dynamicCount++
+                Trip.TripType.FIXED -> fixedCount++
+                Trip.TripType.DYNAMIC -> dynamicCount++
                 else -> Unit
             }
-            if (trip.type == Trip.Type.DYNAMIC && firstDynamicPage == null) {
+            if (trip.type == Trip.TripType.DYNAMIC && firstDynamicPage == null) {
                 // Page numbers are 1-based and taken from the trip's index in the flattened first
                 // page. With a limit of 10, the first dynamic trip at index 23 is on page 3. A
                 // limit of zero would throw here.
@@ -868,11 +876,11 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
     }
 
     private fun getAllTrips(response: SearchTripsResponseUiModel): List<Trip> =
-            response.searchResult.timeGroupedTrips.values.flatten()
+            response.result.timeGroupedTripsMap.values.flatten()
 
-    private fun setLoading(isLoading: Boolean) = with(binding.tripsResultsSection) {
-        val tripsShimmerBlockViewProxy = tripsWithArrivalLoadingLayout
-        val skeletonLayoutHeaderViewProxy = timesLoadingLayout
+    private fun setLoading(isLoading: Boolean) = with(screen.footerBinding) {
+        val tripsShimmerBlockViewProxy = loading
+        val skeletonLayoutHeaderViewProxy = emptyState
         if (isLoading) {
             tripsShimmerBlockViewProxy.root.startShimmer()
             tripsShimmerBlockViewProxy.showRoot()
@@ -882,8 +890,8 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
                 skeletonLayoutHeaderViewProxy.root.startShimmer()
                 skeletonLayoutHeaderViewProxy.showRoot()
             }
-            binding.tripsResultsSection.tripsRecyclerView.gone()
-            binding.fullScreenFeedBackView.gone()
+            screen.footerBinding.list.gone()
+            screen.feedbackView.gone()
             // A loading call can arrive before any results have created the adapter.
             if (this@SearchResultsActivity::tripsAdapter.isInitialized) {
                 tripsAdapter.submitList(listOf())
@@ -897,7 +905,7 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
     }
 
     private fun reportFirstVisibleTrip() {
-        val position = (binding.tripsResultsSection.tripsRecyclerView.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
+        val position = (screen.footerBinding.list.layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
         // A position of -1 means no item is fully visible, and nothing is highlighted then.
         if (position >= 0) {
             // The search skips headers and request lines and takes the first trip at or after the
@@ -909,30 +917,30 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
     }
 
     private fun selectTrip(firstTrip: Trip): Unit? =
-        getTripSelectionFragment()?.highlightTripTime(firstTrip, scrollDirection)
+        getTripSelectionFragment()?.scrollToTrip(firstTrip, scrollDirection)
 
     private fun openConfirmBooking(trip: Trip) {
         val (pickUpTravelData, dropOffTravelData) = when (trip) {
-            is Trip.FixedTrip -> trip.pickUpTravelData to trip.dropOffTravelData
-            is Trip.DynamicTrip -> trip.pickUpTravelData to trip.dropOffTravelData
-            is Trip.TravelTrip -> trip.startPoint.travelData to trip.endPoint.travelData
+            is Trip.FixedTrip -> trip.pickupTravelData to trip.dropoffTravelData
+            is Trip.DynamicTrip -> trip.pickupTravelData to trip.dropoffTravelData
+            is Trip.TravelTrip -> trip.pickupStation.travelDataUiModel to trip.dropoffStation.travelDataUiModel
         }
         val tripsEnabled = when (trip.type) {
-            Trip.Type.FIXED -> fixedTripsEnabled
-            Trip.Type.DYNAMIC -> dynamicTripsEnabled
+            Trip.TripType.FIXED -> fixedTripsEnabled
+            Trip.TripType.DYNAMIC -> dynamicTripsEnabled
             // Travel trips are always passed as not enabled.
-            Trip.Type.TRAVEL -> false
+            Trip.TripType.TRAVEL -> false
         }
-        val pickUp = pickUpLocation.copy(travelMode = pickUpTravelData?.mode)
-        val dropOff = dropOffLocation.copy(travelMode = dropOffTravelData?.mode)
-        ConfirmBookingActivity.start(this, trip, null, pickUp, dropOff, null, null, selectedPlaceInfo, BookingSource.SEARCH,
+        val pickUp = with(pickUpLocation) { SelectedPlaceUiModel(id, title, description, latitude, longitude, pickUpTravelData?.mode, type) }
+        val dropOff = with(dropOffLocation) { SelectedPlaceUiModel(id, title, description, latitude, longitude, dropOffTravelData?.mode, type) }
+        ConfirmBookingActivity.start(this, trip, null, pickUp, dropOff, null, null, selectedPlaceInfo, SearchScope.SEARCH,
                 BookingMethod.REGULAR, null, null, searchId, tripsEnabled, null, null, null, true, showPriceBreakdown)
     }
 
     private fun showTimeSelectionFragment() {
         supportFragmentManager.beginTransaction()
-                .replace(R.id.timeSelectorsContainer,
-                        TimeSelectorsFragment.newInstance(this),
+                .replace(R.id.headerContainer,
+                        TimeSelectorsFragment.create(this),
                         TimeSelectorsFragment::class.java.simpleName)
                 .commit()
     }
@@ -945,7 +953,7 @@ class SearchResultsActivity : SearchResultsBaseActivity<ActivitySearchResultsBin
         if (!::tripsAdapter.isInitialized) {
             setupTripsAdapter()
         }
-        tripsAdapter.submitTrips(trips)
+        tripsAdapter.submitList(trips)
         reportFirstVisibleTrip()
     }
 

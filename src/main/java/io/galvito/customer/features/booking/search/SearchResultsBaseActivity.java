@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import app.injection2.SearchResultsInjector;
 
-import viewmodelfactory.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 public abstract  class SearchResultsBaseActivity extends BindingActivity implements GeneratedComponentManager {
 	
@@ -71,7 +71,7 @@ public abstract  class SearchResultsBaseActivity extends BindingActivity impleme
 	protected void inject() {
 		if (!injected) {
 			injected = true;
-			((SearchResultsInjector) generatedComponent()).injectSearchResultsActivity((SearchResultsActivity) ComponentProvider.cast(this));
+			((SearchResultsInjector) generatedComponent()).inject((SearchResultsActivity) ComponentProvider.cast(this));
 		}
 	}
 	

@@ -2,8 +2,8 @@ package io.galvito.customer.features.packages.subscribe
 
 import app.analytics.events.ActionChangePaymentEvent
 import app.analytics.events.FacebookSubscribe
-import analytics.PaymentMethod
-import analytics.PaymentResultStatus
+import app.analytics.events.PaymentMethod
+import app.analytics.events.ResultStatus2 as PaymentResultStatus
 import app.analytics.events.ScreenChangePaymentEvent
 import app.analytics.events.StatusPackagesPaymentConfirmation
 import android.app.Activity
@@ -15,13 +15,15 @@ import android.text.SpannableString
 import android.text.style.StyleSpan
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import app.ui.binding.PackageSubscribeBinding
 import app.dialog.multiaction.AlertBottomSheet
-import app.ext.getString
+import app.ext.getStringExtraOrThrow
 import app.ext.hideRoot
 import app.ext.showRoot
 import app.ext.showToast
+import app.ext.gone
 import app.ext.visible
 import io.galvito.customer.features.packages.fawryDetails.PackageFawryDetailsActivity
 import io.galvito.customer.features.paymob.PaymobPaymentActivity
@@ -30,10 +32,10 @@ import io.galvito.presentation.features.packages.PackagesPaymentMethodsIntent
 import javax.inject.Inject
 import app.ui.model.DetailModel
 import app.ui.model.ExternalPaymentOption
-import models.PackageOptionDetailsUiModel
+import app.ui.model.PackageOptionDetailsUiModel
 import app.ui.model.PackagesExternalPaymentServiceUiModel
 import app.ui.model.PackagesInternalPaymentMethodUiModel
-import models.PackagesPaymentMethodUiModel
+import app.ui.model.PackagesPaymentMethodUiModel
 import app.ui.model.PaymentCard
 import app.ui.model.PaymentMethodType
 import app.ui.model.PaymentResponse
@@ -48,6 +50,10 @@ import app.subscription.PackagesPaymentMethodsViewModel
 import app.subscription.PackagesPaymentMethodsViewState
 import app.subscription.SubscribeState
 import app.dispatch.EventDispatcher
+import app.state.Named
+import app.state.ViewState2
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 
 class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), PaymentConfirmSheet.OnConfirmListener {
 
@@ -64,21 +70,21 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
     lateinit var currencyFormatter: PriceFormatter
 
     private val subscribeCardSubject =
-        K5.c_2.J<PackagesPaymentMethodsIntent.SubscribeToPackageUsingCardIntent>()
+        PublishRelay.create<PackagesPaymentMethodsIntent.SubscribeToPackageUsingCardIntent>()
 
     private val subscribeCashSubject =
-        K5.c_2.J<PackagesPaymentMethodsIntent.SubscribeToPackageUsingCashIntent>()
+        PublishRelay.create<PackagesPaymentMethodsIntent.SubscribeToPackageUsingCashIntent>()
 
-    private val authorizeCardSubject = K5.c_2.J<PackagesPaymentMethodsIntent.AuthorizeCardIntent>()
+    private val authorizeCardSubject = PublishRelay.create<PackagesPaymentMethodsIntent.AuthorizeCardIntent>()
 
     private val subscribeFawrySubject =
-        K5.c_2.J<PackagesPaymentMethodsIntent.SubscribeToPackageUsingFawryIntent>()
+        PublishRelay.create<PackagesPaymentMethodsIntent.SubscribeToPackageUsingFawryIntent>()
 
     private val subscribeMpesaSubject =
-        K5.c_2.J<PackagesPaymentMethodsIntent.SubscribeToPackageUsingMpesaIntent>()
+        PublishRelay.create<PackagesPaymentMethodsIntent.SubscribeToPackageUsingMpesaIntent>()
 
     private val paymentMethodsSubject =
-        K5.c_2.J<PackagesPaymentMethodsIntent.GetPackagePaymentMethodsIntent>()
+        PublishRelay.create<PackagesPaymentMethodsIntent.GetPackagePaymentMethodsIntent>()
 
     private var subscriptionData: DetailModel? = null
 
@@ -150,7 +156,7 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
         AlertBottomSheet.Builder(this@PackagesPaymentMethodsActivity)
             .setTitle(actualTitle)
             .setMessage(actualMessage)
-            .withDefaultButton(R.string.global_ok)
+            .setDismissButton(R.string.global_ok)
             .build()
             .show(supportFragmentManager, "subscription_failure_dialog")
     }
@@ -231,10 +237,10 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
             if (!externalService.isSelected) {
                 when (externalService.typeExternal) {
                     ExternalPaymentOption.FAWRY -> {
-                        dispatchPaymentSelection(ActionChangePaymentEvent.Method.FAWRY)
+                        dispatchPaymentSelection(ActionChangePaymentEvent.PaymentMethod.FAWRY)
                     }
                     ExternalPaymentOption.MPESA -> {
-                        dispatchPaymentSelection(ActionChangePaymentEvent.Method.MPESA)
+                        dispatchPaymentSelection(ActionChangePaymentEvent.PaymentMethod.MPESA)
                     }
                     else -> {}
                 }
@@ -243,13 +249,13 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
                 showConfirmationDialog(externalService)
             }
         }
-        with(binding.servicesRecyclerView) {
+        with(subscribeBinding.secondaryList) {
             adapter = servicesAdapterExternal
             servicesAdapterExternal.submitList(externalPaymentServices)
             visible()
         }
 
-        with(binding.othersTv) {
+        with(subscribeBinding.subtitle) {
             visible()
         }
     }
@@ -271,7 +277,7 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
 
                     // A null isAuthorized counts as not authorized. A card that is missing or
                     // unauthorized is sent through the authorization dialog first.
-                    if (selectedCard != null && selectedCard.isAuthorized == true) {
+                    if (selectedCard != null && selectedCard.authorized == true) {
                         showConfirmationDialog(item)
                     } else {
                         selectedPaymentMethod = item
@@ -285,13 +291,13 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
                 authorizeCardSubject.accept(PackagesPaymentMethodsIntent.AuthorizeCardIntent(null))
             })
 
-        with(binding.paymentMethodsRecyclerView) {
+        with(subscribeBinding.primaryList) {
             val dividerItemDecoration = DividerItemDecoration(
                 context,
                 DividerItemDecoration.VERTICAL
             )
 
-            val divider = g.b_2.d(
+            val divider = ContextCompat.getDrawable(
                 this@PackagesPaymentMethodsActivity,
                 R.drawable.divider
             )
@@ -341,7 +347,7 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
             Spannable.SPAN_EXCLUSIVE_EXCLUSIVE
         )
 
-        binding.subscriptionPriceTv.text = subscriptionPriceWithMessage
+        subscribeBinding.title.text = subscriptionPriceWithMessage
     }
 
     override fun createViewModel() = viewModel
@@ -349,8 +355,8 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
     /**
      * Every intent subject must be listed here. One left out never reaches the view model.
      */
-    override fun mergeEvents(): e6.n_2<*> {
-        return e6.n_2.y(
+    override fun intents(): Observable<out Named> {
+        return Observable.merge(
             listOf(
                 paymentMethodsSubject,
                 subscribeCardSubject,
@@ -419,7 +425,7 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
         showSuccessDialog()
     }
 
-    private fun dispatchPaymentSelection(selectedPayment: ActionChangePaymentEvent.Method) {
+    private fun dispatchPaymentSelection(selectedPayment: ActionChangePaymentEvent.PaymentMethod) {
         EventDispatcher.onActionChangePayment(ActionChangePaymentEvent(selectedPayment))
     }
 
@@ -467,18 +473,20 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
         setResult(Activity.RESULT_OK)
         PackageFawryDetailsActivity.start(
             this,
-            response.serviceCode,
-            response.paymentReference,
+            response.externalReferenceNumber,
+            response.externalServiceCode,
             packageOption.subscriptionPrice
         )
         finish()
     }
 
     private fun openMpesa() {
-        MpesaActivity.start(this, REQUEST_CODE_MPESA, MpesaActivity.Mode.BOOKING)
+        MpesaActivity.startForResult(this, REQUEST_CODE_MPESA, MpesaActivity.PhoneValidationPurpose.BOOKING)
     }
 
     protected override fun createBinding() = PackageSubscribeBinding.inflate(layoutInflater)
+
+    private val subscribeBinding get() = binding as PackageSubscribeBinding
 
     private fun onToolbarBackClicked(view: View?) {
         onBackPressed()
@@ -547,7 +555,7 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
             } else if (responseCode == 400) {
                 getString(R.string.global_error)
                 var errorMsg = try {
-                    data.getString(PAYMOB_ERROR_MSG)
+                    data!!.getStringExtraOrThrow(PAYMOB_ERROR_MSG)
                 } catch (e: Exception) {
                     getString(R.string.authorizeCard_failDescription)
                 }
@@ -557,11 +565,11 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
                     ).setEndIconRes(R.drawable.ic_failure).setMessage(
                         errorMsg
                     )
-                    .withDefaultButton(R.string.global_close)
+                    .setDismissButton(R.string.global_close)
                     .build()
                 val transaction = supportFragmentManager.beginTransaction()
                 transaction.add(alertSheet, "failed_paymob_code")
-                transaction.h()
+                transaction.commit()
             }
         } else {
             super.onActivityResult(requestCode, resultCode, data)
@@ -583,15 +591,17 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
             PackagesPaymentMethodsIntent.GetPackagePaymentMethodsIntent(subscriptionData, packageOption.id)
         )
 
-        with(binding.toolbar.titleTv) {
+        with(subscribeBinding.footer.textView) {
             visible()
             text = getString(R.string.packages_paymentMethodsTitle)
         }
 
-        binding.toolbar.backButton.setOnClickListener { v -> onToolbarBackClicked(v) }
+        subscribeBinding.footer.imageView.setOnClickListener { v -> onToolbarBackClicked(v) }
     }
 
-    override fun onViewState(viewState: PackagesPaymentMethodsViewState) {
+    override fun render(viewState: ViewState2) = renderViewState(viewState as PackagesPaymentMethodsViewState)
+
+    private fun renderViewState(viewState: PackagesPaymentMethodsViewState) {
         val getPaymentMethodsViewState = viewState.paymentMethods
         val subscribeToPackageUsingCardViewState =
             viewState.subscribeToPackageUsingCardInternalPaymentMethod
@@ -611,7 +621,7 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
 
                 EventDispatcher.onChangePayment(
                     ScreenChangePaymentEvent(
-                        ScreenChangePaymentEvent.Source.PACKAGES,
+                        ScreenChangePaymentEvent.PaymentChangeSource.PACKAGES,
                         success.userHasCard
                     )
                 )
@@ -619,7 +629,6 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
 
             onError { message ->
                 showToast(
-                    this@PackagesPaymentMethodsActivity,
                     message ?: getString(R.string.global_genericErrorWithRetry)
                 )
             }
@@ -699,7 +708,6 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
 
             onError { message ->
                 showToast(
-                    this@PackagesPaymentMethodsActivity,
                     message ?: getString(R.string.global_genericErrorWithRetry)
                 )
             }
@@ -708,11 +716,11 @@ class PackagesPaymentMethodsActivity : PackagesPaymentMethodsBaseActivity(), Pay
 
     private fun setLoadingVisible(visible: Boolean) {
         if (visible) {
-            binding.loadingLayout.showRoot()
-            binding.loadingAnimationView.startAnimation()
+            subscribeBinding.details.showRoot()
+            subscribeBinding.details.progressBar.visible()
         } else {
-            binding.loadingLayout.hideRoot()
-            binding.loadingAnimationView.stopAnimation()
+            subscribeBinding.details.hideRoot()
+            subscribeBinding.details.progressBar.gone()
         }
     }
 

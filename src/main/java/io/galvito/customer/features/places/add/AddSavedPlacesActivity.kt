@@ -8,8 +8,8 @@ import app.ext.invisibleRoot
 import app.ext.isVisible
 import app.ext.showKeyboard
 import app.ext.showRoot
+import app.ext.showToast
 import app.ext.toPx
-import app.ext.toast
 import app.ext.visible
 import app.geo.LatLngPoint
 import app.geo.MapLatLngBounds
@@ -25,14 +25,18 @@ import app.ui.model.BoundsUiModel
 import app.ui.model.LocationUiModel
 import app.ui.model.SavedPlaceUiModel
 import app.ui.model.SearchUiModel
-import almetia.AlmeTiaState
+import almetia.AlmeTiaViewState
 import almetia.AlmeTiaViewModel
 import android.app.Activity
+import app.state.BaseViewModel2
+import app.state.Named
+import app.state.ViewState2
 import android.content.Intent
 import android.graphics.Point
 import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import geocoding.GeocoderFactory
@@ -41,6 +45,8 @@ import geocoding.LocationGeocoder
 import io.galvito.customer.common.location.LocationManager
 import io.galvito.customer.common.maps.MapFragment
 import io.galvito.presentation.features.places.add.AlmeTiaIntent
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
 import kotlinx.coroutines.SupervisorJob
@@ -53,23 +59,25 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
 
     override fun createBinding() = ProfileBinding.inflate(layoutInflater)
 
+    private val profileBinding get() = binding as ProfileBinding
+
     private var currentLocation: LocationUiModel? = null
 
-    lateinit var viewModel: AlmeTiaViewModel
-    override fun createViewModel(): AlmeTiaViewModel = viewModel
-    private val selectSubject = K5.c_2.J<AlmeTiaIntent.SelectPlace>()
+    internal lateinit var viewModel: AlmeTiaViewModel
+    override fun createViewModel(): BaseViewModel2 = viewModel
+    private val selectSubject = PublishRelay.create<AlmeTiaIntent.SelectPlace>()
 
-    private val saveSubject = K5.c_2.J<AlmeTiaIntent.SavePlace>()
+    private val saveSubject = PublishRelay.create<AlmeTiaIntent.SavePlace>()
 
     private val scopeJob = SupervisorJob()
 
-    override fun buildIntentStream(): e6.n_2<AlmeTiaIntent> {
+    override fun intents(): Observable<out Named> {
         // Input is trimmed and blank text is filtered out before mapping, so clearing the field
         // emits nothing and the LoadRecentPlaces branch below is never reached from typing.
-        val searchIntents = binding.placeEt.textChanges2()
-            .u { it.toString().trim() }
-            .m { it.isNotBlank() }
-            .u {
+        val searchIntents = profileBinding.searchInput.textChanges2()
+            .map { it.toString().trim() }
+            .filter { it.isNotBlank() }
+            .map {
                 // currentLocation may still be null here if the location request has not answered
                 // yet; the search is sent without it in that case.
                 if (it.isNotBlank()) AlmeTiaIntent.SearchPlaces(SearchUiModel.UserSearch(it), currentLocation)
@@ -77,9 +85,9 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
             }
 
         val recentPlacesIntents =
-            e6.n_2.t(AlmeTiaIntent.LoadRecentPlaces(pickupOnlyMode))
+            Observable.just(AlmeTiaIntent.LoadRecentPlaces(pickupOnlyMode))
 
-        return e6.n_2.x(
+        return Observable.merge(
             searchIntents,
             recentPlacesIntents,
             selectSubject,
@@ -94,7 +102,7 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
      * the chosen spot.
      */
     private fun getPinLocation(map: MapController): LatLngPoint {
-        val pinView = binding.mapContainerLayout.mapPin
+        val pinView = profileBinding.header.iconView
         val point = Point(
             pinView.left + pinView.width / 2,
             pinView.bottom // to point at the bottom of the pin icon
@@ -109,32 +117,32 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
      * again.
      */
     private fun hideMapPicker() {
-        val header = binding.mapContainerLayout
+        val header = profileBinding.header
         header.titleText.visibility = View.GONE
-        binding.placeEt.isEnabled = true
+        profileBinding.searchInput.isEnabled = true
         header.invisibleRoot()
 
-        header.mapPin.invisible()
-        header.doneBtn.text = getString(Strings.doneButton)
-        header.doneBtn.invisible()
-        header.doneBtn.isEnabled = false
+        header.iconView.invisible()
+        header.actionButton.text = getString(Strings.doneButton)
+        header.actionButton.invisible()
+        header.actionButton.isEnabled = false
 
     }
 
     private fun setSearchText(place: SelectedPlaceUiModel) {
         val text = place.title
-        binding.placeEt.setTextSilently(text)
-        binding.placeEt.setSelection(text.length)
+        profileBinding.searchInput.setTextSilently(text)
+        profileBinding.searchInput.setSelection(text.length)
     }
 
     private fun showLoading() {
-        binding.placesRv.invisible()
-        binding.progressbar.visible()
+        profileBinding.itemList.invisible()
+        profileBinding.progressBar.visible()
     }
 
     private fun showPlaces() {
-        binding.placesRv.visible()
-        binding.progressbar.gone()
+        profileBinding.itemList.visible()
+        profileBinding.progressBar.gone()
     }
 
     private fun showMapPickerView() {
@@ -142,18 +150,18 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
         // A map already set up only needs the done button re-enabled; otherwise the map is created
         // and the button is enabled once it is ready.
         mapFragment?.let {
-            binding.mapContainerLayout.doneBtn.isEnabled = true
+            profileBinding.header.actionButton.isEnabled = true
         } ?: run {
             setupMapPicker()
         }
         // The search field is locked while the picker is open and unlocked again in hideMapPicker.
-        binding.placeEt.isEnabled = false
+        profileBinding.searchInput.isEnabled = false
 
-        val header = binding.mapContainerLayout
+        val header = profileBinding.header
         header.showRoot()
 
-        header.mapPin.visible()
-        header.doneBtn.visible()
+        header.iconView.visible()
+        header.actionButton.visible()
     }
 
     private fun setupMapPicker(
@@ -161,9 +169,9 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
         boundsUi: MapLatLngBounds? = null
     ) {
         val map = supportFragmentManager.findFragmentById(StringResourceIds.mapFragment) as MapFragment
-        map.onMapReady { controller ->
-            controller.showMyLocation(true)
-            binding.mapContainerLayout.doneBtn.apply {
+        map.whenMapReady { controller ->
+            controller.setMyLocationEnabled(true)
+            profileBinding.header.actionButton.apply {
 
                 this.setOnClickListener {
                     val pinLocation = getPinLocation(controller)
@@ -181,7 +189,7 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
                         withContext(Dispatchers.Main + scopeJob) {
                             // The cast is non-nullable, so starting this screen without a "tag"
                             // extra throws here; start() always puts one, defaulting to LOCATION.
-                            val tag = intent?.extras?.get("tag") as SavedPlaceUiModel.Tag
+                            val tag = intent?.extras?.get("tag") as SavedPlaceUiModel.SavedPlaceTag
                             val place = SavedPlaceUiModel(
                                 id = "-1",
                                 lat = pinLocation.latitude,
@@ -209,28 +217,28 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
                 if (boundsUi != null) {
                     controller.whenMapReady {
                         // A 4dp padding keeps the bounds from touching the map edges.
-                        controller.fitBounds(boundsUi, this@AddSavedPlacesActivity.toPx(4f).toInt())
-                        binding.mapContainerLayout.doneBtn.isEnabled = true
+                        controller.moveCamera(boundsUi, this@AddSavedPlacesActivity.toPx(4f).toInt())
+                        profileBinding.header.actionButton.isEnabled = true
                     }
                 } else {
                     // Falls back in order: explicit location, then last known device location,
                     // then fixed default coordinates.
                     val latLng = location ?: if (currentLocation != null) {
-                        MapMappers.locationMapper().map(currentLocation!!)
+                        MapMappers.pointMapper.map(currentLocation!!) as LatLngPoint
                     } else {
-                        MapMappers.locationMapper().map(
+                        MapMappers.pointMapper.map(
                             LocationUiModel(
                                 lat = 30.0444,
                                 lng = 31.2357
                             )
-                        )
+                        ) as LatLngPoint
                     }
                     controller.whenMapReady {
 
                         // Zoom 15 is used only on this first setup path; later location moves keep
                         // the current zoom.
                         controller.moveCamera(latLng, 15f)
-                        binding.mapContainerLayout.doneBtn.isEnabled = true
+                        profileBinding.header.actionButton.isEnabled = true
                     }
                     // Each camera stop reverse-geocodes the pin and writes the address into the
                     // search field silently, so no new search intent is triggered.
@@ -272,52 +280,52 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
     ) {
         hideKeyboard()
 
-        val boundsUi = MapMappers.boundsMapper().map(boundsUiModel)
+        val boundsUi = MapMappers.pointRangeMapper.map(boundsUiModel) as MapLatLngBounds
 
         // Same enable-after-ready rule as setupMapPicker, so done only becomes tappable once the
         // camera has moved.
-        mapFragment?.onMapReady { controller ->
+        mapFragment?.whenMapReady { controller ->
             controller.whenMapReady {
-                controller.fitBounds(boundsUi, toPx(4f).toInt())
-                binding.mapContainerLayout.doneBtn.isEnabled = true
+                controller.moveCamera(boundsUi, toPx(4f).toInt())
+                profileBinding.header.actionButton.isEnabled = true
             }
         } ?: run {
             setupMapPicker(boundsUi = boundsUi)
         }
 
-        binding.placeEt.isEnabled = false
+        profileBinding.searchInput.isEnabled = false
 
-        val header = binding.mapContainerLayout
+        val header = profileBinding.header
         header.showRoot()
 
-        header.mapPin.visible()
-        header.doneBtn.visible()
+        header.iconView.visible()
+        header.actionButton.visible()
     }
 
     private fun showToast(msg: String) {
-        toast(msg)
+        showToast(msg)
     }
 
     private fun showLocationOnMap(locationUi: LocationUiModel) {
         hideKeyboard()
-        val latLng = MapMappers.locationMapper().map(locationUi)
+        val latLng = MapMappers.pointMapper.map(locationUi) as LatLngPoint
 
-        mapFragment?.onMapReady { controller ->
+        mapFragment?.whenMapReady { controller ->
             controller.whenMapReady {
                 controller.moveCamera(latLng)
-                binding.mapContainerLayout.doneBtn.isEnabled = true
+                profileBinding.header.actionButton.isEnabled = true
             }
         } ?: run {
             setupMapPicker(latLng)
         }
 
-        binding.placeEt.isEnabled = false
+        profileBinding.searchInput.isEnabled = false
 
-        val header = binding.mapContainerLayout
+        val header = profileBinding.header
         header.showRoot()
 
-        header.mapPin.visible()
-        header.doneBtn.visible()
+        header.iconView.visible()
+        header.actionButton.visible()
     }
 
     private fun submitSavedPlaces(places: List<AutoCompleteUiModel>) {
@@ -356,9 +364,9 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
 
     private fun configureOverlay() {
         if (pickupOnlyMode) {
-            binding.gradientLayer.visible()
-            binding.fadingLayer.visible()
-            binding.statusBarSpacer.visible()
+            profileBinding.topDivider.visible()
+            profileBinding.bottomDivider.visible()
+            profileBinding.spacer.visible()
             hideSystemBars()
         }
     }
@@ -371,12 +379,12 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
                 else -> handlePlaceSelected(place)
             }
         }
-        val placesList = binding.placesRv
+        val placesList = profileBinding.itemList
         placesList.adapter = adapterSaved
         val dividerItemDecoration =
             DividerItemDecoration(this@AddSavedPlacesActivity, DividerItemDecoration.VERTICAL)
         dividerItemDecoration.setDrawable(
-            g.b_2.d(
+            ContextCompat.getDrawable(
                 this@AddSavedPlacesActivity,
                 DrawableIds.placesDivider
             )!!
@@ -397,17 +405,17 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
         super.onCreate(savedInstanceState)
         // Created before any map interaction; if this returns null, every geocode falls back to
         // the unnamed place.
-        placeResolver = GeocoderFactory.instance.create(this@AddSavedPlacesActivity)
+        placeResolver = GeocoderFactory.create(this@AddSavedPlacesActivity)
 
-        binding.placeEt.showKeyboard()
+        profileBinding.searchInput.showKeyboard()
         setupPlacesList()
-        binding.searchBar.actionButton.text = getString(Strings.savedPlaceTitle)
-        binding.searchBar.titleText.setOnClickListener { onBackPressed() }
+        profileBinding.searchBar.textView.text = getString(Strings.savedPlaceTitle)
+        profileBinding.searchBar.imageView.setOnClickListener { onBackPressed() }
 
         val locationManager = LocationManager(this)
-        locationManager.requestLocation {
+        locationManager.requestLocation({
             currentLocation = it
-        }
+        })
         // Starts with the picker hidden and the done button disabled, regardless of the layout's
         // defaults.
         hideMapPicker()
@@ -421,10 +429,10 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
     }
 
     override fun onBackPressed() {
-        val header = binding.mapContainerLayout
+        val header = profileBinding.header
         // Back closes the map picker first, and only leaves the screen when the picker is not
         // shown.
-        if (header.root.isVisible) {
+        if (header.root.isVisible()) {
             hideMapPicker()
         } else {
             super.onBackPressed()
@@ -435,7 +443,7 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
         fun start(
             context: AppCompatActivity,
             requestCode: Int,
-            tag: SavedPlaceUiModel.Tag = SavedPlaceUiModel.Tag.LOCATION,
+            tag: SavedPlaceUiModel.SavedPlaceTag = SavedPlaceUiModel.SavedPlaceTag.LOCATION,
             pickUpOnlyMode: Boolean = false
         ) {
             val intent = Intent(context, AddSavedPlacesActivity::class.java).also {
@@ -450,7 +458,8 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
         }
     }
 
-    override fun render(viewState: AlmeTiaState) {
+    override fun render(viewState: ViewState2) {
+        viewState as AlmeTiaViewState
         val loadRecentUiModel = viewState.loadRecentPlacesViewState
         val searchUiModel = viewState.searchPlacesViewState
         val saveUiModel = viewState.savePlaceViewState
@@ -458,7 +467,7 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
         loadRecentUiModel
             .consume {
                 onLoading { if (it) showLoading() else showPlaces() }
-                onData { submitSavedPlaces(it) }
+                onSuccess { submitSavedPlaces(it) }
                 onError {
                     showToast(it ?: getString(Strings.global_genericErrorWithRetry))
                 }
@@ -466,7 +475,7 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
         searchUiModel
             .consume {
                 onLoading { if (it) showLoading() else showPlaces() }
-                onData { submitSavedPlaces(it) }
+                onSuccess { submitSavedPlaces(it) }
                 onError {
                     showToast(it ?: getString(Strings.global_genericErrorWithRetry))
                 }
@@ -474,7 +483,7 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
         selectedUiModel
             .consume {
                 onLoading { if (it) showLoading() else showPlaces() }
-                onData {
+                onSuccess {
                     // Location wins over bounds; a selection with neither throws and crashes the
                     // render.
                     if (it.location != null) {
@@ -493,7 +502,7 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
         saveUiModel
             .consume {
                 onLoading { if (it) showLoading() else showPlaces() }
-                onData {
+                onSuccess {
                     // A successful save returns RESULT_OK with the place and closes the screen.
                     val intent = Intent().apply {
                         putExtra("place", it)

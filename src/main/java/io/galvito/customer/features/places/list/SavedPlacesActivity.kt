@@ -31,19 +31,21 @@ import app.ui.model.LocationUiModel
 import app.ui.model.SavedPlaceAdapterModel
 import app.ui.model.SavedPlaceUiModel
 import app.ui.model.SavedPlaceUiModel.SavedPlaceTag
-import mvi.ViewState
 import resources.R
 import app.places.state.SavedPlacesPresenter
 import app.places.state.SavedPlacesViewState
-import app.places.state.SavedPlacesViewState.LoadingState.FAILED
-import app.places.state.SavedPlacesViewState.LoadingState.SUCCESS
+import app.places.state.SavedPlacesViewState.RequestState.FAILED
+import app.places.state.SavedPlacesViewState.RequestState.SUCCESS
+import app.state.Named
+import app.state.ViewState2
 
-class SavedPlacesActivity : SavedPlacesBase<NestedScrollBinding>() {
+class SavedPlacesActivity : SavedPlacesBase() {
 
     lateinit var viewModel:SavedPlacesPresenter
     private lateinit var savedPlacesAdapter: ListAdapter<SavedPlaceAdapterModel, *>
     private var hasChanges: Boolean = false
     private var userLocation: LocationUiModel? = null
+    private val listBinding get() = binding as NestedScrollBinding
 
     companion object {
         fun start(context: AppCompatActivity, userLocation: LocationUiModel?, requestCode: Int) {
@@ -125,7 +127,7 @@ class SavedPlacesActivity : SavedPlacesBase<NestedScrollBinding>() {
      * GetSavedPlaces is emitted once at subscription so the list loads on start; user actions
      * follow through the subjects.
      */
-    override fun buildIntentStream() = Observable.merge(
+    override fun intents(): Observable<out Named> = Observable.merge(
         listOf(
             Observable.just<SavedPlacesIntent>(
                 SavedPlacesIntent.GetSavedPlaces
@@ -166,26 +168,26 @@ class SavedPlacesActivity : SavedPlacesBase<NestedScrollBinding>() {
             selectedPlaceIndex
         ) = viewState
 
-        binding.apply {
+        listBinding.apply {
             // The three blocks run in order and share one loading layout, so a later in-flight
             // flag shows it even if an earlier block just hid it.
             if (savedPlacesInFlight) {
-                loadingLayout.showRoot()
+                headerBinding.showRoot()
             } else if (savedPlacesSuccessState == SUCCESS) {
-                loadingLayout.hideRoot()
+                headerBinding.hideRoot()
                 showSavedPlaces(home, work, savedPlaces)
             } else if (savedPlacesSuccessState == FAILED) {
-                loadingLayout.hideRoot()
+                headerBinding.hideRoot()
                 showToast(savedPlacesError ?: "Can't get saved Places")
             }
 
             if (deletePlaceInFlight) {
-                loadingLayout.showRoot()
+                headerBinding.showRoot()
             } else if (deletePlaceSuccessState == SUCCESS) {
-                loadingLayout.hideRoot()
+                headerBinding.hideRoot()
                 showSavedPlaces(home, work, savedPlaces)
             } else if (deletePlaceSuccessState == FAILED) {
-                loadingLayout.hideRoot()
+                headerBinding.hideRoot()
                 showToast(deletePlaceError ?: "Can't delete this place")
                 // A failed delete clears the flag so back press does not report a home or work
                 // change that did not happen.
@@ -193,9 +195,9 @@ class SavedPlacesActivity : SavedPlacesBase<NestedScrollBinding>() {
             }
 
             if (selectSavedPlacesInFlight) {
-                loadingLayout.showRoot()
+                headerBinding.showRoot()
             } else if (selectSavedPlaceState == SUCCESS) {
-                loadingLayout.hideRoot()
+                headerBinding.hideRoot()
                 Intent().apply {
                     putExtra("place", selectSavedPlaceSuccess)
                     putExtra(
@@ -209,7 +211,7 @@ class SavedPlacesActivity : SavedPlacesBase<NestedScrollBinding>() {
                     finish()
                 }
             } else if (selectSavedPlaceState == FAILED) {
-                loadingLayout.hideRoot()
+                headerBinding.hideRoot()
                 showToast(selectSavedPlaceError ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
@@ -262,7 +264,7 @@ class SavedPlacesActivity : SavedPlacesBase<NestedScrollBinding>() {
         super.onBackPressed()
     }
 
-    override fun onState(viewState: ViewState) {
+    override fun render(viewState: ViewState2) {
         render(viewState as SavedPlacesViewState)
     }
 
@@ -272,35 +274,35 @@ class SavedPlacesActivity : SavedPlacesBase<NestedScrollBinding>() {
         // location.
         userLocation = intent.getParcelableExtra("user_current_location_extra")
 
-        savedPlacesAdapter = SavedPlacesAdapter(onDelete = {
+        savedPlacesAdapter = SavedPlacesAdapter(deleteClickListener = {
             logDelete(it)
             hasChanges = it.tag != SavedPlaceTag.LOCATION
             deleteSubject.onNext(SavedPlacesIntent.DeleteSavedPlace(it))
-        }, onEdit = {
+        }, editClickListener = {
             logEdit(it)
             editSubject.onNext(SavedPlacesIntent.EditSavedPlace(it))
-        }, onSelect = { selectedPlace, selectedPlaceIndex ->
+        }, onPlaceItemClickListener = { selectedPlace, selectedPlaceIndex ->
             finishWithSelection(selectedPlace, selectedPlaceIndex)
-        }, onHomeClick = {
+        }, addHomeClickListener = {
             AddSavedPlacesActivity.start(this, 111, SavedPlaceTag.HOME)
-        }, onWorkClick = {
+        }, addWorkClickListener = {
             AddSavedPlacesActivity.start(this, 111, SavedPlaceTag.WORK)
         })
 
-        binding.recyclerView.adapter = savedPlacesAdapter
+        listBinding.recyclerView.adapter = savedPlacesAdapter
 
-        binding.footerBinding.backButton.setOnClickListener {
+        listBinding.footerBinding.imageView.setOnClickListener {
             onBackPressed()
         }
 
-        binding.headerLayout.setOnClickListener {
+        listBinding.headerLayout.setOnClickListener {
             EventDispatcher.onActionAddSavedPlaces(
                 ActionAddSavedPlacesEvent(SavePlaceAction.PLUS_SIGN, HomeShortcut.SAVE_PLACE)
             )
             AddSavedPlacesActivity.start(this, 111)
         }
 
-        binding.footerBinding.titleTextView.apply {
+        listBinding.footerBinding.textView.apply {
             visibility = View.VISIBLE
             text = getStringRes(R.string.savedPlaces_title)
         }

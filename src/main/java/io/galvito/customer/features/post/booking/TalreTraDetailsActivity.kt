@@ -170,7 +170,7 @@ class TalreTraDetailsActivity :
         when (source) {
             BookingScreen.BOOKING_LIST -> finish()
             BookingScreen.BOOKING_CHECKOUT -> homeScreenBuilder
-                .withSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN)
+                .setSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN)
                 .withContext(this@TalreTraDetailsActivity)
                 .startAsRoot()
             else -> Unit

@@ -1,7 +1,5 @@
 package io.galvito.customer.features.wallet.mpesa
 
-import K5.c_2
-import analytics.AnalyticsTracker
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
@@ -10,7 +8,9 @@ import android.view.animation.OvershootInterpolator
 import android.widget.ImageView
 import androidx.viewbinding.ViewBinding
 import com.jakewharton.rxbinding2.view.clicks
+import com.jakewharton.rxrelay2.PublishRelay
 import app.ui.binding.PhoneInputBinding
+import app.dispatch.EventDispatcher
 import app.ext.addKeyboardVisibilityListener
 import app.ext.gone
 import app.ext.hideKeyboard
@@ -18,9 +18,9 @@ import app.ext.postDelayed
 import app.ext.toPx
 import app.ext.visible
 import io.reactivex.Observable
-import io.galvito.customer.common.widget.inputviews.expandNoAnimation
 import io.galvito.customer.features.booking.payment.recharge.TopUpMethodsAmountActivity
 import io.galvito.presentation.features.booking.payment.wallet.mpesa.MpesaIntent
+import app.state.ViewState2
 import app.ui.model.PhoneNumber
 import app.viewstate.MpesaViewState
 import app.viewstate.ValidatePhoneViewModel
@@ -50,13 +50,13 @@ class MpesaActivity : MpesaActivityBase() {
     }
 
     lateinit var viewModel: ValidatePhoneViewModel
-    private val intentSubject = c_2.J<MpesaIntent.InitialIntent>()
-    private val binding get() = super.getBinding() as PhoneInputBinding
+    private val intentSubject = PublishRelay.create<MpesaIntent.InitialIntent>()
+    private val phoneBinding get() = binding as PhoneInputBinding
     override fun createBinding(): ViewBinding = PhoneInputBinding.inflate(layoutInflater)
     override fun intents(): Observable<MpesaIntent> {
         // Each tap on next reads the current field values, so validation always uses what is typed
         // at the moment of the click.
-        val purchaseIntents = binding.nextBtn.clicks().map { buildValidatePhoneIntent(it) }
+        val purchaseIntents = phoneBinding.nextButton.clicks().map { buildValidatePhoneIntent(it) }
         return Observable.merge(listOf(intentSubject, purchaseIntents))
     }
 
@@ -75,11 +75,11 @@ class MpesaActivity : MpesaActivityBase() {
 
     private fun buildValidatePhoneIntent(it: Unit): MpesaIntent.ValidatePhoneNumberIntent {
         return MpesaIntent.ValidatePhoneNumberIntent(
-                PhoneNumber(binding.phoneNumberEditText.phoneNumber, binding.phoneNumberEditText.countryCode, binding.phoneNumberEditText.regionCode))
+                PhoneNumber(phoneBinding.phoneInput.phoneNumber, phoneBinding.phoneInput.countryCode, phoneBinding.phoneInput.getRegionCode()))
     }
 
     private fun onPhoneClicked(view: View) {
-        AnalyticsTracker.trackMpesaPhoneNumberClicked()
+        EventDispatcher.dispatchValidate()
     }
 
     private fun onBackClicked(view: View) {
@@ -87,14 +87,16 @@ class MpesaActivity : MpesaActivityBase() {
     }
 
     override fun createViewModel() = viewModel
-    override fun render(state: MpesaViewState) {
+    override fun render(viewState: ViewState2) = renderViewState(viewState as MpesaViewState)
+
+    private fun renderViewState(state: MpesaViewState) {
         val validatePhonePayloadViewState = state.validatePhoneNumberViewState
         state.initialViewState.consume {
-            onValue {
+            onSuccess {
                 it.apply {
                     // A missing phone number clears the field to empty instead of leaving an
                     // earlier value.
-                    binding.phoneNumberEditText.setPhoneNumber(it.phoneNumber.orEmpty())
+                    phoneBinding.phoneInput.phoneNumber = it.phoneNumber.orEmpty()
                 }
             }
         }
@@ -102,7 +104,7 @@ class MpesaActivity : MpesaActivityBase() {
             // The keyboard is hidden on every successful validation, before the payload is
             // branched on.
             onSuccess { hideKeyboard() }
-            onValue {
+            onSuccess {
                 when (it) {
                     is ValidatePhoneViewState.ValidatePhonePayload.ValidPhone -> {
                         onPhoneValidated(it)
@@ -113,41 +115,41 @@ class MpesaActivity : MpesaActivityBase() {
                 }
                 // The error handler is registered only after a value has been handled
                 onError {
-                    binding.errorTv.text = getString(R.string.generic_error_message)
-                    binding.errorTv.visible()
+                    phoneBinding.messageText.text = getString(R.string.generic_error_message)
+                    phoneBinding.messageText.visible()
                 }
             }
         }
     }
 
     private fun onPhoneValidated(payload: ValidatePhoneViewState.ValidatePhonePayload.ValidPhone) {
-        binding.errorTv.gone()
+        phoneBinding.messageText.gone()
         // TOPUP opens the amount screen and leaves this one on the back stack; only BOOKING
         // finishes with a result for startForResult callers.
         when (readPurposeExtra()) {
-            PhoneValidationPurpose.TOPUP -> TopUpMethodsAmountActivity.start(this, payload.phoneNumber)
+            PhoneValidationPurpose.TOPUP -> TopUpMethodsAmountActivity.launchWithPhoneNumber(this, payload.phone)
             // The result carries the payload phone as a string under PHONE_INTENT_EXTRA with
             // RESULT_OK.
-            PhoneValidationPurpose.BOOKING -> finishWithPhone(payload.phoneNumber.toString())
+            PhoneValidationPurpose.BOOKING -> finishWithPhone(payload.phone.toString())
         }
     }
 
     private fun onPhoneInvalid() {
-        binding.errorTv.text = getString(R.string.validate_phone_number_invalid_error)
-        binding.errorTv.visible()
-        AnalyticsTracker.trackMpesaInvalidPhoneNumber()
+        phoneBinding.messageText.text = getString(R.string.validate_phone_number_invalid_error)
+        phoneBinding.messageText.visible()
+        EventDispatcher.onPhoneValidationErrorStatus()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsTracker.trackMpesaScreenOpened()
-        binding.phoneNumberInputView.expandNoAnimation()
+        EventDispatcher.onMpesaPhoneNumberScreen()
+        phoneBinding.expandableInput.expandNoAnimation()
         // Focus is delayed 300 ms so the field has expanded and laid out before the cursor is
         // placed at the end.
-        binding.phoneNumberEditText.postDelayed(300) {
-            binding.phoneNumberEditText.focusPhoneEditAtEnd()
+        phoneBinding.phoneInput.postDelayed(300) {
+            phoneBinding.phoneInput.focusPhoneEditAtEnd()
         }
-        binding.phoneNumberEditText.setOnClickListener { view: View -> onPhoneClicked(view) }
+        phoneBinding.phoneInput.setOnClickListener { view: View -> onPhoneClicked(view) }
         // Must run after the binding exists; the subject carries InitialIntent into the same
         // stream as the next-button clicks, and that stream renders the prefilled phone.
         dispatchInitialIntent()
@@ -161,15 +163,15 @@ class MpesaActivity : MpesaActivityBase() {
 
     // Lifts the next button above the keyboard while it is shown
     private fun bindKeyboardAnimation() {
-        addKeyboardVisibilityListener(this, binding.parentLayout,
-                onKeyboardShown = { keyboardHeight ->
-                    binding.nextBtn.animate()
+        addKeyboardVisibilityListener(phoneBinding.container,
+                onOpened = { keyboardHeight ->
+                    phoneBinding.nextButton.animate()
                             .translationY((keyboardHeight.toFloat() - toPx(48F)) * -1)
                             .setInterpolator(OvershootInterpolator(1f)).setDuration(300)
                             .start()
                 },
-                onKeyboardHidden = {
-                    binding.nextBtn.animate()
+                onClosed = {
+                    phoneBinding.nextButton.animate()
                             .translationY(0f).setInterpolator(OvershootInterpolator(1f)).setDuration(300).start()
                 })
     }

@@ -1,7 +1,7 @@
 package io.galvito.presentation.features.booking.alllines
 
 import app.state.Named
-import app.ui.model.Trip
+import app.ui.model.TimingUiModel
 
 /**
  * Line Timings Intent
@@ -22,7 +22,7 @@ sealed class LineTimingsIntent: Named {
      *
      * @property trips
      */
-    data class SortTimingsIntent(val trips: List<Trip>): LineTimingsIntent()
+    data class SortTimingsIntent(val trips: List<TimingUiModel>): LineTimingsIntent()
 
     /**
      * Get day timings based on the selected day index

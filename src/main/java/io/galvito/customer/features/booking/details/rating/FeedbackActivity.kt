@@ -1,6 +1,6 @@
 package io.galvito.customer.features.booking.details.rating
 
-import Q6.b_2
+import io.reactivex.subjects.PublishSubject
 import app.feedback3.FeedbackAdapter
 import app.dispatch.EventDispatcher
 import android.app.Activity
@@ -8,34 +8,49 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.MotionEvent
+import android.view.View
 import android.widget.Button
+import android.widget.RatingBar
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.ListAdapter
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
-import e6.n_2
+import io.reactivex.Observable
 import app.analytics.events.ActionPopupAppRatingCall
 import app.analytics.events.AddRatingSuccessStatus
 import app.analytics.events.OperationStatus
 import app.analytics.events.ScreenHomeLandingEvent
-import events.ScreenTripRating
+import app.analytics.events.ScreenNormeTra
 import app.ext.gone
 import app.ext.isTopActivity
 import app.ext.getStringExtraOrThrow as requireStringExtra
 import app.ext.showToast
 import app.ext.visible
 import app.feedback.FeedbackViewModel
-import app.feedback.FeedbackViewState
+import app.feedback.FeedbackViewState2
+import app.state.ViewState2
 import io.galvito.customer.features.business.landing.BusinessLandingActivity
 import io.galvito.presentation.features.booking.details.rating.RatingIntent
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_feedback.*
 import app.ui.model.FeedbackItemUiModel
 import app.home.navigation.RootLaunchBuilder
 import resources.R
 
-class FeedbackActivity : RatingFeedbackActivityBase<FeedbackViewModel, FeedbackViewState>() {
+class FeedbackActivity : RatingFeedbackActivityBase() {
 
-    private val submitFeedbackSubject = b_2.J<RatingIntent.SubmitFeedbackIntent>()
+    private val ratingbar: RatingBar by lazy { findViewById(R.id.ratingbar) }
+    private val ratingDescription: TextView by lazy { findViewById(R.id.ratingDescription) }
+    private val feedbackTitle: TextView by lazy { findViewById(R.id.feedbackTitle) }
+    private val titleText: TextView by lazy { findViewById(R.id.titleText) }
+    private val progress_bar: View by lazy { findViewById(R.id.progress_bar) }
+    private val group: View by lazy { findViewById(R.id.group) }
+    private val feedbackEditText: View by lazy { findViewById(R.id.feedbackEditText) }
+    private val doneCallBtn: View by lazy { findViewById(R.id.doneCallBtn) }
+    private val back: View by lazy { findViewById(R.id.back) }
+    private val feedbackRecyclerView: RecyclerView by lazy { findViewById(R.id.feedbackRecyclerView) }
+
+    private val submitFeedbackSubject = PublishSubject.create<RatingIntent.SubmitFeedbackIntent>()
 
     private val bookingId: String get() = intent.requireStringExtra(BOOKING_ID_KEY)
 
@@ -54,8 +69,8 @@ class FeedbackActivity : RatingFeedbackActivityBase<FeedbackViewModel, FeedbackV
     /**
      * Throws if the extra is missing or of another type, since the cast is not nullable.
      */
-    private val screenSource: ScreenTripRating.Source
-        get() = intent.getSerializableExtra(SCREEN_SOURCE_KEY) as ScreenTripRating.Source
+    private val screenSource: ScreenNormeTra.RatingSource
+        get() = intent.getSerializableExtra(SCREEN_SOURCE_KEY) as ScreenNormeTra.RatingSource
 
     /**
      * Set in bindRecyclerView during onCreate, before any state is rendered.
@@ -98,7 +113,7 @@ class FeedbackActivity : RatingFeedbackActivityBase<FeedbackViewModel, FeedbackV
     }
 
     private fun trackScreenView() {
-        EventDispatcher.dispatchSelect(ScreenTripRating(bookingId, screenSource, ScreenTripRating.Type.FLAT))
+        EventDispatcher.dispatchSelect(ScreenNormeTra(bookingId, screenSource, ScreenNormeTra.RatingType.FLAT))
     }
 
     private fun bindHeader() {
@@ -118,9 +133,9 @@ class FeedbackActivity : RatingFeedbackActivityBase<FeedbackViewModel, FeedbackV
                 val reviewInfo = it.result
                 val flow = manager.launchReviewFlow(this, reviewInfo)
                 flow.addOnCompleteListener {
-                    EventDispatcher.dispatch(ActionPopupAppRatingCall(OperationStatus.SUCCESS))
+                    EventDispatcher.dispatchFrame(ActionPopupAppRatingCall(OperationStatus.SUCCESS))
                 }
-            } else EventDispatcher.dispatch(ActionPopupAppRatingCall(OperationStatus.FAILURE))
+            } else EventDispatcher.dispatchFrame(ActionPopupAppRatingCall(OperationStatus.FAILURE))
         }
     }
 
@@ -128,9 +143,9 @@ class FeedbackActivity : RatingFeedbackActivityBase<FeedbackViewModel, FeedbackV
      * The feedback items are asked for once at start, then each submit tap adds a
      * SubmitFeedbackIntent to the same stream.
      */
-    override fun intents(): n_2<RatingIntent> {
-        val initialIntent = n_2.t(RatingIntent.GetFeedbackItems)
-        return n_2.v(initialIntent, submitFeedbackSubject)
+    override fun intents(): Observable<RatingIntent> {
+        val initialIntent = Observable.just<RatingIntent>(RatingIntent.GetFeedbackItems)
+        return Observable.merge(initialIntent, submitFeedbackSubject)
     }
 
     override fun getLayoutResId(): Int {
@@ -145,9 +160,9 @@ class FeedbackActivity : RatingFeedbackActivityBase<FeedbackViewModel, FeedbackV
         backPressedCallback?.invoke()
     }
 
-    override fun render(viewState: FeedbackViewState) = viewState.run {
-        feedbackState.consume {
-            progress { isLoading ->
+    override fun render(viewState: ViewState2) = (viewState as FeedbackViewState2).run {
+        getFeedbackViewState.consume {
+            onLoading { isLoading ->
                 if (isLoading) {
                     progress_bar.visible()
                     group.gone()
@@ -158,12 +173,12 @@ class FeedbackActivity : RatingFeedbackActivityBase<FeedbackViewModel, FeedbackV
             }
             // The listener is bound before the header sets the rating, so setting it fires the
             // listener and the title and list match the starting rating at once.
-            loaded { bindRatingBarListener(it.positiveFeedback, it.negativeFeedback); bindHeader() }
-            error { showToast(it ?: getString(R.string.global_genericErrorWithRetry)) }
+            onSuccess { bindRatingBarListener(it.positiveFeedback, it.negativeFeedback); bindHeader() }
+            onError { showToast(it ?: getString(R.string.global_genericErrorWithRetry)) }
         }
 
-        reviewState.consume {
-            progress { isLoading ->
+        submitFeedbackViewState.consume {
+            onLoading { isLoading ->
                 if (isLoading) {
                     progress_bar.visible()
                     group.gone()
@@ -172,7 +187,7 @@ class FeedbackActivity : RatingFeedbackActivityBase<FeedbackViewModel, FeedbackV
                     group.visible()
                 }
             }
-            loaded {
+            onSuccess {
                 EventDispatcher.addRatingSuccess(AddRatingSuccessStatus(it.rating))
                 if (it.showInAppStoreReview) requestInAppReview()
                 // The result carries the rating as an Int, while launch passes it in under the
@@ -183,7 +198,7 @@ class FeedbackActivity : RatingFeedbackActivityBase<FeedbackViewModel, FeedbackV
                 // landing or home screen after a successful submit.
                 onBackPressed()
             }
-            error { showToast(it ?: getString(R.string.global_genericErrorWithRetry)) }
+            onError { showToast(it ?: getString(R.string.global_genericErrorWithRetry)) }
         }
     }
 
@@ -191,7 +206,7 @@ class FeedbackActivity : RatingFeedbackActivityBase<FeedbackViewModel, FeedbackV
         super.onCreate(savedInstanceState)
 
         trackScreenView()
-        EventDispatcher.dispatchFeedbackScreenShown()
+        EventDispatcher.onAddRideRatingPopupScreen()
 
         // Checked once at creation; if the activity later stops being top, the callback is still
         // kept.
@@ -199,7 +214,7 @@ class FeedbackActivity : RatingFeedbackActivityBase<FeedbackViewModel, FeedbackV
             backPressedCallback = {
                 if (isBusinessFlow) BusinessLandingActivity.start(this)
                 else homeScreenBuilder
-                    .setSource(ScreenHomeLandingEvent.Source.LOGGED_IN)
+                    .setSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN)
                     .withContext(this)
                     .startAsRoot()
             }
@@ -219,8 +234,8 @@ class FeedbackActivity : RatingFeedbackActivityBase<FeedbackViewModel, FeedbackV
                 SubmitFeedbackDetailsActivity.start(
                     context = this,
                     bookingId = bookingId,
-                    rating = ratingbar.rating.toInt(),
-                    feedbackKey = selectedFeedbackItem?.id
+                    ratingId = ratingbar.rating.toInt(),
+                    feedbackId = selectedFeedbackItem?.id
                 )
                 finish()
             }
@@ -269,7 +284,7 @@ class FeedbackActivity : RatingFeedbackActivityBase<FeedbackViewModel, FeedbackV
             captainName: String,
             ratingValue: Float,
             isBusinessFlow: Boolean,
-            source: ScreenTripRating.Source
+            source: ScreenNormeTra.RatingSource
         ) {
 
             Intent(context, FeedbackActivity::class.java).apply {

@@ -9,13 +9,13 @@ import app.ext.getStringExtraOrThrow as requireString
 import app.ext.showToast
 import io.galvito.customer.common.widget.inputviews.ExpandableEditText
 import io.galvito.customer.common.widget.inputviews.ExpandableInputView
-import io.galvito.customer.common.widget.inputviews.expandNoAnimation
 import io.galvito.presentation.features.booking.details.rating.details.SubmitFeedbackIntent
 import javax.inject.Inject
-import reactive.Observable
+import io.reactivex.Observable
 import app.resources.LayoutIds
 import resources.ViewIds
-import subjects.ActionSubject
+import io.reactivex.subjects.PublishSubject
+import app.state.ViewState2
 import app.feedback2.SubmitFeedbackViewModel
 import app.feedback2.SubmitFeedbackViewState
 
@@ -24,7 +24,7 @@ class SubmitFeedbackDetailsActivity : SubmitFeedbackDetailsActivityBase() {
     @Inject
     lateinit var viewModel: SubmitFeedbackViewModel
 
-    private val intentSubject = ActionSubject.create<SubmitFeedbackIntent>()
+    private val intentSubject = PublishSubject.create<SubmitFeedbackIntent>()
     /**
      * Starts at zero and is overwritten in onCreate with the launch rating, which is -1 when the
      * extra is absent.
@@ -51,7 +51,8 @@ class SubmitFeedbackDetailsActivity : SubmitFeedbackDetailsActivityBase() {
      * The inFlight branch wins over success and error, and nothing here re-enables the inputs
      * after an error.
      */
-    override fun render(viewState: SubmitFeedbackViewState) {
+    override fun render(viewState: ViewState2) {
+        viewState as SubmitFeedbackViewState
         val inFlight = viewState.inFlight
         val success = viewState.success
 
@@ -62,7 +63,7 @@ class SubmitFeedbackDetailsActivity : SubmitFeedbackDetailsActivityBase() {
             }
 
             success -> {
-                showToast(this@SubmitFeedbackDetailsActivity, "Your feedback has been sent")
+                showToast("Your feedback has been sent")
 
                 // Returns the rating that was submitted, so the caller can update its rating
                 // without reloading.
@@ -75,7 +76,7 @@ class SubmitFeedbackDetailsActivity : SubmitFeedbackDetailsActivityBase() {
 
             // if there's an error
             viewState.error != null -> {
-                showToast(this@SubmitFeedbackDetailsActivity, "Something went wrong, please try again")
+                showToast("Something went wrong, please try again")
             }
 
 
@@ -98,8 +99,8 @@ class SubmitFeedbackDetailsActivity : SubmitFeedbackDetailsActivityBase() {
                 intentSubject.onNext(SubmitFeedbackIntent(
                     bookingId = bookingId,
                     feedbackId = feedbackId,
-                    rateId = ratingValue,
-                    feedbackMessage = this@SubmitFeedbackDetailsActivity.findViewById<ExpandableEditText>(ViewIds.feedback_edit_text).text.toString()
+                    rating = ratingValue,
+                    feedbackComment = this@SubmitFeedbackDetailsActivity.findViewById<ExpandableEditText>(ViewIds.feedback_edit_text).text.toString()
                 ))
             }
         }

@@ -73,14 +73,14 @@ class ExploreActivity : ExploreActivityBase() {
     override fun render(viewState: ViewState2) {
         (viewState as ExploreViewState).consume {
             onLoading {
-                with(binding) {
+                with(binding as MainScreenBinding5) {
                     when (it) {
                         true -> {
                             shimmerLayout.visible()
                             shimmerLayout.startShimmer()
                             // The more-events link is hidden while loading and only shown again
                             // when events render.
-                            eventsMore.gone()
+                            footerText.gone()
                         }
 
                         else -> {
@@ -92,7 +92,7 @@ class ExploreActivity : ExploreActivityBase() {
             }
 
             onSuccess<ExplorePayload> {
-                with(binding) {
+                with(binding as MainScreenBinding5) {
                     // An empty event list skips rendering, so a previously submitted list and
                     // title stay as they were.
                     if (it.eventsCategory.isNotEmpty()) {
@@ -104,11 +104,11 @@ class ExploreActivity : ExploreActivityBase() {
                         if (imageUrl != null) {
                             Glide.with(this@ExploreActivity).load(imageUrl)
                                 .placeholder(R.drawable.private_bus_placeholder)
-                                .into(binding.errorStateBinding.imageView)
+                                .into(errorStateBinding.imageView)
                         } else {
                             // Without an image URL the placeholder is set directly so no earlier
                             // image lingers.
-                            binding.errorStateBinding.imageView.setImageDrawable(
+                            errorStateBinding.imageView.setImageDrawable(
                                 ContextCompat.getDrawable(
                                     this@ExploreActivity,
                                     R.drawable.private_bus_placeholder
@@ -116,17 +116,17 @@ class ExploreActivity : ExploreActivityBase() {
                             )
                         }
 
-                        minoVioView.visible()
+                        contentGroup.visible()
                     } else {
-                        minoVioView.gone()
+                        contentGroup.gone()
                     }
                 }
 
                 // The empty state is only needed when there are neither events nor the private bus entry
                 if (!it.eventsCategory.isNullOrEmpty() || it.requestMinoVio.isEnabled) {
-                    binding.emptyStateBinding.hideRoot()
+                    (binding as MainScreenBinding5).emptyStateBinding.hideRoot()
                 } else {
-                    binding.emptyStateBinding.showRoot()
+                    (binding as MainScreenBinding5).emptyStateBinding.showRoot()
                 }
             }
 
@@ -146,11 +146,11 @@ class ExploreActivity : ExploreActivityBase() {
         super.onCreate(savedInstanceState)
         // The callback ignores null results, keeping the last known location instead of clearing
         // it.
-        locationManager?.requestLocation {
+        locationManager?.requestLocation({
             it?.let {
                 currentLocation = it
             }
-        }
+        })
         // Emitted synchronously in onCreate; it reaches the view model only if the base class has
         // already subscribed to intents.
         intents.onNext(ExploreIntent.Initialize)
@@ -163,15 +163,15 @@ class ExploreActivity : ExploreActivityBase() {
                 ))
             SelectEventStationActivity.start(
                 context = this@ExploreActivity,
-                event = event,
-                selectingFor = StationSelectionType.SELECTING_DROPOFF,
+                featuredEvent = event,
+                selectingTarget = StationSelectionType.SELECTING_DROPOFF,
                 currentLocation = currentLocation,
-                cityBounds = cityBounds,
+                bounds = cityBounds,
                 source = ActionSelectEventStationDropoff.EventStationSource.EXPLORE_HOME
             )
         }
 
-        with(binding) {
+        with(binding as MainScreenBinding5) {
             resultsList.adapter = adapter
 
             with(errorStateBinding) {
@@ -195,8 +195,8 @@ class ExploreActivity : ExploreActivityBase() {
     }
 
     private fun renderEvents(events: List<EventItem.FeaturedEvent>) {
-        binding.eventsTitle.visible()
-        binding.eventsMore.visible()
+        (binding as MainScreenBinding5).titleText.visible()
+        (binding as MainScreenBinding5).footerText.visible()
         adapter.submitList(events)
     }
 

@@ -1,11 +1,14 @@
 package io.galvito.customer.features.booking.onspot.buscode
 
-import K5.c_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.dispatch.EventDispatcher
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import android.view.animation.OvershootInterpolator
+import android.widget.EditText
+import android.widget.TextView
 import android.view.inputmethod.EditorInfo
 import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxbinding2.widget.editorActions
@@ -17,22 +20,31 @@ import app.ext.visible
 import io.reactivex.Observable
 import io.galvito.customer.R
 import app.analytics.events.ActionScanQREnterBusCode
-import io.galvito.customer.common.analytics.events.EnterBusSource
+import app.analytics.events.QrScanStep
+import app.state.ViewState2
+import io.galvito.customer.common.widget.NextButton
+import io.galvito.customer.common.widget.inputviews.ExpandableInputView
 import io.galvito.customer.common.widget.inputviews.collapse
 import io.galvito.customer.features.booking.onspot.dropoff.DropoffStationsActivity
 import io.galvito.presentation.features.booking.onspot.buscode.GetTripIntent
 import javax.inject.Inject
-import kotlinx.android.synthetic.main.activity_enter_qr.*
 import app.trip.booking.GetTripPayload
 import app.trip.booking.GetTripViewModel
 import app.trip.booking.GetTripViewState
 
-class EnterBusCodeActivity : EnterBusCodeActivityBase<GetTripViewModel>() {
+class EnterBusCodeActivity : EnterBusCodeActivityBase() {
+
+    private val main_layout: View by lazy { findViewById(R.id.main_layout) }
+    private val expandable_input_view: ExpandableInputView by lazy { findViewById(R.id.expandable_input_view) }
+    private val bus_et: EditText by lazy { findViewById(R.id.bus_et) }
+    private val error_tv: TextView by lazy { findViewById(R.id.error_tv) }
+    private val next_btn: NextButton by lazy { findViewById(R.id.next_btn) }
+    private val backBtn: View by lazy { findViewById(R.id.backBtn) }
 
     companion object {
         const val BUS_CODE = "BUS_CODE"
         const val SOURCE = "SOURCE"
-        fun launch(context: Activity, source: EnterBusSource, busCode: String? = null) {
+        fun launch(context: Activity, source: QrScanStep, busCode: String? = null) {
             val intent = Intent(context, EnterBusCodeActivity::class.java)
             intent.putExtra(BUS_CODE, busCode)
             intent.putExtra(SOURCE, source)
@@ -43,8 +55,8 @@ class EnterBusCodeActivity : EnterBusCodeActivityBase<GetTripViewModel>() {
     @Inject
     lateinit var viewModel: GetTripViewModel
 
-    private val getRideIntent = c_2.J<GetTripIntent>()
-    private lateinit var source: EnterBusSource
+    private val getRideIntent = PublishRelay.create<GetTripIntent>()
+    private lateinit var source: QrScanStep
 
     override fun getLayoutResId(): Int {
         return R.layout.activity_enter_qr
@@ -85,13 +97,13 @@ class EnterBusCodeActivity : EnterBusCodeActivityBase<GetTripViewModel>() {
         return intent.getStringExtra(BUS_CODE)
     }
 
-    private fun getSourceExtra(): EnterBusSource {
+    private fun getSourceExtra(): QrScanStep {
         // SOURCE is required: launch always puts it, and a missing extra or a wrong type throws
         // here.
-        return intent.extras!!.get(SOURCE) as EnterBusSource
+        return intent.extras!!.get(SOURCE) as QrScanStep
     }
 
-    override fun intents(): Observable<Any> {
+    override fun intents(): Observable<GetTripIntent> {
         val nextClicks = next_btn.clicks()
         val doneAction = bus_et.editorActions().filter { isDoneAction(it) }
 
@@ -106,8 +118,8 @@ class EnterBusCodeActivity : EnterBusCodeActivityBase<GetTripViewModel>() {
         )
     }
 
-    override fun render(viewState: GetTripViewState) {
-        consume(viewState) {
+    override fun render(viewState: ViewState2) {
+        (viewState as GetTripViewState).consume {
             // Input is disabled while loading, so the code can't be edited mid-request; a new load
             // hides any old error.
             onLoading { isLoading ->
@@ -120,7 +132,7 @@ class EnterBusCodeActivity : EnterBusCodeActivityBase<GetTripViewModel>() {
                     next_btn.stopAnimation()
                 }
             }
-            onResult { result ->
+            onSuccess { result ->
                 when (result) {
                     // Both payloads mean there is no trip to book, so they share one message.
                     GetTripPayload.NoTripFound,
@@ -130,9 +142,9 @@ class EnterBusCodeActivity : EnterBusCodeActivityBase<GetTripViewModel>() {
                     GetTripPayload.FullyBooked -> {
                         showErrorMessage(getString(R.string.bus_fully_booked_message))
                     }
-                    is GetTripPayload.TripPayload -> {
+                    is GetTripPayload.Success -> {
                         hideKeyboard()
-                        DropoffStationsActivity.launch(
+                        DropoffStationsActivity.start(
                                 this@EnterBusCodeActivity, result.trip)
                     }
                 }
@@ -183,7 +195,7 @@ class EnterBusCodeActivity : EnterBusCodeActivityBase<GetTripViewModel>() {
             {
                 // Lifts the button by the keyboard height less 48dp, so it sits just above the
                 // keyboard; with a keyboard of 800px and 48dp equal to 144px it moves up by 656px.
-                val margin = -it + dpToPx(48f)
+                val margin = -it + next_btn.dpToPx(48f)
                 next_btn.animate()
                     .translationY(margin.toFloat())
                     .setInterpolator(OvershootInterpolator(1f))

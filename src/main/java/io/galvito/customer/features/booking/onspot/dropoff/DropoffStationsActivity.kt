@@ -8,7 +8,8 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.ContextCompat
 import com.jakewharton.rxrelay2.PublishRelay
 import app.ui.binding.ListScreenBinding2
-import decorations.DrawableDividerDecoration
+import app.dialog.multiaction.DividerDecoration
+import app.state.ViewState2
 import dropoff.state.DropoffViewState
 import dropoff.state.SelectDropoffStationPresenter
 import app.ext.gone
@@ -21,6 +22,7 @@ import javax.inject.Inject
 import resources.R
 import app.stations.StationAdapter
 import app.ui.model.BookingMethod
+import app.ui.model.PaymentOptionUiModel
 import app.ui.model.OnSpotTripUiModel
 
 class DropoffStationsActivity :
@@ -46,7 +48,7 @@ class DropoffStationsActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.toolbar.titleText
+        (binding as ListScreenBinding2).headerBinding.text
             .apply {
                 visible()
                 text = getString(R.string.dropoff_stations_title)
@@ -60,8 +62,8 @@ class DropoffStationsActivity :
             )
         }
         // The divider drawable is asserted present; a missing resource throws at creation.
-        val divider = DrawableDividerDecoration(ContextCompat.getDrawable(this, R.drawable.stations_divider)!!)
-        binding.listView
+        val divider = DividerDecoration(ContextCompat.getDrawable(this, R.drawable.stations_divider)!!)
+        (binding as ListScreenBinding2).listView
             .apply {
                 adapter = stationsAdapter
                 addItemDecoration(divider)
@@ -70,7 +72,7 @@ class DropoffStationsActivity :
                 val stations = filterDropoffStops(trip)
                 stationsAdapter.submitList(stations)
             }
-        binding.toolbar.backButton.setOnClickListener { view ->
+        (binding as ListScreenBinding2).headerBinding.actionButton.setOnClickListener { view ->
             this.handleBackClick(view)
         }
     }
@@ -92,12 +94,13 @@ class DropoffStationsActivity :
         onBackPressed()
     }
 
-    override fun render(viewState: DropoffViewState) {
+    override fun render(viewState: ViewState2) {
+        viewState as DropoffViewState
         // Loading toggles the overlay, success opens booking confirmation, and an error shows a
         // toast.
         viewState.consume {
             onLoading { emitting ->
-                binding.loadingLayout.root.apply {
+                (binding as ListScreenBinding2).headerBinding.progressBar.apply {
                     if (emitting) {
                         visible()
                     } else {
@@ -109,15 +112,17 @@ class DropoffStationsActivity :
                 ConfirmBookingActivity.start(
                     this@DropoffStationsActivity,
                     trip = payload.trip,
-                    pickupStation = payload.tripConfig.pickupStation,
-                    product = payload.tripConfig.product,
-                    plan = payload.tripConfig.plan,
-                    tripSearchFeedback = null,
-                    searchScope = SearchScope.SEARCH,
+                    tripInfo = payload.tripConfig.tripInfo,
+                    pickupLocation = null,
+                    dropOffLocation = null,
+                    paymentOptions = payload.tripConfig.paymentOptions.filterIsInstance<PaymentOptionUiModel>(),
+                    userDebt = payload.tripConfig.userDebt,
+                    selectedPlaceInfo = null,
+                    referrer = SearchScope.SEARCH,
                     bookingMethod = BookingMethod.ON_SPOT,
-                    passengers = payload.tripConfig.passengers,
-                    pickupMarker = payload.tripConfig.pickupMarker,
-                    vehicleCapacityAlertMessage = payload.tripConfig.vehicleCapacityAlertMessage
+                    commuterPackageConfigUiModel = payload.tripConfig.commuterPackageConfig,
+                    promotions = payload.tripConfig.promotions,
+                    fareBreakdown = payload.tripConfig.fareBreakdown
                 )
             }
             onError { message ->

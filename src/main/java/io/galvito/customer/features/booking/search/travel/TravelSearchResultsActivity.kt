@@ -12,7 +12,7 @@ import app.dialog.multiaction.AlertBottomSheet
 import app.analytics.events.ActionSelectTravelTripResultEvent
 import app.analytics.events.SearchScreenType
 import app.analytics.events.TravelSearchScreenResultLoaded
-import events.WHO
+import app.analytics.events.SearchScope
 import app.ext.asInt
 import app.ext.disable
 import app.ext.enable
@@ -36,7 +36,8 @@ import app.ui.model.DateTimeUiModel
 import app.ui.model.LocationUiModel
 import app.ui.model.RequestType
 import app.ui.model.Trip
-import app.state.ViewState
+import app.state.Named
+import app.state.ViewState2
 import app.place.SelectedPlaceSuggestionInfoUiModel
 import app.place.SelectedPlaceUiModel
 import app.pricing.PriceFormatter
@@ -86,10 +87,13 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
 
     override fun createBinding() = ProgressListBinding.inflate(layoutInflater)
 
+    private val screenBinding: ProgressListBinding
+        get() = binding as ProgressListBinding
+
     override fun createViewModel(): TravelSearchTripsProcessor = viewModel
 
-    override fun events(): Observable<Any> = Observable.merge(listOf(
-            binding.travelTripsRecyclerView.paginationEvents()
+    override fun intents(): Observable<out Named> = Observable.merge(listOf(
+            screenBinding.recyclerView.paginationEvents()
                     .filter { searchToken != null }
                     .map {
                         // The event carries the scroll listener; it is kept in paginationState so
@@ -109,7 +113,7 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
 
         readIntentExtras()
 
-        EventDispatcher.trackTravelSearchResultsScreenOpened()
+        EventDispatcher.onSearchResultsScreen()
 
         // The header is attached after the extras are read because it needs the locations. The
         // header then reports its configuration through onSearchUpdated, which starts the first
@@ -122,13 +126,13 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
         super.onStart()
     }
 
-    override fun onViewEvent(viewState: ViewState) {
+    override fun render(viewState: ViewState2) {
         renderViewState(viewState as TravelSearchTripsViewState)
     }
 
     fun renderViewState(viewState: TravelSearchTripsViewState) {
-        val firstPage = viewState.firstPageViewState
-        val paginate = viewState.paginateTripsViewState
+        val firstPage = viewState.getTravelTripsFirstPageViewState
+        val paginate = viewState.paginateTravelTripsViewState
         val requestTrip = viewState.requestTripViewState
 
         observeFirstPage(firstPage)
@@ -143,7 +147,7 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
         attachScrollListener()
         supportFragmentManager.beginTransaction().setCustomAnimations(android.R.anim.fade_in,
                 android.R.anim.fade_out)
-                .replace(R.id.flSearchResultHeaderContainer, travelSearchResultHeaderFragment, TravelSearchResultHeaderFragment::class.java.simpleName)
+                .replace(screenBinding.contentFrame.id, travelSearchResultHeaderFragment, TravelSearchResultHeaderFragment::class.java.simpleName)
                 .commit()
     }
 
@@ -182,16 +186,16 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
         this.selectedDate = selectedDate
         // The filter bar is hidden because there are no results to filter. Results of a later
         // successful search show it again.
-        travelSearchResultHeaderFragment.binding.headerLayout.travelFilterLayout.gone()
-        val noSearchResults = binding.noSearchResultsLayout
+        travelSearchResultHeaderFragment.binding.headerBinding.contentLayout.gone()
+        val noSearchResults = screenBinding.includeFooter
         noSearchResults.showRoot()
         noSearchResults.subtitleView.setText(getString(R.string.no_trips_available_sub_title))
         noSearchResults.titleView.setText(getString(R.string.no_trips_available_title))
-        noSearchResults.requestTripBtn.setText(getString(R.string.request_trip_btn_title))
-        noSearchResults.requestTripBtn.setOnClickListener {
-            TimePickerBottomSheet.newInstance(
+        noSearchResults.actionButton.setText(getString(R.string.request_trip_btn_title))
+        noSearchResults.actionButton.setOnClickListener {
+            TimePickerBottomSheet.create(
                     getString(R.string.search_time_picker_header_label_title),
-                    onTimeSelectedListener = object : TimePickerBottomSheet.OnTimeSelectedListener {
+                    listener = object : TimePickerBottomSheet.TimeSelectedListener {
                         override fun onTimeSelected(hourOfDay: Int, minutes: Int) {
                             // selectedDate was set by showNoResults before this button got its
                             // listener, so the non-null assertion holds when the user picks a
@@ -235,7 +239,7 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
     }
 
     private fun attachScrollListener() {
-        binding.travelTripsRecyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
+        screenBinding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
             override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                 super.onScrollStateChanged(recyclerView, newState)
                 // the user stopped scrolling, so collapse the header
@@ -255,15 +259,15 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
     }
 
     private fun setLoading(isLoading: Boolean) {
-        val tripsLoadingLayout = binding.travelTripsLoading.tripsLoadingLayout
+        val tripsLoadingLayout = screenBinding.sectionBinding.shimmerView
         // While loading, the list is emptied and hidden and both empty states are hidden, so stale
         // trips or messages never show under the shimmer.
         if (isLoading) {
             tripsLoadingLayout.startShimmer()
             tripsLoadingLayout.visible()
-            travelSearchResultHeaderFragment.binding.headerLayout.travelFilterLayout.gone()
-            binding.travelTripsRecyclerView.gone()
-            val noSearchResults = binding.noSearchResultsLayout
+            travelSearchResultHeaderFragment.binding.headerBinding.contentLayout.gone()
+            screenBinding.recyclerView.gone()
+            val noSearchResults = screenBinding.includeFooter
             noSearchResults.hideRoot()
             // The adapter is created lazily on the first non-empty result, so it may not exist
             // yet.
@@ -300,7 +304,7 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
                 null,
                 null
         )
-        binding.travelTripsRecyclerView.setAdapter(tripsAdapter)
+        screenBinding.recyclerView.setAdapter(tripsAdapter)
     }
 
     private fun trackTripClick(trip: Trip.TravelTrip, position: Int) {
@@ -308,7 +312,7 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
                 ActionSelectTravelTripResultEvent(
                         trip.carrierData.id,
                         trip.carrierData.name,
-                        trip.carrierData.category.title,
+                        trip.carrierData.rating.ratingValue,
                         currencyFormatter.formatValue(trip.pricingData),
                         currencyFormatter.formatValue(trip.pricingData),
                         trip.amenities.size,
@@ -317,17 +321,17 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
                         trip.date.rawDate.toString(),
                         trip.id,
                         trip.pickupTime.rawDate.toString(),
-                        trip.pickupStation.station.type.name,
-                        trip.pickupStation.station.name,
-                        trip.dropoffStation.station.type.name,
-                        trip.dropoffStation.station.name,
+                        trip.pickupStation.travelDataUiModel.mode.name,
+                        trip.pickupStation.travelDataUiModel.durationDisplayText,
+                        trip.dropoffStation.travelDataUiModel.mode.name,
+                        trip.dropoffStation.travelDataUiModel.durationDisplayText,
                         trip.aggregatorData.name
                 )
         )
     }
 
     private fun trackFirstPageResults(firstPageTravelTripsCount: Int) {
-        EventDispatcher.trackSearchResultsReceived()
+        EventDispatcher.dispatchTravelSearchResultsLoaded()
         // pickupDropOffCities is set in onSearchUpdated, which always runs before a first page can
         // be requested.
         val sourceCity = pickupDropOffCities.pickup
@@ -336,14 +340,14 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
         val filtersAppliedCount = travelSearchResultFilters.countActiveFilters()
         // Each flag is sent as 0 or 1. For example, a search with a chosen operator and no
         // departure window gives isOperatorSelected = 1 and isDepartureTimeWindowSelected = 0.
-        val isDepartureTimeWindowSelected = asInt(!travelSearchResultFilters.departureTime.selectedValues.isEmpty())
-        val isOperatorSelected = asInt(!travelSearchResultFilters.operatorFilter.selectedValues.isEmpty())
-        val isStartStationSelected = asInt(travelSearchResultFilters.pickupStations.selectedValue != null)
-        val isEndStationSelected = asInt(travelSearchResultFilters.dropOffStation.selectedValue != null)
-        val isMaxPriceSelected = asInt(travelSearchResultFilters.priceRangeFilter.isMaxPriceSelected)
-        val isSortSelected = asInt(travelSearchResultFilters.priceRangeFilter.isSortSelected)
+        val isDepartureTimeWindowSelected = asInt(!travelSearchResultFilters.departureTime.selectedLabels.isEmpty())
+        val isOperatorSelected = asInt(!travelSearchResultFilters.operatorFilter.selectedLabels.isEmpty())
+        val isStartStationSelected = asInt(travelSearchResultFilters.pickupStations.findSelectedStation() != null)
+        val isEndStationSelected = asInt(travelSearchResultFilters.dropOffStation.findSelectedStation() != null)
+        val isMaxPriceSelected = asInt(travelSearchResultFilters.priceRangeFilter.isMaximumChanged)
+        val isSortSelected = asInt(travelSearchResultFilters.priceRangeFilter.isMinimumChanged)
         // Null when no sort option is picked.
-        val selectedSortCode = travelSearchResultFilters.sorting.selectedValue?.code
+        val selectedSortCode = travelSearchResultFilters.sorting.findSelectedStation()?.code
 
         EventDispatcher.dispatch(
                 TravelSearchScreenResultLoaded(
@@ -379,7 +383,7 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
                     null,
                     null,
                     selectedPlace,
-                    WHO.SEARCH,
+                    SearchScope.SEARCH,
                     BookingMethod.REGULAR,
                     null,
                     userSearchSessionId = searchId,
@@ -403,12 +407,12 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
     }
 
     private fun showRequestTripState() {
-        val noSearchResults = binding.noSearchResultsLayout
+        val noSearchResults = screenBinding.includeFooter
         noSearchResults.showRoot()
         noSearchResults.subtitleView.setText(getString(R.string.no_trips_available_filters_sub_title))
         noSearchResults.titleView.setText(getString(R.string.no_trips_available_filters_title))
-        noSearchResults.requestTripBtn.setText(getString(R.string.request_trip_change_filters_btn_title))
-        noSearchResults.requestTripBtn.setOnClickListener { travelSearchResultHeaderFragment.openFilters() }
+        noSearchResults.actionButton.setText(getString(R.string.request_trip_change_filters_btn_title))
+        noSearchResults.actionButton.setOnClickListener { travelSearchResultHeaderFragment.openFilters() }
     }
 
     private fun observeFirstPage(getTravelTripsFirstPage: TravelSearchTripsViewState.GetTravelTripsFirstPageViewState) {
@@ -431,8 +435,8 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
                             // An empty result with filters applied leads to a prompt to change the
                             // filters. Without filters, the user is offered a trip request
                             // instead.
-                            if (travelSearchResultFilters.isFiltersApplied()) {
-                                EventDispatcher.trackNoTripsWithFilters()
+                            if (travelSearchResultFilters.isFiltersApplied) {
+                                EventDispatcher.onNoRidesInFilterStatus()
                                 showRequestTripState()
                             } else {
                                 showNoResults(selectedDate!!)
@@ -442,27 +446,23 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
                             tripsCount = 0
                             // A null token stops further pagination through the filter in
                             // events().
-                            searchToken = response.result.nextPageToken
+                            searchToken = response.result.offset
                             showTrips(response.result.trips)
-                            travelSearchResultHeaderFragment.binding.headerLayout.travelFilterLayout.visible()
-                            binding.travelTripsRecyclerView.visible()
+                            travelSearchResultHeaderFragment.binding.headerBinding.contentLayout.visible()
+                            screenBinding.recyclerView.visible()
                             // A new first page always starts at the top, even if the previous list
                             // had been scrolled.
-                            binding.travelTripsRecyclerView.scrollToPosition(0)
+                            screenBinding.recyclerView.scrollToPosition(0)
 
                         }
                     }
-                    is TripsResult.Failure -> showToast(
-                            this@TravelSearchResultsActivity,
-                            getString(R.string.global_genericErrorWithRetry)
+                    is TripsResult.Failure -> showToast(getString(R.string.global_genericErrorWithRetry)
                     )
                 }
             }
             // A null message falls back to the generic retry text.
             onError { errorMessage ->
-                showToast(
-                        this@TravelSearchResultsActivity,
-                        errorMessage ?: getString(R.string.global_genericErrorWithRetry)
+                showToast(errorMessage ?: getString(R.string.global_genericErrorWithRetry)
                 )
             }
         }
@@ -471,7 +471,7 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
     private fun observePaginate(paginateTravelTrips: TravelSearchTripsViewState.PaginateTravelTripsViewState) {
         paginateTravelTrips.consume {
             onLoading { isPaginating ->
-                if (isPaginating) binding.progressbar.visible() else binding.progressbar.gone()
+                if (isPaginating) screenBinding.progressBar.visible() else screenBinding.progressBar.gone()
             }
             onSuccess {
                 when (it) {
@@ -479,17 +479,15 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
                         val response = it.response
                         // Each page replaces the token, so the last page, which has no next token,
                         // ends pagination.
-                        searchToken = response.result.nextPageToken
+                        searchToken = response.result.offset
                         showTrips(response.result.trips)
                     }
-                    is TripsResult.Failure -> showToast(
-                            this@TravelSearchResultsActivity,
-                            getString(R.string.global_genericErrorWithRetry)
+                    is TripsResult.Failure -> showToast(getString(R.string.global_genericErrorWithRetry)
                     )
                 }
             }
             onError { errorMessage ->
-                showToast(this@TravelSearchResultsActivity, errorMessage
+                showToast(errorMessage
                         ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
@@ -498,15 +496,15 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
     private fun observeRequestTrip(requestTrip: TravelSearchTripsViewState.RequestTripViewState) {
         requestTrip.consume {
             onLoading { isLoading ->
-                val loadingLayout = binding.loadingLayout
+                val loadingLayout = screenBinding.includeHeader
                 if (isLoading) {
                     loadingLayout.showRoot()
                     // The request button is disabled while a request is in flight, so repeated
                     // taps do not send duplicate trip requests.
-                    binding.noSearchResultsLayout.requestTripBtn.disable()
+                    screenBinding.includeFooter.actionButton.disable()
                 } else {
                     loadingLayout.hideRoot()
-                    binding.noSearchResultsLayout.requestTripBtn.enable()
+                    screenBinding.includeFooter.actionButton.enable()
                 }
             }
             onSuccess {
@@ -514,12 +512,12 @@ class TravelSearchResultsActivity : TravelSearchResultsBaseActivity(), TravelSea
                 AlertBottomSheet.Builder(this@TravelSearchResultsActivity)
                         .setEndIconRes(R.drawable.ic_v_h_d_horizontal)
                         .setTitleRes(R.string.trip_requested_title)
-                        .setDescriptionRes(R.string.we_will_notify_as_soon_as_add)
+                        .setMessageRes(R.string.we_will_notify_as_soon_as_add)
                         .build().show(supportFragmentManager, "SUCCESS_DIALOG_TAG")
 
             }
             onError { errorMessage ->
-                showToast(this@TravelSearchResultsActivity, errorMessage
+                showToast(errorMessage
                         ?: getString(R.string.global_genericErrorWithRetry))
             }
         }

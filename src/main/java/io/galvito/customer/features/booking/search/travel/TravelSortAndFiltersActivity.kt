@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import app.dispatch.EventDispatcher
-import app.ext.getExtra
+import app.ext.readExtra
 import app.injection3.FragmentListPagerAdapter
 import app.injection3.SortingOptionsFragment
 import app.injection3.TravelFiltersFragment
@@ -49,7 +49,7 @@ class TravelSortAndFiltersActivity : TravelSortAndFiltersBaseActivity() {
      * Throws or fails when started without "filters_extra"; launch always supplies it.
      */
     private val filtersExtra: TravelSearchResultFiltersUiModel
-        get() = intent.getExtra("filters_extra")
+        get() = intent.readExtra("filters_extra")
 
 
     private fun setupPager() {
@@ -73,7 +73,7 @@ class TravelSortAndFiltersActivity : TravelSortAndFiltersBaseActivity() {
                 }
                 R.id.radioButton_sort -> {
                     binding.viewPager.currentItem = sortPageIndex
-                    EventDispatcher.dispatchSortTabSelected()
+                    EventDispatcher.onToggleSortingAction()
                 }
                 else -> throw IllegalStateException()
             }

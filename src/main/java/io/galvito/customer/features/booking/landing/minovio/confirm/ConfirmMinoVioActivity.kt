@@ -14,11 +14,11 @@ import androidx.core.content.ContextCompat
 import biometric.DrawableBitmapConverter
 import app.booking.minovio.BusinessConfigurationPayload
 import app.booking.minovio.ConfigurationPayload
-import databinding.TripDetailsBinding
-import databinding.UiTripDetailsIconTextBinding
+import app.ui.binding.TripDetailsBinding7
+import app.ui.binding.IconTextBinding2
 import app.analytics.events.ActionRequestMinoVio
 import app.analytics.events.ScreenHomeLandingEvent
-import app.ext.dpToPx
+import app.ext.toPx
 import app.ext.gone
 import app.ext.hideRoot
 import app.ext.setFullscreenLayout
@@ -35,19 +35,20 @@ import io.galvito.customer.features.business.landing.BusinessLandingActivity
 import io.galvito.customer.features.paymob.PaymobPaymentActivity
 import app.ui.model.CardBrandModel
 import app.ui.model.DateTimeUiModel
-import io.galvito.presentation.common.models.ExternalPaymentServiceTypeUiModel
+import app.ui.model.PaymentMethodType3 as ExternalPaymentServiceTypeUiModel
 import app.ui.model.PaymentCard
 import app.ui.model.PriceUiModel
 import app.ui.model.MinoVioConfirmRequestUiModel
-import io.galvito.presentation.common.models.MinoVioSummaryRequestUiModel
+import app.ui.model.MinoVioSummaryRequestUiModel
 import app.ui.model.TitledLocation
 import app.ui.model.TripUiModel
-import io.galvito.presentation.common.models.hasInboundStartDate
+import app.ui.model.hasInboundStartDate
 import io.galvito.presentation.features.minoVio.MinoVioConfirmationIntent
 import app.minovio.confirmation.MinoVioConfirmationViewModel
 import app.minovio.confirmation.MinoVioConfirmationViewState
 import io.galvito.presentation.features.minoVio.MinoVioVariant
 import app.geo.GradientPolyline
+import com.google.android.gms.maps.model.LatLng
 import app.geo.LatLngPoint
 import app.geo.MapLatLngBounds
 import app.geo.MapMarkerOptions
@@ -56,15 +57,15 @@ import travel.labels.MapMappers
 import app.map.MapAnimationCallback
 import app.map.MapController
 import app.map.marker.MapMarker
-import app.state.ViewState
+import app.state.ViewState2
 import app.home.navigation.RootLaunchBuilder
 import ui.sheets.MinoVioSuccessSheet
-import relay.EventRelay
-import rx.Observable
+import com.jakewharton.rxrelay2.PublishRelay as EventRelay
+import io.reactivex.Observable
 import java.util.Locale
 import javax.inject.Inject
 
-class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() {
+class ConfirmMinoVioActivity : MinoVioConfirmActivityBase() {
 
     @Inject lateinit var viewModel: MinoVioConfirmationViewModel
     @Inject lateinit var currencyFormatter: PriceFormatter
@@ -73,8 +74,8 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
     @Inject lateinit var homeScreenBuilder: RootLaunchBuilder
 
     private lateinit var mapFragment: MapFragment
-    private lateinit var pickUpStationInfoWindowBinding: UiTripDetailsIconTextBinding
-    private lateinit var dropOffStationInfoWindowBinding: UiTripDetailsIconTextBinding
+    private lateinit var pickUpStationInfoWindowBinding: IconTextBinding2
+    private lateinit var dropOffStationInfoWindowBinding: IconTextBinding2
     private lateinit var busRequest: MinoVioSummaryRequestUiModel
     private lateinit var price: PriceUiModel
     private var selectedPaymentMethod: SelectedPaymentMethod? = null
@@ -113,9 +114,11 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
         }
     }
 
-    override fun createBinding() = TripDetailsBinding.inflate(layoutInflater)
+    override fun createBinding() = TripDetailsBinding7.inflate(layoutInflater)
 
-    override fun events(): Observable<MinoVioConfirmationIntent> =
+    private val screen get() = binding as TripDetailsBinding7
+
+    override fun intents(): Observable<MinoVioConfirmationIntent> =
         Observable.merge(
             listOf(
                 privateTripSummarySubject,
@@ -129,8 +132,8 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
 
     override fun createViewModel(): MinoVioConfirmationViewModel = viewModel
 
-    override fun onEffect(state: ViewState) {
-        onViewState(state as MinoVioConfirmationViewState)
+    override fun render(viewState: ViewState2) {
+        onViewState(viewState as MinoVioConfirmationViewState)
     }
 
     /**
@@ -143,8 +146,8 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
                 data!!.extras!!.let {
                     val paymentCard = it.get("SELECTED_CARD") as PaymentCard?
                     if (paymentCard != null) {
-                        val reference = paymentCard.id
-                        val isAuthorized = paymentCard.isAuthorized
+                        val reference = paymentCard.cardId
+                        val isAuthorized = paymentCard.authorized
                         this.selectedPaymentMethod = SelectedPaymentMethod("card", reference, isAuthorized)
                         showSelectedCard(paymentCard)
                         // This flag is set only when the pay button found a method that was not
@@ -182,14 +185,14 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
                             showPaymentService(name, type)
                         }
                     }
-                    (binding.actionButton.layoutParams as ViewGroup.MarginLayoutParams).also { params ->
+                    (screen.actionButton.layoutParams as ViewGroup.MarginLayoutParams).also { params ->
                         params.topMargin = 270
-                        binding.actionButton.layoutParams = params
+                        screen.actionButton.layoutParams = params
                     }
                     // This runs for any RESULT_OK result from the top-up screen, even if nothing
                     // was selected.
-                    binding.unsupportedPaymentMethodView.root.gone()
-                    binding.paymentMethodGroup.visible()
+                    screen.extraBinding.root.gone()
+                    screen.groupPrimary.visible()
                 }
             }
         }
@@ -244,8 +247,8 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
         mapFragment.requireView().setFullscreenLayout()
         // The label views are inflated without attaching. drawRouteOnMap adds them to mainLayout
         // only after the polyline is drawn.
-        dropOffStationInfoWindowBinding = UiTripDetailsIconTextBinding.inflate(layoutInflater, binding.mainLayout, false)
-        pickUpStationInfoWindowBinding = UiTripDetailsIconTextBinding.inflate(layoutInflater, binding.mainLayout, false)
+        dropOffStationInfoWindowBinding = IconTextBinding2.inflate(layoutInflater, screen.mainLayout, false)
+        pickUpStationInfoWindowBinding = IconTextBinding2.inflate(layoutInflater, screen.mainLayout, false)
         bindBusRequest(busRequest)
 
         // The variant picks which pair of relays fires: configuration and way points first, then
@@ -275,17 +278,17 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
             else -> {}
         }
 
-        binding.iconImage.setOnClickListener { onBackPressed() }
+        screen.iconImage.setOnClickListener { onBackPressed() }
 
-        EventDispatcher.dispatchConfirmScreenOpened()
+        EventDispatcher.dispatchMinoVioSummaryScreen()
     }
 
     fun onViewState(viewState: MinoVioConfirmationViewState) {
         // A Failure.UnknownError payload only hides the loader; the user gets no message.
         viewState.configurations.consume {
-            onLoading { binding.loadingLayout.showRoot() }
+            onLoading { screen.footerBinding.showRoot() }
             onSuccess { payload ->
-                binding.loadingLayout.hideRoot()
+                screen.footerBinding.hideRoot()
                 when (payload) {
                     is ConfigurationPayload.Success -> {
                         payload.routeUiModel?.let(::drawRoute)
@@ -298,15 +301,15 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
                 }
             }
             onError { error ->
-                binding.loadingLayout.hideRoot()
+                screen.footerBinding.hideRoot()
                 showToast(error ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
 
         viewState.businessConfigurations.consume {
-            onLoading { binding.loadingLayout.showRoot() }
+            onLoading { screen.footerBinding.showRoot() }
             onSuccess { payload ->
-                binding.loadingLayout.hideRoot()
+                screen.footerBinding.hideRoot()
                 when (payload) {
                     is BusinessConfigurationPayload.Success -> {
                         payload.routeUiModel?.let(::drawRoute)
@@ -318,14 +321,14 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
                 }
             }
             onError { error ->
-                binding.loadingLayout.hideRoot()
+                screen.footerBinding.hideRoot()
                 showToast(error ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
 
-        viewState.privateTripSummaryViewState.consume {
+        viewState.getPrivateTripSummaryViewState.consume {
             onLoading { isLoading ->
-                val hasReturnTrip = busRequest.hasInboundStartDate()
+                val hasReturnTrip = busRequest.hasInboundStartDate
                 if (isLoading) showPriceLoading(hasReturnTrip)
                 else hidePriceLoading(hasReturnTrip)
             }
@@ -341,9 +344,9 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
             }
         }
 
-        viewState.businessPrivateTripSummaryViewState.consume {
+        viewState.getBusinessPrivateTripSummaryViewState.consume {
             onLoading { isLoading ->
-                val hasReturnTrip = busRequest.hasInboundStartDate()
+                val hasReturnTrip = busRequest.hasInboundStartDate
                 if (isLoading) showPriceLoading(hasReturnTrip)
                 else hidePriceLoading(hasReturnTrip)
             }
@@ -352,7 +355,7 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
                     summaryResponse.outboundTripETA,
                     summaryResponse.inboundTripETA,
                     summaryResponse.price,
-                    summaryResponse.isUserPaymentEnabled,
+                    summaryResponse.userPaymentEnabled,
                     summaryResponse.corporateName
                 )
             }
@@ -365,11 +368,11 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
             // The overlay is shown whether isLoading is true or false. Only onSuccess and onError
             // hide it again.
             onLoading { isLoading ->
-                binding.loadingLayout.showRoot()
-                binding.actionButton.isEnabled = !isLoading
+                screen.footerBinding.showRoot()
+                screen.actionButton.isEnabled = !isLoading
             }
             onSuccess { paymobCode ->
-                binding.loadingLayout.hideRoot()
+                screen.footerBinding.hideRoot()
                 // An empty code means no external payment step is needed. Any other code starts
                 // the Paymob flow, and its result comes back through request code 99.
                 if (paymobCode.isEmpty()) {
@@ -385,27 +388,27 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
                 }
             }
             onError { error ->
-                binding.loadingLayout.hideRoot()
+                screen.footerBinding.hideRoot()
                 showToast(error ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
     }
 
     private fun bindBusRequest(busRequest: MinoVioSummaryRequestUiModel) {
-        binding.dateText.text = busRequest.selectedBusType.seatsCount.toString()
+        screen.dateText.text = busRequest.selectedBusType.seatsCount.toString()
 
-        binding.unsupportedPaymentMethodView.root.setOnClickListener {
+        screen.extraBinding.root.setOnClickListener {
             onAuthorizeRetry()
         }
 
-        binding.bottomLayout.setOnClickListener {
+        screen.bottomLayout.setOnClickListener {
             onAuthorizeRetry()
         }
     }
 
     private fun bindPrice(
         outboundTripETA: DateTimeUiModel,
-        inboundTripETA: DateTimeUiModel,
+        inboundTripETA: DateTimeUiModel?,
         priceLatest: PriceUiModel,
         userPaymentEnabled: Boolean = true,
         corporateName: String? = null
@@ -413,23 +416,23 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
         // price is lateinit. openTopUp and every confirm request read it, so they throw
         // UninitializedPropertyAccessException if used before a summary has loaded.
         this.price = priceLatest
-        binding.run {
+        screen.run {
             detailText.text = currencyFormatter.format(priceLatest)
             actionButton.isEnabled = true
             // When user payment is disabled, the sponsor hint replaces the payment-method picker.
             // corporateName may be null and is passed to the format string as it is.
             if (userPaymentEnabled) {
-                unsupportedPaymentMethodView.showRoot()
+                extraBinding.showRoot()
             } else {
-                businessPaymentHint.titleText.text = getString(R.string.txt_private_bus_sponsored, corporateName)
-                businessPaymentHint.showRoot()
+                headerBinding.titleText.text = getString(R.string.txt_private_bus_sponsored, corporateName)
+                headerBinding.showRoot()
             }
         }
         setupPayButton(userPaymentEnabled)
     }
 
     private fun setupPayButton(isUserPaymentEnabled: Boolean) {
-        binding.actionButton.setOnClickListener {
+        screen.actionButton.setOnClickListener {
             // The analytics event is sent only for B2C. It records the selected method's name, or
             // that none was selected.
             if (variant == MinoVioVariant.B2C) {
@@ -486,21 +489,21 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
     }
 
     private fun hidePriceLoading(hasReturnTrip: Boolean) {
-        binding.run {
-            loadingPriceView.gone()
-            loadingPriceView.stopShimmer()
+        screen.run {
+            shimmerLayout.gone()
+            shimmerLayout.stopShimmer()
         }
     }
 
     private fun showPriceLoading(hasReturnTrip: Boolean) {
-        binding.run {
-            loadingPriceView.visible()
-            loadingPriceView.startShimmer()
+        screen.run {
+            shimmerLayout.visible()
+            shimmerLayout.startShimmer()
         }
     }
 
     private fun showSuccessBottomSheet() {
-        binding.loadingLayout.hideRoot()
+        screen.footerBinding.hideRoot()
         EventDispatcher.dispatchHover()
         minoVioBottomSheet =
             MinoVioSuccessSheet.newInstance(busRequest) {
@@ -514,8 +517,8 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
                 } else {
                     // B2C returns to the logged-in home as the new root. B2B opens the business
                     // landing screen instead.
-                    homeScreenBuilder.source(ScreenHomeLandingEvent.LandingSource.LOGGED_IN)
-                        .context(this)
+                    homeScreenBuilder.setSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN)
+                        .withContext(this@ConfirmMinoVioActivity)
                         .startAsRoot()
                 }
             }
@@ -528,10 +531,10 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
 
         // The start and end markers use the first and last route points. An empty route makes
         // route[0] throw. A single point puts both markers on the same spot.
-        val points = routePoints.route.map { MapMappers.pointMapper.map(it) }
-        val bounds = MapMappers.boundsMapper.map(routePoints.bounds)
-        val start = MapMappers.latLngMapper.map(routePoints.route[0])
-        val end = MapMappers.latLngMapper.map(routePoints.route[routePoints.route.size - 1])
+        val points = routePoints.route.map { MapMappers.pointMapper.map(it) as LatLngPoint }
+        val bounds = MapMappers.pointRangeMapper.map(routePoints.bounds) as MapLatLngBounds
+        val start = MapMappers.latLngMapper.map(routePoints.route[0]) as LatLng
+        val end = MapMappers.latLngMapper.map(routePoints.route[routePoints.route.size - 1]) as LatLng
 
         mapFragment.whenMapReady { map ->
             map.setMapClickListener()
@@ -569,18 +572,18 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
             MapPolylineOptions(10f),
             ContextCompat.getColor(this, R.color.route_polyline),
             ContextCompat.getColor(this, R.color.route_polyline),
-            lifecycle
+            job
         )
         // The camera fits the bounds with 40dp of padding. The polyline is drawn only when the
         // animation finishes, so a cancelled animation leaves no route or labels.
-        map.animateToBounds(bounds, dpToPx(40f).toInt(), object : MapAnimationCallback {
+        map.animateCamera(bounds, toPx(40f).toInt(), object : MapAnimationCallback {
             override fun onFinish() {
-                map.drawPolyline(route, polyline) {
+                map.drawGradientPolyline(route, polyline) {
                     // The labels are added here, after the line, so they appear on top. Each call
                     // to drawRoute adds them again, and a view that already has a parent makes
                     // addView throw.
-                    binding.mainLayout.addView(pickUpStationInfoWindowBinding.root)
-                    binding.mainLayout.addView(dropOffStationInfoWindowBinding.root)
+                    screen.mainLayout.addView(pickUpStationInfoWindowBinding.root)
+                    screen.mainLayout.addView(dropOffStationInfoWindowBinding.root)
                 }
             }
 
@@ -599,12 +602,12 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
             // Each label's top-left corner is placed at its marker's screen point, not centred on
             // it.
             dropOffStationMarker?.let { marker ->
-                val markerAnchor = map.toScreenLocation(LatLngPoint(marker.position.latitude, marker.position.longitude))
+                val markerAnchor = map.toScreenLocation(LatLngPoint(marker.getPosition().latitude, marker.getPosition().longitude))
                 dropOffStationInfoWindowBinding.root.x = markerAnchor.x.toFloat()
                 dropOffStationInfoWindowBinding.root.y = markerAnchor.y.toFloat()
             }
             pickUpStationMarker?.let { marker ->
-                val markerAnchor = map.toScreenLocation(LatLngPoint(marker.position.latitude, marker.position.longitude))
+                val markerAnchor = map.toScreenLocation(LatLngPoint(marker.getPosition().latitude, marker.getPosition().longitude))
                 pickUpStationInfoWindowBinding.root.x = markerAnchor.x.toFloat()
                 pickUpStationInfoWindowBinding.root.y = markerAnchor.y.toFloat()
             }
@@ -614,8 +617,8 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
     private fun MapController.setMapClickListener() {
         setOnMarkerClickListener { marker ->
             animateCamera(
-                LatLngPoint(marker.position.latitude, marker.position.longitude),
-                maxZoomLevel
+                LatLngPoint(marker.getPosition().latitude, marker.getPosition().longitude),
+                getMaxZoomLevel()
             )
             marker.showInfoWindow()
             // Returning true consumes the click, so only this handler's camera move and info
@@ -641,15 +644,15 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
      */
     private fun onAuthorizeRetry() {
         awaitingAuthorization = false
-        EventDispatcher.dispatchAddPaymentMethodClicked()
+        EventDispatcher.dispatchMinoVioChoosePayment()
         openTopUp()
     }
 
     private fun showSelectedCard(currentPaymentMethod: PaymentCard) {
-        binding.subtitleText.text = currentPaymentMethod.displayName
-        when (currentPaymentMethod.brand) {
+        screen.subtitleText.text = currentPaymentMethod.cardNumber
+        when (currentPaymentMethod.cardType) {
             CardBrandModel.VISA -> {
-                binding.imageBadge.setImageDrawable(
+                screen.imageBadge.setImageDrawable(
                     AppCompatResources.getDrawable(
                         this,
                         R.drawable.ic_visa
@@ -658,7 +661,7 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
             }
 
             CardBrandModel.MASTERCARD -> {
-                binding.imageBadge.setImageDrawable(
+                screen.imageBadge.setImageDrawable(
                     AppCompatResources.getDrawable(
                         this,
                         R.drawable.ic_mastercard
@@ -667,7 +670,7 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
             }
 
             CardBrandModel.OTHER -> {
-                binding.imageBadge.setImageDrawable(
+                screen.imageBadge.setImageDrawable(
                     AppCompatResources.getDrawable(
                         this,
                         R.drawable.ic_card
@@ -680,7 +683,7 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
     }
 
     private fun showPaymentService(serviceName: String, serviceType: ExternalPaymentServiceTypeUiModel) {
-        binding.subtitleText.text = serviceName
+        screen.subtitleText.text = serviceName
         when (serviceType) {
             ExternalPaymentServiceTypeUiModel.ORANGE_POINTS -> R.drawable.ic_orange_points_badge
             ExternalPaymentServiceTypeUiModel.MPESA -> R.drawable.ic_mpesa_badge
@@ -699,7 +702,7 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
             ExternalPaymentServiceTypeUiModel.BANK_INSTALLMENTS -> R.drawable.ic_bank_badge
             else -> null
         }?.let { drawableRes ->
-            binding.imageBadge.setImageDrawable(
+            screen.imageBadge.setImageDrawable(
                 AppCompatResources.getDrawable(
                     this,
                     drawableRes
@@ -711,7 +714,7 @@ class ConfirmMinoVioActivity : MinoVioConfirmActivityBase<TripDetailsBinding>() 
     private fun openTopUp() {
         // Request code 6 sends the result back to onActivityResult. The amount comes from price,
         // so this needs a loaded summary.
-        TopupMethodsActivity.startForResult(
+        TopupMethodsActivity.startForMinoVio(
             this,
             busRequest,
             6,

@@ -6,16 +6,16 @@ import android.os.Bundle
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import booking.BookingType
+import io.galvito.presentation.features.minoVio.MinoVioVariant
 import com.google.android.gms.maps.model.LatLng
-import databinding.IconTextBinding
+import app.ui.binding.IconTextBinding2
 import app.ui.binding.MainScreenBinding
 import app.dialog.multiaction.AlertBottomSheet
 import app.analytics.events.ActionMinoVioChoose
 import app.analytics.events.ActionMinoVioChooseDate
-import events.DateFieldType
+import app.analytics.events.DateField as DateFieldType
 import app.analytics.events.MinoVioConfirmAction
-import events.ScreenAutoCompleteEvent
+import app.analytics.events.ScreenAutoCompleteEvent
 import app.analytics.events.ScreenHomeLandingEvent
 import app.analytics.events.ScreenMinoVio
 import app.analytics.events.SheetType
@@ -43,7 +43,7 @@ import app.ui.model.BusTypeUiModel
 import app.ui.model.DateTimeUiModel
 import app.ui.model.LocationUiModel
 import app.ui.model.TripUiModel
-import app.state.ViewState
+import app.state.ViewState2
 import app.home.navigation.RootLaunchBuilder
 import org.joda.time.DateTime
 import app.place.SelectedPlaceUiModel
@@ -51,12 +51,12 @@ import app.booking.minovio.BusinessConfigurationPayload
 import app.booking.minovio.ConfigurationPayload
 import app.booking.minovio.MinoVioChooseDetailsViewModel
 import app.booking.minovio.MinoVioChooseDetailsViewState
-import relay.EventRelay
+import com.jakewharton.rxrelay2.PublishRelay as EventRelay
 import app.resources.ColorRes
 import app.resources.DrawableIds
 import app.resources.StringResourceIds
 import app.resources.Strings
-import rx.EventStream
+import io.reactivex.Observable as EventStream
 import app.dispatch.EventDispatcher
 import app.ui.BusListAdapter
 import app.ui.DatePickerFragment
@@ -77,15 +77,15 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
     lateinit var homeScreenBuilder: RootLaunchBuilder
 
     private lateinit var mapFragment: MapFragment
-    private lateinit var pickUpStationInfoWindowBinding: IconTextBinding
-    private lateinit var dropOffStationInfoWindowBinding: IconTextBinding
+    private lateinit var pickUpStationInfoWindowBinding: IconTextBinding2
+    private lateinit var dropOffStationInfoWindowBinding: IconTextBinding2
 
     /**
      * This is read from the launch intent on every access. The activity requires the "SOURCE"
      * extra that start() always puts; without it, the !! throws.
      */
-    private val source: ScreenAutoCompleteEvent.Source
-        get() = intent.extras!!.get("SOURCE") as ScreenAutoCompleteEvent.Source
+    private val source: ScreenAutoCompleteEvent.AutoCompleteSource
+        get() = intent.extras!!.get("SOURCE") as ScreenAutoCompleteEvent.AutoCompleteSource
 
 
     /**
@@ -93,8 +93,8 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
      * configuration intent onCreate sends and which booking type goes to the confirm screen.
      */
     private val bookingType get() = when (source) {
-        ScreenAutoCompleteEvent.Source.BUSINESS_LANDING -> BookingType.B2B
-        else -> BookingType.B2C
+        ScreenAutoCompleteEvent.AutoCompleteSource.BUSINESS_LANDING -> MinoVioVariant.B2B
+        else -> MinoVioVariant.B2C
     }
 
 
@@ -147,7 +147,7 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
     private var selectedDate = DateField.DEPART_DATE
 
     companion object {
-        fun start(context: Context, pickupPoint: SelectedPlaceUiModel, dropOffPoint: SelectedPlaceUiModel, source: ScreenAutoCompleteEvent.Source) {
+        fun start(context: Context, pickupPoint: SelectedPlaceUiModel, dropOffPoint: SelectedPlaceUiModel, source: ScreenAutoCompleteEvent.AutoCompleteSource) {
             val intent = Intent(context, MinoVioChooseDetailsActivity::class.java)
             intent.putExtra("PICKUP_POINT", pickupPoint)
             intent.putExtra("DROP_OFF_POINT", dropOffPoint)
@@ -161,12 +161,11 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
     }
 
     private fun openAutoComplete() {
-        EventDispatcher.trackEditLocation()
+        EventDispatcher.onMinoVioAnotherLocationAction()
         AutoCompleteActivity.start(
                 context = this,
                 source = source,
-                searchType = AutoCompleteActivity.Companion.SearchType.PRIVATE_BUS,
-                isEditMode = false
+                searchType = AutoCompleteActivity.Companion.SearchType.PRIVATE_BUS
         )
     }
 
@@ -188,9 +187,9 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
 
     private fun setReturnTripVisible(roundTripEnabled: Boolean) {
         if (roundTripEnabled) {
-            binding.clReturnTripDateTime.visible()
+            screen.middleLayout.visible()
         } else {
-            binding.clReturnTripDateTime.gone()
+            screen.middleLayout.gone()
         }
     }
 
@@ -201,17 +200,17 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
     private fun drawRoute(map: MapController, route: List<LatLngPoint>, bounds: MapLatLngBounds) {
         val polyOptions = MapPolylineOptions(width = 10F)
         val mapPolyline =
-                GradientPolyline(polyOptions, ContextCompat.getColor(this, ColorRes.routeColor), ContextCompat.getColor(this, ColorRes.routeColor), viewScope())
+                GradientPolyline(polyOptions, ContextCompat.getColor(this, ColorRes.routeColor), ContextCompat.getColor(this, ColorRes.routeColor), job)
         // This is 40 dp of padding around the bounds, converted to pixels for the camera.
         val padding = toPx(40f).toInt()
         val animationCallback = object : MapAnimationCallback {
             override fun onFinish() {
-                map.drawPolyline(route, mapPolyline) {
+                map.drawGradientPolyline(route, mapPolyline) {
                     // Adding the windows here means they appear together with the drawn route.
                     // They cannot be added a second time without first being removed from
                     // innerLayout.
-                    binding.innerLayout.addView(pickUpStationInfoWindowBinding.root)
-                    binding.innerLayout.addView(dropOffStationInfoWindowBinding.root)
+                    screen.innerLayout.addView(pickUpStationInfoWindowBinding.root)
+                    screen.innerLayout.addView(dropOffStationInfoWindowBinding.root)
                 }
             }
 
@@ -219,7 +218,7 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
 
             }
         }
-        map.animateToBounds(bounds, padding, animationCallback)
+        map.animateCamera(bounds, padding, animationCallback)
     }
 
     private fun showRetryErrorDialog(errorTitle: String, errorMessage: String) {
@@ -272,7 +271,7 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
 
     private fun openLogin() {
         homeScreenBuilder
-                .setSource(ScreenHomeLandingEvent.Source.LOGGED_IN)
+                .setSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN)
                 .withContext(this)
                 .startAsRoot()
     }
@@ -294,22 +293,22 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
      */
     private fun updateBusTypes(busTypes: List<BusTypeUiModel>) {
         val firstBus = busTypes.first().apply {
-            this.isSelected = true
+            this.selected = true
         }
         selectedBus = firstBus
         busTypeAdapter.submitBusList(busTypes, this)
     }
 
     private fun setHeaderTitleText(headerTitleId: Int) {
-        binding.captionView.text = getString(headerTitleId)
+        screen.captionView.text = getString(headerTitleId)
     }
 
 
     private fun setLoadingVisible(isLoading: Boolean) {
         if (isLoading) {
-            binding.loadingLayout.root.visible()
+            screen.infoSectionBinding.root.visible()
         } else {
-            binding.loadingLayout.root.gone()
+            screen.infoSectionBinding.root.gone()
         }
     }
 
@@ -324,12 +323,12 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
      */
     private fun selectBusAt(position: Int) {
         if (position == -1 || position == selectedBusPosition) return
-        busTypeAdapter.getItem(position).isSelected = true
-        busTypeAdapter.getItem(selectedBusPosition).isSelected = false
+        busTypeAdapter.getBus(position).selected = true
+        busTypeAdapter.getBus(selectedBusPosition).selected = false
         busTypeAdapter.notifyItemChanged(selectedBusPosition, BusListAdapter.PayloadType.UPDATE_SELECTION)
         busTypeAdapter.notifyItemChanged(position, BusListAdapter.PayloadType.UPDATE_SELECTION)
         selectedBusPosition = position
-        selectedBus = busTypeAdapter.getItem(position)
+        selectedBus = busTypeAdapter.getBus(position)
     }
 
     /**
@@ -356,19 +355,19 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
      */
     private fun addStationMarkers(map: MapController, dropOffStationMarker: MapMarker?, pickUpStationMarker: MapMarker?) {
         // Places each station info window at its marker's screen position
-        map.doOnMapUpdate {
+        map.setOnCameraMoveListener {
             if (dropOffStationMarker != null) {
-                val screenLocation = map.toScreenLocation(LatLngPoint(dropOffStationMarker.position.latitude, dropOffStationMarker.position.longitude))
+                val screenLocation = map.toScreenLocation(LatLngPoint(dropOffStationMarker.getPosition().latitude, dropOffStationMarker.getPosition().longitude))
                 dropOffStationInfoWindowBinding.root.x = screenLocation.x.toFloat()
                 dropOffStationInfoWindowBinding.root.y = screenLocation.y.toFloat()
             }
 
             if (pickUpStationMarker != null) {
-                val screenLocation = map.toScreenLocation(LatLngPoint(pickUpStationMarker.position.latitude, pickUpStationMarker.position.longitude))
+                val screenLocation = map.toScreenLocation(LatLngPoint(pickUpStationMarker.getPosition().latitude, pickUpStationMarker.getPosition().longitude))
                 pickUpStationInfoWindowBinding.root.x = screenLocation.x.toFloat()
                 pickUpStationInfoWindowBinding.root.y = screenLocation.y.toFloat()
             }
-            binding.contentLayout.bringToFront()
+            screen.contentLayout.bringToFront()
         }
     }
 
@@ -376,7 +375,7 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
         map.setOnMarkerClickListener {
             // Tapping a marker zooms to the maximum level on it. Returning true consumes the
             // click, so the map's own default marker handling does not run.
-            map.animateCamera(LatLngPoint(it.position.latitude, it.position.longitude), map.getMaxZoomLevel())
+            map.animateCamera(LatLngPoint(it.getPosition().latitude, it.getPosition().longitude), map.getMaxZoomLevel())
             it.showInfoWindow()
             true
         }
@@ -394,12 +393,14 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
         // model's reply then sets the same state again.
         returnDate = DateTimeUiModel(dateTime, dateTime, "MMM dd, hh:mm a")
         returnTripEnabled = true
-        binding.clReturnSwitch.gone()
-        binding.clReturnTime.visible()
+        screen.bottomLayout.gone()
+        screen.footerLayout.visible()
         returnDateSubject.accept(MinoVioChooseDetailsIntent.SetReturnDateIntent(returnDate!!))
     }
 
     override fun createBinding(): ViewBinding = MainScreenBinding.inflate(layoutInflater)
+
+    private val screen get() = binding as MainScreenBinding
 
     override fun intents(): EventStream<MinoVioChooseDetailsIntent> {
         return EventStream.merge(listOf(
@@ -415,23 +416,23 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
     override fun createViewModel() = viewModel
 
 
-    private fun bindClickListeners() = with(binding) {
-        binding.headerImage.setOnClickListener { onBackPressed() }
+    private fun bindClickListeners() = with(screen) {
+        screen.headerImage.setOnClickListener { onBackPressed() }
         // A return cannot be earlier than the chosen departure, so the picker's time defaults
         // start from it.
-        binding.clReturnTripDateTime.setOnClickListener {
+        screen.middleLayout.setOnClickListener {
             EventDispatcher.onActionMinoVioChooseDate(ActionMinoVioChooseDate(DateFieldType.RETURN_DATE, SheetType.DATE_FIELD))
             firstAvailableDate = departDate ?: firstAvailableDepartDate
             selectedDate = DateField.RETURN_DATE
             showDatePicker()
         }
-        binding.topLayout.setOnClickListener {
+        screen.topLayout.setOnClickListener {
             EventDispatcher.onActionMinoVioChooseDate(ActionMinoVioChooseDate(DateFieldType.TRIP_DATE, SheetType.DATE_FIELD))
             firstAvailableDate = firstAvailableDepartDate
             selectedDate = DateField.DEPART_DATE
             showDatePicker()
         }
-        binding.iconButton.setOnClickListener { confirmBooking() }
+        screen.iconButton.setOnClickListener { confirmBooking() }
     }
 
     private fun createBusTypeAdapter(): BusListAdapter {
@@ -442,7 +443,7 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
     }
 
     private fun setupBusRecycler(adapter: BusListAdapter) {
-        val recyclerView = binding.busesRecyclerView
+        val recyclerView = screen.recyclerView
         recyclerView.adapter = adapter
     }
 
@@ -453,8 +454,8 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
      */
     private fun showDatePicker() {
         val datePicker = DatePickerFragment.newInstance(
-            firstAvailableDate = firstAvailableDepartDate,
-            roundTripEnabled = returnTripEnabled,
+            firstDateAvailable = firstAvailableDepartDate,
+            isReturnTrip = returnTripEnabled,
             listener = object : DatePickerFragment.DateSelectedListener {
                 override fun onDateSelected(year: Int, month: Int, day: Int) {
                     when (selectedDate) {
@@ -471,14 +472,14 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
                     }
                     val date = firstAvailableDate.localDate
                     val timePicker = TimePickerFragment.newInstance(
-                            date.hour,
-                            date.minute,
+                            date.hourOfDay,
+                            date.minuteOfHour,
                             object : TimePickerFragment.TimeSelectedListener {
                                 override fun onTimeSelected(hourOfDay: Int, minute: Int) {
                                     when (selectedDate) {
                                         DateField.DEPART_DATE -> {
                                             setDepartureDate(departYear, departMonth, departDay, hourOfDay, minute)
-                                            EventDispatcher.trackDepartureDateSet()
+                                            EventDispatcher.onMinoVioConfirmDateAction()
                                         }
                                         DateField.RETURN_DATE -> setReturnDateTime(returnYear, returnMonth, returnDay, hourOfDay, minute)
                                     }
@@ -492,8 +493,8 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
                 override fun onDateCleared(isDepart: Boolean) {
                     returnDate = null
                     returnTripEnabled = false
-                    binding.clReturnSwitch.visible()
-                    binding.clReturnTime.gone()
+                    screen.bottomLayout.visible()
+                    screen.footerLayout.gone()
                     super.onDateCleared(isDepart)
                 }
             }
@@ -505,13 +506,13 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
         pickUpStationInfoWindowBinding.labelText.text = pickupPoint.title
         dropOffStationInfoWindowBinding.labelText.text = dropOffPoint.title
         val route = routePoints.route.map {
-            MapMappers.pointMapper.map(it)
+            MapMappers.pointMapper.map(it) as LatLngPoint
         }
-        val bounds = MapMappers.pointRangeMapper.map(routePoints.bounds)
+        val bounds = MapMappers.pointRangeMapper.map(routePoints.bounds) as MapLatLngBounds
         // The route must have at least one point. Its first and last points become the pickup and
         // drop-off markers, not the places the user chose.
-        val pickupPoint = MapMappers.latLngMapper.map(routePoints.route[0])
-        val dropOffPoint:  LatLng = MapMappers.latLngMapper.map(routePoints.route[routePoints.route.size - 1])
+        val pickupPoint = MapMappers.latLngMapper.map(routePoints.route[0]) as LatLng
+        val dropOffPoint:  LatLng = MapMappers.latLngMapper.map(routePoints.route[routePoints.route.size - 1]) as LatLng
         mapFragment.whenMapReady {
             setupMap(it)
             val pickUpMarkerOptions = MapMarkerOptions(
@@ -540,19 +541,19 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
      */
     fun bindViewState(viewState: MinoVioChooseDetailsViewState) {
         viewState.configurations.consume {
-            loading { showLoading -> setLoadingVisible(showLoading) }
-            success { loadMap ->
+            onLoading { showLoading -> setLoadingVisible(showLoading) }
+            onSuccess { loadMap ->
                 when(loadMap) {
                     is ConfigurationPayload.Success -> {
                         loadMap.routeUiModel?.let { showRoutePoints(it) }
-                        updateBusTypes(loadMap.configuration.busTypes)
+                        updateBusTypes(loadMap.minoVioConfiguration.busTypes)
                         setHeaderTitleText(Strings.minoVioTitle)
                         // This must be set before any picker opens. Opening one before a
                         // successful load throws on the lateinit read.
-                        firstAvailableDepartDate = loadMap.configuration.firstAvailableDepartDate
-                        binding.busDetailsViewContent.visible()
-                        pickupCoordinates = loadMap.configuration.pickupCoordinates
-                        dropoffCoordinates = loadMap.configuration.dropoffCoordinates
+                        firstAvailableDepartDate = loadMap.minoVioConfiguration.firstAvailableDate
+                        screen.contentGroup.visible()
+                        pickupCoordinates = loadMap.minoVioConfiguration.pickupCoordinates
+                        dropoffCoordinates = loadMap.minoVioConfiguration.dropoffCoordinates
                     }
                     is ConfigurationPayload.Failure -> when (loadMap) {
                         is ConfigurationPayload.Failure.UncoveredArea -> {
@@ -564,26 +565,26 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
                 }
             }
 
-            error { errorMessage ->
+            onError { errorMessage ->
                 showToast(errorMessage ?: getString(Strings.genericErrorWithRetry))
             }
         }
 
         viewState.businessConfigurations.consume {
-            loading { showLoading -> setLoadingVisible(showLoading) }
-            success { loadMap ->
+            onLoading { showLoading -> setLoadingVisible(showLoading) }
+            onSuccess { loadMap ->
                 when(loadMap) {
                     is BusinessConfigurationPayload.Success -> {
                         loadMap.routeUiModel?.let { showRoutePoints(it) }
                         setHeaderTitleText(Strings.businessMinoVioTitle)
-                        updateBusTypes(loadMap.configuration.busTypes)
-                        firstAvailableDepartDate = loadMap.configuration.firstAvailableDepartDate
-                        binding.busDetailsViewContent.visible()
+                        updateBusTypes(loadMap.minoVioConfiguration.busTypes)
+                        firstAvailableDepartDate = loadMap.minoVioConfiguration.firstAvailableDate
+                        screen.contentGroup.visible()
                         // Only business configurations control whether the return-trip field is
                         // shown.
-                        setReturnTripVisible(loadMap.configuration.hasReturnTrip)
-                        pickupCoordinates = loadMap.configuration.pickupCoordinates
-                        dropoffCoordinates = loadMap.configuration.dropoffCoordinates
+                        setReturnTripVisible(loadMap.minoVioConfiguration.roundTripEnabled)
+                        pickupCoordinates = loadMap.minoVioConfiguration.pickupCoordinates
+                        dropoffCoordinates = loadMap.minoVioConfiguration.dropoffCoordinates
                     }
                     is BusinessConfigurationPayload.Failure -> when (loadMap) {
                         is BusinessConfigurationPayload.Failure.UncoveredArea -> showRetryErrorDialog(loadMap.errorTitle, loadMap.errorMessage)
@@ -594,47 +595,47 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
                 }
             }
 
-            error { errorMessage ->
+            onError { errorMessage ->
                 showToast(errorMessage ?: getString(Strings.genericErrorWithRetry))
             }
         }
 
         viewState.confirmDetails.consume {
 
-            success {
+            onSuccess {
                 ConfirmMinoVioActivity.start(this@MinoVioChooseDetailsActivity, it, bookingType)
             }
         }
 
         viewState.departureDate.consume {
-            success {
+            onSuccess {
                 departDate = it
-                setTextWithColor(binding.departTripDateTv, departDate!!.formatted, ColorRes.dateTextColor)
-                binding.departTripDateTitleTv.visible()
+                setTextWithColor(screen.valueView, departDate!!.formatted, ColorRes.dateTextColor)
+                screen.labelView.visible()
                 // A departure later than the chosen return clears the return and puts the
                 // placeholder back in the return field.
                 if(returnDate != null && it.localDate.isAfter(returnDate!!.localDate)) {
-                    setTextWithColor(binding.returnTripDateTv, getString(Strings.tripDateAndTimeTitle), ColorRes.placeholderTextColor)
+                    setTextWithColor(screen.actionView, getString(Strings.tripDateAndTimeTitle), ColorRes.placeholderTextColor)
                     returnDate = null
-                    binding.departTripDateTitleTv.gone()
+                    screen.labelView.gone()
                 }
             }
         }
 
         viewState.returnDate.consume {
-            success {
+            onSuccess {
                 returnDate = it.date
                 // A null date means the view model removed the return trip, so the switch is
                 // restored in place of the time row.
                 if(it.date == null) {
                     returnTripEnabled = false
-                    binding.clReturnSwitch.visible()
-                    binding.clReturnTime.gone()
+                    screen.bottomLayout.visible()
+                    screen.footerLayout.gone()
                 } else {
                     returnTripEnabled = true
-                    binding.clReturnSwitch.gone()
-                    binding.clReturnTime.visible()
-                    setTextWithColor(binding.returnTripDateTv, returnDate!!.formatted, ColorRes.dateTextColor)
+                    screen.bottomLayout.gone()
+                    screen.footerLayout.visible()
+                    setTextWithColor(screen.actionView, returnDate!!.formatted, ColorRes.dateTextColor)
                 }
             }
         }
@@ -652,14 +653,14 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
         // adds them after the route is drawn.
         mapFragment = supportFragmentManager.findFragmentById(StringResourceIds.mapFragment) as MapFragment
         mapFragment.requireView().setFullscreenLayout()
-        dropOffStationInfoWindowBinding = IconTextBinding.inflate(layoutInflater, binding.innerLayout, false)
-        pickUpStationInfoWindowBinding = IconTextBinding.inflate(layoutInflater, binding.innerLayout, false)
+        dropOffStationInfoWindowBinding = IconTextBinding2.inflate(layoutInflater, screen.innerLayout, false)
+        pickUpStationInfoWindowBinding = IconTextBinding2.inflate(layoutInflater, screen.innerLayout, false)
 
         // This sends the first configuration request. The result arrives through the
         // configurations or businessConfigurations state.
         when(bookingType) {
-            BookingType.B2B -> businessConfigurationsIntentSubject.accept(MinoVioChooseDetailsIntent.BusinessConfigurationsAndWayPointsIntent(pickupPoint, dropOffPoint))
-            BookingType.B2C -> configurationsIntentSubject.accept(MinoVioChooseDetailsIntent.ConfigurationsAndWayPointsIntent(pickupPoint, dropOffPoint))
+            MinoVioVariant.B2B -> businessConfigurationsIntentSubject.accept(MinoVioChooseDetailsIntent.BusinessConfigurationsAndWayPointsIntent(pickupPoint, dropOffPoint))
+            MinoVioVariant.B2C -> configurationsIntentSubject.accept(MinoVioChooseDetailsIntent.ConfigurationsAndWayPointsIntent(pickupPoint, dropOffPoint))
         }
         busTypeAdapter = createBusTypeAdapter()
         setupBusRecycler(busTypeAdapter)
@@ -675,7 +676,7 @@ class MinoVioChooseDetailsActivity : MinoVioDetailsActivityBase() {
 
     }
 
-    override fun render(viewState: ViewState) {
+    override fun render(viewState: ViewState2) {
         bindViewState(viewState as MinoVioChooseDetailsViewState)
     }
 }

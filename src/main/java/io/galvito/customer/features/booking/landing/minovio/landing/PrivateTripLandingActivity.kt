@@ -51,6 +51,8 @@ class PrivateTripLandingActivity : PrivateTripLandingActivityBase() {
 
     override fun createBinding() = ScrollDetailsBinding.inflate(layoutInflater)
 
+    private val screen get() = binding as ScrollDetailsBinding
+
     override fun intents(): Observable<out Named> = Observable.empty()
 
     override fun shouldPadTop(): Boolean = false
@@ -140,12 +142,12 @@ class PrivateTripLandingActivity : PrivateTripLandingActivityBase() {
     }
 
     private fun openAfterLogin() {
-        homeScreenBuilder.setSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN).setContext(this).launch()
+        homeScreenBuilder.setSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN).withContext(this).startNewRoot()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val imageView = binding.topImage
+        val imageView = screen.imageView
         imageView.setFullscreenLayout()
         // Extras are read after super.onCreate, so source and searchType are still uninitialized
         // until this line, and touching them earlier throws UninitializedPropertyAccessException.
@@ -154,16 +156,16 @@ class PrivateTripLandingActivity : PrivateTripLandingActivityBase() {
         // pointing the same way as the layout; it is reset to 0 otherwise so the state is
         // explicit.
         if (TextUtils.getLayoutDirectionFromLocale(Locale.getDefault()) == View.LAYOUT_DIRECTION_RTL) {
-            binding.topImage.rotationY = 180f
+            screen.imageView.rotationY = 180f
         } else {
-            binding.topImage.rotationY = 0f
+            screen.imageView.rotationY = 0f
         }
 
         // The toolbar back button goes through onBackPressed so it gets the same home redirect as
         // the system back key.
         findViewById<ImageView>(R.id.back).setOnClickListener { onBackPressed() }
 
-        binding.iconButton.setOnClickListener {
+        screen.iconButton.setOnClickListener {
 
             // The search always opens with the drop-off field focused and in private mode,
             // forwarding only the context read from this screen's own extras.

@@ -8,8 +8,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.Group
-import buscodescan.ScanBusCodeViewModel
-import buscodescan.ScanBusCodeViewState
+import app.intents.IntentHandler
+import app.state.ViewState2
+import io.galvito.customer.common.nomvi.NoIntent
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.ResultPoint
 import com.journeyapps.barcodescanner.BarcodeCallback
@@ -39,7 +40,7 @@ class ScanBusCodeActivity :
      * This screen emits no intents; the scan result leaves through a direct launch instead of the
      * view model.
      */
-    fun intents(): Observable<Any> = Observable.empty<Any>()
+    fun intents(): Observable<NoIntent> = Observable.empty<NoIntent>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,9 +108,9 @@ class ScanBusCodeActivity :
     /**
      * Rendering is a no-op because no state is produced for this screen.
      */
-    override fun render(viewState: ScanBusCodeViewState) {}
+    override fun render(viewState: ViewState2) {}
 
-    override fun createViewModel() = ScanBusCodeViewModel
+    override fun createViewModel() = IntentHandler
 
     companion object Launcher {
         fun launch(context: Activity) {
