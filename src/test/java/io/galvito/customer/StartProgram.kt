@@ -33,6 +33,11 @@ class StartProgram {
         val server = RiderServer(0).start()
         System.setProperty(BaseUrlOtaInterceptor.SERVER_URL_PROPERTY, server.url())
         val app = RuntimeEnvironment.getApplication()
+        // The user allows what the launch screen asks for (location, notifications).
+        shadowOf(app).grantPermissions(
+            android.Manifest.permission.ACCESS_FINE_LOCATION,
+            android.Manifest.permission.POST_NOTIFICATIONS
+        )
         var intent = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
         var activity: Activity
         var hops = 0
@@ -40,8 +45,14 @@ class StartProgram {
             @Suppress("UNCHECKED_CAST")
             val type = Class.forName(intent.component!!.className) as Class<Activity>
             activity = Robolectric.buildActivity(type, intent).setup().get()
-            shadowOf(android.os.Looper.getMainLooper()).idle()
-            val next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+            // A screen may move on only after its background work (the server's answers) is done.
+            var next: android.content.Intent? = null
+            val deadline = System.currentTimeMillis() + 10_000
+            while (next == null && System.currentTimeMillis() < deadline) {
+                shadowOf(android.os.Looper.getMainLooper()).idle()
+                next = shadowOf(activity).nextStartedActivity ?: shadowOf(app).nextStartedActivity
+                if (next == null) Thread.sleep(100)
+            }
             if (next == null || next.component == null || ++hops > 10) break
             intent = next
         }
