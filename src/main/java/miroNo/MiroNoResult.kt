@@ -1,6 +1,7 @@
 package miroNo
 
 import app.state.Outcome
+import app.ui.model.LegalDocument
 import app.ui.model.MiroNoConfig
 import io.galvito.usecases.miroNo.WithdrawConsentException
 
@@ -13,7 +14,7 @@ sealed class MiroNoResult : Outcome {
         data class Success(
             val miroNoConfig: MiroNoConfig,
             val isWithdrawConsentEnabled: Boolean,
-            val actionsList: List<Any>
+            val actionsList: List<LegalDocument>
         ) : Loaded()
 
         object Empty : Loaded()

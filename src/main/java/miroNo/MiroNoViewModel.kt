@@ -11,7 +11,8 @@ import app.ui.model.LegalDocument
 import app.usecases.RemoteConfigCheckUseCase
 import app.usecases.RemoteFlagUseCase
 import app.util3.logNonFatal
-import e6.Observable
+import app.state.Named
+import io.reactivex.Observable
 import io.galvito.presentation.features.miroNo.MiroNoIntent
 import io.galvito.remote.api.RequestResult
 import io.galvito.usecases.miroNo.WithdrawConsentException
@@ -28,9 +29,11 @@ class MiroNoViewModel(
     private val getDeleteAccountFlagEnabledUseCase: RemoteFlagUseCase,
     private val updateAnonymousUserStatusUseCase: UpdateAnonymousUserStatusUseCase,
     private val signOutUseCase: UserMigrationUseCase,
-) : BaseViewModel<MiroNoViewState>(backgroundDispatcher, MiroNoViewState()),
+) : BaseViewModel(backgroundDispatcher, MiroNoViewState()),
     SettingsEventHandler {
     override val userFlow = signOutUseCase
+
+    private val viewState get() = state as MiroNoViewState
 
     /**
      * Never throws: exceptions thrown by the use case are logged and mapped to GenericError, just
@@ -41,7 +44,7 @@ class MiroNoViewModel(
             is RequestResult.Error -> result.exception.also {
                 // Every error result is logged as non-fatal before it is classified, including the
                 // WithdrawConsentException cases.
-                logNonFatal(it, intent)
+                it.logNonFatal(intent = intent)
             }.let { error ->
                 when (error) {
                     is WithdrawConsentException -> MiroNoResult.Failure.CustomError(error)
@@ -52,7 +55,7 @@ class MiroNoViewModel(
             is RequestResult.Success -> {
                 // Waits before emitting Dismissed, so the Completed state is not produced until
                 // awaitReady returns.
-                awaitReady()
+                dispatchAll()
 
                 // A successful withdrawal is reported as Dismissed, which the reducer turns into
                 // the Completed view state, not into an error.
@@ -60,7 +63,7 @@ class MiroNoViewModel(
             }
         }
     } catch (exception: Exception) {
-        logNonFatal(exception, intent)
+        exception.logNonFatal(intent = intent)
 
         MiroNoResult.Failure.GenericError(exception)
     }
@@ -71,15 +74,15 @@ class MiroNoViewModel(
      */
     private suspend fun loadMiroNo(intent: MiroNoIntent.InitIntent) = try {
         MiroNoResult.Loaded.Success(
-            miroNoConfig = ServiceLocator.miroNoMapper()
+            miroNoConfig = ServiceLocator.miroNoConfigMapper
                 .toModel(miroNoConfigUseCase.getLegalConfig()),
-            withdrawConsentEnabled = getWithdrawConsentFlagEnabledUseCase.isEnabled(),
+            isWithdrawConsentEnabled = getWithdrawConsentFlagEnabledUseCase.isEnabled(),
             actionsList = legalDocuments(
                 includeAccountActions = getDeleteAccountFlagEnabledUseCase.isEnabled()
             ),
         )
     } catch (exception: Exception) {
-        logNonFatal(exception, intent)
+        exception.logNonFatal(intent = intent)
 
         MiroNoResult.Loaded.Error(exception)
     }
@@ -87,24 +90,19 @@ class MiroNoViewModel(
     private fun reduceInitResult(result: MiroNoResult.Loaded): MiroNoViewState {
         return when (result) {
             // Empty resets the screen section to loading while keeping the rest of the state.
-            MiroNoResult.Loaded.Empty -> state.copy(
-                screenComponentsViewState = withLoading(vs = state.screenComponentsViewState)
+            MiroNoResult.Loaded.Empty -> viewState.copy(
+                screenComponentsViewState = viewState.screenComponentsViewState.withLoading()
             )
 
-            is MiroNoResult.Loaded.Error -> state.copy(
-                screenComponentsViewState = withFailure(
-                    vs = state.screenComponentsViewState,
-                    errorMessage = result.ex.getErrorMessage()
-                )
+            is MiroNoResult.Loaded.Error -> viewState.copy(
+                screenComponentsViewState = viewState.screenComponentsViewState.withFailure(getErrorMessage(result.ex))
             )
 
 
-            is MiroNoResult.Loaded.Success -> state.copy(
-                screenComponentsViewState = withSuccess(
-                    vs = state.screenComponentsViewState,
-                    data = ScreenComponentsViewState.Payload(
+            is MiroNoResult.Loaded.Success -> viewState.copy(
+                screenComponentsViewState = viewState.screenComponentsViewState.withSuccess(ScreenComponentsViewState.Payload(
                         miroNoConfig = result.miroNoConfig,
-                        withdrawConsentEnabled = result.withdrawConsentEnabled,
+                        isWithdrawConsentEnabled = result.isWithdrawConsentEnabled,
                         actionsList = result.actionsList
                     )
                 )
@@ -115,22 +113,18 @@ class MiroNoViewModel(
     private fun reduceConsentWithdrawal(result: MiroNoResult.Failure) = when (result) {
         // Cancelled is emitted ahead of every withdrawal attempt and only shows loading on the
         // withdrawal part of the state.
-        MiroNoResult.Failure.Cancelled -> state.copy(
-            withdrawConsentResultViewState = withLoading(
-                vs = state.withdrawConsentResultViewState
-            )
+        MiroNoResult.Failure.Cancelled -> viewState.copy(
+            withdrawConsentResultViewState = viewState.withdrawConsentResultViewState.withLoading()
         )
 
-        is MiroNoResult.Failure.CustomError -> state.copy(
-            withdrawConsentResultViewState = withSuccess(
-                vs = state.withdrawConsentResultViewState,
-                data = when (val error = result.ex) {
+        is MiroNoResult.Failure.CustomError -> viewState.copy(
+            withdrawConsentResultViewState = viewState.withdrawConsentResultViewState.withSuccess(when (val error = result.ex) {
                     is WithdrawConsentException.UserHasUncompletedBooking -> {
                         // For an uncompleted booking, primaryDetail carries the date and
                         // secondaryDetail the time.
                         WithdrawConsentResultViewState.WithdrawConsentError.UserHasUncompletedBookingError(
-                            uncompletedDate = error.primaryDetail,
-                            uncompletedTime = error.secondaryDetail
+                            dialogTitle = error.errorTitle,
+                            dialogMessage = error.errorMessage
                         )
                     }
 
@@ -138,25 +132,20 @@ class MiroNoViewModel(
                         // For a negative balance, primaryDetail carries the amount and
                         // secondaryDetail the currency.
                         WithdrawConsentResultViewState.WithdrawConsentError.UserHasNegativeBalanceError(
-                            negativeBalance = error.primaryDetail,
-                            currency = error.secondaryDetail
+                            dialogTitle = error.errorTitle,
+                            dialogMessage = error.errorMessage
                         )
                     }
                 }
             )
         )
 
-        is MiroNoResult.Failure.GenericError -> state.copy(
-            withdrawConsentResultViewState = withFailure(
-                vs = state.withdrawConsentResultViewState,
-                errorMessage = result.ex.getErrorMessage()
-            )
+        is MiroNoResult.Failure.GenericError -> viewState.copy(
+            withdrawConsentResultViewState = viewState.withdrawConsentResultViewState.withFailure(getErrorMessage(result.ex))
         )
 
-        MiroNoResult.Failure.Dismissed -> state.copy(
-            withdrawConsentResultViewState = withSuccess(
-                vs = state.withdrawConsentResultViewState,
-                data = WithdrawConsentResultViewState.WithdrawConsentError.Completed
+        MiroNoResult.Failure.Dismissed -> viewState.copy(
+            withdrawConsentResultViewState = viewState.withdrawConsentResultViewState.withSuccess(WithdrawConsentResultViewState.WithdrawConsentError.Completed
             )
         )
     }
@@ -177,7 +166,7 @@ class MiroNoViewModel(
         else -> listOf(LegalDocument.TERMS_AND_CONDITION, LegalDocument.PRIVACY_POLICY)
     }
 
-    override fun bindIntents(intents: Observable<MiroNoIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         // Each intent is handled in turn: a loading result first, then the outcome.
         val initialDataState: Flow<MiroNoResult> =
             intents.ofType(MiroNoIntent.InitIntent::class.java)
@@ -208,13 +197,13 @@ class MiroNoViewModel(
                 }
             }
 
-        select {
+        bindActions {
             // The cast holds because initialDataState only emits Loaded values (Empty, then
             // Success or Error); a Failure here would throw ClassCastException.
-            stateFlows.add(initialDataState.map { reduceInitResult(it as MiroNoResult.Loaded) })
+            initialDataState.reduceTo { reduceInitResult(it as MiroNoResult.Loaded) }
             // The cast holds because consentWithdrawalStateReducer only emits Failure values
             // (Cancelled, then the outcome of withdrawConsent).
-            stateFlows.add(consentWithdrawalStateReducer.map { reduceConsentWithdrawal(it as MiroNoResult.Failure) })
+            consentWithdrawalStateReducer.reduceTo { reduceConsentWithdrawal(it as MiroNoResult.Failure) }
         }
     }
 }

@@ -2,6 +2,7 @@ package miroNo
 
 import app.state.ViewState
 import app.state.ViewState.ViewStatus
+import app.ui.model.LegalDocument
 import app.ui.model.MiroNoConfig
 
 /**
@@ -16,6 +17,6 @@ data class ScreenComponentsViewState(
     data class Payload(
         val miroNoConfig: MiroNoConfig,
         val isWithdrawConsentEnabled: Boolean,
-        val actionsList: List<Any>
+        val actionsList: List<LegalDocument>
     )
 }

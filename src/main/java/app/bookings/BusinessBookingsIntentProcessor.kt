@@ -9,6 +9,7 @@ import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import io.galvito.presentation.features.business.listBookings.ListBusinessBookingsIntent
 import app.channels.ChannelMapper
+import app.state.Named
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -19,41 +20,37 @@ class BusinessBookingsIntentProcessor(
     backgroundDispatcher: CoroutineDispatcher,
     private val getUserInfoFromCacheUseCase: GetUserInfoFromCacheUseCase,
     private val listBusinessBookingsUseCase: PagedUserRepository
-) : ChannelMapper<
-    ListBusinessBookingsIntent,
-    ListBusinessBookingsViewState
->(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    // Holds the latest view state for observers; getState exposes this same instance.
-    private val state = BehaviorRelay.create<ListBusinessBookingsViewState>()
+    // Holds the latest view state for observers; the relay the screen observes.
+    override val stateSubject: BehaviorRelay<ListBusinessBookingsViewState> = BehaviorRelay.create()
 
-    override fun bindIntents(intents: Observable<ListBusinessBookingsIntent>) {
+    override fun bind(intents: Observable<out Named>) {
 
-        val corporateId = intents
+        val corporateId = mapToResult(intents
             .ofType(ListBusinessBookingsIntent.GetCorporateIdIntent::class.java)
-            .openSubscription()
-            .mapToResultWithScope {
+            .openSubscription()) {
                 try {
                     // Any missing link in the chain, from user info through corporate profile to
                     // id, yields null and becomes the exception below, so it reports as
                     // CorporateIdError and never as success.
                     getUserInfoFromCacheUseCase.getUserInfoFromCache()?.corporateProfile?.corporate?.id?.let {
-                        BookingsAction.CorporateIdAction.CorporateIdSuccess(it)
+                        BookingsAction.CorporateIdAction.Success(it)
                     } ?: throw IllegalStateException("corporate ID must not be null at this stage")
                 } catch (e: Exception) {
                     // Failures are logged and turned into an error action, not rethrown, so a
                     // single failed lookup does not close the intent stream.
-                    logError(null, it, e)
-                    BookingsAction.CorporateIdAction.CorporateIdError(e)
+                    logException(null, it, e)
+                    BookingsAction.CorporateIdAction.Error(e)
                 }
             }
 
-        val fetchFirstPage = intents
+        val fetchFirstPage = mapToResult(intents
             .ofType<ListBusinessBookingsIntent.FetchBusinessBookingsIntent.FetchBusinessBookingsFirstPage>()
-            .openSubscription()
-            .mapToResult(
+            .openSubscription(),
                 BookingsAction.BookingsListAction.BookingsListEmpty
-            ) {
+            ) { named ->
+                val it = named as ListBusinessBookingsIntent.FetchBusinessBookingsIntent.FetchBusinessBookingsFirstPage
                 try {
                     val apiMapper = ServiceLocator.ApiMapper.sectionListMapper()
                     // The when has no else branch, so adding a BookingState value makes this fail
@@ -64,22 +61,22 @@ class BusinessBookingsIntentProcessor(
                         BookingState.UPCOMING -> listBusinessBookingsUseCase.loadPage(it.corporateId, 0)
                         BookingState.PAST -> listBusinessBookingsUseCase.loadPageAlt(it.corporateId, 0)
                     }
-                    BookingsAction.BookingsListAction.BookingsListSuccess(
+                    BookingsAction.BookingsListAction.Success(
                         listBookings = apiMapper.toModel(listBookings),
                         state = it.state
                     )
                 } catch (e: Exception) {
-                    logError(null, it, e)
-                    BookingsAction.BookingsListAction.BookingsListError(e)
+                    logException(null, it, e)
+                    BookingsAction.BookingsListAction.Error(e)
                 }
             }
 
-        val paginateBusinessBookings = intents
+        val paginateBusinessBookings = mapToResult(intents
             .ofType<ListBusinessBookingsIntent.FetchBusinessBookingsIntent.PaginateBusinessBookings>()
-            .openSubscription()
-            .mapToResult(
+            .openSubscription(),
                 BookingsAction.BookingsListAction.BookingsListEmpty
-            ) {
+            ) { named ->
+                val it = named as ListBusinessBookingsIntent.FetchBusinessBookingsIntent.PaginateBusinessBookings
                 try {
                     val apiMapper = ServiceLocator.ApiMapper.sectionListMapper()
                     val listBookings = when (it.state) {
@@ -88,13 +85,13 @@ class BusinessBookingsIntentProcessor(
                         BookingState.UPCOMING -> listBusinessBookingsUseCase.loadPage(it.corporateId, it.offset)
                         BookingState.PAST -> listBusinessBookingsUseCase.loadPageAlt(it.corporateId, it.offset)
                     }
-                    BookingsAction.BookingsListAction.BookingsListSuccess(
+                    BookingsAction.BookingsListAction.Success(
                         listBookings = apiMapper.toModel(listBookings),
                         state = it.state
                     )
                 } catch (e: Exception) {
-                    logError(null, it, e)
-                    BookingsAction.BookingsListAction.BookingsListError(e)
+                    logException(null, it, e)
+                    BookingsAction.BookingsListAction.Error(e)
                 }
             }
 
@@ -110,28 +107,28 @@ class BusinessBookingsIntentProcessor(
                 // time, never concurrently.
                 current = select<ListBusinessBookingsViewState> {
 
-                    corporateId.onReceive {
-                        when (it) {
-                            is BookingsAction.CorporateIdAction.CorporateIdSuccess -> {
+                    corporateId.onReceive { outcome ->
+                        when (val it = outcome as BookingsAction.CorporateIdAction) {
+                            is BookingsAction.CorporateIdAction.Success -> {
                                 current.copy(
-                                    corporateIdViewState = success(current.corporateIdViewState, it.corporateId)
+                                    getCorporateIdViewState = current.getCorporateIdViewState.success(it.corporateId)
                                 )
                             }
-                            is BookingsAction.CorporateIdAction.CorporateIdError -> {
+                            is BookingsAction.CorporateIdAction.Error -> {
                                 current.copy(
-                                    corporateIdViewState = fail(current.corporateIdViewState, getErrorMessage(it.throwable))
+                                    getCorporateIdViewState = current.getCorporateIdViewState.fail(getErrorMessage(it.throwable))
                                 )
                             }
                         }
                     }
 
-                    fetchFirstPage.onReceive {
-                        when (it) {
+                    fetchFirstPage.onReceive { outcome ->
+                        when (val it = outcome as BookingsAction.BookingsListAction) {
                             is BookingsAction.BookingsListAction.BookingsListEmpty ->
                                 current.copy(
-                                    listBusinessBookingsViewState = loading(current.listBusinessBookingsViewState)
+                                    listBusinessBookingsViewState = current.listBusinessBookingsViewState.loading()
                                 )
-                            is BookingsAction.BookingsListAction.BookingsListSuccess -> {
+                            is BookingsAction.BookingsListAction.Success -> {
                                 // isFirstPage set to true marks that this payload replaces the
                                 // list rather than extends it.
                                 val payload = FetchBusinessBookingsViewState.Payload(
@@ -140,26 +137,26 @@ class BusinessBookingsIntentProcessor(
                                     isFirstPage = true
                                 )
                                 current.copy(
-                                    listBusinessBookingsViewState = success(current.listBusinessBookingsViewState, payload)
+                                    listBusinessBookingsViewState = current.listBusinessBookingsViewState.success(payload)
                                 )
                             }
-                            is BookingsAction.BookingsListAction.BookingsListError ->
+                            is BookingsAction.BookingsListAction.Error ->
                                 current.copy(
-                                    listBusinessBookingsViewState = fail(
-                                        current.listBusinessBookingsViewState, getErrorMessage(it.throwable)
+                                    listBusinessBookingsViewState = current.listBusinessBookingsViewState.fail(
+                                        getErrorMessage(it.throwable)
                                     )
                                 )
                         }
                     }
 
-                    paginateBusinessBookings.onReceive {
-                        when (it) {
+                    paginateBusinessBookings.onReceive { outcome ->
+                        when (val it = outcome as BookingsAction.BookingsListAction) {
                             is BookingsAction.BookingsListAction.BookingsListEmpty -> {
                                 current.copy(
-                                    listBusinessBookingsViewState = loading(current.listBusinessBookingsViewState)
+                                    listBusinessBookingsViewState = current.listBusinessBookingsViewState.loading()
                                 )
                             }
-                            is BookingsAction.BookingsListAction.BookingsListSuccess -> {
+                            is BookingsAction.BookingsListAction.Success -> {
                                 // Append the received page to the bookings already loaded
                                 val oldBookings = current.listBusinessBookingsViewState.payload!!.bookingsList.bookings
                                 val newBookings = it.listBookings.bookings
@@ -180,13 +177,13 @@ class BusinessBookingsIntentProcessor(
                                     isFirstPage = false
                                 )
                                 current.copy(
-                                    listBusinessBookingsViewState = success(current.listBusinessBookingsViewState, payload)
+                                    listBusinessBookingsViewState = current.listBusinessBookingsViewState.success(payload)
                                 )
                             }
-                            is BookingsAction.BookingsListAction.BookingsListError ->
+                            is BookingsAction.BookingsListAction.Error ->
                                 current.copy(
-                                    listBusinessBookingsViewState = fail(
-                                        current.listBusinessBookingsViewState, getErrorMessage(it.throwable)
+                                    listBusinessBookingsViewState = current.listBusinessBookingsViewState.fail(
+                                        getErrorMessage(it.throwable)
                                     )
                                 )
                         }
@@ -194,10 +191,8 @@ class BusinessBookingsIntentProcessor(
                 }
                 // Every reduced state is pushed, including loading states, so subscribers see each
                 // transition and not only final results.
-                state.accept(current)
+                stateSubject.accept(current)
             }
         }
     }
-
-    override fun getState() = state
 }

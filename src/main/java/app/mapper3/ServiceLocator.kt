@@ -170,6 +170,17 @@ object ServiceLocator {
     val travelModeMapper by lazy { TravelModeMapper() }
     val travelSuggestionMapper by lazy { TravelSuggestionMapper() }
     val travelTripFareDetailsMapper by lazy { TravelTripFareDetailsMapper() }
+    val bookingResponseMapper by lazy { BookingResponseMapper() }
+    val tripCancellationPolicyMapper by lazy { TripCancellationPolicyMapper() }
+    val travelTripBookingConfigMapper by lazy { travel.booking.mapper.TripConfigMapper() }
+    val travelBookingMapper by lazy { travel.booking.mapper.TravelTripMapper() }
+    val travelCarrierMapper by lazy { travel.booking.mapper.CarrierMapper() }
+    val destinationMapper by lazy { travel.booking.mapper.DestinationMapper() }
+    val travelCityMapper by lazy { travel.booking.mapper.TravelCityMapper() }
+    val alleVoMapper by lazy { travel.policy.mapping.AlleVoResponseMapper() }
+    val travelCancellationPolicyMapper by lazy { travel.policy.mapping.TravelCancellationPolicyMapper() }
+    val fareClassPolicyMapper by lazy { travel.policy.mapping.FareClassPolicyMapper() }
+    val termsAndConditionsMapper by lazy { travel.policy.mapping.TermsAndConditionsMapper() }
     val travelPaymentConfigMapper by lazy { TravelPaymentConfigMapper() }
     val fareDetailsMapper by lazy { FareDetailsMapper() }
     val tripAnnouncementMapper by lazy { TripAnnouncementMapper() }
@@ -467,6 +478,14 @@ object ServiceLocator {
     fun travelModeMapper() = travelModeMapper
     fun travelSuggestionMapper() = travelSuggestionMapper
     fun travelTripFareDetailsMapper() = travelTripFareDetailsMapper
+    fun bookingResponseMapper() = bookingResponseMapper
+    fun tripCancellationPolicyMapper() = tripCancellationPolicyMapper
+    fun travelTripBookingConfigMapper() = travelTripBookingConfigMapper
+    fun travelBookingMapper() = travelBookingMapper
+    fun alleVoMapper() = alleVoMapper
+    fun travelCancellationPolicyMapper() = travelCancellationPolicyMapper
+    fun fareClassPolicyMapper() = fareClassPolicyMapper
+    fun termsAndConditionsMapper() = termsAndConditionsMapper
     fun fareDetailsMapper() = fareDetailsMapper
     fun tripAnnouncementMapper() = tripAnnouncementMapper
     fun tripCategoriesConfigsRemoteMapper() = tripCategoriesConfigsRemoteMapper

@@ -1,6 +1,6 @@
 package app.mapper4
 
-import app.model2.BrokenPromiseUpdateItem
+import app.model2.RideUpdateItem.BrokenPromiseUpdateItem
 import app.ui.model.RideIdUiModel
 
 /**

@@ -5,6 +5,7 @@ import app.mapper3.ServiceLocator
 import app.model2.BookingAction
 import app.model2.BookingMode
 import app.model2.Coordinates
+import app.model2.OnSpotTrip
 import app.model2.PaymentMethodItem
 import app.model2.RideUpdateItem
 import app.model2.RouteItem
@@ -42,7 +43,7 @@ class TripRemoteRepository(
      */
     override suspend fun submitRequest(route: RouteItem) {
         wayPointsInteractor.saveWayPoints(
-            ServiceLocator.wayPointsCacheMapper().toData(route)
+            ServiceLocator.wayPointsCacheMapper().toCache(route)
         )
     }
 
@@ -51,23 +52,23 @@ class TripRemoteRepository(
      * coordinates are mapped only when present. The fare-detail mapper is passed travelers as it
      * stands, null included.
      */
-    override suspend fun createBooking(tripId: String, pickupId: String, dropoffId: String, token: String, passengerIds: Int, selectedCurrencyPickedManually: String, ticketsCount: String, passengerInfo: String?, coupon: Map<String, Any>?, paymentMethod: List<Any>?, travelers: TravelFareDetailsConfigItem?, departureStationName: String?, userCoordinates: Coordinates?, departureStationId: String?, arrivalStationId: String?): Any? {
+    override suspend fun createBooking(tripId: String, pickupId: String, dropoffId: String, token: String, passengerIds: Int, selectedCurrencyPickedManually: String, ticketsCount: String, passengerInfo: String, coupon: Map<*, *>?, paymentMethod: List<*>?, travelers: TravelFareDetailsConfigItem, departureStationName: String?, userCoordinates: Coordinates?, departureStationId: String?, arrivalStationId: String?): Any? {
         val analyticsDataMapper =
             TravelSelectedPlaceSuggestionInfoRemote(departureStationId, arrivalStationId)
-        val mapper = userCoordinates?.let { ServiceLocator.coordinatesMapper().toData(it) }
+        val mapper = userCoordinates?.let { ServiceLocator.coordinatesMapper().toLocationRemote(it) }
         val analyticsRequestDataMapper = BookingAnalyticsData(departureStationName, mapper, analyticsDataMapper)
-        val data = DistribusionBookingDetails(passengerInfo, coupon, paymentMethod)
+        val data = DistribusionBookingDetails(passengerInfo, coupon as Map<String, String>, paymentMethod as List<Map<String, String>>)
 
-        val remoteTripDeffered = apiService.bookTravelTrip( tripId, pickupId,  dropoffId,  token, passengerIds,  selectedCurrencyPickedManually,  ticketsCount,  ServiceLocator.travelFareDetailsConfigMapper().toData(travelers) , data, analyticsRequestDataMapper)
-        return ServiceLocator.travelBookingMapper().fromData( remoteTripDeffered.await() )
+        val remoteTripDeffered = apiService.bookTravelTrip( tripId, pickupId,  dropoffId,  token, passengerIds,  selectedCurrencyPickedManually,  ticketsCount,  ServiceLocator.fareDetailsMapper().mapFromItem(travelers) , data, analyticsRequestDataMapper)
+        return ServiceLocator.travelBookingMapper().mapToUiModel( remoteTripDeffered.await() )
     }
 
-    override suspend fun cancelBooking(bookingId: String, pickupId: String?, dropoffId: String?): Any? {
-        return ServiceLocator.seatsMapMapper().fromData( apiService.getTripSeatMap(bookingId, pickupId, dropoffId).await() )
+    override suspend fun cancelBooking(bookingId: String, pickupId: String, dropoffId: String): Any? {
+        return ServiceLocator.seatsMapMapper().toDomain( apiService.getTripSeatMap(bookingId, pickupId, dropoffId).await() )
     }
 
     override suspend fun getProfile(profileId: String): Any? {
-        return ServiceLocator.travelTripBookingConfigMapper().fromData( apiService.getTravelTripBookingConfig(profileId).await() )
+        return ServiceLocator.travelTripBookingConfigMapper().mapToUiModel( apiService.getTravelTripBookingConfig(profileId).await() )
     }
 
     /**
@@ -76,19 +77,19 @@ class TripRemoteRepository(
      */
     override suspend fun updateLocation(
         tripId: String,
-        waypoint: SelectedPlace?,
-        dropoff: SelectedPlace?,
+        waypoint: SelectedPlace,
+        dropoff: SelectedPlace,
         todoItemTitle: String,
         todoItemSubtitle: String,
-        locationType: TravelMode?,
-        locationType2: TravelMode?
+        locationType: TravelMode,
+        locationType2: TravelMode
     ): Any? {
-        return ServiceLocator.wayPointsMapper().fromResponse(
+        return ServiceLocator.wayPointsMapper().toDomain(
             apiService.getTravelTripWayPoints(tripId,
-                ServiceLocator.selectedPlaceMapper().toData(waypoint),
-                ServiceLocator.travelModeMapper().toData(locationType),
-                ServiceLocator.selectedPlaceMapper().toData(dropoff),
-                ServiceLocator.travelModeMapper().toData(locationType2),
+                ServiceLocator.selectedPlaceMapper().toRemote(waypoint),
+                ServiceLocator.travelModeMapper().toRemote(locationType),
+                ServiceLocator.selectedPlaceMapper().toRemote(dropoff),
+                ServiceLocator.travelModeMapper().toRemote(locationType2),
                 todoItemTitle,
                 todoItemSubtitle
             ).await()
@@ -100,28 +101,28 @@ class TripRemoteRepository(
      * result.
      */
     override suspend fun getPaymentStatus(orderId: String, orderType: Trip.TripType): List<Any> {
-        val remoteOrder = apiService.getTripCancellationPolicy(orderId, ServiceLocator.tripTypeMapper().toData(orderType)).await()
-        return remoteOrder.policies.map { ServiceLocator.cancellationPolicyMapper().fromData(it) }
+        val remoteOrder = apiService.getTripCancellationPolicy(orderId, ServiceLocator.tripTypeMapper().toRemote(orderType)).await()
+        return remoteOrder.policies.map { ServiceLocator.tripCancellationPolicyMapper().toDomain(it) }
     }
 
     /**
      * The response is awaited only so that errors propagate; its body is discarded.
      */
     override suspend fun addPaymentMethod(tripCode: String, sessionId: String, resourceId: String, sessionPhone: String, partnerRefCode: BookingAction) {
-        apiService.bookAlternateTrip(tripCode, BookAlternateTripRequest(  sessionId,  sessionPhone, resourceId,  ServiceLocator.bookingFlowMapper().toData(partnerRefCode)  )).await()
+        apiService.bookAlternateTrip(tripCode, BookAlternateTripRequest(  sessionId,  sessionPhone, resourceId,  ServiceLocator.bookingFlowMapper().toRemote(partnerRefCode)  )).await()
     }
 
     /**
      * The response may have no trip; in that case null is returned instead of a mapped Trip.
      */
-    override suspend fun getWallet(walletId: String): Trip? {
+    override suspend fun getWallet(walletId: String): OnSpotTrip? {
         val invoice =  apiService.getTripByBusCode(walletId).await()
         val trip = invoice.trip
-        return trip?.let { ServiceLocator.onSpotTripMapper().fromData(it) }
+        return trip?.let { ServiceLocator.onSpotTripMapper().toDomain(it) }
     }
 
     override suspend fun getTickets(accountId: String): Any? {
-        return ServiceLocator.alleVoMapper().fromData(  apiService.getTravelTripPolicies(accountId).await() )
+        return ServiceLocator.alleVoMapper().toModel(  apiService.getTravelTripPolicies(accountId).await() )
     }
 
     /**
@@ -132,7 +133,7 @@ class TripRemoteRepository(
     }
 
     override suspend fun updateTicket(ticketId: String, ticketType: Trip.TripType, bookingId: String, quantity: String, paymentPlanId: Int, info: String, eventId: String, discountCode: String): Any {
-        return ServiceLocator.tripPriceUpdateMapper().fromData(   apiService.calculateTripPrice(ticketId, ServiceLocator.tripTypeMapper().toData(ticketType ), bookingId, quantity, paymentPlanId, info, eventId,  discountCode).await()  )
+        return ServiceLocator.tripPriceUpdateMapper().toDomain(   apiService.calculateTripPrice(ticketId, ServiceLocator.tripTypeMapper().toRemote(ticketType ), bookingId, quantity, paymentPlanId, info, eventId,  discountCode).await()  )
     }
 
     /**
@@ -140,7 +141,7 @@ class TripRemoteRepository(
      * getRideWayPoints as null, so the mappers never see null on this path.
      */
     override suspend fun updateBooking(bookingId: String, bookingMethod: Trip.TripType, bookingItem: SelectedPlace?, bookingItemType: SelectedPlace?, bookingTime: String, bookingDate: String, bookingLocation: TravelMode?, bookingLocationType: TravelMode?): Any {
-        return ServiceLocator.wayPointsMapper().fromResponse(apiService.getRideWayPoints(bookingId, ServiceLocator.tripTypeMapper().toData(bookingMethod), bookingItem?.let { ServiceLocator.selectedPlaceMapper().toData(it)}, bookingItemType?.let {  ServiceLocator.selectedPlaceMapper().toData(it) }, bookingTime, bookingDate, bookingLocation?.let {ServiceLocator.travelModeMapper().toData(it)}, bookingLocationType?.let {  ServiceLocator.travelModeMapper().toData(it) }).await())
+        return ServiceLocator.wayPointsMapper().toDomain(apiService.getRideWayPoints(bookingId, ServiceLocator.tripTypeMapper().toRemote(bookingMethod), bookingItem?.let { ServiceLocator.selectedPlaceMapper().toRemote(it)}, bookingItemType?.let {  ServiceLocator.selectedPlaceMapper().toRemote(it) }, bookingTime, bookingDate, bookingLocation?.let {ServiceLocator.travelModeMapper().toRemote(it)}, bookingLocationType?.let {  ServiceLocator.travelModeMapper().toRemote(it) }).await())
     }
 
     /**
@@ -148,26 +149,26 @@ class TripRemoteRepository(
      */
     override suspend fun changePassword(ts: String, userId: String, orgId: String): List<Any> {
         val response =  apiService.listTripPromoCodes(ts, userId, orgId ).await()
-        return response.promotions.map { ServiceLocator.promoCodeMapper().fromData(it) }
+        return response.promotions.map { ServiceLocator.promoCodeMapper().toDomain(it) }
     }
 
     override suspend fun getNotifications(item: String): Any? {
         val payload = apiService.getPassengerDetailsUiSchema(item).await()
-        return ServiceLocator.passengerDetailsUiSchemaMapper().fromData(payload)
+        return ServiceLocator.getPassengerDetailsUiSchemaMapper().toDomain(payload)
     }
 
-    override suspend fun createSubscription(callback: String, onSuccess: String, addToFavorites: String, source: String, deviceToken: String, notificationId: Int, passengersMap: List<Any>): Any? {
-        return ServiceLocator.travelTripFareDetailsMapper().fromData(  apiService.getTravelTripFareDetails(callback, onSuccess, addToFavorites, source, deviceToken, notificationId,  passengersMap ).await() )
+    override suspend fun createSubscription(callback: String, onSuccess: String, addToFavorites: String, source: String, deviceToken: String, notificationId: Int, passengersMap: List<*>?): Any? {
+        return ServiceLocator.travelTripFareDetailsMapper().toDomain(  apiService.getTravelTripFareDetails(callback, onSuccess, addToFavorites, source, deviceToken, notificationId,  passengersMap as List<String>? ).await() )
     }
 
     private fun mapTripUpdate(tripUpdateRemote: TripUpdateRemote): RideUpdateItem =
         when (tripUpdateRemote) {
             is TripUpdateRemote.BusUpdateRemote ->
-                ServiceLocator.busUpdateMapper().fromData(tripUpdateRemote)
+                ServiceLocator.busUpdateMapper().toDomain(tripUpdateRemote)
             is TripUpdateRemote.BrokenPromiseUpdateRemote ->
-                ServiceLocator.brokenPromiseUpdateMapper().fromData(tripUpdateRemote)
+                ServiceLocator.brokenPromiseUpdateMapper().toModel(tripUpdateRemote)
             is TripUpdateRemote.ETAUpdateRemote ->
-                ServiceLocator.etaUpdateMapper().fromData(tripUpdateRemote)
+                ServiceLocator.etaUpdateMapper().toModel(tripUpdateRemote)
         }
 
 
@@ -183,8 +184,8 @@ class TripRemoteRepository(
             .map { mapTripUpdate(it) }
     }
 
-    override suspend fun requestOtp( tripName: String, tripType: Trip.TripType, source: String, phoneNumber: String, countryCode: String ): Any? {
-        return ServiceLocator.tripConfigMapper().fromData( apiService.getTripConfig(tripName,  ServiceLocator.tripTypeMapper().toData(tripType), source, phoneNumber, countryCode).await())
+    override suspend fun requestOtp( tripName: String, tripType: Trip.TripType, source: String, phoneNumber: String, countryCode: String? ): Any? {
+        return ServiceLocator.tripConfigMapper().toModel( apiService.getTripConfig(tripName,  ServiceLocator.tripTypeMapper().toRemote(tripType), source, phoneNumber, countryCode).await())
     }
 
     /**
@@ -192,7 +193,7 @@ class TripRemoteRepository(
      * length and order.
      */
     override suspend fun checkEligibility(paymentMethod: String, name: BookingAction): List<Any> =
-        apiService.getAlternateBooking(paymentMethod,ServiceLocator.bookingFlowMapper().toData(name)).await().map { ServiceLocator.tripMapper().fromResponse(it) }
+        apiService.getAlternateBooking(paymentMethod,ServiceLocator.bookingFlowMapper().toRemote(name)).await().map { ServiceLocator.tripMapper().toDomain(it) }
 
     /**
      * Only the fareClasses list is kept from the response; any other fields are dropped.
@@ -200,7 +201,7 @@ class TripRemoteRepository(
     override suspend fun deleteAccount(provider: String): List<Any> {
         return apiService.getTripFareClasses(provider).await()
             .tripFareClasses.map {
-                ServiceLocator.tripFareClassMapper().fromData(it)
+                ServiceLocator.tripFareClassMapper().toDomain(it)
             }
     }
 
@@ -210,7 +211,7 @@ class TripRemoteRepository(
      */
     override suspend fun logout(): RouteItem? {
         val waypoints = wayPointsInteractor.getWayPoints()
-        return waypoints?.let { ServiceLocator.wayPointsCacheMapper().fromData(it) }
+        return waypoints?.let { ServiceLocator.wayPointsCacheMapper().toDomain(it) }
     }
 
     override suspend fun searchTrips(
@@ -228,20 +229,20 @@ class TripRemoteRepository(
         createdBy: BookingMode,
         originPlaceId: String,
         destinationPlaceId: SelectedPlaceSuggestionInfo?,
-        paymentMethodId: Map<String, Any>?,
-        payload: List<Any>?
+        paymentMethodId: Map<*, *>?,
+        payload: List<*>?
     ): Any {
         // Passenger info is sent only when both the map and the list are present; if either is
         // null, the whole object is omitted rather than sent half filled.
         val passengerInfo = if (paymentMethodId != null && payload != null)
-            PassengersInfoRemote(paymentMethodId, payload)
+            PassengersInfoRemote(paymentMethodId as Map<String, String>, payload as List<Map<String, String>>)
         else null
         // The mapper is fetched before the call is made, but it is applied only after await
         // returns; a failed await throws and no mapping happens.
-        val bookingMapper = ServiceLocator.bookingMapper()
-        val apiCall = apiService.bookTrip( rideType,  pickupItem,  ServiceLocator.tripTypeMapper().toData( tripType),  dropoffTime,  scheduledDate,  token,  ticketsCount ,  selectedServicePaymentMethodCode,  ServiceLocator.paymentMethodMapper().toData(paymentMethodMapper),  paymentMethodCode,   place?.let { ServiceLocator.coordinatesMapper().toData(it) }, ServiceLocator.bookingModeMapper().toData( createdBy ),  originPlaceId,  destinationPlaceId?.let { ServiceLocator.selectedPlaceSuggestionInfoMapper().toData(it) },  passengerInfo )
+        val bookingMapper = ServiceLocator.bookingResponseMapper()
+        val apiCall = apiService.bookTrip( rideType,  pickupItem,  ServiceLocator.tripTypeMapper().toRemote( tripType),  dropoffTime,  scheduledDate,  token,  ticketsCount ,  selectedServicePaymentMethodCode,  ServiceLocator.paymentMethodMapper().toRemote(paymentMethodMapper),  paymentMethodCode,   place?.let { ServiceLocator.coordinatesMapper().toLocationRemote(it) }, ServiceLocator.bookingModeMapper().toRemote( createdBy ),  originPlaceId,  destinationPlaceId?.let { ServiceLocator.selectedPlaceSuggestionInfoMapper().toRemote(it) },  passengerInfo )
         val response = apiCall.await()
-        return bookingMapper.fromData(response)
+        return bookingMapper.toDomain(response)
     }
 
 }

@@ -813,5 +813,6 @@ public final class StringResourceIds {
     public static final int viewFlipper = R.id.viewFlipper;
     public static final int viewPager = R.id.viewPager;
     public static final int wait_label = R.id.wait_label;
+    public static final int withdrawConsent = R.id.withdrawConsent;
     public static final int webView = R.id.webView;
 }

@@ -12,7 +12,8 @@ import app.user.usecase.GetUserInfoFromCacheUseCase
 import app.welcome.failure
 import app.welcome.loading
 import app.welcome.success
-import e6.n_2
+import app.state.Named
+import io.reactivex.Observable
 import io.galvito.presentation.features.settings.SettingsIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.flow.Flow
@@ -27,21 +28,23 @@ class SettingsViewModel(
     private val saveSelectedLanguageToCacheUseCase: UserUpdateUseCase,
     private val getSelectedLanguageFromCacheUseCase: GetUserStatusUseCase,
     private val signOutUseCase: UserMigrationUseCase
-) : BaseViewModel<SettingsViewState>(
+) : BaseViewModel(
     backgroundDispatcher,
     SettingsViewState()
 ) {
+
+    private val screenState: SettingsViewState get() = state as SettingsViewState
 
     /**
      * Each intent type is filtered into its own flow, so one intent type's work does not emit into
      * another's state field. Within a flow, intents are collected one after another.
      */
-    override fun handleIntents(intents: n_2<SettingsIntent>) {
+    override fun bind(intents: Observable<out Named>) {
 
         //UserInfo
         val userInfoFlow: Flow<LanguageResult.UserInfoResult> =
             flow {
-                toFlow(intents.z(SettingsIntent.GetUserInfoIntent::class.java)).collect {
+                intents.ofType(SettingsIntent.GetUserInfoIntent::class.java).toFlow().collect {
                     emit(LanguageResult.UserInfoResult.Loading)
                     val user = getUserInfoFromCacheUseCase.getUserInfoFromCache()
                     // A missing cached user is shown as a failure with no cause, not as an error
@@ -49,8 +52,8 @@ class SettingsViewModel(
                     if (user == null) {
                         emit(LanguageResult.UserInfoResult.Empty)
                     } else {
-                        val userFormattedPhone: String? =
-                            formatPhoneUseCase.format(phoneNumber = user.phoneNumber)
+                        val userFormattedPhone: String =
+                            formatPhoneUseCase.formatInternational(phoneItem = user.phoneNumber)
                         emit(LanguageResult.UserInfoResult.Success(user, userFormattedPhone))
                     }
                 }
@@ -59,8 +62,8 @@ class SettingsViewModel(
         //Selected Language
         val selectedLanguageFlow: Flow<LanguageResult.GetSelectedLanguageResult> =
             flow {
-                toFlow(intents.z(SettingsIntent.GetSelectedLanguageIntent::class.java)).collect {
-                    val scheduleMapper = ServiceLocator.ApiMapper.scheduleMapper()
+                intents.ofType(SettingsIntent.GetSelectedLanguageIntent::class.java).toFlow().collect {
+                    val scheduleMapper = ServiceLocator.ApiMapper.supportedLanguageMapper()
                     // The non-null assertion throws if getAccount returns null. The catch blocks
                     // below cover only the sign-out and select-language flows, so this one has no
                     // catch.
@@ -72,15 +75,15 @@ class SettingsViewModel(
         // SignOut
         val signOutFlow: Flow<LanguageResult.LanguageSaveResult> =
             flow {
-                toFlow(intents.z(SettingsIntent.SignOut::class.java)).collect {
+                intents.ofType(SettingsIntent.SignOut::class.java).toFlow().collect {
                     // The sign-out flow emits Failure before the work starts, and the reducer maps
                     // Failure to the loading state, so the screen shows progress first.
                     emit(LanguageResult.LanguageSaveResult.Failure)
                     try {
                         signOutUseCase.migrateUser()
-                        updateAnonymousUserStatusUseCase.updateStatus(AttachAction.AttachSubmit)
+                        updateAnonymousUserStatusUseCase.saveAnonymousUser(AttachAction.AttachSubmit)
                     }catch (e: Exception){
-                        logException(intent = it, exception = e)
+                        logException(localLogger = it, t = e)
                     }
                     // Saved is emitted even when migrateUser or updateStatus throws, because the
                     // catch only logs the exception. The reducer always ends sign-out in the
@@ -92,12 +95,12 @@ class SettingsViewModel(
         // SelectLanguage
         val languageListFlow: Flow<LanguageResult.LanguageListResult> =
             flow {
-                toFlow(intents.z(SettingsIntent.SelectLanguage::class.java)).collect {
+                intents.ofType(SettingsIntent.SelectLanguage::class.java).toFlow().collect {
                     // Idle is emitted first for each SelectLanguage intent, and the reducer maps
                     // it to the loading state while the save runs.
                     emit(LanguageResult.LanguageListResult.Idle)
                     val result = try {
-                        val scheduleMapper = ServiceLocator.ApiMapper.scheduleMapper()
+                        val scheduleMapper = ServiceLocator.ApiMapper.supportedLanguageMapper()
                         saveSelectedLanguageToCacheUseCase.updateUser(scheduleMapper.toDto(it.language))
                          LanguageResult.LanguageListResult.Success(it.language)
                     }catch (e: Exception){
@@ -111,61 +114,53 @@ class SettingsViewModel(
 
         // Each result flow is mapped to a full state copy, so only the field named in that copy
         // changes. The other fields come from the state at the time of mapping.
-        this.select {
+        bindActions {
             //UserInfo
-            add(
-                userInfoFlow.map {
-                    when (it) {
-                        // A Loading result keeps whatever the userInfo value held before and moves
-                        // it to loading.
-                        LanguageResult.UserInfoResult.Loading -> state.copy(userInfo = state.userInfoValue.toLoading())
-                        is LanguageResult.UserInfoResult.Success -> state.copy(
-                            userInfo = state.userInfoValue.toSuccess(
-                                UserInfoViewState.UserInfoPayload(
-                                    ServiceLocator.ApiMapper.mapper().toModel(it.user),
-                                    it.userFormattedPhone
-                                )
+            userInfoFlow.reduceTo {
+                when (it) {
+                    // A Loading result keeps whatever the userInfo value held before and moves
+                    // it to loading.
+                    LanguageResult.UserInfoResult.Loading -> screenState.copy(userInfo = screenState.userInfo.toLoading())
+                    is LanguageResult.UserInfoResult.Success -> screenState.copy(
+                        userInfo = screenState.userInfo.toSuccess(
+                            UserInfoViewState.UserInfoPayload(
+                                ServiceLocator.ApiMapper.userInfoMapper().toModel(it.user),
+                                it.userFormattedPhone
                             )
                         )
-                        LanguageResult.UserInfoResult.Empty -> state.copy(
-                            userInfo = state.userInfoValue.toFailure(null)
-                        )
-                    }
-                }
-            )
-
-            // Get Selected Language
-            add(
-                selectedLanguageFlow.map {
-                    state.copy(
-                        selectedLanguage = state.selectedLanguageValue.toSuccess(
-                            SelectedLanguageViewState.LanguagePayload(it.selectedLanguage)
-                        )
+                    )
+                    LanguageResult.UserInfoResult.Empty -> screenState.copy(
+                        userInfo = screenState.userInfo.toFailure(null)
                     )
                 }
-            )
+            }
+
+            // Get Selected Language
+            selectedLanguageFlow.reduceTo {
+                screenState.copy(
+                    selectedLanguage = screenState.selectedLanguage.toSuccess(
+                        SelectedLanguageViewState.LanguagePayload(it.selectedLanguage)
+                    )
+                )
+            }
 
             // SignOut
-            add(
-                signOutFlow.map {
-                    when (it) {
+            signOutFlow.reduceTo {
+                when (it) {
 
-                        LanguageResult.LanguageSaveResult.Failure -> state.copy(signOut = state.signOutValue.toLoading())
-                        LanguageResult.LanguageSaveResult.Saved -> state.copy(signOut = state.signOutValue.toSuccess())
-                    }
+                    LanguageResult.LanguageSaveResult.Failure -> screenState.copy(signOut = screenState.signOut.toLoading())
+                    LanguageResult.LanguageSaveResult.Saved -> screenState.copy(signOut = screenState.signOut.toSuccess())
                 }
-            )
+            }
 
             // Select Language
-            add(
-                languageListFlow.map {
-                    when (it) {
-                        LanguageResult.LanguageListResult.Loading -> state.copy(selectLanguageViewState = state.selectLanguageViewStateValue.failure())
-                        LanguageResult.LanguageListResult.Idle -> state.copy(selectLanguageViewState = state.selectLanguageViewStateValue.loading())
-                        is LanguageResult.LanguageListResult.Success -> state.copy(selectLanguageViewState = state.selectLanguageViewStateValue.success())
-                    }
+            languageListFlow.reduceTo {
+                when (it) {
+                    LanguageResult.LanguageListResult.Loading -> screenState.copy(selectLanguageViewState = screenState.selectLanguageViewState.failure())
+                    LanguageResult.LanguageListResult.Idle -> screenState.copy(selectLanguageViewState = screenState.selectLanguageViewState.loading())
+                    is LanguageResult.LanguageListResult.Success -> screenState.copy(selectLanguageViewState = screenState.selectLanguageViewState.success())
                 }
-            )
+            }
         }
     }
 }

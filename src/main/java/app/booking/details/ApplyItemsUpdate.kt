@@ -9,13 +9,12 @@ internal class ApplyItemsUpdate(
      * Stores whether the user rated before inside a success payload; other fields are copied
      * unchanged.
      */
-    suspend operator fun invoke(input: UiState.RatedOnGooglePlayBefore): BookingDetailsViewState =
+    suspend operator fun invoke(input: UiState.IsRatedOnGooglePlayBefore): BookingDetailsViewState =
         state.element.copy(
-            googlePlayRatingState =
-            setSuccess(
-                state.element.googlePlayRatingState,
-                isRatedBeforePayload = BookingDetailsViewState.IsRatedBeforePayload(
-                    ratedBefore = input.rated,
+            googlePlayRating =
+            state.element.googlePlayRating.setSuccess(
+                BookingDetailsViewState.IsRatedBeforePayload(
+                    isRated = input.isRated,
                 ),
             ),
         )

@@ -16,18 +16,16 @@ internal class ApplyRouteChange(
                 // Each branch maps the raw socket payload through its own mapper from the service
                 // locator before storing it as success.
                 state.element.copy(
-                    tripUpdate = setSuccess(
-                        state.element.tripUpdate,
-                        ServiceLocator.ApiMapper.busUpdateMapper().map(input.busUpdate),
+                    tripUpdate = state.element.tripUpdate.setSuccess(
+                        ServiceLocator.ApiMapper.busUpdateMapper().toDomain(input.busUpdate),
                     ),
                 )
             }
 
-            is UiState.EtaLocationUpdate -> {
+            is UiState.ETALocationUpdate -> {
                 state.element.copy(
-                    etaUpdateState = setSuccess(
-                        state.element.etaUpdateState,
-                        ServiceLocator.ApiMapper.etaUpdateMapper().map(input.etaUpdate),
+                    etaUpdate = state.element.etaUpdate.setSuccess(
+                        ServiceLocator.ApiMapper.etaUpdateMapper().toModel(input.etaUpdate),
                     ),
                 )
             }
@@ -35,12 +33,9 @@ internal class ApplyRouteChange(
             is UiState.BrokenPromiseSocketUpdate -> {
                 // Broken promise updates replace the previous value each time, not merging.
                 state.element.copy(
-                    brokenPromiseUpdateState = setSuccess(
-                        state.element.brokenPromiseUpdateState,
+                    brokenPromiseUpdate = state.element.brokenPromiseUpdate.setSuccess(
                         ServiceLocator.ApiMapper.brokenPromiseMapper()
-                            .map(
-                                brokenPromise = input.brokenPromiseUpdateItem,
-                            ),
+                            .toModel(input.brokenPromiseUpdateItem),
                     ),
                 )
             }

@@ -12,9 +12,8 @@ internal class ToggleFlag(
     suspend operator fun invoke(input: UiState.IdleState): BookingDetailsViewState =
         state.element.copy(
             toggleMapView =
-            setSuccess(
-                state.element.toggleMapView,
-                !state.element.toggleMapView.value()!!,
+            state.element.toggleMapView.setSuccess(
+                !state.element.toggleMapView.payload!!,
             ),
         )
 }

@@ -9,14 +9,14 @@ internal class UpdateSelection(
      * A hidden result resets coach marks to idle instead of storing success with false.
      */
     suspend operator fun invoke(input: UiState.CoachMarksResult): BookingDetailsViewState =
-        if (input.visible) {
+        if (input.isVisible) {
             state.element.copy(
-                coachMarksState =
-                setSuccess(state.element.coachMarksState, input.visible),
+                coachMarksViewState =
+                state.element.coachMarksViewState.setSuccess(input.isVisible),
             )
         } else {
             state.element.copy(
-                coachMarksState = setIdle(state.element.coachMarksState),
+                coachMarksViewState = state.element.coachMarksViewState.setIdle(),
             )
         }
 }

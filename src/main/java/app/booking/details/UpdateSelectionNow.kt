@@ -10,9 +10,8 @@ internal class UpdateSelectionNow(
 ) {
     suspend operator fun invoke(input: UiState.CoachMarksResult): BookingDetailsViewState =
         state.element.copy(
-            coachMarksState = setSuccess(
-                state.element.coachMarksState,
-                input.visible,
+            coachMarksViewState = state.element.coachMarksViewState.setSuccess(
+                input.isVisible,
             ),
         )
 }

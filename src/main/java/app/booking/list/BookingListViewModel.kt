@@ -3,12 +3,14 @@ package app.booking.list
 import app.channels.ChannelMapper
 import app.domain.UserRegionResolver
 import app.domain.usecase.PagedUserUseCase
-import app.mapper.ServiceLocator
+import app.mapper4.ServiceLocator
 import app.ui.model.ListBookingsUiModel
 import app.usecase.LogoutUseCase
-import e6.Observable
+import app.state.Named
+import app.state.Outcome
+import io.reactivex.Observable
 import io.galvito.presentation.features.booking.list.ListBookingsIntent
-import K5.Subject
+import com.jakewharton.rxrelay2.BehaviorRelay
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
@@ -23,13 +25,12 @@ class BookingListViewModel(
     private val listBookingsUseCase: PagedUserUseCase,
     private val observeCurrentBookingStateUseCase: LogoutUseCase,
     private val getSelectedCountryInfoUseCase: UserRegionResolver
-) : ChannelMapper<ListBookingsIntent, BookingListState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
     /**
-     * Each reduced state is pushed here by the loop in handleIntents; getIntentRelay returns this
-     * same instance.
+     * Each reduced state is pushed here by the loop in bind.
      */
-    private val intentRelay: Subject<BookingListState> = Subject.create()
+    override val stateSubject: BehaviorRelay<ListBookingsViewState> = BehaviorRelay.create()
     /**
      * Holds the reload job started by the latest ListBookings intent so a newer intent can cancel
      * it.
@@ -41,14 +42,14 @@ class BookingListViewModel(
         return copy(bookings = bookings.map {
             // Every booking gets the same value, because isPayOnBusAllowed takes no per-booking
             // input; it is still called once for each booking.
-            it.payment.payOnBus = getSelectedCountryInfoUseCase.isPayOnBusAllowed()
+            it.payment.isPayOnBus = getSelectedCountryInfoUseCase.matchesRegion()
             it
         })
     }
 
-    private fun Observable<ListBookingsIntent>.listBookingsIntents(): ReceiveChannel<BookingsResult> =
-        ofType(ListBookingsIntent.ListBookings::class.java).openSubscription()
-            .mapToMultipleResults(BookingsResult.Loading) { intent, emitter ->
+    private fun Observable<out Named>.listBookingsIntents(): ReceiveChannel<Outcome> =
+        mapToMultipleResults(ofType(ListBookingsIntent.ListBookings::class.java).openSubscription(), BookingsResult.Idle) { named, emitter ->
+                val intent = named as ListBookingsIntent.ListBookings
                 emitter.emit(fetchBookings(intent))
 
                 // Cancel the previous watcher first; otherwise every earlier intent would keep
@@ -62,106 +63,103 @@ class BookingListViewModel(
                 }
             }
 
-    private fun Observable<ListBookingsIntent>.paginateBookingsIntents(): ReceiveChannel<BookingsResult> =
-        ofType(ListBookingsIntent.PaginateBookings::class.java).openSubscription().mapToResult(BookingsResult.Loading) {
+    private fun Observable<out Named>.paginateBookingsIntents(): ReceiveChannel<Outcome> =
+        mapToResult(ofType(ListBookingsIntent.PaginateBookings::class.java).openSubscription(), BookingsResult.Idle) { named ->
+            val it = named as ListBookingsIntent.PaginateBookings
             try {
                 // UPCOMING reads through loadNextPage and PAST through loadFirstPage, the same
                 // split that fetchBookings uses.
                 val result = when (it.state) {
-                    BookingType.UPCOMING -> with(ServiceLocator.listBookingsMapper()) {
-                        listBookingsUseCase.loadNextPage(it.offset, it.limit).toModel()
-                    }.resolveItemFlags()
-                    BookingType.PAST -> with(ServiceLocator.listBookingsMapper()) {
-                        listBookingsUseCase.loadFirstPage(it.offset, it.limit).toModel()
-                    }.resolveItemFlags()
+                    BookingType.UPCOMING -> ServiceLocator.sectionListMapper().toModel(
+                        listBookingsUseCase.loadNextPage(it.offset, it.limit)
+                    ).resolveItemFlags()
+                    BookingType.PAST -> ServiceLocator.sectionListMapper().toModel(
+                        listBookingsUseCase.loadFirstPage(it.offset, it.limit)
+                    ).resolveItemFlags()
                 }
                 BookingsResult.Success(
                     listBookings = result,
-                    type = it.state
+                    state = it.state
                 )
             } catch (e: Exception) {
                 // Errors become a Failure result rather than being thrown, so the intent stream
                 // keeps running after a failed page.
-                logError(intent = it, throwable = e)
-                BookingsResult.Failure(e)
+                logException(args = it, throwable = e)
+                BookingsResult.Error(e)
             }
         }
 
-    private fun reduceListBookings(state: BookingListState, result: BookingsResult): BookingListState =
+    private fun reduceListBookings(state: ListBookingsViewState, result: BookingsResult): ListBookingsViewState =
         when (result) {
-            BookingsResult.Loading -> state.reduceLoading()
-            is BookingsResult.Success -> state.reduceSuccess(
-                BookingListEffect(
-                    type = result.type,
-                    bookingsListUiModel = result.listBookings,
-                    isTypeChanged = true
+            BookingsResult.Idle -> state.withLoading()
+            is BookingsResult.Success -> state.withSuccess(
+                Payload(
+                    state = result.state,
+                    bookingsList = result.listBookings,
+                    isFirstPage = true
                 )
             )
-            is BookingsResult.Failure -> state.reduceError(getErrorMessage(result.error))
+            is BookingsResult.Error -> state.withError(getErrorMessage(result.throwable))
         }
 
-    private fun reducePagination(state: BookingListState, result: BookingsResult): BookingListState =
+    private fun reducePagination(state: ListBookingsViewState, result: BookingsResult): ListBookingsViewState =
         when (result) {
-            BookingsResult.Loading -> state.reduceLoading()
-            is BookingsResult.Success -> state.reduceSuccess(
-                BookingListEffect(
-                    type = result.type,
-                    bookingsListUiModel = ListBookingsUiModel(
+            BookingsResult.Idle -> state.withLoading()
+            is BookingsResult.Success -> state.withSuccess(
+                Payload(
+                    state = result.state,
+                    bookingsList = ListBookingsUiModel(
                         count = result.listBookings.count,
                         offset = result.listBookings.offset,
-                        bookings = state.effect!!.bookingsListUiModel.bookings + result.listBookings.bookings,
+                        bookings = state.payload!!.bookingsList.bookings + result.listBookings.bookings,
                     ),
-                    isTypeChanged = false
+                    isFirstPage = false
                 )
             )
-            is BookingsResult.Failure -> state.reduceError(getErrorMessage(result.error))
+            is BookingsResult.Error -> state.withError(getErrorMessage(result.throwable))
         }
 
 
     private suspend fun fetchBookings(intent: ListBookingsIntent.ListBookings): BookingsResult {
         return try {
             val result = when (intent.state) {
-                BookingType.UPCOMING -> with(ServiceLocator.listBookingsMapper()) {
+                BookingType.UPCOMING -> ServiceLocator.sectionListMapper().toModel(
                     // A first load always asks for offset 0 with a limit of 10; pagination then
                     // continues using the offset and limit from each PaginateBookings intent.
-                    listBookingsUseCase.loadNextPage(0, 10).toModel()
-                }.resolveItemFlags()
-                BookingType.PAST -> with(ServiceLocator.listBookingsMapper()) {
-                    listBookingsUseCase.loadFirstPage(0, 10).toModel()
-                }.resolveItemFlags()
+                    listBookingsUseCase.loadNextPage(0, 10)
+                ).resolveItemFlags()
+                BookingType.PAST -> ServiceLocator.sectionListMapper().toModel(
+                    listBookingsUseCase.loadFirstPage(0, 10)
+                ).resolveItemFlags()
             }
-            BookingsResult.Success(listBookings = result, type = intent.state)
+            BookingsResult.Success(listBookings = result, state = intent.state)
         } catch (e: Exception) {
-            logError(intent = intent, throwable = e)
-            BookingsResult.Failure(e)
+            logException(args = intent, throwable = e)
+            BookingsResult.Error(e)
         }
     }
 
-    override fun getIntentRelay(): Subject<BookingListState> {
-        return intentRelay
-    }
-
-    override fun handleIntents(intents: Observable<ListBookingsIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         val bookingsIntents = intents.listBookingsIntents()
         val paginateIntents = intents.paginateBookingsIntents()
 
         launch {
-            var prevState = BookingListState()
+            var prevState = ListBookingsViewState()
             while (isActive) {
                 // Takes whichever result channel is ready first, so list and pagination results
                 // are reduced strictly one at a time against the latest state.
-                prevState = select<BookingListState> {
+                prevState = select<ListBookingsViewState> {
                     bookingsIntents.onReceive {
-                        reduceListBookings(prevState, it)
+                        reduceListBookings(prevState, it as BookingsResult)
                     }
 
                     paginateIntents.onReceive {
-                        reducePagination(prevState, it)
+                        reducePagination(prevState, it as BookingsResult)
                     }
                 }
 
                 // Every state is published, including Loading and error states.
-                getIntentRelay().accept(prevState)
+                stateSubject.accept(prevState)
             }
         }
     }

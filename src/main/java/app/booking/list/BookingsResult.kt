@@ -1,11 +1,12 @@
 package app.booking.list
 
+import app.state.Outcome
 import app.ui.model.ListBookingsUiModel
 
 /**
  * Local sealed result representing the outcome of loading bookings.
  */
-sealed class BookingsResult : BackbaseViewState {
+sealed class BookingsResult : Outcome {
 
     /** No operation performed yet. */
     object Idle : BookingsResult()

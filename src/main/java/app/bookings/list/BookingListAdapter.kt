@@ -26,8 +26,8 @@ import app.resources.R
 import app.resources.Strings
 import app.ui.binding.CardItemBinding
 import app.ui.binding.TextCardBinding
-import app.ui.model.BookingModel
-import app.ui.model.PaymentMethod
+import app.ui.model.BookingUiModel as BookingModel
+import app.ui.model.PaymentMethod3 as PaymentMethod
 import biometric.DateFormatter
 import io.galvito.remote.api.models.BookingStatus
 import travel.labels.BookingStatusLabels
@@ -154,7 +154,7 @@ class BookingListAdapter(
                 binding.priceTv.invisible()
             } else {
                 // With a null formatter or mapper the text is set to null, not left unchanged.
-                binding.priceTv.text = priceFormatter?.format(booking.payment.amount)
+                binding.priceTv.text = priceFormatter?.format(booking.payment.price)
                 binding.paymentMethodTv.text = paymentMethodMapper?.paymentTypeLabel(booking.payment.method)
             }
         }
@@ -180,7 +180,7 @@ class BookingListAdapter(
                 binding.paymentMethodTv.invisible()
                 binding.priceTv.invisible()
             } else {
-                binding.priceTv.text = priceFormatter?.format(booking.payment.amount)
+                binding.priceTv.text = priceFormatter?.format(booking.payment.price)
                 binding.paymentMethodTv.text = paymentMethodMapper?.paymentTypeLabel(booking.payment.method)
                 // The icon depends only on the payment method. The label set just above stays
                 // unless the cash branch replaces it.
@@ -266,7 +266,7 @@ class BookingListAdapter(
         // Identity is the booking id alone. A booking whose fields change keeps its row and is
         // rebound rather than removed and re-inserted.
         override fun areItemsTheSame(oldItem: BookingModel, newItem: BookingModel): Boolean =
-            oldItem.bookingId == newItem.bookingId
+            oldItem.id == newItem.id
 
         // Uses BookingModel equality, so any differing property causes a rebind of that row.
         override fun areContentsTheSame(oldItem: BookingModel, newItem: BookingModel): Boolean =

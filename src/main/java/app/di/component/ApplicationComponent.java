@@ -22,6 +22,26 @@ import io.galvito.customer.common.deeplink.rules.TripFeedbackDeepLinkRule;
 
 import android.content.Context;
 import android.view.View;
+import businessprofile.BusinessProfileComponent;
+import language.ChangeLanguageComponent;
+import io.galvito.customer.features.settings.businessProfile.BusinessProfileActivity;
+import io.galvito.customer.features.settings.language.ChangeLanguageActivity;
+import settings.businessprofile.corporate.CorporateProfileViewModel;
+import app.state3.ChangeLanguageViewModel;
+import travel.labels.GenderLabels;
+import io.galvito.remote.api.SocketsIoSocketServiceInteractor_Factory;
+import io.galvito.customer.features.booking.map.TripMapActivity;
+import io.galvito.customer.features.booking.onspot.buscode.EnterBusCodeActivity;
+import io.galvito.customer.features.booking.onspot.dropoff.DropoffStationsActivity;
+import app.booking3.TripMapViewModel;
+import app.trip.booking.GetTripViewModel;
+import dropoff.state.SelectDropoffStationPresenter;
+import app.domain.usecase.QueryTripUseCase;
+import app.domain.usecase.UpdateTripWithDefaultsUseCase;
+import app.booking.onspot.BookOnSpotTripUseCase;
+import tripmap.TripMapComponent;
+import enterbuscode.EnterBusCodeComponent;
+import app.stations.DropoffStationsComponent;
 import dagger.hilt.android.components.ViewComponent;
 import dagger.hilt.android.internal.builders.ViewComponentBuilder;
 import dagger.hilt.android.internal.managers.ViewComponentManager;
@@ -384,6 +404,8 @@ public final class ApplicationComponent
   private CityRepository cityRepository;
   private CountriesRepository countriesRepository;
   private PaymentRepository paymentRepository;
+  private OkHttpClient httpClient;
+  private app.remote.RemoteApi rideSocketRepository;
 
   @Override
   public void injectApplication(DiApplication application) {
@@ -449,6 +471,7 @@ public final class ApplicationComponent
           new UnauthorizedAuthenticator(new SessionResetter(application,
               new BookingInfoStore(database(), preferences()), userInfoStore(),
               anonymousUserStateHolder(), new TripReminderScheduler(application, preferences()))));
+      httpClient = client;
       ApiService api = network.registerApiService(
           network.provideRetrofit(moshi, client, network.resolveBaseUrl(remoteConfigManager())),
           network.provideApiServiceHolder());
@@ -489,6 +512,21 @@ public final class ApplicationComponent
   synchronized PaymentRepository paymentRepository() {
     if (paymentRepository == null) paymentRepository = new PaymentRemoteDataSource(apiServiceInteractor());
     return paymentRepository;
+  }
+
+  /**
+   * The trip repository (app.remote.RemoteApi): the API, ride updates over socket.io (the socket
+   * URL of app.di.NetworkModule, the app's client and Moshi) and the waypoint cache.
+   */
+  synchronized app.remote.RemoteApi rideSocketRepository() {
+    if (rideSocketRepository == null) {
+      ApiServiceInteractor api = apiServiceInteractor();
+      rideSocketRepository = new app.remote.TripRemoteRepository(api,
+          SocketsIoSocketServiceInteractor_Factory.newInstance(network.getSocketUrl(), httpClient,
+              network.provideMoshi(application)),
+          new WayPointsStore(database()));
+    }
+    return rideSocketRepository;
   }
 
   BookingRemoteService walletRepository() {
@@ -620,7 +658,8 @@ public final class ApplicationComponent
           LineTimingsActivityComponent, PrivateTripLandingComponent, MinoVioDetailsComponent, MinoVioConfirmComponent,
           SavedPlacesInjector, AddSavedPlacesInjector, FeedbackActivityComponent,
           SubmitFeedbackDetailsActivityComponent, CameraPermissionCallback, ScanBusCodeComponent,
-          PaymentMethodsComponent, MpesaComponent {
+          PaymentMethodsComponent, MpesaComponent, TripMapComponent, EnterBusCodeComponent,
+          DropoffStationsComponent, BusinessProfileComponent, ChangeLanguageComponent {
     private final ApplicationComponent component;
     private final Activity activity;
 
@@ -1118,6 +1157,42 @@ public final class ApplicationComponent
     public void injectActivity(SubmitFeedbackDetailsActivity activity) {
       activity.viewModel = new SubmitFeedbackViewModel(component.io(),
           new user.usecase.UpdateProfileUseCase(component.userDataRepository()));
+    }
+
+    @Override
+    public void inject(TripMapActivity activity) {
+      app.remote.RemoteApi trips = component.rideSocketRepository();
+      activity.viewModel = new TripMapViewModel(component.io(), new UpdateTripWithDefaultsUseCase(trips),
+          new QueryTripUseCase(trips));
+      activity.dateTimeFormatter = dateFormatter();
+    }
+
+    @Override
+    public void inject(EnterBusCodeActivity activity) {
+      activity.viewModel = new GetTripViewModel(component.io(),
+          new BookOnSpotTripUseCase(component.rideSocketRepository()));
+    }
+
+    @Override
+    public void inject(DropoffStationsActivity activity) {
+      activity.viewModel = new SelectDropoffStationPresenter(component.io(),
+          new QueryTripUseCase(component.rideSocketRepository()));
+    }
+
+    // ---- settings ----
+
+    @Override
+    public void inject(BusinessProfileActivity activity) {
+      activity.viewModel = new CorporateProfileViewModel(component.io(),
+          new GetUserInfoFromCacheUseCase(component.userDataRepository()));
+      activity.genderMapper = new GenderLabels(activity);
+    }
+
+    @Override
+    public void inject(ChangeLanguageActivity activity) {
+      RemoteApi remote = component.userDataRepository();
+      activity.viewModel = new ChangeLanguageViewModel(component.io(),
+          new GetUserDetailsUseCase(remote), new UserUpdateUseCase(remote));
     }
 
     /** The camera-permission step has no injected fields. */

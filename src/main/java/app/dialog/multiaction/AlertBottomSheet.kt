@@ -18,6 +18,7 @@ import androidx.fragment.app.FragmentManager
 import app.ext.dp
 import app.ext.gone
 import app.ext.visible
+import app.resources.DrawableIds
 import app.ui.binding.IconButtonRowBinding
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -349,6 +350,17 @@ class AlertBottomSheet private constructor(
         fun setTitle(title: CharSequence?): Builder {
             this.title = title
             return this
+        }
+
+        /** The header names what failed: it stands as the title when none (or a blank one) was set. */
+        fun applyHeader(@StringRes textRes: Int): Builder {
+            if (title.isNullOrBlank()) setTitleRes(textRes)
+            return this
+        }
+
+        /** An error sheet's header: the alert icon at the start and the header text. */
+        fun applyErrorHeader(@StringRes textRes: Int): Builder {
+            return setStartIconRes(DrawableIds.ic_alert).applyHeader(textRes)
         }
 
         /**

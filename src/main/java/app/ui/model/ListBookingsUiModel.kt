@@ -6,5 +6,5 @@ package app.ui.model
 data class ListBookingsUiModel(
     val count: Int,
     val offset: Int,
-    val bookings: List<Any?>
+    val bookings: List<BookingUiModel>
 ) : UiModel

@@ -1,33 +1,35 @@
 package settings.businessprofile.corporate
 
-import K5.b_2
 import app.channels.ChannelMapper
-import app.mapper4.ApiMapper
+import app.mapper4.ServiceLocator
+import app.rx.openSubscription
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import app.user.usecase.GetUserInfoFromCacheUseCase
 import io.reactivex.Observable
 import io.galvito.presentation.features.settings.businessProfile.BusinessProfileIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.selects.select
 
 class CorporateProfileViewModel(
 	backgroundDispatcher: CoroutineDispatcher,
 	private val getUserInfoFromCacheUseCase: GetUserInfoFromCacheUseCase
-) : ChannelMapper<BusinessProfileIntent, GetCorporateProfileViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 	
-	private val stateSubject = b_2.J<GetCorporateProfileViewState>()
-	override fun getStateSubject(): b_2<GetCorporateProfileViewState> = stateSubject
+	override val stateSubject: BehaviorRelay<GetCorporateProfileViewState> = BehaviorRelay.create()
 	
-	override fun bindIntents(intents: Observable<BusinessProfileIntent>) {
+	override fun bind(intents: Observable<out Named>) {
 		
 		val changeIntent = intents.ofType(BusinessProfileIntent.GetCorporateProfileIntent::class.java)
 		
 		/**
 		 * map intents to results
 		 */
-		val changeResult = changeIntent.openSubscription().actual {
+		@Suppress("UNCHECKED_CAST")
+		val changeResult = mapToResult(changeIntent.openSubscription()) {
 			
 			try {
 				
@@ -35,16 +37,16 @@ class CorporateProfileViewModel(
 				// Error result.
 				val corpProfile = getUserInfoFromCacheUseCase.getUserInfoFromCache()!!.corporateProfile
 				
-				CorporateProfileResult.Outcome.Success(ApiMapper.instance().map(corpProfile!!))
+				CorporateProfileResult.Outcome.Success(ServiceLocator.apiMapper.paymentMapper.toModel(corpProfile!!))
 				
 			} catch (e: Exception) {
 				
 				// Caught so one failed load yields a failure state instead of ending the stream.
-				logError(intent = it, throwable = e)
+				logException(args = it, throwable = e)
 				CorporateProfileResult.Outcome.Error(e)
 				
 			}
-		}
+		} as ReceiveChannel<CorporateProfileResult.Outcome>
 		
 		/**
 		 * reduce results into view states
@@ -66,7 +68,7 @@ class CorporateProfileViewModel(
 					}
 				}
 				// Every reduced state is published, even if equal to the last one.
-				getStateSubject().accept(state)
+				stateSubject.accept(state)
 			}
 		}
 		

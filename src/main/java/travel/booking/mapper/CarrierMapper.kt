@@ -2,7 +2,7 @@ package travel.booking.mapper
 
 import app.booking.items.CarrierWithPhoneNumberItem
 import app.mapper3.ItemMapper
-import app.mapper.ServiceLocator
+import app.mapper3.ServiceLocator
 import io.galvito.remote.api.models.responses.travel.booking.CarrierWithPhoneNumberRemote
 
 class CarrierMapper : ItemMapper<CarrierWithPhoneNumberItem, CarrierWithPhoneNumberRemote> {
@@ -15,7 +15,7 @@ class CarrierMapper : ItemMapper<CarrierWithPhoneNumberItem, CarrierWithPhoneNum
             model.name,
             model.logo,
             model.rating,
-            model.phone?.let { ServiceLocator.phoneNumberMapper.mapToUiModel(it) }
+            model.phone?.let { ServiceLocator.phoneNumberMapper.toDomain(it) }
         )
     }
 }

@@ -2,7 +2,7 @@ package travel.booking.mapper
 
 import app.booking.items.DestinationDataItem
 import app.mapper3.ItemMapper
-import app.mapper.ServiceLocator
+import app.mapper3.ServiceLocator
 import io.galvito.remote.api.models.responses.travel.booking.DestinationDataRemote
 
 class DestinationMapper : ItemMapper<DestinationDataItem, DestinationDataRemote> {
@@ -13,9 +13,9 @@ class DestinationMapper : ItemMapper<DestinationDataItem, DestinationDataRemote>
     fun mapToUiModel(model: DestinationDataRemote): DestinationDataItem {
         val mapper = ServiceLocator
         return DestinationDataItem(
-            mapper.timeMapper.mapToUiModel(model.time.toOffsetBasedDateTime()),
-            mapper.stationMapper.mapToUiModel(model.station),
-            mapper.cityMapper.mapToUiModel(model.city)
+            mapper.dateTimeMapper.toModel(model.time.toOffsetBasedDateTime()),
+            mapper.stationMapper.toDomain(model.station),
+            mapper.travelCityMapper.mapToUiModel(model.city)
         )
     }
 }

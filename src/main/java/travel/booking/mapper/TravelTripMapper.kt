@@ -2,7 +2,7 @@ package travel.booking.mapper
 
 import app.booking.items.BookingTravelTripItem
 import app.mapper3.ItemMapper
-import app.mapper.ServiceLocator
+import app.mapper3.ServiceLocator
 import io.galvito.remote.api.models.responses.travel.booking.BookingTravelTripResponse
 
 class TravelTripMapper : ItemMapper<BookingTravelTripItem, BookingTravelTripResponse> {
@@ -14,9 +14,9 @@ class TravelTripMapper : ItemMapper<BookingTravelTripItem, BookingTravelTripResp
         val mapper = ServiceLocator
         return BookingTravelTripItem(
             model.id,
-            mapper.priceMapper.mapToUiModel(model.price),
+            mapper.priceMapper.toDomain(model.price),
             model.aggregator.name,
-            mapper.carrierMapper.mapToUiModel(model.carrier),
+            mapper.travelCarrierMapper.mapToUiModel(model.carrier),
             mapper.destinationMapper.mapToUiModel(model.pickupDestination),
             mapper.destinationMapper.mapToUiModel(model.dropOffDestination)
         )

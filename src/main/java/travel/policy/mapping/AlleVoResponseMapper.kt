@@ -18,10 +18,10 @@ class AlleVoResponseMapper : ItemMapper<TravelPoliciesItem, AlleVoResponse> {
      * Both sub-mappers are called unconditionally, so their exceptions, such as an invalid fee
      * state, propagate from here.
      */
-    fun toModel(model: AlleVoResponse): TravelPoliciesItem {
+    override fun toModel(model: AlleVoResponse): TravelPoliciesItem {
         return TravelPoliciesItem(
-            cancellationItem = ItemMappers.travelCancellationPolicyMapper().toModel(model.cancellationPolicyRemote),
-            termsAndConditions = ItemMappers.termsAndConditionsMapper().toModel(model.termsAndConditions)
+            cancellationPoliciesItem = ItemMappers.travelCancellationPolicyMapper().toModel(model.cancellationPolicyRemote),
+            termsAndConditionsItem = ItemMappers.termsAndConditionsMapper().toModel(model.termsAndConditions)
         )
     }
 }

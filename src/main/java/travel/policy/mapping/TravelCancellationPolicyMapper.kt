@@ -17,7 +17,7 @@ class TravelCancellationPolicyMapper : ItemMapper<TravelCancellationPoliciesItem
         throw UnsupportedOperationException()
     }
 
-    fun toModel(model: TravelCancellationPolicyRemote): TravelCancellationPoliciesItem {
+    override fun toModel(model: TravelCancellationPolicyRemote): TravelCancellationPoliciesItem {
         val fareClassPolicyItems = model.fareClassesPolicy?.map { remote ->
             ItemMappers.fareClassPolicyMapper().toModel(remote)
         }
@@ -43,10 +43,10 @@ class TravelCancellationPolicyMapper : ItemMapper<TravelCancellationPoliciesItem
             val feeAmount = cancellationFeeRemote.fee.amount
             when {
                 (cutOffTime == 0L && feeAmount == 0.0) -> PolicyItem.CancellationItem.FreeCancellationUntilDepartureItem(
-                    ItemMappers.priceMapper().toModel(cancellationFeeRemote.fee)
+                    ItemMappers.priceMapper().toDomain(cancellationFeeRemote.fee)
                 )
                 (cutOffTime >= 0 && feeAmount > 0) -> PolicyItem.CancellationItem.CancellationAllowedAnyTimeItem(
-                    ItemMappers.priceMapper().toModel(cancellationFeeRemote.fee),
+                    ItemMappers.priceMapper().toDomain(cancellationFeeRemote.fee),
                     cutOffTime
                 )
                 else -> error("Invalid state: $cancellationFeeRemote")

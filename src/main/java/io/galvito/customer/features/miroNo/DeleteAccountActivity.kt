@@ -61,16 +61,16 @@ class DeleteAccountActivity : DeleteAccountBase() {
                     "\t• ${getString(Strings.delete_account_warning_third)}"
             )
             .setPositiveButton(Strings.delete_account_dismiss) { _, _ ->
-                EventDispatcher.Analytics.trackDeleteAccountDismissed()
+                EventDispatcher.deleteCancel()
             }
             .setNeutralButton(Strings.delete_account) { _, _ ->
-                EventDispatcher.Analytics.trackDeleteAccountConfirmed()
+                EventDispatcher.onDeleteConfirmedAction()
                 // Confirmation sends only the reason id; the result arrives through
                 // confirmDeleteAccountViewState.
                 intentSubject.onNext(DeleteAccountIntent.ConfirmDeleteAccount(item.id))
             }
             .setOnShowListener {
-                EventDispatcher.Analytics.trackDeleteAccountDialogShown()
+                EventDispatcher.onDeletePopupScreen()
             }
             .build()
             .showIn(supportFragmentManager)

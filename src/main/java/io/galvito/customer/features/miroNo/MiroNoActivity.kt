@@ -5,7 +5,7 @@ import app.analytics.events.ScreenWallet
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import app.ui.binding.RecyclerListBinding
+import app.ui.binding.ActivityMiroNoBinding
 import app.dialog.multiaction.AlertBottomSheet
 import app.ext.addDivider
 import app.ext.gone
@@ -13,6 +13,9 @@ import app.ext.hideRoot
 import app.ext.showRoot
 import app.ext.visible
 import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
+import app.state.Named
+import app.state.ViewState2
 import io.galvito.customer.common.externalUrls.ExternalUrlHandler
 import io.galvito.customer.features.booking.list.ListBookingsActivity
 import io.galvito.customer.features.settings.wallet.WalletDetailsActivity
@@ -27,15 +30,17 @@ import miroNo.ScreenComponentsViewState
 import miroNo.WithdrawConsentResultViewState
 import app.resources.DrawableIds
 import app.resources.Strings
-import tracking.AnalyticsTracker
+import app.dispatch.EventDispatcher
 
 class MiroNoActivity : MiroNoBase() {
 
     @Inject lateinit var viewModel: MiroNoViewModel
 
-    override fun createBinding(): RecyclerListBinding {
-        return RecyclerListBinding.inflate(layoutInflater)
+    override fun createBinding(): ActivityMiroNoBinding {
+        return ActivityMiroNoBinding.inflate(layoutInflater)
     }
+
+    private val screenBinding get() = binding as ActivityMiroNoBinding
 
     override fun createViewModel(): MiroNoViewModel {
         return viewModel
@@ -47,8 +52,7 @@ class MiroNoActivity : MiroNoBase() {
      */
     private val intents: BehaviorSubject<MiroNoIntent> = BehaviorSubject.createDefault(MiroNoIntent.InitIntent)
 
-    override val intentSubject: BehaviorSubject<MiroNoIntent>
-        get() = intents
+    override fun intents(): Observable<out Named> = intents
 
     private fun createUrlHandler(
         termsUrl: CustomUrlLink,
@@ -73,7 +77,7 @@ class MiroNoActivity : MiroNoBase() {
         .setPositiveButton(Strings.go_to_wallet) { _, _ ->
             WalletDetailsActivity.launch(
                 this,
-                ScreenWallet.WALLET_SOURCE.WITHDRAW_CONSENT_PAGE
+                ScreenWallet.WalletSource.WITHDRAW_CONSENT_PAGE
             )
         }
         .applyHeader(Strings.withdraw_consent_failed)
@@ -92,21 +96,21 @@ class MiroNoActivity : MiroNoBase() {
             .setTitle(payload.dialogTitle)
             .setMessage(payload.dialogMessage)
             .setPositiveButton(Strings.view_bookings) { _, _ ->
-                ListBookingsActivity.launch(this)
+                ListBookingsActivity.start(this)
             }
             .applyHeader(Strings.withdraw_consent_failed)
             .build()
             .showIn(supportFragmentManager)
 
     private fun hideLoading() {
-        binding.loadingLayout.hideRoot()
+        screenBinding.loadingLayout.hideRoot()
     }
 
     private fun showLoading() {
-        binding.loadingLayout.showRoot()
+        screenBinding.loadingLayout.showRoot()
     }
 
-    private fun showError(errorMessage: String) {
+    private fun showError(errorMessage: String?) {
         AlertBottomSheet
             .Builder(this)
             .setMessage(errorMessage)
@@ -132,19 +136,19 @@ class MiroNoActivity : MiroNoBase() {
                 append("\t• ${getString(Strings.withdraw_consent_dialog_point_3)}")
                 toString()
             }
-            binding.withdrawConsent.visible()
-            binding.withdrawConsent.setOnClickListener {
-                AnalyticsTracker.trackWithdrawConsentClicked()
+            screenBinding.withdrawConsent.visible()
+            screenBinding.withdrawConsent.setOnClickListener {
+                EventDispatcher.dispatchWithdrawConsent()
                 AlertBottomSheet.Builder(this)
                     .setCancelable(false)
                     .setStartIconRes(DrawableIds.ic_alert)
-                    .setTitle(Strings.withdraw_consent_dialog_title)
+                    .setTitleRes(Strings.withdraw_consent_dialog_title)
                     .setMessage(message)
                     .setPositiveButton(Strings.back_to_privacy_center) { _, _ ->
-                        AnalyticsTracker.trackWithdrawConsentBack()
+                        EventDispatcher.onWithdrawConsentCancel()
                     }
                     .setNeutralButton(Strings.withdraw_consent_confirm) { _, _ ->
-                        AnalyticsTracker.trackWithdrawConsentConfirmed()
+                        EventDispatcher.dispatchWithdrawConsentConfirm()
                         // The confirm button only emits an intent; the outcome arrives later
                         // through withdrawConsentResultViewState in dispatchState, which shows
                         // either nothing or one of the blocking dialogs.
@@ -156,7 +160,7 @@ class MiroNoActivity : MiroNoBase() {
         } else {
             // Hidden rather than made invisible so the button takes no layout space when the
             // feature is off.
-            binding.withdrawConsent.gone()
+            screenBinding.withdrawConsent.gone()
         }
     }
 
@@ -179,42 +183,42 @@ class MiroNoActivity : MiroNoBase() {
             when (miroNoItemType) {
                 LegalDocument.TERMS_AND_CONDITION -> {
                     handler.openExternalUrl(termsUrl)
-                    AnalyticsTracker.trackTermsClicked()
+                    EventDispatcher.dispatchLayout()
                 }
                 LegalDocument.PRIVACY_POLICY -> {
                     handler.openExternalUrl(privacyPolicyUrl)
-                    AnalyticsTracker.trackPrivacyPolicyClicked()
+                    EventDispatcher.dispatchStop()
                 }
                 LegalDocument.ACCOUNT_ACTIONS -> {
-                    AccountActionsActivity.launch(this)
+                    AccountActionsActivity.start(this)
                 }
             }
         }
         adapter.submitList(miroNoViewStatePayload.actionsList)
-        with(binding.recyclerView) {
+        with(screenBinding.recyclerView) {
             this.adapter = adapter
             addDivider()
         }
     }
 
-    override fun dispatchState(viewState: MiroNoViewState) {
+    override fun render(viewState: ViewState2) {
         // Both sub-states share the single loading layout, so a false loading flag from either one
         // hides the spinner even if the other is still loading.
         val (
             screenComponentsViewState,
             withdrawConsentResultViewState
-        ) = viewState
+        ) = viewState as MiroNoViewState
 
         screenComponentsViewState
             .consume {
                 onLoading { if (it) showLoading() else hideLoading() }
-                onPayload { screenComponentsPayload -> applyViewState(screenComponentsPayload) }
+                onSuccess { screenComponentsPayload -> applyViewState(screenComponentsPayload) }
                 onError { showError(it) }
             }
 
         withdrawConsentResultViewState.consume {
             onLoading { if (it) showLoading() else hideLoading() }
-            onPayload {
+            onSuccess {
                 // Completed renders nothing here; only the two error payloads open a dialog, each
                 // with a button leading to the screen where the user can resolve the blocker.
                 when (it) {
@@ -235,12 +239,12 @@ class MiroNoActivity : MiroNoBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AnalyticsTracker.trackMiroNoShown()
+        EventDispatcher.onOpenMiroNoSectionAction()
         // The toolbar's back button goes through the normal back path instead of finishing
         // directly.
-        binding.toolbar.backBtn.setOnClickListener { onBackPressed() }
-        binding.toolbar.titleTv.text = getString(Strings.privacy_center_title)
-        binding.toolbar.titleTv.visible()
+        screenBinding.toolbar.backButton.setOnClickListener { onBackPressed() }
+        screenBinding.toolbar.titleTv.text = getString(Strings.privacy_center_title)
+        screenBinding.toolbar.titleTv.visible()
     }
 
     companion object {

@@ -35,7 +35,7 @@ class BookingDetailsActivity : BookingDetailsActivityBase() {
     val bookingSourceScreen: BookingSourceScreen
         get() = intent.getSerializableExtra(SOURCE_SCREEN_KEY) as BookingSourceScreen
 
-    private val screenBinding: ActivityBookingDetailsBinding
+    internal val screenBinding: ActivityBookingDetailsBinding
         get() = binding as ActivityBookingDetailsBinding
 
     /** The last booking the screen loaded; read once the first load has succeeded. */

@@ -14,7 +14,7 @@ internal class CancelErrorHandler(private val activity: BookingDetailsActivity) 
         EventDispatcher.onCancelBooking(
             StatusCancelBooking(
                 activity.bookingInfo.id,
-                activity.bookingInfo.ride.id,
+                activity.bookingInfo.trip.id,
                 StatusCancelBooking.CancelBookingStatus.FAILURE
             )
         )

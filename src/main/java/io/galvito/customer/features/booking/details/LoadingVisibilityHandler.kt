@@ -8,6 +8,6 @@ import app.ext.visible
  */
 internal class LoadingVisibilityHandler(private val activity: BookingDetailsActivity) : (Boolean) -> Unit {
     override fun invoke(isLoading: Boolean) {
-        if (isLoading) activity.binding.loadingLayout.loadingLayout.visible() else activity.binding.loadingLayout.loadingLayout.gone()
+        if (isLoading) activity.screenBinding.loadingLayout.loadingLayout.visible() else activity.screenBinding.loadingLayout.loadingLayout.gone()
     }
 }

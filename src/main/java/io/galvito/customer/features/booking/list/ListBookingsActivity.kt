@@ -8,19 +8,21 @@ import app.analytics.events.ScreenAutoCompleteEvent
 import app.analytics.events.ScreenBookingDetails
 import app.analytics.events.YourUpcomingTripsScreen
 import app.bookings.list.BookingListAdapter
-import app.booking.list.BookingListState
+import app.booking.list.ListBookingsViewState
 import app.booking.list.BookingListViewModel
 import app.booking.list.BookingType
 import app.ext.gone
 import app.ext.hideRoot
-import app.ext.paginationEvents
-import app.ext.resetPagination
+import app.ext.observeEndlessPages as paginationEvents
+import app.ext.detachScrollListener as resetPagination
 import app.ext.showRoot
 import app.ext.showToast
 import app.ext.visible
-import app.navigation.AggregatorDetailsSource
+import app.pdfviewer.BookingScreen as AggregatorDetailsSource
 import app.pricing.PriceFormatter
 import app.resources.R
+import app.state.ViewState2
+import app.ui.binding.FragmentEmptyStateBinding
 import app.ui.model.BookingUiModel
 import biometric.DateFormatter
 import biometric.EndlessScrollListener
@@ -59,15 +61,17 @@ class ListBookingsActivity : ListBookingsActivityBase() {
   private var upcomingScrollPosition = 0
   private var pastScrollPosition = 0
 
+  private val screenBinding: FragmentEmptyStateBinding
+    get() = binding as FragmentEmptyStateBinding
+
   private val intentSubject = PublishSubject.create<ListBookingsIntent.ListBookings>()
 
   override fun createViewModel() = viewModel
 
   override fun createBinding() = FragmentEmptyStateBinding.inflate(layoutInflater)
 
-  override val intents: Observable<ListBookingsIntent>
-    get() {
-      val paginateIntent = binding.bookingsRecyclerView.paginationEvents()
+  override fun intents(): Observable<ListBookingsIntent> {
+      val paginateIntent = screenBinding.recyclerView.paginationEvents()
         .map {
           // The scroll listener from the latest pagination event is kept so tab switches and item
           // taps can reset it; it stays null until the first pagination event, and those resets
@@ -75,7 +79,7 @@ class ListBookingsActivity : ListBookingsActivityBase() {
           itemDecoration = it.first
           // The selected tab decides which booking type is paginated, so each tab continues from
           // its own saved list position.
-          if (binding.upcomingBtn.isSelected)
+          if (screenBinding.actionButton.isSelected)
             ListBookingsIntent.PaginateBookings(
               BookingType.UPCOMING,
               upcomingScrollPosition
@@ -85,8 +89,8 @@ class ListBookingsActivity : ListBookingsActivityBase() {
             pastScrollPosition
           )
         }
-      val upcomingTabIntent = binding.upcomingBtn.clicks().map { selectUpcomingTab() }
-      val pastTabIntent = binding.pastBtn.clicks().map { selectPastTab() }
+      val upcomingTabIntent = screenBinding.actionButton.clicks().map { selectUpcomingTab() }
+      val pastTabIntent = screenBinding.secondaryActionButton.clicks().map { selectPastTab() }
       return Observable.merge(
         listOf(
           intentSubject,
@@ -98,34 +102,34 @@ class ListBookingsActivity : ListBookingsActivityBase() {
     }
 
   private fun selectUpcomingTab(): ListBookingsIntent {
-    binding.pastBtn.isSelected = false
+    screenBinding.secondaryActionButton.isSelected = false
     // Clearing the old tab's list and resetting pagination before the new request keeps stale rows
     // and scroll triggers from the previous tab from showing or firing while the new list loads.
-    binding.upcomingBtn.isSelected = true
-    itemDecoration?.let { binding.bookingsRecyclerView.resetPagination(it) }
+    screenBinding.actionButton.isSelected = true
+    itemDecoration?.let { screenBinding.recyclerView.resetPagination(it) }
     bookingsAdapter.submitList(listOf())
     return ListBookingsIntent.ListBookings(BookingType.UPCOMING)
   }
 
   private fun selectPastTab(): ListBookingsIntent {
-    binding.pastBtn.isSelected = true
-    binding.upcomingBtn.isSelected = false
-    itemDecoration?.let { binding.bookingsRecyclerView.resetPagination(it) }
+    screenBinding.secondaryActionButton.isSelected = true
+    screenBinding.actionButton.isSelected = false
+    itemDecoration?.let { screenBinding.recyclerView.resetPagination(it) }
     bookingsAdapter.submitList(listOf())
     return ListBookingsIntent.ListBookings(BookingType.PAST)
   }
 
-  override fun render(viewState: BookingListState) = viewState.consume {
+  override fun render(viewState: ViewState2) = (viewState as ListBookingsViewState).consume {
     onLoading {
-      if (it) binding.progressbar.visible() else binding.progressbar.gone()
+      if (it) screenBinding.progressBar.visible() else screenBinding.progressBar.gone()
     }
-    onData {
+    onSuccess {
       // Screen tracking fires only when the state asks for it, not on every render of the same
       // data.
-      if (it.showDetailScreen) {
-        when (it.bookingType) {
+      if (it.isFirstPage) {
+        when (it.state) {
           BookingType.UPCOMING -> {
-            EventDispatcher.onYourUpcomingTripsScreen(YourUpcomingTripsScreen(it.resultBean.viewAllLink))
+            EventDispatcher.onYourUpcomingTripsScreen(YourUpcomingTripsScreen(it.bookingsList.count))
           }
           BookingType.PAST -> {
             EventDispatcher.dispatchYourPastTripsScreen()
@@ -137,25 +141,25 @@ class ListBookingsActivity : ListBookingsActivityBase() {
       when {
         // An empty result swaps the list for the empty-state layout, with titles chosen by tab;
         // any type other than upcoming gets the past-trips wording.
-        it.resultBean.listBookings.isEmpty() -> {
-          binding.noBookingsLayout.subtitleText.text = if (it.bookingType == BookingType.UPCOMING) getString(R.string.noUpcomingTripsSubtitle) else
+        it.bookingsList.bookings.isEmpty() -> {
+          screenBinding.includeSection.subtitleText.text = if (it.state == BookingType.UPCOMING) getString(R.string.noUpcomingTripsSubtitle) else
             getString(R.string.noPastTripsSubtitle)
 
-          binding.noBookingsLayout.titleText.text = if (it.bookingType == BookingType.UPCOMING) getString(R.string.noUpcomingTripsTitle) else getString(R.string.noPastTripsTitle)
-          binding.bookingsRecyclerView.gone()
-          binding.noBookingsLayout.showRoot()
+          screenBinding.includeSection.titleText.text = if (it.state == BookingType.UPCOMING) getString(R.string.noUpcomingTripsTitle) else getString(R.string.noPastTripsTitle)
+          screenBinding.recyclerView.gone()
+          screenBinding.includeSection.showRoot()
         }
         else -> {
           // Each tab keeps its own list position from the latest data, so paging one tab never
           // advances the other.
-          if (it.bookingType == BookingType.PAST) {
-            pastScrollPosition = it.resultBean.listPosition
+          if (it.state == BookingType.PAST) {
+            pastScrollPosition = it.bookingsList.bookings.size
           } else {
-            upcomingScrollPosition = it.resultBean.listPosition
+            upcomingScrollPosition = it.bookingsList.bookings.size
           }
-          binding.bookingsRecyclerView.visible()
-          binding.noBookingsLayout.hideRoot()
-          bookingsAdapter.submitList(it.resultBean.listBookings)
+          screenBinding.recyclerView.visible()
+          screenBinding.includeSection.hideRoot()
+          bookingsAdapter.submitList(it.bookingsList.bookings)
         }
       }
     }
@@ -175,49 +179,49 @@ class ListBookingsActivity : ListBookingsActivityBase() {
       dateTimeFormatter
     ) {
       // The source screen follows the currently selected tab at tap time.
-      val sourceScreen = if (binding.pastBtn.isSelected) ScreenBookingDetails.BookingSourceScreen.PAST_TRIPS
+      val sourceScreen = if (screenBinding.secondaryActionButton.isSelected) ScreenBookingDetails.BookingSourceScreen.PAST_TRIPS
       else ScreenBookingDetails.BookingSourceScreen.UPCOMING_TRIPS
       // Aggregator bookings open their own details screen, which takes a fixed list source instead
       // of the tab-based source.
-      if (it.operatorType == BookingUiModel.OperatorType.AGGREGATOR) {
+      if (it.type == BookingUiModel.BookingType.AGGREGATOR) {
         TalreTraDetailsActivity.start(
           this,
-          it.bookingId,
+          it.id,
           AggregatorDetailsSource.BOOKING_LIST
         )
       } else {
         BookingDetailsActivity.open(
           this,
-          it.bookingId,
+          it.id,
           sourceScreen
         )
       }
       // Pagination is reset after leaving for a details screen.
       itemDecoration?.let { eld ->
-        binding.bookingsRecyclerView.resetPagination(eld)
+        screenBinding.recyclerView.resetPagination(eld)
       }
     }
 
-    binding.noBookingsLayout.iconButton.apply {
+    screenBinding.includeSection.iconButton.apply {
       setOnClickListener {
         AutoCompleteActivity.start(
           this@ListBookingsActivity,
           source = ScreenAutoCompleteEvent.AutoCompleteSource.YOUR_TRIPS,
-          launchMode = AutoCompleteActivity.Companion.LaunchMode.REGULAR
+          searchType = AutoCompleteActivity.Companion.SearchType.REGULAR
         )
       }
     }
 
-    binding.bookingsRecyclerView.apply {
+    screenBinding.recyclerView.apply {
       adapter = bookingsAdapter
     }
     // Upcoming is the default tab; selecting it here keeps the button state in line with the first
     // request.
-    binding.upcomingBtn.isSelected = true
+    screenBinding.actionButton.isSelected = true
     // The first load goes through the subject rather than a click, so it reaches the view model
     // through the same merged intent stream.
     intentSubject.onNext(ListBookingsIntent.ListBookings(BookingType.UPCOMING))
-    binding.imageView.setOnClickListener {
+    screenBinding.imageView.setOnClickListener {
       onBackPressed()
     }
   }

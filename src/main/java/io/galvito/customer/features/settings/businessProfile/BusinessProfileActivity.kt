@@ -4,16 +4,18 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.TextView
 import app.dispatch.EventDispatcher
 import app.ext.applySystemBarPadding
 import app.ext.showToast
 import app.ext.visible
-import e6.n_2
+import app.state.Named
+import app.state.ViewState2
+import io.reactivex.Observable
 import io.galvito.presentation.R
 import io.galvito.presentation.features.settings.businessProfile.BusinessProfileIntent
-import kotlinx.android.synthetic.main.activity_business_profile.*
 import settings.businessprofile.corporate.CorporateProfileViewModel
-import settings.businessprofile.corporate.CorporateProfileViewState
+import settings.businessprofile.corporate.GetCorporateProfileViewState
 import travel.labels.GenderLabels
 
 class BusinessProfileActivity : BusinessProfileActivityBase() {
@@ -22,7 +24,15 @@ class BusinessProfileActivity : BusinessProfileActivityBase() {
 
   lateinit var viewModel: CorporateProfileViewModel
 
-  override fun provideViewModel(): CorporateProfileViewModel {
+  private val toolbar: View by lazy { findViewById(R.id.toolbar) }
+  private val backIv: View by lazy { findViewById(R.id.backIv) }
+  private val title_tv: TextView by lazy { findViewById(R.id.title_tv) }
+  private val contactPersonNameTv: TextView by lazy { findViewById(R.id.contactPersonNameTv) }
+  private val genderTv: TextView by lazy { findViewById(R.id.genderTv) }
+  private val addressTv: TextView by lazy { findViewById(R.id.addressTv) }
+  private val titleTv: TextView by lazy { findViewById(R.id.titleTv) }
+
+  override fun createViewModel(): CorporateProfileViewModel {
     return viewModel
   }
 
@@ -30,33 +40,33 @@ class BusinessProfileActivity : BusinessProfileActivityBase() {
    * The stream opens with a single request for the corporate profile, so the screen loads it as
    * soon as events start.
    */
-  override fun buildEventStream(): n_2<*> {
-    return n_2.t(BusinessProfileIntent.GetCorporateProfileIntent)
+  override fun intents(): Observable<out Named> {
+    return Observable.just(BusinessProfileIntent.GetCorporateProfileIntent)
   }
 
-  fun renderViewState(viewState: CorporateProfileViewState) {
+  fun renderViewState(viewState: GetCorporateProfileViewState) {
     // Exactly one branch runs per state: success binds the profile, failure only shows a toast and
     // leaves earlier values on screen.
     viewState.consume {
-      success {
+      onSuccess {
         // Bind Corporate profile
         with(it) {
-          contactPersonNameTv.text = contactPerson.fullName
+          contactPersonNameTv.text = employeeName
           // A null gender clears the label rather than showing a mapped text.
           genderTv.text = gender?.let { genderMapper.genderLabel(it) }
-          addressTv.text = address?.address
+          addressTv.text = homeAddress?.address
           // Falls back to the unavailable label when the profile has no title.
-          titleTv.text = title ?: getString(R.string.settings_unavailable_title_label)
+          titleTv.text = employeeId ?: getString(R.string.settings_unavailable_title_label)
         }
       }
-      failure {
+      onFailure {
         showToast(getString((R.string.global_genericErrorWithRetry)))
       }
     }
   }
 
-  override fun onStateChanged(viewState: CorporateProfileViewState) {
-    renderViewState(viewState)
+  override fun render(viewState: ViewState2) {
+    renderViewState(viewState as GetCorporateProfileViewState)
   }
 
   override fun onCreate(savedInstanceState: Bundle?) {

@@ -8,7 +8,7 @@ import app.state3.ChangeLanguageViewModel
 import app.state3.ChangeLanguageViewState
 import databinding.RecyclerBinding
 import app.dialog.confirm.ConfirmationSheet
-import e6.n_2
+import io.reactivex.Observable
 import app.analytics.events.AppLanguage
 import app.analytics.events.StatusSuccessfullyChangeLanguageEvent
 import app.ext.showToast
@@ -18,10 +18,11 @@ import io.galvito.presentation.features.settings.language.ChangeLanguageIntent
 import javax.inject.Inject
 import app.ui.model.SupportedLanguageUiModel
 import app.ui.model.SupportedLanguageUiModel.LanguageCode
-import Q6.b_2
+import app.state.ViewState2
+import io.reactivex.subjects.PublishSubject
 import resources.R
 
-class ChangeLanguageActivity : InjectingActivity<ChangeLanguageViewState, ChangeLanguageIntent>(),
+class ChangeLanguageActivity : ChangeLanguageActivityBase(),
   ConfirmationSheet.ResponseListener {
   @Inject
   lateinit var viewModel: ChangeLanguageViewModel
@@ -30,7 +31,7 @@ class ChangeLanguageActivity : InjectingActivity<ChangeLanguageViewState, Change
   /**
    * Feeds confirmed selections into the intent stream.
    */
-  private val languageSubject = b_2.J<ChangeLanguageIntent.SelectLanguage>()
+  private val languageSubject = PublishSubject.create<ChangeLanguageIntent.SelectLanguage>()
   private fun openLaunchScreen() {
     val intent = Intent(this, LaunchScreenActivity::class.java)
     startActivity(intent)
@@ -40,9 +41,9 @@ class ChangeLanguageActivity : InjectingActivity<ChangeLanguageViewState, Change
    * LoadLanguages is emitted once when intents are subscribed; later SelectLanguage intents come
    * only from languageSubject.
    */
-  override fun intents(): n_2<ChangeLanguageIntent> {
-    return n_2.v(
-        n_2.t(ChangeLanguageIntent.LoadLanguages),
+  override fun intents(): Observable<ChangeLanguageIntent> {
+    return Observable.merge(
+        Observable.just(ChangeLanguageIntent.LoadLanguages),
         languageSubject
     )
   }
@@ -51,25 +52,26 @@ class ChangeLanguageActivity : InjectingActivity<ChangeLanguageViewState, Change
     return RecyclerBinding.inflate(layoutInflater)
   }
 
-  override fun render(viewState: ChangeLanguageViewState) {
+  override fun render(viewState: ViewState2) {
+    viewState as ChangeLanguageViewState
     viewState
       .loadLanguages
       .consume {
-        doOnLoading { }
-        doOnSuccess { languagesAdapter.submitList(it) }
+        onLoading { }
+        onSuccess { languagesAdapter.submitList(it) }
         // A null error message falls back to the generic retry text.
-        doOnError { showToast(if (it == null) getString(R.string.global_genericErrorWithRetry) else it) }
+        onError { showToast(if (it == null) getString(R.string.global_genericErrorWithRetry) else it) }
       }
     viewState
       .selectLanguage
       .consume {
-        doOnLoading { }
-        doOnSuccess {
+        onLoading { }
+        onSuccess {
           // A successful language change restarts from the launch screen so the new language
           // applies there.
           openLaunchScreen()
         }
-        doOnError { showToast(if (it == null) getString(R.string.global_genericErrorWithRetry) else it) }
+        onError { showToast(if (it == null) getString(R.string.global_genericErrorWithRetry) else it) }
       }
   }
 
@@ -79,6 +81,7 @@ class ChangeLanguageActivity : InjectingActivity<ChangeLanguageViewState, Change
 
   override fun onCreate(savedInstanceState: Bundle?) {
     super.onCreate(savedInstanceState)
+    val binding = binding as RecyclerBinding
 
     binding.toolbar.titleTv.text = getString(R.string.settings_language_title)
     binding.toolbar.titleTv.visible()
@@ -117,7 +120,7 @@ class ChangeLanguageActivity : InjectingActivity<ChangeLanguageViewState, Change
       LanguageCode.FR -> AppLanguage.FR
       LanguageCode.IT -> AppLanguage.IT
     }
-    EventDispatcher.dispatch(StatusSuccessfullyChangeLanguageEvent(appLanguage))
+    EventDispatcher.onStatusSuccessfullyChangeLanguageEvent(StatusSuccessfullyChangeLanguageEvent(appLanguage))
     // Sent only after confirmation; the analytics event goes out first, before the view model
     // handles the selection.
     languageSubject.onNext(ChangeLanguageIntent.SelectLanguage(selectedLanguage!!))

@@ -29,7 +29,7 @@ class FreshchatUIHandler(private val freshchat: Freshchat) : LifecycleObserver {
         // Only a bound user supplies a restore id and listener; otherwise both keep their earlier
         // values.
         if (userBindingModel is UserBindingModel.UserBound) {
-            restoreId = userBindingModel.user.restoreId
+            restoreId = userBindingModel.user.freshchatRestoreId
             restoreIdListener = userBindingModel.restoreIdListener
         }
     }
