@@ -4,6 +4,9 @@ import app.channels.ChannelMapper
 import app.channels.DefaultViewState
 import app.homescreen.widgets.VisibleWidgetsLoader
 import app.logging.LogManager
+import app.mapper4.ServiceLocator
+import app.user.usecase.GetUserInfoWithCacheUseCase
+import app.usecases.CityConfigurationsSyncUseCase
 import app.rx.openSubscription
 import app.state.Named
 import app.state.ViewState.ViewStatus
@@ -18,10 +21,13 @@ import ui.model.WidgetUiModel
 
 /**
  * The home screen's view model: on start, and again when the city changes, it loads the widgets
- * the user may see and hands them to the screen in a [HomeScreenViewStatePayload].
+ * the user may see and the user's city configuration, and hands them to the screen in a
+ * [HomeScreenViewStatePayload].
  */
 class HomeScreenViewModel(
     private val visibleWidgetsLoader: VisibleWidgetsLoader,
+    private val getUserInfoUseCase: GetUserInfoWithCacheUseCase,
+    private val getCityConfigurationsUseCase: CityConfigurationsSyncUseCase,
     backgroundDispatcher: CoroutineDispatcher,
 ) : ChannelMapper(backgroundDispatcher) {
 
@@ -56,10 +62,16 @@ class HomeScreenViewModel(
                 .onFailure { LogManager.logException(it) }
                 .getOrNull()
         }
+        // The events widget needs the user's city (its bounds); without a city the last one stays.
+        val cityConfigurations = runCatching {
+            getCityConfigurationsUseCase.syncCityConfigurations(getUserInfoUseCase.getUserInfoWithCache().city.id)
+        }.onFailure { LogManager.logException(it) }.getOrNull()
         DefaultViewState(
             status = ViewStatus.SUCCESS,
             payload = currentPayload().copy(
                 widgets = widgets,
+                cityConfigurationsUiModel = cityConfigurations?.let { ServiceLocator.cityConfigurationsMapper.toModel(it) }
+                    ?: currentPayload().cityConfigurationsUiModel,
                 isRefreshWidgetsRequired = intent is HomeScreenIntent.OnCityChanged
             )
         )

@@ -828,7 +828,7 @@ public final class ApplicationComponent
               new TravelWidgetFlagChecker(config),
               new AllLinesWidgetEnabledFlagUseCase(config),
               new AllLinesCityFeatureFlagUseCase(new GetUserHomeCityUseCase(userRepo), component.cityConfigurationsSync())),
-          component.io());
+          component.userInfoWithCache(), component.cityConfigurationsSync(), component.io());
     }
 
     /** The home widgets, which HomeScreenRenderer creates; each asks for its view model when attached. */
