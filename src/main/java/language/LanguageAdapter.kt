@@ -17,8 +17,8 @@ class LanguageAdapter(private val clickListener: (LanguageItem) -> Unit) :
          * Always false, so DiffUtil treats every item as new and rebinds the whole list on each
          * submit.
          */
-        override fun a(oldItem: LanguageItem, newItem: LanguageItem): Boolean = false
-        override fun b(oldItem: LanguageItem, newItem: LanguageItem): Boolean = oldItem == newItem
+        override fun areItemsTheSame(oldItem: LanguageItem, newItem: LanguageItem): Boolean = false
+        override fun areContentsTheSame(oldItem: LanguageItem, newItem: LanguageItem): Boolean = oldItem == newItem
     }
 
     class LanguageViewHolder(private val itemViewBinding: LanguageItemBinding, private val clickListener: (LanguageItem) -> Unit) : RecyclerView.ViewHolder(itemViewBinding.root) {
@@ -26,7 +26,7 @@ class LanguageAdapter(private val clickListener: (LanguageItem) -> Unit) :
             itemViewBinding.root.setOnClickListener {
                 // Taps on the already selected row are ignored, so choosing the current language
                 // does nothing.
-                if (!language.selected) {
+                if (!language.isSelected) {
                     // Highlights the label at once, before the click handler reacts.
                     itemViewBinding.label.isSelected = true
                     clickListener(language)
@@ -37,7 +37,7 @@ class LanguageAdapter(private val clickListener: (LanguageItem) -> Unit) :
 
             // The tick shows only on the selected item; the else branch hides it again on recycled
             // views.
-            if (language.selected) {
+            if (language.isSelected) {
                 itemViewBinding.ivTick.visible()
             } else {
                 itemViewBinding.ivTick.gone()

@@ -1,24 +1,22 @@
 package language
 
 import android.os.Bundle
-import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.intents.IntentHandler
 import app.intents.ViewState
 import app.model2.LanguageItem
 import app.state.BaseViewModel2
 import app.ui.model.SupportedLanguageUiModel
-import e6.n_2
+import io.reactivex.Observable
 import io.galvito.customer.R
 import io.galvito.customer.common.nomvi.NoIntent
-import io.galvito.customer.databinding.BottomSheetSelectLanguageBinding
-import ui.sheets.BaseBottomSheet
+import app.ui.binding.BottomSheetSelectLanguageBinding
+import ui.sheets.BaseBottomSheetViewBinding
 import unnamed.ConfirmationDialog
 
 class SelectLanguageBottomSheet :
-    BaseBottomSheet<BottomSheetSelectLanguageBinding, NoIntent, ViewState>() {
+    BaseBottomSheetViewBinding<BottomSheetSelectLanguageBinding, NoIntent, ViewState>() {
 
     interface LanguageSelectionListener {
         fun onLanguageSelected(language: LanguageItem)
@@ -44,20 +42,18 @@ class SelectLanguageBottomSheet :
         }
     }
 
-    override val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> BottomSheetSelectLanguageBinding
-        get() = BottomSheetSelectLanguageBinding::inflate
+    override fun createBindingInflater() = BottomSheetSelectLanguageBinding::inflate
 
 
-    override val isDraggable: Boolean get() = true
+    override fun isDraggable(): Boolean = true
 
-    override val isFullScreen: Boolean get() = false
+    override fun shouldExpandOnShow(): Boolean = false
 
-    override fun getIntents(): n_2<NoIntent> {
-        return n_2.l()
+    override fun createIntentStream(): Observable<NoIntent> {
+        return Observable.empty()
     }
 
-    override val intentHandler: BaseViewModel2<NoIntent, ViewState>
-        get() = IntentHandler.instance
+    override fun createViewModel(): BaseViewModel2 = IntentHandler
 
     private var languages = ArrayList<LanguageItem>()
     override fun render(viewState: ViewState) {}
@@ -79,14 +75,14 @@ class SelectLanguageBottomSheet :
 
     private fun setupRecyclerView() {
         val layoutManager = LinearLayoutManager(context)
-        binding.list.layoutManager = layoutManager
+        getBinding().list.layoutManager = layoutManager
         selectLanguageItemAdapter = LanguageAdapter(clickListener = { language ->
 
             for (i in 0 until languages.size) {
                 if (languages[i].id == language.id) {
-                    languages[i].selected = true
+                    languages[i].isSelected = true
                 } else {
-                    languages[i].selected = false
+                    languages[i].isSelected = false
                 }
             }
             dismiss()
@@ -109,7 +105,7 @@ class SelectLanguageBottomSheet :
 
 
 
-        binding.list.adapter = selectLanguageItemAdapter
+        getBinding().list.adapter = selectLanguageItemAdapter
         // Submits the list replaced in loadLanguages; the click handler mutates these same items
         // in place.
         selectLanguageItemAdapter.submitList(languages)
@@ -122,7 +118,7 @@ class SelectLanguageBottomSheet :
                 name = getString(R.string.arabic_eg),
                 languageCode = LanguageItem.LanguageCode.AR,
                 countryCode = LanguageItem.CountryCode.EG,
-                selected = false
+                isSelected = false
             )
         )
         languages.add(
@@ -131,7 +127,7 @@ class SelectLanguageBottomSheet :
                 name = getString(R.string.arabic_golf),
                 languageCode = LanguageItem.LanguageCode.AR,
                 countryCode = LanguageItem.CountryCode.SA,
-                selected = false
+                isSelected = false
             )
         )
         languages.add(
@@ -140,7 +136,7 @@ class SelectLanguageBottomSheet :
                 name = getString(R.string.english),
                 languageCode = LanguageItem.LanguageCode.EN,
                 countryCode = LanguageItem.CountryCode.US,
-                selected = true
+                isSelected = true
             )
         )
 
@@ -148,7 +144,7 @@ class SelectLanguageBottomSheet :
         // overriding the defaults above; EN-US defaults to selected but ends unselected unless it
         // matches.
         languages = ArrayList(languages.map {
-            it.copy(selected = it.countryCode.toString() == selectedLanguage.countryCode.toString())
+            it.copy(isSelected = it.countryCode.toString() == selectedLanguage.countryCode.toString())
         })
     }
     private fun setupViews() {

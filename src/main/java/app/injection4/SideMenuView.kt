@@ -20,7 +20,7 @@ import app.ext.visible
 import app.help.HelpLauncher
 import app.help.ScreenName
 import app.logging.LogManager
-import app.logging.Logger
+import app.logging.level.LogLevel
 import app.pricing.PriceFormatter
 import app.resources.R
 import app.ui.model.ChatUiModel
@@ -74,34 +74,34 @@ interface SideMenuView {
                 // that the tapped destination still opens.
                 drawerLayout.closeDrawer(GravityCompat.END)
             } catch (e: Exception) {
-                LogManager.log(Logger.ERROR, e.toString())
+                LogManager.log(LogLevel.ERROR, e.toString())
             }
 
             when (menuItem.itemId) {
                 R.id.navigation_item_wallet -> {
-                    EventDispatcher.run { dispatchSideMenuWalletClicked() }
+                    EventDispatcher.run { dispatchOpenWallet() }
                     WalletDetailsActivity.start(activity, ScreenWallet.WalletSource.SIDE_MENU)
                 }
                 R.id.navigation_item_bookings -> {
-                    EventDispatcher.run { dispatchSideMenuBookingsClicked() }
+                    EventDispatcher.run { onOpenYourTripsAction() }
                     ListBookingsActivity.start(activity)
                 }
                 R.id.navigation_item_payment -> {
                     ListPaymentMethodActivity.start(activity)
                 }
                 R.id.navigation_item_settings -> {
-                    SettingsActivity.start(activity)
+                    SettingsActivity.launch(activity)
                 }
                 R.id.navigation_item_packages -> {
-                    EventDispatcher.run { dispatchSideMenuPackagesClicked() }
+                    EventDispatcher.run { onOpenPackagesAction() }
                     ListPackagesActivity.start(activity, ScreenPackages.PackagesSource.SIDE_MENU)
                 }
                 R.id.navigation_item_private_trip -> {
-                    EventDispatcher.run { dispatchSideMenuPrivateTripClicked() }
+                    EventDispatcher.run { onMinoVioAction() }
                     PrivateTripLandingActivity.launch(
                         activity,
-                        autoCompleteSource = ScreenAutoCompleteEvent.AutoCompleteSource.EXPLORE_MORE,
-                        autoCompleteType = AutoCompleteActivity.Companion.AutoCompleteType.PRIVATE_BUS
+                        source = ScreenAutoCompleteEvent.AutoCompleteSource.EXPLORE_MORE,
+                        searchType = AutoCompleteActivity.Companion.SearchType.PRIVATE_BUS
                     )
                 }
                 R.id.navigation_item_business -> {
@@ -121,7 +121,7 @@ interface SideMenuView {
                     }
                 }
                 R.id.navigation_item_privacy_center -> {
-                    MiroNoActivity.start(activity)
+                    MiroNoActivity.launch(activity)
                 }
             }
 
@@ -223,7 +223,7 @@ interface SideMenuView {
                 // time the drawer opens.
                 override fun onDrawerOpened(drawerView: View) {
                     super.onDrawerOpened(drawerView)
-                    EventDispatcher.run { dispatchSideMenuOpened() }
+                    EventDispatcher.run { onOpenSideMenuAction() }
                 }
             }
 
@@ -272,7 +272,7 @@ interface SideMenuView {
 
             // The badge is shown only if the flag is on, options are present, and the side menu
             // payment screen is listed; any missing part hides it.
-            if (flagProperties.enabled && screensOptions != null && screensOptions.screens.contains(NewBadgeScreen.SIDE_MENU_PAYMENT)) {
+            if (flagProperties.isEnabled() && screensOptions != null && screensOptions.screens.contains(NewBadgeScreen.SIDE_MENU_PAYMENT)) {
                 paymentItem.actionView?.findViewById<View>(R.id.payment_new_badge)?.visible()
             } else {
                 paymentItem.actionView?.findViewById<View>(R.id.payment_new_badge)?.gone()
@@ -358,7 +358,7 @@ interface SideMenuView {
             // Opening business from the business landing screen itself does nothing, so no
             // duplicate screen starts and no click event is sent.
             if (activity !is BusinessLandingActivity) {
-                EventDispatcher.run { dispatchBusinessClicked() }
+                EventDispatcher.run { onSideMenuBusinessTrips() }
                 BusinessLandingActivity.start(activity)
             }
         }

@@ -86,6 +86,8 @@ public final class LayoutIds {
     public static final int activityDeleteAccount = R.layout.activity_delete_account;
     public static final int activityMiroNo = R.layout.activity_miro_no;
     public static final int activityChangeLanguage = R.layout.activity_change_language;
+    public static final int activitySettings = R.layout.activity_settings;
+    public static final int bottomSheetSelectLanguage = R.layout.bottom_sheet_select_language;
     public static final int webPage = R.layout.web_page;
     public static final int item_card_payment_method = R.layout.item_card_payment_method;
     public static final int item_cash_payment_method = R.layout.item_cash_payment_method;

@@ -24,14 +24,14 @@ class FilterChangedReducer(
                     // Only userInfo changes here; cityConfigurations keeps whatever user it was
                     // last given.
                     ref.element.userInfo
-                        .withSuccessResult(mapper)
+                        .succeed(mapper)
                         .let { result ->
                             ref.element.copy(userInfo = result)
                         }
                 }
 
             is ViewState.UserInfoState.UserInfoError -> ref.element.userInfo
-                .withFailureResult(viewModel.mapError(intent.throwable))
+                .fail(viewModel.getErrorMessage(intent.throwable))
                 .let { result ->
                     ref.element.copy(
                         userInfo = result,
@@ -53,10 +53,10 @@ class FilterChangedReducer(
                 // The payload pairs the configuration with the user it came with, so the two stay
                 // consistent even if userInfo changes later.
                 BookingLandingViewState.CityConfigurationsPayload(
-                    config = cityConfiguration,
+                    CityConfigurations = cityConfiguration,
                     userInfo = userInfo,
                 )
-                    .let { payload -> ref.element.cityConfigurations.withSuccessResult(payload) }
+                    .let { payload -> ref.element.cityConfigurations.succeed(payload) }
                     .let { result ->
                         ref.element.copy(
                             cityConfigurations = result
@@ -66,7 +66,7 @@ class FilterChangedReducer(
             }
 
             is ViewState.UserInfoState.CityConfigError -> ref.element.cityConfigurations
-                .withFailureResult(viewModel.mapError(intent.throwable))
+                .fail(viewModel.getErrorMessage(intent.throwable))
                 .let { result ->
                     ref.element.copy(
                         cityConfigurations = result,

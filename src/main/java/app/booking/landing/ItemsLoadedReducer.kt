@@ -14,13 +14,13 @@ class ItemsLoadedReducer(
      * Builds a new state whose refreshSavedPlaces carries the intent's flags; every other field is
      * kept as is.
      */
-    suspend operator fun invoke(intent: ViewState.SavedPlacesRefresh): BookingLandingViewState {
+    suspend operator fun invoke(intent: ViewState.RefreshSavedPlacesResult): BookingLandingViewState {
         return BookingLandingViewState.RefreshSavedPlacesViewState.RefreshSavedPlacesPayload(
             hasSavedPlaces = intent.hasSavedPlaces,
             savedHomeAndWorkVisibility = intent.savedHomeAndWorkVisibility,
 
             )
-            .let { payload -> ref.element.refreshSavedPlaces.withSuccessResult(payload) }
+            .let { payload -> ref.element.refreshSavedPlaces.succeed(payload) }
             .let { result ->
                 ref.element.copy(
                     refreshSavedPlaces = result

@@ -11,9 +11,9 @@ class SortChangedReducer(
      */
     suspend operator fun invoke(intent: ViewState.UnRatedBookingResult): BookingLandingViewState {
         return BookingLandingViewState.UnratedBookingPayload(
-            bookingInfo = intent.bookingInfo
+            booking = intent.bookingInfoUiModel
         )
-            .let { payload -> ref.element.unratedBooking.withSuccessResult(payload) }
+            .let { payload -> ref.element.unratedBooking.succeed(payload) }
             .let { result ->
                 ref.element.copy(
                     unratedBooking = result

@@ -22,6 +22,12 @@ import io.galvito.customer.common.deeplink.rules.TripFeedbackDeepLinkRule;
 
 import android.content.Context;
 import android.view.View;
+import picker.BookingLandingActivityComponent;
+import io.galvito.customer.features.booking.landing.BookingLandingActivity;
+import app.booking.landing.BookingLandingViewModel;
+import app.domain.usecase.RemoteConfigFlagUseCase;
+import app.domain.usecase.RemoteFlagUseCase2;
+import featureflags2.RemoteFeatureChecker;
 import businessprofile.BusinessProfileComponent;
 import language.ChangeLanguageComponent;
 import io.galvito.customer.features.settings.businessProfile.BusinessProfileActivity;
@@ -659,7 +665,8 @@ public final class ApplicationComponent
           SavedPlacesInjector, AddSavedPlacesInjector, FeedbackActivityComponent,
           SubmitFeedbackDetailsActivityComponent, CameraPermissionCallback, ScanBusCodeComponent,
           PaymentMethodsComponent, MpesaComponent, TripMapComponent, EnterBusCodeComponent,
-          DropoffStationsComponent, BusinessProfileComponent, ChangeLanguageComponent {
+          DropoffStationsComponent, BusinessProfileComponent, ChangeLanguageComponent,
+          BookingLandingActivityComponent {
     private final ApplicationComponent component;
     private final Activity activity;
 
@@ -1177,6 +1184,18 @@ public final class ApplicationComponent
     public void inject(DropoffStationsActivity activity) {
       activity.viewModel = new SelectDropoffStationPresenter(component.io(),
           new QueryTripUseCase(component.rideSocketRepository()));
+    }
+
+    @Override
+    public void injectActivity(BookingLandingActivity activity) {
+      RemoteConfigRepository remoteConfig = component.remoteConfigRepository();
+      activity.setViewModel(new BookingLandingViewModel(component.io(),
+          component.userInfoWithCache(), component.cityConfigurationsSync(),
+          component.apiServiceInteractor(), component.resolveHiddenPlaces(),
+          new GetCurrentUserUseCase(component.userDataRepository()),
+          new RemoteConfigFlagUseCase(remoteConfig), new RemoteFlagUseCase2(remoteConfig),
+          new RemoteFeatureChecker(remoteConfig), new MaintenanceModeChecker(remoteConfig),
+          remoteConfig));
     }
 
     // ---- settings ----

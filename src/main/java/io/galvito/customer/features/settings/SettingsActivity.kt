@@ -1,17 +1,17 @@
 package io.galvito.customer.features.settings
 
-import Q6.b_2
-import a0.a_2
+import io.reactivex.subjects.PublishSubject
+import androidx.viewbinding.ViewBinding
 import app.dispatch.EventDispatcher
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import androidx.core.app.I_2
+import androidx.core.app.NotificationManagerCompat
 import androidx.core.content.ContextCompat
-import app.ui.binding.ContentOverviewBinding
-import di.ServiceLocator
-import e6.n_2
+import app.ui.binding.ActivitySettingsBinding
+import app.mapper4.ServiceLocator
+import io.reactivex.Observable
 import updateemail.ui.UpdateEmailFragment
 import app.model2.LanguageItem
 import app.ext.showToast
@@ -28,22 +28,24 @@ import app.ui.model.PhoneNumber
 import app.ui.model.SupportedLanguageUiModel
 import ui.booking.TripReminderScheduler
 import resources.R
-import screen.SettingsScreen
+import app.settings.SettingsScreen
+import app.state.Named
+import app.state.ViewState2
 import app.session.UserSessionReporter
 import app.settings.SettingsViewModel
 import app.settings.SettingsViewState
 
 class SettingsActivity : SettingsBase(),
     SettingsScreen,
-    ChangeCityActivity.Source.ScreenSourceProvider {
+    ChangeCityActivity.ScreenSourceProvider.DefaultSourceProvider {
     @Inject
     lateinit var viewModel: SettingsViewModel
 
-    private val signOutSubject = b_2.J<SettingsIntent.SignOut>()
-    private val userInfoSubject = b_2.J<SettingsIntent.GetUserInfoIntent>()
+    private val signOutSubject = PublishSubject.create<SettingsIntent.SignOut>()
+    private val userInfoSubject = PublishSubject.create<SettingsIntent.GetUserInfoIntent>()
     private val selectedLanguageSubject =
-        b_2.J<SettingsIntent.GetSelectedLanguageIntent>()
-    private val selectLanguageSubject = b_2.J<SettingsIntent.SelectLanguage>()
+        PublishSubject.create<SettingsIntent.GetSelectedLanguageIntent>()
+    private val selectLanguageSubject = PublishSubject.create<SettingsIntent.SelectLanguage>()
     private var pendingLanguageUiModel: SupportedLanguageUiModel? = null
     private lateinit var selectedLanguage: SupportedLanguageUiModel
     private lateinit var phoneNumberUiModel: PhoneNumber
@@ -57,11 +59,17 @@ class SettingsActivity : SettingsBase(),
         initWindow()
     }
 
-    override fun createBinding(): a_2 {
-        return ContentOverviewBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding {
+        return ActivitySettingsBinding.inflate(layoutInflater)
     }
 
     override fun createViewModel(): SettingsViewModel = viewModel
+
+    private val screen get() = binding as ActivitySettingsBinding
+
+    override fun intents(): Observable<out Named> = combineIntents()
+
+    override fun render(viewState: ViewState2) = onStateChanged(viewState as SettingsViewState)
 
     override fun onStart() {
         super.onStart()
@@ -73,12 +81,12 @@ class SettingsActivity : SettingsBase(),
     override fun onBackPressed() {
         // Back presses are swallowed while the loading dialog is showing, so the user can't leave
         // mid sign-out or mid user-info load; the on-screen back button skips this check.
-        if (loadingDialog.isShowing.not()) {
+        if (loadingDialog.isShowing().not()) {
             super.onBackPressed()
         }
     }
 
-    override fun combineIntents(): n_2<SettingsIntent> = n_2.x(
+    override fun combineIntents(): Observable<SettingsIntent> = Observable.merge(
         userInfoSubject,
         selectedLanguageSubject,
         signOutSubject,
@@ -104,7 +112,7 @@ class SettingsActivity : SettingsBase(),
                 loadingDialog.dismiss()
                 // Clears notifications via the core app helper before leaving, so nothing from the
                 // signed-out session stays posted.
-                I_2.b(this@SettingsActivity).a()
+                NotificationManagerCompat.from(this@SettingsActivity).cancelAll()
                 cancelTripReminders()
                 WelcomeActivity.launch(this@SettingsActivity)
             }
@@ -117,22 +125,22 @@ class SettingsActivity : SettingsBase(),
                     val userInfo = it.userInfo
                     val formattedPhone = it.userFormattedPhone
                     phoneNumberUiModel = userInfo.phoneNumber
-                    binding.phoneTv.text = formattedPhone
+                    screen.phoneTv.text = formattedPhone
                     // Capitalizes each word of the user's name
-                    binding.nameTv.text = userInfo.name.split(" ").joinToString(" ") { name ->
+                    screen.nameTv.text = userInfo.name.split(" ").joinToString(" ") { name ->
                         name.lowercase().replaceFirstChar {
                             it.uppercase()
                         }
                     }
-                    binding.cityTv.text = userInfo.city.name
-                    val corporateProfile = it.user.corporateProfile
+                    screen.cityTv.text = userInfo.city.name
+                    val corporateProfile = userInfo.corporateProfile
                     // The business profile views are only ever made visible here, never hidden
                     // again, so they stay shown for the life of this screen once a business
                     // profile is seen.
-                    if (corporateProfile != null && corporateProfile.isBusiness) {
-                        binding.businessProfileNavText.visible()
-                        binding.businessProfileNavIcon.visible()
-                        binding.ivBusiness.visible()
+                    if (corporateProfile != null && corporateProfile.isRegistrationCompleted) {
+                        screen.businessProfileNavText.visible()
+                        screen.businessProfileNavIcon.visible()
+                        screen.ivBusiness.visible()
                     }
                     bindEmail(userInfo.email)
                     // Click listeners are attached only once user info has loaded; before that,
@@ -162,7 +170,7 @@ class SettingsActivity : SettingsBase(),
             onSuccess { resultType ->
                 resultType.also {
                     selectedLanguage = it.selectedLanguage
-                    binding.languageTv.text = it.selectedLanguage.name
+                    screen.languageTv.text = it.selectedLanguage.name
                     val countryCode = it.selectedLanguage.countryCode
                     // pendingLanguageUiModel is rebuilt from the country code each time the
                     // selected language arrives; for any other country code it keeps its previous
@@ -170,35 +178,35 @@ class SettingsActivity : SettingsBase(),
                     when (countryCode) {
                         SupportedLanguageUiModel.CountryCode.US -> {
                             pendingLanguageUiModel = SupportedLanguageUiModel(
-                                languageId = "2",
+                                id = "2",
                                 name = getString(R.string.english),
                                 languageCode = SupportedLanguageUiModel.LanguageCode.EN,
                                 countryCode = countryCode,
-                                default = false
+                                isSelected = false
                             )
-                            binding.languageLabelTv.text = getString(R.string.english)
+                            screen.languageLabelTv.text = getString(R.string.english)
                         }
                         SupportedLanguageUiModel.CountryCode.EG -> {
                             pendingLanguageUiModel = SupportedLanguageUiModel(
-                                languageId = "0",
+                                id = "0",
                                 name = getString(R.string.arabic_eg),
                                 languageCode = SupportedLanguageUiModel.LanguageCode.AR,
                                 countryCode = countryCode,
-                                default = false
+                                isSelected = false
                             )
                             // The EG branch shows the arabic_golf label, the same text as SA,
                             // while its model name uses arabic_eg.
-                            binding.languageLabelTv.text = getString(R.string.arabic_golf)
+                            screen.languageLabelTv.text = getString(R.string.arabic_golf)
                         }
                         SupportedLanguageUiModel.CountryCode.SA -> {
                             pendingLanguageUiModel = SupportedLanguageUiModel(
-                                languageId = "1",
+                                id = "1",
                                 name = getString(R.string.arabic_golf),
                                 languageCode = SupportedLanguageUiModel.LanguageCode.AR,
                                 countryCode = countryCode,
-                                default = false
+                                isSelected = false
                             )
-                            binding.languageLabelTv.text = getString(R.string.arabic_golf)
+                            screen.languageLabelTv.text = getString(R.string.arabic_golf)
                         }
                         else -> Unit
                     }
@@ -232,7 +240,7 @@ class SettingsActivity : SettingsBase(),
                 override fun onLanguageSelected(selectedLanguage: LanguageItem) {
                     selectLanguageSubject.onNext(
                         SettingsIntent.SelectLanguage(
-                            ServiceLocator.ApiMapper.languageMapper().map(selectedLanguage)
+                            ServiceLocator.ApiMapper.languageMapper().toModel(selectedLanguage)
                         )
                     )
                 }
@@ -241,28 +249,28 @@ class SettingsActivity : SettingsBase(),
     }
 
     private fun setupClickListeners() {
-        binding.signOutButton.setOnClickListener { onSignOutClicked() }
+        screen.signOutButton.setOnClickListener { onSignOutClicked() }
         arrayOf(
-            binding.ivCity, binding.cityTitleTv, binding.cityTv, binding.changeCityIv
+            screen.ivCity, screen.cityTitleTv, screen.cityTv, screen.changeCityIv
         ).forEach { view -> view.setOnClickListener { onChangeCityClicked() } }
-        binding.backButton.setOnClickListener { onBackClicked() }
-        binding.languageLayout.setOnClickListener { onLanguageOptionClicked() }
-        binding.changeLanguageIcon.setOnClickListener { onLanguageTextClicked() }
-        binding.languageTv.setOnClickListener { onLanguageIconClicked() }
-        binding.languageTitle.setOnClickListener { onLanguageLabelClicked() }
-        binding.languageIcon.setOnClickListener { onLanguageFlagClicked() }
+        screen.backButton.setOnClickListener { onBackClicked() }
+        screen.languageLayout.setOnClickListener { onLanguageOptionClicked() }
+        screen.changeLanguageIcon.setOnClickListener { onLanguageTextClicked() }
+        screen.languageTv.setOnClickListener { onLanguageIconClicked() }
+        screen.languageTitle.setOnClickListener { onLanguageLabelClicked() }
+        screen.languageIcon.setOnClickListener { onLanguageFlagClicked() }
 
-        val businessProfileOnClick = { BusinessProfileActivity.launch(this) }
-        binding.ivBusiness.setOnClickListener { businessProfileOnClick() }
-        binding.businessProfileNavText.setOnClickListener { businessProfileOnClick() }
-        binding.businessProfileNavIcon.setOnClickListener { businessProfileOnClick() }
+        val businessProfileOnClick = { BusinessProfileActivity.start(this) }
+        screen.ivBusiness.setOnClickListener { businessProfileOnClick() }
+        screen.businessProfileNavText.setOnClickListener { businessProfileOnClick() }
+        screen.businessProfileNavIcon.setOnClickListener { businessProfileOnClick() }
 
         // A constraint Group is not clickable itself, so each view it references gets the
         // listener; the ids are looked up from the root view.
-        binding.socialGroup.referencedIds.forEach { virtualViewId ->
-            binding.socialGroup.rootView.findViewById<View>(virtualViewId).setOnClickListener {
-                EventDispatcher.logAlneRiaClicked()
-                AlneRiaActivity.launch(this)
+        screen.socialGroup.referencedIds.forEach { virtualViewId ->
+            screen.socialGroup.rootView.findViewById<View>(virtualViewId).setOnClickListener {
+                EventDispatcher.dispatchClickConnectedAccounts()
+                AlneRiaActivity.start(this)
             }
         }
     }
@@ -275,7 +283,7 @@ class SettingsActivity : SettingsBase(),
     }
 
     private fun onChangeCityClicked() {
-        ChangeCityActivity.launch(this, phoneNumberUiModel)
+        ChangeCityActivity.start(this, phoneNumberUiModel)
     }
 
     // Goes back without the loading-dialog guard of onBackPressed
@@ -316,20 +324,20 @@ class SettingsActivity : SettingsBase(),
         // A null or empty email shows the placeholder text in the hint color instead of a blank
         // field.
         if (email.isNullOrEmpty()) {
-            binding.emailTv.text = getString(R.string.settings_noEmail_label)
-            binding.emailTv.setTextColor(ContextCompat.getColor(this, R.color.textHint))
+            screen.emailTv.text = getString(R.string.settings_noEmail_label)
+            screen.emailTv.setTextColor(ContextCompat.getColor(this, R.color.textHint))
         } else {
-            binding.emailTv.text = email
-            binding.emailTv.setTextColor(ContextCompat.getColor(this, R.color.textPrimary))
+            screen.emailTv.text = email
+            screen.emailTv.setTextColor(ContextCompat.getColor(this, R.color.textPrimary))
         }
         // The email passed here is captured at bind time, so the dialog opens with the email from
         // the last user-info result.
         val onClickListener = { clickedEmail: View -> showEmailDialog(email, clickedEmail) }
         arrayOf(
-            binding.ivMail,
-            binding.emailTitleTv,
-            binding.emailTv,
-            binding.emailIv
+            screen.ivMail,
+            screen.emailTitleTv,
+            screen.emailTv,
+            screen.emailIv
         ).forEach { view -> view.setOnClickListener(onClickListener) }
     }
 

@@ -1,0 +1,145 @@
+package app.booking.landing
+
+import app.channels.ChannelMapper
+import app.domain.GetCurrentUserUseCase
+import app.domain.ResolveHiddenPlacesUseCase
+import app.domain.usecase.RemoteConfigFlagUseCase
+import app.domain.usecase.RemoteFlagUseCase2
+import app.mapper3.BookingInfoMapper2
+import app.mapper4.ServiceLocator
+import app.model.config.TravelAggregatorRidesPaymentFlag
+import app.place.AutoCompleteUiModel.HomeWorkVisibility
+import app.remoteconfig.RemoteConfigRepository
+import app.remoteconfig.usecase.MaintenanceModeChecker
+import app.rx.openSubscription
+import app.state.Named
+import app.state.Outcome
+import app.user.usecase.GetUserInfoWithCacheUseCase
+import app.usecases.CityConfigurationsSyncUseCase
+import com.jakewharton.rxrelay2.BehaviorRelay
+import featureflags2.RemoteFeatureChecker
+import io.galvito.presentation.features.booking.landing.BookingLandingIntent
+import io.galvito.remote.api.ApiServiceInteractor
+import io.reactivex.Observable
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.launch
+import kotlin.jvm.internal.Ref
+
+/**
+ * The booking landing's view model: loads the feature flags, the user with the configurations of
+ * the user's city, the last unrated booking and the saved-places state, and folds each outcome into
+ * [BookingLandingViewState] through the reducers beside it, one outcome at a time.
+ */
+class BookingLandingViewModel(
+    backgroundDispatcher: CoroutineDispatcher,
+    private val getUserInfoUseCase: GetUserInfoWithCacheUseCase,
+    private val getCityConfigurationsUseCase: CityConfigurationsSyncUseCase,
+    private val apiServiceInteractor: ApiServiceInteractor,
+    private val resolveHiddenPlacesUseCase: ResolveHiddenPlacesUseCase,
+    private val getSavedPlacesUseCase: GetCurrentUserUseCase,
+    private val hssLocationOffFlagUseCase: RemoteConfigFlagUseCase,
+    private val timeIntentFlagUseCase: RemoteFlagUseCase2,
+    private val freeRidesFlagUseCase: RemoteFeatureChecker,
+    private val newHomeScreenFlagUseCase: MaintenanceModeChecker,
+    private val remoteConfigRepository: RemoteConfigRepository,
+) : ChannelMapper(backgroundDispatcher) {
+
+    override val stateSubject: BehaviorRelay<BookingLandingViewState> =
+        BehaviorRelay.createDefault(BookingLandingViewState())
+
+    /** The state the reducers read; set to the latest state before each reduction. */
+    private val ref = Ref.ObjectRef<BookingLandingViewState>()
+
+    override fun bind(intents: Observable<out Named>) {
+        val featureFlags = mapToResult(
+            intents.ofType(BookingLandingIntent.GetFeatureFlagsIntent::class.java).openSubscription()
+        ) {
+            ViewState.FeatureFlagsResult(
+                isHSSAtLocationDisabledFlag = hssLocationOffFlagUseCase.isEnabled(),
+                isTimeIntentEnabled = timeIntentFlagUseCase.isFlagEnabled(),
+                isTravelAggregatorRidesPaymentEnabled =
+                    remoteConfigRepository.isEnabled(TravelAggregatorRidesPaymentFlag()),
+                isFreeRidesMenuItemEnabled = freeRidesFlagUseCase.isRemoteEnabled(),
+                isNewHomeScreenExperimentEnabled = newHomeScreenFlagUseCase.isMaintenanceModeEnabled(),
+            )
+        }
+
+        // The user comes first; the configurations of the user's city follow with that user.
+        val userInfo = mapToMultipleResults(
+            intents.ofType(BookingLandingIntent.GetUserInfo::class.java).openSubscription()
+        ) { intent, emitter ->
+            val user = try {
+                getUserInfoUseCase.getUserInfoWithCache()
+            } catch (e: Exception) {
+                logException(args = intent, throwable = e)
+                emitter.emit(ViewState.UserInfoState.UserInfoError(e))
+                return@mapToMultipleResults
+            }
+            emitter.emit(ViewState.UserInfoState.UserInfoSuccess(user))
+            try {
+                getCityConfigurationsUseCase.syncCityConfigurations(user.city.id)?.let { configurations ->
+                    emitter.emit(ViewState.UserInfoState.CityConfigSuccess(configurations, user))
+                }
+            } catch (e: Exception) {
+                logException(args = intent, throwable = e)
+                emitter.emit(ViewState.UserInfoState.CityConfigError(e))
+            }
+        }
+
+        // No pending unrated booking gives a null booking; a failed check changes nothing.
+        val unratedBooking = mapToMultipleResults(
+            intents.ofType(BookingLandingIntent.CheckUnratedBooking::class.java).openSubscription()
+        ) { intent, emitter ->
+            try {
+                val booking = apiServiceInteractor.getLastUnratedBooking().await().bookingInfo
+                    ?.let { ServiceLocator.bookingInfoMapper.toApi(BookingInfoMapper2().toDomain(it)) }
+                emitter.emit(ViewState.UnRatedBookingResult(booking))
+            } catch (e: Exception) {
+                logException(args = intent, throwable = e)
+            }
+        }
+
+        // Without a location nothing is hidden; the saved places are read after the refresh.
+        val savedPlaces = mapToMultipleResults(
+            intents.ofType(BookingLandingIntent.RefreshSavedPlacesIntent::class.java).openSubscription()
+        ) { intent, emitter ->
+            try {
+                val location = (intent as BookingLandingIntent.RefreshSavedPlacesIntent).userCurrentLocation
+                val visibility = location?.let {
+                    ServiceLocator.visibilityMapper().toModel(
+                        resolveHiddenPlacesUseCase.execute(ServiceLocator.locationMapper().toDomain(it))
+                    )
+                } ?: HomeWorkVisibility.DONT_HIDE_ANY
+                emitter.emit(
+                    ViewState.RefreshSavedPlacesResult(
+                        hasSavedPlaces = getSavedPlacesUseCase.execute().isNotEmpty(),
+                        savedHomeAndWorkVisibility = visibility,
+                    )
+                )
+            } catch (e: Exception) {
+                logException(args = intent, throwable = e)
+            }
+        }
+
+        val outcomes = Channel<Outcome>(Channel.UNLIMITED)
+        listOf(featureFlags, userInfo, unratedBooking, savedPlaces).forEach { results ->
+            launch { results.consumeEach { outcomes.send(it) } }
+        }
+        launch { outcomes.reduceEach() }
+    }
+
+    private suspend fun ReceiveChannel<Outcome>.reduceEach() = consumeEach { outcome ->
+        ref.element = stateSubject.value!!
+        val state = when (outcome) {
+            is ViewState.FeatureFlagsResult -> ErrorShownReducer(ref)(outcome)
+            is ViewState.UserInfoState -> FilterChangedReducer(ref, this@BookingLandingViewModel)(outcome)
+            is ViewState.UnRatedBookingResult -> SortChangedReducer(ref)(outcome)
+            is ViewState.RefreshSavedPlacesResult -> ItemsLoadedReducer(ref)(outcome)
+            else -> ref.element
+        }
+        stateSubject.accept(state)
+    }
+}
