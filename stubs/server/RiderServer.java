@@ -27,7 +27,7 @@ import java.util.Map;
  * countries and cities (put in by the operator under /_admin/...), phone verification codes,
  * users, their bookings and cancellations, cards and the default payment method, the wallet and
  * its top-ups, saved places, commuter package subscriptions, booking ticket files, and a trip
- * search over the trips put in under /_admin/trips (stations by id or within walking distance). Unknown paths and refused requests answer with the
+ * search over the trips put in under /_admin/trips (stations by id or within walking distance), the fare of a travel trip's fare class for a seat count. Unknown paths and refused requests answer with the
  * error body the app parses (message, error_code). Start: {@code RiderServer [port]} (0 = any).
  */
 public final class RiderServer {
@@ -52,6 +52,9 @@ public final class RiderServer {
   private final Map<String, List<JSONObject>> places = new LinkedHashMap<>();
   private final Map<String, JSONObject> wallets = new LinkedHashMap<>();
   private final Map<String, List<JSONObject>> subscriptions = new LinkedHashMap<>();
+  /** ticket id -> help ticket (with user_id), opened by a help request; its comments, oldest first */
+  private final Map<String, JSONObject> tickets = new LinkedHashMap<>();
+  private final Map<String, List<JSONObject>> ticketComments = new LinkedHashMap<>();
 
   public RiderServer(int port) throws IOException {
     http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -125,6 +128,12 @@ public final class RiderServer {
     } else if (method.equals("GET") && p.length == 5 && p[2].equals("countries") && p[4].equals("cities")) {
       if (!countries.containsKey(p[3])) { send(ex, 404, error("Unknown country", "country_not_found")); return; }
       send(ex, 200, new JSONObject().put("cities", citiesOf(p[3])));
+    } else if (method.equals("GET") && p.length == 5 && p[2].equals("city") && p[4].equals("configurations")) {
+      // The launcher names the rider's city by its name, other screens by its id.
+      JSONObject city = cities.get(p[3]);
+      for (JSONObject c : cities.values()) if (city == null && c.getString("name").equals(p[3])) city = c;
+      if (city == null) { send(ex, 404, error("Unknown city", "city_not_found")); return; }
+      send(ex, 200, new JSONObject().put("city_configurations", city));
     } else if (method.equals("POST") && r.equals("send_verification_code")) {
       JSONObject req = new JSONObject(body);
       String phone = req.toString();
@@ -142,7 +151,8 @@ public final class RiderServer {
       String phone = v.get("phone").toString();
       JSONObject u = usersByPhone.get(phone);
       if (u == null) {
-        u = new JSONObject().put("id", newId()).put("phone", v.get("phone")).put("is_registered", false);
+        u = new JSONObject().put("id", newId()).put("phone", v.get("phone")).put("is_registered", false)
+            .put("created_at", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
         usersByPhone.put(phone, u);
       }
       String token = newId();
@@ -152,7 +162,16 @@ public final class RiderServer {
     } else if (user == null) {
       send(ex, 401, error("Sign in first", "unauthorized"));
     } else if (method.equals("GET") && r.equals("me")) {
-      send(ex, 200, user);
+      send(ex, 200, me(user));
+    } else if (method.equals("PATCH") && r.equals("email/change")) {
+      // The email is taken only when no other user holds it already.
+      String email = new JSONObject(body).optString("email");
+      boolean free = true;
+      for (JSONObject u : usersByPhone.values()) {
+        if (u != user && email.equalsIgnoreCase(u.optString("email"))) free = false;
+      }
+      if (free) user.put("email", email);
+      send(ex, 200, new JSONObject().put("is_email_updated", free));
     } else if (method.equals("POST") && r.equals("signup")) {
       JSONObject req = new JSONObject(body);
       for (java.util.Iterator<?> it = req.keys(); it.hasNext(); ) {
@@ -161,33 +180,289 @@ public final class RiderServer {
       }
       user.put("is_registered", true);
       send(ex, 200, user);
+    } else if (method.equals("GET") && p.length == 5 && p[2].equals("trips") && p[4].equals("configurations")) {
+      JSONObject trip = trips.get(p[3]);
+      if (trip == null) { send(ex, 404, error("Unknown trip", "trip_not_found")); return; }
+      send(ex, 200, tripConfig(trip, cards.getOrDefault(user.getString("id"), new ArrayList<>())));
+    } else if (method.equals("GET") && p.length == 5 && p[2].equals("trips") && p[4].equals("calculate_price")) {
+      JSONObject trip = trips.get(p[3]);
+      if (trip == null) { send(ex, 404, error("Unknown trip", "trip_not_found")); return; }
+      String promo = q.get("promotion_code");
+      if (promo != null && !promo.isEmpty()) {
+        send(ex, 422, error("This promo code is not valid", "USER_PROMO_NOT_FOUND").put("user_message_title", "Promo code"));
+        return;
+      }
+      JSONObject price = tripPrice(trip, Integer.parseInt(q.getOrDefault("seat_count", "1")));
+      send(ex, 200, price.put("original_trip_price", price.get("original_price")));
     } else if (method.equals("POST") && p.length == 5 && p[2].equals("trips") && p[4].equals("book")) {
       JSONObject req = new JSONObject(body);
+      JSONObject trip = trips.get(p[3]);
+      if (trip != null && trip.has("bus_capacity") && req.optInt("seat_count", 1) > freeSeats(trip)) {
+        send(ex, 422, error("There are not enough free seats on this ride", "USER_BOOK_FULLY_BOOKED_RIDE")
+            .put("user_message_title", "Fully booked"));
+        return;
+      }
       JSONObject b = new JSONObject(req.toString()).put("id", newId()).put("trip_id", p[3])
-          .put("user_id", user.getString("id")).put("status", "upcoming");
+          .put("user_id", user.getString("id")).put("status", "booked");
       bookings.put(b.getString("id"), b);
       send(ex, 200, b);
+    } else if (method.equals("POST") && r.equals("add_password")) {
+      String password = new JSONObject(body).getString("password");
+      user.put("password", password);
+      send(ex, 200, new JSONObject());
     } else if (method.equals("GET") && r.equals("bookings/current")) {
       JSONObject current = null;
       for (JSONObject b : bookings.values()) {
-        if (b.getString("user_id").equals(user.getString("id")) && b.getString("status").equals("upcoming")) current = b;
+        if (b.getString("user_id").equals(user.getString("id")) && b.getString("status").equals("booked")) current = b;
       }
-      if (current == null) send(ex, 404, error("No current booking", "no_current_booking"));
-      else send(ex, 200, current);
+      send(ex, 200, new JSONObject().put("booking", current == null ? JSONObject.NULL : bookingInfo(current)));
     } else if (method.equals("POST") && p.length == 5 && p[2].equals("bookings") && p[4].equals("cancel")) {
       JSONObject b = bookings.get(p[3]);
       if (b == null || !b.getString("user_id").equals(user.getString("id"))) {
         send(ex, 404, error("Unknown booking", "booking_not_found"));
-      } else if (!b.getString("status").equals("upcoming")) {
+      } else if (!b.getString("status").equals("booked")) {
         send(ex, 409, error("This booking can no longer be cancelled", "booking_not_cancellable"));
       } else {
         b.put("status", "cancelled");
         send(ex, 200, b);
       }
-    } else if (!routeAccount(ex, method, r, p, q, body, user)) {
+    } else if (routeBookings(ex, method, r, p, q, user)) {
+      return;
+    } else if (!routeHelp(ex, method, r, p, q, body, user) && !routeAccount(ex, method, r, p, q, body, user)) {
       send(ex, 404, error("No endpoint at " + method + " " + path, "not_found"));
     }
   }
+
+  /**
+   * The chat's restore id kept on the user. Help tickets: a help request about a booking opens a ticket (its booking info from the booking's
+   * trip); the user's tickets and a ticket's comments come newest first, a page at a time below
+   * post_offset_date; a comment is added to a ticket that is not solved or closed.
+   */
+  private boolean routeHelp(HttpExchange ex, String method, String r, String[] p,
+      Map<String, String> q, String body, JSONObject user) throws IOException, JSONException {
+    String uid = user.getString("id");
+    if (method.equals("PATCH") && r.equals("update_fresh_chat_restore_id")) {
+      user.put("fresh_chat_restore_id", new JSONObject(body).getString("fresh_chat_restore_id"));
+      send(ex, 200, new JSONObject());
+    } else if (method.equals("POST") && r.equals("help/requests")) {
+      JSONObject req = new JSONObject(body);
+      JSONObject b = bookings.get(req.getString("booking_id"));
+      if (b == null || !b.getString("user_id").equals(uid)) { send(ex, 404, error("Unknown booking", "booking_not_found")); return true; }
+      JSONObject trip = trips.get(b.optString("trip_id"));
+      if (trip == null) { send(ex, 404, error("Unknown trip", "trip_not_found")); return true; }
+      String now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString();
+      JSONObject info = new JSONObject().put("id", b.getString("id"))
+          .put("pick_up_station", trip.getJSONObject("pickup_station").getString("name"))
+          .put("drop_off_station", trip.getJSONObject("dropoff_station").getString("name"))
+          .put("date", trip.get("date"));
+      JSONObject t = new JSONObject().put("id", newId()).put("user_id", uid).put("status", "NEW")
+          .put("subject", req.getString("template_group")).put("booking_info", info)
+          .put("created_at", now).put("last_comment_date", now).put("properties", req.optJSONArray("properties"));
+      tickets.put(t.getString("id"), t);
+      ticketComments.put(t.getString("id"), new ArrayList<>());
+      send(ex, 200, t);
+    } else if (method.equals("GET") && r.equals("tickets")) {
+      List<JSONObject> mine = new ArrayList<>();
+      for (JSONObject t : tickets.values()) if (t.getString("user_id").equals(uid)) mine.add(t);
+      mine.sort((a, c) -> instant(c, "last_comment_date").compareTo(instant(a, "last_comment_date")));
+      send(ex, 200, new JSONObject().put("tickets", new JSONArray(page(mine, "last_comment_date", q))));
+    } else if (p.length == 5 && p[2].equals("tickets") && p[4].equals("comments")) {
+      JSONObject t = tickets.get(p[3]);
+      if (t == null || !t.getString("user_id").equals(uid)) { send(ex, 404, error("Unknown ticket", "ticket_not_found")); return true; }
+      List<JSONObject> thread = ticketComments.get(p[3]);
+      if (method.equals("GET")) {
+        List<JSONObject> newestFirst = new ArrayList<>(thread);
+        java.util.Collections.reverse(newestFirst);
+        send(ex, 200, new JSONObject().put("comments", new JSONArray(page(newestFirst, "created_at", q))));
+      } else if (method.equals("POST")) {
+        String status = t.getString("status");
+        if (status.equals("SOLVED") || status.equals("CLOSED")) { send(ex, 409, error("This conversation is closed", "ticket_closed")); return true; }
+        String text = new JSONObject(body).getString("text");
+        if (text.trim().isEmpty()) { send(ex, 422, error("Write a message first", "empty_comment")); return true; }
+        String now = java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.MILLIS).toString();
+        JSONObject c = new JSONObject().put("id", newId()).put("created_at", now).put("comment_type", "comment").put("text", text)
+            .put("author", new JSONObject().put("type", "customer").put("name", user.optString("name", null)));
+        thread.add(c);
+        t.put("last_comment_date", now);
+        if (status.equals("NEW")) t.put("status", "OPEN");
+        send(ex, 200, new JSONObject().put("id", c.get("id")).put("created_at", now).put("comment_type", "comment").put("text", text));
+      } else {
+        return false;
+      }
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  /** The items (sorted newest first by key) dated before post_offset_date, at most limit of them. */
+  private static List<JSONObject> page(List<JSONObject> newestFirst, String key, Map<String, String> q) {
+    int limit = Integer.parseInt(q.getOrDefault("limit", "10"));
+    String offset = q.get("post_offset_date");
+    List<JSONObject> out = new ArrayList<>();
+    for (JSONObject o : newestFirst) {
+      if (out.size() == limit) break;
+      if (offset != null && !instant(o, key).isBefore(java.time.OffsetDateTime.parse(offset).toInstant())) continue;
+      out.add(o);
+    }
+    return out;
+  }
+
+  private static java.time.Instant instant(JSONObject o, String key) {
+    return java.time.Instant.parse(o.optString(key));
+  }
+
+  /**
+   * The rider as GET me shows it: what they sent at sign-up, with their city, bookings, wallet and
+   * cards. A rider without a wallet has none in the currency the operator gave their city.
+   */
+  private JSONObject me(JSONObject u) throws JSONException {
+    String uid = u.getString("id");
+    JSONObject city = cities.get(u.optString("city_id"));
+    if (city == null) throw new IllegalStateException("The rider has no city yet");
+    List<String> dates = new ArrayList<>();
+    for (JSONObject b : bookings.values()) if (b.getString("user_id").equals(uid)) dates.add(b.optString("created_at", u.getString("created_at")));
+    java.util.Collections.sort(dates);
+    JSONObject wallet = wallets.get(uid);
+    JSONObject request = u.getJSONObject("phone");
+    return new JSONObject().put("id", uid).put("name", u.optString("name")).put("email", u.opt("email"))
+        .put("phone_data", request.optJSONObject("phone_data") != null ? request.getJSONObject("phone_data") : request)
+        .put("invite_code", uid.substring(0, 6).toUpperCase()).put("created_at", u.getString("created_at"))
+        .put("total_bookings", dates.size())
+        .put("first_booking_date", dates.isEmpty() ? JSONObject.NULL : dates.get(0))
+        .put("last_booking_date", dates.isEmpty() ? JSONObject.NULL : dates.get(dates.size() - 1))
+        .put("user_wallet", wallet != null ? wallet : new JSONObject().put("amount", 0.0)
+            .put("currency", city.getString("currency")))
+        .put("city", city).put("has_credit_card", !cards.getOrDefault(uid, new ArrayList<>()).isEmpty())
+        .put("user_feature_flags", new JSONObject().put("commuter_package", new JSONObject().put("enabled", !packages.isEmpty())))
+        .put("auth_providers", new JSONArray().put("basic"));
+  }
+
+  /**
+   * The user's bookings: upcoming (booked, checked in) or past (the rest), a page at a time
+   * (offset, limit), each from the booking's trip; and one booking's details.
+   */
+  private boolean routeBookings(HttpExchange ex, String method, String r, String[] p,
+      Map<String, String> q, JSONObject user) throws IOException, JSONException {
+    String uid = user.getString("id");
+    if (method.equals("GET") && (r.equals("bookings/upcoming") || r.equals("bookings/past"))) {
+      boolean upcoming = r.endsWith("upcoming");
+      List<JSONObject> mine = new ArrayList<>();
+      for (JSONObject b : bookings.values()) {
+        String status = b.getString("status");
+        boolean open = status.equals("booked") || status.equals("checked_in");
+        if (b.getString("user_id").equals(uid) && open == upcoming) mine.add(b);
+      }
+      int offset = Integer.parseInt(q.getOrDefault("offset", "0"));
+      int limit = Integer.parseInt(q.getOrDefault("limit", "20"));
+      JSONArray items = new JSONArray();
+      for (JSONObject b : mine.subList(Math.min(offset, mine.size()), Math.min(offset + limit, mine.size()))) {
+        JSONObject trip = trips.get(b.getString("trip_id"));
+        JSONObject price = price(trip);
+        items.put(new JSONObject().put("id", b.getString("id")).put("type", trip.optString("type", "fixed"))
+            .put("payment", new JSONObject().put("total", b.opt("expected_price")).put("currency", price.opt("currency"))
+                .put("method", b.opt("payment_method")).put("card_masked_pan", JSONObject.NULL))
+            .put("status", b.getString("status"))
+            .put("pick_up_time", new JSONObject().put("value", trip.opt(trip.has("pickup_time") ? "pickup_time" : "date")).put("timezone_offset", 0))
+            .put("line_number", trip.opt("line_number"))
+            .put("pick_up_station", station(trip.getJSONObject("pickup_station")))
+            .put("drop_off_station", station(trip.getJSONObject("dropoff_station"))));
+      }
+      send(ex, 200, new JSONObject().put("count", mine.size()).put("offset", offset + items.length()).put("items", items));
+    } else if (method.equals("GET") && p.length == 5 && p[2].equals("bookings") && p[4].equals("info")) {
+      JSONObject b = bookings.get(p[3]);
+      if (b == null || !b.getString("user_id").equals(uid)) { send(ex, 404, error("Unknown booking", "booking_not_found")); return true; }
+      send(ex, 200, bookingInfo(b));
+    } else if (p.length >= 5 && p[2].equals("bookings") && p[3].equals("travel") && (p.length == 5 || !p[5].equals("tickets"))) {
+      JSONObject b = bookings.get(p[4]);
+      if (b == null || !b.getString("user_id").equals(uid)) { send(ex, 404, error("Unknown booking", "booking_not_found")); return true; }
+      boolean open = travelStatus(b).equals("booked");
+      if (method.equals("GET") && p.length == 5) {
+        send(ex, 200, travelBooking(b));
+      } else if (method.equals("GET") && p[5].equals("cancellation_conditions")) {
+        send(ex, 200, new JSONObject().put("condition", open ? "cancellable" : "not_allowed").put("cancellation_fees", JSONObject.NULL));
+      } else if (method.equals("POST") && p[5].equals("cancel")) {
+        if (!open) { send(ex, 409, error("This booking can no longer be cancelled", "booking_not_cancellable")); return true; }
+        b.put("status", "cancelled");
+        JSONObject fare = travelBooking(b).getJSONObject("fare_details");
+        send(ex, 200, new JSONObject().put("total_refund",
+            new JSONObject().put("amount", fare.get("total_fare")).put("currency", fare.get("currency"))));
+      } else {
+        return false;
+      }
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  /** A travel booking's status as the travel screens name it. */
+  private static String travelStatus(JSONObject b) throws JSONException {
+    String status = b.getString("status");
+    return status.equals("cancelled") || status.equals("completed") ? status : "booked";
+  }
+
+  /** A travel booking as its details screen reads it: the trip's carrier, both stops and the fare of the seats booked. */
+  private JSONObject travelBooking(JSONObject b) throws JSONException {
+    JSONObject trip = trips.get(b.getString("trip_id"));
+    JSONObject price = price(trip);
+    int seats = b.optInt("seat_count", 1);
+    double base = price.optDouble("amount", 0) * seats;
+    double total = b.optDouble("expected_price", base);
+    return new JSONObject().put("id", b.getString("id")).put("carrier", trip.opt("carrier"))
+        .put("pickup", travelStop(trip, "pickup")).put("dropoff", travelStop(trip, "dropoff"))
+        .put("seat_count", seats)
+        .put("fare_details", new JSONObject().put("base_fare", base).put("total_fare", total)
+            .put("promotion_discount", base > total ? base - total : JSONObject.NULL).put("currency", price.opt("currency")))
+        .put("status", travelStatus(b));
+  }
+
+  private static JSONObject travelStop(JSONObject trip, String side) throws JSONException {
+    Object time = trip.opt(trip.has(side + "_time") ? side + "_time" : "date");
+    return new JSONObject().put("time", new JSONObject().put("value", time).put("timezone_offset", 0))
+        .put("station", trip.getJSONObject(side + "_station")).put("city", trip.opt(side + "_city"));
+  }
+
+  /** A booking as the details screen reads it: its trip's stations, times and line, and the receipt of what was sent. */
+  private JSONObject bookingInfo(JSONObject b) throws JSONException {
+    JSONObject trip = trips.get(b.getString("trip_id"));
+    JSONObject price = price(trip);
+    Object total = b.opt("expected_price");
+    String pay = b.optString("payment_method", "cash");
+    if (!b.has("boarding_pass")) b.put("boarding_pass", newId());
+    Object pickUp = trip.opt(trip.has("pickup_time") ? "pickup_time" : "date");
+    String status = b.getString("status");
+    return new JSONObject().put("id", b.getString("id"))
+        .put("pick_up_station", station(trip.getJSONObject("pickup_station")))
+        .put("drop_off_station", station(trip.getJSONObject("dropoff_station")))
+        .put("receipt", new JSONObject().put("payment_method", pay).put("card_masked_pan", JSONObject.NULL)
+            .put("total", total).put("subTotal", total).put("credits", 0).put("debt", 0).put("promotion", 0)
+            .put("commuter_package_discount", 0).put("reschedule_fee", 0.0).put("currency", price.opt("currency"))
+            .put("cash", pay.equals("cash") ? total : 0).put("card", pay.equals("card") ? total : 0))
+        .put("boarding_pass", b.getString("boarding_pass")).put("seat_count", b.optInt("seat_count", 1))
+        .put("line_number", trip.opt("line_number")).put("rated", false).put("rateable", status.equals("completed"))
+        .put("pick_up_time", pickUp).put("drop_off_time", trip.has("dropoff_time") ? trip.get("dropoff_time") : pickUp)
+        .put("ride", new JSONObject().put("id", trip.getString("id")).put("type", trip.optString("type", "fixed"))
+            .put("dynamic_ride_fixed_id", trip.getString("id")).put("can_track", false)
+            .put("status", status.equals("cancelled") ? "cancelled" : trip.optString("status", "scheduled")))
+        .put("status", status).put("captain_location_ping_frequency", new JSONObject().put("in_ride", PING_MILLIS))
+        .put("is_rescheduled", false);
+  }
+
+  /** A station as bookings carry it: id, name and where it is. */
+  private static JSONObject station(JSONObject s) throws JSONException {
+    return new JSONObject().put("id", s.getString("id")).put("name", s.getString("name")).put("loc", s.opt("location"));
+  }
+
+  /** The trip's price (amount, currency) as the operator put it in, or an empty one. */
+  private static JSONObject price(JSONObject trip) {
+    JSONObject pricing = trip.optJSONObject("pricing_data");
+    JSONObject price = pricing == null ? null : pricing.optJSONObject("original_price");
+    return price == null ? new JSONObject() : price;
+  }
+
+  /** How often the app asks where the bus is during a ride. */
+  private static final long PING_MILLIS = 10_000;
 
   /** Payments and wallet, saved places, commuter packages, ticket files and trip search. */
   private boolean routeAccount(HttpExchange ex, String method, String r, String[] p,
@@ -314,7 +589,9 @@ public final class RiderServer {
     } else if (method.equals("GET") && p.length == 6 && p[2].equals("bookings") && p[3].equals("travel") && p[5].equals("tickets")) {
       JSONObject b = bookings.get(p[4]);
       if (b == null || !b.getString("user_id").equals(uid)) { send(ex, 404, error("Unknown booking", "booking_not_found")); return true; }
-      sendText(ex, "Ticket " + b.getString("id") + "\nTrip " + b.getString("trip_id") + "\nStatus " + b.getString("status") + "\n");
+      sendPdf(ex, "Ticket " + b.getString("id"), "Trip " + b.getString("trip_id"), "Status " + b.getString("status"));
+    } else if (method.equals("POST") && p.length == 6 && p[2].equals("trips") && p[3].equals("travel") && p[5].equals("fare_details")) {
+      fareDetails(ex, p[4], new JSONObject(body));
     } else if (method.equals("GET") && r.equals("trips/search")) {
       send(ex, 200, search(q));
     } else {
@@ -404,10 +681,86 @@ public final class RiderServer {
     return Long.toHexString(random.nextLong() & Long.MAX_VALUE);
   }
 
+  /**
+   * Prices a travel trip put in under /_admin/trips: the chosen fare class (the trip's default one
+   * when none is named) times the seats asked for, plus the trip's convenience_fee, minus the
+   * discount of a promotion_code found in the trip's "promotions" ({code, discount}).
+   */
+  private void fareDetails(HttpExchange ex, String tripId, JSONObject req) throws IOException, JSONException {
+    JSONObject trip = trips.get(tripId);
+    if (trip == null) { send(ex, 404, error("Unknown trip", "trip_not_found")); return; }
+    String fareClassId = req.isNull("fare_class_id") ? null : req.getString("fare_class_id");
+    JSONObject fareClass = null;
+    JSONArray classes = trip.optJSONArray("fare_classes");
+    for (int i = 0; classes != null && i < classes.length(); i++) {
+      JSONObject c = classes.getJSONObject(i);
+      if (fareClassId == null ? c.optBoolean("is_default") : c.getString("id").equals(fareClassId)) fareClass = c;
+    }
+    if (fareClass == null) { send(ex, 404, error("This fare class is not sold on this trip", "fare_class_not_found").put("user_message_title", "Fare class unavailable")); return; }
+    int seats = req.getInt("seat_count");
+    JSONObject price = fareClass.getJSONObject("price");
+    double seatsFare = price.getDouble("amount") * seats;
+    JSONObject fee = trip.optJSONObject("convenience_fee");
+    double feeAmount = fee == null ? 0 : fee.getDouble("amount");
+    JSONObject discount = null;
+    if (!req.isNull("promotion_code")) {
+      String code = req.getString("promotion_code");
+      JSONArray promos = trip.optJSONArray("promotions");
+      for (int i = 0; promos != null && i < promos.length(); i++) {
+        if (promos.getJSONObject(i).getString("code").equals(code)) discount = promos.getJSONObject(i).getJSONObject("discount");
+      }
+      if (discount == null) { send(ex, 400, error("This promo code is not valid for this trip", "invalid_promo_code")); return; }
+    }
+    Object currency = price.get("currency");
+    double finalFare = seatsFare + feeAmount - (discount == null ? 0 : discount.getDouble("amount"));
+    JSONObject out = new JSONObject()
+        .put("seats_base_fare", new JSONObject().put("amount", seatsFare).put("currency", currency))
+        .put("base_fare", new JSONObject().put("amount", seatsFare).put("currency", currency))
+        .put("convenience_fee", new JSONObject().put("amount", feeAmount).put("currency", currency))
+        .put("final_fare", new JSONObject().put("amount", Math.max(0, finalFare)).put("currency", currency));
+    if (discount != null) out.put("promotion_discount", discount);
+    send(ex, 200, out);
+  }
+
   private static String bearer(HttpExchange ex) {
     String auth = ex.getRequestHeaders().getFirst("Authorization");
     if (auth == null) return "";
     return auth.startsWith("Bearer ") ? auth.substring(7) : auth;
+  }
+
+  /** Seats of a trip put in under /_admin/trips (its bus_capacity) not taken by its bookings. */
+  private int freeSeats(JSONObject trip) throws JSONException {
+    int free = trip.getJSONObject("bus_capacity").getInt("available_seats");
+    for (JSONObject b : bookings.values()) {
+      if (b.optString("trip_id").equals(trip.getString("id")) && !b.optString("status").equals("cancelled")) {
+        free -= b.optInt("seat_count", 1);
+      }
+    }
+    return free;
+  }
+
+  /** The price of seats on a trip: its pricing_data.original_price per seat, nothing taken off. */
+  private static JSONObject tripPrice(JSONObject trip, int seats) throws JSONException {
+    JSONObject perSeat = trip.getJSONObject("pricing_data").getJSONObject("original_price");
+    JSONObject total = new JSONObject().put("amount", perSeat.getDouble("amount") * seats)
+        .put("currency", perSeat.getString("currency"));
+    return new JSONObject().put("trip_price", total).put("original_price", total).put("amount_to_pay", total)
+        .put("price_breakdown", new JSONObject());
+  }
+
+  /**
+   * A trip's booking configuration: one seat's price, the seats still free, and the rider's
+   * payment options (cash, and each saved card; cash is the default while no card is).
+   */
+  private JSONObject tripConfig(JSONObject trip, List<JSONObject> myCards) throws JSONException {
+    JSONObject info = tripPrice(trip, 1).put("available_seat_count", freeSeats(trip))
+        .put("trip_category", new JSONObject().put("trip_type", trip.optString("type").equals("travel") ? "TRAVEL" : "REGULAR"));
+    boolean cardDefault = false;
+    for (JSONObject c : myCards) cardDefault |= c.optBoolean("default");
+    JSONArray options = new JSONArray().put(new JSONObject().put("type", "cash").put("default", !cardDefault).put("valid", true));
+    for (JSONObject c : myCards) options.put(new JSONObject(c.toString()).put("valid", true));
+    return new JSONObject().put("user_debt", new JSONObject().put("debt_status", "no_debt_limit"))
+        .put("payment_options", options).put("trip", info).put("promotions", new JSONArray());
   }
 
   private static JSONObject error(String message, String code) {
@@ -436,9 +789,26 @@ public final class RiderServer {
     return out.toString(StandardCharsets.UTF_8);
   }
 
-  private static void sendText(HttpExchange ex, String text) throws IOException {
-    byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-    ex.getResponseHeaders().set("Content-Type", "text/plain; charset=utf-8");
+  /** A one-page PDF, a line of Helvetica text a row, as the app's ticket viewer renders it. */
+  private static void sendPdf(HttpExchange ex, String... lines) throws IOException {
+    StringBuilder text = new StringBuilder("BT /F1 14 Tf 72 770 Td 18 TL");
+    for (String line : lines) text.append(" (").append(line.replaceAll("[()\\\\]", "")).append(") '");
+    text.append(" ET");
+    String[] objects = {"<< /Type /Catalog /Pages 2 0 R >>", "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+        "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+        "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream",
+        "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>"};
+    StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+    StringBuilder xref = new StringBuilder("xref\n0 " + (objects.length + 1) + "\n0000000000 65535 f \n");
+    for (int i = 0; i < objects.length; i++) {
+      xref.append(String.format("%010d 00000 n \n", pdf.length()));
+      pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+    }
+    int start = pdf.length();
+    pdf.append(xref).append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n")
+        .append(start).append("\n%%EOF\n");
+    byte[] bytes = pdf.toString().getBytes(StandardCharsets.ISO_8859_1);
+    ex.getResponseHeaders().set("Content-Type", "application/pdf");
     ex.sendResponseHeaders(200, bytes.length);
     try (OutputStream os = ex.getResponseBody()) {
       os.write(bytes);

@@ -8,32 +8,33 @@ import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import app.dispatch.EventDispatcher
 import app.ext.visible
-import app.intents.CancelBookingViewState
+import app.intents.ViewState as CancelBookingViewState
 import app.intents.IntentHandler
 import app.pdfviewer.BookingViewCallbacks
 import app.pricing.PriceFormatter
-import app.allevo.AlleVoMode
+import app.state.BaseViewModel2
+import app.booking5.TripBookingAction as AlleVoMode
 import app.allevo.sheet.AlleVoSheet
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import io.galvito.customer.common.nomvi.NoIntent
-import io.galvito.customer.databinding.CancelTalreTraDialogBinding
-import travel.cancellation.CancellationConditionUiModel
-import travel.cancellation.CancellationConditionUiModel.Condition.CANCELLABLE
-import travel.cancellation.CancellationConditionUiModel.Condition.NOT_ALLOWED
+import app.ui.binding.CancelTalreTraDialogBinding
+import travel.cancellation.TravelCancellationConditionUiModel as CancellationConditionUiModel
+import travel.cancellation.TravelCancellationConditionUiModel.CancellationCondition.CANCELLABLE
+import travel.cancellation.TravelCancellationConditionUiModel.CancellationCondition.NOT_ALLOWED
 
 class CancelBookingDialogFragment :
     HiltBaseFragment<CancelTalreTraDialogBinding, NoIntent, CancelBookingViewState>() {
 
-    override fun hasCloseButton(): Boolean = true
+    override fun isDraggable(): Boolean = true
 
-    override fun isFullScreen(): Boolean = false
+    override fun shouldExpandOnShow(): Boolean = false
 
-    override fun getInitialState(): Observable<NoIntent> {
+    override fun createIntentStream(): Observable<NoIntent> {
         return Observable.empty()
     }
 
-    override fun getViewStateKind(): IntentHandler {
-        return IntentHandler.CancelBookingViewStateKindHandler
+    override fun createViewModel(): BaseViewModel2 {
+        return IntentHandler
     }
 
     override fun render(viewState: CancelBookingViewState) {}
@@ -60,8 +61,8 @@ class CancelBookingDialogFragment :
 
     private lateinit var bookingDetailsInteractionListener: BookingViewCallbacks
 
-    override val getBindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> CancelTalreTraDialogBinding
-        get() = CancelTalreTraDialogBinding::inflate
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> CancelTalreTraDialogBinding =
+        CancelTalreTraDialogBinding::inflate
 
     lateinit var currencyFormatter: PriceFormatter
 
@@ -92,7 +93,7 @@ class CancelBookingDialogFragment :
             NOT_ALLOWED -> showNotAllowed()
             else -> Unit
         }
-        binding.bottomBar.hintText.text = getString(io.galvito.customer.common.R.string.cancellationHint)
+        getBinding().bottomBar.hintText.text = getString(io.galvito.customer.R.string.cancellationHint)
 
     }
 
@@ -107,38 +108,38 @@ class CancelBookingDialogFragment :
         requireArguments().getString(CARRIER_NAME_KEY)!!
 
     private fun showCancellable(cancellationCondition: CancellationConditionUiModel) {
-        binding.run {
+        getBinding().run {
             cancellableActionButtons.visible()
-            messageText.text = getString(io.galvito.customer.common.R.string.cancellableMessage)
+            messageText.text = getString(io.galvito.customer.R.string.cancellableMessage)
             // A CANCELLABLE condition must carry a fee; checkNotNull throws with the given message
             // otherwise.
             titleText.text = getString(
-                io.galvito.customer.common.R.string.cancellationFeeText,
+                io.galvito.customer.R.string.cancellationFeeText,
                 currencyFormatter.format(checkNotNull(cancellationCondition.cancellationFee) {
                     "Cancellation Fees cannot be null"
-                }, includeSymbol = true)
+                }, symbolFirst = true)
             )
-            EventDispatcher.trackCancellableDialogShown()
+            EventDispatcher.dispatchCancelConfirmationScreen()
         }
 
     }
 
     private fun showNotAllowed() {
-        binding.run {
-            messageText.text = getString(io.galvito.customer.common.R.string.notAllowedMessage)
-            titleText.text = getString(io.galvito.customer.common.R.string.notAllowedDescription)
+        getBinding().run {
+            messageText.text = getString(io.galvito.customer.R.string.notAllowedMessage)
+            titleText.text = getString(io.galvito.customer.R.string.notAllowedDescription)
             okBtn.visible()
-            EventDispatcher.trackCancellationNotAllowedShown()
+            EventDispatcher.onScreenBookingCannotCancelEvent()
         }
     }
 
     private fun bindDismissButtons() {
-        binding.primaryButton.setOnClickListener { dismiss() }
-        binding.okBtn.setOnClickListener { dismiss() }
+        getBinding().primaryButton.setOnClickListener { dismiss() }
+        getBinding().okBtn.setOnClickListener { dismiss() }
     }
 
     private fun bindPolicyLink() {
-        binding.bottomBar.alleVoLink.setOnClickListener {
+        getBinding().bottomBar.alleVoLink.setOnClickListener {
             // The carrier name is read from the arguments at click time, not cached when the view
             // is set up.
             AlleVoSheet.newInstance(getCarrierName(), AlleVoMode.PreBookingDefault)
@@ -153,7 +154,7 @@ class CancelBookingDialogFragment :
     }
 
     private fun bindCancelClick() {
-        binding.secondaryButton.setOnClickListener {
+        getBinding().secondaryButton.setOnClickListener {
             // The host is notified before the dialog closes, so the callback runs while the
             // fragment is still attached.
             bookingDetailsInteractionListener.onRetry()

@@ -8,19 +8,22 @@ import android.view.LayoutInflater;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import b6.b_2;
-import b6.c_2;
-import b6.d_2;
+import androidx.viewbinding.ViewBinding;
+import components.ComponentHolder;
+import components.ComponentProvider;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import ui.sheets.BaseBottomSheet;
+import hilt.Conditions;
+import ui.sheets.BaseBottomSheetViewBinding;
 import app.state.Named;
-import state.ViewState;
+import app.state.ViewState2;
+import viewmodel.ViewModelFactoryProvider;
 
 /**
  * Hilt base for the cancel-booking sheet: wraps its context, creates the component lazily and
  * injects fields once on attach.
  */
-public abstract class HiltBaseFragment<VB extends a0.a_2,I extends Named,R extends ViewState> extends BaseBottomSheet<VB,I,R> implements b_2
+public abstract class HiltBaseFragment<VB extends ViewBinding,I extends Named,R extends ViewState2> extends BaseBottomSheetViewBinding<VB,I,R> implements ComponentHolder
 {
   private ContextWrapper contextWrapper;
   
@@ -38,7 +41,7 @@ public abstract class HiltBaseFragment<VB extends a0.a_2,I extends Named,R exten
   private void initializeContext(){
     if(contextWrapper==null){
       contextWrapper=FragmentComponentManager.createContextWrapper(super.getContext(),this);
-      hasParentContext=W5.a_2.a(super.getContext());
+      hasParentContext=FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
     }
   }
   
@@ -65,7 +68,7 @@ public abstract class HiltBaseFragment<VB extends a0.a_2,I extends Named,R exten
     if(!injected){
       // Set before injecting so that a re-entrant call does not inject twice.
       injected=true;
-      ((HiltFragmentInjector)q()).inject((CancelBookingDialogFragment)d_2.a(this));
+      ((HiltFragmentInjector)generatedComponent()).inject((CancelBookingDialogFragment)ComponentProvider.cast(this));
     }
   }
   
@@ -82,7 +85,7 @@ public abstract class HiltBaseFragment<VB extends a0.a_2,I extends Named,R exten
   
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory(){
-    return Z5.a_2.b(this,super.getDefaultViewModelProviderFactory());
+    return ViewModelFactoryProvider.provideFactory(this,super.getDefaultViewModelProviderFactory());
   }
   
   @Override
@@ -99,8 +102,8 @@ public abstract class HiltBaseFragment<VB extends a0.a_2,I extends Named,R exten
   }
   
   @Override
-  public final Object q(){
-    return getComponentManager().q();
+  public final Object generatedComponent(){
+    return getComponentManager().generatedComponent();
   }
   
   @Override
@@ -114,7 +117,7 @@ public abstract class HiltBaseFragment<VB extends a0.a_2,I extends Named,R exten
       attachedToSameActivity=false;
     }
     // Fails when the wrapper belongs to another activity, as a retained fragment would.
-    c_2.c(attachedToSameActivity,"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+    Conditions.check(attachedToSameActivity,"onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
     initializeContext();
     injectOnce();
   }

@@ -18,11 +18,12 @@ import io.galvito.presentation.features.settings.city.NoSelectedCityException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
+import app.state.Named
 import kotlinx.coroutines.selects.select
-import model.City
+import app.domain.City
 
-internal class ChangeCityViewModel(
+class ChangeCityViewModel(
         private val getSelectedCountryInfoUseCase: UserRegionResolver,
         private val getSupportedCitiesUseCase: GetCityRegionUseCase,
         private val getSelectedCityUseCase: GetUserHomeCityUseCase,
@@ -32,56 +33,53 @@ internal class ChangeCityViewModel(
         private val searchCitiesUseCase: CityFilter,
         backgroundDispatcher: CoroutineDispatcher
 ) :
-        ChannelMapper<ChangeCityIntent, ChangeCityViewState>(backgroundDispatcher)
+        ChannelMapper(backgroundDispatcher)
 {
-    override val state = BehaviorRelay.createDefault(ChangeCityViewState())
+    override val stateSubject: BehaviorRelay<ChangeCityViewState> = BehaviorRelay.createDefault(ChangeCityViewState())
 
     /**
      * Falls back to a state with an empty payload, so callers never deal with a null state.
      */
     private val currentState
-        get() = state.value ?: ChangeCityViewState(payload = ChangeCityPayload())
+        get() = stateSubject.value ?: ChangeCityViewState(payload = ChangeCityPayload())
     private val viewState
         get() = currentState.payload ?: ChangeCityPayload()
 
-    override fun bindIntents(intents: Observable<ChangeCityIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         val initializeChannel =
-                intents.ofType<ChangeCityIntent.OnInitialize>()
-                        .openSubscription()
-                        .mapAnyToResult(Outcome.Initial(currentState)) {
-                            runIntent(it) { onInitialize(it) }
+                mapAnyToResult(intents.ofType<ChangeCityIntent.OnInitialize>().openSubscription(),
+                        ChangeCityResult.Loading(currentState)) {
+                            runIntent(it as ChangeCityIntent.OnInitialize) { onInitialize(this) }
                         }
 
         // With switch-map, a newer city selection replaces one still running, so only the latest
         // selection produces the final result.
         val changeCityChannel =
-                intents.ofType<ChangeCityIntent.OnSelectCity>()
-                        .openSubscription()
-                        .switchMapToMultipleResults { intent, emitter ->
+                switchMapToMultipleResults(intents.ofType<ChangeCityIntent.OnSelectCity>().openSubscription()) { intent, emitter ->
                             val initiateSelectionState =
                                     currentState.copy(payload = viewState.copy(isNewCitySelectionInProgress = true))
                             // The in-progress state is emitted before the remote calls start, so
                             // the view can show progress while the city is updated and the user
                             // info is fetched.
-                            emitter.emit(Outcome.Success(initiateSelectionState))
-                            emitter.emit(runIntent(intent) { onSelectCity(this) })
+                            emitter.emit(ChangeCityResult.Success(initiateSelectionState))
+                            emitter.emit(runIntent(intent as ChangeCityIntent.OnSelectCity) { onSelectCity(this) })
                         }
 
 
         val searchTermChannel =
-                intents.ofType<ChangeCityIntent.OnSearchTerm>()
-                        .openSubscription()
-                        .switchMapToResult { runIntent(it) { onSearchTerm(it) } }
+                switchMapToResult(intents.ofType<ChangeCityIntent.OnSearchTerm>().openSubscription()) {
+                    runIntent(it as ChangeCityIntent.OnSearchTerm) { onSearchTerm(this) }
+                }
 
         launch {
             while (isActive) {
                 // Whichever channel has a result first wins each round, and the state it yields is
                 // pushed to the relay in the order the results arrive.
                 select<ChangeCityViewState> {
-                    initializeChannel.onReceive { it.toViewState() }
-                    changeCityChannel.onReceive { it.toViewState() }
-                    searchTermChannel.onReceive { it.toViewState() }
-                }.also { state.accept(it) }
+                    initializeChannel.onReceive { (it as ChangeCityResult).toViewState() }
+                    changeCityChannel.onReceive { (it as ChangeCityResult).toViewState() }
+                    searchTermChannel.onReceive { (it as ChangeCityResult).toViewState() }
+                }.also { stateSubject.accept(it) }
             }
         }
     }
@@ -89,14 +87,14 @@ internal class ChangeCityViewModel(
     private suspend fun onInitialize(intent: ChangeCityIntent.OnInitialize): ChangeCityPayload {
         // Without a home city, initialization fails, because the country and the list of supported
         // cities are both looked up from it.
-        val selectedCity = getSelectedCityUseCase.getHomeCity() ?: throw NoSelectedCityException.instance
+        val selectedCity = getSelectedCityUseCase.getHomeCity() ?: throw NoSelectedCityException
         val selectedCountry = loadCountryInfo(intent, selectedCity.id)
         val supportedCities = loadSupportedCities(intent, selectedCountry.id)
         val supportedCitiesModel = supportedCities.map(ServiceLocator.ApiMapper.selectionMapper()::toModel)
         return viewState.copy(
                 selectedCity = ServiceLocator.ApiMapper.selectionMapper().toModel(selectedCity),
-                supportedCities = supportedCitiesModel,
-                displayedCities = selectCity(cityToSelect = selectedCity.id, list = supportedCitiesModel),
+                supportedCities = supportedCitiesModel.toMutableList(),
+                displayedCities = supportedCitiesModel.selectCity(selectedCity.id).toMutableList(),
                 selectedCountry = selectedCountry)
     }
 
@@ -116,8 +114,8 @@ internal class ChangeCityViewModel(
         // is empty if initialization has not succeeded.
         return viewState.copy(
                 newCitySelection = intent.city,
-                displayedCities = selectCity(cityToSelect = intent.city.id, list = viewState.supportedCities),
-                isBusinessOnlyFlow = userInfoResponse.city.isBusinessOnly == true,
+                displayedCities = viewState.supportedCities.selectCity(intent.city.id).toMutableList(),
+                isBusinessOnlyFlow = userInfoResponse.city.isBusinessOnly() == true,
                 isNewCitySelectionInProgress = false
         )
     }
@@ -128,32 +126,32 @@ internal class ChangeCityViewModel(
     ): List<City> {
         return getSupportedCitiesUseCase
                 .getRegion(
-                        phoneNumberCountryId = countryId,
+                        countryId = countryId,
                         phoneNumber = intent.phoneNumber.digitsOnly())
     }
 
     private suspend fun loadCountryInfo(
             intent: ChangeCityIntent.OnInitialize,
-            selectedCityId: String?) =
+            selectedCityId: String) =
             intent.selectedCountry
                     ?: getSelectedCountryInfoUseCase.loadCode(selectedCityId)
-                            .let { ServiceLocator.ApiMapper.countryMapper().toUiModel(it) }
+                            .let { ServiceLocator.selectedCountryInfoMapper.toModel(it) }
 
     private suspend fun <T : ChangeCityIntent> runIntent(
             intent: T,
             block: suspend T.() -> ChangeCityPayload
-    ): Outcome<ChangeCityViewState> {
+    ): ChangeCityResult {
         return try {
             // The state is read before the block runs, so a success result is built on the state
             // as it was when the intent started, not on changes made while the block was
             // suspended.
             val state = currentState
-            Outcome.Success(state.copy(payload = intent.block()))
+            ChangeCityResult.Success(state.copy(payload = intent.block()))
         } catch (t: Throwable) {
             // Any throwable, including a missing home city, becomes a failure that keeps the
             // current state and only sets the error message, so the select loop never sees an
             // exception.
-            Outcome.Failure(currentState.copy(errorMessage = t.getErrorMessage()))
+            ChangeCityResult.Failure(currentState.copy(errorMessage = getErrorMessage(t)))
         }
     }
 }

@@ -1,6 +1,7 @@
 package changecountry
 
 import app.model.SupportedCityUiModel
+import app.model.SupportedCountryUiModel
 import app.ui.model.SelectedCountryInfoUiModel
 
 /**
@@ -9,8 +10,8 @@ import app.ui.model.SelectedCountryInfoUiModel
 data class ChangeCountryPayload(
     val selectedCityId: String? = null,
     val finalCountrySelection: SupportedCityUiModel? = null,
-    val supportedCountries: MutableList<SelectedCountryInfoUiModel> = mutableListOf(),
-    val displayedCountries: MutableList<SelectedCountryInfoUiModel> = mutableListOf(),
+    val supportedCountries: MutableList<SupportedCountryUiModel> = mutableListOf(),
+    val displayedCountries: MutableList<SupportedCountryUiModel> = mutableListOf(),
     val selectedCountry: SelectedCountryInfoUiModel? = null,
     val finalCitySelectionProgress: Boolean = false
 )

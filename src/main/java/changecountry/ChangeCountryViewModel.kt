@@ -5,7 +5,7 @@ import app.channels.ChannelMapper
 import app.countries.SelectedCountryInfo
 import app.domain.UserRegionResolver
 import app.mapper4.ServiceLocator
-import app.model.CountryModel
+import app.domain.CountryModel
 import app.text.digitsOnly
 import app.usecases.GetUserHomeCityUseCase
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -15,7 +15,10 @@ import io.galvito.presentation.features.settings.city.NoSelectedCityException
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
+import app.state.Named
+import app.mapper5.BookingModelMapper
+import app.model.SupportedCountryUiModel
 import kotlinx.coroutines.selects.select
 
 class ChangeCountryViewModel constructor(
@@ -23,20 +26,17 @@ class ChangeCountryViewModel constructor(
     private val getSupportedCountriesUseCase: GetSupportedCountriesUseCase,
     private val getSelectedCountryInfoUseCase: UserRegionResolver,
     backgroundDispatcher: CoroutineDispatcher,
-) : ChannelMapper<ChangeCountryIntent, ChangeCountryResult, ChangeCountryViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    override val state: BehaviorRelay<ChangeCountryViewState>
-    get() = stateSubject
-    private val stateSubject: BehaviorRelay<ChangeCountryViewState> = BehaviorRelay.createDefault(ChangeCountryViewState())
+    override val stateSubject: BehaviorRelay<ChangeCountryViewState> = BehaviorRelay.createDefault(ChangeCountryViewState())
 
-    override fun bindIntents(intents: Observable<ChangeCountryIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         // Only OnInitialize intents are mapped here; every other intent type never reaches the
         // state relay.
-        val initials = intents.ofType(ChangeCountryIntent.OnInitialize::class.java)
-            .openSubscription()
-            .mapAnyToResult(
-                getInitialResult = ChangeCountryResult.Initial(currentState()),
-                mapper = { intent -> processIntent(intent) { it.loadInitialState() } },
+        val initials = mapAnyToResult(
+                input = intents.ofType(ChangeCountryIntent.OnInitialize::class.java).openSubscription(),
+                inProgress = ChangeCountryResult.Loading(currentState()),
+                mapper = { intent -> processIntent(intent as ChangeCountryIntent.OnInitialize) { it.loadInitialState() } },
             )
         // The loop pushes one reduced state per received result until the coroutine scope is
         // cancelled.
@@ -45,7 +45,7 @@ class ChangeCountryViewModel constructor(
                 stateSubject.accept(
                     select {
                         initials.onReceive {
-                            BookingSummaryReducer.reduce(it)
+                            (it as ChangeCountryResult).toViewState()
                         }
                     }
                 )
@@ -72,29 +72,29 @@ class ChangeCountryViewModel constructor(
         // were at the start.
         val state = currentState()
         ChangeCountryResult.Success(state.copy(payload = block(intent)))
-    }.getOrElse { ChangeCountryResult.Failure(currentState().copy(errorMessage = errorMessage(it))) }
+    }.getOrElse { ChangeCountryResult.Failure(currentState().copy(errorMessage = getErrorMessage(it))) }
 
     private suspend fun ChangeCountryIntent.OnInitialize.loadInitialState(): ChangeCountryPayload {
         // Without a home city nothing can be resolved, so this fails and becomes a Failure result.
-        val selectedCityId = getSelectedCityUseCase.execute()?.id
+        val selectedCityId = getSelectedCityUseCase.getHomeCity()?.id
                 ?: throw NoSelectedCityException
         val selectedCountryInfo = getSelectedCountryInfoUseCase.loadCode(selectedCityId)
         val cities = fetchCities(selectedCountryInfo)
-        val apiCountries = cities.map(ServiceLocator.ApiMapper.countryMapper()::map)
+        val apiCountries = cities.map(BookingModelMapper()::fromDomain).toMutableList()
         // Supported and displayed countries start as the same list; displayed is the one a later
         // filter would narrow.
         return currentPayload().copy(
             selectedCityId = selectedCityId,
             supportedCountries = apiCountries,
             displayedCountries = apiCountries,
-            selectedCountry = ServiceLocator.ApiMapper.selectedCountryMapper().map(selectedCountryInfo)
+            selectedCountry = ServiceLocator.selectedCountryInfoMapper.toModel(selectedCountryInfo)
         )
     }
 
     private suspend fun ChangeCountryIntent.OnInitialize.fetchCities(selectedCountryInfo: SelectedCountryInfo) : List<CountryModel> {
         // Non-digit characters are stripped from the phone number before it is sent along with the
         // country code.
-        return getSupportedCountriesUseCase.execute(phoneNumber.digitsOnly(), selectedCountryInfo.countryCode)
+        return getSupportedCountriesUseCase.fetchCountries(phoneNumber.digitsOnly(), selectedCountryInfo.regionCode)
     }
 
 

@@ -10,27 +10,26 @@ import io.galvito.remote.api.RequestResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 
 class UpdateEmailViewModel(
     backgroundDispatcher: CoroutineDispatcher,
     private val validateEmailUseCase: EmailValidator,
     private val updateEmailRemoteUseCase: UserByIdUseCase,
     private val updateUserEmailCacheUseCase: DeleteUserUseCase
-) : ChannelMapper<EmailIntent, UpdateEmailViewState, UpdateEmailResult>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    private val _state: Q6.a_2<UpdateEmailViewState> = Q6.a_2.J()
+    override val stateSubject: BehaviorRelay<UpdateEmailViewState> = BehaviorRelay.create()
 
-    override val state: Q6.a_2<UpdateEmailViewState>
-        get() = _state
-
-    override fun handleIntents(intents: Observable<EmailIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         val emailIntent = intents.ofType(EmailIntent.UpdateEmailIntent::class.java)
         val actionChannel = emailIntent.openSubscription()
         // Loading is emitted first as the initial message, so the reducer starts in the LOADING
         // status.
-        val resultChannel = mapToResult(channel = actionChannel, initialStateMsg = UpdateEmailResult.Loading) { action ->
-            val email = action.email
+        val resultChannel = mapToResult(input = actionChannel, inProgress = UpdateEmailResult.Loading) { action ->
+            val email = (action as EmailIntent.UpdateEmailIntent).email
             when {
                 // A locally invalid email is rejected before any remote call is made.
                 !validateEmailUseCase.isValidEmail(email) -> {
@@ -46,7 +45,7 @@ class UpdateEmailViewModel(
                                 true -> {
                                     // The cache call runs only after the remote side reports the
                                     // update, before Success is emitted.
-                                    updateUserEmailCacheUseCase.deleteUser(email)
+                                    updateUserEmailCacheUseCase(email)
                                     UpdateEmailResult.Success
                                 }
                             }
@@ -67,7 +66,7 @@ class UpdateEmailViewModel(
             var viewState = UpdateEmailViewState()
             while (isActive) {
                 // Suspends until a result arrives; the loop ends when the coroutine is cancelled.
-                val msg = resultChannel.receive()
+                val msg = resultChannel.receive() as UpdateEmailResult
                 viewState = when (msg) {
                     // Invalid is a SUCCESS status with the InvalidEmail payload, so the UI must
                     // check the payload, not only the status.
@@ -111,7 +110,7 @@ class UpdateEmailViewModel(
                 }
                 // Publishes the whole pair after every result, including ones that change only one
                 // half.
-                state.onNext(viewState)
+                stateSubject.accept(viewState)
             }
         }
     }

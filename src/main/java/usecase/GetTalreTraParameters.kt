@@ -1,6 +1,6 @@
 package usecase
 
-import talretra.TalreTraParameters
+import talretra.TalreTraParametersItem
 import talretra.TalreTraRepository
 
 /**
@@ -8,7 +8,7 @@ import talretra.TalreTraRepository
  */
 class GetTalreTraParameters(private val talreTraRepo: TalreTraRepository) {
 
-    suspend fun getBookingParameters(): TalreTraParameters {
+    suspend fun getBookingParameters(): TalreTraParametersItem {
         return talreTraRepo.getBookingParameters()
     }
 

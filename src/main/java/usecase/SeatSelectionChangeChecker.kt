@@ -1,7 +1,7 @@
 package usecase
 
 import app.booking.items.SeatSelectionFlow
-import app.model2.Seat.SeatState.VacantSeat
+import app.model2.Seat.OccupiedSeat.VacantSeat
 import app.ui.form.BookingDomain
 import app.ui.form.SubTitleItem.PassengerDetailsSubTitleItem
 

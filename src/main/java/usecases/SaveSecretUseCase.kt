@@ -1,16 +1,16 @@
 package usecases
 
 import app.trip.ticket.TravelBookingRepository
-import app.trip.ticket.TravelBookingRepositoryApi
+import app.trip.ticket.TalreTraReducer
 
 /**
  * Stores the given secret as the booking id in the repository; callable as a function.
  */
 class SaveSecretUseCase constructor(
-    private val repository: TravelBookingRepositoryApi = TravelBookingRepository(),
+    private val repository: TalreTraReducer = TravelBookingRepository(),
 ) : (String) -> Unit {
 
-    private val saveAction: (String) -> Unit = { repository.setBookingId(it) }
+    private val saveAction: (String) -> Unit = { repository.bookingId = it }
 
     override fun invoke(secret: String) = saveAction(secret)
 }

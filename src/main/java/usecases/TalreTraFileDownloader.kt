@@ -1,13 +1,13 @@
 package usecases
 
-import app.repository.TalreTraRepository
+import app.trip.ticket.TalreTraReducer
 import app.storage.CacheDirProvider
 import io.galvito.remote.api.RequestResult
 import io.galvito.remote.common.toFile
 import java.io.File
 
 class TalreTraFileDownloader(
-    private val talreTraRepo: TalreTraRepository,
+    private val talreTraRepo: TalreTraReducer,
     private val fileUtils: CacheDirProvider,
 ) {
     suspend fun downloadBookingFile(bookingId: String): RequestResult<File> {

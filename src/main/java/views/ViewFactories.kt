@@ -11,14 +11,14 @@ import ui.form.PassengerRemoveView
 import ui.form.SelectFieldView
 import ui.form.StaticFieldView
 
-fun FormField.InputField.createFormView(context: Context, onContentUpdated: (String) -> Unit): View {
+fun FormField.InputField.createFormView(context: Context, onContentUpdated: (ContentInputView.ContentUpdate) -> Unit): View {
     return ContentInputView(context, onContentUpdated).apply { bindField(this@createFormView) }
 }
 
 /**
  * onOptionsOpened may be null when nothing needs to react to the options opening.
  */
-fun FormField.SelectField.createListView(context: Context, onContentUpdated: (String) -> Unit, onOptionsOpened: ((String) -> Unit)? = null): View {
+fun FormField.SelectField.createListView(context: Context, onContentUpdated: (SelectFieldView.ContentUpdate) -> Unit, onOptionsOpened: ((Int) -> Unit)? = null): View {
     return SelectFieldView(context, onContentUpdated, onOptionsOpened).apply { bindField(this@createListView) }
 }
 
@@ -26,7 +26,7 @@ fun Subtitle.createContentView(
     context: Context,
     copyEnabled: Boolean,
     onCopyToggleChanged: (Boolean) -> Unit,
-    onRemovePassenger: ((Subtitle.RemovablePassengerDetails) -> Unit)? = null,
+    onRemovePassenger: ((Int) -> Unit)? = null,
     onAddPassenger: (() -> Unit)? = null,
 ): View {
     // Exhaustive over Subtitle, so a new subtype forces a branch here.

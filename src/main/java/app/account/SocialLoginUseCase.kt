@@ -10,16 +10,17 @@ import io.galvito.usecases.authentication.exceptions.AuthenticationException
 import io.galvito.usecases.common.InternalErrorException
 import retrofit2.HttpException
 
-class SocialLoginUseCase(private val userRepo: RemoteApi) :
-    SafeRequest<SocialLoginUseCase.Params, RequestResult<User>>() {
+class SocialLoginUseCase(private val userRepo: RemoteApi) : SafeRequest() {
 
     data class Params(val token: String, val provider: SocialLoginProvider)
+
+    override suspend fun doRequest(input: Any?): RequestResult<User> = login(input as Params)
 
     /**
      * Expected API and HTTP failures become RequestResult.Error; any other exception propagates to
      * the caller.
      */
-    override suspend fun login(params: Params): RequestResult<User> {
+    suspend fun login(params: Params): RequestResult<User> {
         try {
             val result =
                 userRepo.updatePlace(params.token, params.provider)
@@ -44,18 +45,18 @@ class SocialLoginUseCase(private val userRepo: RemoteApi) :
                 return if (apiErrorException.errorCode == "USER_AUTH_CONSENT_WITHDRAWN") {
                     RequestResult.Error(AuthenticationException.ConsentWithdrawn)
                 } else {
-                    RequestResult.Error(InternalErrorException)
+                    RequestResult.Error(InternalErrorException.instance)
                 }
             } else {
                 // Any other status, or no status at all, is reported as an internal error.
-                return RequestResult.Error(InternalErrorException)
+                return RequestResult.Error(InternalErrorException.instance)
             }
         } catch (exception: HttpException) {
             // Raw HTTP failures map only 404 to UserNotFound, without error-code detail.
             return if (exception.code() == 404) {
                 RequestResult.Error(AuthenticationException.UserNotFound)
             } else {
-                RequestResult.Error(InternalErrorException)
+                RequestResult.Error(InternalErrorException.instance)
             }
         }
     }

@@ -7,7 +7,9 @@ import app.mapper4.ServiceLocator
 import app.allevo.AlleVoResult.Error
 import app.allevo.AlleVoResult.Loading
 import app.allevo.AlleVoResult.Success
+import app.state.Named
 import app.trip.TripService
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import io.galvito.presentation.features.booking.cancellationPolicy.travel.AlleVoIntent
@@ -18,14 +20,15 @@ import kotlinx.coroutines.launch
 import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 import postbooking.usecase.DeletePostBookingUseCase
+import travel.policies.TravelPoliciesItem
 
 class AlleVoViewModel constructor(
     backgroundDispatcher: CoroutineDispatcher,
     private val getTravelTripPolicyUseCase: TripService,
     private val getTravelBookingPolicyUseCase: DeletePostBookingUseCase,
-) : ChannelMapper<AlleVoViewState, AlleVoIntent>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    override val stateSubject: K5.b_2<AlleVoViewState> = K5.b_2.J()
+    override val stateSubject: BehaviorRelay<AlleVoViewState> = BehaviorRelay.create()
 
 
     /** Handles the following:
@@ -33,28 +36,29 @@ class AlleVoViewModel constructor(
      * Maps it to the screen model and sets the carrier name on a terms and conditions link
      * Publishes the resulting view state
      * */
-    override fun handleIntents(intents: Observable<AlleVoIntent>) {
+    override fun bind(intents: Observable<out Named>) {
 
         // Only GetTravelPolicies intents are handled. All other intent types are dropped here.
         val actions = intents.ofType<GetTravelPolicies>().openSubscription()
 
         // Any exception from fetching or mapping becomes an Error result instead of ending the
         // result stream.
-        val result = actions.mapToResult(initialState = Loading) { action ->
+        val result = mapToResult(actions, Loading) { action ->
+            action as GetTravelPolicies
 
             try {
                 // A default pre-booking uses the booking policy with no id. A PreBooking fetches
                 // by its tripId.
                 val alleVoDto = when (val alleVoSource = action.policySource) {
-                    TripBookingAction.PreBookingDefault -> getTravelBookingPolicyUseCase.execute()
+                    TripBookingAction.PreBookingDefault -> getTravelBookingPolicyUseCase()
                     is TripBookingAction.PreBooking -> {
-                        getTravelTripPolicyUseCase.fetchTrip(alleVoSource.tripId)
+                        getTravelTripPolicyUseCase.fetchTrip(alleVoSource.tripId) as TravelPoliciesItem
                     }
                 }
 
-                val backendAlleVoMapper = ServiceLocator.alleVoMapper
+                val backendAlleVoMapper = ServiceLocator.pageMapper
                 // Modifies the mapped model in place before it is wrapped in Success.
-                backendAlleVoMapper.map(alleVoDto).also {
+                backendAlleVoMapper.toDataPage(alleVoDto).also {
                     val termsAndConditions = it.termsAndConditions
                     // Only a link form of terms and conditions gets the carrier name. Other forms
                     // are left unchanged.
@@ -65,7 +69,7 @@ class AlleVoViewModel constructor(
                     Success(result)
                 }
             } catch (error: Throwable) {
-                logError(action = action, error = error)
+                logException(args = action, throwable = error)
                 Error(error)
             }
         }
@@ -80,7 +84,7 @@ class AlleVoViewModel constructor(
                 // cancelled.
                 state = select {
                     result.onReceive { result ->
-                        when (result) {
+                        when (val result = result as AlleVoResult) {
                             Loading -> {
                                 state.loading()
                             }

@@ -30,12 +30,12 @@ class BookTripUseCase(
         childrenTicket: Int,
         payment: PaymentMethodItem,
         promoCode: String?,
-        bookingCoordinate: Coordinates,
+        bookingCoordinate: Coordinates?,
         bookingPlatformDevice: BookingMode,
         bookingPlatformDeviceUUID: String?,
         selectedPlace: SelectedPlaceSuggestionInfo?,
         preRidePassengers: Map<String, String?>?,
-        preBookingOptions: List<BookingOption>?
+        preBookingOptions: List<Map<String, String>>?
     ): RequestResult<BookingResponseItem> {
         // Only ResponseError.ApiErrorException is caught here; any other exception propagates to
         // the caller.
@@ -62,7 +62,7 @@ class BookTripUseCase(
             // from either one is reported as a booking error even though the booking went through.
             userRepo.fetchStatus()
             userRepo.fetchHome()
-            RequestResult.Success(bookingResponse)
+            RequestResult.Success(bookingResponse as BookingResponseItem)
         } catch (exception: ResponseError.ApiErrorException) {
             val errorCode = exception.errorCode
             // Title and message are asserted non-null, so an API error missing either throws

@@ -1,8 +1,11 @@
 package app.booking4
 
-import app.booking.model.BookingParameters
-import app.booking.model.BookingParamsUpdate
-import app.booking.model.LocationSelection
+import app.mapper4.ServiceLocator
+import app.ui.form.BookingDomain
+import app.ui.form.UiFieldItem
+import booking.model.BookingParameters
+import booking.model.BookingParamsUpdate
+import booking.model.LocationSelection
 import app.logging.LogManager
 
 /**
@@ -29,40 +32,40 @@ class BookingParamsHolder : BookingParamsStore {
         // it stays null. A dates update replaces the whole location, and may set it.
         _bookingParameters = when (paramsUpdate) {
             is BookingParamsUpdate.SearchParamsUpdate -> _bookingParameters!!.copy(
-                location = _bookingParameters!!.location?.copy(
-                    radiusKm = paramsUpdate.radiusKm, destinations = paramsUpdate.destinations
-                ), adults = paramsUpdate.adults
+                locationSelection = _bookingParameters!!.locationSelection?.copy(
+                    passengers = paramsUpdate.formFields.map { ServiceLocator.bookingDomainMapper.toDomain(it) }
+                )
             )
 
             is BookingParamsUpdate.DatesParamsUpdate -> _bookingParameters!!.copy(
-                location = paramsUpdate.location,
-                adults = paramsUpdate.adults
+                locationSelection = paramsUpdate.locationSelection,
+                seatsCount = paramsUpdate.seatsCount
             )
         }
-        LogManager.logd("marketplace booking parameters has been updated, value now: $_bookingParameters")
+        LogManager.log("marketplace booking parameters has been updated, value now: $_bookingParameters")
     }
 
     @Synchronized
     override fun initBookingParameters(
-        origins: List<String>?,
-        destinations: List<String>?,
+        origins: List<UiFieldItem>?,
+        destinations: List<BookingDomain>?,
         adults: Int,
         children: Int
     ) {
         // Init always overwrites any earlier value and resets radius to 0.
         _bookingParameters = BookingParameters(
-            location = if (origins != null && destinations != null) {
+            locationSelection = if (origins != null && destinations != null) {
                 // Location is set only when both origins and destinations are given.
                 LocationSelection(
-                    originsCodes = origins,
-                    destinations = destinations,
-                    radiusKm = 0,
+                    passengerDetails = origins,
+                    passengers = destinations,
+                    seatsCount = 0,
                 )
             } else {
                 null
             },
-            adults = adults,
-            children = children
+            seatsCount = adults,
+            maxPassengers = children
         )
     }
 

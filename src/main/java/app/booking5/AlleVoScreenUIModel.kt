@@ -7,7 +7,7 @@ import app.ui.model.UiModel
  */
 data class AlleVoScreenUIModel(
     val fareClassesPolicies: List<AlleVoItem.FareClassAlleVoUIModel>?,
-    val genericPolicies: List<AlleVoItem>?,
+    val genericPolicies: List<AlleVoItem.CancellationPolicyUIModel>?,
     val termsAndConditions: AlleVoItem.TermsAndConditions
 ) : UiModel {
 }

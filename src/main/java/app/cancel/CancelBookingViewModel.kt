@@ -3,7 +3,9 @@ package app.cancel
 import app.channels.ChannelMapper
 import app.mapper4.ServiceLocator
 import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
+import com.jakewharton.rxrelay2.BehaviorRelay
+import app.state.Named
+import app.explore.mapper.ExploreModelMapper
 import io.galvito.presentation.features.booking.details.travel.CancelTalreTraIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
@@ -22,10 +24,10 @@ class CancelBookingViewModel(
     /**
      * BehaviorSubject replays the latest view state to each new subscriber.
      */
-    private val state = BehaviorSubject.create<CancelTalreTraViewState>()
+    override val stateSubject: BehaviorRelay<CancelTalreTraViewState> = BehaviorRelay.create()
 
-    override fun handleIntents(
-        intents: Observable<out CancelTalreTraIntent>
+    override fun bind(
+        intents: Observable<out Named>
     ) {
         val cancellationConditionIntents = intents
             .ofType(CancelTalreTraIntent.GetCancellationConditionIntent::class.java)
@@ -37,7 +39,7 @@ class CancelBookingViewModel(
             // the block.
             try {
                 TravelCancellationConditionsResult.Success(
-                    getCancellationConditionUseCase.execute()
+                    getCancellationConditionUseCase()
                 )
             } catch (throwable: Exception) {
                 TravelCancellationConditionsResult.Error(throwable)
@@ -49,7 +51,7 @@ class CancelBookingViewModel(
         val cancelBookingResult = mapToResult(cancelBookingIntents.openSubscription(), PriceResult.Idle) {
             try {
                 PriceResult.Success(
-                    cancelTalreTraUseCase.execute()
+                    cancelTalreTraUseCase()
                 )
             } catch (throwable: Exception) {
                 PriceResult.Error(throwable)
@@ -64,52 +66,46 @@ class CancelBookingViewModel(
                 // select takes whichever channel delivers first, so updates from the two sections
                 // interleave in arrival order.
                 viewState = select<CancelTalreTraViewState> {
-                    cancellationCondition.onReceive { result ->
-                        when (result) {
+                    cancellationCondition.onReceive { outcome ->
+                        when (val result = outcome as TravelCancellationConditionsResult) {
                             is TravelCancellationConditionsResult.Success -> viewState.copy(
-                                cancellationConditionsViewState = withSuccess(
-                                    viewState.cancellationConditionsViewState,
-                                    ServiceLocator.cancellationConditionsMapper.toModel(result.travelCancellationConditionsItem)
+                                getCancellationConditionsViewState = viewState.getCancellationConditionsViewState.withSuccess(
+                                    ExploreModelMapper().toView(result.travelCancellationConditionsItem)
                                 )
                             )
                             is TravelCancellationConditionsResult.Error -> viewState.copy(
-                                cancellationConditionsViewState = withFailure(
-                                    viewState.cancellationConditionsViewState,
+                                getCancellationConditionsViewState = viewState.getCancellationConditionsViewState.withFailure(
                                     getErrorMessage(result.throwable)
                                 )
                             )
                             is TravelCancellationConditionsResult.Empty -> viewState.copy(
-                                cancellationConditionsViewState = withLoading(viewState.cancellationConditionsViewState)
+                                getCancellationConditionsViewState = viewState.getCancellationConditionsViewState.withLoading()
                             )
                         }
                     }
-                    cancelBookingResult.onReceive { result ->
-                        when (result) {
+                    cancelBookingResult.onReceive { outcome ->
+                        when (val result = outcome as PriceResult) {
                             is PriceResult.Success -> viewState.copy(
-                                cancelBookingViewState = withSuccess(
-                                    viewState.cancelBookingViewState,
+                                cancelBookingViewState = viewState.cancelBookingViewState.withSuccess(
                                     ServiceLocator.priceMapper.toModel(result.priceItem)
                                 )
                             )
                             is PriceResult.Error -> viewState.copy(
-                                cancelBookingViewState = withFailure(
-                                    viewState.cancelBookingViewState,
+                                cancelBookingViewState = viewState.cancelBookingViewState.withFailure(
                                     getErrorMessage(result.throwable)
                                 )
                             )
                             // Idle is an object, so equality matching is used instead of a type
                             // check.
                             PriceResult.Idle -> viewState.copy(
-                                cancelBookingViewState = withLoading(viewState.cancelBookingViewState)
+                                cancelBookingViewState = viewState.cancelBookingViewState.withLoading()
                             )
                         }
                     }
                 }
                 // Every received result, including loading ones, publishes a full new view state.
-                state.onNext(viewState)
+                stateSubject.accept(viewState)
             }
         }
     }
-
-    override fun stateSubject(): BehaviorSubject<CancelTalreTraViewState> = state
 }

@@ -1,7 +1,7 @@
 package app.cancel
 
 import app.state.ViewState
-import travel.cancellation.CancellationConditionUiModel
+import travel.cancellation.TravelCancellationConditionUiModel as CancellationConditionUiModel
 
 /**
  * Payload stays null until conditions load; default state is idle with no error.

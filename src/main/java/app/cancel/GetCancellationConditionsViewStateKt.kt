@@ -1,7 +1,7 @@
 package app.cancel
 
 import app.state.ViewState
-import travel.cancellation.CancellationConditionUiModel
+import travel.cancellation.TravelCancellationConditionUiModel as CancellationConditionUiModel
 
 /**
  * Loading drops the stale error message while leaving earlier conditions in place.

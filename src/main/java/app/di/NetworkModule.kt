@@ -15,7 +15,9 @@ import io.galvito.remote.adapter.BannerRemoteJsonAdapter
 import io.galvito.remote.adapter.BookingChangeActionJsonAdapter
 import io.galvito.remote.adapter.BookingStatusJsonAdapter
 import io.galvito.remote.adapter.BusCapacityStatusAdapter
+import io.galvito.remote.adapter.AuthorTypeJsonAdapter
 import io.galvito.remote.adapter.CardTypeJsonAdapter
+import io.galvito.remote.adapter.CommentTypeJsonAdapter
 import io.galvito.remote.adapter.DateTimeJsonAdapter
 import io.galvito.remote.adapter.DynamicUiFieldJsonAdapter
 import io.galvito.remote.adapter.InputTypeJsonAdapter
@@ -129,6 +131,8 @@ class NetworkModule {
         .add(TripStatusJsonAdapter())
         .add(BusCapacityStatusAdapter())
         .add(DateTimeJsonAdapter(application))
+        .add(CommentTypeJsonAdapter())
+        .add(AuthorTypeJsonAdapter())
         .add(PaymentMethodAdapter())
         .add(TripRemoteJsonAdapter())
         .add(SupportedPaymentOptionsAdapter())

@@ -1,5 +1,7 @@
 package app.dispatch
 
+import io.galvito.customer.common.analytics.events.TicketClickedEvent
+import io.galvito.customer.common.analytics.events.TicketsLoadedEvent
 import app.analytics.AnalyticsLogger
 import app.analytics.EventInfo
 import app.analytics.NamedItem
@@ -1828,6 +1830,20 @@ object EventDispatcher : EventTracker {
         secondaryListener?.onActionAllLinesChooseLine(event)
         primaryListener?.onActionAllLinesChooseLine(event)
         tertiaryListener?.onActionAllLinesChooseLine(event)
+    }
+
+    override fun onTicketClicked(event: TicketClickedEvent) {
+        if (defaultHandler(event)) return
+        primaryListener?.onTicketClicked(event)
+        secondaryListener?.onTicketClicked(event)
+        tertiaryListener?.onTicketClicked(event)
+    }
+
+    override fun onTicketsLoaded() {
+        if (defaultHandler(TicketsLoadedEvent)) return
+        primaryListener?.onTicketsLoaded()
+        secondaryListener?.onTicketsLoaded()
+        tertiaryListener?.onTicketsLoaded()
     }
 
     override fun onMinoVioAnotherLocationAction() {
@@ -4279,6 +4295,8 @@ interface EventTracker : AnalyticsLogger {
     fun onActionSelectTime(event: ActionSelectTime) = track(event)
     fun onDataSearchResultsEvent(event: DataSearchResultsEvent) = track(event)
     fun onActionAllLinesChooseLine(event: ActionAllLinesChooseLine) = track(event)
+    fun onTicketClicked(event: TicketClickedEvent) = track(event)
+    fun onTicketsLoaded() = track(TicketsLoadedEvent)
     fun onMinoVioAnotherLocationAction() = track(MinoVioAnotherLocationAction.INSTANCE)
     fun onActionTripUpdateCancelBooking(event: ActionTripUpdateCancelBooking) = track(event)
     fun onStatusSignInErrorEvent(event: StatusSignInErrorEvent) = track(event)

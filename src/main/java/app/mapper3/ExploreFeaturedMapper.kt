@@ -15,7 +15,7 @@ class ExploreFeaturedMapper : ItemMapper<SelectableItem, Any> {
     fun toModel(model: ExploreFeaturedResponse): ExploreFeaturedItem {
         return ExploreFeaturedItem(
             events = model.events.map {
-                ServiceLocator.instance.getFeaturedEventMapper().toModel(it)
+                ServiceLocator.instance.getFeaturedEventMapper().toDomain(it)
             },
             requestMinoVio = ServiceLocator.instance.getMinoVioFeatureMapper()
                 .toModel(model.requestMinoVio)

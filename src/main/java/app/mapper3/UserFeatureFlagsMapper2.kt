@@ -19,7 +19,7 @@ class UserFeatureFlagsMapper2 : ItemMapper<SelectableItem, Any> {
 
     fun toModel(model: UserFeatureFlagsRemote): UserFeatureFlagsModel {
         return UserFeatureFlagsModel(
-            packageFeature = ServiceLocator.instance.basicUserFeatureMapper().toModel(model.packageFeature)
+            packageFeature = ServiceLocator.instance.basicUserFeatureMapper().toDomain(model.packageFeature)
         )
     }
 

@@ -47,7 +47,7 @@ class UserInfoMapper : ItemMapper<SelectableItem, Any> {
             },
             freshchatRestoreId = model.freshchatRestoreId,
             authProviders = model.authProviders.map { it ->
-                with(ServiceLocator.instance) { authProviderMapper().toModel(it) }
+                with(ServiceLocator.instance) { authProviderMapper().toDomain(it) }
             },
             chat = model.chat?.let { with(ServiceLocator.instance) { chatMapper().toChatModel(it) } },
             educationEnabled = model.educationEnabled,

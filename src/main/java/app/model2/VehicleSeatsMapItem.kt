@@ -4,9 +4,8 @@ data class VehicleSeatsMapItem(val decks: List<VehicleDeckItem>) : SelectableIte
     /**
      * Scans decks in order and returns an empty list when no vacant seat is selected.
      */
-    fun getSelectedVacantSeats(): List<Seat.OccupiedSeat.VacantSeat> {
-        return decks.flatMap { it.cells }
+    val selectedVacantSeats: List<Seat.OccupiedSeat.VacantSeat>
+        get() = decks.flatMap { it.cells }
             .filter { it is Seat.OccupiedSeat.VacantSeat && it.isSelected }
             .map { it as Seat.OccupiedSeat.VacantSeat }
-    }
 }

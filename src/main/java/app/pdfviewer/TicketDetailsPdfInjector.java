@@ -9,6 +9,6 @@ public abstract class TicketDetailsPdfInjector {
    */
   public static void setDependency(TicketDetailsPdfActivity object,
       TicketDetailsViewModel ticketDetailsViewModel) {
-    object.ticketDetailsViewModel = ticketDetailsViewModel;
+    object.viewModel = ticketDetailsViewModel;
   }
 }

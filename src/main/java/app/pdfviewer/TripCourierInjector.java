@@ -18,6 +18,6 @@ public abstract class TripCourierInjector {
    */
   public static void injectCancelBookingViewModel(TripCourierFragment targetFragment,
       CancelBookingViewModel viewModel) {
-    targetFragment.cancelBookingViewModel = viewModel;
+    targetFragment.viewModel = viewModel;
   }
 }

@@ -132,7 +132,7 @@ class TripRemoteRepository(
         apiService.acknowledgeChange(subscriptionType).await()
     }
 
-    override suspend fun updateTicket(ticketId: String, ticketType: Trip.TripType, bookingId: String, quantity: String, paymentPlanId: Int, info: String, eventId: String, discountCode: String): Any {
+    override suspend fun updateTicket(ticketId: String, ticketType: Trip.TripType, bookingId: String, quantity: String, paymentPlanId: Int, info: String?, eventId: String?, discountCode: String?): Any {
         return ServiceLocator.tripPriceUpdateMapper().toDomain(   apiService.calculateTripPrice(ticketId, ServiceLocator.tripTypeMapper().toRemote(ticketType ), bookingId, quantity, paymentPlanId, info, eventId,  discountCode).await()  )
     }
 
@@ -157,7 +157,7 @@ class TripRemoteRepository(
         return ServiceLocator.getPassengerDetailsUiSchemaMapper().toDomain(payload)
     }
 
-    override suspend fun createSubscription(callback: String, onSuccess: String, addToFavorites: String, source: String, deviceToken: String, notificationId: Int, passengersMap: List<*>?): Any? {
+    override suspend fun createSubscription(callback: String, onSuccess: String, addToFavorites: String, source: String?, deviceToken: String?, notificationId: Int, passengersMap: List<*>?): Any? {
         return ServiceLocator.travelTripFareDetailsMapper().toDomain(  apiService.getTravelTripFareDetails(callback, onSuccess, addToFavorites, source, deviceToken, notificationId,  passengersMap as List<String>? ).await() )
     }
 
@@ -184,7 +184,7 @@ class TripRemoteRepository(
             .map { mapTripUpdate(it) }
     }
 
-    override suspend fun requestOtp( tripName: String, tripType: Trip.TripType, source: String, phoneNumber: String, countryCode: String? ): Any? {
+    override suspend fun requestOtp( tripName: String, tripType: Trip.TripType, source: String?, phoneNumber: String?, countryCode: String? ): Any? {
         return ServiceLocator.tripConfigMapper().toModel( apiService.getTripConfig(tripName,  ServiceLocator.tripTypeMapper().toRemote(tripType), source, phoneNumber, countryCode).await())
     }
 
@@ -220,14 +220,14 @@ class TripRemoteRepository(
         tripType: Trip.TripType,
         dropoffTime: String,
         scheduledDate: String,
-        token: String,
+        token: String?,
         ticketsCount: Int,
         selectedServicePaymentMethodCode: Int,
         paymentMethodMapper: PaymentMethodItem,
-        paymentMethodCode: String,
+        paymentMethodCode: String?,
         place:  Coordinates?,
         createdBy: BookingMode,
-        originPlaceId: String,
+        originPlaceId: String?,
         destinationPlaceId: SelectedPlaceSuggestionInfo?,
         paymentMethodId: Map<*, *>?,
         payload: List<*>?

@@ -167,13 +167,13 @@ class AppRepositoryImpl(
         fetchCurrentUser()?.let { saveSettings(it) } ?: fetchHistory()
     }
 
-    // Upcoming bookings, one page (page, size, corporate id).
-    override suspend fun fetchRoutes(routeId: Int, stationId: Int, routeName: String?): ListBookingsItem =
-        BookingsListMapper().toModel(api.getUpcomingBookings(routeId * stationId, stationId, routeName).await())
-
     // Past bookings, one page (page, size, corporate id).
+    override suspend fun fetchRoutes(routeId: Int, stationId: Int, routeName: String?): ListBookingsItem =
+        BookingsListMapper().toModel(api.getPastBookings(routeId * stationId, stationId, routeName).await())
+
+    // Upcoming bookings, one page (page, size, corporate id).
     override suspend fun fetchNearby(lat: Int, lng: Int, destination: String?): ListBookingsItem =
-        BookingsListMapper().toModel(api.getPastBookings(lat * lng, lng, destination).await())
+        BookingsListMapper().toModel(api.getUpcomingBookings(lat * lng, lng, destination).await())
 
     // Deletes the account for the given deletion reason id.
     override suspend fun fetchCarDetails(carId: String) {
@@ -191,6 +191,11 @@ class AppRepositoryImpl(
     // Changes the user's email.
     override suspend fun fetchBookingDetails(bookingId: String): UpdateEmailResponseItem =
         UpdateEmailResponseMapper().toDomain(api.updateEmail(bookingId).await())
+
+    // Keeps the changed email in the cached user.
+    override suspend fun fetchRoute(userId: String) {
+        userInfoStore.saveEmail(userId)
+    }
 
     override suspend fun deleteBooking(bookingId: String) {
         api.cancelBooking(bookingId, null).await()

@@ -91,6 +91,8 @@ interface RemoteApi {
 
     suspend fun fetchBookingDetails(bookingId: String): UpdateEmailResponseItem
 
+    suspend fun fetchRoute(userId: String)
+
     suspend fun createBookingNote(bookingId: String, bookingId1: String, type: DateTimeItem)
 
     suspend fun deleteBooking(bookingId: String)

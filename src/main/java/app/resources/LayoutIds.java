@@ -205,4 +205,8 @@ public final class LayoutIds {
     public static final int bottomSheetError = R.layout.bottom_sheet_error;
     public static final int optionItem = R.layout.option_item;
     public static final int multiActionSheet = R.layout.multi_action_sheet;
+    public static final int activityListPaymentMethod = R.layout.activity_list_payment_method;
+    public static final int newBadge = R.layout.new_badge;
+    public static final int activitySelectPaymentMethod = R.layout.activity_select_payment_method;
+    public static final int cancelTalreTraDialog = R.layout.cancel_talre_tra_dialog;
 }

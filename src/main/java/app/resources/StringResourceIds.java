@@ -815,4 +815,11 @@ public final class StringResourceIds {
     public static final int wait_label = R.id.wait_label;
     public static final int withdrawConsent = R.id.withdrawConsent;
     public static final int webView = R.id.webView;
+    public static final int progressbar = R.id.progressbar;
+    public static final int paymentMethodsRecyclerView = R.id.paymentMethodsRecyclerView;
+    public static final int clAddPaymentMethod = R.id.clAddPaymentMethod;
+    public static final int addPaymentMethodNewBadge = R.id.addPaymentMethodNewBadge;
+    public static final int newBadge = R.id.newBadge;
+    public static final int clEmptyCard = R.id.clEmptyCard;
+    public static final int titleView = R.id.titleView;
 }

@@ -153,4 +153,13 @@ public final class ViewIds {
     public static final int trip_info_view = R.id.trip_info_view;
     public static final int tvPackageTitle = R.id.tvPackageTitle;
     public static final int tv_recommended_triangle = R.id.tv_recommended_triangle;
+    public static final int cancelDialogTitleText = R.id.cancelDialogTitleText;
+    public static final int cancelDialogMessageText = R.id.cancelDialogMessageText;
+    public static final int cancelDialogActionButtons = R.id.cancelDialogActionButtons;
+    public static final int cancelDialogPrimaryButton = R.id.cancelDialogPrimaryButton;
+    public static final int cancelDialogSecondaryButton = R.id.cancelDialogSecondaryButton;
+    public static final int cancelDialogOkBtn = R.id.cancelDialogOkBtn;
+    public static final int cancelDialogBottomBar = R.id.cancelDialogBottomBar;
+    public static final int cancelDialogHintText = R.id.cancelDialogHintText;
+    public static final int cancelDialogAlleVoLink = R.id.cancelDialogAlleVoLink;
 }

@@ -14,4 +14,10 @@ interface SettingsScreen {
     fun onStateChanged(viewState: SettingsViewState)
 
     fun retryUserInfo()
+
+    /** The email dialog saved a new email (may be told more than once). */
+    fun onEmailUpdated()
+
+    /** The email dialog closed without saving one. */
+    fun onEmailUpdateCancelled()
 }

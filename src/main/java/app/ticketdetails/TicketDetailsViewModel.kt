@@ -1,7 +1,8 @@
 package app.ticketdetails
 
-import K5.b_2
-import app.mvi.MviViewModel
+import com.jakewharton.rxrelay2.BehaviorRelay as b_2
+import app.channels.ChannelMapper
+import app.state.Named
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import io.galvito.presentation.features.post.booking.ticketDetails.TicketDetailsIntent
@@ -18,17 +19,18 @@ import usecases.TalreTraFileDownloader
 class TicketDetailsViewModel(
     backgroundDispatcher: CoroutineDispatcher,
     private val getBookingTicketPdfUseCase: TalreTraFileDownloader
-) : MviViewModel<TicketDetailsViewState, TicketDetailsIntent, TicketDetailsState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    override val resultsRelay: b_2<TicketDetailsViewState> = b_2.J()
+    override val stateSubject: b_2<TicketDetailsViewState> = b_2.create()
 
-    override fun bindIntents(intents: Observable<TicketDetailsIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         val loadPdfTicketIntents = intents
             .ofType<TicketDetailsIntent.LoadBookingTicket>()
 
         // TicketDetailsIdle is the seed result, so the first state published is loading before any
         // intent arrives.
-        val combinedResults = loadPdfTicketIntents.openSubscription().mapToResult(TicketDetailsState.TicketDetailsIdle) { intent ->
+        val combinedResults = mapToResult(loadPdfTicketIntents.openSubscription(), TicketDetailsState.TicketDetailsIdle) { named ->
+            val intent = named as TicketDetailsIntent.LoadBookingTicket
             try {
                 // The download is awaited inside the mapping block, so results come back in intent
                 // order.
@@ -38,9 +40,9 @@ class TicketDetailsViewModel(
                         TicketDetailsState.Success(talreTraFileDownloaderResult.data)
                     }
                     is RequestResult.Error -> {
-                        handleError(
-                            intent = intent,
-                            requestError = talreTraFileDownloaderResult.exception,
+                        logException(
+                            args = intent,
+                            throwable = talreTraFileDownloaderResult.exception,
                         )
                         // Both the request-error branch and the thrown-exception branch report
                         // through handleError and then yield an Error result, so the reducer sees
@@ -51,7 +53,7 @@ class TicketDetailsViewModel(
             } catch (e: Exception) {
                 // Catching here turns a thrown download failure into an Error result rather than
                 // letting it escape the mapping block.
-                handleError(intent = intent, requestError = e)
+                logException(args = intent, throwable = e)
                 TicketDetailsState.Error(e)
             }
         }
@@ -65,15 +67,15 @@ class TicketDetailsViewModel(
                 // select has a single clause, so this waits for the next result from the channel.
                 viewState = select {
                     combinedResults.onReceive { state ->
-                        when (state) {
+                        when (val result = state as TicketDetailsState) {
                             TicketDetailsState.TicketDetailsIdle -> viewState.loading()
-                            is TicketDetailsState.Error -> viewState.failure(getErrorMessage(state.error))
-                            is TicketDetailsState.Success -> viewState.success(state.pdfTicket)
+                            is TicketDetailsState.Error -> viewState.failure(getErrorMessage(result.error))
+                            is TicketDetailsState.Success -> viewState.success(result.pdfTicket)
                         }
                     }
                 }
                 // Every reduced state is published, including repeated identical ones.
-                resultsRelay.accept(viewState)
+                stateSubject.accept(viewState)
             }
         }
     }

@@ -8,7 +8,7 @@ class CityLookupUseCase(private val cityRepo: CityRepository) {
      * Calls lookupCity for its effect only; the result is dropped.
      */
     suspend fun fetchCity(id: String) {
-        cityRepo.lookupCity(id)
+        cityRepo.setUserCity(id)
     }
 
 }

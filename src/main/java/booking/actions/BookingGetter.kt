@@ -11,6 +11,6 @@ class BookingGetter(
      * Reads the current parameters from the store on every call.
      */
     fun getBooking(): BookingParameters {
-        return marketplaceBookingRepo.bookingParameters()
+        return marketplaceBookingRepo.getBookingParameters()
     }
 }

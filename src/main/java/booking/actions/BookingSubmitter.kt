@@ -14,7 +14,7 @@ class BookingSubmitter(
      * unchanged.
      */
     fun submitFormFields(formFields: List<FormField>, parentIndex: Int, fieldIndex: Int) {
-        marketplaceBookingRepo.update(
+        marketplaceBookingRepo.updateBookingParameters(
             BookingParamsUpdate.SearchParamsUpdate(formFields, parentIndex, fieldIndex)
         )
     }
@@ -23,6 +23,6 @@ class BookingSubmitter(
      * A null selection is forwarded as is; the store decides what that means.
      */
     fun submitOption(model: LocationSelection?, seatId: Int) {
-        marketplaceBookingRepo.update(BookingParamsUpdate.DatesParamsUpdate(model, seatId))
+        marketplaceBookingRepo.updateBookingParameters(BookingParamsUpdate.DatesParamsUpdate(model, seatId))
     }
 }

@@ -1,7 +1,8 @@
 package booking.actions
 
 import app.booking4.BookingParamsStore
-import app.seating.Seat
+import app.ui.form.BookingDomain
+import app.ui.form.UiFieldItem
 
 class SeatUpdater(
     private val marketplaceBookingRepo: BookingParamsStore
@@ -11,8 +12,8 @@ class SeatUpdater(
      * Passes the old and new seat lists, which may be null, straight to the store with the grid
      * size.
      */
-    fun updateSeats(oldSeats: List<Seat?>?, newSeat: List<Seat?>?, rowNum: Int, colNum: Int) {
-        marketplaceBookingRepo.updateSeats(oldSeats, newSeat, rowNum, colNum)
+    fun updateSeats(oldSeats: List<UiFieldItem>?, newSeat: List<BookingDomain>?, rowNum: Int, colNum: Int) {
+        marketplaceBookingRepo.initBookingParameters(oldSeats, newSeat, rowNum, colNum)
     }
 
 }

@@ -29,7 +29,7 @@ class CalculateTripPriceUseCase(
         seats: Int,
         promoCode: String? = null,
         subscriptionData: String? = null,
-        paymentMethod: String
+        paymentMethod: String?
     ): RequestResult<Any> = try {
         // The updateTicket response is returned untyped, as Any.
         RequestResult.Success(
@@ -42,7 +42,7 @@ class CalculateTripPriceUseCase(
                 promoCode,
                 subscriptionData,
                 paymentMethod
-            )
+            ) as Any
         )
     } catch (e: ResponseError.ApiErrorException) {
         // The equality check means errorCode is non-null here, so the fallback throw never runs.

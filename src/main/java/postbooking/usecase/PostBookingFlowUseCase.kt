@@ -15,8 +15,8 @@ class PostBookingFlowUseCase(
      */
     suspend operator fun invoke(): PriceItem {
         // A missing booking id aborts before any remote call is made.
-        val bookingId = aggregatorPostBookingRepo.getBookingId() ?: throw NoBookingIdException
-        val product = aggregatorPostBookingRepo.fetchProduct(bookingId)
+        val bookingId = aggregatorPostBookingRepo.bookingId ?: throw NoBookingIdException
+        val product = aggregatorPostBookingRepo.cancelBooking(bookingId)
         userRepo.fetchHome()
         return product
     }

@@ -1,5 +1,6 @@
 package settings.changecountry
 
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -21,13 +22,16 @@ import app.ui.model.SelectedCountryInfoUiModel
 import changecountry.ChangeCountryPayload
 import changecountry.ChangeCountryViewModel
 import changecountry.ChangeCountryViewState
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import fragment.BaseFragment
 import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import io.galvito.presentation.features.settings.city.ChangeCountryIntent
 
 class ChangeCountryFragment : BaseFragment<ChangeCountryIntent, ChangeCountryViewState>() {
 
     lateinit var viewModel: ChangeCountryViewModel
-    private val intentSubject = Q6.a_2.J<ChangeCountryIntent>()
+    private val intentSubject = PublishSubject.create<ChangeCountryIntent>()
     private var country: PhoneNumber? = null
     private var screenSource: ScreenSource? = null
 
@@ -59,21 +63,26 @@ class ChangeCountryFragment : BaseFragment<ChangeCountryIntent, ChangeCountryVie
 
     override fun intents(): Observable<ChangeCountryIntent> = intentSubject
 
-    override fun provideViewModel(): ChangeCountryViewModel {
+    override fun onAttach(context: Context) {
+        (FragmentComponentManager(this).generatedComponent() as ChangeCountryInjector).injectChangeCountryFragment(this)
+        super.onAttach(context)
+    }
+
+    override fun createViewModel(): ChangeCountryViewModel {
         return viewModel
     }
 
-    override fun renderState(viewState: ChangeCountryViewState) {
+    override fun render(viewState: ChangeCountryViewState) {
         // Reduced, error and loading are routed to separate renderers; a state may trigger more
         // than one of them.
         viewState.consume {
-            onReducedRenderer { render(viewState) }
-            onErrorRenderer { showError(it) }
-            onLoadingRenderer { setLoading(it) }
+            onSuccess { renderCountries(viewState) }
+            onError { showError(it) }
+            onLoading { setLoading(it) }
         }
     }
 
-    override fun layoutId(): Int = R.layout.fragment_change_country
+    override val layoutId: Int = R.layout.fragment_change_country
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -106,10 +115,10 @@ class ChangeCountryFragment : BaseFragment<ChangeCountryIntent, ChangeCountryVie
             requireView().findViewById<View>(R.id.loading_layout).gone()
     }
 
-    private fun render(viewState: ChangeCountryViewState) {
+    private fun renderCountries(viewState: ChangeCountryViewState) {
         // States without data (loading or error only) leave the list and its content group
         // untouched.
-        val data = viewState.data ?: return
+        val data = viewState.payload ?: return
 
         requireView().findViewById<Group>(R.id.content_group).visible()
         // A list-shown event is sent on every reduced state that carries data, not only the first
@@ -122,7 +131,7 @@ class ChangeCountryFragment : BaseFragment<ChangeCountryIntent, ChangeCountryVie
         Intent("io.galvito.customer.features.settings.city.ACTION_OPEN_CITIES")
             .putExtra(
                 "EXTRA_COUNTRY",
-                SelectedCountryInfoUiModel(item.id, item.countryName, item.code)
+                SelectedCountryInfoUiModel(item.id, item.name, item.code)
             )
 
     private fun trackCountrySelection(selectedCountryName: String) {
@@ -147,9 +156,9 @@ class ChangeCountryFragment : BaseFragment<ChangeCountryIntent, ChangeCountryVie
             R.layout.item_settings_country,
             data.displayedCountries
         ) {
-            itemView.findViewById<TextView>(R.id.tv_settings_country_name).text = item.countryName
+            itemView.findViewById<TextView>(R.id.tv_settings_country_name).text = item.name
             itemView.setOnClickListener {
-                trackCountrySelection(item.countryName)
+                trackCountrySelection(item.name)
                 // The chosen country goes out as a broadcast, so any receiver of that action opens
                 // the cities screen; nothing here waits for a reply.
                 activity?.sendBroadcast(createOpenCitiesIntent(item))

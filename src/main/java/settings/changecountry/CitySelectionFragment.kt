@@ -3,7 +3,7 @@ package settings.changecountry
 import app.dialog.multiaction.AlertBottomSheet
 import app.dialog.multiaction.bindItems
 import app.dispatch.EventDispatcher
-import app.ext.ImageLoader
+import app.ext.loadIconAsset
 import app.ext.gone
 import app.ext.visible
 import app.analytics.events.ActionChangeUserCity
@@ -11,10 +11,12 @@ import app.analytics.events.ActionClickChangeCountry
 import app.analytics.events.ActionSelectCity
 import app.analytics.events.PromptScreen
 import app.analytics.events.ScreenSelectCity
+import app.analytics.events.ScreenSelectCity.CitySelectionType
 import app.analytics.events.StatusUserCityChanged
 import app.resources.R
 import app.ui.model.PhoneNumber
 import app.ui.model.SelectedCountryInfoUiModel
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -26,10 +28,14 @@ import changecountry.ChangeCityPayload
 import changecountry.ChangeCityViewModel
 import changecountry.ChangeCityViewState
 import io.galvito.presentation.features.settings.city.ChangeCityIntent
+import dagger.hilt.android.internal.managers.FragmentComponentManager
+import fragment.BaseFragment
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.item_city.view.*
 
-class CitySelectionFragment : MinoVioChangeResult<ChangeCityIntent, ChangeCityViewState>() {
+class CitySelectionFragment : BaseFragment<ChangeCityIntent, ChangeCityViewState>() {
 
     companion object {
         fun create(
@@ -58,23 +64,26 @@ class CitySelectionFragment : MinoVioChangeResult<ChangeCityIntent, ChangeCityVi
 
     @Inject
     lateinit var viewModel: ChangeCityViewModel
-    private val intentSubject = Q6.a_2.J<ChangeCityIntent>()
+    private val intentSubject = PublishSubject.create<ChangeCityIntent>()
+
+    override fun onAttach(context: Context) {
+        (FragmentComponentManager(this).generatedComponent() as CitySelectionInjector).injectCitySelectionFragment(this)
+        super.onAttach(context)
+    }
 
     override fun createViewModel(): ChangeCityViewModel {
         return viewModel
     }
 
-    override fun getLayoutId(): Int {
-        return R.layout.fragment_change_city
-    }
+    override val layoutId: Int = R.layout.fragment_change_city
 
-    override fun getScreenEvents(): e6.n_2<ChangeCityIntent> {
+    override fun intents(): Observable<ChangeCityIntent> {
         return intentSubject
     }
 
     override fun render(viewState: ChangeCityViewState) {
         viewState.consume {
-            onPayload {
+            onSuccess {
                 bindViewState(viewState)
             }
 
@@ -159,11 +168,11 @@ class CitySelectionFragment : MinoVioChangeResult<ChangeCityIntent, ChangeCityVi
         onCityPicked = { selectedCityName, selectedCountryName ->
             EventDispatcher.dispatchResize(
                 StatusUserCityChanged(
-                    originCity = initialCityName,
-                    originCountry = initialCountryName,
-                    destinationCity = selectedCityName,
-                    destinationCountry = selectedCountryName,
-                    source = source,
+                    previousCityName = initialCityName,
+                    previousCountryName = initialCountryName,
+                    newCityName = selectedCityName,
+                    newCountryName = selectedCountryName,
+                    screenSource = source,
                 )
             )
         }
@@ -175,16 +184,16 @@ class CitySelectionFragment : MinoVioChangeResult<ChangeCityIntent, ChangeCityVi
         val event = ScreenSelectCity(
             countryName = selectedCountryName,
             citiesCount = citiesCount,
-            source = source
+            selectionType = CitySelectionType.fromIsDefault(country == null)
         )
         EventDispatcher.onScreenSelectCity(event)
     }
 
     private fun postInitialSelection(source: PromptScreen, initialCityName: String, initialCountryName: String) {
         val event = ActionChangeUserCity(
-            city = initialCityName,
-            country = initialCountryName,
-            source = source
+            currentCityName = initialCityName,
+            currentCountryName = initialCountryName,
+            screenSource = source
         )
 
         EventDispatcher.forwardEvent(event)
@@ -195,26 +204,26 @@ class CitySelectionFragment : MinoVioChangeResult<ChangeCityIntent, ChangeCityVi
         val country = payload.selectedCountry?.name ?: return
 
         val event = ActionClickChangeCountry(
-            countryName = country,
-            source = source
+            previouslySelectedCountryName = country,
+            screenSource = source
         )
         EventDispatcher.dispatch(event)
     }
 
-    private fun dispatchCitySelected(selectedCityName: String?) {
+    private fun dispatchCitySelected(selectedCityName: String) {
         val source = source ?: return
 
         val event = ActionSelectCity(
-            cityName = selectedCityName,
-            source = source
+            selectedCityName = selectedCityName,
+            screenSource = source
         )
         EventDispatcher.dispatch(event)
     }
 
     private fun createOnInitialize(): ChangeCityIntent.OnInitialize {
         return ChangeCityIntent.OnInitialize(
-            city = city.toString(),
-            country = country,
+            phoneNumber = city.toString(),
+            selectedCountry = country,
         )
     }
 
@@ -229,10 +238,10 @@ class CitySelectionFragment : MinoVioChangeResult<ChangeCityIntent, ChangeCityVi
         // The list is looked up on the activity, not on this fragment's view.
         citiesList?.visible()
         citiesList?.bindItems(
-            payloadList = payload.displayedCities,
-            layoutResId = R.layout.item_city,
-            onBinder = {
-                itemView.cityNameTextView.text = item.cityName
+            items = payload.displayedCities,
+            layoutId = R.layout.item_city,
+            bind = {
+                itemView.cityNameTextView.text = item.name
 
                 if (item.isSelected) {
                     itemView.selected_button.visible()
@@ -241,7 +250,7 @@ class CitySelectionFragment : MinoVioChangeResult<ChangeCityIntent, ChangeCityVi
                 }
 
                 itemView.setOnClickListener {
-                    dispatchCitySelected(item.cityName)
+                    dispatchCitySelected(item.name)
 
                     if (!item.isSelected) {
                         intentSubject.onNext(ChangeCityIntent.OnSelectCity(item))
@@ -259,12 +268,12 @@ class CitySelectionFragment : MinoVioChangeResult<ChangeCityIntent, ChangeCityVi
     }
 
     private fun notifyInitialize(payload: ChangeCityPayload) {
-        onInitialize?.invoke(payload.selectedCity?.cityName, payload.selectedCountry?.name)
+        onInitialize?.invoke(payload.selectedCity?.name, payload.selectedCountry?.name)
     }
 
     private fun notifyInitialSelection(payload: ChangeCityPayload) {
         // Nothing is reported unless both the new city name and the country name are present.
-        onCityPicked?.invoke(payload.newCitySelection?.cityName ?: return, payload.selectedCountry?.name ?: return)
+        onCityPicked?.invoke(payload.newCitySelection?.name ?: return, payload.selectedCountry?.name ?: return)
     }
 
     private fun handleNavigation(payload: ChangeCityPayload) {
@@ -302,7 +311,7 @@ class CitySelectionFragment : MinoVioChangeResult<ChangeCityIntent, ChangeCityVi
     // The click listener is replaced on each payload so the handler always sees the latest
     // selected country.
     private fun bindHeader(payload: ChangeCityPayload) {
-        flagView?.let { ImageLoader.load(it, payload.selectedCountry?.regionCode) }
+        flagView?.loadIconAsset(payload.selectedCountry?.regionCode)
         countryNameView?.let { it.text = payload.selectedCountry?.name }
 
         countriesRow?.let { row ->

@@ -30,8 +30,8 @@ class ContentInputView(
     fun bindField(uiField: FormField.InputField) {
         binding.expandableInput.setHint(uiField.placeholderKey)
         // Email maps to the email variation flag alone; every other type gets plain text.
-        binding.inputField.inputType = inputTypeFor(uiField.inputType)
-        binding.inputField.filters = filtersFor(uiField)
+        binding.expandableEditText.inputType = inputTypeFor(uiField.inputType)
+        binding.expandableEditText.filters = filtersFor(uiField)
         showError(uiField.error)
         // The text is set before the watcher below is added, so this initial content is not
         // reported.
@@ -39,7 +39,7 @@ class ContentInputView(
         isEnabled = uiField.isEnabledForEditing
         // Each bindField call adds another watcher, so rebinding the same view reports each edit
         // once per bind.
-        binding.inputField.addTextChangedListener(object : TextWatcher {
+        binding.expandableEditText.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 // Typing reports with updateErrorField false, so errors are refreshed only on
                 // focus loss or by the caller.
@@ -53,12 +53,12 @@ class ContentInputView(
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
         })
         // Once the field loses focus with some content, report it so the error state gets refreshed
-        binding.inputField.setOnFocusChangeListener { view, hasFocus ->
+        binding.expandableEditText.setOnFocusChangeListener { view, hasFocus ->
             if (!hasFocus) {
-                val int = binding.inputField.text
+                val int = binding.expandableEditText.text
                 if (!int.isNullOrEmpty()) {
                     onContentUpdated.invoke(
-                        ContentUpdate(uiField.id, true, binding.inputField.text?.toString())
+                        ContentUpdate(uiField.id, true, binding.expandableEditText.text?.toString())
                     )
                 }
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.ext.gone
 import app.ext.visible
-import app.form.field.PassengerField
+import app.form.field.Subtitle
 import app.resources.Strings
 import app.ui.binding.ImageRowBinding
 
@@ -21,7 +21,7 @@ class PassengerRemoveView(
         true
     )
 
-    fun bindPassenger(uiField: PassengerField.RemovablePassengerDetails) {
+    fun bindPassenger(uiField: Subtitle.RemovablePassengerDetails) {
         binding.titleText.text = context.getString(
            Strings.passenger_number_title,
             uiField.passengerNumber.toString()
@@ -39,7 +39,7 @@ class PassengerRemoveView(
         }
     }
 
-    private fun handleRemoveClick(uiField: PassengerField.RemovablePassengerDetails, view: View) {
+    private fun handleRemoveClick(uiField: Subtitle.RemovablePassengerDetails, view: View) {
         // Reports the passenger number, not a list index.
         onRemovePassengerClicked(uiField.passengerNumber)
     }

@@ -56,15 +56,15 @@ class SelectFieldView(
      */
     fun showError(error: FormField.FieldError?) {
         if (error == null) {
-            binding.errorTv.setText(null)
+            binding.titleText.setText(null)
             // Invisible rather than gone, so the layout keeps its height when the error clears.
-            binding.errorTv.invisible()
+            binding.titleText.invisible()
         } else {
             when (error) {
-                FormField.FieldError.RequiredError -> binding.errorTv.setText(binding.errorTv.getString(Strings.required_field_error))
+                FormField.FieldError.RequiredError -> binding.titleText.setText(binding.titleText.getString(Strings.required_field_error))
                 else -> Unit
             }
-            binding.errorTv.visible()
+            binding.titleText.visible()
         }
     }
 

@@ -6,7 +6,7 @@ import android.widget.FrameLayout
 import app.ext.getString
 import app.ext.gone
 import app.ext.visible
-import app.form.field.PassengerField
+import app.form.field.Subtitle
 import app.resources.Strings
 import app.seating.Seat
 import app.ui.binding.LinearTextBinding2
@@ -38,18 +38,18 @@ class StaticFieldView(
     /**
      * showLevel decides whether the level is appended; a missing seat hides the subtitle entirely.
      */
-    fun bind(uiField: PassengerField.PassengerDetails, showLevel: Boolean) {
-        binding.subtitleText.text = context.getString(
+    fun bind(uiField: Subtitle.PassengerDetails, showLevel: Boolean) {
+        binding.titleText.text = context.getString(
             Strings.passenger_number_title,
             uiField.passengerNumber.toString()
         )
-        val subtitle = formatSubTitle(uiField.seat, showLevel)
-        binding.staticFieldSubTitle.text = subtitle
+        val subtitle = formatSubTitle(uiField.assignedSeat, showLevel)
+        binding.subtitleText.text = subtitle
         // The subtitle is gone when empty so it takes no space.
         if (subtitle != null) {
-            binding.staticFieldSubTitle.visible()
+            binding.subtitleText.visible()
         } else {
-            binding.staticFieldSubTitle.gone()
+            binding.subtitleText.gone()
         }
     }
 }

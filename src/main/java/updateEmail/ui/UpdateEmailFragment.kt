@@ -19,6 +19,7 @@ import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxbinding2.widget.editorActions
 import com.jakewharton.rxbinding2.widget.textChanges
 import com.omega_r.libs.OmegaCenterIconButton
+import dagger.hilt.android.internal.managers.FragmentComponentManager
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import io.galvito.customer.features.auth.phone.welcome.WelcomeActivity
@@ -27,18 +28,17 @@ import kotlinx.android.synthetic.main.fragment_update_email.*
 import updateEmail.SubmitEmailViewState.SubmitEmailPayload
 import updateEmail.UpdateEmailViewModel
 import updateEmail.UpdateEmailViewState
+import ui.sheets.BaseBottomSheet
 
-class UpdateEmailFragment : BaseMviFragment<EmailIntent, UpdateEmailViewState>() {
+class UpdateEmailFragment : BaseBottomSheet<EmailIntent, UpdateEmailViewState>() {
 
     lateinit var viewModel: UpdateEmailViewModel
 
     override fun createViewModel(): UpdateEmailViewModel = viewModel
 
-    override val layoutId: Int
-        get() = R.layout.fragment_update_email
+    override fun getLayoutId(): Int = R.layout.fragment_update_email
 
-    override val isModal: Boolean
-        get() = true
+    override fun shouldExpandOnShow(): Boolean = true
 
     private lateinit var emailEditTxt: AppCompatEditText
 
@@ -51,30 +51,30 @@ class UpdateEmailFragment : BaseMviFragment<EmailIntent, UpdateEmailViewState>()
 
     override fun render(viewState: UpdateEmailViewState) {
         val submitEmailState = viewState.submitEmailViewState
-        val invalidAuthStateViewState = viewState.invalidAuthState
+        val invalidAuthStateViewState = viewState.invalidAuthStateViewState
 
 
         // Each state is consumed, so a result is handled once and not replayed on a later render.
         submitEmailState.consume {
-            withLoading {
+            onLoading {
                 if (it) showLoadingLayout() else hideLoadingLayout()
             }
 
-            withPayload {
+            onSuccess {
                 when (it) {
                     SubmitEmailPayload.ValidEmail -> {
                         onEmailUpdateSuccess()
                     }
                     SubmitEmailPayload.InvalidEmail -> {
-                        visible(errorTextField)
+                        errorTextField.visible()
                         errorTextField.text = getString(R.string.invalid_email_error)
                     }
-                    else -> return@withPayload
+                    else -> return@onSuccess
                 }
             }
 
-            withError {
-                visible(errorTextField)
+            onError {
+                errorTextField.visible()
                 // A null error message falls back to the general error text.
                 errorTextField.text = it ?: getString(R.string.general_error)
             }
@@ -83,7 +83,7 @@ class UpdateEmailFragment : BaseMviFragment<EmailIntent, UpdateEmailViewState>()
         // An invalid auth state sends the user to the welcome screen and finishes the current
         // activity.
         invalidAuthStateViewState.consume {
-            withPayload {
+            onSuccess {
                 navigateToWelcome()
             }
         }
@@ -96,6 +96,7 @@ class UpdateEmailFragment : BaseMviFragment<EmailIntent, UpdateEmailViewState>()
      * host fails at once rather than later on a callback.
      */
     override fun onAttach(context: Context) {
+        (FragmentComponentManager(this).generatedComponent() as UpdateEmailInjector).injectUpdateEmailFragment(this)
         super.onAttach(context)
         if (context is SettingsScreen) updateEmailInteractionListener = context
         else throw IllegalStateException("$context" + "must implement UpdateEmailInteractionListener")
@@ -119,20 +120,20 @@ class UpdateEmailFragment : BaseMviFragment<EmailIntent, UpdateEmailViewState>()
         super.onDestroyView()
     }
 
-    override fun bindViews(view: View?) {
-        view?.run {
+    override fun bindViews(view: View) {
+        view.run {
             emailEditTxt = findViewById(R.id.email_et)
             errorTextField = findViewById(R.id.text_email_error)
             ivClearText = findViewById(R.id.iv_clear_text)
             val subTitleView = findViewById<TextView>(R.id.text_sub_title)
             initEmailField(emailEditTxt)
-            gone(errorTextField)
+            errorTextField.gone()
         }
 
         bindEmailField()
     }
 
-    override fun emailIntents(): Observable<EmailIntent> {
+    override fun intents(): Observable<EmailIntent> {
 
         val toIntent: (Any) -> EmailIntent = {
             EmailIntent.UpdateEmailIntent(
@@ -159,18 +160,18 @@ class UpdateEmailFragment : BaseMviFragment<EmailIntent, UpdateEmailViewState>()
     }
 
     private fun showLoadingLayout() {
-        visible(loading_layout)
+        loading_layout.visible()
     }
 
     private fun hideLoadingLayout() {
-        gone(loading_layout)
+        loading_layout.gone()
     }
 
     private fun bindEmailField() {
         ivClearText.setOnClickListener { clearEmailText(it) }
         // This sets the clear icon from the prefilled text, because the stream below ignores the
         // starting value. The submit button's starting state is not set here.
-        if (emailEditTxt.text.toString().length == 0) gone(ivClearText) else visible(ivClearText)
+        if (emailEditTxt.text.toString().length == 0) ivClearText.gone() else ivClearText.visible()
         // skipInitialValue leaves the first state to the length check above. distinctUntilChanged
         // then calls updateSubmitState only when the field flips between blank and non-blank.
         disposable =
@@ -186,11 +187,11 @@ class UpdateEmailFragment : BaseMviFragment<EmailIntent, UpdateEmailViewState>()
 
     private fun updateSubmitState(isFilledWithText: Boolean) {
         if (isFilledWithText) {
-            visible(ivClearText)
-            enable(submit_email_btn)
+            ivClearText.visible()
+            submit_email_btn.enable()
         } else {
-            gone(ivClearText)
-            disable(submit_email_btn)
+            ivClearText.gone()
+            submit_email_btn.disable()
         }
     }
 
@@ -232,7 +233,7 @@ class UpdateEmailFragment : BaseMviFragment<EmailIntent, UpdateEmailViewState>()
      */
     private fun onEmailUpdateSuccess() {
         emailUpdated = true
-        gone(errorTextField)
+        errorTextField.gone()
         showUpdateSuccessDialog()
         dismiss()
     }

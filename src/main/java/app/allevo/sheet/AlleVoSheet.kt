@@ -8,7 +8,7 @@ import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.ConcatAdapter
 import app.analytics.events.ActionDismissTermsBottomSheet
 import app.analytics.events.DismissSource
-import app.booking5.PolicySource
+import app.booking5.TripBookingAction as PolicySource
 import app.booking5.AlleVoItem
 import app.booking5.AlleVoScreenUIModel
 import app.dispatch.EventDispatcher
@@ -16,10 +16,10 @@ import app.pricing.PriceFormatter
 import app.resources.Strings
 import app.state.BaseViewModel2
 import app.ui.binding.FlipperListBinding
-import e6.n_2
+import io.reactivex.Observable
 import io.galvito.presentation.features.booking.cancellationPolicy.travel.AlleVoIntent
-import policy.TravelPolicyViewModel
-import policy.TravelPolicyViewState
+import app.allevo.AlleVoViewModel as TravelPolicyViewModel
+import app.allevo.AlleVoViewState as TravelPolicyViewState
 import ui.adapters.HeaderSubItemAdapter
 import ui.adapters.MixedItemAdapter
 import ui.adapters.PolicyItemAdapter
@@ -29,13 +29,13 @@ import ui.adapters.StringHeaderAdapter
  * Bottom sheet that lists fare-class policies, generic policies and terms, switching the flipper
  * between list, loading and error pages.
  */
-class AlleVoSheet : BaseSheet<FlipperListBinding, AlleVoIntent, TravelPolicyViewState>() {
+class AlleVoSheet : AlleVoSheetBase<FlipperListBinding, AlleVoIntent, TravelPolicyViewState>() {
 
     lateinit var alleVoViewModel: TravelPolicyViewModel
 
     lateinit var currencyFormatter: PriceFormatter
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FlipperListBinding =
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> FlipperListBinding =
         FlipperListBinding::inflate
 
     /**
@@ -45,14 +45,13 @@ class AlleVoSheet : BaseSheet<FlipperListBinding, AlleVoIntent, TravelPolicyView
     private val adapter by lazy { ConcatAdapter() }
 
     // Built on each call, so the arguments are read only once the sheet has them
-    override val initialIntents: n_2<AlleVoIntent>
-        get() = n_2.t(AlleVoIntent.GetTravelPolicies(tripCarrierName, policySource))
+    override fun createIntentStream(): Observable<AlleVoIntent> =
+        Observable.just(AlleVoIntent.GetTravelPolicies(tripCarrierName, policySource))
 
-    override val isDraggable: Boolean = true
-    override val isDismissible: Boolean = true
+    override fun isDraggable(): Boolean = true
+    override fun shouldExpandOnShow(): Boolean = false
 
-    override val viewModel: BaseViewModel2
-        get() = alleVoViewModel
+    override fun createViewModel(): BaseViewModel2 = alleVoViewModel
 
     /**
      * Loading only changes the page when the flag is true; a false flag leaves the current page
@@ -62,7 +61,7 @@ class AlleVoSheet : BaseSheet<FlipperListBinding, AlleVoIntent, TravelPolicyView
         viewState.consume {
             onLoading { if (it) showLoading() }
             onError { showError() }
-            onPolicies(::showPolicies)
+            onSuccess(::showPolicies)
         }
 
     /**
@@ -74,24 +73,24 @@ class AlleVoSheet : BaseSheet<FlipperListBinding, AlleVoIntent, TravelPolicyView
         EventDispatcher.actionDismissTermsBottomSheet(ActionDismissTermsBottomSheet(DismissSource.OUTSIDE_SHEET))
     }
 
-    override fun setupViews(view: View) {
-        binding.recyclerView.adapter = adapter
-        binding.actionButton.setOnClickListener(::onDismissClick)
+    override fun onBindingCreated(rootView: View) {
+        getBinding().recyclerView.adapter = adapter
+        getBinding().actionButton.setOnClickListener(::onDismissClick)
     }
 
     private fun showLoading() {
         // Flipper pages are indexed: 0 list, 1 loading, 2 error; changing the layout order breaks
         // these.
-        binding.viewFlipper.displayedChild = 1
-        binding.footerBinding.loadingView.show()
+        getBinding().viewFlipper.displayedChild = 1
+        getBinding().footerBinding.shimmer.showShimmer(true)
     }
 
     private fun showError() {
-        binding.viewFlipper.displayedChild = 2
+        getBinding().viewFlipper.displayedChild = 2
     }
 
     private fun showPolicies(policiesUIModel: AlleVoScreenUIModel) {
-        binding.viewFlipper.displayedChild = 0
+        getBinding().viewFlipper.displayedChild = 0
         // The travel policy title shows only when at least one policy list is present, so its
         // header appears once for either or both.
         if (policiesUIModel.fareClassesPolicies != null || policiesUIModel.genericPolicies != null) {
@@ -104,14 +103,14 @@ class AlleVoSheet : BaseSheet<FlipperListBinding, AlleVoIntent, TravelPolicyView
         addTerms(policiesUIModel.termsAndConditions)
     }
 
-    private fun addTripPolicies(tripPolicies: List<AlleVoItem>) {
+    private fun addTripPolicies(tripPolicies: List<AlleVoItem.FareClassAlleVoUIModel>) {
         HeaderSubItemAdapter().apply {
             submitList(tripPolicies)
             adapter.addAdapter(this)
         }
     }
 
-    private fun addPartnerPolicies(policies: List<AlleVoItem>) {
+    private fun addPartnerPolicies(policies: List<AlleVoItem.CancellationPolicyUIModel>) {
         PolicyItemAdapter(currencyFormatter).apply {
             submitList(policies)
             adapter.addAdapter(this)

@@ -1,15 +1,15 @@
 package app.auth.state
 
 import app.channels.ChannelMapper
+import app.rx.openSubscription
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import app.mapper4.ServiceLocator
 import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
 import io.galvito.presentation.features.settings.social.AlneRiaIntent
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.ObsoleteCoroutinesApi
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
 import kotlinx.coroutines.selects.select
 import alneRia.DisconnectSocialProvider
 import alneRia.HasMultipleSocialProviders
@@ -22,25 +22,23 @@ internal class AlneRiaActor(
     private val isAlternativeAuthProviderAvailableUseCase: HasMultipleSocialProviders,
     private val disconnectSocialProviderUseCase: DisconnectSocialProvider,
     private val updateSocialProvidersCacheUseCase: UnlinkSocialProvider,
-) : ChannelMapper<AlneRiaIntent, AlneRiaViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
     /**
-     * A BehaviorSubject replays the last state, so a view that subscribes later gets the current
+     * A BehaviorRelay replays the last state, so a view that subscribes later gets the current
      * state straight away.
      */
-    override val stateSubject: BehaviorSubject<AlneRiaViewState> =
-        BehaviorSubject.create()
+    override val stateSubject: BehaviorRelay<AlneRiaViewState> =
+        BehaviorRelay.create()
 
-    @ObsoleteCoroutinesApi
-    override fun handleIntents(intents: Observable<AlneRiaIntent>) {
-        val getIntents = intents
+    override fun bind(intents: Observable<out Named>) {
+        val getIntents = mapAnyToResult(intents
             .ofType(AlneRiaIntent.GetSocialProviders::class.java)
-            .openSubscription()
-            .mapAnyToResult {
+            .openSubscription()) {
                 // Any exception from the cache fetch or the mapping becomes Idle, which the
                 // reducer turns into a failure state rather than ending the stream.
                 try {
-                    val authProviders = getUserSocialProvidersCacheUseCase.fetchConnectedProviders().map {
-                        ServiceLocator.socialAccountsItemMapper().map(it)
+                    val authProviders = getUserSocialProvidersCacheUseCase.fetchConnectedProviders()!!.map {
+                        ServiceLocator.socialLoginProviderMapper().toModel(it)
                     }
                     AuthProvidersAction.Success(authProviders)
                 } catch (e: Exception) {
@@ -48,30 +46,30 @@ internal class AlneRiaActor(
                 }
             }
 
-        val validateIntents = intents
+        val validateIntents = mapAnyToResult(intents
             .ofType(AlneRiaIntent.ValidateSocialProvider::class.java)
-            .openSubscription()
-            .mapAnyToResult {
+            .openSubscription()) {
+                it as AlneRiaIntent.ValidateSocialProvider
                 // hasMultipleProviders is read when each intent arrives, so the answer reflects
                 // the cache at that moment.
                 ValidateAuthProvidersResult(
                     it.secret,
-                    it.authProvider,
+                    it.socialProvider,
                     isAlternativeAuthProviderAvailableUseCase.hasMultipleProviders()
                 )
             }
 
-        val disconnectSocialProvider = intents
+        val disconnectSocialProvider = mapToResult(intents
             .ofType(AlneRiaIntent.DisconnectSocialProvider::class.java)
-            .openSubscription()
-            .mapToResult(AuthProviderAction.Loading) {
+            .openSubscription(), AuthProviderAction.Loading) {
+                it as AlneRiaIntent.DisconnectSocialProvider
                 try {
-                    val socialLoginProvider = ServiceLocator.socialLoginProviderMapper().map(it.authProvider)
+                    val socialLoginProvider = ServiceLocator.socialLoginProviderMapper().toDomain(it.socialProvider)
                     // The remote disconnect comes before the cache unlink. If it throws, the cache
                     // keeps the provider and the result is Empty.
                     disconnectSocialProviderUseCase.disconnect(it.secret, socialLoginProvider)
                     updateSocialProvidersCacheUseCase.unlinkProvider(socialLoginProvider)
-                    AuthProviderAction.Success(it.authProvider, it.wasPasswordMissing)
+                    AuthProviderAction.Success(it.socialProvider, it.wasPasswordMissing)
                 } catch (e: Exception) {
                     AuthProviderAction.Empty
                 }
@@ -87,14 +85,15 @@ internal class AlneRiaActor(
             while (this.isActive) {
                 // select takes whichever channel has a value first, so each pass handles exactly
                 // one action and returns the next state.
-                state = select {
+                state = select<AlneRiaViewState> {
                     getIntents.onReceive {
+                        it as AuthProvidersAction
                         when (it) {
                             AuthProvidersAction.Idle ->
-                                state.copy(authProvidersViewState = state.authProvidersViewState.withFailure())
+                                state.copy(getAuthProvidersViewState = state.getAuthProvidersViewState.withFailure())
 
                             is AuthProvidersAction.Success -> state.copy(
-                                authProvidersViewState = state.authProvidersViewState.withSuccess(
+                                getAuthProvidersViewState = state.getAuthProvidersViewState.withSuccess(
                                     it.authProviders
                                 ),
                                 authProvidersAnalyticsViewState = state.authProvidersAnalyticsViewState.withSuccess(
@@ -102,13 +101,14 @@ internal class AlneRiaActor(
                                         separator = "/",
                                         prefix = "{",
                                         postfix = "}"
-                                    ) { authProvider -> "\"${authProvider.type.name}\"" }
+                                    ) { authProvider -> "\"${authProvider.name}\"" }
                                 )
                             )
                         }
                     }
 
                     validateIntents.onReceive {
+                        it as ValidateAuthProvidersResult
                         when {
                             // A null or empty secret counts as no token. The alternative-provider
                             // check fails and the token-not-available state carries the provider
@@ -135,6 +135,7 @@ internal class AlneRiaActor(
                     }
 
                     disconnectSocialProvider.onReceive {
+                        it as AuthProviderAction
                         when (it) {
                             AuthProviderAction.Loading -> state.copy(
                                 disconnectSocialProviderViewState = state.disconnectSocialProviderViewState.withLoading()
@@ -156,7 +157,7 @@ internal class AlneRiaActor(
                 }.also {
                     // The state is published after every action, including Loading and failures,
                     // so subscribers see each step.
-                    stateSubject.onNext(it)
+                    stateSubject.accept(it)
                 }
             }
         }

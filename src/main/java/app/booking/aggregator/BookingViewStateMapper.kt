@@ -5,10 +5,13 @@ import app.model2.CurrencyCode
 import app.model2.DateTimeItem
 import app.model2.PhoneNumberItem
 import app.trip.ticket.TalreTraItem
-import app.trip.ticket.TicketStatus
+import app.trip.ticket.TalreTraItemStatus as TicketStatus
 import app.ui.model.PhoneNumber
 import app.ui.model.PriceUiModel
+import app.text.digitsOnly
 import app.util3.logNonFatal
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import com.google.i18n.phonenumbers.Phonenumber
 import io.galvito.presentation.features.post.booking.TalreTraInitializerIntent
 import usecases.BookingIdUseCase
 
@@ -16,7 +19,7 @@ import usecases.BookingIdUseCase
  * Prefers the throwable's message and falls back to its toString, so the result is never null even
  * when the error has no message.
  */
-private fun errorMessageOf(failure: TalreTraResult.Failure): String {
+internal fun errorMessageOf(failure: TalreTraResult.Failure): String {
     return failure.error.message ?: failure.error.toString()
 }
 
@@ -26,11 +29,21 @@ private fun errorMessageOf(failure: TalreTraResult.Failure): String {
  */
 private fun PhoneNumberItem?.formatPhone(): String? = this?.run {
     PhoneNumber(
-        national = nationalNumberAlt,
-        code = countryCodeAlt,
+        nationalNumber = nationalNumber,
+        countryCode = countryCode,
         regionCode = regionCode,
     ).format()
 }
+
+/**
+ * The number in international form (as libphonenumber writes it), which the dialler accepts.
+ */
+private fun PhoneNumber.format(): String = PhoneNumberUtil.getInstance().format(
+    Phonenumber.PhoneNumber()
+        .setCountryCode(countryCode.digitsOnly().toInt())
+        .setNationalNumber(nationalNumber.toLong()),
+    PhoneNumberUtil.PhoneNumberFormat.INTERNATIONAL
+)
 
 /**
  * The three formatter parameters default to the production formatters and can be replaced, so the
@@ -40,7 +53,7 @@ internal fun TalreTraItem.toViewState(
     formatPhone: PhoneNumberItem?.() -> String? = PhoneNumberItem?::formatPhone,
     formatTicketTime: DateTimeItem.() -> String = { formatDate(this) },
     formatPrice: (Int, CurrencyCode) -> PriceUiModel = { rawAmount, currency ->
-        PriceUiModel(rawAmount, ServiceLocator.currencyMapper().map(currency))
+        PriceUiModel(rawAmount, ServiceLocator.currencyMapper().toModel(currency))
     }
 ): TalreTraViewState.Payload {
     return TalreTraViewState.Payload(
@@ -57,10 +70,10 @@ private fun buildCourierPayload(
     return TripCourierPayload(
         bookingId = item.bookingId,
         isSectionVisible = item.status == TicketStatus.BOOKED,
-        carrier = ServiceLocator.carrierMapper().map(item.carrier),
-        station = ServiceLocator.namedLocationMapper().map(item.station),
+        carrier = ServiceLocator.carrierMapper().toModel(item.carrier),
+        station = ServiceLocator.namedLocationMapper().toModel(item.station),
         formattedRating = item.carrier.rating.toString(),
-        formattedPhoneNumber = item.carrier.phoneNumber?.let {
+        formattedPhoneNumber = item.carrier.phone?.let {
             formatPhone(it)
         },
     )
@@ -71,9 +84,9 @@ private fun buildTicketPayload(
     formatTicketTime: DateTimeItem.() -> String,
 ): TripTicketPayload {
     return TripTicketPayload(
-        tripTicket = ServiceLocator.tripTicketMapper().map(item.ticketItem),
-        pickupFormattedTime = item.ticketItem.pickup.time.formatTicketTime(),
-        dropOffFormattedTime = item.ticketItem.dropOff.time.formatTicketTime(),
+        tripTicket = ServiceLocator.tripTicketMapper().toModel(item.ticketItem),
+        pickupFormattedTime = item.ticketItem.pickupDestination.dateTime.formatTicketTime(),
+        dropOffFormattedTime = item.ticketItem.dropOffDestination.dateTime.formatTicketTime(),
     )
 }
 
@@ -82,24 +95,24 @@ private fun buildSummaryPayload(
     formatPrice: (Int, CurrencyCode) -> PriceUiModel,
 ): TripSummaryPayload {
     return TripSummaryPayload(
-        tripSummary = ServiceLocator.tripSummaryMapper().map(item.summaryItem),
+        tripSummary = ServiceLocator.tripSummaryMapper().toModel(item.summaryItem),
         formattedTotalFare = formatPrice(
             item.summaryItem.totalFare,
             item.summaryItem.currency,
         ),
-        formattedSeatsCount = item.summaryItem.seatsCount.toString(),
+        formattedSeatsCount = item.summaryItem.seatCount.toString(),
         formattedBaseFare = formatPrice(
             item.summaryItem.baseFare,
             item.summaryItem.currency,
         ),
-        formattedPromoCode = item.summaryItem.promoCodeAmount?.let {
+        formattedPromoCode = item.summaryItem.promotionDiscount?.let {
             formatPrice(it, item.summaryItem.currency)
         },
     )
 }
 
 internal fun formatDate(date: DateTimeItem): String {
-    return ServiceLocator.dateTimeMapper().map(date).toDisplayText()
+    return ServiceLocator.dateTimeMapper().toModel(date).formatted
 }
 
 // Loads the booking and wraps it into a result; failures are logged before being returned.
@@ -115,7 +128,7 @@ internal suspend fun loadBookingViewState(
         .fold(
             onSuccess = { TalreTraResult.Success(it) },
             onFailure = {
-                it.logNonFatal(reason = intent)
+                it.logNonFatal(intent = intent)
                 TalreTraResult.Failure(it)
             }
         )

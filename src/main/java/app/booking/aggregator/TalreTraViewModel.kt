@@ -2,20 +2,25 @@ package app.booking.aggregator
 
 import app.channels.ChannelMapper
 import io.reactivex.Observable
-import io.reactivex.subjects.BehaviorSubject
+import app.state.Named
+import app.state.Outcome
+import app.state.ViewState2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.galvito.presentation.features.post.booking.TalreTraInitializerIntent
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 class TalreTraViewModel : ChannelMapper(Dispatchers.IO) {
 
-	override val viewStateSubject = BehaviorSubject.create<TalreTraViewState>()
+	private val viewStateSubject = BehaviorRelay.create<TalreTraViewState>()
 
-	override fun bindIntents(intents: Observable<*>) {
+	override val stateSubject: BehaviorRelay<out ViewState2> get() = viewStateSubject
+
+	override fun bind(intents: Observable<out Named>) {
 		// Only TalreTraInitializerIntent values reach the channel; other intent types are
 		// dropped.
 		val intentsChannel: ReceiveChannel<TalreTraInitializerIntent> = intents
@@ -23,7 +28,7 @@ class TalreTraViewModel : ChannelMapper(Dispatchers.IO) {
 				.openSubscription()
 		// Empty is passed as the start result, which the reducer turns into a loading state.
 		val resultChannel = mapToResult(intentsChannel, TalreTraResult.Empty) {
-			loadViewStateDefault(it)
+			loadBookingViewState(it as TalreTraInitializerIntent)
 		}
 
 		// The view state is never reassigned, so each result builds from a fresh default rather
@@ -34,23 +39,23 @@ class TalreTraViewModel : ChannelMapper(Dispatchers.IO) {
 			while (isActive) {
 				// Each received result emits one state; the loop ends when the coroutine is
 				// cancelled.
-				viewStateSubject.onNext(processChannel(resultChannel, viewState))
+				viewStateSubject.accept(processChannel(resultChannel, viewState))
 			}
 		}
 	}
 
 	private suspend fun processChannel(
-			channel: ReceiveChannel<TalreTraResult>,
+			channel: ReceiveChannel<Outcome>,
 			currentViewState: TalreTraViewState
 	): TalreTraViewState {
 		// Suspends until the next result arrives on the channel.
 		return select {
 			channel.onReceive {
-				when (it) {
+				when (val result = it as TalreTraResult) {
 					is TalreTraResult.Empty -> currentViewState.startLoading()
-					is TalreTraResult.Failure -> currentViewState.failWith(it.errorMessageOf())
+					is TalreTraResult.Failure -> currentViewState.failWith(errorMessageOf(result))
 					is TalreTraResult.Success -> currentViewState.succeedWith(
-							newPayload = it.talreTraItem.toViewState()
+							payload = result.talreTraItem.toViewState()
 					)
 				}
 			}

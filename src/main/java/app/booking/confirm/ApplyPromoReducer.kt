@@ -13,11 +13,11 @@ class ApplyPromoReducer(private val stateRef: Ref.ObjectRef<ConfirmBookingViewSt
         // The !! throws if no booking details have loaded yet; price and promo are replaced only
         // when that data exists.
         return state.copy(
-            bookingDetailsView = state.bookingDetailsView.toSuccess(
-                state.bookingDetailsView.data!!.copy(
+            bookingDetails = state.bookingDetails.toSuccess(
+                state.bookingDetails.payload!!.copy(
                     price = intent.tripPrice,
                     promoCodeDetails = PromoCodePayload(
-                        isPromoApplied = true, promoCode = intent.promotionCode
+                        canBeApplied = true, promoCode = intent.promotionCode
                     )
                 )
             )

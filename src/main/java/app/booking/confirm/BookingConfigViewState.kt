@@ -18,7 +18,7 @@ data class BookingConfigViewState(
     override val status: ViewStatus = IDLE,
     override val payload: BookingConfigPayload? = null,
     override val errorMessage: String? = null
-): ViewState<BookingConfigPayload>(status, payload, errorMessage) {
+): ViewState<BookingConfigViewState.BookingConfigPayload>(status, payload, errorMessage) {
     /**
      * A failed load is carried as a payload too, so the screen can show a failure body distinct
      * from the errorMessage text.

@@ -10,19 +10,19 @@ class BookingErrorReducer(
 ) {
 
     /**
-     * Known BookingError types become a successful bookView holding a typed BookingError2, so the
+     * Known BookingError types become a successful book holding a typed BookingError2, so the
      * screen can show the server's title, message and code. Anything else ends up as a failure
      * with a generic message.
      */
     suspend operator fun invoke(intent: BookingState.BookingConfirmationState): ConfirmBookingViewState {
         val state = stateRef.element
         return when (intent) {
-            is BookingState.BookingConfirmationState.BookingConfirmationIdle -> state.copy(bookView = state.bookView.withLoading())
-            is BookingState.BookingConfirmationState.BookingConfirmationSuccess -> {
+            is BookingState.BookingConfirmationState.BookingConfirmationIdle -> state.copy(book = state.book.withLoading())
+            is BookingState.BookingConfirmationState.Success -> {
                 // A confirmation success can still carry a failure payload; the branch on payload
                 // type decides whether the booking actually went through.
                 when (val payload = intent.payload) {
-                    is BookingState.BookingConfirmationState.BookingConfirmationPayload.BookingConfirmationFailure -> {
+                    is BookingState.BookingConfirmationState.BookingConfirmationPayload.Failure -> {
                         // Order matters only if these exception classes share subclasses. The
                         // first matching is-check wins, and GenericBookingException is checked
                         // last among the typed cases.
@@ -32,8 +32,8 @@ class BookingErrorReducer(
                                 // unchanged. A new BookingError subtype with no branch here falls
                                 // through to else and loses its title and code.
                                 state.copy(
-                                    bookView = state.bookView.withSuccess(
-                                        BookingResult.BookingError2.InvalidStationError(
+                                    book = state.book.withSuccess(
+                                        BookingResult.BookingError.InvalidStation(
                                             error.title,
                                             error.message,
                                             error.bookingErrorCode
@@ -44,8 +44,8 @@ class BookingErrorReducer(
 
                             is BookingError.InvalidPaymentMethodException -> {
                                 state.copy(
-                                    bookView = state.bookView.withSuccess(
-                                        BookingResult.BookingError2.InvalidPaymentMethodError(
+                                    book = state.book.withSuccess(
+                                        BookingResult.BookingError.InvalidPaymentMethod(
                                             error.title,
                                             error.message,
                                             error.bookingErrorCode
@@ -56,8 +56,8 @@ class BookingErrorReducer(
 
                             is BookingError.UnavailableRideException -> {
                                 state.copy(
-                                    bookView = state.bookView.withSuccess(
-                                        BookingResult.BookingError2.UnavailableTripError(
+                                    book = state.book.withSuccess(
+                                        BookingResult.BookingError.UnavailableTrip(
                                             error.title,
                                             error.message,
                                             error.bookingErrorCode
@@ -68,8 +68,8 @@ class BookingErrorReducer(
 
                             is BookingError.InvalidPromoCodeException -> {
                                 state.copy(
-                                    bookView = state.bookView.withSuccess(
-                                        BookingResult.BookingError2.InvalidPromoCodeError(
+                                    book = state.book.withSuccess(
+                                        BookingResult.BookingError.InvalidPromoCode(
                                             error.title,
                                             error.message,
                                             error.bookingErrorCode
@@ -80,8 +80,8 @@ class BookingErrorReducer(
 
                             is BookingError.PromoCodeMaxLimitReachedException -> {
                                 state.copy(
-                                    bookView = state.bookView.withSuccess(
-                                        BookingResult.BookingError2.PromoCodeMaxLimitError2(
+                                    book = state.book.withSuccess(
+                                        BookingResult.BookingError.PromoCodeMaxLimitReached(
                                             error.title,
                                             error.message,
                                             error.bookingErrorCode
@@ -92,8 +92,8 @@ class BookingErrorReducer(
 
                             is BookingError.PaymentException -> {
                                 state.copy(
-                                    bookView = state.bookView.withSuccess(
-                                        BookingResult.BookingError2.PaymentError(
+                                    book = state.book.withSuccess(
+                                        BookingResult.BookingError.PaymentError(
                                             error.title,
                                             error.message,
                                             error.bookingErrorCode
@@ -104,8 +104,8 @@ class BookingErrorReducer(
 
                             is BookingError.ExpiredCreditException -> {
                                 state.copy(
-                                    bookView = state.bookView.withSuccess(
-                                        BookingResult.BookingError2.ExpiredCreditError(
+                                    book = state.book.withSuccess(
+                                        BookingResult.BookingError.ExpiredCredit(
                                             error.title,
                                             error.message,
                                             error.bookingErrorCode
@@ -116,8 +116,8 @@ class BookingErrorReducer(
 
                             is BookingError.GenericBookingException -> {
                                 state.copy(
-                                    bookView = state.bookView.withSuccess(
-                                        BookingResult.BookingError2.GenericError(
+                                    book = state.book.withSuccess(
+                                        BookingResult.BookingError.GenericError(
                                             error.title,
                                             error.message,
                                             error.bookingErrorCode
@@ -128,9 +128,9 @@ class BookingErrorReducer(
 
                             else -> {
                                 // Unmapped errors use the view model's message lookup and set
-                                // bookView to failure, not to a typed success.
+                                // book to failure, not to a typed success.
                                 state.copy(
-                                    bookView = state.bookView.withFailure(
+                                    book = state.book.withFailure(
                                         viewModel.getErrorMessage(
                                             error
                                         )
@@ -139,22 +139,22 @@ class BookingErrorReducer(
                             }
                         }
                     }
-                    is BookingState.BookingConfirmationState.BookingConfirmationPayload.BookingConfirmationDetails -> {
+                    is BookingState.BookingConfirmationState.BookingConfirmationPayload.Success -> {
                         // price and pickUpTime stay null when the payload lacks them; the mappers
                         // run only on non-null values. bookingId and paymentUrl pass through
                         // untouched.
                         state.copy(
-                            bookView = state.bookView.withSuccess(
+                            book = state.book.withSuccess(
                                 BookingResult.Success(
-                                    BookingSuccessPayload(
+                                    BookingResult.BookingSuccessPayload(
                                         payload.isFirstBooking,
                                         payload.bookingId,
-                                        payload.price?.let { ServiceLocator.ApiMapper.priceMapper().map(it) },
+                                        payload.price?.let { ServiceLocator.ApiMapper.priceMapper().toModel(it) },
                                         payload.pickUpTime?.let {
                                             // The mappers are fetched from ServiceLocator on each
                                             // confirmation, not injected, so they must be
                                             // registered before a booking completes.
-                                            ServiceLocator.ApiMapper.dateTimeMapper().map(it)
+                                            ServiceLocator.ApiMapper.dateTimeMapper().toModel(it)
                                         },
                                         payload.paymentUrl
                                     )
@@ -164,11 +164,11 @@ class BookingErrorReducer(
                     }
                 }
             }
-            is BookingState.BookingConfirmationState.BookingConfirmationError -> {
+            is BookingState.BookingConfirmationState.Error -> {
                 // A transport-level error, as opposed to a failure payload, always takes the
                 // generic failure path.
                 state.copy(
-                    bookView = state.bookView.withFailure(
+                    book = state.book.withFailure(
                         viewModel.getErrorMessage(
                             intent.throwable
                         )

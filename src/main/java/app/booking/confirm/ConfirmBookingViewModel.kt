@@ -6,33 +6,33 @@ import booking.actions.BookingSubmitter
 import booking.actions.SeatUpdater
 import app.booking.confirm.BookingConfigViewState.BookingConfigPayload
 import app.booking.confirm.BookingState.BookingConfirmationState
-import app.booking.confirm.BookingState.BookingConfirmationState.BookingConfirmationError
+import app.booking.confirm.BookingState.BookingConfirmationState.Error as BookingConfirmationError
 import app.booking.confirm.BookingState.BookingConfirmationState.BookingConfirmationIdle
-import app.booking.confirm.BookingState.BookingConfirmationState.BookingConfirmationSuccess
-import app.booking.confirm.BookingState.BookingRequestState.BookingRequestError
+import app.booking.confirm.BookingState.BookingConfirmationState.Success as BookingConfirmationSuccess
+import app.booking.confirm.BookingState.BookingRequestState.Error as BookingRequestError
 import app.booking.confirm.BookingState.BookingRequestState.BookingRequestIdle
-import app.booking.confirm.BookingState.BookingRequestState.BookingRequestSuccess
+import app.booking.confirm.BookingState.BookingRequestState.Success as BookingRequestSuccess
 import app.booking.confirm.BookingState.CancelState.CancelIdle
 import app.booking.confirm.BookingState.FareState
 import app.booking.confirm.BookingState.PromoSubmitState
 import app.booking.confirm.BookingState.ReminderState.ReminderIdle
-import app.booking.confirm.BookingState.ReminderState.ReminderSuccess
+import app.booking.confirm.BookingState.ReminderState.Success as ReminderSuccess
 import app.booking.confirm.BookingState.RideDetailsState
-import app.booking.confirm.BookingState.RideDetailsState.RideDetailsError
+import app.booking.confirm.BookingState.RideDetailsState.Error as RideDetailsError
 import app.booking.confirm.BookingState.RideDetailsState.RideDetailsIdle
-import app.booking.confirm.BookingState.RideDetailsState.RideDetailsSuccess
-import app.booking.confirm.BookingState.RouteState.RouteError
+import app.booking.confirm.BookingState.RideDetailsState.Success as RideDetailsSuccess
+import app.booking.confirm.BookingState.RouteState.Error as RouteError
 import app.booking.confirm.BookingState.RouteState.RouteIdle
-import app.booking.confirm.BookingState.RouteState.RouteSuccess
+import app.booking.confirm.BookingState.RouteState.Success as RouteSuccess
 import app.booking.confirm.BookingState.SeatChangeOutcome
-import app.booking.confirm.BookingState.SeatChangeOutcome.SeatChangeOutcomeError
-import app.booking.confirm.BookingState.SeatChangeOutcome.SeatChangeOutcomeSuccess
+import app.booking.confirm.BookingState.SeatChangeOutcome.Error as SeatChangeOutcomeError
+import app.booking.confirm.BookingState.SeatChangeOutcome.Success as SeatChangeOutcomeSuccess
 import app.booking.confirm.BookingState.SeatChangeResult
 import app.booking.confirm.BookingState.UserDebtState
-import app.booking.passengers.EntryListFactory
-import app.booking.passengers.PassengerListUtils
+import app.booking.passengers.buildEntriesWithPlaceholder
+import app.booking.passengers.buildSortedEntries
 import app.channels.ChannelMapper
-import app.coachmarks.CoachMarksUseCase
+import app.usecases.CoachMarksUseCase
 import app.domain.UserRegionResolver
 import app.domain.usecase.ConfigFlagUseCase
 import app.domain.usecase.FeatureFlagUseCase
@@ -45,8 +45,13 @@ import app.mapper4.ServiceLocator
 import app.model2.NewBadgeFeatureProperties
 import app.model2.NudgeType
 import app.payment.PaymentInteractor
-import app.pricing.CalculateTripPriceUseCase
+import booking.usecases.CalculateTripPriceUseCase
+import app.model2.RouteItem
+import app.model2.TripConfigItem
+import app.model2.TripPrice
 import app.seating.PassengerDetailsState
+import app.state.Named
+import app.state.Outcome
 import app.user.usecase.GetUserInfoFromCacheUseCase
 import app.usecases.CityQueryUseCase
 import com.jakewharton.rxrelay2.BehaviorRelay
@@ -89,14 +94,22 @@ class ConfirmBookingViewModel(
     private val getMarketplaceBookingParameters: BookingGetter,
     private val updateMarketplaceBookingParametersUseCase: BookingSubmitter,
     private val coachMarksUseCase: CoachMarksUseCase,
-) : ChannelMapper<ConfirmBookingIntent, ConfirmBookingViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
     private val stateRelay: BehaviorRelay<ConfirmBookingViewState> = BehaviorRelay.create()
 
-    override val state: BehaviorRelay<ConfirmBookingViewState>
+    override val stateSubject: BehaviorRelay<ConfirmBookingViewState>
         get() = stateRelay
 
-    override fun bindIntents(intents: Observable<ConfirmBookingIntent>) {
+    /** The base's mapToResult, called on the channel of one intent type. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("mapIntentsToResult")
+    private fun <T : Named> ReceiveChannel<T>.mapToResult(inProgress: Outcome? = null, mapper: suspend (T) -> Outcome) =
+        mapToResult(this as ReceiveChannel<Named>, inProgress) { mapper(it as T) }
+
+    private fun <T : Named> ReceiveChannel<T>.launchCollector(mapper: suspend (T) -> Outcome) = mapToResult(null, mapper)
+
+    override fun bind(intents: Observable<out Named>) {
         // Each intent type gets its own channel; the reducer loop below selects across all of
         // them, so a channel that is never received from would stall its producer.
         val authorizeCardChannel = intents
@@ -108,9 +121,9 @@ class ConfirmBookingViewModel(
                 try {
                     // No authorization request is made here, so this always ends in an error result.
                     val response: AuthorizeCardResponse = authorizeCardUseCase.let { throw NullPointerException() }
-                    BookingState.PaymentResult.PaymentResultSuccess(response.paymentUrl)
+                    BookingState.PaymentResult.Success(response.paymentUrl)
                 } catch (error: Exception) {
-                    BookingState.PaymentResult.PaymentResultError(error)
+                    BookingState.PaymentResult.Error(error)
                 }
             }
 
@@ -141,7 +154,7 @@ class ConfirmBookingViewModel(
                 } catch (error: Exception) {
                     // Cache failures are logged and swallowed so the initial result is still
                     // emitted with default flags.
-                    logError(intent = intent, error = error)
+                    logException(args = intent, throwable = error)
                 }
 
                 // Read outside the try, so a failure here is not caught by the block above.
@@ -150,22 +163,22 @@ class ConfirmBookingViewModel(
                 // The nudge flag is the negation of what shouldShowNudge returns for
                 // MAP_TOGGLE_VIEW_NUDGE.
                 val shouldShowNudge =
-                    !coachMarksUseCase.shouldShowNudge(NudgeType.MAP_TOGGLE_VIEW_NUDGE)
+                    !coachMarksUseCase.getStatus(NudgeType.MAP_TOGGLE_VIEW_NUDGE)
 
                 BookingState.InitialResult(
                     ridePrice = intent.ridePrice,
-                    seatCount = intent.availableSeatsCount,
+                    availableSeatsCount = intent.availableSeatsCount,
                     isCommuterPackageApplied = intent.isCommuterPackageApplied,
-                    shouldShowChangePaymentBanner = shouldShowChangePaymentBanner,
-                    hasCreditCard = hasCreditCard,
-                    packageCrossSellingFlag = packageCrossSellingFlag,
-                    shouldShowMapViewToggleNudge = shouldShowNudge
+                    shouldShowChangePaymentBadge = shouldShowChangePaymentBanner,
+                    userHasCard = hasCreditCard,
+                    isPackageCrossSellFlagEnabled = packageCrossSellingFlag,
+                    showToggleViewNudge = shouldShowNudge
                 )
             }
 
         // Recalculates the price for the seat count already stored in the marketplace booking, not
         // a count carried by the intent.
-        val updatePassengersDetailsChannel: ReceiveChannel<SeatChangeResult> = intents
+        val updatePassengersDetailsChannel: ReceiveChannel<Outcome> = intents
             .ofType(ConfirmBookingIntent.UpdatePassengersDetailsStatus::class.java)
             .openSubscription()
             .mapToResult(SeatChangeResult.SeatChangeIdle) { updatePassengersDetailsStatus ->
@@ -174,31 +187,31 @@ class ConfirmBookingViewModel(
                     // pricing and the result.
                     val marketPlaceBooking = getMarketplaceBookingParameters.getBooking()
                     val tripType =
-                        ServiceLocator.tripTypeMapper.toDomain(updatePassengersDetailsStatus.tripType)
+                        ServiceLocator.tripTypeMapper.toRemote(updatePassengersDetailsStatus.tripType)
 
                     when (val priceResult =
                         calculateTripPriceUseCase.calculatePrice(
                             tripId = updatePassengersDetailsStatus.tripId,
                             tripType = tripType,
-                            pickupPlaceId = updatePassengersDetailsStatus.pickupId,
-                            dropOffPlaceId = updatePassengersDetailsStatus.dropOffId,
-                            seatsCount = marketPlaceBooking.seatsCount,
-                            promotionCode = updatePassengersDetailsStatus.promotionCode,
-                            subscriptionId = updatePassengersDetailsStatus.subscriptionId,
-                            searchSessionId = updatePassengersDetailsStatus.searchSessionId,
+                            pickup = updatePassengersDetailsStatus.pickupId,
+                            dropoff = updatePassengersDetailsStatus.dropOffId,
+                            seats = marketPlaceBooking.seatsCount,
+                            promoCode = updatePassengersDetailsStatus.promotionCode,
+                            subscriptionData = updatePassengersDetailsStatus.subscriptionId,
+                            paymentMethod = updatePassengersDetailsStatus.searchSessionId,
                         )
                     ) {
                         is RequestResult.Success -> {
                             // On a successful price the stored passengers must already exist; a
                             // null list throws here and is handled by the catch below as an error.
                             val passengerDetail =
-                                marketPlaceBooking.locationSelection?.passengers?.let { PassengerListUtils.buildSortedEntries(it) }
+                                marketPlaceBooking.locationSelection?.passengers?.let { it.buildSortedEntries() }
                                     ?: error("Passengers details must be provided by that time.")
 
-                            SeatChangeResult.SeatChangeSuccess(
-                                seatCount = marketPlaceBooking.seatsCount,
-                                ridePrice = ServiceLocator.tripPriceMapper.toPresentation(priceResult.data),
-                                passengersDetailsState = if (marketPlaceBooking.showPassengers) PassengerDetailsState.Added(
+                            SeatChangeResult.Success(
+                                newSeatsCount = marketPlaceBooking.seatsCount,
+                                tripPrice = ServiceLocator.tripPriceMapper.toDomain(priceResult.data as TripPrice),
+                                passengersDetailsStatus = if (marketPlaceBooking.showPassengers) PassengerDetailsState.Added(
                                     passengerDetail
                                 ) else PassengerDetailsState.Empty
                             )
@@ -212,14 +225,14 @@ class ConfirmBookingViewModel(
 
                             // buildSeatSelection returns null when no location selection is
                             // stored, so this throws and falls through to the catch below.
-                            SeatChangeResult.SeatChangeError(priceResult.exception, passengersState!!)
+                            SeatChangeResult.Error(priceResult.exception, passengersState!!)
                         }
                     }
                 } catch (ex: Exception) {
-                    logError(intent = updatePassengersDetailsStatus, error = ex)
+                    logException(args = updatePassengersDetailsStatus, throwable = ex)
                     // The fallback calls buildSeatSelection again; if it returns null the non-null
                     // assertion throws out of this handler rather than producing a result.
-                    SeatChangeResult.SeatChangeError(
+                    SeatChangeResult.Error(
                         ex,
                         buildSeatSelection(updatePassengersDetailsStatus.oldSeatsCount)!!
                     )
@@ -230,7 +243,7 @@ class ConfirmBookingViewModel(
             .ofType(ConfirmBookingIntent.ApplyPromoCode::class.java)
             .openSubscription()
             .launchCollector {
-                applyPromoCodeMapper(it)
+                ApplyPromoCodeMapper()(it)
             }
 
         // Reprices with promotionCode set to null so the fare reflects the trip without any promo.
@@ -240,40 +253,37 @@ class ConfirmBookingViewModel(
             .launchCollector {
                 try {
                     val tripType =
-                        ServiceLocator.tripTypeMapper.toDomain(it.tripType)
+                        ServiceLocator.tripTypeMapper.toRemote(it.tripType)
                     when (val priceResult =
                         calculateTripPriceUseCase.calculatePrice(
                             tripId = it.tripId,
                             tripType = tripType,
-                            pickupPlaceId = it.pickupId,
-                            dropOffPlaceId = it.dropOffId,
-                            seatsCount = it.seatsCount,
-                            promotionCode = null,
-                            subscriptionId = it.subscriptionId,
-                            searchSessionId = it.searchSessionId,
+                            pickup = it.pickupId,
+                            dropoff = it.dropOffId,
+                            seats = it.seatsCount,
+                            promoCode = null,
+                            subscriptionData = it.subscriptionId,
+                            paymentMethod = it.searchSessionId,
                         )
                     ) {
-                        is RequestResult.Success -> FareState.FareSuccess(
-                            farePayload = FareState.FarePayload.FarePayloadSuccess(
-                                tripPrice = ServiceLocator.tripPriceMapper.toPresentation(priceResult.data)
+                        is RequestResult.Success -> FareState.Success(
+                            payload = FareState.FarePayload.Success(
+                                tripPrice = ServiceLocator.tripPriceMapper.toDomain(priceResult.data as TripPrice)
                             )
                         )
 
-                        is RequestResult.Error -> FareState.FareError(priceResult.exception)
+                        is RequestResult.Error -> FareState.Error(priceResult.exception)
                     }
                 } catch (error: Exception) {
-                    logError(
-                        intent = it,
-                        error = error
-                    )
-                    FareState.FareError(error)
+                    logException(args = it, throwable = error)
+                    FareState.Error(error)
                 }
             }
 
         val userDebtHandlerChannel = intents
             .ofType(ConfirmBookingIntent.UserDebt::class.java)
             .openSubscription()
-            .mapToResult(UserDebtState.UserDebtIdle) { userDebtHandler(it) }
+            .mapToResult(UserDebtState.UserDebtIdle) { UserDebtHandler().invokeUserDebtIntent(it) }
 
         // The new seat count is used both for pricing and for resizing the stored passenger list.
         val updateSeatsCountChannel = intents
@@ -282,32 +292,29 @@ class ConfirmBookingViewModel(
             .mapToResult(SeatChangeOutcome.SeatChangeOutcomeIdle) { updateSeatsCount ->
                 try {
                     val tripType =
-                        ServiceLocator.tripTypeMapper.toDomain(updateSeatsCount.tripType)
+                        ServiceLocator.tripTypeMapper.toRemote(updateSeatsCount.tripType)
                     when (val priceResult =
                         calculateTripPriceUseCase.calculatePrice(
                             tripId = updateSeatsCount.tripId,
                             tripType = tripType,
-                            pickupPlaceId = updateSeatsCount.pickupId,
-                            dropOffPlaceId = updateSeatsCount.dropOffId,
-                            seatsCount = updateSeatsCount.newSeatsCount,
-                            promotionCode = updateSeatsCount.promotionCode,
-                            subscriptionId = updateSeatsCount.subscriptionId,
-                            searchSessionId = updateSeatsCount.searchSessionId,
+                            pickup = updateSeatsCount.pickupId,
+                            dropoff = updateSeatsCount.dropOffId,
+                            seats = updateSeatsCount.newSeatsCount,
+                            promoCode = updateSeatsCount.promotionCode,
+                            subscriptionData = updateSeatsCount.subscriptionId,
+                            paymentMethod = updateSeatsCount.searchSessionId,
                         )
                     ) {
                         is RequestResult.Success -> SeatChangeOutcomeSuccess(
-                            seatCount = updateSeatsCount.newSeatsCount,
-                            ridePrice = ServiceLocator.tripPriceMapper.toPresentation(priceResult.data),
-                            bookingDetails = buildSeatSelection(updateSeatsCount.newSeatsCount)
+                            newSeatsCount = updateSeatsCount.newSeatsCount,
+                            tripPrice = ServiceLocator.tripPriceMapper.toDomain(priceResult.data as TripPrice),
+                            passengersDetailsStatus = buildSeatSelection(updateSeatsCount.newSeatsCount)
                         )
 
                         is RequestResult.Error -> SeatChangeOutcomeError(priceResult.exception)
                     }
                 } catch (ex: Exception) {
-                    logError(
-                        intent = updateSeatsCount,
-                        error = ex
-                    )
+                    logException(args = updateSeatsCount, throwable = ex)
                     SeatChangeOutcomeError(ex)
                 }
             }
@@ -318,47 +325,47 @@ class ConfirmBookingViewModel(
             .openSubscription()
             .mapToResult(BookingConfirmationIdle) {
                 try {
-                    val tripType = ServiceLocator.tripTypeMapper.toDomain(it.tripType)
+                    val tripType = ServiceLocator.tripTypeMapper.toRemote(it.tripType)
                     val paymentMethod = ServiceLocator.paymentMethodMapper.toDomain(it.paymentMethod)
                     // Location and place suggestion are optional; they stay null when the intent
                     // has none.
                     val location = it.location?.let { item -> ServiceLocator.coordinatesMapper.toDomain(item) }
                     val bookingMode = ServiceLocator.bookingModeMapper.toDomain(it.bookingMethod)
-                    val placeInfo = it.selectedPlaceSuggestionInfo?.let { item -> ServiceLocator.selectedPlaceSuggestionMapper.toDomain(item) }
+                    val placeInfo = it.selectedPlaceSuggestionInfo?.let { item -> ServiceLocator.rangeMapper.toDomain(item) }
                     val bookingResult = it.run {
                         bookTripUseCase.bookTrip(
-                            tripId = tripId,
-                            screenName = "book_trip_v2",
-                            tripType = tripType,
-                            pickUpId = pickupId,
-                            dropOffId = dropOffId,
-                            promotionCode = promotionCode,
-                            seatCount = seatCount,
-                            expectedPrice = expectedPrice.amount,
-                            paymentMethod = paymentMethod,
-                            searchSessionId = searchSessionId,
-                            location = location,
-                            bookingMethod = bookingMode,
-                            subscriptionId = subscriptionId,
-                            selectedPlaceSuggestionInfo = placeInfo,
-                            discounts = findDiscounts(),
-                            passengersDetails = findPassengers()
+                            tripId,
+                            "book_trip_v2",
+                            tripType,
+                            pickupId,
+                            dropOffId,
+                            promotionCode,
+                            seatCount,
+                            expectedPrice.rawAmount,
+                            paymentMethod,
+                            searchSessionId,
+                            location,
+                            bookingMode,
+                            subscriptionId,
+                            placeInfo,
+                            findDiscounts(),
+                            findPassengers()
                         )
                     }
 
                     when (bookingResult) {
                         is RequestResult.Success -> BookingConfirmationSuccess(
-                            result = BookingConfirmationState.BookingConfirmationPayload.BookingConfirmationDetails(
+                            payload = BookingConfirmationState.BookingConfirmationPayload.Success(
                                 isFirstBooking = bookingResult.data.isFirstBooking,
-                                bookingId = bookingResult.data.bookingId,
-                                analyticsPrice = bookingResult.data.analyticsPrice,
+                                bookingId = bookingResult.data.id,
+                                price = bookingResult.data.analyticsPrice,
                                 pickUpTime = bookingResult.data.pickUpTime,
                                 paymentUrl = bookingResult.data.paymentUrl,
                             )
                         )
 
                         is RequestResult.Error -> if (bookingResult.exception is BookingError) BookingConfirmationSuccess(
-                            result = BookingConfirmationState.BookingConfirmationPayload.BookingConfirmationFailure(
+                            payload = BookingConfirmationState.BookingConfirmationPayload.Failure(
                                 bookingResult.exception as BookingError
                             )
                         ) else BookingConfirmationError(
@@ -377,32 +384,29 @@ class ConfirmBookingViewModel(
             .mapToResult(PromoSubmitState.PromoSubmitIdle) {
                 try {
                     val tripType =
-                        ServiceLocator.tripTypeMapper.toDomain(it.tripType)
+                        ServiceLocator.tripTypeMapper.toRemote(it.tripType)
                     when (val priceResult =
                         calculateTripPriceUseCase.calculatePrice(
                             tripId = it.tripId,
                             tripType = tripType,
-                            pickupPlaceId = it.pickupId,
-                            dropOffPlaceId = it.dropOffId,
-                            seatsCount = it.seatsCount,
-                            subscriptionId = it.subscriptionId,
-                            searchSessionId = it.searchSessionId,
+                            pickup = it.pickupId,
+                            dropoff = it.dropOffId,
+                            seats = it.seatsCount,
+                            subscriptionData = it.subscriptionId,
+                            paymentMethod = it.searchSessionId,
                         )
                     ) {
-                        is RequestResult.Success -> PromoSubmitState.PromoSubmitSuccess(
-                            result = PromoSubmitState.PromoSubmitPayload.PromoSubmitPayloadSuccess(
-                                tripPrice = ServiceLocator.tripPriceMapper.toPresentation(priceResult.data)
+                        is RequestResult.Success -> PromoSubmitState.Success(
+                            payload = PromoSubmitState.PromoSubmitPayload.Success(
+                                tripPrice = ServiceLocator.tripPriceMapper.toDomain(priceResult.data as TripPrice)
                             )
                         )
 
-                        is RequestResult.Error -> PromoSubmitState.PromoSubmitError(priceResult.exception)
+                        is RequestResult.Error -> PromoSubmitState.Error(priceResult.exception)
                     }
                 } catch (error: Exception) {
-                    logError(
-                        intent = it,
-                        error = error
-                    )
-                    PromoSubmitState.PromoSubmitError(error)
+                    logException(args = it, throwable = error)
+                    PromoSubmitState.Error(error)
                 }
             }
 
@@ -413,31 +417,28 @@ class ConfirmBookingViewModel(
             .mapToResult(RideDetailsIdle) {
                 try {
                     val tripType =
-                        ServiceLocator.tripTypeMapper.toDomain(it.tripType)
+                        ServiceLocator.tripTypeMapper.toRemote(it.tripType)
 
                     when (val priceResult =
                         calculateTripPriceUseCase.calculatePrice(
                             tripId = it.tripId,
                             tripType = tripType,
-                            pickupPlaceId = it.pickupId,
-                            dropOffPlaceId = it.dropOffId,
-                            seatsCount = it.seatsCount,
-                            searchSessionId = it.searchSessionId,
+                            pickup = it.pickupId,
+                            dropoff = it.dropOffId,
+                            seats = it.seatsCount,
+                            paymentMethod = it.searchSessionId,
                         )
                     ) {
                         is RequestResult.Success -> RideDetailsSuccess(
-                            result = RideDetailsState.RideDetailsPayload.RideDetailsPayloadSuccess(
-                                tripPrice = ServiceLocator.tripPriceMapper.toPresentation(priceResult.data)
+                            payload = RideDetailsState.RideDetailsPayload.Success(
+                                tripPrice = ServiceLocator.tripPriceMapper.toDomain(priceResult.data as TripPrice)
                             )
                         )
 
                         is RequestResult.Error -> RideDetailsError(priceResult.exception)
                     }
                 } catch (error: Exception) {
-                    logError(
-                        intent = it,
-                        error = error
-                    )
+                    logException(args = it, throwable = error)
                     RideDetailsError(error)
                 }
             }
@@ -445,12 +446,12 @@ class ConfirmBookingViewModel(
         val toggleFullTripOverViewChannel = intents
             .ofType(ConfirmBookingIntent.ToggleFullTripOverViewIntent::class.java)
             .openSubscription()
-            .launchCollector { fullTripOverviewToggleHandler(it) }
+            .launchCollector { FullTripOverviewToggleHandler().invokeToggleFullTripOverViewIntent(it) }
 
         val mpesaScreenChannel = intents
             .ofType(ConfirmBookingIntent.MpesaScreenIntent::class.java)
             .openSubscription()
-            .launchCollector { mpesaScreenIntentHandler(it) }
+            .launchCollector { MpesaScreenIntentHandler().invokeMpesaScreenIntent(it) }
 
         // This channel is not kept and is not part of the select below, so its results never reach
         // the reducer loop.
@@ -458,7 +459,7 @@ class ConfirmBookingViewModel(
             .ofType(ConfirmBookingIntent.CardNotAuthorizeIntent::class.java)
             .openSubscription()
             .launchCollector {
-                cardNotAuthorizedMapper(it)
+                CardNotAuthorizedMapper()(it)
             }
 
         // Pickup and drop-off places and their travel modes are optional; each is mapped only when
@@ -469,33 +470,30 @@ class ConfirmBookingViewModel(
             .mapToResult(RouteIdle) { getRouteWaypoints ->
                 try {
                     val pickupTravelModeModel =
-                        getRouteWaypoints.pickupLocation?.travelMode?.let { ServiceLocator.travelModeMapper.toDomain(it) }
+                        getRouteWaypoints.pickupLocation?.travelMode?.let { ServiceLocator.travelModeMapper.toDto(it) }
                     val dropOffTravelModeModel =
-                        getRouteWaypoints.dropOffLocation?.travelMode?.let { ServiceLocator.travelModeMapper.toDomain(it) }
+                        getRouteWaypoints.dropOffLocation?.travelMode?.let { ServiceLocator.travelModeMapper.toDto(it) }
                     val pickupLocation =
                         getRouteWaypoints.pickupLocation?.let { ServiceLocator.selectedPlaceMapper.toDomain(it) }
                     val dropOffLocation =
                         getRouteWaypoints.dropOffLocation?.let { ServiceLocator.selectedPlaceMapper.toDomain(it) }
                     val tripType =
-                        ServiceLocator.tripTypeMapper.toDomain(getRouteWaypoints.tripType)
-                    val route = getTripWayPointsUseCase.execute(
-                        tripId = getRouteWaypoints.tripId,
-                        tripType = tripType,
-                        pickupLocation = pickupLocation,
-                        dropOffLocation = dropOffLocation,
-                        pickupTravelMode = pickupTravelModeModel,
-                        dropOffTravelMode = dropOffTravelModeModel,
-                        pickupStationId = getRouteWaypoints.pickupStationId,
-                        dropOffStationId = getRouteWaypoints.dropOffStationId
+                        ServiceLocator.tripTypeMapper.toRemote(getRouteWaypoints.tripType)
+                    val route = getTripWayPointsUseCase(
+                        getRouteWaypoints.tripId,
+                        tripType,
+                        pickupLocation,
+                        dropOffLocation,
+                        pickupTravelModeModel,
+                        dropOffTravelModeModel,
+                        getRouteWaypoints.pickupStationId,
+                        getRouteWaypoints.dropOffStationId
                     )
                     RouteSuccess(
-                        routeResult = ServiceLocator.routeMapper.toPresentation(route)
+                        routeUiModel = ServiceLocator.routeMapper.toModel(route as RouteItem)
                     )
                 } catch (getRouteWaypointsError: Exception) {
-                    logError(
-                        intent = getRouteWaypoints,
-                        error = getRouteWaypointsError
-                    )
+                    logException(args = getRouteWaypoints, throwable = getRouteWaypointsError)
                     RouteError(getRouteWaypointsError)
                 }
             }
@@ -508,41 +506,41 @@ class ConfirmBookingViewModel(
             .mapToResult(BookingRequestIdle) {
                 try {
                     val tripType =
-                        ServiceLocator.tripTypeMapper.toDomain(it.tripType)
-                    getTripConfig.execute(
-                        tripId = it.tripId,
-                        tripType = tripType,
-                        pickupLocationId = it.pickupStationId,
-                        dropOffLocationId = it.dropOffStationId,
-                        searchSessionId = it.searchSessionId
-                    ).let { result ->
+                        ServiceLocator.tripTypeMapper.toRemote(it.tripType)
+                    (getTripConfig(
+                        it.tripId,
+                        tripType,
+                        it.pickupStationId,
+                        it.dropOffStationId,
+                        it.searchSessionId
+                    ) as TripConfigItem).let { result ->
                         BookingRequestSuccess(
-                            userDebt = ServiceLocator.userDebtMapper.toPresentation(result.userDebtItem),
-                            tripInfo = ServiceLocator.tripInfoMapper.toPresentation(result.tripInfo),
+                            userDebt = ServiceLocator.userDebtMapper.toModel(result.userDebtItem),
+                            tripInfo = ServiceLocator.tripInfoMapper.toModel(result.tripInfo),
                             paymentOptions = result.paymentOptions.map { option ->
                                 val paymentOptionUiModel =
-                                    ServiceLocator.paymentOptionMapper.toPresentation(option)
+                                    ServiceLocator.paymentOptionMapper.toModel(option)
                                 // The pay-on-bus availability of every payment option is
                                 // overridden with the value from the selected country.
                                 val paymentMethodUiModel =
-                                    paymentOptionUiModel.paymentMethod.copy(
-                                        isPayOnBusAvailable = getSelectedCountryInfoUseCase.loadCode()
+                                    paymentOptionUiModel.method.copy(
+                                        isPayOnBusAvailable = getSelectedCountryInfoUseCase.matchesRegion()
                                     )
                                 paymentOptionUiModel.copy(
-                                    paymentMethod = paymentMethodUiModel
+                                    method = paymentMethodUiModel
                                 )
                             },
-                            commuterPackageConfig = result.commuterPackageConfig?.let { ServiceLocator.commuterPackageConfigMapper.toPresentation(it) },
-                            promotions = result.promotions?.map { ServiceLocator.promoCodeMapper.toPresentation(it) },
-                            fareBreakdown = result.fareBreakdown?.let { ServiceLocator.fareBreakDownMapper.toPresentation(it) },
+                            commuterPackageConfig = result.commuterPackageConfig?.let { ServiceLocator.commuterPackageConfigMapper.toDomain(it) },
+                            promotions = result.promotions?.map { ServiceLocator.promoCodeMapper.toModel(it) },
+                            fareBreakdown = result.fareBreakdown?.let { ServiceLocator.routeMapper4.toModel(it) },
                             cancellationPolicy = result.cancellationPolicy?.let {
                                 // The cancellation policy is dropped unless the pre-booking flag
                                 // is enabled, even when the trip has one.
-                                if (getCancellationPolicyEnabledPreBookingFlagUseCase.isEnabled()) ServiceLocator.cancellationPolicyMapper.toPresentation(
+                                if (getCancellationPolicyEnabledPreBookingFlagUseCase.isEnabled()) ServiceLocator.cancellationPolicyMapper.toDomain(
                                     it
                                 ) else null
                             },
-                            packageCrossSellingFlag = getPackageCrossSellingFlagKeyUseCase.isEnabled(),
+                            isPackageCrossSellFlagEnabled = getPackageCrossSellingFlagKeyUseCase.isEnabled(),
                             autoApplyPromoCodeFirstRide = result.autoApplyPromoCodeFirstRide,
                             bookingSchema = result.bookingSchema
                         ).also {
@@ -550,31 +548,28 @@ class ConfirmBookingViewModel(
 
                             // Placeholder passenger fields are only built when the trip has a booking schema.
                             val dynamicFormPassengerDetailsFields = tripUiModel?.let { schema ->
-                                EntryListFactory.buildEntriesWithPlaceholder(
-                                    tripUiModel = schema,
-                                    passengersCount = 1,
-                                    passengersEmail =
+                                buildEntriesWithPlaceholder(
+                                    schema = schema,
+                                    numberOfPassengers = 1,
+                                    prefetchedContactEmail =
                                         getUserInfoFromCacheUseCase.getUserInfoFromCache()?.email,
-                                    isSeatBooking = result.tripInfo.maxSeats != 1,
-                                )?.map { model -> ServiceLocator.bookingModelMapper.toDomain(model) }
+                                    addPassengerButtonVisible = result.tripInfo.availableSeatsCount != 1,
+                                )?.map { model -> ServiceLocator.bookingDomainMapper.toDomain(model) }
                             }
 
                             // Runs only after the success result is built; the stored booking
                             // starts at 1 seat with maxSeats from the trip info.
                             initializeMarketplaceBookingParametersUseCase.updateSeats(
-                                passengersDetailsFieldsItems =
+                                oldSeats =
                                     tripUiModel?.passengerDetailsFieldsTemplate,
-                                dynamicFormPassengerDetailsFields = dynamicFormPassengerDetailsFields,
-                                initialSeatsCount = 1,
-                                maxSeatsCount = result.tripInfo.maxSeats,
+                                newSeat = dynamicFormPassengerDetailsFields,
+                                rowNum = 1,
+                                colNum = result.tripInfo.availableSeatsCount,
                             )
                         }
                     }
                 } catch (ex: Exception) {
-                    logError(
-                        intent = it,
-                        error = ex
-                    )
+                    logException(args = it, throwable = ex)
                     BookingRequestError(ex)
                 }
             }
@@ -599,10 +594,10 @@ class ConfirmBookingViewModel(
 
                 ReminderSuccess(
                     bookingId = it.bookingId.orEmpty(),
-                    isEnabled = isEnabled && it.pickUpTime > System.currentTimeMillis(),
+                    isSetReminder = isEnabled && it.pickUpTime > System.currentTimeMillis(),
                     pickUpTime = it.pickUpTime,
-                    beforeTripDurationInMillis = beforeTripMinutesInMillis.toLong(),
-                    factor = factor
+                    pickUpBuffer = beforeTripMinutesInMillis.toLong(),
+                    walkToStationFactor = factor
                 )
             }
 
@@ -610,7 +605,7 @@ class ConfirmBookingViewModel(
             .ofType(ConfirmBookingIntent.DismissMapToggleViewNudgeIntent::class.java)
             .openSubscription()
             .launchCollector {
-                coachMarksUseCase.dismissNudge(NudgeType.MAP_TOGGLE_VIEW_NUDGE)
+                coachMarksUseCase.dismiss(NudgeType.MAP_TOGGLE_VIEW_NUDGE)
                 CancelIdle
             }
 
@@ -619,78 +614,78 @@ class ConfirmBookingViewModel(
         launch {
             // The loop owns the state; every reducer receives the previous state and returns the
             // next one.
-            var currentState = ConfirmBookingViewState()
+            val currentState = Ref.ObjectRef<ConfirmBookingViewState>().apply { element = ConfirmBookingViewState() }
 
             while (isActive) {
-                currentState = select {
+                select<Unit> {
                     initialChannel.onReceive { result ->
-                        initialReducer(result, currentState)
+                        collectAddress(result as BookingState.InitialResult, currentState)
                     }
 
                     updatePassengersDetailsChannel.onReceive { result ->
-                        passengersDetailsStatusReducer(result, currentState)
+                        collectSlot(result as SeatChangeResult, currentState)
                     }
 
                     updateSeatsCountChannel.onReceive { result ->
-                        seatUpdateReducer(result, currentState)
+                        collectError(result as SeatChangeOutcome, currentState)
                     }
 
                     applyPromoCodeChannel.onReceive { result ->
-                        applyPromoReducer(result, currentState)
+                        currentState.element = ApplyPromoReducer(currentState)(result as BookingState.ApplyPromoCodeResult)
                     }
 
                     removeAppliedPromoCode.onReceive { result ->
-                        removeAppliedPromoCodeReducer(result, currentState)
+                        currentState.element = PaymentStatusReducer(currentState, this@ConfirmBookingViewModel)(result as FareState)
                     }
 
                     userDebtHandlerChannel.onReceive { result ->
-                        userDebtStatusReducer(result, currentState)
+                        currentState.element = DialogReducer(currentState)(result as UserDebtState)
                     }
 
                     bookTripChannel.onReceive { result ->
-                        bookingConfirmationStatusReducer(result, currentState)
+                        currentState.element = BookingErrorReducer(currentState, this@ConfirmBookingViewModel)(result as BookingConfirmationState)
                     }
 
                     applyCommuterPackageChannel.onReceive { result ->
-                        applyCommuterPackageReducer(result, currentState)
+                        currentState.element = ResultStateReducer(currentState, this@ConfirmBookingViewModel)(result as PromoSubmitState)
                     }
 
                     unapplyCommuterPackageChannel.onReceive { result ->
-                        unapplyCommuterPackageReducer(result, currentState)
+                        currentState.element = VoucherReducer(currentState, this@ConfirmBookingViewModel)(result as RideDetailsState)
                     }
 
                     toggleFullTripOverViewChannel.onReceive { result ->
-                        toggleFullTripOverViewReducer(result, currentState)
+                        collectDelivery(result as BookingState.SeatLockState.SeatLockIdle, currentState)
                     }
 
                     mpesaScreenChannel.onReceive { result ->
-                        mpesaScreenIntentReducer(result, currentState)
+                        collectSwitch(result as BookingState.ResetState.ResetIdle, currentState)
                     }
 
                     getRouteWaypointsChannel.onReceive { result ->
-                        routeWaypointsReducer(result, currentState)
+                        collectQuantity(result as BookingState.RouteState, currentState)
                     }
 
                     getBookingConfigChannel.onReceive { result ->
-                        bookingRequestStatusReducer(result, currentState)
+                        collectPayment(result as BookingState.BookingRequestState, currentState)
                     }
 
                     setTimelyReminderDetailsChannel.onReceive { result ->
-                        timelyReminderReducer(result, currentState)
+                        collectCoupon(result as BookingState.ReminderState, currentState)
                     }
 
                     authorizeCardChannel.onReceive { result ->
-                        paymentResultStateReducer(result, currentState)
+                        collectMessage(result as BookingState.PaymentResult, currentState)
                     }
 
                     dismissNudgeChannel.onReceive { result ->
-                        cancelStateReducer(result, currentState)
+                        collectLoading(result as BookingState.CancelState.CancelIdle, currentState)
                     }
                 }
 
                 // Every received result is published, even when the reducer left the state
                 // unchanged.
-                stateRelay.accept(currentState)
+                stateRelay.accept(currentState.element)
             }
         }
     }
@@ -703,9 +698,8 @@ class ConfirmBookingViewModel(
         current: ConfirmBookingViewState,
         success: BookingRequestSuccess
     ): BookingConfigViewState {
-        return bookingConfigSuccess(
-            current = current.bookingConfigViewStateView,
-            result = BookingConfigPayload.Success(
+        return current.bookingConfigViewState.toSuccess(
+            payload = BookingConfigPayload.Success(
                 userDebt = success.userDebt,
                 tripInfo = success.tripInfo,
                 paymentOptions = success.paymentOptions,
@@ -713,7 +707,7 @@ class ConfirmBookingViewModel(
                 promotions = success.promotions,
                 fareBreakdown = success.fareBreakdown,
                 cancellationPolicy = success.cancellationPolicy,
-                packageCrossSellingFlag = success.packageCrossSellingFlag,
+                isPackageCrossSellFlagEnabled = success.isPackageCrossSellFlagEnabled,
                 autoApplyPromoCodeFirstRide = success.autoApplyPromoCodeFirstRide,
                 bookingSchema = success.bookingSchema
             )
@@ -725,18 +719,18 @@ class ConfirmBookingViewModel(
      * store.
      */
     private fun findDiscounts() =
-        (state.value?.passengersDetailsStatusView?.passengersDetailsState as? PassengerDetailsState.Added)?.toDetailsMap()
+        (stateSubject.value?.passengersDetailsStatusViewState?.payload as? PassengerDetailsState.Added)?.toDetailsMap()
 
     private fun findPassengers() =
-        (state.value?.passengersDetailsStatusView?.passengersDetailsState as? PassengerDetailsState.Added)?.toPassengerMaps()
+        (stateSubject.value?.passengersDetailsStatusViewState?.payload as? PassengerDetailsState.Added)?.toPassengerMaps()
 
     /**
      * Always marks the promo as failed while keeping the auto-apply flag from a successful booking
      * config, or null if none loaded.
      */
     private fun buildPromoViewState(currentState: ConfirmBookingViewState) = PromoCodePayload(
-        promoError = true,
-        autoApplyPromoCodeFirstRide = (currentState.bookingConfigViewStateView.data as? BookingConfigPayload.Success)?.autoApplyPromoCodeFirstRide
+        canBeApplied = true,
+        promoCode = (currentState.bookingConfigViewState.payload as? BookingConfigPayload.Success)?.autoApplyPromoCodeFirstRide
     )
 
     /**
@@ -747,18 +741,18 @@ class ConfirmBookingViewModel(
         val marketPlaceBooking = getMarketplaceBookingParameters.getBooking()
         val locationSelection = marketPlaceBooking.locationSelection
         if (locationSelection != null) {
-            val passengerEntries = PassengerListUtils.buildSortedEntries(locationSelection.passengers)
+            val passengerEntries = locationSelection.passengers.buildSortedEntries()
             // Positive diff adds passenger fields, negative removes the last ones. For example
             // stored 3 seats and passengersCount 1 gives diff -2, so two entries are removed.
             val diff = passengersCount - marketPlaceBooking.seatsCount
 
             val updatedModels = if (diff < 0) {
-                removeLastPassengerFields(passengerEntries, diff.absoluteValue)
+                passengerEntries.removeLastPassengerFields(diff.absoluteValue)
             } else {
-                addPassengerFields(passengerEntries, diff, marketPlaceBooking)
+                passengerEntries.addPassengerFields(diff, marketPlaceBooking)
             }
             val updated = locationSelection.copy(
-                passengers = updatedModels.map { ServiceLocator.bookingModelMapper.toDomain(it) },
+                passengers = updatedModels.map { ServiceLocator.bookingDomainMapper.toDomain(it) },
                 seatsCount = if (marketPlaceBooking.showPassengers && diff < 0) {
                     locationSelection.seatsCount + diff
                 } else {
@@ -769,7 +763,7 @@ class ConfirmBookingViewModel(
             // Reads the booking again after the submit so showPassengers reflects the updated
             // store.
             return if (getMarketplaceBookingParameters.getBooking().showPassengers) {
-                PassengerDetailsState.Added(PassengerListUtils.buildSortedEntries(updated.passengers))
+                PassengerDetailsState.Added(updated.passengers.buildSortedEntries())
             } else {
                 PassengerDetailsState.Empty
             }
@@ -789,7 +783,7 @@ class ConfirmBookingViewModel(
     ) {
         // Throws if the toggle state has no data yet; this reducer assumes the toggle has already
         // been seeded with a value before any reset arrives.
-        val currentToggleState = viewState.element.launchMpesaViewState.data!!
+        val currentToggleState = viewState.element.launchMpesaViewState.payload!!
         viewState.element =
             viewState.apply {
                 // The outer assignment rewrites the same value set inside apply, so the copy is
@@ -797,8 +791,8 @@ class ConfirmBookingViewModel(
                 viewState.element =
                     element.copy(
                         launchMpesaViewState =
-                            element.launchMpesaViewState.toSuccess(
-                                launchMpesa = !currentToggleState,
+                            element.launchMpesaViewState.withSuccess(
+                                payload = !currentToggleState,
                             ),
                     )
             }.element
@@ -814,9 +808,9 @@ class ConfirmBookingViewModel(
 
         val newWayPointsState =
             when (quantityState) {
-                is BookingState.RouteState.RouteSuccess -> wayPointsState.toSuccess(quantityState.routeUiModel)
+                is BookingState.RouteState.Success -> wayPointsState.toSuccess(quantityState.routeUiModel)
                 is BookingState.RouteState.RouteIdle -> wayPointsState.toLoading()
-                is BookingState.RouteState.RouteError -> wayPointsState.toFailure(getErrorMessage(quantityState.throwable))
+                is BookingState.RouteState.Error -> wayPointsState.toFailure(getErrorMessage(quantityState.throwable))
             }
 
         viewState.element =
@@ -835,8 +829,8 @@ class ConfirmBookingViewModel(
         // Each branch reads the latest view state itself because earlier reducers may have
         // replaced it since this call began.
         when (reminderState) {
-            is BookingState.BookingRequestState.BookingRequestSuccess -> {
-                val promoCodeDetailsData = viewState.element.bookingDetails.data
+            is BookingState.BookingRequestState.Success -> {
+                val promoCodeDetailsData = viewState.element.bookingDetails.payload
 
                 // Without booking details there is no payload to carry the promo code, so only the
                 // booking config snapshot is refreshed.
@@ -858,16 +852,16 @@ class ConfirmBookingViewModel(
 
                         val updatedPromoCode =
                             PromoCodePayload(
-                                shouldApplyPromoCode = when {
+                                canBeApplied = when {
                                     commuterPackageDetails != null && packageSubscriptionData != null -> {
                                         // A promo code is applied only when the subscription
                                         // reports no remaining bookings, so package rides that are
                                         // still covered skip the promo.
-                                        !packageSubscriptionData.remainingBookings
+                                        packageSubscriptionData.remainingBookings == 0
                                     }
                                     else -> true
                                 },
-                                promoCode = reminderState.promoCode,
+                                promoCode = reminderState.autoApplyPromoCodeFirstRide,
                             )
 
                         var latestStateViewState = viewState.element
@@ -901,7 +895,7 @@ class ConfirmBookingViewModel(
                 viewState.element = latestStateViewState
             }
 
-            is BookingState.BookingRequestState.BookingRequestError -> {
+            is BookingState.BookingRequestState.Error -> {
                 var latestStateViewState = viewState.element
 
                 // An error is stored as a success carrying a Failure payload, letting the screen
@@ -911,7 +905,7 @@ class ConfirmBookingViewModel(
                         bookingConfigViewState =
                             latestStateViewState.bookingConfigViewState.toSuccess(
                                 payload =
-                                    Failure(
+                                    BookingConfigPayload.Failure(
                                         isNetworkError = reminderState.throwable is ResponseError.NoConnection,
                                     ),
                             ),
@@ -929,16 +923,16 @@ class ConfirmBookingViewModel(
         // Every state other than success, including errors, puts the reminder view back into
         // loading.
         when (outcome) {
-            is BookingState.ReminderState.ReminderSuccess -> {
+            is BookingState.ReminderState.Success -> {
                 var latestStateViewState = viewState.element
 
                 latestStateViewState =
                     latestStateViewState.copy(
                         setTimelyReminderViewState =
                             latestStateViewState.setTimelyReminderViewState.toSuccess(
-                                updatedPayload =
+                                payload =
                                     SetReminderPayload(
-                                        setReminder = outcome.setReminder,
+                                        setReminder = outcome.isSetReminder,
                                         bookingId = outcome.bookingId,
                                         pickupTime = outcome.pickUpTime,
                                         pickUpBuffer = outcome.pickUpBuffer,
@@ -973,10 +967,10 @@ class ConfirmBookingViewModel(
         val newAuthorizeCardState =
             when (action) {
                 is BookingState.PaymentResult.PaymentResultIdle -> authorizeCardViewState.setLoading()
-                is BookingState.PaymentResult.PaymentResultSuccess -> authorizeCardViewState.setSuccess(action.paymentUrl.orEmpty())
-                is BookingState.PaymentResult.PaymentResultError ->
+                is BookingState.PaymentResult.Success -> authorizeCardViewState.setSuccess(action.paymentUrl.orEmpty())
+                is BookingState.PaymentResult.Error ->
                     authorizeCardViewState.setFailure(
-                        message = getErrorMessage(action.throwable),
+                        errorMessage = getErrorMessage(action.throwable),
                     )
             }
 
@@ -1014,10 +1008,10 @@ class ConfirmBookingViewModel(
         viewState.element = latestStateViewState.copy(
             initTrip = latestStateViewState.initTrip.toSuccess(
                 InitTripViewStatePayload(
-                    seatsCount = 1,
+                    defSeatsCount = 1,
                     tripPrice = event.ridePrice,
                     availableSeatsCount = event.availableSeatsCount,
-                    commuterPackageApplied = event.commuterPackageApplied,
+                    isCommuterPackageApplied = event.isCommuterPackageApplied,
                     shouldShowChangePaymentBadge = event.shouldShowChangePaymentBadge,
                     userHasCard = event.userHasCard,
                     showMapToggleViewNudge = event.showToggleViewNudge,
@@ -1027,20 +1021,20 @@ class ConfirmBookingViewModel(
                 BookingDetailsPayload(
                     seatsCount = 1,
                     price = event.ridePrice,
-                    promoCodeDetails = if (event.commuterPackageApplied) {
+                    promoCodeDetails = if (event.isCommuterPackageApplied) {
                         // With a commuter package applied the promo is cleared and disabled, since
                         // the package covers the ride.
                         PromoCodePayload(
                             promoCode = null,
-                            shouldApplyPromoCode = false,
+                            canBeApplied = false,
                         )
                     } else {
                         // Outside a package the promo also starts empty and off; it is filled in
                         // once a booking request succeeds.
                         latestStateViewState.getPromoViewState()
                     },
-                    isCommuterPackageApplied = event.commuterPackageApplied,
-                    isPackageCrossSellFlagEnabled = event.packageCrossSellFlagEnabled
+                    isCommuterPackageApplied = event.isCommuterPackageApplied,
+                    isPackageCrossSellFlagEnabled = event.isPackageCrossSellFlagEnabled
                 ),
             ),
         )
@@ -1061,19 +1055,19 @@ class ConfirmBookingViewModel(
                     )
             }
 
-            is BookingState.SeatChangeResult.SeatChangeSuccess -> {
+            is BookingState.SeatChangeResult.Success -> {
                 // Throws if booking details have no data; a seat change is only expected after the
                 // initial result has seeded them.
                 latestStateViewState =
                     latestStateViewState.copy(
-                        passengersDetailsStatus =
-                            latestStateViewState.passengersDetailsStatus.withSuccess(
+                        passengersDetailsStatusViewState =
+                            latestStateViewState.passengersDetailsStatusViewState.withSuccess(
                                 event.passengersDetailsStatus,
                             ),
                         bookingDetails =
                             latestStateViewState.bookingDetails.toSuccess(
-                                updatedPayload =
-                                    latestStateViewState.bookingDetails.data!!.copy(
+                                payload =
+                                    latestStateViewState.bookingDetails.payload!!.copy(
                                         price = event.tripPrice,
                                         seatsCount = event.newSeatsCount,
                                     ),
@@ -1081,13 +1075,13 @@ class ConfirmBookingViewModel(
                     )
             }
 
-            is BookingState.SeatChangeResult.SeatChangeError -> {
+            is BookingState.SeatChangeResult.Error -> {
                 // On error the passengers status is still updated as success, while only the
                 // booking details move to failure.
                 latestStateViewState =
                     latestStateViewState.copy(
-                        passengersDetailsStatus =
-                            latestStateViewState.passengersDetailsStatus.withSuccess(
+                        passengersDetailsStatusViewState =
+                            latestStateViewState.passengersDetailsStatusViewState.withSuccess(
                                 event.passengersDetailsStatus,
                             ),
                         bookingDetails =
@@ -1116,23 +1110,23 @@ class ConfirmBookingViewModel(
                     )
             }
 
-            is BookingState.SeatChangeOutcome.SeatChangeOutcomeSuccess -> {
+            is BookingState.SeatChangeOutcome.Success -> {
                 // Passengers status is kept unchanged when the outcome carries none, unlike the
                 // seat change result which always overwrites it.
                 latestStateViewState =
                     latestStateViewState.copy(
-                        passengersDetailsStatus =
+                        passengersDetailsStatusViewState =
                             if (event.passengersDetailsStatus != null) {
-                                latestStateViewState.passengersDetailsStatus.withSuccess(
+                                latestStateViewState.passengersDetailsStatusViewState.withSuccess(
                                     event.passengersDetailsStatus,
                                 )
                             } else {
-                                latestStateViewState.passengersDetailsStatus
+                                latestStateViewState.passengersDetailsStatusViewState
                             },
                         bookingDetails =
                             latestStateViewState.bookingDetails.toSuccess(
-                                updatedPayload =
-                                    latestStateViewState.bookingDetails.data!!.copy(
+                                payload =
+                                    latestStateViewState.bookingDetails.payload!!.copy(
                                         price = event.tripPrice,
                                         seatsCount = event.newSeatsCount,
                                     ),
@@ -1140,7 +1134,7 @@ class ConfirmBookingViewModel(
                     )
             }
 
-            is BookingState.SeatChangeOutcome.SeatChangeOutcomeError -> {
+            is BookingState.SeatChangeOutcome.Error -> {
                 latestStateViewState =
                     latestStateViewState.copy(
                         bookingDetails =
@@ -1157,18 +1151,14 @@ class ConfirmBookingViewModel(
     private fun ConfirmBookingViewState.getPromoViewState() =
         PromoCodePayload(
             promoCode = null,
-            shouldApplyPromoCode = false,
+            canBeApplied = false,
         )
 
     private fun buildTripSnapshotFor(
         state: ConfirmBookingViewState,
-        requestState: BookingState.BookingRequestState.BookingRequestSuccess,
-    ) = state.bookingConfigViewState
+        requestState: BookingState.BookingRequestState.Success,
+    ) = buildTripSnapshot(state, requestState)
 
-    /**
-     * A throwable without a message yields an empty string instead of null.
-     */
-    private fun getErrorMessage(throwable: Throwable) = throwable.message.orEmpty()
 
     private suspend fun collectDelivery(
         action: BookingState.SeatLockState.SeatLockIdle,
@@ -1178,11 +1168,11 @@ class ConfirmBookingViewModel(
         var stateViewState = viewState.element
         stateViewState = stateViewState.copy(
             fullTripOverviewViewState = stateViewState.fullTripOverviewViewState.toSuccess(
-                isCommuterPackageUser = !stateViewState.fullTripOverviewViewState.data!!,
+                shouldShow = !stateViewState.fullTripOverviewViewState.payload!!,
             ),
             // Cycles the overview mode: pickup -> drop-off -> full -> pickup; no mode yet means full.
             newDesignFullTripOverviewViewState = stateViewState.newDesignFullTripOverviewViewState.withSuccess(
-                macroType = when (stateViewState.newDesignFullTripOverviewViewState.data) {
+                payload = when (stateViewState.newDesignFullTripOverviewViewState.payload) {
                     // With no mode set yet the first tap goes straight to the full overview.
                     null -> FullTripOverview.FULL
                     FullTripOverview.PICKUP -> FullTripOverview.DROP_OFF

@@ -16,19 +16,19 @@ class PaymentStatusReducer(
         val state = stateRef.element
         return when (intent) {
             is BookingState.FareState.FareIdle -> state.copy(
-                bookingDetailsView = state.bookingDetailsView.toLoading()
+                bookingDetails = state.bookingDetails.toLoading()
             )
-            is BookingState.FareState.FareSuccess -> when (val payload = intent.payload) {
-                is BookingState.FareState.FarePayload.FarePayloadSuccess -> {
+            is BookingState.FareState.Success -> when (val payload = intent.payload) {
+                is BookingState.FareState.FarePayload.Success -> {
                     // A fare success marks the promo as applied but clears the code, so the screen
                     // shows a discounted price with no code text. This throws via !! if details
                     // were never loaded.
                     state.copy(
-                        bookingDetailsView = state.bookingDetailsView.toSuccess(
-                            state.bookingDetailsView.data!!.copy(
+                        bookingDetails = state.bookingDetails.toSuccess(
+                            state.bookingDetails.payload!!.copy(
                                 price = payload.tripPrice,
                                 promoCodeDetails = PromoCodePayload(
-                                    isPromoApplied = true,
+                                    canBeApplied = true,
                                     promoCode = null
                                 )
                             )
@@ -36,8 +36,8 @@ class PaymentStatusReducer(
                     )
                 }
             }
-            is BookingState.FareState.FareError -> state.copy(
-                bookingDetailsView = state.bookingDetailsView.toFailure(
+            is BookingState.FareState.Error -> state.copy(
+                bookingDetails = state.bookingDetails.toFailure(
                     viewModel.getErrorMessage(
                         intent.throwable
                     )

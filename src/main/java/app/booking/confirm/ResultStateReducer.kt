@@ -15,20 +15,20 @@ class ResultStateReducer(
         val state = stateRef.element
         return when (intent) {
             is BookingState.PromoSubmitState.PromoSubmitIdle -> state.copy(
-                bookingDetailsView = state.bookingDetailsView.toLoading()
+                bookingDetails = state.bookingDetails.toLoading()
             )
-            is BookingState.PromoSubmitState.PromoSubmitSuccess -> {
+            is BookingState.PromoSubmitState.Success -> {
                 when (val payload = intent.payload) {
-                    is BookingState.PromoSubmitState.PromoSubmitPayload.PromoSubmitPayloadSuccess -> {
+                    is BookingState.PromoSubmitState.PromoSubmitPayload.Success -> {
                         // Success switches to the commuter package. The promo is marked not
                         // applied and its code cleared, so the promo and the package never both
                         // show as applied after this step.
                         state.copy(
-                            bookingDetailsView = state.bookingDetailsView.toSuccess(
-                                state.bookingDetailsView.data!!.copy(
+                            bookingDetails = state.bookingDetails.toSuccess(
+                                state.bookingDetails.payload!!.copy(
                                     price = payload.tripPrice,
                                     promoCodeDetails = PromoCodePayload(
-                                        isPromoApplied = false,
+                                        canBeApplied = false,
                                         promoCode = null
                                     ),
                                     isCommuterPackageApplied = true
@@ -38,8 +38,8 @@ class ResultStateReducer(
                     }
                 }
             }
-            is BookingState.PromoSubmitState.PromoSubmitError -> state.copy(
-                bookingDetailsView = state.bookingDetailsView.toFailure(
+            is BookingState.PromoSubmitState.Error -> state.copy(
+                bookingDetails = state.bookingDetails.toFailure(
                     viewModel.getErrorMessage(
                         intent.throwable
                     )

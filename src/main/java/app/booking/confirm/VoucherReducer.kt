@@ -16,20 +16,20 @@ class VoucherReducer(
         val state = stateRef.element
         return when (intent) {
             is BookingState.RideDetailsState.RideDetailsIdle -> state.copy(
-                bookingDetailsView = state.bookingDetailsView.toLoading()
+                bookingDetails = state.bookingDetails.toLoading()
             )
-            is BookingState.RideDetailsState.RideDetailsSuccess -> when (val payload =
+            is BookingState.RideDetailsState.Success -> when (val payload =
                 intent.payload) {
-                is BookingState.RideDetailsState.RideDetailsPayload.RideDetailsPayloadSuccess -> {
+                is BookingState.RideDetailsState.RideDetailsPayload.Success -> {
                     // The reverse of the commuter path: the promo becomes applied with no code,
                     // and isCommuterPackageApplied is forced to false so the two discounts don't
                     // stack in the view.
                     state.copy(
-                        bookingDetailsView = state.bookingDetailsView.toSuccess(
-                            state.bookingDetailsView.data!!.copy(
+                        bookingDetails = state.bookingDetails.toSuccess(
+                            state.bookingDetails.payload!!.copy(
                                 price = payload.tripPrice,
                                 promoCodeDetails = PromoCodePayload(
-                                    isPromoApplied = true,
+                                    canBeApplied = true,
                                     promoCode = null
                                 ),
                                 isCommuterPackageApplied = false
@@ -38,8 +38,8 @@ class VoucherReducer(
                     )
                 }
             }
-            is BookingState.RideDetailsState.RideDetailsError -> state.copy(
-                bookingDetailsView = state.bookingDetailsView.toFailure(
+            is BookingState.RideDetailsState.Error -> state.copy(
+                bookingDetails = state.bookingDetails.toFailure(
                     viewModel.getErrorMessage(
                         intent.throwable
                     )

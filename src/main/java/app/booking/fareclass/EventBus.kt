@@ -1,8 +1,9 @@
 package app.booking.fareclass
 
-import K5.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import app.channels.ChannelMapper
-import booking.usecases.BookTripUseCase
+import app.pricing.GetTravelTripFareDetailsUseCase
+import app.state.Named
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import io.galvito.presentation.features.booking.confirm.travel.fareClassSelection.FareClassSelectionIntent
@@ -11,31 +12,32 @@ import io.galvito.remote.api.errors.ResponseError
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
-class EventBus(backgroundDispatcher: CoroutineDispatcher, private val getTravelTripFareDetailsUseCase: BookTripUseCase): ChannelMapper<FareClassesListingViewState, FareClassSelectionIntent, FareClassesResult>(backgroundDispatcher) {
-    override val viewStates: b_2<FareClassesListingViewState> = b_2.J()
+class EventBus(backgroundDispatcher: CoroutineDispatcher, private val getTravelTripFareDetailsUseCase: GetTravelTripFareDetailsUseCase): ChannelMapper(backgroundDispatcher) {
+    override val stateSubject: BehaviorRelay<FareClassesListingViewState> = BehaviorRelay.create()
 
-    override fun process(intents: Observable<FareClassSelectionIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         // Only ChangeFareClass intents are handled. Idle is given as the initial result.
         val results = mapToResult(intents.ofType<FareClassSelectionIntent.ChangeFareClass>().openSubscription(), FareClassesResult.Outcome.Idle) {
-            cfc ->
+            named ->
+                val cfc = named as FareClassSelectionIntent.ChangeFareClass
                 try {
-                    val res = getTravelTripFareDetailsUseCase.bookTrip(
+                    val res = getTravelTripFareDetailsUseCase(
                         tripId = cfc.tripId,
-                        pickUpStationId = cfc.pickupStationId,
-                        dropOffStationId = cfc.dropoffStationId,
-                        discountId = null,
-                        selectedFareClassId = cfc.targetFareClass.id,
-                        tripActionType = 1,
-                        subscriptionId = null
+                        pickupId = cfc.pickupStationId,
+                        dropoffId = cfc.dropoffStationId,
+                        promoCode = null,
+                        fareClassId = cfc.targetFareClass.id,
+                        seatsCount = 1,
+                        selectedSeatIds = null
                     )
                     when (res) {
                         is RequestResult.Success -> {
                             // The list is rebuilt from the intent, so exactly the chosen fare
                             // class is default and all others are cleared.
-                            val response = cfc.fareClasses.map {
+                            val response = cfc.fareClassesList.map {
                                 fareClassUiItem ->
                                     fareClassUiItem.copy(
                                         isDefault = fareClassUiItem.id == cfc.targetFareClass.id
@@ -51,14 +53,14 @@ class EventBus(backgroundDispatcher: CoroutineDispatcher, private val getTravelT
                             }
                             // A null title or message throws here and is caught below, becoming a
                             // GenericError.
-                            logError(intent = cfc, throwable = exception)
+                            logException(args = cfc, throwable = exception)
                             FareClassesResult.Outcome.ApiError(exception.title!!, exception.message!!)
                         }
                     }
                 } catch (e: Exception) {
                     // Any exception, including rethrown non-API errors, is logged and becomes a
                     // GenericError.
-                    logError(intent = cfc, throwable = e)
+                    logException(args = cfc, throwable = e)
                     FareClassesResult.Outcome.GenericError(throwable = e)
                 }
         }
@@ -71,8 +73,8 @@ class EventBus(backgroundDispatcher: CoroutineDispatcher, private val getTravelT
                     results.onReceive {
                         // API errors keep SUCCESS status with a Failure payload so the server's
                         // title and message reach the list. Only generic errors set FAILURE.
-                        result ->
-                            when (result) {
+                        outcome ->
+                            when (val result = outcome as FareClassesResult.Outcome) {
                                 is FareClassesResult.Outcome.Idle -> viewState.withLoading()
                                 is FareClassesResult.Outcome.Success -> viewState.withSuccess(payload = FareClassesListingViewState.ListingPayload.Success(newFareClassesList = result.fareclassesList))
                                 is FareClassesResult.Outcome.ApiError -> viewState.withSuccess(payload = FareClassesListingViewState.ListingPayload.Failure(errorTitle = result.errorTitle, errorMessage = result.errorMessage))
@@ -82,7 +84,7 @@ class EventBus(backgroundDispatcher: CoroutineDispatcher, private val getTravelT
                 }
                 // A state is published for every result received, so subscribers see each
                 // transition.
-                viewStates.accept(viewState)
+                stateSubject.accept(viewState)
             }
         }
     }

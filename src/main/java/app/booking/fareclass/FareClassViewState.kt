@@ -12,7 +12,7 @@ fun FareClassesListingViewState.withLoading(): FareClassesListingViewState {
 /**
  * Failure also keeps the last payload.
  */
-fun FareClassesListingViewState.withFailure(message: String): FareClassesListingViewState {
+fun FareClassesListingViewState.withFailure(message: String?): FareClassesListingViewState {
     return copy(status =  ViewState.ViewStatus.FAILURE, payload =  payload, errorMessage = message)
 }
 

@@ -14,8 +14,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ext.getDimensionPixelSize
 import app.ext.gone
 import app.ext.invisible
-import app.ext.isDelivery
-import app.ext.pickupTimeText
+import app.ext.getRelativeDay
+import app.ext.isTomorrow
+import app.ext.isYesterday
 import app.ext.toPx
 import app.ext.visible
 import app.pricing.PriceFormatter
@@ -24,8 +25,8 @@ import app.resources.DimenRes
 import app.resources.DrawableIds
 import app.resources.R
 import app.resources.Strings
-import app.ui.binding.CardItemBinding
-import app.ui.binding.TextCardBinding
+import app.ui.binding.ItemBookingCardBinding as CardItemBinding
+import app.ui.binding.ItemBookingTextBinding as TextCardBinding
 import app.ui.model.BookingUiModel as BookingModel
 import app.ui.model.PaymentMethod3 as PaymentMethod
 import biometric.DateFormatter
@@ -88,14 +89,14 @@ class BookingListAdapter(
             // This runs on every bind, including recycled views, so the 16dp start margin is
             // always reapplied.
             set.applyTo(container)
-            // The first matching branch wins, so an unscheduled pickup shows "unscheduled" even if
-            // it is also a delivery or on-demand.
+            // Relative labels for today, tomorrow and yesterday come before the formatted weekday
+            // date (as in the trip days strip).
             val date = when {
-                booking.pickupTime.isUnscheduled -> context.getString(Strings.unscheduled)
-                booking.pickupTime.isDelivery -> context.getString(Strings.delivery)
-                booking.pickupTime.isOnDemand -> context.getString(Strings.on_demand)
+                booking.pickupTime.isToday() -> context.getString(Strings.today)
+                booking.pickupTime.isTomorrow() -> context.getString(Strings.tomorrow)
+                booking.pickupTime.isYesterday() -> context.getString(Strings.yesterday)
                 else ->
-                    textFormatter?.formatWeekdayDate(booking.pickupTime)?.trim() ?: booking.pickupTime.pickupTimeText(context)
+                    textFormatter?.formatWeekdayDate(booking.pickupTime)?.trim() ?: booking.pickupTime.getRelativeDay(context)
             }
             tvFirst.setText(date)
             // With a null formatter the time text is null.
@@ -189,7 +190,7 @@ class BookingListAdapter(
                         // This must run after the mapper label is assigned, because it overwrites
                         // that label for cash-on-delivery payments. Plain cash keeps the mapper
                         // label.
-                        if (booking.payment.isCashOnDelivery) {
+                        if (booking.payment.isPayOnBus) {
                             binding.paymentMethodTv.text = context.getString(Strings.cash_on_delivery)
                         }
                         binding.secondImage.setImageResource(DrawableIds.ic_cash)

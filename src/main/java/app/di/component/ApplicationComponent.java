@@ -666,7 +666,17 @@ public final class ApplicationComponent
           SubmitFeedbackDetailsActivityComponent, CameraPermissionCallback, ScanBusCodeComponent,
           PaymentMethodsComponent, MpesaComponent, TripMapComponent, EnterBusCodeComponent,
           DropoffStationsComponent, BusinessProfileComponent, ChangeLanguageComponent,
-          BookingLandingActivityComponent {
+          BookingLandingActivityComponent,
+          app.pdfviewer.TicketDetailsPdfCallback,
+          app.injection.booking.FareClassSelectionActivityInjector,
+          io.galvito.customer.features.inappchat.tickets.TicketsInjector, io.galvito.customer.features.inappchat.ticketcomments.TicketCommentsInjector, io.galvito.customer.features.help.freshchat.ui.MviActivityInjector,
+          app.di.passwordcreation.PasswordCreationActivityInjector,
+          payment.ListPaymentMethodComponent,
+          payment.methods.ui.SelectPaymentMethodComponent,
+          settings.SettingsInjector, changecity.ChangeCityComponent, social.SocialConnectivityComponent,
+          app.bookings.list.ListBookingsComponent,
+          app.pdfviewer.TalreTraDetailsCallback,
+          app.account.privacy.DeleteAccountInjector, app.account.privacy.MiroNoInjector {
     private final ApplicationComponent component;
     private final Activity activity;
 
@@ -1079,6 +1089,27 @@ public final class ApplicationComponent
     /** The confirmation step shows the chosen trip from its intent; nothing is injected. */
     @Override
     public void injectActivity(ConfirmBookingActivity activity) {
+      app.remote.RemoteApi trips = component.rideSocketRepository();
+      RemoteApi userRepo = component.userDataRepository();
+      app.booking4.BookingParamsStore bookingParams = new app.booking4.BookingParamsHolder();
+      activity.viewModel = new app.booking.confirm.ConfirmBookingViewModel(component.io(),
+          new app.user.usecase.GetUserInfoFromCacheUseCase(userRepo),
+          new app.usecases.CityQueryUseCase(component.cityRepository()),
+          new app.domain.UserRegionResolver(component.countriesRepository(), userRepo),
+          new app.booking.BookTripUseCase(trips, userRepo),
+          new booking.usecases.CalculateTripPriceUseCase(trips),
+          new app.domain.usecase.UpdateTripWithDefaultsUseCase(trips),
+          new app.domain.usecase.QueryTripUseCase(trips),
+          new app.payment.PaymentInteractor(component.paymentRepository()),
+          new app.domain.usecase.FirebaseFlagUseCase(component.remoteConfigRepository()),
+          new app.domain.usecase.FeatureFlagUseCase(component.remoteConfigRepository()),
+          new app.domain.usecase.RateConfigUseCase(component.remoteConfigRepository()),
+          new app.domain.usecase.ThresholdConfigUseCase(component.remoteConfigRepository()),
+          new app.domain.usecase.ConfigFlagUseCase(component.remoteConfigRepository()),
+          new booking.actions.SeatUpdater(bookingParams),
+          new booking.actions.BookingGetter(bookingParams),
+          new booking.actions.BookingSubmitter(bookingParams),
+          new CoachMarksUseCase(new CoachMarkCacheRepository(new CoachMarkStore(component.preferences()))));
     }
 
     @Override
@@ -1245,6 +1276,149 @@ public final class ApplicationComponent
       activity.viewModel = new ValidatePhoneViewModel(component.io(), new app.account.PhoneNumberChecker(),
           new UpdateUserPhoneUseCase(userRepo), new app.user.usecase.GetUserSessionUseCase(userRepo));
     }
+
+    @Override
+    public void onTicketDetailsPdfReady(io.galvito.customer.features.post.booking.TicketDetailsPdfActivity activity) {
+      app.pdfviewer.TicketDetailsPdfInjector.setDependency(activity,
+          new app.ticketdetails.TicketDetailsViewModel(component.io(),
+              new usecases.TalreTraFileDownloader(
+                  new app.trip.ticket.TravelBookingRepository(component.apiServiceInteractor()),
+                  new app.storage.CacheDirProvider(activity))));
+    }
+
+    @Override
+    public void inject(io.galvito.customer.features.booking.travel.fareClassSelection.FareClassSelectionActivity activity) {
+      app.injection.booking.FareClassSelectionFieldInjector.injectFareClassDependency(activity, ApplicationComponent.priceFormatter(activity));
+      app.injection.booking.FareClassSelectionFieldInjector.injectEventDependency(activity,
+          new app.booking.fareclass.EventBus(component.io(), new app.pricing.GetTravelTripFareDetailsUseCase(component.rideSocketRepository())));
+    }
+
+    @Override
+    public void inject(io.galvito.customer.features.inappchat.tickets.TicketsActivity activity) {
+      activity.ticketsViewModel = new io.galvito.presentation.features.inappchat.tickets.TicketsViewModel(
+          component.io(), component.apiServiceInteractor());
+    }
+
+    @Override
+    public void inject(io.galvito.customer.features.inappchat.ticketcomments.TicketCommentsActivity activity) {
+      activity.ticketCommentsViewModel = new io.galvito.presentation.features.inappchat.ticketcomments.TicketCommentsViewModel(
+          component.io(), component.apiServiceInteractor());
+    }
+
+    @Override
+    public void injectMviActivity(io.galvito.customer.features.help.freshchat.ui.MviActivity<?, ?> mviActivity) {
+      io.galvito.customer.features.help.freshchat.ui.FreshchatActivity activity =
+          (io.galvito.customer.features.help.freshchat.ui.FreshchatActivity) mviActivity;
+      activity.viewModel = new freshchat.FreshchatViewModel(
+          component.io(), component.userDataRepository(), component.apiServiceInteractor());
+      activity.freshchatManager = new support.FreshchatManager(activity,
+          new io.galvito.customer.features.help.freshchat.handlers.FreshchatUIHandler(
+              new com.freshchat.consumer.sdk.Freshchat()));
+    }
+
+    @Override
+    public void inject(io.galvito.customer.features.auth.profile.password.social.NewPasswordCreationActivity activity) {
+      RemoteApi remote = component.userDataRepository();
+      app.di.passwordcreation.PasswordCreationInjectionHelper.injectCallback(activity, new auth.password.NewPasswordCreationPresenter(
+          new io.galvito.usecases.authentication.CreatePasswordForExistingUserUseCase(new app.account.ValidatePasswordUseCase(), remote),
+          new GetUserInfoFromRemoteUseCase(remote),
+          new SaveUserInfoUseCase(remote),
+          component.io()));
+    }
+
+    @Override
+    public void injectListPaymentMethodActivity(io.galvito.customer.features.booking.payment.list.ListPaymentMethodActivity activity) {
+      activity.viewModel = new payment.methods.state.PaymentMethodViewModel(component.io(),
+          new app.payment.methods.GetPaymentMethodsUseCase(component.paymentRepository()),
+          new app.payment3.PaymentMethodDeleter(component.paymentRepository()),
+          new app.user.usecase.GetUserInfoFromCacheUseCase(component.userDataRepository()),
+          new app.domain.UserRegionResolver(component.countriesRepository(), component.userDataRepository()),
+          new app.usecases.CityQueryUseCase(component.cityRepository()),
+          new app.payment.PaymentInteractor(component.paymentRepository()));
+    }
+
+    @Override
+    public void injectSelectPaymentMethodActivity(io.galvito.customer.features.booking.payment.choose.SelectPaymentMethodActivity activity) {
+      activity.viewModel = new app.payment.state.SelectPaymentMethodProcessor(component.io(),
+          new payments.PaymentProcessor(component.paymentRepository()),
+          new app.domain.usecase.QueryTripUseCase(component.rideSocketRepository()),
+          new app.user.usecase.GetUserInfoFromCacheUseCase(component.userDataRepository()),
+          new app.domain.UserRegionResolver(component.countriesRepository(), component.userDataRepository()),
+          new app.payment.PaymentInteractor(component.paymentRepository()),
+          new app.usecases.CityQueryUseCase(component.cityRepository()));
+    }
+
+    @Override
+    public void injectSettingsActivity(io.galvito.customer.features.settings.SettingsActivity activity) {
+      RemoteApi remote = component.userDataRepository();
+      AnonymousUserRepository anonymous = component.anonymousUserRepository();
+      activity.viewModel = new app.settings.SettingsViewModel(component.io(),
+          new GetUserInfoFromCacheUseCase(remote),
+          new app.account.FormatPhoneUseCase(),
+          new app.account.UpdateAnonymousUserStatusUseCase(anonymous),
+          new UserUpdateUseCase(remote),
+          new GetUserStatusUseCase(remote),
+          new UserMigrationUseCase(remote, anonymous));
+      activity.timelyTripReminderManager =
+          new TripReminderScheduler(activity.getApplicationContext(), component.preferences());
+    }
+
+    /** Nothing to inject: its two fragments get their view models when attached. */
+    @Override
+    public void inject(io.galvito.customer.features.settings.city.ChangeCityActivity activity) {
+    }
+
+    @Override
+    public void inject(io.galvito.customer.features.settings.social.AlneRiaActivity activity) {
+      RemoteApi remote = component.userDataRepository();
+      activity.viewModel = new app.auth.state.AlneRiaActor(component.io(),
+          new alneRia.AlneRiaUseCase(remote), new alneRia.HasMultipleSocialProviders(remote),
+          new alneRia.DisconnectSocialProvider(remote), new alneRia.UnlinkSocialProvider(remote));
+    }
+
+    @Override
+    public void inject(io.galvito.customer.features.booking.list.ListBookingsActivity activity) {
+      RemoteApi userRepo = component.userDataRepository();
+      activity.viewModel = new app.booking.list.BookingListViewModel(
+          component.io(),
+          new app.domain.usecase.PagedUserUseCase(userRepo),
+          new app.usecase.LogoutUseCase(userRepo),
+          new app.domain.UserRegionResolver(component.countriesRepository(), userRepo));
+      activity.bookingStatusMapper = new travel.labels.BookingStatusLabels(activity);
+      activity.paymentMethodMapper = new travel.labels.PaymentTypeLabels(activity);
+      activity.currencyFormatter = ApplicationComponent.priceFormatter(activity);
+      activity.dateTimeFormatter =
+          new biometric.DateFormatter(new app.usecases.CityQueryUseCase(component.cityRepository()), activity);
+    }
+
+    @Override
+    public void onTalreTraDetailsReady(io.galvito.customer.features.post.booking.TalreTraDetailsActivity activity) {
+      app.pdfviewer.TalreTraDetailsInjector.setPresenter(activity, component.rootLaunchBuilder());
+    }
+
+    @Override
+    public void injectDeleteAccountActivity(io.galvito.customer.features.miroNo.DeleteAccountActivity activity) {
+      RemoteApi userRepo = component.userDataRepository();
+      privacy.consent.ConsentApi consent = new privacy.consent.ConsentRepository(component.apiServiceInteractor());
+      activity.viewModel = new account.deletion.state.DeleteAccountViewModel(component.io(),
+          new app.privacy.PrivacyDataUseCase(consent),
+          new app.privacy.DeleteAccountUseCase(consent),
+          new app.account.UpdateAnonymousUserStatusUseCase(component.anonymousUserRepository()),
+          new UserMigrationUseCase(userRepo, component.anonymousUserRepository()));
+    }
+
+    @Override
+    public void injectMiroNoActivity(io.galvito.customer.features.miroNo.MiroNoActivity activity) {
+      RemoteApi userRepo = component.userDataRepository();
+      privacy.consent.ConsentApi consent = new privacy.consent.ConsentRepository(component.apiServiceInteractor());
+      activity.viewModel = new miroNo.MiroNoViewModel(component.io(),
+          new app.privacy.WithdrawConsentUseCase(consent),
+          new app.privacy.LegalConfigUseCase(userRepo, component.cityRepository(), consent),
+          new app.usecases.RemoteConfigCheckUseCase(component.remoteConfigRepository()),
+          new app.usecases.RemoteFlagUseCase(component.remoteConfigRepository()),
+          new app.account.UpdateAnonymousUserStatusUseCase(component.anonymousUserRepository()),
+          new UserMigrationUseCase(userRepo, component.anonymousUserRepository()));
+    }
   }
 
   private static final class FragmentBuilder implements FragmentComponentBuilder {
@@ -1273,7 +1447,13 @@ public final class ApplicationComponent
       implements FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
           PickupDropoffFragmentInjector, SearchFragmentInjector, SearchFragmentEntryPoint,
           FragmentInjector, MapFragmentInjector, app.injection2.ActivityInjector, ComponentInjector, ModuleInjector,
-          FragmentComponentInjector, app.injection3.FragmentInjector {
+          FragmentComponentInjector, app.injection3.FragmentInjector,
+          app.pdfviewer.TripSummaryCallback,
+          updateemail.ui.UpdateEmailInjector,
+          settings.changecountry.ChangeCountryInjector,
+          settings.changecountry.CitySelectionInjector,
+          app.pdfviewer.TripCourierCallback,
+          cancellation.HiltFragmentInjector, app.allevo.sheet.AlleVoSheetInjector {
     private final ActivityC activityC;
     private final ApplicationComponent component;
 
@@ -1354,6 +1534,72 @@ public final class ApplicationComponent
     @Override
     public void injectFragment(TravelFiltersFragment fragment) {
       FragmentFieldInjector.injectFilterParams(fragment, activityC.dateFormatter());
+    }
+
+    @Override
+    public void onTripSummaryReady(io.galvito.customer.features.post.booking.TripSummaryFragment fragment) {
+      app.pdfviewer.TripSummaryInjector.injectCurrencyFormatter(fragment,
+          ApplicationComponent.priceFormatter(fragment.requireContext()));
+    }
+
+    @Override
+    public void injectUpdateEmailFragment(updateemail.ui.UpdateEmailFragment fragment) {
+      RemoteApi remote = component.userDataRepository();
+      fragment.viewModel = new updateEmail.UpdateEmailViewModel(component.io(),
+          new app.account.EmailValidator(),
+          new app.usecases.UserByIdUseCase(remote),
+          new app.user.usecase.DeleteUserUseCase(remote));
+    }
+
+    @Override
+    public void injectChangeCountryFragment(settings.changecountry.ChangeCountryFragment fragment) {
+      RemoteApi remote = component.userDataRepository();
+      fragment.viewModel = new changecountry.ChangeCountryViewModel(
+          new app.usecases.GetUserHomeCityUseCase(remote),
+          new app.account.GetSupportedCountriesUseCase(component.countriesRepository()),
+          new app.domain.UserRegionResolver(component.countriesRepository(), remote),
+          component.io());
+    }
+
+    @Override
+    public void injectCitySelectionFragment(settings.changecountry.CitySelectionFragment fragment) {
+      RemoteApi remote = component.userDataRepository();
+      fragment.viewModel = new changecountry.ChangeCityViewModel(
+          new app.domain.UserRegionResolver(component.countriesRepository(), remote),
+          new app.usecases.GetCityRegionUseCase(component.cityRepository()),
+          new app.usecases.GetUserHomeCityUseCase(remote),
+          new GetUserInfoFromRemoteUseCase(remote),
+          new SaveUserInfoUseCase(remote),
+          new app.usecases.CityLookupUseCase(component.cityRepository()),
+          new app.account.CityFilter(),
+          component.io());
+    }
+
+    @Override
+    public void onTripCourierReady(io.galvito.customer.features.post.booking.TripCourierFragment fragment) {
+      app.pdfviewer.TripCourierInjector.injectCurrencyFormatter(fragment,
+          ApplicationComponent.priceFormatter(fragment.requireContext()));
+      app.trip.ticket.TravelBookingRepository bookingRepository =
+          new app.trip.ticket.TravelBookingRepository(component.apiServiceInteractor());
+      app.pdfviewer.TripCourierInjector.injectCancelBookingViewModel(fragment,
+          new app.cancel.CancelBookingViewModel(component.io(),
+              new postbooking.usecase.GetPostBookingUseCase(bookingRepository),
+              new postbooking.usecase.PostBookingFlowUseCase(bookingRepository, component.userDataRepository())));
+    }
+
+    @Override
+    public void inject(cancellation.CancelBookingDialogFragment fragment) {
+      cancellation.HiltFragmentFieldSetter.injectCurrencyFormatter(fragment,
+          ApplicationComponent.priceFormatter(fragment.requireContext()));
+    }
+
+    @Override
+    public void inject(app.allevo.sheet.AlleVoSheet sheet) {
+      sheet.currencyFormatter = ApplicationComponent.priceFormatter(sheet.requireContext());
+      sheet.alleVoViewModel = new app.allevo.AlleVoViewModel(component.io(),
+          new app.trip.TripService(component.rideSocketRepository()),
+          new postbooking.usecase.DeletePostBookingUseCase(
+              new app.trip.ticket.TravelBookingRepository(component.apiServiceInteractor())));
     }
   }
 

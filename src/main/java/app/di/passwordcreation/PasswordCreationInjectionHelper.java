@@ -1,6 +1,6 @@
 package app.di.passwordcreation;
 
-import auth.password.PasswordCreationPresenter;
+import auth.password.NewPasswordCreationPresenter;
 
 import io.galvito.customer.features.auth.profile.password.social.NewPasswordCreationActivity;
 
@@ -9,7 +9,7 @@ public abstract class PasswordCreationInjectionHelper
 	/**
 	 * Writes the presenter straight into the activity's viewModel field.
 	 */
-	public static void injectCallback(final NewPasswordCreationActivity activity, final PasswordCreationPresenter callback)
+	public static void injectCallback(final NewPasswordCreationActivity activity, final NewPasswordCreationPresenter callback)
 	{
 		activity.viewModel = callback;
 	}

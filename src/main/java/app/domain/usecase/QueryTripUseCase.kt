@@ -14,8 +14,8 @@ class QueryTripUseCase(
     suspend operator fun invoke(
         from: String,
         type: Trip.TripType,
-        getSlot: String,
-        pickup: String,
+        getSlot: String?,
+        pickup: String?,
         destination: String?
     ) = tripRepo.requestOtp(from, type, getSlot, pickup, destination)
 }

@@ -4,7 +4,7 @@ import app.pricing.PriceFormatter;
 
 import io.galvito.customer.features.booking.travel.fareClassSelection.FareClassSelectionActivity;
 
-import events.EventBus;
+import app.booking.fareclass.EventBus;
 
 /**
  * Assigns the activity's fields directly, so those fields must stay non-private.
@@ -19,6 +19,6 @@ public abstract class FareClassSelectionFieldInjector {
     }
 
     public static void injectEventDependency(FareClassSelectionActivity fareClassSelectionActivity, EventBus eventBus) {
-        fareClassSelectionActivity.eventBus = eventBus;
+        fareClassSelectionActivity.viewModel = eventBus;
     }
 }

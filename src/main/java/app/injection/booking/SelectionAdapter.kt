@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.context
+import app.ext.getViewHolderContext
 import app.ext.gone
 import app.ext.visible
 import app.injection3.AmenityAdapter
@@ -14,7 +14,7 @@ import app.resources.R
 import app.ui.binding.RecyclerTextBinding
 import app.ui.model.TripFareClassUiModel
 import com.google.android.flexbox.FlexboxItemDecoration
-import res.DrawableLoader
+import androidx.appcompat.content.res.AppCompatResources
 
 class SelectionAdapter(
     private val currencyFormatter: PriceFormatter,
@@ -46,8 +46,8 @@ class SelectionAdapter(
          * drawable.
          */
         private val decoration by lazy {
-            FlexboxItemDecoration(context()).apply {
-                setDrawable(DrawableLoader.getDrawable(context(), R.drawable.flexbox_divider))
+            FlexboxItemDecoration(getViewHolderContext()).apply {
+                setDrawable(AppCompatResources.getDrawable(getViewHolderContext(), R.drawable.flexbox_divider))
             }
         }
 
@@ -62,8 +62,8 @@ class SelectionAdapter(
             binding.run {
                 titleText.text = item.name
                 // Price is shown with one decimal place.
-                subtitleText.text = currencyFormatter.format(item.price, isOneDecimalPlace = true)
-                if (item.isDefault) selectionIndicatorText.visible() else selectionIndicatorText.gone()
+                subtitleText.text = currencyFormatter.format(item.price)
+                if (item.isDefault) footerText.visible() else footerText.gone()
                 // A new amenity adapter is created on every bind, replacing the one from the
                 // previous item.
                 recyclerView.adapter = AmenityAdapter().apply { submitList(item.amenities) }

@@ -1,6 +1,6 @@
 package app.payment.state
 
-import app.model2.PaymentMethodItem
+import app.ui.model.PaymentOptionUiModel
 import app.state.ViewState
 import app.state.ViewState.ViewStatus
 
@@ -9,9 +9,9 @@ import app.state.ViewState.ViewStatus
  */
 data class GetValidPaymentMethodsViewState(
     override val status: ViewStatus = ViewStatus.IDLE,
-    override val payload: List<PaymentMethodItem>? = null,
+    override val payload: List<PaymentOptionUiModel>? = null,
     override val errorMessage: String? = null,
-) : ViewState<List<PaymentMethodItem>>(
+) : ViewState<List<PaymentOptionUiModel>>(
     status = status,
     payload = payload,
     errorMessage = errorMessage,

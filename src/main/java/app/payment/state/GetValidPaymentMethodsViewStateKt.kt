@@ -1,6 +1,6 @@
 package app.payment.state
 
-import app.model2.PaymentMethodItem
+import app.ui.model.PaymentOptionUiModel
 import app.state.ViewState.ViewStatus
 
 /**
@@ -12,7 +12,7 @@ fun GetValidPaymentMethodsViewState.withLoading(): GetValidPaymentMethodsViewSta
 /**
  * Success replaces the list and clears any earlier error message.
  */
-fun GetValidPaymentMethodsViewState.withSuccess(payload: List<PaymentMethodItem>): GetValidPaymentMethodsViewState =
+fun GetValidPaymentMethodsViewState.withSuccess(payload: List<PaymentOptionUiModel>): GetValidPaymentMethodsViewState =
     copy(status = ViewStatus.SUCCESS, payload = payload, errorMessage = null)
 
 /**

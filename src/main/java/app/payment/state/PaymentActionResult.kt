@@ -1,6 +1,7 @@
 package app.payment.state
 
 import app.model2.PaymentMethodItem
+import app.ui.model.PaymentOptionUiModel
 import app.state.Outcome
 
 sealed class PaymentActionResult : Outcome {
@@ -30,7 +31,7 @@ sealed class PaymentActionResult : Outcome {
     sealed class GetValidPaymentMethodsResult : Outcome {
         object Idle : GetValidPaymentMethodsResult()
         data class Success(
-            val methods: List<PaymentMethodItem>,
+            val methods: List<PaymentOptionUiModel>,
             val isPayOnBusAvailable: Boolean
         ) : GetValidPaymentMethodsResult()
 

@@ -6,14 +6,16 @@ import app.channels.ChannelMapper
 import app.domain.UserRegionResolver
 import app.mapper4.ServiceLocator
 import app.ui.model.NewBadgeFeaturePropertiesUiModel
-import app.ui.model.PaymentMethodType
+import app.ui.model.PaymentMethodType2 as PaymentMethodType
 import app.usecases.CityQueryUseCase
 import app.user.usecase.GetUserInfoFromCacheUseCase
 import payments.PaymentProcessor
 import io.reactivex.Observable
 import io.galvito.presentation.features.booking.payment.select.SelectPaymentMethodIntent
 import kotlinx.coroutines.CoroutineDispatcher
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
+import app.state.Named
+import app.model2.TripConfigItem
 import kotlinx.coroutines.selects.select
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
@@ -31,25 +33,23 @@ class SelectPaymentMethodProcessor(
     private val getSelectedCountryInfoUseCase: UserRegionResolver,
     private val authorizeCardUseCase: PaymentInteractor,
     private val getCityConfigurationsCacheUseCase: CityQueryUseCase
-) : ChannelMapper<SelectPaymentMethodIntent, SelectPaymentMethodViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    private val stateRelay = Subject.create<SelectPaymentMethodViewState>()
+    override val stateSubject = Subject.create<SelectPaymentMethodViewState>()
 
-    override fun getStateRelay(): Subject<SelectPaymentMethodViewState> = stateRelay
-
-    override fun bindIntents(intents: Observable<SelectPaymentMethodIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         // Idle is the starting result handed to mapToResult, and the reducer turns it into a
         // loading state for this section.
         val setDefaultPaymentMethodResultChannel =
-            intents.ofType(SelectPaymentMethodIntent.SetDefaultPaymentMethodIntent::class.java)
-                .openSubscription()
-                .mapToResult(PaymentActionResult.SetDefaultPaymentMethodResult.Idle) { intent ->
+            mapToResult(intents.ofType(SelectPaymentMethodIntent.SetDefaultPaymentMethodIntent::class.java)
+                .openSubscription(), PaymentActionResult.SetDefaultPaymentMethodResult.Idle) { intent ->
+                    intent as SelectPaymentMethodIntent.SetDefaultPaymentMethodIntent
                     try {
                         // The method is mapped once so the same item is both sent to
                         // processPayment and carried back in Success.
                         val paymentMethod =
                             ServiceLocator.apiMapper.paymentMethodMapper()
-                                .toItem(intent.paymentMethod)
+                                .toDomain(intent.paymentMethod)
                         setDefaultPaymentMethodUseCase.processPayment(paymentMethod)
                         PaymentActionResult.SetDefaultPaymentMethodResult.Success(
                             paymentMethod
@@ -57,26 +57,26 @@ class SelectPaymentMethodProcessor(
                     } catch (e: Exception) {
                         // Failures are logged and returned as an Error result instead of being
                         // thrown out of the mapping lambda.
-                        e.logError(intent =  intent)
+                        logException(args = intent, throwable = e)
                         PaymentActionResult.SetDefaultPaymentMethodResult.Error(e)
                     }
                 }
 
         val validPaymentMethodsResultChannel =
-            intents.ofType(SelectPaymentMethodIntent.GetValidPaymentMethodsIntent::class.java)
-                .openSubscription()
-                .mapToResult(PaymentActionResult.GetValidPaymentMethodsResult.Idle) { intent ->
+            mapToResult(intents.ofType(SelectPaymentMethodIntent.GetValidPaymentMethodsIntent::class.java)
+                .openSubscription(), PaymentActionResult.GetValidPaymentMethodsResult.Idle) { intent ->
+                    intent as SelectPaymentMethodIntent.GetValidPaymentMethodsIntent
                     try {
                         // The intent's tripType is converted to the domain type before the query.
-                        val tripConfig = tripConfigUseCase.execute(
-                            tripId = intent.tripId,
-                            tripType = ServiceLocator.apiMapper.tripTypeMapper().toDomain(
+                        val tripConfig = tripConfigUseCase(
+                            intent.tripId,
+                            ServiceLocator.apiMapper.tripTypeMapper().toRemote(
                                 intent.tripType
                             ),
-                            pickUpStationId = intent.pickUpStationId,
-                            dropoffStationId = intent.dropoffStationId,
-                            searchSessionId = intent.searchSessionId
-                        )
+                            intent.pickUpStationId,
+                            intent.dropoffStationId,
+                            intent.searchSessionId
+                        ) as TripConfigItem
                         val methods = tripConfig.paymentOptions.map {
                             ServiceLocator.apiMapper.paymentOptionMapper()
                                 .toModel(it)
@@ -84,13 +84,13 @@ class SelectPaymentMethodProcessor(
                         // The value from fetchUserRegion is passed on as isPayOnBusAvailable, and
                         // the reducer copies it onto every method.
                         val isPayOnBusAvailable =
-                            getSelectedCountryInfoUseCase.fetchUserRegion()
+                            getSelectedCountryInfoUseCase.matchesRegion()
                         PaymentActionResult.GetValidPaymentMethodsResult.Success(
                             methods,
                             isPayOnBusAvailable
                         )
                     } catch (e: Exception) {
-                        e.logError(intent = intent)
+                        logException(args = intent, throwable = e)
                         PaymentActionResult.GetValidPaymentMethodsResult.Error(e)
                     }
                 }
@@ -98,9 +98,8 @@ class SelectPaymentMethodProcessor(
         // mapAnyToResult takes no Idle value, so this section never gets a loading result and its
         // reducer handles only Success and Error.
         val checkAddCardEnabledResultChannel =
-            intents.ofType(SelectPaymentMethodIntent.CheckAddCardEnabled::class.java)
-                .openSubscription()
-                .mapAnyToResult {
+            mapAnyToResult(intents.ofType(SelectPaymentMethodIntent.CheckAddCardEnabled::class.java)
+                .openSubscription()) {
                     val payload = try {
                         // The !! throws when no user or city is cached, and the catch below turns
                         // that into an Error result.
@@ -118,8 +117,8 @@ class SelectPaymentMethodProcessor(
                         // The badge shows only when the feature is enabled and its screen list
                         // names the add-payment screen. Null options or screens count as false.
                         val shouldAddPaymentMethodNewBadge =
-                            pickupPointConfig.features.newBadgeFeature.let {
-                                if (it.isEnabled) {
+                            pickupPointConfig.features.newBadge.let {
+                                if (it.isEnabled()) {
                                     it.options?.screens?.contains(
                                         NewBadgeFeaturePropertiesUiModel.NewBadgeScreensUiModel.NewBadgeScreen.PAYMENT_METHODS_ADD_PAYMENT
                                     ) ?: false
@@ -127,7 +126,7 @@ class SelectPaymentMethodProcessor(
                                     false
                                 }
                             }
-                        PaymentActionResult.CheckAddCardData(
+                        PaymentActionResult.CheckAddCardPayload(
                             canAddCard = canAddCard,
                             shouldAddPaymentMethodNewBadge = shouldAddPaymentMethodNewBadge
                         )
@@ -140,9 +139,9 @@ class SelectPaymentMethodProcessor(
                 }
 
         val authorizeCardResultChannel =
-            intents.ofType(SelectPaymentMethodIntent.AuthorizeCardIntent::class.java)
-                .openSubscription()
-                .mapToResult(PaymentActionResult.PaymentUrlResult.Idle) { intent ->
+            mapToResult(intents.ofType(SelectPaymentMethodIntent.AuthorizeCardIntent::class.java)
+                .openSubscription(), PaymentActionResult.PaymentUrlResult.Idle) { intent ->
+                    intent as SelectPaymentMethodIntent.AuthorizeCardIntent
                     try {
                         // A null paymentUrl is passed through here, and the reducer replaces it
                         // with an empty string.
@@ -166,30 +165,30 @@ class SelectPaymentMethodProcessor(
                         SetDefaultResultReducer(
                             state,
                             this@SelectPaymentMethodProcessor
-                        ).invokeSetDefaultResult(result)
+                        ).invokeSetDefaultResult(result as PaymentActionResult.SetDefaultPaymentMethodResult)
                     }
                     validPaymentMethodsResultChannel.onReceive { result ->
                         ValidMethodsResultReducer(
                             state,
                             this@SelectPaymentMethodProcessor
-                        ).invokeValidMethodsResult(result)
+                        ).invokeValidMethodsResult(result as PaymentActionResult.GetValidPaymentMethodsResult)
                     }
                     checkAddCardEnabledResultChannel.onReceive { result ->
                         AddCardResultReducer(
                             state,
                             this@SelectPaymentMethodProcessor
-                        ).invokeAddCardResult(result)
+                        ).invokeAddCardResult(result as PaymentActionResult.CheckAddCardResult)
                     }
                     authorizeCardResultChannel.onReceive { result ->
                         AuthorizeCardResultReducer(
                             state,
                             this@SelectPaymentMethodProcessor
-                        ).invokeAuthorizeResult(result)
+                        ).invokeAuthorizeResult(result as PaymentActionResult.PaymentUrlResult)
                     }
                 }
                 // Every received result is published, including the loading states that come from
                 // Idle.
-                stateRelay.accept(state)
+                stateSubject.accept(state)
             }
         }
     }

@@ -18,17 +18,17 @@ internal class SetDefaultResultReducer(
                 // Idle marks loading, Success maps the domain item back to a UI model, and Error
                 // carries the processor's message.
                 PaymentActionResult.SetDefaultPaymentMethodResult.Idle -> state
-                    .setDefaultPaymentMethod.setLoading()
+                    .setDefaultPaymentMethod.withLoading()
 
                 is PaymentActionResult.SetDefaultPaymentMethodResult.Success -> state
-                    .setDefaultPaymentMethod.setSuccess(
+                    .setDefaultPaymentMethod.withSuccess(
                         ServiceLocator.apiMapper
                             .paymentMethodMapper()
                             .toModel(result.defaultPaymentMethod)
                     )
 
                 is PaymentActionResult.SetDefaultPaymentMethodResult.Error -> state
-                    .setDefaultPaymentMethod.setFailure(
+                    .setDefaultPaymentMethod.withError(
                         processor.getErrorMessage(result.throwable)
                     )
             }

@@ -13,7 +13,7 @@ internal class ValidMethodsResultReducer(
         state = state.copy(
             getValidPaymentMethods = when (result) {
                 PaymentActionResult.GetValidPaymentMethodsResult.Idle -> state
-                    .getValidPaymentMethods.setLoading()
+                    .getValidPaymentMethods.withLoading()
 
                 is PaymentActionResult.GetValidPaymentMethodsResult.Success -> {
                     // Every method gets the same pay-on-bus flag from the result, overwriting its
@@ -21,17 +21,17 @@ internal class ValidMethodsResultReducer(
                     // empty list stays empty.
                     val methods = result.methods.map { method ->
                         method.copy(
-                            paymentMethod = method.paymentMethod.copy(
+                            method = method.method.copy(
                                 isPayOnBusAvailable = result.isPayOnBusAvailable
                             )
                         )
                     }
                     state
-                        .getValidPaymentMethods.setSuccess(methods)
+                        .getValidPaymentMethods.withSuccess(methods)
                 }
 
                 is PaymentActionResult.GetValidPaymentMethodsResult.Error -> state
-                    .getValidPaymentMethods.setFailure(
+                    .getValidPaymentMethods.withError(
                         processor.getErrorMessage(result.throwable)
                     )
             }

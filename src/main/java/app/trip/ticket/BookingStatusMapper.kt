@@ -7,7 +7,7 @@ import io.galvito.remote.api.models.travel.TalreTraRemote
  * Converts remote booking status to the app status; the exhaustive when must gain a branch
  * whenever the remote enum gains a value.
  */
-class BookingStatusMapper : ItemMapper<TalreTraRemote.Status, TalreTraItemStatus> {
+class BookingStatusMapper : ItemMapper<TalreTraItemStatus, TalreTraRemote.Status> {
     override fun mapToItem(model: TalreTraRemote.Status): TalreTraItemStatus =
         when (model) {
             TalreTraRemote.Status.BOOKED -> TalreTraItemStatus.BOOKED

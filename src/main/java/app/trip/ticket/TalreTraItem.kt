@@ -2,7 +2,7 @@ package app.trip.ticket
 
 import app.booking.items.CarrierWithPhoneNumberItem
 import app.model2.SelectableItem
-import app.model2.StationItem
+import app.model2.NamedLocationItem
 
 /**
  * Selectable booking built by TalreTraMapper from one remote aggregator booking; only
@@ -11,7 +11,7 @@ import app.model2.StationItem
 data class TalreTraItem(
     val bookingId: String,
     val carrier: CarrierWithPhoneNumberItem,
-    val station: StationItem,
+    val station: NamedLocationItem,
     val ticketItem: TripTicketItem,
     val summaryItem: TripSummaryItem,
     val status: TalreTraItemStatus

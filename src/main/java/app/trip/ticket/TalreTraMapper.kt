@@ -4,8 +4,8 @@ import app.booking.items.CarrierWithPhoneNumberItem
 import app.booking.items.DestinationDataItem
 import app.mapper3.ItemMapper
 import app.mapper3.ServiceLocator
-import app.model2.CurrencyItem
-import app.model2.StationItem
+import app.model2.CurrencyCode
+import app.model2.NamedLocationItem
 import io.galvito.remote.api.models.StationRemote
 import io.galvito.remote.api.models.responses.CurrencyRemote
 import io.galvito.remote.api.models.responses.travel.booking.CarrierWithPhoneNumberRemote
@@ -18,17 +18,17 @@ import io.galvito.remote.api.models.travel.TalreTraRemote
  */
 class TalreTraMapper(
     private val toBookingItemStatus: (TalreTraRemote.Status) -> TalreTraItemStatus =
-        ServiceLocator.bookingStatusMapper::mapToItem,
+        BookingStatusMapper()::mapToItem,
     private val toCarrierItem: (CarrierWithPhoneNumberRemote) -> CarrierWithPhoneNumberItem =
-        ServiceLocator.carrierMapper::mapToItem,
-    private val toStationItem: (StationRemote) -> StationItem =
-        ServiceLocator.stationMapper::mapToItem,
+        ServiceLocator.travelCarrierMapper::mapToUiModel,
+    private val toStationItem: (StationRemote) -> NamedLocationItem =
+        ServiceLocator.stationMapper::toDomain,
     private val toDestinationItem: (DestinationDataRemote) -> DestinationDataItem =
-        ServiceLocator.destinationMapper::mapToItem,
-    private val toCurrencyItem: (CurrencyRemote) -> CurrencyItem =
-        ServiceLocator.currencyMapper::mapToItem,
+        ServiceLocator.destinationMapper::mapToUiModel,
+    private val toCurrencyItem: (CurrencyRemote) -> CurrencyCode =
+        ServiceLocator.currencyMapper::toModel,
     private val ticketDetailsUrl: (String) -> String = TicketUrlBuilder()
-) : ItemMapper<TalreTraRemote, TalreTraItem> {
+) : ItemMapper<TalreTraItem, TalreTraRemote> {
 
     /**
      * Fare amounts are converted with toInt, which truncates toward zero, so 12.9 becomes 12.
@@ -42,11 +42,11 @@ class TalreTraMapper(
             carrier = toCarrierItem(model.carrier),
             station = toStationItem(model.pickup.station),
             ticketItem = TripTicketItem(
-                passengerName = model.bookingId,
-                carrierLogo = model.carrier.logo,
-                ticketUrl = ticketDetailsUrl(model.bookingId),
-                pickupData = toDestinationItem(model.pickup),
-                dropoffData = toDestinationItem(model.dropOff)
+                bookingId = model.bookingId,
+                logo = model.carrier.logo,
+                detailsUrl = ticketDetailsUrl(model.bookingId),
+                pickupDestination = toDestinationItem(model.pickup),
+                dropOffDestination = toDestinationItem(model.dropOff)
             ),
             summaryItem = TripSummaryItem(
                 seatCount = model.seatCount,

@@ -3,17 +3,20 @@ package app.trip.ticket
 import app.mapper3.ServiceLocator
 import app.cache.PreferenceStore
 import app.cache.PreferenceStoreInstance
-import app.remote.RemoteProvider
+import app.model2.PriceItem
+import app.network.DependencyRegistry
+import cancellation2.CancellationConditionsItem
 import io.galvito.remote.api.ApiServiceInteractor
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
+import travel.policies.TravelPoliciesItem
 
 /**
  * Booking API calls with results mapped through ServiceLocator, plus booking state persisted in
  * PreferenceStoreInstance.
  */
 class TravelBookingRepository(
-    private val apiService: ApiServiceInteractor = RemoteProvider.instance().apiService(),
+    private val apiService: ApiServiceInteractor = DependencyRegistry.dependencies.apiInterActor,
 ) : TalreTraReducer {
 
     /**
@@ -35,34 +38,36 @@ class TravelBookingRepository(
         default = null
     )
 
-    override suspend fun fetchAlleVo(bookingId: String): AlleVo {
+    override suspend fun fetchAlleVo(bookingId: String): TravelPoliciesItem {
         return apiService.getTravelBookingPolicies(
             bookingId = bookingId
         )
             .await()
-            .let(ServiceLocator.alleVoMapper::mapToItem)
+            .let(ServiceLocator.alleVoMapper::toModel)
     }
 
     /**
      * Returns only the refund total from the cancellation response, mapped to Price.
      */
-    override suspend fun cancelBooking(bookingId: String): Price {
+    override suspend fun cancelBooking(bookingId: String): PriceItem {
         return apiService.cancelTalreTra(bookingId)
             .await()
             .totalRefund
-            .let(ServiceLocator.priceMapper::mapToItem)
+            .let(ServiceLocator.priceMapper::toDomain)
     }
 
     override suspend fun fetchTalreTra(bookingId: String): TalreTraItem {
         return apiService.getTalreTraTrip(bookingId)
-            .let(ServiceLocator.talreTraMapper::mapToItem)
+            .let(TalreTraMapper()::mapToItem)
     }
 
-    override suspend fun fetchCancellationConditions(bookingId: String): CancellationConditions {
-        return ServiceLocator.cancellationConditionsMapper.mapToItem(
+    override suspend fun fetchCancellationConditions(bookingId: String): CancellationConditionsItem {
+        return app.mapper4.ServiceLocator.cancellationConditionsMapper.mapToModel(
             apiService.getCancellationConditions(bookingId).await()
         )
     }
+
+    override suspend fun fetchBooking(bookingId: String) = apiService.getTicketDetailsFile(bookingId)
 
     /**
      * Reads yield the default when the stored value is missing, of another type, or the lookup

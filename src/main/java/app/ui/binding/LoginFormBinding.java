@@ -32,19 +32,22 @@ public final class LoginFormBinding implements ViewBinding {
     public final ExpandableInputView emailField;
     public final NextButton nextButton;
     public final PasswordExpandableEditText passwordField;
+    public final TextView errorTv;
 
     private LoginFormBinding(ConstraintLayout root,
                              ImageView logoImage,
                              TextView titleText,
                              ExpandableInputView emailField,
                              NextButton nextButton,
-                             PasswordExpandableEditText passwordField) {
+                             PasswordExpandableEditText passwordField,
+                             TextView errorTv) {
         this.root = root;
         this.logoImage = logoImage;
         this.titleText = titleText;
         this.emailField = emailField;
         this.nextButton = nextButton;
         this.passwordField = passwordField;
+        this.errorTv = errorTv;
     }
 
     @Override
@@ -80,6 +83,10 @@ public final class LoginFormBinding implements ViewBinding {
         if (passwordField == null) {
             throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.password_field));
         }
+        TextView errorTv = ViewBindings.findChildViewById(view, R.id.error_tv);
+        if (errorTv == null) {
+            throw new NullPointerException("Missing required view with ID: " + view.getResources().getResourceName(R.id.error_tv));
+        }
         // The root cast runs last, after every required child has been found.
         return new LoginFormBinding(
                 (ConstraintLayout) view,
@@ -87,7 +94,8 @@ public final class LoginFormBinding implements ViewBinding {
                 titleText,
                 emailField,
                 nextButton,
-                passwordField
+                passwordField,
+                errorTv
         );
     }
 

@@ -9,7 +9,7 @@ import app.booking.passengers.insertBeforeFirstPassenger
 import app.booking.passengers.removeFirstContact
 import app.booking.passengers.renumberEntries
 import app.form.field.BookingModel
-import booking.BookingParameters
+import booking.model.BookingParameters
 
 fun List<BookingModel>.addPassengerFields(
     numAdditions: Int,

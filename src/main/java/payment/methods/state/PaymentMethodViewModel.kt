@@ -1,6 +1,5 @@
 package payment.methods.state
 
-import K5.b_2
 import app.channels.ChannelMapper
 import app.domain.UserRegionResolver
 import app.mapper4.ServiceLocator
@@ -9,17 +8,19 @@ import app.model2.PaymentOption
 import app.payment.PaymentInteractor
 import app.payment.methods.GetPaymentMethodsUseCase
 import app.payment2.setFailure
+import app.state.Named
 import app.payment2.setLoading
 import app.payment2.setSuccess
 import app.payment3.PaymentMethodDeleter
 import app.usecases.CityQueryUseCase
 import app.user.usecase.GetUserInfoFromCacheUseCase
+import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.galvito.presentation.features.booking.payment.list.ListPaymentMethodIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 class PaymentMethodViewModel(
@@ -30,34 +31,32 @@ class PaymentMethodViewModel(
     private val getSelectedCountryInfoUseCase: UserRegionResolver,
     private val getCityConfigurationsCacheUseCase: CityQueryUseCase,
     private val authorizeCardUseCase: PaymentInteractor,
-) : ChannelMapper<ListPaymentMethodIntent, PaymentMethodsViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    private val stateRelay: b_2<PaymentMethodsViewState> = b_2.J()
+    override val stateSubject: BehaviorRelay<PaymentMethodsViewState> = BehaviorRelay.create()
 
-    override val state: b_2<PaymentMethodsViewState>
-        get() = stateRelay
-
-    override fun bindIntents(intents: Observable<ListPaymentMethodIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         val authorizeCardIntentStream = intents.ofType(ListPaymentMethodIntent.AuthorizeCardIntent::class.java).openSubscription()
-        val authorizeCardSlideOperation = authorizeCardIntentStream.mapToResult(
-            initialOutcome = PaymentOutcome.PaymentUrlOutcome.Idle,
+        val authorizeCardSlideOperation = mapToResult(
+            authorizeCardIntentStream,
+            PaymentOutcome.PaymentUrlOutcome.Idle,
             mapper = { intent ->
+                intent as ListPaymentMethodIntent.AuthorizeCardIntent
                 try {
                     // Exceptions become a Failed outcome instead of escaping, so later authorize
                     // intents are still handled.
                     val paymentResponse = authorizeCardUseCase.fetchPayment(intent.cardId)
-                    PaymentOutcome.PaymentUrlOutcome.Succeeded(paymentResponse.paymentUrl)
+                    PaymentOutcome.PaymentUrlOutcome.Success(paymentResponse.paymentUrl)
                 } catch (throwable: Exception) {
-                    PaymentOutcome.PaymentUrlOutcome.Failed(throwable)
+                    PaymentOutcome.PaymentUrlOutcome.Error(throwable)
                 }
             },
         )
 
-        val listPaymentMethodsSlideOperation = intents
-            .ofType(ListPaymentMethodIntent.ListPaymentMethods::class.java).openSubscription()
-            .mapToMultipleResults(
-                initialOutcome = PaymentOutcome.PaymentMethodsOutcome.Idle,
-                mapper = { intent, mappingChannel ->
+        val listPaymentMethodsSlideOperation = mapToMultipleResults(
+                intents.ofType(ListPaymentMethodIntent.ListPaymentMethods::class.java).openSubscription(),
+                PaymentOutcome.PaymentMethodsOutcome.Idle,
+                sender = { intent, mappingChannel ->
                     try {
                         val paymentMethods = getPaymentMethodsUseCase.execute()
                         val cachedUserInfo = getUserInfoFromCacheUseCase.getUserInfoFromCache()
@@ -78,37 +77,39 @@ class PaymentMethodViewModel(
                             it.isDefault
                         }?.type
                         mappingChannel.emit(
-                            PaymentOutcome.PaymentMethodsOutcome.Loaded(
-                                paymentMethods,
+                            PaymentOutcome.PaymentMethodsOutcome.Success(
+                                paymentMethods.map { ServiceLocator.paymentMethodMapper().toModel(it) },
                                 hasCard = isAllowToAddCard,
                                 shouldShowAddPaymentNewBadge = showAddPaymentNewBadge,
                                 canAddCardEnabled = cachedUserInfo.hasCreditCard,
                                 defaultPayMethodType = defaultPayMethodType,
-                                payOnBusAvailable = getSelectedCountryInfoUseCase.matchesRegion(cityId),
+                                isPayOnBusAvailable = getSelectedCountryInfoUseCase.matchesRegion(cityId),
                             ),
                         )
                     } catch (throwable: Exception) {
                         // The error is logged and also emitted, so the list shows a failure state
                         // instead of staying in loading.
-                        logError(intent = intent, throwable = throwable)
-                        mappingChannel.emit(PaymentOutcome.PaymentMethodsOutcome.Failed(throwable))
+                        logException(args = intent, throwable = throwable)
+                        mappingChannel.emit(PaymentOutcome.PaymentMethodsOutcome.Error(throwable))
                     }
                 },
             )
 
-        val removePaymentMethodSlideOperation = intents.ofType(ListPaymentMethodIntent.RemovePaymentMethod::class.java).openSubscription().mapToResult(
-            initialOutcome = PaymentOutcome.DeletePaymentOutcome.Idle,
+        val removePaymentMethodSlideOperation = mapToResult(
+            intents.ofType(ListPaymentMethodIntent.RemovePaymentMethod::class.java).openSubscription(),
+            PaymentOutcome.DeletePaymentOutcome.Idle,
             mapper = { intent ->
+                intent as ListPaymentMethodIntent.RemovePaymentMethod
                 try {
                     val paymentMethod = ServiceLocator.paymentMethodMapper().toDomain(intent.paymentMethod)
                     removePaymentMethodUseCase.deletePaymentMethod(paymentMethod)
                     // The success carries the presentation model from the intent rather than the
                     // mapped domain one, so it can be matched against the presentation list on
                     // line 142.
-                    PaymentOutcome.DeletePaymentOutcome.Deleted(paymentMethod = intent.paymentMethod)
+                    PaymentOutcome.DeletePaymentOutcome.Success(deletedPaymentMethod = intent.paymentMethod)
                 } catch (throwable: Exception) {
-                    logError(intent = intent, throwable = throwable)
-                    PaymentOutcome.DeletePaymentOutcome.Failed(throwable = throwable)
+                    logException(args = intent, throwable = throwable)
+                    PaymentOutcome.DeletePaymentOutcome.Error(throwable = throwable)
                 }
             },
         )
@@ -122,74 +123,72 @@ class PaymentMethodViewModel(
                 // it into the previous state, so every field keeps its last value until its own
                 // stream reports again.
                 viewState = select<PaymentMethodsViewState> {
-                    listPaymentMethodsSlideOperation.onReceive {
-                        when (it) {
-                            PaymentOutcome.PaymentMethodsOutcome.Idle -> viewState.copy(listPaymentMethods = loading(viewState.listPaymentMethods))
-                            is PaymentOutcome.PaymentMethodsOutcome.Loaded -> {
+                    listPaymentMethodsSlideOperation.onReceive { outcome ->
+                        when (val it = outcome as PaymentOutcome.PaymentMethodsOutcome) {
+                            PaymentOutcome.PaymentMethodsOutcome.Idle -> viewState.copy(listPaymentMethods = viewState.listPaymentMethods.loading())
+                            is PaymentOutcome.PaymentMethodsOutcome.Success -> {
                                 // The same pay-on-bus flag, worked out from the city's region, is
                                 // copied onto every item.
                                 val mappedPaymentMethods = it.paymentMethods.map { payment ->
-                                    ServiceLocator.paymentMethodMapper().toPresentation(payment).copy(
-                                        isPayOnBusAvailable = it.payOnBusAvailable,
+                                    payment.copy(
+                                        isPayOnBusAvailable = it.isPayOnBusAvailable,
                                     )
                                 }
                                 val payMethodType = it.defaultPayMethodType?.let { type ->
-                                    ServiceLocator.paymentMethodTypeMapper().toPresentation(type)
+                                    ServiceLocator.paymentMethodTypeMapper().toModel(type)
                                 }
                                 viewState.copy(
-                                    listPaymentMethods = success(
-                                        old = viewState.listPaymentMethods,
-                                        model = ListPaymentMethodsViewState.Payload(
+                                    listPaymentMethods = viewState.listPaymentMethods.success(
+                                        ListPaymentMethodsViewState.Payload(
                                             mappedPaymentMethods,
                                             canAddCardEnabled = it.canAddCardEnabled,
                                             shouldShowAddPaymentNewBadge = it.shouldShowAddPaymentNewBadge,
-                                            isAllowAddPaymentMethod = it.hasCard,
+                                            hasCard = it.hasCard,
                                             defaultPaymentMethod = payMethodType,
                                         ),
                                     ),
                                 )
                             }
-                            is PaymentOutcome.PaymentMethodsOutcome.Failed -> {
-                                viewState.copy(listPaymentMethods = failure(old = viewState.listPaymentMethods, message = getErrorMessage(it.throwable)))
+                            is PaymentOutcome.PaymentMethodsOutcome.Error -> {
+                                viewState.copy(listPaymentMethods = viewState.listPaymentMethods.failure(getErrorMessage(it.throwable)))
                             }
                         }
                     }
-                    removePaymentMethodSlideOperation.onReceive {
-                        when (it) {
-                            PaymentOutcome.DeletePaymentOutcome.Idle -> viewState.copy(removePaymentMethod = loading(viewState.removePaymentMethod))
-                            is PaymentOutcome.DeletePaymentOutcome.Deleted -> {
-                                val paymentMethodsData = viewState.listPaymentMethods.data!!
+                    removePaymentMethodSlideOperation.onReceive { outcome ->
+                        when (val it = outcome as PaymentOutcome.DeletePaymentOutcome) {
+                            PaymentOutcome.DeletePaymentOutcome.Idle -> viewState.copy(removePaymentMethod = viewState.removePaymentMethod.loading())
+                            is PaymentOutcome.DeletePaymentOutcome.Success -> {
+                                val paymentMethodsData = viewState.listPaymentMethods.payload!!
                                 // The remaining list is kept only in removePaymentMethod.
                                 // listPaymentMethods still holds the deleted item, and the item is
                                 // matched by equality with the model sent in the intent.
-                                val paymentMethods = paymentMethodsData.paymentMethods - it.paymentMethod
-                                viewState.copy(removePaymentMethod = success(old = viewState.removePaymentMethod, model = paymentMethods))
+                                val paymentMethods = paymentMethodsData.paymentMethods - it.deletedPaymentMethod
+                                viewState.copy(removePaymentMethod = viewState.removePaymentMethod.success(paymentMethods))
                             }
-                            is PaymentOutcome.DeletePaymentOutcome.Failed -> {
-                                viewState.copy(removePaymentMethod = failure(old = viewState.removePaymentMethod, message = getErrorMessage(it.throwable)))
+                            is PaymentOutcome.DeletePaymentOutcome.Error -> {
+                                viewState.copy(removePaymentMethod = viewState.removePaymentMethod.failure(getErrorMessage(it.throwable)))
                             }
                         }
                     }
-                    authorizeCardSlideOperation.onReceive {
-                        when (it) {
+                    authorizeCardSlideOperation.onReceive { outcome ->
+                        when (val it = outcome as PaymentOutcome.PaymentUrlOutcome) {
                             PaymentOutcome.PaymentUrlOutcome.Idle -> viewState.copy(
-                                authorizeCardIntent = setLoading(viewState.authorizeCardIntent),
+                                authorizeCardIntent = viewState.authorizeCardIntent.setLoading(),
                             )
-                            is PaymentOutcome.PaymentUrlOutcome.Succeeded -> viewState.copy(
-                                authorizeCardIntent = setSuccess(
-                                    viewState.authorizeCardIntent,
+                            is PaymentOutcome.PaymentUrlOutcome.Success -> viewState.copy(
+                                authorizeCardIntent = viewState.authorizeCardIntent.setSuccess(
                                     it.paymentUrl ?: "",
                                 ),
                             )
-                            is PaymentOutcome.PaymentUrlOutcome.Failed -> viewState.copy(
-                                authorizeCardIntent = setFailure(viewState.authorizeCardIntent, error = getErrorMessage(it.throwable)),
+                            is PaymentOutcome.PaymentUrlOutcome.Error -> viewState.copy(
+                                authorizeCardIntent = viewState.authorizeCardIntent.setFailure(getErrorMessage(it.throwable)),
                             )
                         }
                     }
                 }
                 // Every outcome publishes a state, including Idle, which the branches above turn
                 // into loading.
-                state.accept(viewState)
+                stateSubject.accept(viewState)
             }
         }
     }

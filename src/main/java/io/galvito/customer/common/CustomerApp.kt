@@ -18,7 +18,7 @@ import io.galvito.customer.common.app.AppLifecycleObserver
 import java.io.File
 import javax.inject.Inject
 
-class CustomerApp : DiApplication() {
+open class CustomerApp : DiApplication() {
 
   @Inject
   lateinit var dependencies: AppDependencies

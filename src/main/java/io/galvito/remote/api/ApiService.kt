@@ -148,6 +148,10 @@ import kotlinx.coroutines.Deferred
 import okhttp3.ResponseBody
 import org.joda.time.DateTime
 import retrofit2.Response
+import io.galvito.remote.api.models.responses.TicketsResponse
+import io.galvito.remote.api.models.responses.TicketCommentsResponse
+import io.galvito.remote.api.models.requests.SendTicketCommentRequest
+import io.galvito.remote.api.models.SentTicketCommentRemote
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -1050,6 +1054,33 @@ interface ApiService {
 
     @GET("user/v2/city/{cityId}/travel_cities")
     fun getTravelExplorerCitiesAsync(@Path("cityId") cityId: String): Deferred<TravelExplorerResponse>
+
+    /**
+     * The user's help tickets, most recently commented first; a page after the first starts below
+     * postOffsetDate (the last comment date of the page before).
+     */
+    @GET("user/v2/tickets")
+    fun getTickets(
+        @Query("limit") limit: Int,
+        @Query("post_offset_date") postOffsetDate: String?
+    ): Deferred<TicketsResponse>
+
+    /**
+     * A ticket's comments, newest first; a page after the first holds those older than
+     * postOffsetDate.
+     */
+    @GET("user/v2/tickets/{ticket_id}/comments")
+    fun getTicketComments(
+        @Path("ticket_id") ticketId: String,
+        @Query("limit") limit: Int,
+        @Query("post_offset_date") postOffsetDate: String?
+    ): Deferred<TicketCommentsResponse>
+
+    @POST("user/v2/tickets/{ticket_id}/comments")
+    fun sendTicketComment(
+        @Path("ticket_id") ticketId: String,
+        @Body request: SendTicketCommentRequest
+    ): Deferred<SentTicketCommentRemote>
 
     companion object {
         const val AUTH_TRANSACTION_URL = "https://accept.paymobsolutions.com/api/acceptance/payments/pay"

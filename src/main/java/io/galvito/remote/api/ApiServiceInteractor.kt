@@ -1,5 +1,6 @@
 package io.galvito.remote.api
 
+import io.galvito.remote.api.models.requests.SendTicketCommentRequest
 import android.annotation.SuppressLint
 
 import io.galvito.remote.api.models.BookingFlowRemote
@@ -1506,5 +1507,14 @@ class ApiServiceInteractor(
     suspend fun withdrawConsent() {
         apiService.withdrawConsent().await()
     }
+
+    suspend fun getTickets(limit: Int, postOffsetDate: String?) =
+        apiService.getTickets(limit, postOffsetDate).await().tickets
+
+    suspend fun getTicketComments(ticketId: String, limit: Int, postOffsetDate: String?) =
+        apiService.getTicketComments(ticketId, limit, postOffsetDate).await().comments
+
+    suspend fun sendTicketComment(ticketId: String, text: String) =
+        apiService.sendTicketComment(ticketId, SendTicketCommentRequest(text)).await()
 
 }

@@ -6,7 +6,9 @@ import app.rx.applySchedulers
 import app.state.BaseViewModel
 import app.state.BaseViewModel2
 import app.state.Named
+import app.state.ViewState
 import app.state.ViewState2
+import app.state.ViewStateModel
 import io.reactivex.disposables.CompositeDisposable
 
 /**
@@ -14,9 +16,12 @@ import io.reactivex.disposables.CompositeDisposable
  * view model, the layout is set, the screen's intents are bound to the view model, and its view
  * states are rendered on the main thread while the screen is started.
  */
-abstract class BaseActivity<I : Named, S : ViewState2> : AppCompatActivity(), BaseViewModel<I, S> {
+abstract class BaseActivity<I : Named, S : ViewState2> : AppCompatActivity(), BaseViewModel<I, S>,
+    ViewStateModel {
 
     private val disposables = CompositeDisposable()
+
+    final override val latestViewState: MutableMap<Class<*>, ViewState<*>> = mutableMapOf()
 
     abstract fun getLayoutId(): Int
 

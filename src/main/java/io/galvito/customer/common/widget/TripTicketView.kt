@@ -22,29 +22,29 @@ class TripTicketView : FrameLayout {
         // The listener reads the action field at click time, so a later setOnViewTicketClicked
         // still takes effect; clicks before then do nothing.
         setupClickListener()
-        addView(binding.rootView)
+        addView(binding.root)
     }
 
     private fun bindPrimarySection(ticketPayload: TripTicketPayload) {
         with(binding) {
             subtitleText.text = ticketPayload.dropOffFormattedTime
-            titleText.text = ticketPayload.tripTicket.dropOff.station.name
-            timeText.text = ticketPayload.tripTicket.dropOff.area.name
+            titleText.text = ticketPayload.tripTicket.dropOffDestination.station.name
+            timeText.text = ticketPayload.tripTicket.dropOffDestination.city.name
         }
     }
 
     private fun bindLogo(ticketPayload: TripTicketPayload) {
-        binding.logoImageView.loadImage(
-            ticketPayload.tripTicket.logoUrl,
-            animateOnLoad = true,
+        binding.iconStart.loadImage(
+            ticketPayload.tripTicket.logo,
+            crossFade = true,
         )
     }
 
     private fun bindSecondarySection(ticketPayload: TripTicketPayload) {
         with(binding) {
             destinationText.text = ticketPayload.pickupFormattedTime
-            originText.text = ticketPayload.tripTicket.pickup.station.name
-            fareText.text = ticketPayload.tripTicket.pickup.area.name
+            originText.text = ticketPayload.tripTicket.pickupDestination.station.name
+            fareText.text = ticketPayload.tripTicket.pickupDestination.city.name
         }
     }
 
@@ -59,7 +59,7 @@ class TripTicketView : FrameLayout {
     /**
      * Each section writes different views, so the order of these calls does not change the result.
      */
-    fun bind(ticketPayload: TripTicketPayload) {
+    internal fun bind(ticketPayload: TripTicketPayload) {
         bindLogo(ticketPayload)
         bindSecondarySection(ticketPayload)
         bindPrimarySection(ticketPayload)

@@ -97,6 +97,16 @@ class SettingsActivity : SettingsBase(),
         requestUserInfo()
     }
 
+    override fun onEmailUpdated() {
+        requestUserInfo()
+    }
+
+    override fun onEmailUpdateCancelled() {
+        // The email row keeps the last loaded email; it is loaded again in case the dialog
+        // was closed after the server took a change.
+        requestUserInfo()
+    }
+
     private fun requestUserInfo() {
         userInfoSubject.onNext(SettingsIntent.GetUserInfoIntent)
     }

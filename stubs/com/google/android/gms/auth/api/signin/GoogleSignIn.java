@@ -4,6 +4,7 @@
 package com.google.android.gms.auth.api.signin;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
@@ -16,6 +17,8 @@ public final class GoogleSignIn {
   public static final String EXTRA_SERVER_AUTH_CODE = "googleSignInServerAuthCode";
   static final int SIGN_IN_CANCELLED = 12501;
 
+  private static GoogleSignInAccount lastSignedInAccount;
+
   private GoogleSignIn() {
   }
 
@@ -27,7 +30,13 @@ public final class GoogleSignIn {
     if (data == null || data.getStringExtra(EXTRA_ID_TOKEN) == null) {
       return Tasks.forException(new ApiException(new Status(SIGN_IN_CANCELLED)));
     }
-    return Tasks.forResult(new GoogleSignInAccount(
-        data.getStringExtra(EXTRA_ID_TOKEN), data.getStringExtra(EXTRA_SERVER_AUTH_CODE)));
+    lastSignedInAccount = new GoogleSignInAccount(
+        data.getStringExtra(EXTRA_ID_TOKEN), data.getStringExtra(EXTRA_SERVER_AUTH_CODE));
+    return Tasks.forResult(lastSignedInAccount);
+  }
+
+  /** The account of the last successful sign-in result, or null when none has signed in. */
+  public static GoogleSignInAccount getLastSignedInAccount(Context context) {
+    return lastSignedInAccount;
   }
 }

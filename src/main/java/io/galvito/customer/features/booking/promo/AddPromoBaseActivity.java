@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import promoinjection.AddPromoComponent;
 
-import viewmodelfactory.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 public abstract  class AddPromoBaseActivity extends BindingActivity implements GeneratedComponentManager {
 	

@@ -5,12 +5,12 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import com.jakewharton.rxbinding2.view.RxView
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import com.jakewharton.rxbinding2.widget.RxTextView
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.galvito.customer.R
-import io.galvito.customer.common.CustomerApp
 import io.galvito.customer.common.base.BaseActivity
 import app.ext.gone as hide
 import app.ext.invisible
@@ -25,7 +25,7 @@ import io.galvito.presentation.features.inappchat.ticketcomments.TicketCommentsV
 import io.galvito.presentation.features.inappchat.ticketcomments.TicketCommentsViewState
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_ticket_comments.*
-import shared.core.models.ui.tickets.TicketStatus
+import io.galvito.domain.models.TicketStatus
 import shared.core.models.ui.tickets.TicketUiModel
 
 class TicketCommentsActivity : BaseActivity<TicketCommentsIntent, TicketCommentsViewState>() {
@@ -43,29 +43,29 @@ class TicketCommentsActivity : BaseActivity<TicketCommentsIntent, TicketComments
         resendRelay.accept(TicketCommentsIntent.ResendTicketComment(ticket.id, unSentComment))
     }
 
-    override fun injectDependencies() = (application as CustomerApp).appComponent.inject(this)
+    override fun injectDependencies() = (ActivityComponentManager(this).generatedComponent() as TicketCommentsInjector).inject(this)
 
     override fun render(viewState: TicketCommentsViewState) {
         val (allCommentsState, paginatedCommentsState, submitState, unitState, commentsState) = viewState
-        allCommentsState.bindTo {
+        allCommentsState.consume {
             onLoading {
                 if (it) showAllCommentsProgress()
                 else hideAllCommentsProgress()
             }
             onError { showToast(it ?: getString(R.string.global_genericErrorWithRetry)) }
         }
-        paginatedCommentsState.bindTo {
+        paginatedCommentsState.consume {
             onLoading {
                 if (it) showPaginatedProgress()
                 else hidePaginatedProgress()
             }
             onError { showToast(it ?: getString(R.string.global_genericErrorWithRetry)) }
         }
-        unitState.bindTo {
+        unitState.consume {
             // Loading for unitState is deliberately ignored so it shows no progress indicator.
             onLoading { }
         }
-        submitState.bindTo {
+        submitState.consume {
             onLoading {
                 if (it) showSubmitLoading()
                 else {
@@ -76,8 +76,8 @@ class TicketCommentsActivity : BaseActivity<TicketCommentsIntent, TicketComments
                 }
             }
         }
-        commentsState.bindTo {
-            onData { commentsAdapter.setComments(it) }
+        commentsState.consume {
+            onSuccess { commentsAdapter.setComments(it) }
         }
     }
 
@@ -182,7 +182,7 @@ class TicketCommentsActivity : BaseActivity<TicketCommentsIntent, TicketComments
     private fun bindTicketHeader(ticket: TicketUiModel) {
         this.ticket_title.text = ticket.title
         with(ticket.trip) {
-            ticket_description.text = getString(R.string.your_trip_on_date_to_location, date.text, location)
+            ticket_description.text = getString(R.string.your_trip_on_date_to_location, date.formatted, location)
         }
         // Both CLOSED and SOLVED tickets hide the submit bar, so no new comments can be added to
         // them.

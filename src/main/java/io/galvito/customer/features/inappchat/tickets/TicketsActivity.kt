@@ -8,10 +8,10 @@ import android.widget.ImageView
 import android.widget.ProgressBar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import io.reactivex.Observable
 import io.galvito.analytics.AnalyticsTracker
 import io.galvito.customer.R
-import io.galvito.customer.common.CustomerApp
 import io.galvito.customer.common.analytics.events.TicketClickedEvent
 import io.galvito.customer.common.analytics.events.TicketEventStatus
 import io.galvito.customer.common.base.BaseActivity
@@ -51,7 +51,7 @@ class TicketsActivity : BaseActivity<TicketsIntent, TicketsViewState>() {
         AnalyticsTracker.trackTicketClicked(TicketClickedEvent(status))
         // The click is tracked before the comments screen opens, so each tap is recorded exactly
         // once.
-        TicketCommentsActivity.launch(this, ticket)
+        TicketCommentsActivity.start(this, ticket)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -71,24 +71,24 @@ class TicketsActivity : BaseActivity<TicketsIntent, TicketsViewState>() {
 
         with(viewState) {
 
-            allMessagesState.asyncData {
+            allMessagesState.consume {
                 // The full-list spinner is separate from the pagination spinner, so a page load
                 // never covers the list.
-                onLoadingStateChanged { loading ->
+                onLoading { loading ->
                     if (loading) showAllMessagesProgress() else hideAllMessagesProgress()
                 }
-                onFail { throwable ->
+                onFailure { throwable ->
                     val errorMessage = throwable ?: getString(R.string.global_genericErrorWithRetry)
                     showToast(errorMessage)
                 }
 
             }
 
-            paginatedState.asyncData {
-                onLoadingStateChanged { loading ->
+            paginatedState.consume {
+                onLoading { loading ->
                     if (loading) showPaginatedProgress() else hidePaginatedProgress()
                 }
-                onFail { throwable ->
+                onFailure { throwable ->
                     val errorMessage = throwable ?: getString(R.string.global_genericErrorWithRetry)
                     showToast(errorMessage)
                 }
@@ -96,7 +96,7 @@ class TicketsActivity : BaseActivity<TicketsIntent, TicketsViewState>() {
 
 
 
-            ticketsState.asyncData {
+            ticketsState.consume {
 
 
                 onSuccess { ticketsPair ->
@@ -164,7 +164,7 @@ class TicketsActivity : BaseActivity<TicketsIntent, TicketsViewState>() {
     }
 
     override fun injectDependencies() {
-        (application as CustomerApp).appComponent().inject(this)
+        (ActivityComponentManager(this).generatedComponent() as TicketsInjector).inject(this)
     }
 
 

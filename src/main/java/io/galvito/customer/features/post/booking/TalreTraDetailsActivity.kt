@@ -18,11 +18,13 @@ import app.help.ScreenName
 import app.home.navigation.RootLaunchBuilder
 import app.pdfviewer.BookingScreen
 import app.pdfviewer.BookingViewCallbacks
+import app.state.ViewState2
 import app.ui.binding.TripTicketBinding
 import io.reactivex.subjects.BehaviorSubject
 import io.galvito.customer.R
 import io.galvito.presentation.features.post.booking.TalreTraInitializerIntent
 import javax.inject.Inject
+import resources.ViewIds
 import usecases.SaveSecretUseCase
 
 /**
@@ -41,20 +43,20 @@ class TalreTraDetailsActivity :
         BehaviorSubject.createDefault(TalreTraInitializerIntent)
 
     private val courierFragment: TripCourierFragment by lazy {
-        supportFragmentManager.findFragmentById(R.id.frameOne) as TripCourierFragment
+        supportFragmentManager.findFragmentById(ViewIds.tripFrameOne) as TripCourierFragment
     }
     /**
      * Getting this fragment for the first time also makes its container visible, so the summary
      * section appears only once a success state has been rendered.
      */
     private val summaryFragment: TripSummaryFragment by lazy {
-        binding.summeryFragmentLayout.visible()
-        supportFragmentManager.findFragmentById(R.id.frameTwo) as TripSummaryFragment
+        screen.frameTwo.visible()
+        supportFragmentManager.findFragmentById(ViewIds.tripFrameTwo) as TripSummaryFragment
     }
 
     override fun createBinding(): ViewBinding = TripTicketBinding.inflate(layoutInflater)
 
-    private val binding get() = getBinding() as TripTicketBinding
+    private val screen get() = binding as TripTicketBinding
 
     /**
      * May be null when the extra is absent; the value is passed on to the courier fragment
@@ -70,7 +72,7 @@ class TalreTraDetailsActivity :
         get() = intent.getSerializableExtra("SOURCE_KEY") as BookingScreen
 
     override fun onFirstLoad() {
-        binding.includedLoadingLayout.loadingLayout.visible()
+        screen.detailsBinding.layout.visible()
     }
 
     /**
@@ -79,59 +81,59 @@ class TalreTraDetailsActivity :
      */
     override fun onAttachFragment(fragment: Fragment) {
         super.onAttachFragment(fragment)
-        if (fragment.id == R.id.frameOne) {
+        if (fragment.id == ViewIds.tripFrameOne) {
             fragment.arguments = Bundle().apply {
                 putString("BOOKING_ID_KEY", bookingId)
             }
         }
     }
 
-    override fun createIntentStream() = intentSubject
+    override fun intents() = intentSubject
 
-    override fun renderState(viewState: TalreTraViewState) {
-        binding.run {
-            toolbar.titleTv.invisible()
-            toolbar.backButton.setOnClickListener {
+    override fun render(viewState: ViewState2) {
+        viewState as TalreTraViewState
+        screen.run {
+            fareBinding.label.invisible()
+            fareBinding.icon.setOnClickListener {
                 onBackPressed()
             }
             viewState.consume {
                 onSuccess { payload ->
-                    ticketDetailsTitle.visible()
-                    borderTwo.visible()
+                    titleText.visible()
+                    view.visible()
 
-                    payload.courierPayload.run {
+                    payload.tripCourierPayload.run {
                         // The courier fragment is looked up and bound only when its section is
                         // visible, so a hidden section never creates the lazy reference.
                         if (isSectionVisible) {
-                            binding.courierFragmentLayout.visible()
-                            borderOne.visible()
+                            screen.frameOne.visible()
+                            divider.visible()
                             courierFragment.bindViewState(this)
                         }
                     }
-                    tripTicketView.run {
+                    ticketView.run {
                         visible()
-                        bind(payload.ticketPayload)
-                        // The click hands the ticket's drop-off formatted time to the PDF screen
-                        // as its booking id argument.
+                        bind(payload.tripTicketPayload)
+                        // The click hands the ticket's booking id to the PDF screen.
                         setOnViewTicketClicked {
                             EventDispatcher.viewTicket()
                             TicketDetailsPdfActivity.start(
                                 this@TalreTraDetailsActivity,
-                                payload.ticketPayload.tripTicket
-                                    .dropOffFormattedTime
+                                payload.tripTicketPayload.tripTicket
+                                    .bookingId
                             )
                         }
                     }
-                    summaryFragment.bindViewState(payload.summaryPayload)
-                    chatWithUsBtn.setOnClickListener {
+                    summaryFragment.bindViewState(payload.tripSummaryPayload)
+                    actionButton.setOnClickListener {
                         HelpLauncher.openHelp(
                             this@TalreTraDetailsActivity,
                             ScreenName.SCREEN_AGGREGATOR_BOOKING_DETAILS,
-                            payload.ticketPayload.tripTicket.dropOffFormattedTime
+                            payload.tripTicketPayload.tripTicket.bookingId
                         )
                     }
-                    chatWithUsBtn.visible()
-                    needHelpTextView.visible()
+                    actionButton.visible()
+                    subtitleText.visible()
                 }
                 // The first load shows the full loading layout, and later loads hide it through
                 // onRefresh.
@@ -180,7 +182,7 @@ class TalreTraDetailsActivity :
     companion object Launcher {
         fun start(context: Context, bookingId: String, source: BookingScreen) {
             // The booking id is saved before the screen starts.
-            SaveSecretUseCase().saveSecret(bookingId)
+            SaveSecretUseCase()(bookingId)
             context.startActivity(Intent(context, TalreTraDetailsActivity::class.java).apply {
                 putExtra("BOOKING_ID_KEY", bookingId)
                 putExtra("SOURCE_KEY", source)
@@ -192,6 +194,6 @@ class TalreTraDetailsActivity :
      * Hides the loading layout that onFirstLoad made visible.
      */
     override fun onRefresh() {
-        binding.includedLoadingLayout.loadingLayout.gone()
+        screen.detailsBinding.layout.gone()
     }
 }

@@ -9,13 +9,14 @@ import androidx.viewbinding.ViewBinding
 import app.dispatch.EventDispatcher
 import app.ext.getScreenWidth
 import app.ext.hideRoot
-import app.ext.requireStringExtra
+import app.ext.getStringExtraOrThrow as requireStringExtra
 import app.ext.showRoot
 import app.ext.showToast
 import app.ext.visible
 import app.pdfviewer.PdfPagesAdapter
 import app.ticketdetails.TicketDetailsViewModel
 import app.ticketdetails.TicketDetailsViewState
+import app.state.ViewState2
 import app.ui.binding.ImageListBinding
 import io.reactivex.Observable
 import io.galvito.customer.R
@@ -38,7 +39,7 @@ class TicketDetailsPdfActivity :
     private var pdfRenderer: PdfRenderer? = null
     override fun createBinding(): ViewBinding = ImageListBinding.inflate(layoutInflater)
 
-    private val binding get() = getBinding() as ImageListBinding
+    private val screen get() = binding as ImageListBinding
 
     /**
      * The extra is required, so opening this screen without a booking id fails here.
@@ -48,16 +49,17 @@ class TicketDetailsPdfActivity :
     /**
      * A single load intent is emitted for each subscription to this stream.
      */
-    override fun createIntentStream(): Observable<TicketDetailsIntent> =
+    override fun intents(): Observable<TicketDetailsIntent> =
         Observable.just(TicketDetailsIntent.LoadBookingTicket(bookingId))
 
-    override fun renderState(viewState: TicketDetailsViewState) {
+    override fun render(viewState: ViewState2) {
+        viewState as TicketDetailsViewState
         viewState.consume {
             onLoading {
                 if (it) {
-                    binding.loadingLayout.showRoot()
+                    screen.headerBinding.showRoot()
                 } else {
-                    binding.loadingLayout.hideRoot()
+                    screen.headerBinding.hideRoot()
                 }
             }
             onSuccess {
@@ -72,7 +74,7 @@ class TicketDetailsPdfActivity :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.imageView.setOnClickListener { onBackPressed() }
+        screen.imageView.setOnClickListener { onBackPressed() }
 
     }
 
@@ -98,10 +100,10 @@ class TicketDetailsPdfActivity :
         // Pages are scaled to the screen width reported at the moment the file is opened.
         val pdfPagesAdapter = PdfPagesAdapter(
             renderer,
-            screenWidth = getScreenWidth()
+            pageWidth = getScreenWidth()
         )
 
-        binding.listView.run {
+        screen.listView.run {
             visible()
             adapter = pdfPagesAdapter
         }

@@ -6,14 +6,15 @@ import android.content.Intent
 import android.content.pm.PackageManager
 import android.net.Uri
 import app.R
-import base.BookingDetailsInteractionListener
-import base.HiltBaseFragment
+import app.pdfviewer.BookingViewCallbacks as BookingDetailsInteractionListener
+import app.pdfviewer.HiltBaseFragment
 import app.cancel.CancelTalreTraViewState
 import app.cancel.CancelBookingViewModel
 import cancellation.CancelBookingDialogFragment
 import com.bumptech.glide.Glide
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions
 import com.jakewharton.rxbinding2.view.clicks
-import travel.cancellation.CancellationConditionUiModel
+import travel.cancellation.TravelCancellationConditionUiModel as CancellationConditionUiModel
 import app.ui.binding.RideDetailBinding
 import app.dialog.multiaction.AlertBottomSheet
 import app.dispatch.EventDispatcher
@@ -22,11 +23,13 @@ import app.analytics.events.StatusCancellation.CancellationStatus
 import app.ext.showToast
 import app.ext.visible
 import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import io.galvito.presentation.features.booking.details.travel.CancelTalreTraIntent
 import io.galvito.presentation.features.booking.details.travel.CancelTalreTraIntent.CancelBookingIntent
 import io.galvito.presentation.features.booking.details.travel.CancelTalreTraIntent.GetCancellationConditionIntent
 import javax.inject.Inject
 import app.ui.model.PriceUiModel
+import app.pricing.PriceFormatter
 
 class TripCourierFragment: HiltBaseFragment<RideDetailBinding, CancelTalreTraIntent, CancelTalreTraViewState>() {
 
@@ -44,7 +47,7 @@ class TripCourierFragment: HiltBaseFragment<RideDetailBinding, CancelTalreTraInt
      * Carries the user's confirmation from cancelBooking() into the intent stream, which only has
      * a view click as its other source.
      */
-    private val cancelIntentSubject = Q6.a_2.J<CancelBookingIntent>()
+    private val cancelIntentSubject = PublishSubject.create<CancelBookingIntent>()
 
     /**
      * Throws if the fragment was created without a "BOOKING_ID_KEY" string argument; read on every
@@ -62,7 +65,7 @@ class TripCourierFragment: HiltBaseFragment<RideDetailBinding, CancelTalreTraInt
         // Confirmed cancellations come through the subject; the cancel icon asks for the conditions first.
         return Observable.merge(
                 cancelIntentSubject,
-                binding.cancelActionIv.clicks()
+                binding.startIcon.clicks()
                         .map { GetCancellationConditionIntent }
         )
     }
@@ -80,7 +83,7 @@ class TripCourierFragment: HiltBaseFragment<RideDetailBinding, CancelTalreTraInt
      * re-render.
      */
     override fun render(viewState: CancelTalreTraViewState) {
-        viewState.cancellationConditionsState.consume {
+        viewState.getCancellationConditionsViewState.consume {
             // The loading flag picks the listener callback: true reports a first load, false a
             // refresh.
             onLoading(::notifyListenerShown)
@@ -88,14 +91,14 @@ class TripCourierFragment: HiltBaseFragment<RideDetailBinding, CancelTalreTraInt
             onError(::showErrorDialog)
         }
 
-        viewState.cancelBookingViewStateValue.consume {
+        viewState.cancelBookingViewState.consume {
             onLoading(::notifyListenerShown)
             onSuccess(::showPriceDialog)
             onError(::showFailureDialog)
         }
     }
 
-    fun bindViewState(viewState: TripCourierPayload) {
+    internal fun bindViewState(viewState: TripCourierPayload) {
         bindImage(viewState)
         bindDetails(viewState)
         bindCallAction(viewState)
@@ -128,7 +131,7 @@ class TripCourierFragment: HiltBaseFragment<RideDetailBinding, CancelTalreTraInt
                 .show(childFragmentManager, "CANCEL_AGGREGATOR_BOOKING_TAG")
     }
 
-    private fun showFailureDialog(message: String) {
+    private fun showFailureDialog(message: String?) {
         AlertBottomSheet.Builder(requireContext())
                 .setTitleRes(R.string.cancellation_failure_title)
                 .setMessageRes(R.string.cancellation_failure_message)
@@ -163,7 +166,7 @@ class TripCourierFragment: HiltBaseFragment<RideDetailBinding, CancelTalreTraInt
                 .showIn(childFragmentManager)
     }
 
-    private fun showErrorDialog(message: String) = AlertBottomSheet.Builder(requireContext())
+    private fun showErrorDialog(message: String?) = AlertBottomSheet.Builder(requireContext())
             .setMessageRes(R.string.cancellation_conditions_error)
             .setPositiveButton(R.string.dialog_ok)
             .build()
@@ -181,11 +184,11 @@ class TripCourierFragment: HiltBaseFragment<RideDetailBinding, CancelTalreTraInt
         // hides them again on a later bind.
         if (!telephonyAvailable || viewState.formattedPhoneNumber == null) return
 
-        binding.callLabelTv.visible()
-        binding.callActionIv.visible()
+        binding.middleLabel.visible()
+        binding.middleIcon.visible()
 
-        binding.callActionIv.setOnClickListener {
-            EventDispatcher.trackCallCarrierClicked()
+        binding.middleIcon.setOnClickListener {
+            EventDispatcher.onCallOperatorAction()
             // Read again at click time; the earlier check already returned on null, so the toast
             // branch only runs if the payload's value changes.
             val phoneNumber = viewState.formattedPhoneNumber
@@ -200,8 +203,8 @@ class TripCourierFragment: HiltBaseFragment<RideDetailBinding, CancelTalreTraInt
 
     private fun bindImage(viewState: TripCourierPayload) {
         Glide.with(this)
-                .load(viewState.carrier.imageUrl)
-                .d0(true)
+                .load(viewState.carrier.logo)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(binding.badgeIcon)
     }
 

@@ -37,7 +37,7 @@ class TripSummaryFragment: TripSummaryFragmentBase(R.layout.fragment_trip_summar
         activity?.findViewById<TextView>(R.id.promo_code_value_tv)
     }
 
-    fun bindViewState(viewState: TripSummaryPayload?) {
+    internal fun bindViewState(viewState: TripSummaryPayload?) {
          // A null payload or fare clears the text rather than leaving an old value.
          primaryPriceView?.text = viewState?.formattedTotalFare?.let {
             currencyFormatter.format(it, true) }

@@ -12,7 +12,7 @@ import app.ext.applySystemBarPadding
 import app.ui.model.PhoneNumber
 import app.ui.model.SelectedCountryInfoUiModel
 import app.util3.logNonFatal
-import io.galvito.customer.common.analytics.events.TravelChangeCity
+import app.analytics.events.ScreenSource
 import io.galvito.customer.features.LaunchScreenActivity
 import io.galvito.presentation.R
 import kotlinx.android.synthetic.main.activity_change_city.*
@@ -59,7 +59,7 @@ class ChangeCityActivity : ChangeCityActivityBase() {
     backAction = {
       super.onBackPressed()
     }
-    val fragment = CitySelectionFragment.newInstance(phoneNumber = getPhoneNumber(), countryInfo = selectedCountry, getScreenSourceExtra())
+    val fragment = CitySelectionFragment.create(city = getPhoneNumber(), country = selectedCountry, source = getScreenSourceExtra())
     supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
   }
 
@@ -67,10 +67,10 @@ class ChangeCityActivity : ChangeCityActivityBase() {
     return intent.getParcelableExtra("EXTRA_PHONE")
   }
 
-  private fun getScreenSourceExtra(): TravelChangeCity.ScreenSource  {
+  private fun getScreenSourceExtra(): ScreenSource  {
     // A missing source extra throws here; start always puts one, so only other launch paths can
     // hit this.
-    return (intent.getSerializableExtra("EXTRA_SOURCE") ?: throw NullPointerException("null cannot be cast to non-null type io.galvito.customer.common.analytics.events.TravelChangeCity.ScreenSource")) as TravelChangeCity.ScreenSource
+    return (intent.getSerializableExtra("EXTRA_SOURCE") ?: throw NullPointerException("null cannot be cast to non-null type io.galvito.customer.common.analytics.events.TravelChangeCity.ScreenSource")) as ScreenSource
   }
 
   private fun showCountries() {
@@ -79,7 +79,7 @@ class ChangeCityActivity : ChangeCityActivityBase() {
     backAction = {
       sendBroadcast(Intent("io.galvito.customer.features.settings.city.ACTION_OPEN_CITIES"))
     }
-    val fragment = ChangeCountryFragment.newInstance(phoneNumber = getPhoneNumber(), getScreenSourceExtra())
+    val fragment = ChangeCountryFragment.create(country = getPhoneNumber(), screenSource = getScreenSourceExtra())
     supportFragmentManager.beginTransaction().replace(R.id.container, fragment).commit()
   }
 
@@ -127,14 +127,14 @@ class ChangeCityActivity : ChangeCityActivityBase() {
   }
 
   interface ScreenSourceProvider {
-    fun getScreenSource(): TravelChangeCity.ScreenSource
+    fun getScreenSource(): ScreenSource
 
     /**
      * Implementers that take this default report the profile screen as the source.
      */
     interface DefaultSourceProvider: ScreenSourceProvider {
-      override fun getScreenSource(): TravelChangeCity.ScreenSource {
-        return TravelChangeCity.ScreenSource.PROFILE_SCREEN
+      override fun getScreenSource(): ScreenSource {
+        return ScreenSource.PROFILE_SCREEN
       }
     }
   }

@@ -22,8 +22,11 @@ import app.resources.Strings
 import app.signin.ActivityResultHandler
 import app.signin.SignInCallback
 import app.signin.SignInResult
+import app.state.Named
+import app.state.ViewState2
 import social.accounts.ui.SocialAccountAdapter
 import app.ui.binding.ImageListItemBinding
+import app.ui.model.SocialAccount
 import app.ui.model.SocialLoginProvider
 import app.ui.model.SocialProviderExtra
 import com.google.android.gms.auth.api.signin.GoogleSignIn
@@ -31,15 +34,19 @@ import io.galvito.customer.features.auth.phone.welcome.GoogleSignInWrapper
 import io.galvito.customer.features.auth.profile.password.social.NewPasswordCreationActivity
 import io.galvito.presentation.features.settings.social.AlneRiaIntent
 import java.lang.ref.WeakReference
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
-class AlneRiaActivity :
-    SingleViewStateActivity<AlneRiaIntent, ImageListItemBinding, AlneRiaViewState>(),
+internal class AlneRiaActivity :
+    AlneRiaActivityBase(),
     SignInCallback {
 
     private lateinit var results: ActivityResultLauncher<Intent>
 
-    override fun getIntentSubject() = intentSubject
+    override fun intents(): Observable<out Named> = intentSubject
+
+    private val listBinding get() = binding as ImageListItemBinding
 
     override fun createBinding(): ImageListItemBinding = ImageListItemBinding.inflate(layoutInflater)
 
@@ -49,7 +56,7 @@ class AlneRiaActivity :
     override fun createViewModel(): AlneRiaActor =
         viewModel
 
-    private val intentSubject = Q6.b.J<AlneRiaIntent>()
+    private val intentSubject = PublishSubject.create<AlneRiaIntent>()
     /**
      * Lazy so the wrapper is built only when the Google flow or an activity result first needs it.
      * The WeakReference keeps the wrapper from holding the activity alive past its lifecycle.
@@ -81,7 +88,7 @@ class AlneRiaActivity :
         intentSubject.onNext(AlneRiaIntent.GetSocialProviders)
 
     private fun getGoogleToken(authProvider: SocialLoginProvider): String? =
-        GoogleSignIn.getLastSignedInAccount(this)?.k()
+        GoogleSignIn.getLastSignedInAccount(this)?.serverAuthCode
 
     override fun onTokenReceived(serverAuthCode: String) =
         validateSocialProvider(serverAuthCode, SocialLoginProvider.Google)
@@ -120,7 +127,7 @@ class AlneRiaActivity :
             getString(Strings.disconnectedMessage, socialProvider)
 
         AlertBottomSheet.Builder(this)
-            .setCancelable2(false)
+            .setCancelable(false)
             .setEndIconRes(DrawableIds.socialDialogIcon)
             .setTitleRes(Strings.disconnectedTitle)
             .setMessage(message)
@@ -163,9 +170,11 @@ class AlneRiaActivity :
         )
 
 
-    override fun bindViewState(viewState: AlneRiaViewState) {
-        consume(viewState.authProvidersViewStateValue) {
-            doOnSuccess { socialProviders ->
+    override fun render(viewState: ViewState2) = bindViewState(viewState as AlneRiaViewState)
+
+    private fun bindViewState(viewState: AlneRiaViewState) {
+        viewState.getAuthProvidersViewState.consume {
+            onSuccess { socialProviders ->
                 SocialAccountAdapter {
                     EventDispatcher.forwardEvent(ActionSocialDisconnectEvent(it.name))
                     // A Google token is looked up for every provider, not just Google. For other
@@ -175,19 +184,19 @@ class AlneRiaActivity :
                 }.apply {
                     // A new adapter is attached on every successful load, so the click handler
                     // always sees the current activity state.
-                    binding.list.adapter = this
-                    submitList(socialProviders)
+                    listBinding.list.adapter = this
+                    submitList(socialProviders.map { SocialAccount(it, isLinked = true) })
                 }
             }
-            doOnError {
+            onError {
                 showErrorDialog()
             }
         }
 
         // These consumers use shouldPersist = true, unlike the provider list and analytics ones,
         // so their results are handled under that option rather than the default.
-        consume(viewState.alternativeAuthProvidersViewState, shouldPersist = true) {
-            doOnSuccess { payload ->
+        viewState.alternativeAuthProvidersViewState.consume {
+            onSuccess { payload ->
                 val isAlternativeProviderAvailable = payload.let { it.isAlternativeProviderAvailable }
                 val message = if (isAlternativeProviderAvailable) {
                     getString(Strings.disconnectWithAlternativeMessage, payload.authProvider)
@@ -197,7 +206,7 @@ class AlneRiaActivity :
 
 
                 AlertBottomSheet.Builder(this@AlneRiaActivity)
-                    .setCancelable2(false)
+                    .setCancelable(false)
                     .setEndIconRes(DrawableIds.socialDialogIcon)
                     .setTitle(getString(Strings.disconnectTitle, payload.authProvider))
                     .setMessage(message)
@@ -218,8 +227,8 @@ class AlneRiaActivity :
             }
         }
 
-        consume(viewState.tokenNotAvailableViewState, shouldPersist = true) {
-            doOnSuccess {
+        viewState.tokenNotAvailableViewState.consume {
+            onSuccess {
                 when (it) {
                     // When no token is available, only Google starts an interactive sign-in. Its
                     // server auth code comes back through onTokenReceived and re-enters
@@ -230,23 +239,23 @@ class AlneRiaActivity :
             }
         }
 
-        consume(viewState.disconnectSocialProviderViewState, shouldPersist = true) {
-            doOnLoading { isLoading ->
+        viewState.disconnectSocialProviderViewState.consume {
+            onLoading { isLoading ->
                 if (isLoading)
-                    binding.loadingLayout.showRoot()
+                    listBinding.header.showRoot()
                 else
-                    binding.loadingLayout.hideRoot()
+                    listBinding.header.hideRoot()
             }
-            doOnSuccess {
+            onSuccess {
                 showConnectedDialog(it.socialProvider, it.wasPasswordMissing)
             }
-            doOnError {
+            onError {
                 showErrorDialog()
             }
         }
 
-        consume(viewState.authProvidersAnalyticsViewState) {
-            doOnSuccess {
+        viewState.authProvidersAnalyticsViewState.consume {
+            onSuccess {
                 EventDispatcher.forwardEvent(ScreenSocialConnectedAccounts(it))
             }
         }
@@ -271,7 +280,7 @@ class AlneRiaActivity :
 
         // Requested in onCreate so the list loads once per activity creation.
         requestSocialProviders()
-        binding.icon.setOnClickListener {
+        listBinding.icon.setOnClickListener {
             onBackPressed()
         }
 

@@ -1,6 +1,6 @@
 package io.galvito.presentation.features.help.item
 
-import base.core.domain.model.entity.HelpImage
+import core.domain.models.help.files.HelpImage
 
 /**
  * Lists the rejected images so callers can report exactly which failed.

@@ -1,6 +1,6 @@
 package io.galvito.presentation.features.inappchat.ticketcomments
 
-import common.core.domain.models.entities.DateItem
+import app.model2.DateTimeItem as DateItem
 import common.core.domain.models.entities.TicketCommentItem
 import app.state.Named
 

@@ -1,6 +1,6 @@
 package io.galvito.presentation.features.inappchat.tickets
 
-import common.core.domain.models.entities.DateItem
+import app.model2.DateTimeItem as DateItem
 import app.state.Named
 
 sealed class TicketsIntent : Named {

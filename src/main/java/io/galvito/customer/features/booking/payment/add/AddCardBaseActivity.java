@@ -15,7 +15,7 @@ import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodelfactory.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 public abstract  class AddCardBaseActivity extends PaymentBaseActivity implements GeneratedComponentManager {
 	

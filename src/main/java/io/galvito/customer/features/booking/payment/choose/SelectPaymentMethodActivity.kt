@@ -1,7 +1,7 @@
 package io.galvito.customer.features.booking.payment.choose
 
-import K5.c_2
-import adapters.PaymentMethodsAdapter
+import com.jakewharton.rxrelay2.PublishRelay
+import payment.methods.ui.PaymentMethodAdapter2 as PaymentMethodsAdapter
 import app.dispatch.EventDispatcher
 import android.app.Activity
 import android.content.Intent
@@ -12,10 +12,12 @@ import android.os.Parcelable
 import android.view.View
 import databinding.ActivitySelectPaymentMethodBinding
 import app.dialog.multiaction.AlertBottomSheet
-import e6.n_2
-import events.PaymentMethod
+import io.reactivex.Observable
+import app.state.Named
+import app.state.ViewState2
+import analytics.PaymentMethod
 import app.analytics.events.PricingType
-import events.ScreenChangePaymentEvent
+import app.analytics.events.ScreenChangePaymentEvent
 import app.ext.readExtra as getExtra
 import app.ext.readStringExtra as getExtraString
 import app.ext.gone
@@ -30,13 +32,13 @@ import io.galvito.presentation.features.booking.payment.select.SelectPaymentMeth
 import io.galvito.presentation.features.booking.payment.select.SelectPaymentMethodIntent.GetValidPaymentMethodsIntent
 import io.galvito.presentation.features.booking.payment.select.SelectPaymentMethodIntent.SetDefaultPaymentMethodIntent
 import javax.inject.Inject
-import logger.Logger
 import app.logging.LogManager
-import models.PaymentMethodType
+import app.logging.level.LogLevel
+import app.ui.model.PaymentMethodType2 as PaymentMethodType
 import app.ui.model.PaymentMethodUiModel
-import models.PaymentOptionUiModel
+import app.ui.model.PaymentOptionUiModel
 import app.ui.model.Trip
-import payment.SelectPaymentMethodViewModel
+import app.payment.state.SelectPaymentMethodProcessor as SelectPaymentMethodViewModel
 import app.payment.state.SelectPaymentMethodViewState
 import resources.R
 
@@ -49,9 +51,9 @@ class SelectPaymentMethodActivity : SelectPaymentMethodBaseActivity() {
         return viewModel
     }
 
-    private val setDefaultPaymentMethodRelay = c_2.J<SetDefaultPaymentMethodIntent>()
-    private val getValidPaymentMethodsRelay = c_2.J<GetValidPaymentMethodsIntent>()
-    private val authorizeCardRelay = c_2.J<AuthorizeCardIntent>()
+    private val setDefaultPaymentMethodRelay = PublishRelay.create<SetDefaultPaymentMethodIntent>()
+    private val getValidPaymentMethodsRelay = PublishRelay.create<GetValidPaymentMethodsIntent>()
+    private val authorizeCardRelay = PublishRelay.create<AuthorizeCardIntent>()
 
     private lateinit var paymentMethods: List<PaymentOptionUiModel>
     lateinit var adapter: PaymentMethodsAdapter
@@ -65,7 +67,7 @@ class SelectPaymentMethodActivity : SelectPaymentMethodBaseActivity() {
     private var dropOffStationId: String? = ""
 
     companion object {
-        fun start(
+        fun startForResult(
             activity: Activity,
             requestCode: Int,
             tripId: String,
@@ -74,7 +76,7 @@ class SelectPaymentMethodActivity : SelectPaymentMethodBaseActivity() {
             pickupStationId: String?,
             dropOffStationId: String?,
             hasUserCard: Boolean,
-            source: ScreenChangePaymentEvent.Source,
+            source: ScreenChangePaymentEvent.PaymentChangeSource,
             searchSessionId: String?
         ) {
             // Fixed trips need both station ids; a null here fails fast before the screen is
@@ -121,9 +123,9 @@ class SelectPaymentMethodActivity : SelectPaymentMethodBaseActivity() {
             return intent.getStringExtra("SEARCH_SESSION_ID_EXTRA")
         }
 
-    private val source: ScreenChangePaymentEvent.Source
+    private val source: ScreenChangePaymentEvent.PaymentChangeSource
         get() {
-            return intent.extras!!["SOURCE_INTENT_EXTRA"] as ScreenChangePaymentEvent.Source
+            return intent.extras!!["SOURCE_INTENT_EXTRA"] as ScreenChangePaymentEvent.PaymentChangeSource
         }
 
     private val hasUserCard: Boolean
@@ -135,7 +137,7 @@ class SelectPaymentMethodActivity : SelectPaymentMethodBaseActivity() {
         get() {
             // Reports the option currently flagged default, or null when none is; every type must
             // be mapped here since the when is exhaustive.
-            return when (paymentMethods.firstOrNull { it.paymentMethod.isDefault }?.paymentMethod?.type) {
+            return when (paymentMethods.firstOrNull { it.method.isDefault }?.method?.type) {
                 PaymentMethodType.CASH -> PaymentMethod.CASH
                 PaymentMethodType.FAWRY -> PaymentMethod.FAWRY
                 PaymentMethodType.MPESA -> PaymentMethod.MPESA
@@ -161,81 +163,84 @@ class SelectPaymentMethodActivity : SelectPaymentMethodBaseActivity() {
         return ActivitySelectPaymentMethodBinding.inflate(layoutInflater)
     }
 
+    private val screenBinding get() = binding as ActivitySelectPaymentMethodBinding
+
     private fun showLoading() {
-        binding.apply {
+        screenBinding.apply {
             paymentMethodsRecyclerView.gone()
-            binding.clEmptyCard.gone()
-            binding.progressbar.visible()
+            screenBinding.clEmptyCard.gone()
+            screenBinding.progressbar.visible()
         }
     }
 
-    override fun renderViewState(viewState: SelectPaymentMethodViewState) {
+    override fun render(viewState: ViewState2) {
+        viewState as SelectPaymentMethodViewState
         viewState.setDefaultPaymentMethod.consume {
-            doOnStartLoading { isLoading ->
+            onLoading { isLoading ->
                 if (isLoading) showLoading() else showPaymentMethods()
             }
             // Exactly the method equal to the returned model is flagged default and all others are
             // cleared, so at most one option is default afterwards.
-            doOnSuccess { model ->
+            onSuccess { model ->
                 paymentMethods = paymentMethods.map {
-                    if (it.paymentMethod == model) {
-                        it.copy(paymentMethod = it.paymentMethod.copy(isDefault = true))
+                    if (it.method == model) {
+                        it.copy(method = it.method.copy(isDefault = true))
                     } else {
-                        it.copy(paymentMethod = it.paymentMethod.copy(isDefault = false))
+                        it.copy(method = it.method.copy(isDefault = false))
                     }
                 }
                 applySelectedPaymentMethod(model)
             }
-            doOnError { messageId ->
+            onError { messageId ->
                 showToast(messageId ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
 
         viewState.getValidPaymentMethods.consume {
-            doOnStartLoading { isLoading ->
+            onLoading { isLoading ->
                 if (isLoading) showLoading() else showPaymentMethods()
             }
-            doOnSuccess { model ->
-                paymentMethods = model.filter { it.isValid }
+            onSuccess { model ->
+                paymentMethods = model.filter { it.valid }
                 updatePaymentMethodsList(paymentMethods)
             }
-            doOnError { messageId ->
+            onError { messageId ->
                 showToast(messageId ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
 
         viewState.checkAddCardEnabled.consume {
-            doOnSuccess { model ->
-                if (model.isEnabled) {
-                    binding.clAddPaymentMethod.visible()
-                    if (model.isNewBadge) {
-                        binding.addPaymentMethodNewBadge.showRoot()
+            onSuccess { model ->
+                if (model.canAddCard) {
+                    screenBinding.clAddPaymentMethod.visible()
+                    if (model.shouldAddPaymentMethodNewBadge) {
+                        screenBinding.addPaymentMethodNewBadge.showRoot()
                     } else {
-                        binding.addPaymentMethodNewBadge.hideRoot()
+                        screenBinding.addPaymentMethodNewBadge.hideRoot()
                     }
                 } else {
-                    binding.clAddPaymentMethod.gone()
-                    binding.addPaymentMethodNewBadge.hideRoot()
+                    screenBinding.clAddPaymentMethod.gone()
+                    screenBinding.addPaymentMethodNewBadge.hideRoot()
                 }
             }
         }
         viewState.authorizeCardIntent.consume {
-            doOnStartLoading {
-                if (it) binding.progressbar.visible() else binding.progressbar.gone()
+            onLoading {
+                if (it) screenBinding.progressbar.visible() else screenBinding.progressbar.gone()
             }
-            doOnSuccess { model ->
+            onSuccess { model ->
                 PaymobPaymentActivity.start(this@SelectPaymentMethodActivity, 99, model, "TOP_UP")
             }
-            doOnError { messageId ->
+            onError { messageId ->
                 showToast(messageId ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
     }
 
     private fun showPaymentMethods() {
-        binding.apply {
-            binding.progressbar.gone()
-            binding.clEmptyCard.gone()
+        screenBinding.apply {
+            screenBinding.progressbar.gone()
+            screenBinding.clEmptyCard.gone()
             paymentMethodsRecyclerView.visible()
         }
     }
@@ -278,7 +283,7 @@ class SelectPaymentMethodActivity : SelectPaymentMethodBaseActivity() {
                     // A successful result with no data is ignored, leaving the current default
                     // unchanged.
                     if (data == null) return
-                    newPaymentMethod = data.getExtra("PAYMENT_METHOD_INTENT_EXTRA")
+                    newPaymentMethod = data.getExtra<PaymentMethodUiModel>("PAYMENT_METHOD_INTENT_EXTRA")
                     setDefaultPaymentMethodRelay.accept(SetDefaultPaymentMethodIntent(newPaymentMethod))
                 }
 
@@ -300,7 +305,7 @@ class SelectPaymentMethodActivity : SelectPaymentMethodBaseActivity() {
                                 .setTitle(getString(R.string.payment_paymobFailedTitle))
                                 .setEndIconRes(R.drawable.sad_face_icon)
                                 .setMessage(msg)
-                                .setButton(R.string.payment_paymobFailedButton).build().also {
+                                .setNegativeButton(R.string.payment_paymobFailedButton).build().also {
                                     supportFragmentManager.beginTransaction()
                                         .apply {
                                             add(it, "failed_paymob_code")
@@ -313,7 +318,7 @@ class SelectPaymentMethodActivity : SelectPaymentMethodBaseActivity() {
                 else -> super.onActivityResult(requestCode, resultCode, data)
             }
         } catch (exp: Exception) {
-            Logger.log(LogManager.ERROR, "exp$exp")
+            LogManager.log(LogLevel.ERROR, "exp$exp")
         }
     }
 
@@ -330,20 +335,20 @@ class SelectPaymentMethodActivity : SelectPaymentMethodBaseActivity() {
         super.onCreate(savedInstanceState)
         // rideType must be set before any path reaches applySelectedPaymentMethod or
         // showConfirmDialog, which read it.
-        rideType = intent.getExtra("TRIP_TYPE_INTENT_EXTRA")
+        rideType = intent.getExtra<Trip.TripType>("TRIP_TYPE_INTENT_EXTRA")
 
         // The adapter must exist before updatePaymentMethodsList submits the list to it.
         setupAdapter()
-        binding.titleView.setOnClickListener { view -> this.onAddCardClicked(view) }
+        screenBinding.titleView.setOnClickListener { view -> this.onAddCardClicked(view) }
         paymentMethods = availablePaymentOptions
         tripId = intent.getExtraString("TRIP_ID_INTENT_EXTRA")
         pickupStationId = intent.getExtraString("PICKUP_STATION_ID_INTENT_EXTRA")
         dropOffStationId = intent.getExtraString("DROP_OFF_STATION_ID_INTENT_EXTRA")
         updatePaymentMethodsList(paymentMethods)
 
-        binding.toolbar.backView.setOnClickListener { view -> onBackClicked(view) }
-        binding.toolbar.titleTv.text = getString(R.string.payment_selectPaymentMethodTitle)
-        binding.toolbar.titleTv.visible()
+        screenBinding.toolbar.backButton.setOnClickListener { view -> onBackClicked(view) }
+        screenBinding.toolbar.titleTv.text = getString(R.string.payment_selectPaymentMethodTitle)
+        screenBinding.toolbar.titleTv.visible()
         EventDispatcher.onChangePayment(
             ScreenChangePaymentEvent(
                 source,
@@ -359,7 +364,7 @@ class SelectPaymentMethodActivity : SelectPaymentMethodBaseActivity() {
                 setDefaultPaymentMethodRelay.accept(SetDefaultPaymentMethodIntent(paymentMethod))
             }
         )
-        binding.paymentMethodsRecyclerView.adapter = adapter
+        screenBinding.paymentMethodsRecyclerView.adapter = adapter
 
     }
 
@@ -398,7 +403,7 @@ class SelectPaymentMethodActivity : SelectPaymentMethodBaseActivity() {
                 if (cardAuthorizationRequested) {
                     getValidPaymentMethodsRelay.accept(
                         GetValidPaymentMethodsIntent(
-                            tripId,
+                            tripId!!,
                             rideType,
                             pickupStationId,
                             dropOffStationId,
@@ -418,12 +423,12 @@ class SelectPaymentMethodActivity : SelectPaymentMethodBaseActivity() {
     private fun updatePaymentMethodsList(paymentMethods: List<PaymentOptionUiModel>) {
         // An empty list shows the empty-card state instead of the list.
         if (paymentMethods.isNotEmpty()) {
-            binding.clEmptyCard.gone()
-            binding.paymentMethodsRecyclerView.visible()
-            adapter.submitList(paymentMethods.map { it.paymentMethod })
+            screenBinding.clEmptyCard.gone()
+            screenBinding.paymentMethodsRecyclerView.visible()
+            adapter.submitList(paymentMethods.map { it.method })
         } else {
-            binding.paymentMethodsRecyclerView.gone()
-            binding.clEmptyCard.visible()
+            screenBinding.paymentMethodsRecyclerView.gone()
+            screenBinding.clEmptyCard.visible()
         }
     }
 
@@ -431,11 +436,11 @@ class SelectPaymentMethodActivity : SelectPaymentMethodBaseActivity() {
      * CheckAddCardEnabled is emitted once on subscription, so the add-card row is resolved when
      * the screen binds to the view model.
      */
-    override fun intents(): n_2<SelectPaymentMethodIntent> {
-        return n_2.x(
+    override fun intents(): Observable<out Named> {
+        return Observable.merge(
             setDefaultPaymentMethodRelay,
             getValidPaymentMethodsRelay,
-            n_2.t(CheckAddCardEnabled),
+            Observable.just(CheckAddCardEnabled),
             authorizeCardRelay
         )
     }

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import payment.methods.ui.SelectPaymentMethodComponent;
 
-import viewmodelfactory.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 public abstract  class SelectPaymentMethodBaseActivity extends BindingActivity implements GeneratedComponentManager {
 	

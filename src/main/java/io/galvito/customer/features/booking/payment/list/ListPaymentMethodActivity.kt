@@ -1,7 +1,7 @@
 package io.galvito.customer.features.booking.payment.list
 
-import K5.c_2
-import adapters.PaymentMethodAdapter
+import com.jakewharton.rxrelay2.PublishRelay
+import payment.PaymentMethodAdapter2 as PaymentMethodAdapter
 import analytics.PaymentMethod
 import app.analytics.events.ScreenChangePaymentEvent
 import android.app.Activity
@@ -12,12 +12,14 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import authorizecard.AuthorizeCardViewState
+import app.payment2.GetAuthorizeCardViewState as AuthorizeCardViewState
 import app.dialog.multiaction.AlertBottomSheet
 import app.dialog.confirm.ConfirmationSheet
-import app.ui.binding.BookingSummaryBinding
+import app.ui.binding.ActivityListPaymentMethodBinding
 import app.dispatch.EventDispatcher
-import e6.n_2
+import io.reactivex.Observable
+import app.state.Named
+import app.state.ViewState2
 import app.ext.gone
 import app.ext.readStringExtra
 import app.ext.showToast
@@ -25,7 +27,7 @@ import app.ext.visible
 import io.galvito.customer.features.paymob.PaymobPaymentActivity
 import io.galvito.presentation.features.booking.payment.list.ListPaymentMethodIntent
 import app.logging.LogManager
-import models.PaymentMethodType
+import app.ui.model.PaymentMethodType2 as PaymentMethodType
 import app.ui.model.PaymentMethodUiModel
 import payment.methods.state.ListPaymentMethodsViewState
 import payment.methods.state.PaymentMethodViewModel
@@ -49,17 +51,19 @@ class ListPaymentMethodActivity : ListPaymentMethodBaseActivity(), ConfirmationS
     lateinit var adapter: PaymentMethodAdapter
     private var paymentMethodToRemove: PaymentMethodUiModel? = null
 
-    private val listPaymentMethodsRelay = c_2.create<ListPaymentMethodIntent.ListPaymentMethods>()
-    private val removePaymentMethodRelay = c_2.create<ListPaymentMethodIntent.RemovePaymentMethod>()
-    private val authorizeCardRelay = c_2.create<ListPaymentMethodIntent.AuthorizeCardIntent>()
+    private val listPaymentMethodsRelay = PublishRelay.create<ListPaymentMethodIntent.ListPaymentMethods>()
+    private val removePaymentMethodRelay = PublishRelay.create<ListPaymentMethodIntent.RemovePaymentMethod>()
+    private val authorizeCardRelay = PublishRelay.create<ListPaymentMethodIntent.AuthorizeCardIntent>()
 
-    override fun createBinding(): ViewBinding = BookingSummaryBinding.inflate(layoutInflater)
+    override fun createBinding(): ViewBinding = ActivityListPaymentMethodBinding.inflate(layoutInflater)
+
+    private val screenBinding get() = binding as ActivityListPaymentMethodBinding
 
     /**
      * All three relays feed one merged stream, so list, remove and authorize intents reach the
      * view model in the order they are accepted.
      */
-    override fun intents(): n_2<*> = n_2.merge(
+    override fun intents(): Observable<out Named> = Observable.merge(
         listPaymentMethodsRelay,
         removePaymentMethodRelay,
         authorizeCardRelay
@@ -73,7 +77,8 @@ class ListPaymentMethodActivity : ListPaymentMethodBaseActivity(), ConfirmationS
         return viewModel
     }
 
-    override fun render(viewState: PaymentMethodsViewState) {
+    override fun render(viewState: ViewState2) {
+        viewState as PaymentMethodsViewState
         val listPaymentViewState: ListPaymentMethodsViewState = viewState.listPaymentMethods
         val removePaymentMethodViewState: RemovePaymentMethodViewState =
             viewState.removePaymentMethod
@@ -100,7 +105,6 @@ class ListPaymentMethodActivity : ListPaymentMethodBaseActivity(), ConfirmationS
             }
             onError {
                 showToast(
-                    this@ListPaymentMethodActivity,
                     it ?: getString(R.string.global_genericErrorWithRetry)
                 )
             }
@@ -116,7 +120,6 @@ class ListPaymentMethodActivity : ListPaymentMethodBaseActivity(), ConfirmationS
             }
             onError {
                 showToast(
-                    this@ListPaymentMethodActivity,
                     it ?: getString(R.string.global_genericErrorWithRetry)
                 )
             }
@@ -126,8 +129,8 @@ class ListPaymentMethodActivity : ListPaymentMethodBaseActivity(), ConfirmationS
         // visible.
         authorizeCardIntentViewState.consume {
             onLoading { isLoading ->
-                if (isLoading) binding.progressbar.visible()
-                else binding.progressbar.gone()
+                if (isLoading) screenBinding.progressbar.visible()
+                else screenBinding.progressbar.gone()
             }
             onSuccess {
                 // On success, the result of this start comes back to onActivityResult as request
@@ -136,7 +139,6 @@ class ListPaymentMethodActivity : ListPaymentMethodBaseActivity(), ConfirmationS
             }
             onError {
                 showToast(
-                    this@ListPaymentMethodActivity,
                     it ?: getString(R.string.global_genericErrorWithRetry)
                 )
             }
@@ -226,10 +228,10 @@ class ListPaymentMethodActivity : ListPaymentMethodBaseActivity(), ConfirmationS
     private fun showPaymobFailureSheet(paymobFailureSheet: AlertBottomSheet) {
         if (!isFinishing && !isDestroyed) {
             // The sheet is added to the fragment manager by tag "failed_paymob_code" and committed
-            // through h().
+            // through commit().
             supportFragmentManager.beginTransaction().apply {
                 add(paymobFailureSheet, "failed_paymob_code")
-                h()
+                commit()
             }
         }
     }
@@ -238,7 +240,7 @@ class ListPaymentMethodActivity : ListPaymentMethodBaseActivity(), ConfirmationS
         super.onCreate(savedInstanceState)
 
         setupAdapter()
-        with(binding) {
+        with(screenBinding) {
             toolbar.titleTv.visible()
 
             toolbar.titleTv.text = getString(R.string.payment_methods_title)
@@ -248,7 +250,7 @@ class ListPaymentMethodActivity : ListPaymentMethodBaseActivity(), ConfirmationS
         // the first render has a target.
         listPaymentMethodsRelay.accept(ListPaymentMethodIntent.ListPaymentMethods)
 
-        binding.toolbar.backButton.setOnClickListener(::onBackClicked)
+        screenBinding.toolbar.backButton.setOnClickListener(::onBackClicked)
     }
 
     private fun onBackClicked(view: View) {
@@ -266,15 +268,15 @@ class ListPaymentMethodActivity : ListPaymentMethodBaseActivity(), ConfirmationS
         // The new badge shows only while adding a card is enabled. When adding is disabled, both
         // the button and the badge are hidden.
         if (canAddCardEnabled) {
-            binding.clAddPaymentMethod.visible()
+            screenBinding.clAddPaymentMethod.visible()
             if (shouldShowAddPaymentNewBadge) {
-                binding.addPaymentMethodNewBadge.newBadge.visible()
+                screenBinding.addPaymentMethodNewBadge.newBadge.visible()
             } else {
-                binding.addPaymentMethodNewBadge.newBadge.gone()
+                screenBinding.addPaymentMethodNewBadge.newBadge.gone()
             }
         } else {
-            binding.clAddPaymentMethod.gone()
-            binding.addPaymentMethodNewBadge.newBadge.gone()
+            screenBinding.clAddPaymentMethod.gone()
+            screenBinding.addPaymentMethodNewBadge.newBadge.gone()
         }
     }
 
@@ -284,13 +286,13 @@ class ListPaymentMethodActivity : ListPaymentMethodBaseActivity(), ConfirmationS
         adapter = PaymentMethodAdapter {
             paymentMethodToRemove = it
             val dialog = ConfirmationSheet.newInstance(
-                title = getString(R.string.payment_deleteCard_label_title),
-                confirmText = getString(R.string.global_delete),
-                cancelText = getString(R.string.global_cancel),
+                dialogMessage = getString(R.string.payment_deleteCard_label_title),
+                confirmButtonMessage = getString(R.string.global_delete),
+                cancelButtonMessage = getString(R.string.global_cancel),
             )
             dialog.show(supportFragmentManager, "confirm_remove_payment_method")
         }
-        binding.paymentMethodsRecyclerView.adapter = adapter
+        screenBinding.paymentMethodsRecyclerView.adapter = adapter
     }
 
     private fun showAuthorizeCardDialog() {
@@ -316,16 +318,16 @@ class ListPaymentMethodActivity : ListPaymentMethodBaseActivity(), ConfirmationS
     }
 
     private fun renderPaymentMethods(paymentMethods: List<PaymentMethodUiModel>) {
-        adapter.setItems(paymentMethods)
+        adapter.submitList(paymentMethods)
     }
 
     private fun showContentList() {
-        binding.progressbar.gone()
-        binding.paymentMethodsRecyclerView.visible()
+        screenBinding.progressbar.gone()
+        screenBinding.paymentMethodsRecyclerView.visible()
     }
 
     private fun showLoading() {
-        binding.paymentMethodsRecyclerView.gone()
-        binding.progressbar.visible()
+        screenBinding.paymentMethodsRecyclerView.gone()
+        screenBinding.progressbar.visible()
     }
 }

@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import payment.ListPaymentMethodComponent;
 
-import viewmodelfactory.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 public abstract  class ListPaymentMethodBaseActivity extends BindingActivity implements GeneratedComponentManager {
 	

@@ -3,14 +3,15 @@ package io.galvito.customer.features.booking.travel.fareClassSelection
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
+import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
 import app.analytics.events.ScreenSwitchFareclassEvent
 import app.analytics.events.SelectFareclassScreen
 import app.base.BaseActivity
 import app.dialog.multiaction.AlertBottomSheet
-import app.dialog.multiaction.DrawableDividerDecoration
+import app.dialog.multiaction.DividerDecoration
 import app.dispatch.EventDispatcher
-import app.ext.getExtra
+import app.ext.readExtra
 import app.ext.hideRoot
 import app.ext.showRoot
 import app.ext.showToast
@@ -22,12 +23,13 @@ import app.state.ViewState2
 import app.ui.binding.FareClassSelectionBinding
 import app.ui.model.Trip
 import app.ui.model.TripFareClassUiModel
-import e6.n_2
+import io.reactivex.Observable
+import app.state.Named
 import io.galvito.presentation.features.booking.confirm.travel.fareClassSelection.FareClassSelectionIntent
 import javax.inject.Inject
-import K5.c_2
-import sb.EventBus
-import sb.FareClassViewState
+import com.jakewharton.rxrelay2.PublishRelay
+import app.booking.fareclass.EventBus
+import app.booking.fareclass.FareClassesListingViewState
 
 /**
  * Lets the user pick another fare class for a trip, confirms the change, and returns the updated
@@ -41,11 +43,13 @@ class FareClassSelectionActivity : FareClassSelectionBaseActivity() {
     @Inject
     lateinit var viewModel: EventBus
 
+    private val screenBinding get() = binding as FareClassSelectionBinding
+
     /**
      * Confirmed choices are pushed here and exposed through events(), so the view model receives
      * them as ChangeFareClass intents.
      */
-    private val intentSubject: c_2<FareClassSelectionIntent> = c_2.J()
+    private val intentSubject: PublishRelay<FareClassSelectionIntent> = PublishRelay.create()
 
     /**
      * The cast fails if launch was bypassed and the extra is missing, because the platform call
@@ -53,7 +57,7 @@ class FareClassSelectionActivity : FareClassSelectionBaseActivity() {
      */
     private fun getFareClassesFromIntent() = intent.getParcelableArrayListExtra<TripFareClassUiModel>(
         "FARE_CLASSES_LIST_EXTRA") as List<TripFareClassUiModel>
-    private fun getTripFromIntent() = intent.getExtra<Trip.TravelTrip>("TRIP_KEY")
+    private fun getTripFromIntent() = intent.readExtra<Trip.TravelTrip>("TRIP_KEY")
 
 
     private fun cancelAndFinish() {
@@ -69,13 +73,13 @@ class FareClassSelectionActivity : FareClassSelectionBaseActivity() {
             .setTitleRes(R.string.booking_change_fareclass_confirmation_title)
             .setMessageRes(R.string.booking_change_fareclass_confirmation_description)
             .setNegativeButton(R.string.reservation_change_confirmation_title) { _, _ ->
-                EventDispatcher.dispatchConfirmFareClassChange()
+                EventDispatcher.switchFareclass()
                 sendChangeFareClass(
                     newlySelectedFareClass, fareClassesList
                 )
             }
             .setNeutralButton(R.string.passenger_cancel) { _, _ ->
-                EventDispatcher.dispatchCancelFareClassChange()
+                EventDispatcher.onDismissSwitchFareclass()
                 // Cancelling the confirmation closes the whole screen with RESULT_CANCELED instead
                 // of going back to the list.
                 cancelAndFinish()
@@ -83,10 +87,10 @@ class FareClassSelectionActivity : FareClassSelectionBaseActivity() {
             .showIn(supportFragmentManager)
     }
 
-    private fun showInfoDialog(payload: FareClassViewState.Effect.ShowInfoDialog) {
+    private fun showInfoDialog(payload: FareClassesListingViewState.ListingPayload.Failure) {
         AlertBottomSheet.Builder(this)
-            .setTitle(payload.title)
-            .setMessage(payload.message)
+            .setTitle(payload.errorTitle)
+            .setMessage(payload.errorMessage)
             .setPositiveButton(R.string.ok_got_it)
             .build()
             .showIn(supportFragmentManager)
@@ -95,11 +99,11 @@ class FareClassSelectionActivity : FareClassSelectionBaseActivity() {
     /**
      * A copy goes in an ArrayList because putParcelableArrayListExtra takes only ArrayList.
      */
-    private fun returnUpdatedFareClasses(payload: FareClassViewState.Effect.ReturnFareClasses) {
+    private fun returnUpdatedFareClasses(payload: FareClassesListingViewState.ListingPayload.Success) {
         val intent = Intent()
         intent.putParcelableArrayListExtra(
             "UPDATED_FARE_CLASSES_LIST_EXTRA",
-            ArrayList(payload.fareClasses)
+            ArrayList(payload.newFareClassesList)
         )
         setResult(Activity.RESULT_OK, intent)
         finish()
@@ -115,7 +119,7 @@ class FareClassSelectionActivity : FareClassSelectionBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        binding.backButton.setOnClickListener {
+        screenBinding.backButton.setOnClickListener {
             onBackPressed()
         }
 
@@ -138,11 +142,11 @@ class FareClassSelectionActivity : FareClassSelectionBaseActivity() {
             showConfirmDialog(newlySelectedFareClass, fareclassesList)
         }
 
-        binding.recyclerView.adapter = selectionAdapter
+        screenBinding.recyclerView.adapter = selectionAdapter
         val drawable =
-            g.b_2.d(this, R.drawable.horizontal_divider_light_gray)!!
-        binding.recyclerView.addItemDecoration(
-            DrawableDividerDecoration(drawable)
+            ContextCompat.getDrawable(this, R.drawable.horizontal_divider_light_gray)!!
+        screenBinding.recyclerView.addItemDecoration(
+            DividerDecoration(drawable)
         )
 
         selectionAdapter.submitList(fareclassesList)
@@ -157,8 +161,8 @@ class FareClassSelectionActivity : FareClassSelectionBaseActivity() {
         val trip = getTripFromIntent()
         intentSubject.accept(
             FareClassSelectionIntent.ChangeFareClass(
-                fareClasses = fareClassesList,
-                selectedFareClass = newlySelectedFareClass,
+                fareClassesList = fareClassesList,
+                targetFareClass = newlySelectedFareClass,
                 tripId = trip.id,
                 pickupStationId = trip.pickupStation.id,
                 dropoffStationId = trip.dropoffStation.id
@@ -170,7 +174,7 @@ class FareClassSelectionActivity : FareClassSelectionBaseActivity() {
         return FareClassSelectionBinding.inflate(layoutInflater)
     }
 
-    override fun events(): n_2<FareClassSelectionIntent> {
+    override fun intents(): Observable<out Named> {
         return intentSubject
     }
 
@@ -181,13 +185,13 @@ class FareClassSelectionActivity : FareClassSelectionBaseActivity() {
     override fun render(viewState: ViewState2) {
         // Assumes the view model only emits FareClassViewState; any other state type throws
         // ClassCastException.
-        render(viewState as FareClassViewState)
+        render(viewState as FareClassesListingViewState)
     }
 
-    fun render(viewState: FareClassViewState) {
+    fun render(viewState: FareClassesListingViewState) {
         viewState.consume {
             onLoading {
-                val progress = binding.genericLoadingIndicator
+                val progress = screenBinding.genericLoadingIndicator
                 if (it)
                 {
                     progress.showRoot()
@@ -197,10 +201,10 @@ class FareClassSelectionActivity : FareClassSelectionBaseActivity() {
                     progress.hideRoot()
                 }
             }
-            onEffect {
+            onSuccess {
                 when (it) {
-                    is FareClassViewState.Effect.ShowInfoDialog -> showInfoDialog(it)
-                    is FareClassViewState.Effect.ReturnFareClasses -> returnUpdatedFareClasses(it)
+                    is FareClassesListingViewState.ListingPayload.Failure -> showInfoDialog(it)
+                    is FareClassesListingViewState.ListingPayload.Success -> returnUpdatedFareClasses(it)
                 }
             }
             onError {

@@ -25,8 +25,8 @@ sealed class SelectPaymentMethodIntent : Named {
     data class GetValidPaymentMethodsIntent(
         val tripId: String,
         val tripType: Trip.TripType,
-        val pickUpStationId: String,
-        val dropoffStationId: String,
+        val pickUpStationId: String?,
+        val dropoffStationId: String?,
         val searchSessionId: String?
     ) : SelectPaymentMethodIntent()
 

@@ -18,14 +18,16 @@ import app.ext.toPx
 import app.ext.visible
 import app.resources.R
 import app.ui.binding.LoginFormBinding
-import auth.password.PasswordCreationPresenter
-import auth.password.PasswordCreationViewState
+import app.state.Named
+import app.state.ViewState2
+import auth.password.NewPasswordCreationPresenter
+import auth.password.NewPasswordCreationViewState
 import io.reactivex.subjects.BehaviorSubject
 import io.galvito.presentation.features.auth.password.social.NewPasswordCreationIntent
 
 class NewPasswordCreationActivity :
-    NewPasswordCreationActivityBase<PasswordCreationPresenter>() {
-    lateinit var viewModel: PasswordCreationPresenter
+    NewPasswordCreationActivityBase() {
+    lateinit var viewModel: NewPasswordCreationPresenter
 
     /**
      * BehaviorSubject replays its latest value, so a subscriber attached after a click still
@@ -33,23 +35,25 @@ class NewPasswordCreationActivity :
      */
     private val intentSubject = BehaviorSubject.create<NewPasswordCreationIntent>()
 
-    override fun createBinding() = LoginFormBinding.inflate(layoutInflater)
+    override fun createBinding() = LoginFormBinding.inflateDefault(layoutInflater)
 
-    override fun presenter() = viewModel
+    private val formBinding get() = binding as LoginFormBinding
 
-    override fun intentStream() = intentSubject
+    override fun createViewModel() = viewModel
 
-    override fun renderState(viewState: PasswordCreationViewState) {
-        viewState.consume {
-            loading {
+    override fun intents(): io.reactivex.Observable<out Named> = intentSubject
+
+    override fun render(viewState: ViewState2) {
+        (viewState as NewPasswordCreationViewState).consume {
+            onLoading {
                 if (it) showLoading() else hideLoading()
             }
-            validation {
+            onSuccess {
                 // A valid password closes the screen with RESULT_OK; an invalid one keeps it open,
                 // shows the message and reports a failure event.
                 if (it.isValidPassword) {
                     finishWithResult()
-                    EventDispatcher.onStatusAddPasswordSuccessEvent(StatusAddPasswordSuccessEvent(flowType = AuthFlowType.SOCIAL_DISCONNECT))
+                    EventDispatcher.onStatusAddPasswordSuccessEvent(StatusAddPasswordSuccessEvent(source = AuthFlowType.SOCIAL_DISCONNECT))
                 } else {
                     showErrorMessage(getString(R.string.auth_invalidPassword_label_title))
 
@@ -57,7 +61,7 @@ class NewPasswordCreationActivity :
                 }
             }
 
-            error {
+            onError {
                 showErrorMessage(getString(R.string.global_genericError))
                 sendSocialDisconnectEvent()
             }
@@ -75,22 +79,22 @@ class NewPasswordCreationActivity :
     }
 
     private fun sendSocialDisconnectEvent() {
-        EventDispatcher.forwardEvent(StatusAddPasswordFailureEvent(flowType = AuthFlowType.SOCIAL_DISCONNECT))
+        EventDispatcher.forwardEvent(StatusAddPasswordFailureEvent(source = AuthFlowType.SOCIAL_DISCONNECT))
     }
 
     private fun setupKeyboardAnimation() {
         addKeyboardVisibilityListener(
-            root = binding.root,
-            onKeyboardVisible = { height ->
+            containerView = formBinding.root,
+            onOpened = { height ->
                 val translationY = (-height + toPx(16f)).toFloat()
-                binding.nextBtn.animate()
+                formBinding.nextButton.animate()
                     .translationY(translationY)
                     .setInterpolator(OvershootInterpolator(1f))
                     .setDuration(300)
                     .start()
             },
-            onKeyboardHidden = {
-                binding.nextBtn.animate()
+            onClosed = {
+                formBinding.nextButton.animate()
                     .translationY(0f)
                     .setInterpolator(OvershootInterpolator(1f))
                     .setDuration(300)
@@ -100,16 +104,16 @@ class NewPasswordCreationActivity :
     }
 
     private fun bindClickListeners() {
-        binding.logoImage.setOnClickListener {
+        formBinding.logoImage.setOnClickListener {
             onBackPressed()
         }
 
-        binding.nextBtn.setOnClickListener {
+        formBinding.nextButton.setOnClickListener {
             // Each tap emits a new intent with the current field text, including an empty string;
             // validation is left to the presenter.
             intentSubject.onNext(
                 NewPasswordCreationIntent(
-                    password = binding.passwordField.text.toString()
+                    password = formBinding.passwordField.text.toString()
                 )
             )
 
@@ -119,25 +123,25 @@ class NewPasswordCreationActivity :
     private fun showLoading() {
         // Loading hides the keyboard, which also triggers the listener that slides the button back
         // to its resting position.
-        hideKeyboard(binding.nextBtn)
-        binding.nextBtn.startAnimation()
-        binding.errorTv.gone()
+        formBinding.nextButton.hideKeyboard()
+        formBinding.nextButton.startAnimation()
+        formBinding.errorTv.gone()
     }
 
     private fun hideLoading() {
-        binding.nextBtn.stopAnimation()
+        formBinding.nextButton.stopAnimation()
     }
 
     private fun showErrorMessage(message: String) {
-        binding.errorTv.visible()
+        formBinding.errorTv.visible()
         // Alpha is reset to 0 before the fade so a repeated error animates in again rather than
         // staying fully visible.
-        binding.errorTv.alpha = 0f
-        binding.errorTv.text = message
-        binding.errorTv.visible()
+        formBinding.errorTv.alpha = 0f
+        formBinding.errorTv.text = message
+        formBinding.errorTv.visible()
 
         // Animate error message appearance
-        ObjectAnimator.ofFloat(binding.errorTv, View.ALPHA, 0f, 1f).apply {
+        ObjectAnimator.ofFloat(formBinding.errorTv, View.ALPHA, 0f, 1f).apply {
             duration = 300
             start()
         }

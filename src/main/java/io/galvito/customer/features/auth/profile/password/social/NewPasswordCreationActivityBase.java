@@ -8,15 +8,15 @@ import app.base.BindingActivity;
 
 import app.di.passwordcreation.PasswordCreationActivityInjector;
 
-import injection.ComponentProvider;
+import components.ComponentProvider;
 
-import injection.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodelfactory.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 /**
  * Base for NewPasswordCreationActivity: keeps one lazily created component manager and injects the

@@ -1,0 +1,135 @@
+package app.di.component
+
+import app.network.interceptors.BaseUrlOtaInterceptor
+import io.galvito.cache.models.AuthProviderCache
+import io.galvito.cache.models.AuthenticationInfoCache
+import android.content.Intent
+import android.os.Looper
+import io.galvito.customer.common.CustomerApp
+import io.galvito.customer.features.LaunchScreenActivity
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.json.JSONObject
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import server.RiderServer
+
+/**
+ * Test helper: the server's stand-in, which the app is pointed at, and what the operator and a
+ * rider put in it by hand (cities, trips, a rider who verified a phone and signed up).
+ */
+class TestRider {
+
+    val server: RiderServer = RiderServer(0).start()
+    private val http = OkHttpClient()
+
+    init {
+        System.setProperty(BaseUrlOtaInterceptor.SERVER_URL_PROPERTY, server.url())
+    }
+
+    fun stop() {
+        System.clearProperty(BaseUrlOtaInterceptor.SERVER_URL_PROPERTY)
+        server.stop()
+    }
+
+    fun post(path: String, json: String, token: String? = null): JSONObject = call(path, token) {
+        post(json.toRequestBody("application/json".toMediaType()))
+    }
+
+    fun get(path: String, token: String? = null): JSONObject = call(path, token) { get() }
+
+    private fun call(path: String, token: String?, method: Request.Builder.() -> Request.Builder) = http.newCall(
+        Request.Builder().url(server.url() + path).method()
+            .apply { if (token != null) header("Authorization", "Bearer $token") }.build()
+    ).execute().use { JSONObject(it.body!!.string().let { body -> if (body.startsWith("[")) """{"items":$body}""" else body }) }
+
+    /** The operator's city, Cairo (id "cai"), with its configuration. */
+    fun addCity() {
+        post("_admin/cities", """{"id":"cai","name":"Cairo","name_english":"Cairo","currency":"EGP",
+            "bounds":{"northeast":{"lat":30.2,"lng":31.6},"southwest":{"lat":29.8,"lng":31.0}},
+            "timezone_offset_ms":7200000,"supported_types":["regular"],
+            "feature_flags":{"browse_all_lines":{"enabled":true},"can_topup_wallet":{"enabled":true},
+              "explore_featured":{"enabled":false},"request_private_bus":{"enabled":false},"book_on_the_fly":{"enabled":false},
+              "new_badges":{"enabled":false,"options":null},"show_around_on_etas":{"enabled":false,"options":null},
+              "travel_aggregator_rides":{"enabled":false}},
+            "supported_payment_options":["CASH"],
+            "supported_trip_categories":{"regular":{"max_dispatched_days_count":7},"travel":{"max_dispatched_days_count":30}},
+            "country":{"id":"eg","name":"Egypt","region_code":"EG"},"terms_link":null,"privacy_policy_link":null,
+            "withdraw_consent_days":14,"is_twelve_hour_format":true}""")
+    }
+
+    /** A rider who verified their phone and signed up in Cairo: their token. */
+    fun signUp(nationalNumber: String = "1000000000"): String {
+        addCity()
+        val phone = """{"national_number":"$nationalNumber","country_code":"20","region_code":"EG"}"""
+        val id = post("user/v2/send_verification_code", """{"phone_data":$phone,"method":"sms"}""").getString("id")
+        val token = post("user/v2/phone/verify", """{"id":"$id","code":"${server.sentCode(id)}"}""").getString("token")
+        post("user/v2/signup", """{"name":"Mona","email":null,"phone_data":$phone,"password":"secret1",
+            "verification_code_id":"$id","city_id":"cai"}""", token)
+        return token
+    }
+
+    /** The operator's fixed trip [id] on line L[id] at [time]; [extra] adds JSON fields (status, bus capacity). */
+    fun addFixedTrip(id: String, time: String = "2026-12-20T07:30:00Z", from: String = "Raml", to: String = "Smouha",
+        price: Int = 25, extra: String = "") {
+        post("_admin/trips", """{"id":"$id","type":"fixed","line_number":"L$id",$extra
+            "date":"$time","pickup_time":"$time","dropoff_time":"$time",
+            "pricing_data":{"original_price":{"amount":$price.0,"currency":"EGP"}},
+            "pickup_station":{"id":"$from","name":"$from","location":{"lat":30.05,"lng":31.23}},
+            "dropoff_station":{"id":"$to","name":"$to","location":{"lat":30.06,"lng":31.24}}}""")
+    }
+
+    /** The operator's travel trip tr1, Cairo to Alexandria by a carrier, 150 a seat. */
+    fun addTravelTrip() {
+        post("_admin/trips", """{"id":"tr1","type":"travel","date":"2026-12-20T07:30:00Z",
+            "pickup_time":"2026-12-20T07:30:00Z","dropoff_time":"2026-12-20T10:00:00Z",
+            "pricing_data":{"original_price":{"amount":150.0,"currency":"EGP"}},
+            "carrier":{"name":"Delta Lines","logo":"https://example.invalid/delta.png","rating":4.5,
+                "phone_data":{"national_number":"1001234567","country_code":"20","region_code":"EG"}},
+            "pickup_city":{"id":"c1","name":"Cairo"},"dropoff_city":{"id":"c2","name":"Alexandria"},
+            "pickup_station":{"id":"s1","name":"Ramses","location":{"lat":30.06,"lng":31.25}},
+            "dropoff_station":{"id":"s2","name":"Sidi Gaber","location":{"lat":31.22,"lng":29.94}}}""")
+    }
+
+    /** The rider books [seats] on [tripId], paying cash: the booking's id. */
+    fun book(tripId: String, token: String, seats: Int = 1, price: Int = 25, type: String = "fixed"): String =
+        post("user/v2/trips/$tripId/book", """{"trip_type":"$type","seat_count":$seats,"payment_method":"cash",
+            "expected_price":${seats * price},"booking_method":"regular"}""", token).getString("id")
+
+    /** The app's component, which builds every screen's view model. */
+    val component: ApplicationComponent
+        get() = (RuntimeEnvironment.getApplication() as CustomerApp).generatedComponent() as ApplicationComponent
+
+    /** The component's API and user repository, for view models of other packages' tests. */
+    val api get() = component.apiServiceInteractor()
+    val users get() = component.userDataRepository()
+
+    /** Keeps the token in the app's session, as the app does when the rider's phone is verified. */
+    fun signInOnApp(token: String) {
+        component.authInfoStore()
+            .setAuthInfo(AuthenticationInfoCache(token, "", "", true, listOf(AuthProviderCache.Basic)))
+    }
+}
+
+/** Runs the main looper until [done] holds or ten seconds pass; the app answers on other threads. */
+fun idleUntil(done: () -> Boolean) {
+    val deadline = System.currentTimeMillis() + 10_000
+    while (!done() && System.currentTimeMillis() < deadline) {
+        shadowOf(Looper.getMainLooper()).idle()
+        Thread.sleep(50)
+    }
+}
+
+/** Opens the app from its launcher icon (location allowed) and waits for the screen it starts next. */
+fun launchApp(): Intent? {
+    val app = RuntimeEnvironment.getApplication()
+    shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+    val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!
+    val activity = Robolectric.buildActivity(LaunchScreenActivity::class.java, launcher).setup().get()
+    var next: Intent? = null
+    idleUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
+    return next
+}
