@@ -26,8 +26,10 @@ import java.util.Map;
  * Serves the ApiService endpoints the app's jobs call, answering from what was sent before:
  * countries and cities (put in by the operator under /_admin/...), phone verification codes,
  * users, their bookings and cancellations, cards and the default payment method, the wallet and
- * its top-ups, saved places, commuter package subscriptions, booking ticket files, and a trip
- * search over the trips put in under /_admin/trips (stations by id or within walking distance), the fare of a travel trip's fare class for a seat count. Unknown paths and refused requests answer with the
+ * its top-ups (methods and amounts from the rider's city, "wallet_topup"), Orange vouchers put in under
+ * /_admin/vouchers (validated, then redeemed with their PIN into the wallet), the city's referral program
+ * ("referral"), a package's payment methods ("payment_methods"), saved places, commuter package subscriptions, booking ticket files, and a trip
+ * search over the trips put in under /_admin/trips (stations by id or within walking distance), the fare of a travel trip's fare class for a seat count. A travel trip is paid through a payment reference (unpaid until a test calls approvePayment) and then booked. Unknown paths and refused requests answer with the
  * error body the app parses (message, error_code). Start: {@code RiderServer [port]} (0 = any).
  */
 public final class RiderServer {
@@ -38,6 +40,8 @@ public final class RiderServer {
   private final Map<String, JSONObject> cities = new LinkedHashMap<>();
   /** verification id -> {phone, code} */
   private final Map<String, JSONObject> verifications = new LinkedHashMap<>();
+  /** verification id -> the user whose phone it verified, until they sign up with it */
+  private final Map<String, JSONObject> verifiedUsers = new LinkedHashMap<>();
   /** access token -> user */
   private final Map<String, JSONObject> usersByToken = new LinkedHashMap<>();
   private final Map<String, JSONObject> usersByPhone = new LinkedHashMap<>();
@@ -45,6 +49,8 @@ public final class RiderServer {
   private final Map<String, JSONObject> bookings = new LinkedHashMap<>();
   /** trip id -> trip as the app parses it (put in by the operator under /_admin/trips) */
   private final Map<String, JSONObject> trips = new LinkedHashMap<>();
+  /** payment reference -> a travel trip's payment the app asked for {id, user_id, trip_id, fare_details, paid}; paid only when a test approves it */
+  private final Map<String, JSONObject> travelPayments = new LinkedHashMap<>();
   /** package id -> commuter package with its options (put in under /_admin/packages) */
   private final Map<String, JSONObject> packages = new LinkedHashMap<>();
   /** user id -> the user's cards, saved places, wallet and package subscriptions */
@@ -52,9 +58,17 @@ public final class RiderServer {
   private final Map<String, List<JSONObject>> places = new LinkedHashMap<>();
   private final Map<String, JSONObject> wallets = new LinkedHashMap<>();
   private final Map<String, List<JSONObject>> subscriptions = new LinkedHashMap<>();
+  /** voucher code -> the operator's voucher {code, pin, points} (put in under /_admin/vouchers); request id -> validated voucher */
+  private final Map<String, JSONObject> vouchers = new LinkedHashMap<>();
+  private final Map<String, JSONObject> voucherRequests = new LinkedHashMap<>();
+  /** reason id -> the reason a rider may give for cancelling a booking {id, text} (put in under /_admin/cancellation_reasons) */
+  private final Map<String, JSONObject> cancellationReasons = new LinkedHashMap<>();
   /** ticket id -> help ticket (with user_id), opened by a help request; its comments, oldest first */
   private final Map<String, JSONObject> tickets = new LinkedHashMap<>();
   private final Map<String, List<JSONObject>> ticketComments = new LinkedHashMap<>();
+  /** help view key -> help view {key, help_view_components} (put in under /_admin/help_views; "main" is the main help screen's); ratings riders gave them */
+  private final Map<String, JSONObject> helpViews = new LinkedHashMap<>();
+  private final List<JSONObject> helpFeedback = new ArrayList<>();
 
   public RiderServer(int port) throws IOException {
     http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -75,10 +89,34 @@ public final class RiderServer {
     return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
   }
 
+  /** The booking as the server holds it (status, the cancellation reason given), or null. */
+  public synchronized JSONObject booking(String id) {
+    return bookings.get(id);
+  }
+
+  /**
+   * The payment provider's side of a travel payment: a billing service, so a payment reference
+   * stays unpaid (and its booking is refused) unless a test's own call approves it here.
+   */
+  public synchronized void approvePayment(String referenceId) throws JSONException {
+    JSONObject payment = travelPayments.get(referenceId);
+    if (payment != null) payment.put("paid", true);
+  }
+
   /** The code last sent for a verification id, as an SMS would carry it. */
   public synchronized String sentCode(String verificationId) {
     JSONObject v = verifications.get(verificationId);
     return v == null ? null : v.optString("code", null);
+  }
+
+  /** The code last sent to a phone's national number, as the SMS to that phone would carry it. */
+  public synchronized String sentCodeTo(String nationalNumber) {
+    String code = null;
+    for (JSONObject v : verifications.values()) {
+      JSONObject phone = v.optJSONObject("phone").optJSONObject("phone_data");
+      if (phone != null && nationalNumber.equals(phone.optString("national_number"))) code = v.optString("code", null);
+    }
+    return code;
   }
 
   private synchronized void handle(HttpExchange ex) throws IOException {
@@ -104,6 +142,9 @@ public final class RiderServer {
       else if (p[1].equals("cities")) cities.put(item.getString("id"), item);
       else if (p[1].equals("trips")) trips.put(item.getString("id"), item);
       else if (p[1].equals("packages")) packages.put(item.getString("package_id"), item);
+      else if (p[1].equals("vouchers")) vouchers.put(item.getString("code"), item);
+      else if (p[1].equals("cancellation_reasons")) cancellationReasons.put(item.getString("id"), item);
+      else if (p[1].equals("help_views")) helpViews.put(item.getString("key"), item);
       else { send(ex, 404, error("No such collection", "not_found")); return; }
       send(ex, 201, item);
       return;
@@ -143,6 +184,14 @@ public final class RiderServer {
       send(ex, 200, new JSONObject().put("id", id).put("phone", phone));
     } else if (method.equals("POST") && r.equals("phone/verify")) {
       JSONObject req = new JSONObject(body);
+      // The app names the phone and the code it was sent instead of the verification's id.
+      if (req.has("phone_data")) {
+        for (Map.Entry<String, JSONObject> e : verifications.entrySet()) {
+          if (samePhone(e.getValue().getJSONObject("phone").getJSONObject("phone_data"), req.getJSONObject("phone_data"))) {
+            req.put("id", e.getKey()).put("code", req.optString("verification_code"));
+          }
+        }
+      }
       JSONObject v = verifications.get(req.optString("id", req.optString("verification_id")));
       if (v == null || !v.getString("code").equals(req.optString("code"))) {
         send(ex, 422, error("The code you entered is not correct", "invalid_verification_code"));
@@ -158,7 +207,38 @@ public final class RiderServer {
       String token = newId();
       usersByToken.put(token, u);
       verifications.remove(req.optString("id"));
-      send(ex, 200, new JSONObject().put("token", token).put("refresh_token", newId()).put("user", u));
+      verifiedUsers.put(req.optString("id"), u);
+      send(ex, 200, new JSONObject().put("token", token).put("refresh_token", newId()).put("user", u)
+          .put("verification_code_id", req.optString("id")));
+    } else if (method.equals("GET") && r.equals("phone/is_registered")) {
+      JSONObject u = registered(new JSONObject().put("national_number", q.get("phone")).put("region_code", q.get("region_code")));
+      JSONArray providers = new JSONArray();
+      if (u != null && u.has("password")) providers.put("basic");
+      send(ex, 200, new JSONObject().put("is_registered", u != null).put("is_consent_withdrawn", false)
+          .put("auth_providers", u == null ? JSONObject.NULL : providers));
+    } else if (method.equals("POST") && r.equals("signin")) {
+      JSONObject req = new JSONObject(body);
+      JSONObject u = registered(req.getJSONObject("phone_data"));
+      if (u == null || !req.optString("password").equals(u.optString("password", null))) {
+        send(ex, 422, error("The phone number or password you entered is not correct", "invalid_credentials"));
+        return;
+      }
+      String token = newId();
+      usersByToken.put(token, u);
+      send(ex, 200, session(u, token));
+    } else if (method.equals("POST") && r.equals("signup") && user == null
+        && verifiedUsers.containsKey(new JSONObject(body).optString("verification_code_id"))) {
+      // A new rider signs up with the id of the code that verified their phone, before any session.
+      JSONObject req = new JSONObject(body);
+      JSONObject u = verifiedUsers.remove(req.getString("verification_code_id"));
+      for (java.util.Iterator<?> it = req.keys(); it.hasNext(); ) {
+        String k = (String) it.next();
+        u.put(k, req.get(k));
+      }
+      u.put("is_registered", true);
+      String token = newId();
+      usersByToken.put(token, u);
+      send(ex, 200, session(u, token));
     } else if (user == null) {
       send(ex, 401, error("Sign in first", "unauthorized"));
     } else if (method.equals("GET") && r.equals("me")) {
@@ -184,6 +264,12 @@ public final class RiderServer {
       JSONObject trip = trips.get(p[3]);
       if (trip == null) { send(ex, 404, error("Unknown trip", "trip_not_found")); return; }
       send(ex, 200, tripConfig(trip, cards.getOrDefault(user.getString("id"), new ArrayList<>())));
+    } else if (method.equals("GET") && p.length == 5 && p[2].equals("trips") && p[4].equals("cancellation_policy")) {
+      // The operator's cancellation policy of the trip (sections of a header and its lines), none if not given.
+      JSONObject trip = trips.get(p[3]);
+      if (trip == null) { send(ex, 404, error("Unknown trip", "trip_not_found")); return; }
+      JSONArray policy = trip.optJSONArray("cancellation_policy");
+      send(ex, 200, new JSONObject().put("policy", policy == null ? new JSONArray() : policy));
     } else if (method.equals("GET") && p.length == 5 && p[2].equals("trips") && p[4].equals("calculate_price")) {
       JSONObject trip = trips.get(p[3]);
       if (trip == null) { send(ex, 404, error("Unknown trip", "trip_not_found")); return; }
@@ -226,7 +312,7 @@ public final class RiderServer {
         b.put("status", "cancelled");
         send(ex, 200, b);
       }
-    } else if (routeBookings(ex, method, r, p, q, user)) {
+    } else if (routeBookings(ex, method, r, p, q, body, user)) {
       return;
     } else if (!routeHelp(ex, method, r, p, q, body, user) && !routeAccount(ex, method, r, p, q, body, user)) {
       send(ex, 404, error("No endpoint at " + method + " " + path, "not_found"));
@@ -236,7 +322,8 @@ public final class RiderServer {
   /**
    * The chat's restore id kept on the user. Help tickets: a help request about a booking opens a ticket (its booking info from the booking's
    * trip); the user's tickets and a ticket's comments come newest first, a page at a time below
-   * post_offset_date; a comment is added to a ticket that is not solved or closed.
+   * post_offset_date; a comment is added to a ticket that is not solved or closed. Help views (the main one, or one by key) are
+   * the operator's; a rating of one is kept; the ticket commented on last is the one with the latest last_comment_date.
    */
   private boolean routeHelp(HttpExchange ex, String method, String r, String[] p,
       Map<String, String> q, String body, JSONObject user) throws IOException, JSONException {
@@ -261,6 +348,23 @@ public final class RiderServer {
       tickets.put(t.getString("id"), t);
       ticketComments.put(t.getString("id"), new ArrayList<>());
       send(ex, 200, t);
+    } else if (method.equals("GET") && (r.equals("help") || (p.length == 4 && p[2].equals("help")))) {
+      String bookingId = q.get("booking_id");
+      JSONObject b = bookingId == null ? null : bookings.get(bookingId);
+      if (bookingId != null && (b == null || !b.getString("user_id").equals(uid))) { send(ex, 404, error("Unknown booking", "booking_not_found")); return true; }
+      JSONObject view = helpViews.get(p.length == 4 ? p[3] : "main");
+      if (view == null) { send(ex, 404, error("Unknown help view", "help_view_not_found")); return true; }
+      send(ex, 200, new JSONObject().put("help_view_components", view.getJSONArray("help_view_components")));
+    } else if (method.equals("POST") && p.length == 5 && p[2].equals("help") && p[4].equals("feedback")) {
+      if (!helpViews.containsKey(p[3])) { send(ex, 404, error("Unknown help view", "help_view_not_found")); return true; }
+      helpFeedback.add(new JSONObject().put("user_id", uid).put("help_view", p[3]).put("rating", new JSONObject(body).getInt("rating")));
+      send(ex, 200, new JSONObject());
+    } else if (method.equals("GET") && r.equals("tickets/last_commented")) {
+      JSONObject last = null;
+      for (JSONObject t : tickets.values())
+        if (t.getString("user_id").equals(uid) && (last == null || instant(t, "last_comment_date").compareTo(instant(last, "last_comment_date")) >= 0)) last = t;
+      if (last == null) { send(ex, 404, error("No tickets yet", "ticket_not_found")); return true; }
+      send(ex, 200, new JSONObject().put("ticket", last));
     } else if (method.equals("GET") && r.equals("tickets")) {
       List<JSONObject> mine = new ArrayList<>();
       for (JSONObject t : tickets.values()) if (t.getString("user_id").equals(uid)) mine.add(t);
@@ -343,7 +447,7 @@ public final class RiderServer {
    * (offset, limit), each from the booking's trip; and one booking's details.
    */
   private boolean routeBookings(HttpExchange ex, String method, String r, String[] p,
-      Map<String, String> q, JSONObject user) throws IOException, JSONException {
+      Map<String, String> q, String body, JSONObject user) throws IOException, JSONException {
     String uid = user.getString("id");
     if (method.equals("GET") && (r.equals("bookings/upcoming") || r.equals("bookings/past"))) {
       boolean upcoming = r.endsWith("upcoming");
@@ -369,10 +473,38 @@ public final class RiderServer {
             .put("drop_off_station", station(trip.getJSONObject("dropoff_station"))));
       }
       send(ex, 200, new JSONObject().put("count", mine.size()).put("offset", offset + items.length()).put("items", items));
+    } else if (method.equals("GET") && p.length == 5 && p[2].equals("bookings") && p[4].equals("get_deduction_fees")) {
+      // What cancelling would cost: the trip's cancellation fee (operator's, per seat) for the seats
+      // booked, in the trip's currency, and the package seats the booking used, if any.
+      JSONObject b = bookings.get(p[3]);
+      if (b == null || !b.getString("user_id").equals(uid)) { send(ex, 404, error("Unknown booking", "booking_not_found")); return true; }
+      if (!b.getString("status").equals("booked")) { send(ex, 409, error("This booking can no longer be cancelled", "booking_not_cancellable")); return true; }
+      JSONObject trip = trips.get(b.getString("trip_id"));
+      int seats = b.optInt("seat_count", 1);
+      Object currency = price(trip).opt("currency");
+      send(ex, 200, new JSONObject()
+          .put("cancellation_fees", new JSONObject().put("amount", trip.optInt("cancellation_fee", 0) * seats).put("currency", currency)
+              .put("deducted_package_seat_count", b.has("package_seat_count") ? b.get("package_seat_count") : JSONObject.NULL))
+          .put("reschedule_fees", new JSONObject().put("amount", trip.optInt("reschedule_fee", 0) * seats).put("currency", currency))
+          .put("show_reschedule_cta", trip.has("reschedule_fee")));
     } else if (method.equals("GET") && p.length == 5 && p[2].equals("bookings") && p[4].equals("info")) {
       JSONObject b = bookings.get(p[3]);
       if (b == null || !b.getString("user_id").equals(uid)) { send(ex, 404, error("Unknown booking", "booking_not_found")); return true; }
       send(ex, 200, bookingInfo(b));
+    } else if (p.length == 5 && p[2].equals("bookings") && (p[4].equals("cancel_info") || p[4].equals("cancel_reason"))) {
+      // The reasons a rider may give after cancelling, and the reason the rider gave.
+      JSONObject b = bookings.get(p[3]);
+      if (b == null || !b.getString("user_id").equals(uid)) { send(ex, 404, error("Unknown booking", "booking_not_found")); return true; }
+      if (method.equals("GET") && p[4].equals("cancel_info")) {
+        send(ex, 200, new JSONObject().put("cancellation_reasons", new JSONArray(cancellationReasons.values())));
+      } else if (method.equals("POST") && p[4].equals("cancel_reason")) {
+        String reason = new JSONObject(body).optString("cancellation_reason_id");
+        if (!cancellationReasons.containsKey(reason)) { send(ex, 422, error("Choose one of the reasons given", "unknown_cancellation_reason")); return true; }
+        b.put("cancellation_reason_id", reason);
+        send(ex, 200, new JSONObject());
+      } else {
+        send(ex, 404, error("No endpoint at " + method + " " + r, "not_found"));
+      }
     } else if (p.length >= 5 && p[2].equals("bookings") && p[3].equals("travel") && (p.length == 5 || !p[5].equals("tickets"))) {
       JSONObject b = bookings.get(p[4]);
       if (b == null || !b.getString("user_id").equals(uid)) { send(ex, 404, error("Unknown booking", "booking_not_found")); return true; }
@@ -520,6 +652,85 @@ public final class RiderServer {
       }
       wallet.put("amount", wallet.getDouble("amount") + topup.getDouble("amount"));
       send(ex, 200, new JSONObject());
+    } else if (method.equals("GET") && r.equals("refer_options")) {
+      // The referral program the operator runs in the rider's city ("referral": referrer_amount, referee_amount, message).
+      JSONObject referral = cityOf(user) == null ? null : cityOf(user).optJSONObject("referral");
+      if (referral == null) { send(ex, 404, error("There is no referral program in your city", "referral_not_available")); return true; }
+      send(ex, 200, referral);
+    } else if (method.equals("GET") && r.equals("wallet/topup_methods")) {
+      // The rider's cards, and the top-up services the operator set on the rider's city ("wallet_topup").
+      JSONObject topup = cityOf(user) == null ? null : cityOf(user).optJSONObject("wallet_topup");
+      JSONArray myCardList = new JSONArray();
+      for (JSONObject c : myCards) {
+        myCardList.put(new JSONObject().put("card_id", c.get("card_id")).put("card_subtype", c.get("card_subtype"))
+            .put("card_number", c.get("card_number")).put("authorized", c.optBoolean("authorized")));
+      }
+      send(ex, 200, new JSONObject().put("cards", myCardList)
+          .put("topup_services", topup == null ? new JSONArray() : topup.optJSONArray("services"))
+          .put("others", topup == null ? new JSONArray() : topup.optJSONArray("others")));
+    } else if (method.equals("GET") && r.equals("wallet/topup_amounts")) {
+      JSONObject topup = cityOf(user) == null ? null : cityOf(user).optJSONObject("wallet_topup");
+      JSONArray amounts = topup == null || topup.optJSONObject("amounts") == null ? null
+          : topup.getJSONObject("amounts").optJSONArray(q.getOrDefault("topup_method", ""));
+      if (amounts == null) { send(ex, 404, error("No top-up amounts for this method", "topup_method_not_supported")); return true; }
+      send(ex, 200, new JSONObject().put("amounts", amounts));
+    } else if (method.equals("POST") && r.equals("voucher/orange/validate")) {
+      JSONObject voucher = vouchers.get(new JSONObject(body).optString("voucher_code"));
+      if (voucher == null || voucher.optBoolean("redeemed")) {
+        send(ex, 422, error("This voucher number is not valid", "invalid_voucher"));
+        return true;
+      }
+      JSONObject request = new JSONObject().put("request_id", newId()).put("points", voucher.get("points"))
+          .put("voucher_hash", newId());
+      voucherRequests.put(request.getString("request_id"), new JSONObject(request.toString())
+          .put("code", voucher.getString("code")).put("user_id", uid));
+      send(ex, 200, request);
+    } else if (method.equals("POST") && r.equals("voucher/orange/redeem")) {
+      JSONObject req = new JSONObject(body);
+      JSONObject request = voucherRequests.get(req.optString("request_id"));
+      if (request == null || !request.getString("user_id").equals(uid)
+          || !request.getString("voucher_hash").equals(req.optString("voucher_hash"))) {
+        send(ex, 422, error("Validate the voucher first", "invalid_voucher_request"));
+        return true;
+      }
+      JSONObject voucher = vouchers.get(request.getString("code"));
+      if (!voucher.getString("pin").equals(req.optString("pin"))) {
+        send(ex, 422, error("The PIN you entered is not correct", "invalid_voucher_pin"));
+        return true;
+      }
+      JSONObject points = voucher.getJSONObject("points");
+      JSONObject wallet = wallets.get(uid);
+      if (wallet == null) {
+        wallet = new JSONObject().put("amount", 0.0).put("currency", points.getString("currency"));
+        wallets.put(uid, wallet);
+      }
+      wallet.put("amount", wallet.getDouble("amount") + points.getDouble("amount"));
+      voucher.put("redeemed", true);
+      voucherRequests.remove(request.getString("request_id"));
+      send(ex, 200, new JSONObject().put("points", points));
+    } else if (method.equals("GET") && p.length == 6 && p[2].equals("commuter_packages") && p[5].equals("payment_methods")) {
+      // The package's payment methods as the operator set them ("payment_methods"); a card method lists the rider's cards.
+      JSONObject pack = null;
+      for (JSONObject candidate : packages.values()) {
+        if (find(toList(candidate.optJSONArray("other_commuter_package_options")), "id", p[4]) != null) pack = candidate;
+      }
+      if (pack == null) { send(ex, 404, error("Unknown package option", "package_option_not_found")); return true; }
+      JSONObject methods = pack.optJSONObject("payment_methods");
+      JSONArray internal = new JSONArray();
+      for (JSONObject m : toList(methods == null ? null : methods.optJSONArray("internal"))) {
+        JSONObject copy = new JSONObject(m.toString());
+        if (copy.getString("type").equalsIgnoreCase("card")) {
+          JSONArray list = new JSONArray();
+          for (JSONObject c : myCards) {
+            list.put(new JSONObject().put("card_id", c.get("card_id")).put("card_subtype", c.get("card_subtype"))
+                .put("card_number", c.get("card_number")).put("authorized", c.optBoolean("authorized")));
+          }
+          copy.put("cards", list);
+        }
+        internal.put(copy);
+      }
+      send(ex, 200, new JSONObject().put("internal_payment_methods", internal)
+          .put("external_payment_services", methods == null ? new JSONArray() : methods.optJSONArray("external")));
     } else if (method.equals("GET") && r.equals("saved_places")) {
       JSONArray list = new JSONArray();
       for (JSONObject place : myPlaces) {
@@ -592,6 +803,72 @@ public final class RiderServer {
       sendPdf(ex, "Ticket " + b.getString("id"), "Trip " + b.getString("trip_id"), "Status " + b.getString("status"));
     } else if (method.equals("POST") && p.length == 6 && p[2].equals("trips") && p[3].equals("travel") && p[5].equals("fare_details")) {
       fareDetails(ex, p[4], new JSONObject(body));
+    } else if (method.equals("GET") && p.length == 6 && p[2].equals("trips") && p[3].equals("travel") && p[5].equals("booking_schema")) {
+      // The passenger and contact fields the trip was put in with under /_admin/trips ("booking_schema").
+      JSONObject trip = trips.get(p[4]);
+      if (trip == null || !trip.has("booking_schema")) { send(ex, 404, error("Unknown trip", "trip_not_found")); return true; }
+      send(ex, 200, trip.getJSONObject("booking_schema"));
+    } else if (method.equals("GET") && p.length == 6 && p[2].equals("trips") && p[3].equals("travel") && p[5].equals("fare_classes")) {
+      // The fare classes the trip was put in with under /_admin/trips.
+      JSONObject trip = trips.get(p[4]);
+      if (trip == null) { send(ex, 404, error("Unknown trip", "trip_not_found")); return true; }
+      JSONArray classes = trip.optJSONArray("fare_classes");
+      send(ex, 200, new JSONObject().put("fare_classes", classes == null ? new JSONArray() : classes));
+    } else if (method.equals("GET") && p.length == 6 && p[2].equals("trips") && p[3].equals("travel") && p[5].equals("booking_configuration")) {
+      // Seats one booking may take (the free seats of its bus_capacity, else the operator's
+      // max_bookable_seat_count) and whether the carrier sells seats on a seat map (the trip has one).
+      JSONObject trip = trips.get(p[4]);
+      if (trip == null) { send(ex, 404, error("Unknown trip", "trip_not_found")); return true; }
+      if (!trip.has("bus_capacity") && !trip.has("max_bookable_seat_count")) { send(ex, 404, error("No booking configuration for this trip", "booking_configuration_not_found")); return true; }
+      int max = trip.has("bus_capacity") ? freeSeats(trip) : trip.getInt("max_bookable_seat_count");
+      send(ex, 200, new JSONObject().put("max_bookable_seat_count", max)
+          .put("carrier", new JSONObject().put("supports_seat_selection", trip.has("seat_map"))));
+    } else if (method.equals("GET") && p.length == 6 && p[2].equals("trips") && p[3].equals("travel") && p[5].equals("promotions")) {
+      JSONObject trip = trips.get(p[4]);
+      if (trip == null) { send(ex, 404, error("Unknown trip", "trip_not_found")); return true; }
+      send(ex, 200, new JSONObject().put("promotions", trip.has("promotions") ? trip.getJSONArray("promotions") : new JSONArray()));
+    } else if (method.equals("POST") && p.length == 6 && p[2].equals("trips") && p[3].equals("travel") && p[5].equals("payment_configurations")) {
+      // The fare of what the app asks to pay for, and a payment reference for the provider's page;
+      // the page's address and the one it returns to are this server's.
+      JSONObject fare = travelFare(ex, p[4], new JSONObject(body));
+      if (fare == null) return true;
+      String ref = newId();
+      JSONObject fareDetails = new JSONObject()
+          .put("base_fare", fare.getJSONObject("base_fare").getDouble("amount"))
+          .put("final_fare", fare.getJSONObject("final_fare").getDouble("amount"))
+          .put("promotion_discount", fare.has("promotion_discount") ? fare.getJSONObject("promotion_discount").getDouble("amount") : JSONObject.NULL)
+          .put("currency", fare.getJSONObject("final_fare").get("currency"));
+      travelPayments.put(ref, new JSONObject().put("id", ref).put("user_id", uid).put("trip_id", p[4])
+          .put("fare_details", fareDetails).put("paid", false));
+      send(ex, 200, new JSONObject().put("fare_details", fareDetails).put("configuration", new JSONObject()
+          .put("url", url() + "payments/" + ref).put("post_payment_url", url() + "payments/" + ref + "/done")
+          .put("payment_reference_id", ref)));
+    } else if (method.equals("POST") && r.equals("bookings/travel")) {
+      // Books a travel trip paid through its payment reference; an unpaid reference is refused
+      // with the payment failure the app tells apart from other refusals.
+      JSONObject req = new JSONObject(body);
+      JSONObject payment = travelPayments.get(req.getString("payment_reference_id"));
+      JSONObject trip = trips.get(req.getString("trip_id"));
+      if (trip == null) { send(ex, 404, error("Unknown trip", "trip_not_found")); return true; }
+      if (payment == null || !payment.getString("user_id").equals(uid) || !payment.getString("trip_id").equals(req.getString("trip_id"))) {
+        send(ex, 404, error("Unknown payment", "payment_not_found").put("user_message_title", "Payment not found")
+            .put("external_error_codes", new JSONArray()));
+        return true;
+      }
+      if (!payment.getBoolean("paid")) {
+        send(ex, 402, error("The payment was not completed", "payment_failure").put("user_message_title", "Payment failed")
+            .put("external_error_codes", new JSONArray()));
+        return true;
+      }
+      JSONObject b = new JSONObject(req.toString()).put("id", newId()).put("user_id", uid).put("status", "booked")
+          .put("trip_type", "travel").put("expected_price", payment.getJSONObject("fare_details").getDouble("final_fare"));
+      bookings.put(b.getString("id"), b);
+      JSONObject details = travelBooking(b);
+      send(ex, 200, new JSONObject().put("id", b.getString("id")).put("is_first_booking", false)
+          .put("booking_price_analytics", new JSONObject().put("amount", b.getDouble("expected_price"))
+              .put("currency", payment.getJSONObject("fare_details").get("currency")))
+          .put("aggregator", trip.get("aggregator_data")).put("carrier", details.get("carrier"))
+          .put("pickup", details.get("pickup")).put("dropoff", details.get("dropoff")));
     } else if (method.equals("GET") && r.equals("trips/search")) {
       send(ex, 200, search(q));
     } else {
@@ -632,6 +909,11 @@ public final class RiderServer {
         && metres(at.getDouble("lat"), at.getDouble("lng"), Double.parseDouble(lat), Double.parseDouble(lng)) < WALK_METRES;
   }
 
+  /** The city the rider signed up in (city_id), or null. */
+  private JSONObject cityOf(JSONObject user) {
+    return cities.get(user.optString("city_id"));
+  }
+
   private JSONObject packageOption(String packageId, String optionId) throws JSONException {
     JSONObject pack = packages.get(packageId);
     if (pack == null) return null;
@@ -670,7 +952,8 @@ public final class RiderServer {
   private JSONArray citiesOf(String countryId) throws JSONException {
     JSONArray list = new JSONArray();
     for (JSONObject c : cities.values()) {
-      if (countryId == null || countryId.equals(c.optString("country_id"))) {
+      JSONObject country = c.optJSONObject("country");
+      if (countryId == null || countryId.equals(c.optString("country_id", country == null ? "" : country.optString("id")))) {
         list.put(new JSONObject().put("id", c.getString("id")).put("name", c.getString("name")));
       }
     }
@@ -687,8 +970,14 @@ public final class RiderServer {
    * discount of a promotion_code found in the trip's "promotions" ({code, discount}).
    */
   private void fareDetails(HttpExchange ex, String tripId, JSONObject req) throws IOException, JSONException {
+    JSONObject out = travelFare(ex, tripId, req);
+    if (out != null) send(ex, 200, out);
+  }
+
+  /** The fare of fareDetails, or null once the refusal is sent. */
+  private JSONObject travelFare(HttpExchange ex, String tripId, JSONObject req) throws IOException, JSONException {
     JSONObject trip = trips.get(tripId);
-    if (trip == null) { send(ex, 404, error("Unknown trip", "trip_not_found")); return; }
+    if (trip == null) { send(ex, 404, error("Unknown trip", "trip_not_found")); return null; }
     String fareClassId = req.isNull("fare_class_id") ? null : req.getString("fare_class_id");
     JSONObject fareClass = null;
     JSONArray classes = trip.optJSONArray("fare_classes");
@@ -696,8 +985,10 @@ public final class RiderServer {
       JSONObject c = classes.getJSONObject(i);
       if (fareClassId == null ? c.optBoolean("is_default") : c.getString("id").equals(fareClassId)) fareClass = c;
     }
-    if (fareClass == null) { send(ex, 404, error("This fare class is not sold on this trip", "fare_class_not_found").put("user_message_title", "Fare class unavailable")); return; }
+    if (fareClass == null) { send(ex, 404, error("This fare class is not sold on this trip", "fare_class_not_found").put("user_message_title", "Fare class unavailable")); return null; }
     int seats = req.getInt("seat_count");
+    int maxSeats = trip.optInt("max_bookable_seat_count", Integer.MAX_VALUE);
+    if (seats > maxSeats) { send(ex, 400, error("You can book up to " + maxSeats + " seats on this trip", "max_seats_exceeded").put("user_message_title", "Too many seats")); return null; }
     JSONObject price = fareClass.getJSONObject("price");
     double seatsFare = price.getDouble("amount") * seats;
     JSONObject fee = trip.optJSONObject("convenience_fee");
@@ -709,7 +1000,7 @@ public final class RiderServer {
       for (int i = 0; promos != null && i < promos.length(); i++) {
         if (promos.getJSONObject(i).getString("code").equals(code)) discount = promos.getJSONObject(i).getJSONObject("discount");
       }
-      if (discount == null) { send(ex, 400, error("This promo code is not valid for this trip", "invalid_promo_code")); return; }
+      if (discount == null) { send(ex, 400, error("This promo code is not valid for this trip", "invalid_promo_code")); return null; }
     }
     Object currency = price.get("currency");
     double finalFare = seatsFare + feeAmount - (discount == null ? 0 : discount.getDouble("amount"));
@@ -719,7 +1010,7 @@ public final class RiderServer {
         .put("convenience_fee", new JSONObject().put("amount", feeAmount).put("currency", currency))
         .put("final_fare", new JSONObject().put("amount", Math.max(0, finalFare)).put("currency", currency));
     if (discount != null) out.put("promotion_discount", discount);
-    send(ex, 200, out);
+    return out;
   }
 
   private static String bearer(HttpExchange ex) {
@@ -761,6 +1052,29 @@ public final class RiderServer {
     for (JSONObject c : myCards) options.put(new JSONObject(c.toString()).put("valid", true));
     return new JSONObject().put("user_debt", new JSONObject().put("debt_status", "no_debt_limit"))
         .put("payment_options", options).put("trip", info).put("promotions", new JSONArray());
+  }
+
+  private static boolean samePhone(JSONObject a, JSONObject b) {
+    return a.optString("national_number").equals(b.optString("national_number"))
+        && a.optString("region_code").equalsIgnoreCase(b.optString("region_code"));
+  }
+
+  /** The signed-up user with this phone (as sent at sign-up), or null. */
+  private JSONObject registered(JSONObject phone) throws JSONException {
+    for (JSONObject u : usersByPhone.values()) {
+      JSONObject own = u.optJSONObject("phone_data");
+      if (u.optBoolean("is_registered") && own != null && samePhone(own, phone)) return u;
+    }
+    return null;
+  }
+
+  /** The user and the session a sign-up or sign-in opens, as the app parses them. */
+  private static JSONObject session(JSONObject u, String token) throws JSONException {
+    return new JSONObject()
+        .put("user", new JSONObject().put("id", u.getString("id")).put("name", u.optString("name"))
+            .put("phone_data", u.getJSONObject("phone_data")).put("email", u.opt("email")).put("is_verified", true))
+        .put("auth", new JSONObject().put("access_token", token).put("refresh_token", token)
+            .put("sockets_token", token).put("auth_providers", new JSONArray().put("basic")));
   }
 
   private static JSONObject error(String message, String code) {

@@ -1,6 +1,8 @@
 package cancellationpolicy
 
 import app.channels.ChannelMapper
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import app.usecase.IsOptionTwoEnabledUseCase
 import io.reactivex.Observable
 import io.galvito.presentation.features.booking.details.duringCancellation.BookingDetailsCancellationIntent
@@ -13,22 +15,21 @@ import kotlinx.coroutines.selects.select
 class CancellationPolicyViewModel(
     backgroundDispatcher: CoroutineDispatcher,
     private val getCancellationPolicyEnabledDuringBookingFlagUseCase: IsOptionTwoEnabledUseCase
-) : ChannelMapper<CancellationPolicyEnabledViewState, BookingDetailsCancellationIntent, CancellationPolicyState>(
+) : ChannelMapper(
     backgroundDispatcher
 ) {
 
     /**
      * The reduction loop publishes every new view state through this subject.
      */
-    override val viewStateSubject: K5.b_2<CancellationPolicyEnabledViewState> = K5.b_2.J()
+    override val stateSubject: BehaviorRelay<CancellationPolicyEnabledViewState> = BehaviorRelay.create()
 
-    override fun handleIntents(intents: Observable<BookingDetailsCancellationIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         // Only CancellationPolicyEnabledIntent is handled; every other intent type is dropped
         // before reaching the channel.
-        val cancellationEnabledChannel = intents
+        val cancellationEnabledChannel = mapAnyToResult(intents
             .ofType(BookingDetailsCancellationIntent.CancellationPolicyEnabledIntent::class.java)
-            .openSubscription()
-            .mapAnyToResult {
+            .openSubscription()) {
                 // The flag is read once per intent, so sending the intent again fetches a fresh
                 // value.
                 CancellationPolicyState.CancellationPolicyEnabledResult(
@@ -44,11 +45,11 @@ class CancellationPolicyViewModel(
                 // Suspends until a result arrives; with one channel this acts as a plain receive.
                 currentViewState = select {
                     cancellationEnabledChannel.onReceive { result ->
-                        currentViewState.markSuccess(payload = result.isEnabled)
+                        currentViewState.markSuccess(payload = (result as CancellationPolicyState.CancellationPolicyEnabledResult).isEnabled)
                     }
                 }
                 // Published after every result, even when the flag is unchanged.
-                viewStateSubject.accept(currentViewState)
+                stateSubject.accept(currentViewState)
             }
         }
     }

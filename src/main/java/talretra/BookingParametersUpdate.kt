@@ -9,8 +9,8 @@ import app.model2.VehicleSeatsMapItem
  * leaves the item without that detail.
  */
 sealed class BookingParametersUpdate: SelectableItem {
-    data class UpdatePassengersDetails(val passengersDetailsList: List<Any>?) : BookingParametersUpdate()
-    data class UpdateFareClassList(val fareClassList: List<Any>?) : BookingParametersUpdate()
+    data class UpdatePassengersDetails(val passengersDetailsList: List<app.ui.form.BookingDomain>?) : BookingParametersUpdate()
+    data class UpdateFareClassList(val fareClassList: List<app.model2.TripFareClassItem>?) : BookingParametersUpdate()
     data class UpdateSeatsFare(val seatsFare: PriceItem?) : BookingParametersUpdate()
     data class UpdateSeatsCount(val seatsCount: Int?) : BookingParametersUpdate()
     data class UpdateSeatMapWithSelections(val seatMap: VehicleSeatsMapItem?) : BookingParametersUpdate()

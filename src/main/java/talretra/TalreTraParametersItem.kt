@@ -7,10 +7,10 @@ import app.model2.VehicleSeatsMapItem
 
 data class TalreTraParametersItem(
     val seatSelectionFlow: SeatSelectionFlow,
-    val passengersDetailsList: List<Any>? = null,
+    val passengersDetailsList: List<app.ui.form.BookingDomain>? = null,
     val selectedSeatsCount: Int? = null,
     val seatsFare: PriceItem? = null,
-    val fareClassesList: List<Any>? = null,
+    val fareClassesList: List<app.model2.TripFareClassItem>? = null,
     val seatMap: VehicleSeatsMapItem? = null
 ) : SelectableItem {
     /**

@@ -1,5 +1,6 @@
 package usecase
 
+import app.model2.VehicleSeatsMapItem
 import app.remote.RemoteApi
 
 /**
@@ -10,5 +11,5 @@ class GetTripByRouteUseCase(private val tripRepo: RemoteApi) {
         originId: String,
         destinationId: String,
         tripDate: String
-    ) = tripRepo.cancelBooking(originId, destinationId, tripDate)
+    ) = tripRepo.cancelBooking(originId, destinationId, tripDate) as VehicleSeatsMapItem
 }

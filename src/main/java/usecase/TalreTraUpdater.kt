@@ -18,7 +18,7 @@ class TalreTraUpdater(private val talreTraRepo: TalreTraRepository) {
                 .update(BookingParametersUpdate.UpdatePassengersDetails(passengersDetailsList))
     }
 
-    fun updateFareClasses(fareClassesList: List<SelectableItem>) {
+    fun updateFareClasses(fareClassesList: List<app.model2.TripFareClassItem>) {
         talreTraRepo
                 .update(BookingParametersUpdate.UpdateFareClassList(fareClassesList))
     }

@@ -32,26 +32,26 @@ class BookTripUseCase(private val tripRepo: RemoteApi) {
         return try {
             // Call the API endpoint for booking a trip
             val bookingResult = tripRepo.createBooking(
-                tripId = tripId,
-                customerName = customerName,
-                customerEmail = customerEmail,
-                customerPhone = customerPhone,
-                passengers = passengers,
-                pickupId = pickupId,
-                dropOffId = dropOffId,
-                travelDate = travelDate,
-                extras = extras,
-                travelers = travelers,
-                fareDetails = fareDetails,
-                paymentMethod = paymentMethod,
-                coordinates = coordinates,
-                note = note,
-                currency = currency
+                tripId,
+                customerName,
+                customerEmail,
+                customerPhone,
+                passengers,
+                pickupId,
+                dropOffId,
+                travelDate,
+                extras,
+                travelers,
+                fareDetails,
+                paymentMethod,
+                coordinates,
+                note,
+                currency
             )
 
             // Success wraps whatever createBooking returned; no validation of the booking happens
             // here.
-            RequestResult.Success(bookingResult)
+            RequestResult.Success(bookingResult as BookingTravelTripItem)
 
         } catch (e: ResponseError.ApiErrorException) {
             // Handle Response Error
@@ -59,8 +59,8 @@ class BookTripUseCase(private val tripRepo: RemoteApi) {
                 // Handle payment failure with PaymentError
                 RequestResult.Error(
                     TravelBookingError.PaymentError(
-                        errorTitle = e.title!!,
-                        errorDescription = e.message!!,
+                        title = e.title!!,
+                        message = e.message!!,
                         errorCode = e.errorCode!!,
                         externalErrorCodes = e.externalErrorCodes!!
                     )
@@ -69,8 +69,8 @@ class BookTripUseCase(private val tripRepo: RemoteApi) {
                 // Handle other errors
                 RequestResult.Error(
                     TravelBookingError.GenericError(
-                        errorTitle = e.title!!,
-                        errorDescription = e.message!!,
+                        title = e.title!!,
+                        message = e.message!!,
                         errorCode = e.errorCode!!,
                         externalErrorCodes = e.externalErrorCodes!!
                     )

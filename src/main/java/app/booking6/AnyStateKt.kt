@@ -6,11 +6,11 @@ import app.state.ViewState
 /**
  * Keeps the previous data so it stays visible while loading, and drops any old message.
  */
-fun CheckoutState.AnyState.toLoading(): CheckoutState.AnyState =
-    copy(status = ViewState.ViewStatus.LOADING, data = data, message = null)
+fun TravelCheckoutViewState.BookingConfigViewState.toLoading(): TravelCheckoutViewState.BookingConfigViewState =
+    copy(status = ViewState.ViewStatus.LOADING, payload = payload, errorMessage = null)
 
 /**
  * Replaces the data and clears the message.
  */
-fun CheckoutState.AnyState.toSuccess(payload: SeatMapAvailability): CheckoutState.AnyState =
-    copy(status = ViewState.ViewStatus.SUCCESS, data = payload, message = null)
+fun TravelCheckoutViewState.BookingConfigViewState.toSuccess(payload: SeatMapAvailability): TravelCheckoutViewState.BookingConfigViewState =
+    copy(status = ViewState.ViewStatus.SUCCESS, payload = payload, errorMessage = null)

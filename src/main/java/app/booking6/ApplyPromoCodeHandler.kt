@@ -6,8 +6,8 @@ internal class ApplyPromoCodeHandler {
     /**
      * Passes the code and fare details through unchanged; nothing is validated or fetched here.
      */
-    suspend fun applyPromoCode(intent: TravelCheckoutIntent.ApplyPromoCodeIntent): Result.ResultAction {
-        return Result.ResultAction(
+    suspend fun applyPromoCode(intent: TravelCheckoutIntent.ApplyPromoCodeIntent): CheckoutAction.ApplyPromoCode {
+        return CheckoutAction.ApplyPromoCode(
             promoCode = intent.promoCode,
             fareDetails = intent.fareDetails,
         )

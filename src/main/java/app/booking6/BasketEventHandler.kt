@@ -72,7 +72,7 @@ internal class BasketEventHandler(
                 // The trip fare stays Success and carries the failure inside its payload, with
                 // seatsPrice reset to null. The promo summary fails without a message.
                 val removePromoFareFailure = TravelCheckoutViewState.TripFareViewState.TripFarePayload(
-                    tripFareState = TripFareResult.RemovePromoFailure(errorMessage),
+                    tripFareState = TripFareResult.Failure.RemovePromoFailure(errorMessage),
                     seatsPrice = null,
                 )
                 state.copy(

@@ -6,5 +6,5 @@ import app.ui.model.PaymentResultUiModel
 /**
  * Overwrites the data and clears any earlier message; other fields are kept by copy.
  */
-fun CheckoutState.BlobState.toSuccess(payload: PaymentResultUiModel): CheckoutState.BlobState =
-    copy(status = ViewState.ViewStatus.SUCCESS, data = payload, message = null)
+fun TravelCheckoutViewState.PaymentViewState.toSuccess(payload: PaymentResultUiModel): TravelCheckoutViewState.PaymentViewState =
+    copy(status = ViewState.ViewStatus.SUCCESS, payload = payload, errorMessage = null)

@@ -41,7 +41,7 @@ internal class BookingSubmitHandler(
                 val errorMessage = viewModel.getErrorMessage(event.throwable)
                 val tripFareState = state.tripFareViewState.withSuccess(
                     TravelCheckoutViewState.TripFareViewState.TripFarePayload(
-                        tripFareState = TripFareResult.SeatsUpdateFailure(errorMessage),
+                        tripFareState = TripFareResult.Failure.SeatsUpdateFailure(errorMessage),
                         seatsPrice = null,
                     )
                 )
@@ -72,8 +72,8 @@ internal class BookingSubmitHandler(
                 val updatedSeatMapState = viewModel.resolveSeatSelection(
                     current = seatMapState,
                     newState = SeatsSelectionState.SeatsSelected(
-                        seatsSelectedCount = event.selectedSeatsCount,
-                        selectedSeats = event.fareClassesList
+                        selectedSeatsCount = event.selectedSeatsCount,
+                        fareClassesList = event.fareClassesList
                     ),
                 )
 

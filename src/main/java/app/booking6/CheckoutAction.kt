@@ -2,11 +2,12 @@ package app.booking6
 
 import app.seating.CarrierName
 import app.state.Outcome
-import app.travel.model.BookingTravelTrip
+import app.travel.model.BookingTravelTripUiModel
 import app.travel.model.SeatMapAvailability
 import app.travel.model.SeatMapState
 import app.travel.model.TravelPaymentConfigFareDetailsUIModel
-import app.ui.model.MoneyAmount
+import app.form.field.BookingModel
+import app.ui.model.PriceUiModel
 import app.ui.model.PaymentResultUiModel
 import app.ui.model.PromoState
 import app.ui.model.TravelTripFareDetailsUiModel
@@ -39,7 +40,7 @@ sealed class CheckoutAction : Outcome {
         ) : InitializeCheckout()
     }
 
-    data class ApplyPromoCodeResult(val promoCode: String, val fareDetails: TravelTripFareDetailsUiModel) : CheckoutAction()
+    data class ApplyPromoCode(val promoCode: String, val fareDetails: TravelTripFareDetailsUiModel) : CheckoutAction()
 
     sealed class PaymentAction : CheckoutAction() {
 
@@ -59,19 +60,25 @@ sealed class CheckoutAction : Outcome {
              * Holds an Exception, whereas the booking and fare-details errors hold a Throwable, so
              * an Error cannot be wrapped here.
              */
-            data class GenericError(val e: Exception) : PaymentError()
+            data class GenericPaymentError(val e: Exception) : PaymentError()
 
             object PaymentDeclined : PaymentError()
 
             object PaymentInterrupted : PaymentError()
 
             object PaymentCancelled : PaymentError()
+
+            object SeatsNotSelected : PaymentError()
+
+            object PassengerDetailsMissing : PaymentError()
+
+            object PassengerDetailsOutdated : PaymentError()
         }
     }
 
     sealed class BookingResult : CheckoutAction() {
 
-        data class Success(val travelTrip: BookingTravelTrip) : BookingResult()
+        data class BookingSuccess(val travelTrip: BookingTravelTripUiModel) : BookingResult()
 
         object BookingIdle : BookingResult()
 
@@ -92,7 +99,7 @@ sealed class CheckoutAction : Outcome {
                 val externalErrorCodes: List<*>
             ) : BookingFailure()
 
-            data class GeneralError(val throwable: Throwable) : BookingFailure()
+            data class BookingGeneralError(val throwable: Throwable) : BookingFailure()
         }
     }
 
@@ -103,7 +110,7 @@ sealed class CheckoutAction : Outcome {
         data class SuccessfulFareDetailsUpdate(
             val selectedSeatsCount: Int,
             val fareClassesList: List<*>,
-            val seatsFareDetails: MoneyAmount,
+            val seatsFareDetails: PriceUiModel,
             val fareDetails: TravelTripFareDetailsUiModel
         ) : FareDetailsUpdate()
 
@@ -112,17 +119,17 @@ sealed class CheckoutAction : Outcome {
          * distinguishes them.
          */
         data class FailedFareDetailsUpdate(
-            val e: Throwable
+            val throwable: Throwable
         ) : FareDetailsUpdate()
 
-        data class Error(val e: Throwable) : FareDetailsUpdate()
+        data class FareDetailsUpdateFailure(val throwable: Throwable) : FareDetailsUpdate()
 
         object FareDetailsUpdateIdle : FareDetailsUpdate()
     }
 
     sealed class FareDetailsLoad : CheckoutAction() {
 
-        data class Success(val fareDetails: TravelTripFareDetailsUiModel) : FareDetailsLoad()
+        data class FareDetailsLoaded(val fareDetails: TravelTripFareDetailsUiModel) : FareDetailsLoad()
 
         object FareDetailsLoading : FareDetailsLoad()
 
@@ -138,6 +145,6 @@ sealed class CheckoutAction : Outcome {
     }
 
     data class UpdatePassengerDetails(
-        val passengerDetails: List<*>
+        val passengerDetails: List<BookingModel>
     ) : CheckoutAction()
 }

@@ -2,7 +2,7 @@ package app.booking6
 
 import io.galvito.presentation.features.booking.confirm.travel.TravelCheckoutIntent
 import io.galvito.remote.api.RequestResult
-import mapper.ServiceLocator
+import app.mapper4.ServiceLocator
 import app.ui.model.TripFareResult
 
 internal class InitializeCheckoutRequest(
@@ -14,16 +14,16 @@ internal class InitializeCheckoutRequest(
      */
     suspend operator fun invoke() = when (
         val result = viewModel.getFareDetailsUseCase.invoke(
-            tripId = params.tripId,
-            pickupStationId = params.pickUpStationId,
-            dropoffStationId = params.dropOffStationId,
+            params.tripId,
+            params.pickUpStationId,
+            params.dropOffStationId,
             null,
             null,
             1,
             null
         )
     ) {
-        is RequestResult.Success -> TripFareResult.Success(ServiceLocator.fareDetailsMapper().mapToPresentation(result.data))
+        is RequestResult.Success -> TripFareResult.Success(ServiceLocator.routeLocationsMapper.toApi(result.data))
         is RequestResult.Error -> throw result.exception
     }
 }

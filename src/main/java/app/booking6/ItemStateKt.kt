@@ -5,17 +5,17 @@ import app.state.ViewState
 /**
  * Keeps the last data; the message defaults to null.
  */
-fun CheckoutState.ItemState.toFailure(message: String? = null): CheckoutState.ItemState =
-    copy(status = ViewState.ViewStatus.FAILURE, data = data, message = message)
+fun TravelCheckoutViewState.PromoCodeSummaryViewState.toFailure(message: String? = null): TravelCheckoutViewState.PromoCodeSummaryViewState =
+    copy(status = ViewState.ViewStatus.FAILURE, payload = payload, errorMessage = message)
 
 /**
  * Keeps the data so it stays visible while loading.
  */
-fun CheckoutState.ItemState.toLoading(): CheckoutState.ItemState =
-    copy(status = ViewState.ViewStatus.LOADING, data = data, message = null)
+fun TravelCheckoutViewState.PromoCodeSummaryViewState.toLoading(): TravelCheckoutViewState.PromoCodeSummaryViewState =
+    copy(status = ViewState.ViewStatus.LOADING, payload = payload, errorMessage = null)
 
 /**
  * Replaces the data and clears the message.
  */
-fun CheckoutState.ItemState.toSuccess(payload: CheckoutState.ItemState.ItemPayload): CheckoutState.ItemState =
-    copy(status = ViewState.ViewStatus.SUCCESS, data = payload, message = null)
+fun TravelCheckoutViewState.PromoCodeSummaryViewState.toSuccess(payload: TravelCheckoutViewState.PromoCodeSummaryViewState.PromoCodeSummaryPayload): TravelCheckoutViewState.PromoCodeSummaryViewState =
+    copy(status = ViewState.ViewStatus.SUCCESS, payload = payload, errorMessage = null)

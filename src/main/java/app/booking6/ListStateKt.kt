@@ -7,17 +7,17 @@ import app.travel.model.BookingResult
  * Unlike the other states, callers must pass the message, but null is still accepted; the data is
  * kept.
  */
-fun CheckoutState.ErrorSearchState.toFailure(message: String?): CheckoutState.ErrorSearchState =
-    copy(status = ViewState.ViewStatus.FAILURE, data = data, message = message)
+fun TravelCheckoutViewState.ConfirmBookingViewState.toFailure(message: String?): TravelCheckoutViewState.ConfirmBookingViewState =
+    copy(status = ViewState.ViewStatus.FAILURE, payload = payload, errorMessage = message)
 
 /**
  * Keeps the data and clears the message.
  */
-fun CheckoutState.ErrorSearchState.toLoading(): CheckoutState.ErrorSearchState =
-    copy(status = ViewState.ViewStatus.LOADING, data = data, message = null)
+fun TravelCheckoutViewState.ConfirmBookingViewState.toLoading(): TravelCheckoutViewState.ConfirmBookingViewState =
+    copy(status = ViewState.ViewStatus.LOADING, payload = payload, errorMessage = null)
 
 /**
  * Replaces the data and clears the message.
  */
-fun CheckoutState.ErrorSearchState.toSuccess(payload: BookingResult): CheckoutState.ErrorSearchState =
-    copy(status = ViewState.ViewStatus.SUCCESS, data = payload, message = null)
+fun TravelCheckoutViewState.ConfirmBookingViewState.toSuccess(payload: BookingResult): TravelCheckoutViewState.ConfirmBookingViewState =
+    copy(status = ViewState.ViewStatus.SUCCESS, payload = payload, errorMessage = null)

@@ -6,5 +6,5 @@ import app.state.ViewState
 /**
  * Overwrites the data and clears any earlier message; other fields are kept by copy.
  */
-fun CheckoutState.ModelState.toSuccess(payload: CarrierName): CheckoutState.ModelState =
-    copy(status = ViewState.ViewStatus.SUCCESS, data = payload, message = null)
+fun TravelCheckoutViewState.PolicyViewState.toSuccess(payload: CarrierName): TravelCheckoutViewState.PolicyViewState =
+    copy(status = ViewState.ViewStatus.SUCCESS, payload = payload, errorMessage = null)

@@ -45,9 +45,9 @@ internal class PassengerEventHandler(
                         // failure, so the screen can show the title, message and error codes.
                         confirmBookingViewState.toSuccess(
                             payload = BookingResult.BookingWithGeneralFailure(
-                                errorTitle = event.title,
-                                errorMessage = event.message,
-                                errorCodes = event.externalErrorCodes
+                                title = event.title,
+                                message = event.message,
+                                externalErrorCodes = event.externalErrorCodes
                             )
                         )
                     }
@@ -55,9 +55,9 @@ internal class PassengerEventHandler(
                     is CheckoutAction.BookingResult.BookingFailure.PaymentFailure -> {
                         confirmBookingViewState.toSuccess(
                             payload = BookingResult.BookingWithPaymentFailure(
-                                errorTitle = event.title,
-                                errorMessage = event.message,
-                                errorCodes = event.externalErrorCodes
+                                title = event.title,
+                                message = event.message,
+                                externalErrorCodes = event.externalErrorCodes
                             )
                         )
                     }

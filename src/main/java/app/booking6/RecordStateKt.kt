@@ -5,17 +5,17 @@ import app.state.ViewState
 /**
  * Keeps the last data; the message defaults to null.
  */
-fun CheckoutState.RecordState.toFailure(message: String? = null): CheckoutState.RecordState =
-    copy(status = ViewState.ViewStatus.FAILURE, data = data, message = message)
+fun TravelCheckoutViewState.ProceedToPaymentViewState.toFailure(message: String? = null): TravelCheckoutViewState.ProceedToPaymentViewState =
+    copy(status = ViewState.ViewStatus.FAILURE, payload = payload, errorMessage = message)
 
 /**
  * Keeps the data so it stays visible while loading.
  */
-fun CheckoutState.RecordState.toLoading(): CheckoutState.RecordState =
-    copy(status = ViewState.ViewStatus.LOADING, data = data, message = null)
+fun TravelCheckoutViewState.ProceedToPaymentViewState.toLoading(): TravelCheckoutViewState.ProceedToPaymentViewState =
+    copy(status = ViewState.ViewStatus.LOADING, payload = payload, errorMessage = null)
 
 /**
  * Replaces the data and clears the message.
  */
-fun CheckoutState.RecordState.toSuccess(payload: CheckoutState.RecordState.RecordPayload): CheckoutState.RecordState =
-    copy(status = ViewState.ViewStatus.SUCCESS, data = payload, message = null)
+fun TravelCheckoutViewState.ProceedToPaymentViewState.toSuccess(payload: TravelCheckoutViewState.ProceedToPaymentViewState.ProceedToPaymentState): TravelCheckoutViewState.ProceedToPaymentViewState =
+    copy(status = ViewState.ViewStatus.SUCCESS, payload = payload, errorMessage = null)

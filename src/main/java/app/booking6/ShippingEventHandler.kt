@@ -31,7 +31,7 @@ internal class ShippingEventHandler(
                         // Each web payment builds an EbanxConfig from the event's URLs, reference
                         // id and fare details.
                         proceedToPaymentViewState.updateToShowWebPayment(
-                            PaymentConfigUiModel.EbanxConfig(
+                            PaymentConfigUiModel.EbanxPaymentConfigUIModel(
                                 url = event.url,
                                 postPaymentRedirectionUrl = event.postPaymentRedirectionUrl,
                                 paymentReferenceId = event.paymentReferenceId,
@@ -58,6 +58,13 @@ internal class ShippingEventHandler(
                             is CheckoutAction.PaymentAction.PaymentError.PaymentInterrupted -> {
                                 // Return to checkout but show a paymentFailed UI
                                 proceedToPaymentViewState.updateToShowFailed()
+                            }
+
+                            is CheckoutAction.PaymentAction.PaymentError.SeatsNotSelected,
+                            is CheckoutAction.PaymentAction.PaymentError.PassengerDetailsMissing,
+                            is CheckoutAction.PaymentAction.PaymentError.PassengerDetailsOutdated -> {
+                                // A missing checkout stage keeps the user on checkout to complete it
+                                proceedToPaymentViewState.updateToIdle()
                             }
 
                             is CheckoutAction.PaymentAction.PaymentError.GenericPaymentError -> {

@@ -6,17 +6,17 @@ import app.travel.model.SeatMapState
 /**
  * Keeps the last data so a failure does not blank out what was shown; the message may be omitted.
  */
-fun CheckoutState.IdleSearchState.toFailure(message: String? = null): CheckoutState.IdleSearchState =
-    copy(status = ViewState.ViewStatus.FAILURE, data = data, message = message)
+fun TravelCheckoutViewState.BookingStatusViewState.toFailure(message: String? = null): TravelCheckoutViewState.BookingStatusViewState =
+    copy(status = ViewState.ViewStatus.FAILURE, payload = payload, errorMessage = message)
 
 /**
  * Keeps the data and clears the message.
  */
-fun CheckoutState.IdleSearchState.toLoading(): CheckoutState.IdleSearchState =
-    copy(status = ViewState.ViewStatus.LOADING, data = data, message = null)
+fun TravelCheckoutViewState.BookingStatusViewState.toLoading(): TravelCheckoutViewState.BookingStatusViewState =
+    copy(status = ViewState.ViewStatus.LOADING, payload = payload, errorMessage = null)
 
 /**
  * Only success replaces the data.
  */
-fun CheckoutState.IdleSearchState.toSuccess(payload: SeatMapState): CheckoutState.IdleSearchState =
-    copy(status = ViewState.ViewStatus.SUCCESS, data = payload, message = null)
+fun TravelCheckoutViewState.BookingStatusViewState.toSuccess(payload: SeatMapState): TravelCheckoutViewState.BookingStatusViewState =
+    copy(status = ViewState.ViewStatus.SUCCESS, payload = payload, errorMessage = null)

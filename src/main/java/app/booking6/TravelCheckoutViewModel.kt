@@ -6,29 +6,40 @@ import usecase.GetTalreTraParameters
 import usecase.GetTripDetailsUseCase
 import usecase.SaveSeatSelectionFlow
 import usecase.SeatSelectionChangeChecker
-import bookingdomain.BookingFlow
+import app.booking.items.SeatSelectionFlow
+import app.booking.items.TripConfig
+import app.booking.items.BookingTravelTripItem
+import app.booking.passengers.mergeSeatAssignments
+import app.form.field.BookingModel
+import app.model2.TravelTripFareDetailsItem
+import app.model2.TripFareClassItem
+import app.model2.PromoCodeItem
+import app.seating.Seat
 import app.travel.model.SeatMapAvailability
 import app.travel.model.SeatMapState
 import app.travel.model.SeatsSelectionState
 import app.travel.model.TravelPaymentConfigFareDetailsUIModel
 import app.booking2.BookTripUseCase
 import app.channels.ChannelMapper
+import app.seating.CarrierName
 import app.seating.PassengerDetailsState
-import checkoutmodels.TripDetailsState
+import app.state.Named
+import app.ui.form.BookingDomain
 import com.jakewharton.rxrelay2.BehaviorRelay
-import faredetails.GetTravelTripFareDetailsUseCase
+import app.pricing.GetTravelTripFareDetailsUseCase
 import io.reactivex.Observable
+import io.reactivex.rxkotlin.ofType
 import io.galvito.presentation.features.booking.confirm.travel.TravelCheckoutIntent
 import io.galvito.remote.api.RequestResult
 import io.galvito.usecases.booking.book.exceptions.TravelBookingError
-import mappers.ServiceLocator
-import passengerutils.assignSeats
+import app.mapper4.ServiceLocator
 import app.payment4.PaymentInteractor
 import app.payment.config.PaymentConfigUiModel
 import app.domain.usecase.UpdateTripUseCase
 import app.ui.model.PaymentResultUiModel
 import app.ui.model.PromoState
 import app.ui.model.TripFareClassUiModel
+import app.ui.model.TripFareClassUiModel.Companion.findDefault
 import app.ui.model.TripFareResult
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
@@ -36,74 +47,67 @@ import kotlinx.coroutines.async
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.launch
 import app.rx.openSubscription
+import app.state.Outcome
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.selects.select
 import kotlinx.coroutines.isActive
 
 internal class TravelCheckoutViewModel(
     backgroundDispatcher: CoroutineDispatcher,
     private val getTripPromoCodesUseCase: UpdateTripUseCase,
-    private val getTravelTripFareDetailsUseCase: GetTravelTripFareDetailsUseCase,
+    internal val getFareDetailsUseCase: GetTravelTripFareDetailsUseCase,
     private val getTravelTripPaymentConfigUsecase: PaymentInteractor,
     private val bookTravelTripUseCase: BookTripUseCase,
-    private val getTripBookingConfigUseCase: GetTripDetailsUseCase,
+    internal val getBookingConfigUseCase: GetTripDetailsUseCase,
     private val initializeTalreTraParametersUseCase: SaveSeatSelectionFlow,
     private val getTalreTraParameters: GetTalreTraParameters,
     private val updateTalreTraParametersUseCase: TalreTraUpdater,
     private val invalidateTalreTraParametersUseCase: ClearTalreTra,
     private val isPassengerDetailsRequireUpdate: SeatSelectionChangeChecker
-) : ChannelMapper<TravelCheckoutViewState, TravelCheckoutIntent, CheckoutAction>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    companion object
+    companion object;
 
     /**
-     * BehaviorRelay.create() starts with no value. Until the first accept, stateRelay.value is
+     * BehaviorRelay.create() starts with no value. Until the first accept, stateSubject.value is
      * null, and every reader below turns that into null or an empty collection through its safe
      * cast.
      */
-    override val stateRelay: BehaviorRelay<TravelCheckoutViewState> = BehaviorRelay.create()
+    override val stateSubject: BehaviorRelay<TravelCheckoutViewState> = BehaviorRelay.create()
 
-    override fun processIntents(intents: Observable<TravelCheckoutIntent>) {
+    override fun bind(intents: Observable<out Named>) {
       val initializeCheckoutResults =
-            intents.ofType(TravelCheckoutIntent.InitalizeCheckoutParamerters::class.java)
-                .openSubscription()
-                .mapToResult(CheckoutAction.InitializeCheckout.Uninitialized) {
-                    initializeCheckout(it)
+            mapToResult(intents.ofType<TravelCheckoutIntent.InitalizeCheckoutParamerters>().openSubscription(),
+                CheckoutAction.InitializeCheckout.Uninitialized) {
+                    initializeCheckout(it as TravelCheckoutIntent.InitalizeCheckoutParamerters)
                 }
         val promoCodeResults =
-            intents.ofType(TravelCheckoutIntent.ApplyPromoCodeIntent::class.java)
-                .openSubscription()
-                .mapToMultipleResults {
-                    applyPromoCode(it)
+            mapToMultipleResults(intents.ofType<TravelCheckoutIntent.ApplyPromoCodeIntent>().openSubscription()) { it, emitter ->
+                    emitter.emit(applyPromoCode(it as TravelCheckoutIntent.ApplyPromoCodeIntent))
                 }
         val promoCodeRemovalResult =
-            intents.ofType(TravelCheckoutIntent.RemoveAppliedPromoCodeIntent::class.java)
-                .openSubscription()
-                .mapToResult(CheckoutAction.PromoRemoval.PromoRemovalIdle) {
-                    removeAppliedPromoCode(it)
+            mapToResult(intents.ofType<TravelCheckoutIntent.RemoveAppliedPromoCodeIntent>().openSubscription(),
+                CheckoutAction.FareDetailsLoad.FareDetailsLoading) {
+                    removeAppliedPromoCode(it as TravelCheckoutIntent.RemoveAppliedPromoCodeIntent)
                 }
           val proceedToPaymentResults =
-            intents.ofType(TravelCheckoutIntent.ProceedToPaymentIntent::class.java)
-                .openSubscription()
-                .mapToResult(CheckoutAction.PaymentAction.PaymentIdle) {
-                    proceedToPayment(it)
+            mapToResult(intents.ofType<TravelCheckoutIntent.ProceedToPaymentIntent>().openSubscription(),
+                CheckoutAction.PaymentAction.PaymentIdle) {
+                    proceedToPayment(it as TravelCheckoutIntent.ProceedToPaymentIntent)
                 }
         val confirmBookingResults =
-            intents.ofType(TravelCheckoutIntent.ConfirmBooking::class.java)
-                .openSubscription()
-                .mapToResult(CheckoutAction.BookingResult.BookingIdle) {
-                    confirmBooking(it)
+            mapToResult(intents.ofType<TravelCheckoutIntent.ConfirmBooking>().openSubscription(),
+                CheckoutAction.BookingResult.BookingIdle) {
+                    confirmBooking(it as TravelCheckoutIntent.ConfirmBooking)
                 }
         val updateSeatsSelectionResults =
-            intents.ofType(TravelCheckoutIntent.UpdateSeatsSelection::class.java)
-                .openSubscription()
-                .mapToResult(CheckoutAction.FareDetailsUpdate.FareDetailsUpdateIdle) {
-                    updateSeatsSelection(it)
+            mapToResult(intents.ofType<TravelCheckoutIntent.UpdateSeatsSelection>().openSubscription(),
+                CheckoutAction.FareDetailsUpdate.FareDetailsUpdateIdle) {
+                    updateSeatsSelection(it as TravelCheckoutIntent.UpdateSeatsSelection)
                 }
         val updatePassengerDetailsResults =
-            intents.ofType(TravelCheckoutIntent.UpdatePassengerDetails::class.java)
-                .openSubscription()
-                .mapToMultipleResults {
-                    updatePassengerDetails()
+            mapToMultipleResults(intents.ofType<TravelCheckoutIntent.UpdatePassengerDetails>().openSubscription()) { _, emitter ->
+                    emitter.emit(updatePassengerDetails())
                 }
         launchLoop(
             initializeCheckoutResults,
@@ -117,105 +121,61 @@ internal class TravelCheckoutViewModel(
     }
 
     private fun CoroutineScope.launchLoop(
-        initializeCheckoutResults: ReceiveChannel<CheckoutAction>,
-        promoCodeResults: ReceiveChannel<CheckoutAction>,
-        promoCodeRemovalResult: ReceiveChannel<CheckoutAction>,
-        proceedToPaymentResults: ReceiveChannel<CheckoutAction>,
-        confirmBookingResults: ReceiveChannel<CheckoutAction>,
-        updateSeatsSelectionResults: ReceiveChannel<CheckoutAction>,
-        updatePassengerDetailsResults: ReceiveChannel<CheckoutAction>,
+        initializeCheckoutResults: ReceiveChannel<Outcome>,
+        promoCodeResults: ReceiveChannel<Outcome>,
+        promoCodeRemovalResult: ReceiveChannel<Outcome>,
+        proceedToPaymentResults: ReceiveChannel<Outcome>,
+        confirmBookingResults: ReceiveChannel<Outcome>,
+        updateSeatsSelectionResults: ReceiveChannel<Outcome>,
+        updatePassengerDetailsResults: ReceiveChannel<Outcome>,
     ) {
         this.launch {
             // The loop starts from a default state rather than the relay's value, so whatever the
             // relay held before is ignored here.
-            var currentState = TravelCheckoutViewState()
+            val currentState = Ref.ObjectRef<TravelCheckoutViewState>().apply { element = TravelCheckoutViewState() }
+            val priceEventHandler = PriceEventHandler(currentState)
+            val promoCodeEventHandler = PromoCodeEventHandler(currentState, this@TravelCheckoutViewModel)
+            val basketEventHandler = BasketEventHandler(currentState, this@TravelCheckoutViewModel)
+            val shippingEventHandler = ShippingEventHandler(currentState)
+            val passengerEventHandler = PassengerEventHandler(currentState, this@TravelCheckoutViewModel)
+            val bookingSubmitHandler = BookingSubmitHandler(currentState, this@TravelCheckoutViewModel)
+            val bookingStatusHandler = BookingStatusHandler(currentState, this@TravelCheckoutViewModel)
             while (isActive) {
                 // Each pass waits on all seven channels and reduces whichever result arrives
                 // first. Because a single coroutine owns currentState, results are applied one at
                 // a time and never race each other.
                 select<TravelCheckoutViewState> {
                     initializeCheckoutResults.onReceive {
-                        priceEventHandler(currentState, it)
+                        priceEventHandler.handleSuspend(it as CheckoutAction.InitializeCheckout)
                     }
                     promoCodeResults.onReceive {
-                        promoCodeEventHandler(currentState, it)
+                        promoCodeEventHandler.handleSuspend(it as CheckoutAction.ApplyPromoCode)
                     }
                     promoCodeRemovalResult.onReceive {
-                        basketEventHandler(currentState, it)
+                        basketEventHandler.handleSuspend(it as CheckoutAction.FareDetailsLoad)
                     }
                     proceedToPaymentResults.onReceive {
-                        shippingEventHandler(currentState, it)
+                        shippingEventHandler.handleSuspend(it as CheckoutAction.PaymentAction)
                     }
                     confirmBookingResults.onReceive {
-                        passengerEventHandler(currentState, it)
+                        passengerEventHandler.handleSuspend(it as CheckoutAction.BookingResult)
                     }
                     updateSeatsSelectionResults.onReceive {
-                        bookingSubmitHandler(currentState, it)
+                        bookingSubmitHandler.handleSuspend(it as CheckoutAction.FareDetailsUpdate)
                     }
                     updatePassengerDetailsResults.onReceive {
-                        bookingStatusHandler(currentState, it)
+                        bookingStatusHandler.handleSuspend(it as CheckoutAction.UpdatePassengerDetails)
                     }
                 }.also {
                     // The relay is updated after every reduction. The helper readers below
                     // (appliedPromoCode, fareClassId, seatsCount, paymentReference and the rest)
-                    // read stateRelay.value, so they see only the last state emitted here, not
+                    // read stateSubject.value, so they see only the last state emitted here, not
                     // results still waiting in a channel.
-                    currentState = it
-                    stateRelay.accept(currentState)
+                    currentState.element = it
+                    stateSubject.accept(it)
                 }
             }
         }
-    }
-
-    private suspend fun priceEventHandler(
-        currentState: TravelCheckoutViewState,
-        event: CheckoutAction
-    ): TravelCheckoutViewState {
-        return currentState
-    }
-
-    private suspend fun promoCodeEventHandler(
-        currentState: TravelCheckoutViewState,
-        event: CheckoutAction
-    ): TravelCheckoutViewState {
-        return currentState
-    }
-
-    private suspend fun basketEventHandler(
-        currentState: TravelCheckoutViewState,
-        event: CheckoutAction
-    ): TravelCheckoutViewState {
-        return currentState
-    }
-
-    private suspend fun shippingEventHandler(
-        currentState: TravelCheckoutViewState,
-        event: CheckoutAction
-    ): TravelCheckoutViewState {
-        return currentState
-    }
-
-    private suspend fun passengerEventHandler(
-        currentState: TravelCheckoutViewState,
-        event: CheckoutAction
-    ): TravelCheckoutViewState {
-        return currentState
-    }
-
-    private suspend fun bookingSubmitHandler(
-        currentState: TravelCheckoutViewState,
-        event: CheckoutAction
-    ): TravelCheckoutViewState {
-        return when (event) {
-            else -> currentState
-        }
-    }
-
-    private suspend fun bookingStatusHandler(
-        currentState: TravelCheckoutViewState,
-        event: CheckoutAction
-    ): TravelCheckoutViewState {
-        return currentState
     }
 
     /**
@@ -223,78 +183,52 @@ internal class TravelCheckoutViewModel(
      * logged and replaced by a fallback (NoPromo, the counter flow, or a Generic fare error), and
      * the rest of checkout still initializes.
      */
-    private suspend fun initializeCheckout(intent: TravelCheckoutIntent.InitalizeCheckoutParamerters): CheckoutAction {
+    private suspend fun initializeCheckout(intent: TravelCheckoutIntent.InitalizeCheckoutParamerters): Outcome {
         val bookingState = SeatMapState.SeatMapStateIdle
-        val paymentResult = PaymentResultUiModel.Idle.Empty
-        val tripDetailsState = TripDetailsState.Provided(intent.booking)
+        val paymentResult = PaymentResultUiModel.PaymentResultVariant.PaymentResultEmpty
+        val carrierPolicy = CarrierName.Named(intent.carrierName)
         val promoState = try {
             // The async is awaited at once, so the three fetches run one after another, not in
             // parallel.
-            async {
-                fetchTripPromoCodes(
-                    intent.booking?.supplierId ?: "",
-                    intent.booking?.tripDetailsId ?: "",
-                    intent.booking?.id ?: ""
-                )
-            }.await()
+            async { SaveCheckoutParameters(this@TravelCheckoutViewModel, intent)() }.await()
         } catch (error: Throwable) {
-            logError(intent = intent, throwable = error)
+            logException(args = intent, throwable = error)
             PromoState.NoPromo
         }
         val seatMapAvailability = try {
-            val bookingConfig = async {
-                getTripBookingConfigUseCase.getTripDetails(intent.booking?.tripDetailsId ?: "")
-            }.await()
-            val bookingFlow = if (bookingConfig.seatMapEnabled) BookingFlow.SEAT_MAP else BookingFlow.COUNTER
+            val bookingConfig = async { LoadCheckoutSession(this@TravelCheckoutViewModel, intent)() as TripConfig }.await()
+            val bookingFlow = if (bookingConfig.isSeatsSelectionSupported) SeatSelectionFlow.SEAT_MAP else SeatSelectionFlow.COUNTER
             // The booking flow is stored on both the success and the failure path.
-            // resolveBookingState later branches on it, so it must always be set once
+            // resolveSeatSelection later branches on it, so it must always be set once
             // initialization completes.
-            initializeTalreTraParametersUseCase.initialize(bookingFlow)
-            SeatMapAvailability.Loaded(bookingConfig.seatMapEnabled, bookingConfig.vehicleMap)
+            initializeTalreTraParametersUseCase.saveSeatSelectionFlow(bookingFlow)
+            SeatMapAvailability.Success(bookingConfig.isSeatsSelectionSupported, bookingConfig.maxBookableSeatsCount)
         } catch (error: Throwable) {
-            logError(intent = intent, throwable = error)
+            logException(args = intent, throwable = error)
             // Without a booking config the flow falls back to counter booking
-            initializeTalreTraParametersUseCase.initialize(BookingFlow.COUNTER)
-            SeatMapAvailability.Fallback()
+            initializeTalreTraParametersUseCase.saveSeatSelectionFlow(SeatSelectionFlow.COUNTER)
+            SeatMapAvailability.Failure()
         }
         val tripFareResult = try {
-            async { fetchTripFare(intent) }.await()
+            // The initial fare is requested with no promo code, no fare class and no seat ids, for
+            // exactly one seat.
+            async { InitializeCheckoutRequest(this@TravelCheckoutViewModel, intent)() }.await()
         } catch (error: Throwable) {
-            logError(intent = intent, throwable = error)
-            TripFareResult.Error.Generic(mapError(error))
+            logException(args = intent, throwable = error)
+            TripFareResult.Failure.InitializationFailure(getErrorMessage(error))
         }
-        return CheckoutAction.InitializeCheckout.Initialized(
+        return CheckoutAction.InitializeCheckout.InitializeCheckoutParameters(
             promoState,
             bookingState,
             paymentResult,
-            tripDetailsState,
+            carrierPolicy,
             tripFareResult,
             seatMapAvailability
         )
     }
 
-    private suspend fun fetchTripFare(intent: TravelCheckoutIntent.InitalizeCheckoutParamerters): TripFareResult {
-        // The initial fare is requested with no promo code, no fare class and no seat ids, for
-        // exactly one seat.
-        val result = getTravelTripFareDetailsUseCase.getFareDetails(
-            intent.booking?.supplierId ?: "",
-            intent.booking?.tripDetailsId ?: "",
-            intent.booking?.id ?: "",
-            null,
-            null,
-            1,
-            null
-        )
-        return when (result) {
-            is RequestResult.Success -> TripFareResult.Loaded(
-                ServiceLocator.tripFareDetailsMapper().toPresentation(result.data)
-            )
-            is RequestResult.Error -> TripFareResult.Error.Generic(mapError(result.exception))
-        }
-    }
-
     private suspend fun applyPromoCode(intent: TravelCheckoutIntent.ApplyPromoCodeIntent): CheckoutAction {
-        return CheckoutAction.BookingResult.BookingIdle
+        return ApplyPromoCodeHandler().applyPromoCode(intent)
     }
 
     private suspend fun removeAppliedPromoCode(intent: TravelCheckoutIntent.RemoveAppliedPromoCodeIntent): CheckoutAction {
@@ -302,25 +236,25 @@ internal class TravelCheckoutViewModel(
             val parameters = getTalreTraParameters.getBookingParameters()
             // This is null when no seat map has been staged, as in the counter flow. The fare
             // request then gets no seat ids.
-            val selectedSeatIds = parameters.seatMap?.selectedSeats?.map { it.seatId }
-            val result = getTravelTripFareDetailsUseCase.getFareDetails(
+            val selectedSeatIds = parameters.seatMap?.selectedVacantSeats?.map { it.id }
+            val result = getFareDetailsUseCase(
                 intent.tripId,
-                intent.pickUp,
-                intent.dropOff,
+                intent.pickUpStationId,
+                intent.dropOffStationId,
                 null,
-                fareClassId(),
+                readFareClassId(),
                 seatsCount() ?: 1,
                 selectedSeatIds
             )
             when (result) {
-                is RequestResult.Success -> CheckoutAction.PromoRemoval.PromoRemoved(
-                    ServiceLocator.tripFareDetailsMapper().toPresentation(result.data)
+                is RequestResult.Success -> CheckoutAction.FareDetailsLoad.FareDetailsLoaded(
+                    ServiceLocator.routeLocationsMapper.toApi(result.data)
                 )
-                is RequestResult.Error -> CheckoutAction.PromoRemoval.PromoRemovalFailure.RequestFailure(result.exception)
+                is RequestResult.Error -> CheckoutAction.FareDetailsLoad.FareDetailsLoadFailure.FareDetailsUpdateError(result.exception)
             }
         } catch (cause: Throwable) {
-            logError(intent = intent, throwable = cause)
-            CheckoutAction.PromoRemoval.PromoRemovalFailure.GeneralFailure(cause)
+            logException(args = intent, throwable = cause)
+            CheckoutAction.FareDetailsLoad.FareDetailsLoadFailure.GeneralError(cause)
         }
     }
 
@@ -331,26 +265,24 @@ internal class TravelCheckoutViewModel(
         if (!hasReadyBookingState()) return checkoutStage()
         return when (intent) {
             is TravelCheckoutIntent.ProceedToPaymentIntent.EbanxPayment -> payWithEbanx(intent)
-            else -> error("Unsupported payment configuration")
         }
     }
 
     private suspend fun payWithEbanx(payment: TravelCheckoutIntent.ProceedToPaymentIntent.EbanxPayment): CheckoutAction {
         return try {
-            val promoCode = appliedPromoCode()
+            val promoCode = readAppliedPromoCode()
             // A missing fare class or seat count throws IllegalStateException. The catch below
             // turns that into GenericPaymentError.
-            val fareClassId = checkNotNull(fareClassId()) { "Fare class id must be provided when proceeding to payment" }
+            val fareClassId = checkNotNull(readFareClassId()) { "Fare class id must be provided when proceeding to payment" }
             val seats = checkNotNull(seatsCount()) { "Seats count must be provided when proceeding to payment" }
-            // Seat ids are null when no seat map is staged. The ids come from the mapped
-            // presentation seats, not the raw domain seats.
+            // Seat ids are null when no seat map is staged.
             val seatIds = getTalreTraParameters.getBookingParameters().seatMap?.let { seatMap ->
-                ServiceLocator.vehicleSeatsMapMapper().toPresentation(seatMap).selectedSeats.map { it.id }
+                seatMap.selectedVacantSeats.map { it.id }
             }
             val config = getTravelTripPaymentConfigUsecase.requestPayment(
                 payment.tripId,
-                payment.pickUp,
-                payment.dropOff,
+                payment.pickUpStationId,
+                payment.dropOffStationId,
                 promoCode,
                 fareClassId,
                 seats,
@@ -361,15 +293,15 @@ internal class TravelCheckoutViewModel(
                     val data = config.data
                     CheckoutAction.PaymentAction.InWebViewPayment(
                         data.url,
-                        data.postPaymentRedirectionUrl,
+                        data.postPaymentUrl,
                         data.paymentReferenceId,
-                        ServiceLocator.travelFareDetailsMapper().toPresentation(data.fareDetails)
+                        ServiceLocator.channelModelMapper.toModel(data.fareDetails)
                     )
                 }
                 is RequestResult.Error -> throw config.exception
             }
         } catch (cause: Exception) {
-            logError(intent = payment, throwable = cause)
+            logException(args = payment, throwable = cause)
             CheckoutAction.PaymentAction.PaymentError.GenericPaymentError(cause)
         }
     }
@@ -377,28 +309,28 @@ internal class TravelCheckoutViewModel(
     private suspend fun confirmBooking(intent: TravelCheckoutIntent.ConfirmBooking): CheckoutAction {
 
         return try {
-            // The payment reference and fare details are read from a Configured Ebanx payment
+            // The payment reference and fare details are read from a configured Ebanx payment
             // state. Booking therefore fails with BookingGeneralError unless a successful payment
             // result has already been reduced into the view state.
             val paymentReferenceId = checkNotNull(paymentReference()) { "Payment reference id must be provided while booking" }
-            val userLocation = intent.currentUserLocation?.let { ServiceLocator.userLocationMapper().toDomain(it) }
-            val fareClassId = checkNotNull(fareClassId()) { "Fare class id must be provided while booking" }
+            val userLocation = intent.currentUserLocation?.let { ServiceLocator.coordinatesMapper.toDomain(it) }
+            val fareClassId = checkNotNull(readFareClassId()) { "Fare class id must be provided while booking" }
             val ancillaries = ancillaryMap()
             // These are passenger maps taken from the added passenger details. When there are
             // none, the list is empty and is still sent.
             val passengers = selectedSeatIds()
             val fareDetails = checkNotNull(
-                fareDetails()?.let { ServiceLocator.travelFareDetailsMapper().toDomain(it) }
+                fareDetails()?.let { ServiceLocator.channelModelMapper.toDomain(it) }
             ) { "Fare Details must be provided while booking" }
-            val promoCode = appliedPromoCode()
+            val promoCode = readAppliedPromoCode()
             val seats = checkNotNull(seatsCount()) { "Seats count must be provided while booking" }
             val response = bookTravelTripUseCase.bookTrip(
                 intent.tripId,
-                intent.pickUp,
-                intent.dropOff,
+                intent.pickUpStationId,
+                intent.dropOffStationId,
                 promoCode,
                 seats,
-                intent.supplierId,
+                intent.paymentMethod,
                 paymentReferenceId,
                 fareClassId,
                 ancillaries,
@@ -411,7 +343,7 @@ internal class TravelCheckoutViewModel(
             )
             when (response) {
                 is RequestResult.Success -> CheckoutAction.BookingResult.BookingSuccess(
-                    ServiceLocator.bookingMapper().toPresentation(response.data)
+                    ServiceLocator.bookingModelMapper.toModel(response.data)
                 )
                 is RequestResult.Error -> when (val err = response.exception) {
                     is TravelBookingError.PaymentError -> CheckoutAction.BookingResult.BookingFailure.PaymentFailure(
@@ -428,7 +360,7 @@ internal class TravelCheckoutViewModel(
                 }
             }
         } catch (e: Exception) {
-            logError(intent = intent, throwable = e)
+            logException(args = intent, throwable = e)
             CheckoutAction.BookingResult.BookingFailure.BookingGeneralError(e)
         }
     }
@@ -437,34 +369,33 @@ internal class TravelCheckoutViewModel(
         return try {
             val existingParameters = getTalreTraParameters.getBookingParameters()
             // Seat selection must already have staged the fare class list and seats count. If
-            // either is missing, the method throws and the catch returns FareDetailsUpdateError.
+            // either is missing, the method throws and the catch returns FareDetailsUpdateFailure.
             val localSelectedFareClasses = checkNotNull(existingParameters.fareClassesList) {
                 "Staged Booking parameters must include fare class list by this time."
-            }.map { ServiceLocator.fareClassMapper().toPresentation(it) }
+            }.map { ServiceLocator.fareClassMapper.toModel(it as TripFareClassItem) }
             val localSelectedSeatsCount = checkNotNull(existingParameters.selectedSeatsCount) {
                 "Staged Booking parameters must include selected seats count by this time"
             }
             // This is null in the counter flow, where no seat map is staged.
             val selectedVacantSeats = existingParameters.seatMap
-                ?.let { ServiceLocator.vehicleSeatsMapMapper().toPresentation(it) }
-                ?.selectedSeats
+                ?.selectedVacantSeats
                 ?.map { it.id }
-            val result = getTravelTripFareDetailsUseCase.getFareDetails(
+            val result = getFareDetailsUseCase(
                 data.tripId,
-                data.pickUp,
-                data.dropOff,
-                appliedPromoCode(),
-                TripFareClassUiModel.factory.fromList(localSelectedFareClasses).id,
+                data.pickUpStationId,
+                data.dropOffStationId,
+                readAppliedPromoCode(),
+                localSelectedFareClasses.findDefault().id,
                 localSelectedSeatsCount,
                 selectedVacantSeats
             )
             when (result) {
                 is RequestResult.Success -> {
-                    val d = ServiceLocator.tripFareDetailsMapper().toPresentation(result.data)
+                    val d = ServiceLocator.routeLocationsMapper.toApi(result.data)
                     // The new seat base fare is stored in the staged parameters, so later steps
                     // price the booking with it.
                     updateTalreTraParametersUseCase.updateSeatsFare(
-                        ServiceLocator.priceMapper().toDomain(d.seatsBaseFare)
+                        ServiceLocator.priceMapper.toDto(d.seatsBaseFare)
                     )
                     CheckoutAction.FareDetailsUpdate.SuccessfulFareDetailsUpdate(
                         localSelectedSeatsCount, localSelectedFareClasses, d.seatsBaseFare, d
@@ -472,17 +403,17 @@ internal class TravelCheckoutViewModel(
                 }
                 is RequestResult.Error -> {
                     // Fall back to the selected fare class price when the fare details request fails
-                    val defFare = TripFareClassUiModel.factory.fromList(localSelectedFareClasses).price
+                    val defFare = localSelectedFareClasses.findDefault().price
                     // On a failed request the stored seat fare is replaced with the selected fare
                     // class price, so it is never left from an earlier selection. The failure is
                     // still reported.
-                    updateTalreTraParametersUseCase.updateSeatsFare(ServiceLocator.priceMapper().toDomain(defFare))
-                    CheckoutAction.FareDetailsUpdate.FareDetailsUpdateFailure(result.exception)
+                    updateTalreTraParametersUseCase.updateSeatsFare(ServiceLocator.priceMapper.toDto(defFare))
+                    CheckoutAction.FareDetailsUpdate.FailedFareDetailsUpdate(result.exception)
                 }
             }
         } catch (throwable: Throwable) {
-            logError(intent = data, throwable = throwable)
-            CheckoutAction.FareDetailsUpdate.FareDetailsUpdateError(throwable)
+            logException(args = data, throwable = throwable)
+            CheckoutAction.FareDetailsUpdate.FareDetailsUpdateFailure(throwable)
         }
     }
 
@@ -492,32 +423,32 @@ internal class TravelCheckoutViewModel(
     // list passes through.
     val list = params
         .passengersDetailsList
-        ?.map { ServiceLocator.passengerMapper().toPresentation(it) }
+        ?.map { ServiceLocator.bookingDomainMapper.toModel(it as BookingDomain) }
         ?: throw IllegalStateException("There must be at least single passenger by that time")
     return CheckoutAction.UpdatePassengerDetails(list)
 
     }
 
-    private suspend fun fetchTripPromoCodes(
-        supplierId: String,
+    internal suspend fun invokeFetchTripPromoCodes(
         tripId: String,
-        tripDetailsId: String
+        pickUpStationId: String,
+        dropOffStationId: String
     ): PromoState {
         val allAvailablePromoCodes =
-            getTripPromoCodesUseCase.execute(
-                supplierId,
+            getTripPromoCodesUseCase(
                 tripId,
-                tripDetailsId
-            )
+                pickUpStationId,
+                dropOffStationId
+            ) as List<*>
         // An empty list from the use case becomes NoPromo, not an empty ApplicablePromoCodes.
         return if (allAvailablePromoCodes.isEmpty()) PromoState.NoPromo
         else PromoState.ApplicablePromoCodes(
-            allAvailablePromoCodes.map { ServiceLocator.promoCodeMapper().toPresentation(it) }
+            allAvailablePromoCodes.map { ServiceLocator.promoCodeMapper.toModel(it as PromoCodeItem) }
         )
     }
 
-    private fun appliedPromoCode(): String? {
-        val viewState = stateRelay.value as? TravelCheckoutViewState
+    internal fun readAppliedPromoCode(): String? {
+        val viewState = stateSubject.value as? TravelCheckoutViewState
         // Only the two applied promo states yield a code. Every other state sends null, meaning no
         // promo.
         return viewState?.promoCodeSummaryViewState?.payload?.currentState?.let {
@@ -529,29 +460,29 @@ internal class TravelCheckoutViewModel(
         }
     }
 
-    private fun ancillaryMap(): HashMap<*,*> {
-        val viewState = stateRelay.value as? TravelCheckoutViewState
+    private fun ancillaryMap(): HashMap<String, String> {
+        val viewState = stateSubject.value as? TravelCheckoutViewState
         val selectedAncillaries = (viewState?.bookingStatusViewState?.payload?.passengerDetailsSummary
             as? PassengerDetailsState.Added)
         // When no passenger details have been added, an empty map is returned, so booking is sent
         // without ancillaries.
-        return selectedAncillaries?.toDetailsMap() ?: hashMapOf<Any,Any>()
+        return selectedAncillaries?.toDetailsMap() ?: hashMapOf()
     }
 
-    private fun fareClassId() : String? {
+    internal fun readFareClassId() : String? {
         val fareClassItem = selectedFareClasses()
         // This is null when the view state has no SeatsSelected summary.
-        val fareClass = fareClassItem?.let { TripFareClassUiModel.factory.fromList(it) }?.id
+        val fareClass = fareClassItem?.let { (it as List<TripFareClassUiModel>).findDefault() }?.id
         return fareClass
     }
 
     private fun selectedFareClasses(): List<*>? {
-        val viewState = stateRelay.value as? TravelCheckoutViewState
+        val viewState = stateSubject.value as? TravelCheckoutViewState
         return (viewState?.bookingStatusViewState?.payload?.seatsSummary as? SeatsSelectionState.SeatsSelected)?.fareClassesList
     }
 
     private fun selectedSeatIds(): List<*> {
-        val viewState = stateRelay.value as? TravelCheckoutViewState
+        val viewState = stateSubject.value as? TravelCheckoutViewState
         val selectedSeatIds =
             (viewState?.bookingStatusViewState?.payload?.passengerDetailsSummary
                 as? PassengerDetailsState.Added)
@@ -559,64 +490,64 @@ internal class TravelCheckoutViewModel(
     }
 
     private fun fareDetails(): TravelPaymentConfigFareDetailsUIModel? {
-        val viewState = stateRelay.value as? TravelCheckoutViewState
+        val viewState = stateSubject.value as? TravelCheckoutViewState
         val payment = viewState?.proceedToPaymentViewState?.payload
-            as? TravelCheckoutViewState.ProceedToPaymentViewState.PaymentPayload.Configured
-        return (payment?.paymentConfig as? PaymentConfigUiModel.EbanxConfig)?.fareDetails
+            as? TravelCheckoutViewState.ProceedToPaymentViewState.ProceedToPaymentState.SuccessfulPaymentConfiguration
+        return (payment?.travelPaymentConfigUIModel as? PaymentConfigUiModel.EbanxPaymentConfigUIModel)?.fareDetails
     }
 
     private fun paymentReference(): String? {
-        val viewState = stateRelay.value as? TravelCheckoutViewState
+        val viewState = stateSubject.value as? TravelCheckoutViewState
         val payment = viewState?.proceedToPaymentViewState?.payload
-            as? TravelCheckoutViewState.ProceedToPaymentViewState.PaymentPayload.Configured
+            as? TravelCheckoutViewState.ProceedToPaymentViewState.ProceedToPaymentState.SuccessfulPaymentConfiguration
         val paymentReferenceId =
-            (payment?.paymentConfig as? PaymentConfigUiModel.EbanxConfig)?.paymentReferenceId
+            (payment?.travelPaymentConfigUIModel as? PaymentConfigUiModel.EbanxPaymentConfigUIModel)?.paymentReferenceId
         return paymentReferenceId
     }
 
     private fun seatsCount(): Int? {
-        val viewState = stateRelay.value as? TravelCheckoutViewState
+        val viewState = stateSubject.value as? TravelCheckoutViewState
         return (viewState?.bookingStatusViewState?.payload?.seatsSummary as? SeatsSelectionState.SeatsSelected)?.selectedSeatsCount
     }
 
-    private suspend fun toBookingReadyState(
-        bookingState: SeatMapState,
-        passengerDetails: PassengerDetailsState
+    internal suspend fun createReadyBookingState(
+        seatMapState: SeatMapState,
+        passengersState: PassengerDetailsState
     ): SeatMapState {
-        val seatsState = bookingState.seatsSummary
+        val seatsState = seatMapState.seatsSummary
         // The seats summary is kept from the current state, and only the passenger details are
         // replaced.
-        return SeatMapState.SeatMapStateBookingReady(seatsState, passengerDetails)
+        return SeatMapState.BookingReadyState(seatsState, passengersState)
     }
 
-    private suspend fun resolveBookingState(
-        bookingState: SeatMapState,
-        seatsState: SeatsSelectionState
+    internal suspend fun resolveSeatSelection(
+        current: SeatMapState,
+        newState: SeatsSelectionState
     ): SeatMapState {
-        val passengerDetails = bookingState.passengerDetailsSummary
+        val passengerDetails = current.passengerDetailsSummary
         // Idle and seats-only states stay seats-only with the new seats. States that already have
         // passenger details are checked for whether those details need updating.
-        return when (bookingState) {
-            is SeatMapState.SeatMapStateIdle, is SeatMapState.SeatMapStateOnlySeats ->
-                SeatMapState.SeatMapStateOnlySeats(seatsState)
-            is SeatMapState.SeatMapStatePassengerDetailsRequireUpdate, is SeatMapState.SeatMapStateBookingReady ->
-                if (isPassengerDetailsRequireUpdate.isRequired()) {
+        return when (current) {
+            is SeatMapState.SeatMapStateIdle, is SeatMapState.OnlySeatsReadyState ->
+                SeatMapState.OnlySeatsReadyState(newState)
+            is SeatMapState.PassengerDetailsRequireUpdateState, is SeatMapState.BookingReadyState ->
+                if (isPassengerDetailsRequireUpdate.hasSelectionChanged()) {
                     // In the counter flow, a change that needs new passenger details clears the
                     // staged parameters and drops back to seats-only. In the seat map flow, the
                     // details are kept but marked outdated.
-                    when (getTalreTraParameters.getBookingParameters().bookingFlow) {
-                        BookingFlow.COUNTER -> {
-                            invalidateTalreTraParametersUseCase.invalidate()
-                            SeatMapState.SeatMapStateOnlySeats(seatsState)
+                    when (getTalreTraParameters.getBookingParameters().seatSelectionFlow) {
+                        SeatSelectionFlow.COUNTER -> {
+                            invalidateTalreTraParametersUseCase.clearTalreTra()
+                            SeatMapState.OnlySeatsReadyState(newState)
                         }
-                        BookingFlow.SEAT_MAP -> SeatMapState.SeatMapStatePassengerDetailsRequireUpdate(seatsState, passengerDetails)
+                        SeatSelectionFlow.SEAT_MAP -> SeatMapState.PassengerDetailsRequireUpdateState(newState, passengerDetails)
                     }
                 } else {
-                    when (getTalreTraParameters.getBookingParameters().bookingFlow) {
+                    when (getTalreTraParameters.getBookingParameters().seatSelectionFlow) {
                         // In the counter flow with no update needed, the state is returned
                         // unchanged.
-                        BookingFlow.COUNTER -> bookingState
-                        BookingFlow.SEAT_MAP -> {
+                        SeatSelectionFlow.COUNTER -> current
+                        SeatSelectionFlow.SEAT_MAP -> {
                             // In the seat map flow, passengers and selected seats are re-paired,
                             // and the pairing is written back to the staged parameters before the
                             // ready state is built. The cast below throws ClassCastException
@@ -624,19 +555,19 @@ internal class TravelCheckoutViewModel(
                             val passengers = checkNotNull(
                                 getTalreTraParameters.getBookingParameters().passengersDetailsList
                             ) { "There should be at least one added passenger." }
-                                .map { ServiceLocator.passengerMapper().toPresentation(it) }
+                                .map { ServiceLocator.bookingDomainMapper.toModel(it as BookingDomain) }
                             val selectedSeats = getTalreTraParameters.getBookingParameters().seatMap
-                                ?.selectedSeats
-                                ?.map { ServiceLocator.seatMapper().toPresentation(it) }
+                                ?.selectedVacantSeats
+                                ?.map { ServiceLocator.seatMapper.toModel(it) as Seat.LabeledSeat.VacantSeat }
                                 ?: error("There must be at least one selected seat.")
                             // Pair every added passenger with one of the selected seats
-                            val seatedPassengers = assignSeats(passengers, selectedSeats)
+                            val seatedPassengers = passengers.mergeSeatAssignments(selectedSeats)
                             updateTalreTraParametersUseCase.updatePassengers(
-                                seatedPassengers.map { ServiceLocator.passengerMapper().toDomain(it) }
+                                seatedPassengers.map { ServiceLocator.bookingDomainMapper.toDomain(it) }
                             )
-                            SeatMapState.SeatMapStateBookingReady(
-                                seatsState,
-                                (passengerDetails as PassengerDetailsState.Added).withPassengers(seatedPassengers)
+                            SeatMapState.BookingReadyState(
+                                newState,
+                                (passengerDetails as PassengerDetailsState.Added).copy(passengersDetailsList = seatedPassengers)
                             )
                         }
                     }
@@ -650,20 +581,20 @@ internal class TravelCheckoutViewModel(
      * state throws.
      */
     private fun checkoutStage(): CheckoutAction.PaymentAction.PaymentError {
-        val viewState = stateRelay.value as? TravelCheckoutViewState
+        val viewState = stateSubject.value as? TravelCheckoutViewState
         val bookingState = viewState?.bookingStatusViewState?.payload
             ?: error("Booking state must be available by that time")
         return when (bookingState) {
             is SeatMapState.SeatMapStateIdle -> CheckoutAction.PaymentAction.PaymentError.SeatsNotSelected
-            is SeatMapState.SeatMapStateOnlySeats -> CheckoutAction.PaymentAction.PaymentError.PassengerDetailsMissing
-            is SeatMapState.SeatMapStatePassengerDetailsRequireUpdate -> CheckoutAction.PaymentAction.PaymentError.PassengerDetailsOutdated
-            is SeatMapState.SeatMapStateBookingReady -> error("This function must not be invoked if the booking state is in ready state")
+            is SeatMapState.OnlySeatsReadyState -> CheckoutAction.PaymentAction.PaymentError.PassengerDetailsMissing
+            is SeatMapState.PassengerDetailsRequireUpdateState -> CheckoutAction.PaymentAction.PaymentError.PassengerDetailsOutdated
+            is SeatMapState.BookingReadyState -> error("This function must not be invoked if the booking state is in ready state")
         }
     }
 
     private fun hasReadyBookingState(): Boolean {
-        val viewState = stateRelay.value as? TravelCheckoutViewState
+        val viewState = stateSubject.value as? TravelCheckoutViewState
         // Also false while the relay has no value yet.
-        return viewState?.bookingStatusViewState?.payload is SeatMapState.SeatMapStateBookingReady
+        return viewState?.bookingStatusViewState?.payload is SeatMapState.BookingReadyState
     }
 }

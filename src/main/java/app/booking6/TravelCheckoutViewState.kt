@@ -39,9 +39,9 @@ data class TravelCheckoutViewState(
 ) {
     data class PromoCodeSummaryViewState(
         override val status: ViewStatus = ViewStatus.IDLE,
-        override val payload: Payload? = null,
+        override val payload: PromoCodeSummaryPayload? = null,
         override val errorMessage: String? = null
-    ) : ViewState<PromoCodeSummaryViewState.Payload>(
+    ) : ViewState<PromoCodeSummaryViewState.PromoCodeSummaryPayload>(
         status = status,
         payload = payload,
         errorMessage = errorMessage
@@ -50,7 +50,7 @@ data class TravelCheckoutViewState(
          * Keeps both the starting and the current promo state so the two can be compared, for
          * instance to tell whether the user changed the code.
          */
-        data class Payload(
+        data class PromoCodeSummaryPayload(
             val initialState: PromoState,
             val currentState: PromoState
         )
@@ -93,9 +93,9 @@ data class TravelCheckoutViewState(
 
     data class TripFareViewState(
         override val status: ViewStatus = ViewStatus.IDLE,
-        override val payload: Payload? = null,
+        override val payload: TripFarePayload? = null,
         override val errorMessage: String? = null
-    ) : ViewState<TripFareViewState.Payload>(
+    ) : ViewState<TripFareViewState.TripFarePayload>(
         status = status,
         payload = payload,
         errorMessage = errorMessage
@@ -104,9 +104,9 @@ data class TravelCheckoutViewState(
          * Fare details for seats are nullable, so a fare result can be shown without any seat
          * pricing.
          */
-        data class Payload(
+        data class TripFarePayload(
             val tripFareState: TripFareResult,
-            val seatsFareDetails: PriceUiModel?
+            val seatsPrice: PriceUiModel?
         )
     }
 

@@ -1,13 +1,13 @@
 package app.booking6
 
-import app.state.ViewState.BookingStatus
+import app.state.ViewState.ViewStatus
 
 /**
  * Keeps the last payload while loading and clears any earlier error message.
  */
 fun TravelCheckoutViewState.TripFareViewState.withLoading() =
     copy(
-        status = BookingStatus.LOADING,
+        status = ViewStatus.LOADING,
         payload = payload,
         errorMessage = null
     )
@@ -17,7 +17,7 @@ fun TravelCheckoutViewState.TripFareViewState.withLoading() =
  */
 fun TravelCheckoutViewState.TripFareViewState.withError(message: String? = null) =
     copy(
-        status = BookingStatus.FAILURE,
+        status = ViewStatus.FAILURE,
         payload = payload,
         errorMessage = message
     )
@@ -27,7 +27,7 @@ fun TravelCheckoutViewState.TripFareViewState.withError(message: String? = null)
  */
 fun TravelCheckoutViewState.TripFareViewState.withSuccess(payload: TravelCheckoutViewState.TripFareViewState.TripFarePayload) =
     copy(
-        status = BookingStatus.SUCCESS,
+        status = ViewStatus.SUCCESS,
         payload = payload,
         errorMessage = null
     )

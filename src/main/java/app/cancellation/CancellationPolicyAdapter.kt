@@ -21,7 +21,7 @@ class CancellationPolicyAdapter :
         /**
          * Compares whole models with equals.
          */
-        override fun a(
+        override fun areItemsTheSame(
             oldItem: TripCancellationPolicyDetailsUiModel,
             newItem: TripCancellationPolicyDetailsUiModel
         ): Boolean = oldItem == newItem
@@ -31,7 +31,7 @@ class CancellationPolicyAdapter :
          * the old list has extras or a different order.
          */
         @SuppressLint("DiffUtilEquals")
-        override fun b(
+        override fun areContentsTheSame(
             oldItem: TripCancellationPolicyDetailsUiModel,
             newItem: TripCancellationPolicyDetailsUiModel
         ): Boolean =

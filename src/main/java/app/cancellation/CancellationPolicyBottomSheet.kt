@@ -9,11 +9,11 @@ import app.ext.gone
 import app.ext.putEnum
 import app.ext.visible
 import app.ui.model.Trip.TripType
-import e6.n_2
-import io.galvito.customer.databinding.BottomSheetCancellationPolicyBinding
+import io.reactivex.Observable as n_2
+import app.ui.binding.BottomSheetCancellationPolicyBinding
 import io.galvito.presentation.features.booking.cancellationPolicy.GetTripCancellationPolicyDetailsIntent
-import viewmodel.CancellationPolicyViewModel
-import viewmodel.CancellationPolicyViewState
+import presentation.cancellationpolicy.CancellationPolicyViewModel
+import presentation.cancellationpolicy.GetTripCancellationPolicyDetailsViewState as CancellationPolicyViewState
 
 class CancellationPolicyBottomSheet :
     ConfirmDeleteAccountResult<BottomSheetCancellationPolicyBinding, GetTripCancellationPolicyDetailsIntent, CancellationPolicyViewState>() {
@@ -57,7 +57,7 @@ class CancellationPolicyBottomSheet :
      * Each read builds a new intent from the current fragment arguments.
      */
     override val intentObservable: n_2<GetTripCancellationPolicyDetailsIntent>
-        get() = n_2.t(
+        get() = n_2.just(
             GetTripCancellationPolicyDetailsIntent(
                 tripId = subscriptionId,
                 tripType = tripType
@@ -89,14 +89,14 @@ class CancellationPolicyBottomSheet :
     override fun renderState(viewState: CancellationPolicyViewState) {
         // A true toggle shows the loading layout and a false one hides it.
         viewState.consume(true) {
-            onToggle {
+            onLoading {
                 if (it) {
                     showLoading()
                 } else {
                     hideLoading()
                 }
             }
-            onPolicyItems {
+            onSuccess {
                 // New items hide any earlier error layout before the list is replaced.
                 binding.inErrorLayout.cancellationPolicyErrorBaseLayout.gone()
                 adapter.submitList(it)

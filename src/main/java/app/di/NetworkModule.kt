@@ -143,6 +143,7 @@ class NetworkModule {
         .add(ScheduleStatusJsonAdapter())
         .add(BookingChangeActionJsonAdapter())
         .add(BannerRemoteJsonAdapter())
+        .add(io.galvito.remote.adapter.HelpComponentInputDataJsonAdapter())
         .add(KotlinJsonAdapterFactory())
         .build()
 

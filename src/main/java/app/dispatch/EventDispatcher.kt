@@ -263,6 +263,7 @@ import app.analytics.events.ScreenWallet
 import app.analytics.events.SearchResultsScreen
 import app.analytics.events.SeatDeselectAction
 import app.analytics.events.SeatLayoutLoadFailedStatus
+import app.analytics.events.SeatLayoutLoadedStatus
 import app.analytics.events.SeatSelectionLoadErrorStatus
 import app.analytics.events.SeatsUnavailableStatus
 import app.analytics.events.SeenModifyAction
@@ -1844,6 +1845,13 @@ object EventDispatcher : EventTracker {
         primaryListener?.onTicketsLoaded()
         secondaryListener?.onTicketsLoaded()
         tertiaryListener?.onTicketsLoaded()
+    }
+
+    override fun onHelpEvent(event: NamedItem) {
+        if (defaultHandler(event)) return
+        primaryListener?.onHelpEvent(event)
+        secondaryListener?.onHelpEvent(event)
+        tertiaryListener?.onHelpEvent(event)
     }
 
     override fun onMinoVioAnotherLocationAction() {
@@ -4297,6 +4305,8 @@ interface EventTracker : AnalyticsLogger {
     fun onActionAllLinesChooseLine(event: ActionAllLinesChooseLine) = track(event)
     fun onTicketClicked(event: TicketClickedEvent) = track(event)
     fun onTicketsLoaded() = track(TicketsLoadedEvent)
+    /** The help screens' events (main help, help lists and forms, requests sent). */
+    fun onHelpEvent(event: NamedItem) = track(event)
     fun onMinoVioAnotherLocationAction() = track(MinoVioAnotherLocationAction.INSTANCE)
     fun onActionTripUpdateCancelBooking(event: ActionTripUpdateCancelBooking) = track(event)
     fun onStatusSignInErrorEvent(event: StatusSignInErrorEvent) = track(event)
@@ -4400,6 +4410,7 @@ interface EventTracker : AnalyticsLogger {
     fun onSeatDeselectAction() = track(SeatDeselectAction.INSTANCE)
     fun onReturnToAlternateTripsListAction() = track(ReturnToAlternateTripsListAction.INSTANCE)
     fun onSeatLayoutLoadFailedStatus() = track(SeatLayoutLoadFailedStatus.INSTANCE)
+    fun trackSeatMapLoaded() = track(SeatLayoutLoadedStatus.INSTANCE)
     fun onPhoneValidationErrorStatus() = track(PhoneValidationErrorStatus.INSTANCE)
     fun onActionExploreSelect(event: ActionExploreSelect) = track(event)
     fun onDonateAction() = track(DonateAction.INSTANCE)

@@ -62,14 +62,20 @@ class HomeScreenViewModel(
                 .onFailure { LogManager.logException(it) }
                 .getOrNull()
         }
-        // The events widget needs the user's city (its bounds); without a city the last one stays.
-        val cityConfigurations = runCatching {
-            getCityConfigurationsUseCase.syncCityConfigurations(getUserInfoUseCase.getUserInfoWithCache().city.id)
-        }.onFailure { LogManager.logException(it) }.getOrNull()
+        // The side menu shows the user; the events widget needs the user's city (its bounds).
+        // Without a user or city the last ones stay.
+        val userInfo = runCatching { getUserInfoUseCase.getUserInfoWithCache() }
+            .onFailure { LogManager.logException(it) }.getOrNull()
+        val cityConfigurations = userInfo?.let { user ->
+            runCatching { getCityConfigurationsUseCase.syncCityConfigurations(user.city.id) }
+                .onFailure { LogManager.logException(it) }.getOrNull()
+        }
         DefaultViewState(
             status = ViewStatus.SUCCESS,
             payload = currentPayload().copy(
                 widgets = widgets,
+                userInfoUiModel = userInfo?.let { ServiceLocator.userInfoMapper.toModel(it) }
+                    ?: currentPayload().userInfoUiModel,
                 cityConfigurationsUiModel = cityConfigurations?.let { ServiceLocator.cityConfigurationsMapper.toModel(it) }
                     ?: currentPayload().cityConfigurationsUiModel,
                 isRefreshWidgetsRequired = intent is HomeScreenIntent.OnCityChanged

@@ -43,21 +43,42 @@ import java.util.Locale
 
 interface SideMenuView {
 
-    fun setupBusinessSection(navigationView: NavigationView, operationTypes: List<OperationType>, businessIsEnabled: Boolean, title: String, chatConfigurations: ChatUiModel?)
+    fun setupBusinessSection(navigationView: NavigationView, operationTypes: List<OperationType>, businessIsEnabled: Boolean, title: String, chatConfigurations: ChatUiModel?) =
+        SideMenuViewDefaults.updateMenuItemsVisibility(this, navigationView, operationTypes, businessIsEnabled, title, chatConfigurations)
 
-    fun showBusinessTitle(navigationView: NavigationView, businessTitle: String)
+    fun showBusinessTitle(navigationView: NavigationView, businessTitle: String) =
+        SideMenuViewDefaults.updateBusinessTitle(this, navigationView, businessTitle)
 
-    fun hideBusinessTitle(navigationView: NavigationView)
+    fun hideBusinessTitle(navigationView: NavigationView) = SideMenuViewDefaults.hideBusinessItem(this, navigationView)
 
-    fun showMenuItem(navigationView: NavigationView, menuId: Int)
+    fun showMenuItem(navigationView: NavigationView, menuId: Int) = SideMenuViewDefaults.showMenuItem(this, navigationView, menuId)
 
-    fun hideMenuItem(navigationView: NavigationView, menuId: Int)
+    fun hideMenuItem(navigationView: NavigationView, menuId: Int) = SideMenuViewDefaults.hideMenuItem(this, navigationView, menuId)
 
-    fun updateWalletItem(activity: AppCompatActivity, navigationView: NavigationView, currencyFormatter: PriceFormatter, currentBalance: PriceUiModel, showWallet: Boolean, operationTypes: List<OperationType>)
+    fun updateWalletItem(activity: AppCompatActivity, navigationView: NavigationView, currencyFormatter: PriceFormatter, currentBalance: PriceUiModel, showWallet: Boolean, operationTypes: List<OperationType>) =
+        SideMenuViewDefaults.updateWalletText(this, activity, navigationView, currencyFormatter, currentBalance, showWallet, operationTypes)
 
-    fun updateChatItem(navigationView: NavigationView, chatUiModel: ChatUiModel?)
+    fun updateChatItem(navigationView: NavigationView, chatUiModel: ChatUiModel?) = SideMenuViewDefaults.updateChatTitle(this, navigationView, chatUiModel)
 
-    fun openBusinessLanding(activity: AppCompatActivity)
+    fun openBusinessLanding(activity: AppCompatActivity) = SideMenuViewDefaults.startBusinessActivity(this, activity)
+
+    fun setupSideMenu(activity: AppCompatActivity, navigationView: NavigationView, drawerLayout: DrawerLayout, drawerOpen: Int, drawerClose: Int, userName: String, userImageUrl: String, currentBalance: PriceUiModel, currencyFormatter: PriceFormatter, operationTypes: List<OperationType>, businessIsEnabled: Boolean, businessTitle: String, chatConfigurations: ChatUiModel?) =
+        SideMenuViewDefaults.setupSideMenu(this, activity, navigationView, drawerLayout, drawerOpen, drawerClose, userName, userImageUrl, currentBalance, currencyFormatter, operationTypes, businessIsEnabled, businessTitle, chatConfigurations)
+
+    fun updateNewBadges(flagProperties: NewBadgeFeaturePropertiesUiModel, navigationView: NavigationView, operationTypes: List<OperationType>) =
+        SideMenuViewDefaults.updateNewBadges(this, flagProperties, navigationView, operationTypes)
+
+    fun showPackagesItem(navigationView: NavigationView, operationTypes: List<OperationType>) = SideMenuViewDefaults.showPackagesItem(this, navigationView, operationTypes)
+
+    fun hidePackagesItem(navigationView: NavigationView) = SideMenuViewDefaults.hidePackagesItem(this, navigationView)
+
+    fun showPrivateTripItem(navigationView: NavigationView, operationTypes: List<OperationType>) = SideMenuViewDefaults.showPrivateTripItem(this, navigationView, operationTypes)
+
+    fun hidePrivateTripItem(navigationView: NavigationView, operationTypes: List<OperationType>) = SideMenuViewDefaults.hidePrivateTripItem(this, navigationView, operationTypes)
+
+    fun showPaymentMethods(navigationView: NavigationView) = SideMenuViewDefaults.showPaymentMethods(this, navigationView)
+
+    fun hidePaymentMethods(navigationView: NavigationView) = SideMenuViewDefaults.hidePaymentMethods(this, navigationView)
 
     object SideMenuViewDefaults {
 

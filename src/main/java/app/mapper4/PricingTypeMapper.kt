@@ -28,4 +28,12 @@ class PricingTypeMapper : Mapper<Trip.TripType, app.model2.Trip.TripType> {
             app.model2.Trip.TripType.DYNAMIC -> Trip.TripType.DYNAMIC
             app.model2.Trip.TripType.TRAVEL -> Trip.TripType.TRAVEL
         }
+
+    /** A booking's trip type as the booking details screen holds it. */
+    fun map(model: app.ui.model.BookingInfoUiModel.Trip.TripType) =
+        when (model) {
+            app.ui.model.BookingInfoUiModel.Trip.TripType.FIXED -> Trip.TripType.FIXED
+            app.ui.model.BookingInfoUiModel.Trip.TripType.DYNAMIC -> Trip.TripType.DYNAMIC
+            app.ui.model.BookingInfoUiModel.Trip.TripType.TRAVEL -> Trip.TripType.TRAVEL
+        }
 }

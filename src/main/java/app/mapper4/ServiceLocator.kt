@@ -558,6 +558,7 @@ object ServiceLocator {
     val busTypeMapper by lazy { IdMapper() }
 
     val busUpdateMapper by lazy { PassengerMapper() }
+    val brokenPromiseMapper by lazy { TokenMapper4() }
 
     val callToActionMapper by lazy { TokenMapper() }
 
@@ -806,6 +807,7 @@ object ServiceLocator {
     fun busMapper() = busMapper
     fun busTypeMapper() = busTypeMapper
     fun busUpdateMapper() = busUpdateMapper
+    fun brokenPromiseMapper() = brokenPromiseMapper
     fun callToActionMapper() = callToActionMapper
     fun callToActionTypeMapper() = callToActionTypeMapper
     fun cancellationPolicyMapper() = cancellationPolicyMapper

@@ -10,10 +10,10 @@ class PaymentInteractor(private val paymentRepo: PaymentRepository) {
         bookingId: String,
         currency: String,
         paymentMethodId: String,
-        returnUrl: String,
+        returnUrl: String?,
         promoCode: String,
         amount: Int,
-        items: List<String>,
+        items: List<String>?,
     ): RequestResult<TravelPaymentConfigItem> {
         // Only ResponseError.ApiErrorException is converted into RequestResult.Error; any other
         // exception, including coroutine cancellation, propagates to the caller.

@@ -197,13 +197,13 @@ class AppRepositoryImpl(
         userInfoStore.saveEmail(userId)
     }
 
-    override suspend fun deleteBooking(bookingId: String) {
-        api.cancelBooking(bookingId, null).await()
-    }
+    // The fees that cancelling the booking now would deduct (the details screen's cancel dialog).
+    override suspend fun deleteBooking(bookingId: String): app.model2.DeductionFeesItem =
+        app.mapper3.DeductionFeesMapper().toDomain(api.getDeductionFees(bookingId).await())
 
     // Cancels the booking from the user's location.
-    override suspend fun updateRide(updateUserInfo: String, items: Coordinates) {
-        api.cancelBooking(updateUserInfo, LocationRemoteMapper().toLocationRemote(items)).await()
+    override suspend fun updateRide(updateUserInfo: String, items: Coordinates?) {
+        api.cancelBooking(updateUserInfo, items?.let { LocationRemoteMapper().toLocationRemote(it) }).await()
     }
 
     override suspend fun cancelBooking(bookingId: String, phone: CancelBookingFeedbackRequest) {
@@ -318,7 +318,7 @@ class AppRepositoryImpl(
     }
 
     // Link to share a trip.
-    override suspend fun fetchAccount(id: String): String = api.getShareTripToken(id).url
+    override suspend fun fetchAccount(id: String): io.galvito.remote.api.models.responses.ShareTripTokenRemote = api.getShareTripToken(id)
 
     // Wallet top up with a card (UpdateUserUseCase, the amount screen's card top-up).
     override suspend fun updateAddress(title: String, saveSearch: PriceItem) {

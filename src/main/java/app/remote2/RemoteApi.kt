@@ -95,7 +95,7 @@ interface RemoteApi {
 
     suspend fun createBookingNote(bookingId: String, bookingId1: String, type: DateTimeItem)
 
-    suspend fun deleteBooking(bookingId: String)
+    suspend fun deleteBooking(bookingId: String): app.model2.DeductionFeesItem
 
     suspend fun fetchOffers(): List<LanguageItem>
 
@@ -156,7 +156,7 @@ interface RemoteApi {
 
     suspend fun requestRide(items: Coordinates?): List<LocationAwareSavedPlaceItem>
 
-    suspend fun updateRide(updateUserInfo: String, items: Coordinates)
+    suspend fun updateRide(updateUserInfo: String, items: Coordinates?)
 
     suspend fun fetchStation(routeId: String)
 
@@ -210,7 +210,7 @@ interface RemoteApi {
 
     suspend fun fetchBadge(id: String)
 
-    suspend fun fetchAccount(id: String): String
+    suspend fun fetchAccount(id: String): io.galvito.remote.api.models.responses.ShareTripTokenRemote
 
     suspend fun updateAddress(title: String, saveSearch: PriceItem)
 

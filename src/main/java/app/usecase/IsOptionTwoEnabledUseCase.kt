@@ -3,7 +3,7 @@ package app.usecase
 import app.model.config.DuringBookingCancellationPolicyFlag
 import app.remoteconfig.RemoteConfigRepository
 
-internal class IsOptionTwoEnabledUseCase(
+class IsOptionTwoEnabledUseCase(
     private val remoteConfigRepository: RemoteConfigRepository
 ) {
     /**

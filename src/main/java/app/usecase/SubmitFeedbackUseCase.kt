@@ -10,7 +10,7 @@ class SubmitFeedbackUseCase(
      * The status and home fetches run only after the ride update returns, and an exception stops
      * the later calls.
      */
-    suspend fun submitFeedback(id: String, submitFeedback: Coordinates) {
+    suspend fun submitFeedback(id: String, submitFeedback: Coordinates?) {
         userRepository.updateRide(id,submitFeedback)
         userRepository.fetchStatus()
         userRepository.fetchHome()

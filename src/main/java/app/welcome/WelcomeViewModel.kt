@@ -1,5 +1,6 @@
 package app.welcome
 
+import app.account.AnonymousUserSignIn
 import app.countries.CountriesRepository
 import app.state.BaseViewModel2
 import app.state.Named
@@ -8,12 +9,17 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import io.galvito.presentation.features.auth.login.social.WelcomeIntent
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import kotlinx.coroutines.rx2.rxCompletable
 
 /**
- * The welcome screen's view model: resolves the country the device's network reports against the
+ * The welcome screen's view model: starts the anonymous session that keeps what a new rider enters
+ * until the account exists, and resolves the country the device's network reports against the
  * supported countries, so the phone step can start with it.
  */
-class WelcomeViewModel(private val countriesRepository: CountriesRepository) : BaseViewModel2 {
+class WelcomeViewModel(
+    private val countriesRepository: CountriesRepository,
+    private val anonymousUserSignIn: AnonymousUserSignIn
+) : BaseViewModel2 {
 
     override val stateSubject: BehaviorRelay<WelcomeViewState> =
         BehaviorRelay.createDefault(WelcomeViewState())
@@ -21,6 +27,11 @@ class WelcomeViewModel(private val countriesRepository: CountriesRepository) : B
     private val disposables = CompositeDisposable()
 
     override fun bind(intents: Observable<out Named>) {
+        disposables.add(
+            intents.ofType(WelcomeIntent.InitialIntent::class.java)
+                .concatMapCompletable { rxCompletable { anonymousUserSignIn.signInAnonymously() } }
+                .subscribe()
+        )
         disposables.add(
             intents.ofType(WelcomeIntent.GetCurrentCountry::class.java)
                 .map { resolveCountry(it.countryCode) }

@@ -3,36 +3,38 @@ package booking.state
 import app.channels.ChannelMapper
 import app.channels.ChannelMapper.BusinessLandingEmitter
 import com.jakewharton.rxrelay2.BehaviorRelay
-import di.ServiceLocator
-import flow.DeliveryMode
+import app.mapper4.ServiceLocator
+import app.booking.items.SeatSelectionFlow as DeliveryMode
 import app.form.field.FormField
-import form.FormItem
+import app.form.field.BookingModel as FormItem
 import app.form.field.PassengerDetailsFieldUpdate
 import app.form.field.Subtitle
 import io.reactivex.Observable
 import io.galvito.presentation.features.booking.passengersdetails.aggregator.AggregatorPassengersDetailsIntent
-import items.VehicleLayoutItem
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
-import app.booking.passengers.EntryListFactory
-import passengerforms.assignSeat
-import passengerforms.clearSeatAssignments
-import passengerforms.countFirstPassengerContacts
-import passengerforms.countPassengerContacts
-import passengerforms.findContactByNumber
-import passengerforms.findEntryById
-import passengerforms.insertBeforeFirstPassenger
-import passengerforms.passengerSection
-import passengerforms.passengerSectionOf
-import passengerforms.reassignSeatNumber
-import passengerforms.renumberEntries
-import passengerforms.toSubmittedFields
-import schema.PassengerDetailsItem
-import schema.SubtitleItem
-import seating.VehicleLayoutUiModel
+import app.booking.passengers.buildPassengerEntries
+import app.booking.passengers.buildSortedEntries
+import app.booking.passengers.assignSeat
+import app.booking.passengers.clearSeatAssignments
+import app.booking.passengers.countFirstPassengerContacts
+import app.booking.passengers.countPassengerContacts
+import app.booking.passengers.findContactByNumber
+import app.booking.passengers.findEntryById
+import app.booking.passengers.passengerSection
+import app.booking.passengers.passengerSectionOf
+import app.booking.passengers.reassignSeatNumber
+import app.booking.passengers.renumberEntries
+import app.model2.Seat.OccupiedSeat.VacantSeat as SelectedSeatItem
+import app.seating.Seat
+import app.state.Named
+import app.ui.form.BookingDomain as PassengerDetailsItem
+import app.ui.form.SubTitleItem
+import io.reactivex.rxkotlin.ofType
+import kotlinx.coroutines.channels.ReceiveChannel
 import usecase.TalreTraUpdater
 import usecase.GetTalreTraParameters
 import usecase.GetTripByIdUseCase
@@ -46,16 +48,30 @@ internal class AggregatorPassengersDetailsViewModel(
     private val updateTalreTraParametersUseCase: TalreTraUpdater,
     private val getTalreTraParameters: GetTalreTraParameters,
     private val initializeTalreTraParametersUseCase: SaveSeatSelectionFlow
-) : ChannelMapper<AggregatorPassengersDetailsIntent, ValidationState, PassengersDetailsViewState>(
+) : ChannelMapper(
     backgroundDispatcher
 ) {
-    override val stateSubject: BehaviorRelay<PassengersDetailsViewState> = BehaviorRelay.create()
+    override val stateSubject: BehaviorRelay<AggregatorPassengersDetailsViewState> = BehaviorRelay.create()
 
-    override fun processIntents(intents: Observable<AggregatorPassengersDetailsIntent>) {
+    /** The base's mappers, called on the channel of one intent type. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("switchMapIntentsToResult")
+    private fun <T : Named, R : ValidationState> ReceiveChannel<T>.switchMapToResult(
+        sender: suspend (T, BusinessLandingEmitter) -> Unit
+    ): ReceiveChannel<R> =
+        switchMapToMultipleResults(this as ReceiveChannel<Named>) { value, emitter -> sender(value as T, emitter) }
+            as ReceiveChannel<R>
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("mapIntentsToResult")
+    private fun <T : Named, R : ValidationState> ReceiveChannel<T>.mapToResult(mapper: suspend (T) -> R): ReceiveChannel<R> =
+        mapToResult(this as ReceiveChannel<Named>) { mapper(it as T) } as ReceiveChannel<R>
+
+    override fun bind(intents: Observable<out Named>) {
         // switchMapToResult drops a screen load that is still running when a new
         // GetScreenUiComponents intent arrives.
-        val screenComponentsResults = intents
-            .ofType(AggregatorPassengersDetailsIntent.GetScreenUiComponents::class.java).openSubscription()
+        val screenComponentsResults: ReceiveChannel<ValidationState.ValidationResult> = intents
+            .ofType<AggregatorPassengersDetailsIntent.GetScreenUiComponents>().openSubscription()
             .switchMapToResult { intent, emitter ->
                 try {
                     val passengersDetailsList =
@@ -85,14 +101,14 @@ internal class AggregatorPassengersDetailsViewModel(
                         else -> Unit
                     }
                 } catch (e: Exception) {
-                    logError(intent = intent, throwable = e)
-                    emitter.emit(ValidationState.ValidationResult.ValidationError(e))
+                    logException(args = intent, throwable = e)
+                    emitter.emit(ValidationState.ValidationResult.Error(e))
                 }
             }
         // mapToResult handles every field update in turn, unlike switchMap. An edit is never
         // dropped because a newer one arrived.
         val fieldUpdateResults = intents
-            .ofType(AggregatorPassengersDetailsIntent.UpdateDynamicField::class.java).openSubscription()
+            .ofType<AggregatorPassengersDetailsIntent.UpdateDynamicField>().openSubscription()
             .mapToResult { intent ->
                 try {
                     val screenUiComponents =
@@ -101,12 +117,12 @@ internal class AggregatorPassengersDetailsViewModel(
                     // A missing toggle state counts as copying off.
                     val copyingEnabled =
                         stateSubject.value?.copyToggleViewState?.payload?.isCopyingEnabled ?: false
-                    val updatedEntry = screenUiComponents.fields.findEntryById(intent.id)
+                    val updatedEntry = screenUiComponents.uiComponents.findEntryById(intent.id)
                         ?: error("Main field can not be null")
                     // The contact is only looked up, and so only overwritten, while copying is on.
                     // With copying off, just the edited entry changes.
                     val updatedContact =
-                        if (copyingEnabled) screenUiComponents.fields.findContactByNumber(intent.id) else null
+                        if (copyingEnabled) screenUiComponents.uiComponents.findContactByNumber(intent.id) else null
                     // The entry the user edited is flagged true. A mirrored contact is flagged
                     // false so the view can tell the two apart.
                     val changes = mutableListOf(PassengerDetailsFieldUpdate(updatedEntry, true))
@@ -114,7 +130,7 @@ internal class AggregatorPassengersDetailsViewModel(
                         changes.add(PassengerDetailsFieldUpdate(updatedContact, false))
                     }
                     changes.forEach { change ->
-                        when (val component = change.component) {
+                        when (val component = change.getComponent()) {
                             is FormField.InputField -> {
                                 // The same intent drives both the main entry and its copied
                                 // contact. If the intent kind does not match the component kind,
@@ -127,23 +143,23 @@ internal class AggregatorPassengersDetailsViewModel(
                             is FormField.SelectField -> {
                                 intent as AggregatorPassengersDetailsIntent.UpdateDynamicField.SelectField
                                 component.selectOptions.forEach { option ->
-                                    option.isChecked = option.id == intent.selectedOption?.id
+                                    option.isSelected = option.id == intent.selectedOption?.id
                                 }
                                 component.validate(intent.updateErrorField)
                             }
                         }
                     }
-                    ValidationState.UpdateState.UpdateSuccess(
+                    ValidationState.RefreshState.Success(
                         changes,
-                        screenUiComponents.fields
+                        screenUiComponents.uiComponents
                     )
                 } catch (e: Exception) {
-                    logError(intent = intent, throwable = e)
-                    ValidationState.UpdateState.UpdateError(e)
+                    logException(args = intent, throwable = e)
+                    ValidationState.RefreshState.Error(e)
                 }
             }
-        val copyToggleResults = intents
-            .ofType(AggregatorPassengersDetailsIntent.OnCopyToggleClicked::class.java).openSubscription()
+        val copyToggleResults: ReceiveChannel<ValidationState> = intents
+            .ofType<AggregatorPassengersDetailsIntent.OnCopyToggleClicked>().openSubscription()
             .switchMapToResult { _, emitter ->
                 val copyEnabled = stateSubject.value
                     ?.copyToggleViewState?.payload?.isCopyingEnabled ?: false
@@ -151,9 +167,9 @@ internal class AggregatorPassengersDetailsViewModel(
                 // if loading the fields below throws. This handler has no catch, unlike the
                 // others.
                 val newState = copyEnabled.not()
-                emitter.emit(ValidationState.CopyToggleResult(newState))
+                emitter.emit(ValidationState.UpdateCopyToggle(newState))
                 val screenUiComponents =
-                    stateSubject.value?.passengersDetailsUiFieldsViewState?.payload?.fields
+                    stateSubject.value?.passengersDetailsUiFieldsViewState?.payload?.uiComponents
                         ?: error("Ui components must be loaded by this time")
                 // Passenger 1's section is the source of the copy. Each of its fields is matched
                 // to a contact with findContactByNumber on the field id.
@@ -186,9 +202,9 @@ internal class AggregatorPassengersDetailsViewModel(
                                         // Only the option whose id equals the main field's
                                         // selected option stays checked. With no selection on the
                                         // main field, every option ends up unchecked.
-                                        option.isChecked = option.id == mainSelect.selectedOption?.id
+                                        option.isSelected = option.id == mainSelect.getSelectedOption()?.id
                                     } else {
-                                        option.isChecked = false
+                                        option.isSelected = false
                                     }
                                 }
                             }
@@ -198,14 +214,14 @@ internal class AggregatorPassengersDetailsViewModel(
                         }
                     }
                 emitter.emit(
-                    ValidationState.UpdateState.UpdateSuccess(
+                    ValidationState.RefreshState.Success(
                         copiedEntries.map { PassengerDetailsFieldUpdate(it, false) },
                         screenUiComponents
                     )
                 )
             }
         val proceedResults = intents
-            .ofType(AggregatorPassengersDetailsIntent.ClickProceed::class.java).openSubscription()
+            .ofType<AggregatorPassengersDetailsIntent.ClickProceed>().openSubscription()
             .mapToResult { intent ->
                 try {
                     val screenUiComponents =
@@ -215,7 +231,7 @@ internal class AggregatorPassengersDetailsViewModel(
                     var areAllFormsValid = true
                     // Every field is validated with forEach rather than any or all, so validation
                     // never stops at the first error and every field shows its error.
-                    screenUiComponents.fields.forEach {
+                    screenUiComponents.uiComponents.forEach {
                         if (it is FormField && !it.validate(true)) {
                             areAllFormsValid = false
                         }
@@ -224,26 +240,26 @@ internal class AggregatorPassengersDetailsViewModel(
                     // ProceedSuccess is emitted either way, and its flag tells the view whether to
                     // go on.
                     if (areAllFormsValid) {
-                        val passengerDetails = screenUiComponents.fields.map {
+                        val passengerDetails = screenUiComponents.uiComponents.map {
                             when (it) {
-                                is FormField -> ServiceLocator.getInputFieldMapper().mapToDomain(it)
-                                is Subtitle -> ServiceLocator.getSubtitleMapper().mapToDomain(it)
+                                is FormField -> ServiceLocator.ApiMapper.bookingDomainMapper.toDomain(it)
+                                is Subtitle -> ServiceLocator.ApiMapper.bookingDomainMapper.toDomain(it)
                                 else -> throw IllegalStateException("UnSupported Data type")
                             }
 
                         }
-                        updateTalreTraParametersUseCase.update(passengerDetails)
+                        updateTalreTraParametersUseCase.updatePassengers(passengerDetails)
                     }
-                    ValidationState.ProceedState.ProceedSuccess(
-                        areAllFormsValid, screenUiComponents.fields
+                    ValidationState.UpdateState.Success(
+                        areAllFormsValid, screenUiComponents.uiComponents
                     )
                 } catch (e: Exception) {
-                    logError(intent = intent, throwable = e)
-                    ValidationState.ProceedState.ProceedError(e)
+                    logException(args = intent, throwable = e)
+                    ValidationState.UpdateState.Error(e)
                 }
             }
         val backKeyResults = intents
-            .ofType(AggregatorPassengersDetailsIntent.OnBackKeyPressed::class.java).openSubscription()
+            .ofType<AggregatorPassengersDetailsIntent.OnBackKeyPressed>().openSubscription()
             .mapToResult { intent ->
                 try {
                     val screenUiComponents =
@@ -251,10 +267,10 @@ internal class AggregatorPassengersDetailsViewModel(
                             ?: throw IllegalStateException("Back key pressed before loading initial screen data")
                     // As an example, 3 first-passenger contact fields plus 2 contact fields for
                     // each of 4 passengers gives a total of 3 + 2 * 4 = 11.
-                    val totalFormCount = screenUiComponents.firstPassengerContactsCount +
-                            screenUiComponents.passengerContactsCount * screenUiComponents.passengerCount
+                    val totalFormCount = screenUiComponents.contactFieldsCount +
+                            screenUiComponents.fieldsCountPerPassenger * screenUiComponents.passengersCount
                     var validFormCount = 0
-                    val fields = screenUiComponents.fields
+                    val fields = screenUiComponents.uiComponents
                     // Fields from passengerSection() add to the valid count. They do not decide
                     // whether any passenger counts as succeeded.
                     validFormCount += fields.passengerSection().count {
@@ -265,7 +281,7 @@ internal class AggregatorPassengersDetailsViewModel(
                     var succeededPassengers = 0
                     // Passengers are numbered from 1. With a passenger count of 0 the range is
                     // empty and succeededPassengers stays at 0.
-                    for (passengerNumber in 1..screenUiComponents.passengerCount) {
+                    for (passengerNumber in 1..screenUiComponents.passengersCount) {
                         var isPassengerValid = true
                         fields.passengerSectionOf(passengerNumber).forEach {
                             if (it is FormField) {
@@ -282,21 +298,21 @@ internal class AggregatorPassengersDetailsViewModel(
                             succeededPassengers++
                         }
                     }
-                    ValidationState.CountersState.CountersSuccess(
+                    ValidationState.CountersState.Success(
                         totalFormCount,
                         succeededPassengers,
                         validFormCount
                     )
                 } catch (e: Exception) {
-                    logError(intent = intent, throwable = e)
-                    ValidationState.CountersState.CountersError(e)
+                    logException(args = intent, throwable = e)
+                    ValidationState.CountersState.Error(e)
                 }
             }
         // This loop is the only writer of the state. Each result from any stream is folded into
         // the latest state and then published. Because select takes one result at a time,
         // reductions never overlap.
         launch {
-            var state = PassengersDetailsViewState()
+            var state = AggregatorPassengersDetailsViewState()
             while (isActive) {
                 state = select {
                     screenComponentsResults.onReceive { result ->
@@ -305,18 +321,18 @@ internal class AggregatorPassengersDetailsViewModel(
                                 passengersDetailsUiFieldsViewState =
                                 state.passengersDetailsUiFieldsViewState.toLoading()
                             )
-                            is ValidationState.ValidationResult.ValidationError -> state.copy(
+                            is ValidationState.ValidationResult.Error -> state.copy(
                                 passengersDetailsUiFieldsViewState = state.passengersDetailsUiFieldsViewState
-                                    .toFailure(mapError(result.throwable))
+                                    .toFailure(getErrorMessage(result.throwable))
                             )
-                            is ValidationState.ValidationResult.ValidationSuccess -> state.copy(
+                            is ValidationState.ValidationResult.Success -> state.copy(
                                 passengersDetailsUiFieldsViewState = state.passengersDetailsUiFieldsViewState
                                     .toSuccess(
                                         PassengersDetailsUiFieldsViewState.Payload(
-                                            fields = result.uiComponents,
-                                            passengerCount = result.passengerCount,
-                                            firstPassengerContactsCount = result.firstPassengerContactsCount,
-                                            passengerContactsCount = result.passengerContactsCount
+                                            uiComponents = result.uiComponents,
+                                            passengersCount = result.passengersCount,
+                                            fieldsCountPerPassenger = result.fieldsCountPerPassenger,
+                                            contactFieldsCount = result.contactFieldsCount
                                         )
                                     )
                             )
@@ -327,10 +343,10 @@ internal class AggregatorPassengersDetailsViewModel(
                     }
                     proceedResults.onReceive { result ->
                         when (result) {
-                            is ValidationState.ProceedState.ProceedError -> state.copy(
-                                proceedViewState = state.proceedViewState.toFailure(mapError(result.throwable))
+                            is ValidationState.UpdateState.Error -> state.copy(
+                                validateFieldsViewState = state.validateFieldsViewState.toFailure(getErrorMessage(result.throwable))
                             )
-                            is ValidationState.ProceedState.ProceedSuccess -> {
+                            is ValidationState.UpdateState.Success -> {
                                 // The payload is read with !! and is assumed to be loaded already.
                                 // The proceed handler only yields ProceedSuccess after it has read
                                 // the same payload from stateSubject, so a missing payload would
@@ -338,12 +354,12 @@ internal class AggregatorPassengersDetailsViewModel(
                                 val screenUiComponents = state.passengersDetailsUiFieldsViewState.payload!!
                                 state.copy(
                                     passengersDetailsUiFieldsViewState = state.passengersDetailsUiFieldsViewState
-                                        .toSuccess(screenUiComponents.copy(fields = result.fields)),
-                                    proceedViewState = state.proceedViewState.toSuccess(
-                                        ProceedViewState.Payload(result.isValid, result.fields.toSubmittedFields())
+                                        .toSuccess(screenUiComponents.copy(uiComponents = result.uiComponents)),
+                                    validateFieldsViewState = state.validateFieldsViewState.toSuccess(
+                                        ValidateFieldsViewState.Payload(result.areAllFieldsValid, screenUiComponents.passengersCount)
                                     ),
-                                    fieldsUpdateViewState = state.fieldsUpdateViewState.toSuccess(
-                                        result.fields.map { PassengerDetailsFieldUpdate(it, true) }
+                                    updateFieldsViewState = state.updateFieldsViewState.toSuccess(
+                                        result.uiComponents.map { PassengerDetailsFieldUpdate(it, true) }
                                     )
                                 )
                             }
@@ -351,21 +367,21 @@ internal class AggregatorPassengersDetailsViewModel(
                     }
                     backKeyResults.onReceive { result ->
                         when (result) {
-                            is ValidationState.CountersState.CountersError -> state.copy(
-                                countersViewState = state.countersViewState.toFailure(mapError(result.throwable))
+                            is ValidationState.CountersState.Error -> state.copy(
+                                backPressedViewState = state.backPressedViewState.toFailure(getErrorMessage(result.throwable))
                             )
-                            is ValidationState.CountersState.CountersSuccess -> {
+                            is ValidationState.CountersState.Success -> {
                                 // The handler only yields CountersSuccess after reading a non-null
                                 // payload. The passenger count is still read from the reducer's
                                 // own state, not from the result.
                                 val passengerCount =
-                                    state.passengersDetailsUiFieldsViewState.payload!!.passengerCount
+                                    state.passengersDetailsUiFieldsViewState.payload!!.passengersCount
                                 state.copy(
-                                    countersViewState = state.countersViewState.toSuccess(
-                                        CountersViewState.Payload(
-                                            result.totalFormCount,
-                                            result.succeededPassengers,
-                                            result.validFormCount,
+                                    backPressedViewState = state.backPressedViewState.toSuccess(
+                                        BackPressedViewState.Payload(
+                                            result.totalNumberOfFields,
+                                            result.numberOfPassengersFilled,
+                                            result.numberOfFieldsFilled,
                                             passengerCount
                                         )
                                     )
@@ -375,12 +391,12 @@ internal class AggregatorPassengersDetailsViewModel(
                     }
                     copyToggleResults.onReceive { result ->
                         when (result) {
-                            is ValidationState.CopyToggleResult -> state.copy(
+                            is ValidationState.UpdateCopyToggle -> state.copy(
                                 copyToggleViewState = state.copyToggleViewState.toSuccess(
                                     CopyToggleViewState.Payload(result.isCopyingEnabled)
                                 )
                             )
-                            is ValidationState.UpdateState -> reduceFieldsUpdate(state, result)
+                            is ValidationState.RefreshState -> reduceFieldsUpdate(state, result)
                             else -> state
                         }
                     }
@@ -396,12 +412,12 @@ internal class AggregatorPassengersDetailsViewModel(
      */
     private fun sameSelectedSeats(
         prefetchedPassengerDetailsList: List<PassengerDetailsItem>,
-        selectedSeats: List<VehicleLayoutItem.Cell.OccupiedSeat>
+        selectedSeats: List<SelectedSeatItem>
     ): Boolean {
 
         val mainPassengerDetails =
             prefetchedPassengerDetailsList
-                .filterIsInstance<SubtitleItem.PassengerDetails>()
+                .filterIsInstance<SubTitleItem.PassengerDetailsSubTitleItem>()
 
         /**
          * Seats selection changed
@@ -410,7 +426,7 @@ internal class AggregatorPassengersDetailsViewModel(
             return false
         }
         // A passenger with no seat maps to a null id, which never equals a selected seat id.
-        val previouslySelectedSeats = mainPassengerDetails.map { it.seat?.id }
+        val previouslySelectedSeats = mainPassengerDetails.map { it.assignedSeat?.id }
         val newSeats = selectedSeats.map { it.id }
         return previouslySelectedSeats == newSeats
     }
@@ -424,7 +440,7 @@ internal class AggregatorPassengersDetailsViewModel(
         // Only passenger header items are counted, so this is the number of passengers that were
         // saved before.
         val seatsAssignedPreviously = prefetchedPassengerDetailsList.orEmpty()
-            .count { it is SubtitleItem.PassengerDetails }
+            .count { it is SubTitleItem.PassengerDetailsSubTitleItem }
 
         // The saved forms are reused only when some exist and their passenger count still equals
         // the selected count. Otherwise the forms are rebuilt from the trip template.
@@ -435,19 +451,19 @@ internal class AggregatorPassengersDetailsViewModel(
              * Nothing really changed. Hydrate the view state with existing data
              */
             val reInitializedFromPreviousForms =
-                prefetchedPassengerDetailsList?.insertBeforeFirstPassenger()
+                prefetchedPassengerDetailsList?.buildSortedEntries()
                     ?: error("Passengers details must be available by that time.")
             // Both counts are taken from the rehydrated forms rather than from the trip templates,
             // so they match the reused layout.
             val firstPassengerContactDetailsCount =
-                reInitializedFromPreviousForms.countFirstPassengerContacts()
-            val passengerDetailsCount = reInitializedFromPreviousForms.countPassengerContacts()
+                countFirstPassengerContacts(reInitializedFromPreviousForms)
+            val passengerDetailsCount = countPassengerContacts(reInitializedFromPreviousForms)
             emitter.emit(
-                ValidationState.ValidationResult.ValidationSuccess(
+                ValidationState.ValidationResult.Success(
                     uiComponents = reInitializedFromPreviousForms,
-                    passengerCount = selectedSeatsCount,
-                    firstPassengerContactsCount = firstPassengerContactDetailsCount,
-                    passengerContactsCount = passengerDetailsCount
+                    passengersCount = selectedSeatsCount,
+                    contactFieldsCount = firstPassengerContactDetailsCount,
+                    fieldsCountPerPassenger = passengerDetailsCount
                 )
             )
         } else {
@@ -478,7 +494,7 @@ internal class AggregatorPassengersDetailsViewModel(
         // Selected seats are required only once saved forms exist, because they are compared
         // against those forms.
         val selectedSeats = getTalreTraParameters.getBookingParameters()
-            .seatMap?.selectedSeats
+            .seatMap?.selectedVacantSeats
             ?: error("Selected seats must be saved in booking parameter by this time.")
         if (prefetchedPassengerDetailsList == null) {
             error("prefetchedPassengerDetailsList can not be null at this state")
@@ -491,13 +507,13 @@ internal class AggregatorPassengersDetailsViewModel(
             )
         ) {
             val initializedForms =
-                prefetchedPassengerDetailsList.insertBeforeFirstPassenger()
+                prefetchedPassengerDetailsList.buildSortedEntries()
             emitter.emit(
-                ValidationState.ValidationResult.ValidationSuccess(
+                ValidationState.ValidationResult.Success(
                     uiComponents = initializedForms,
-                    passengerCount = selectedSeatsCount,
-                    firstPassengerContactsCount = initializedForms.countFirstPassengerContacts(),
-                    passengerContactsCount = initializedForms.countPassengerContacts()
+                    passengersCount = selectedSeatsCount,
+                    contactFieldsCount = countFirstPassengerContacts(initializedForms),
+                    fieldsCountPerPassenger = countPassengerContacts(initializedForms)
                 )
             )
         } else {
@@ -505,23 +521,23 @@ internal class AggregatorPassengersDetailsViewModel(
              *  Remove previous main passenger entry form or form change it by the freshly selected seats
              */
             val initializedForms =
-                prefetchedPassengerDetailsList.insertBeforeFirstPassenger()
+                prefetchedPassengerDetailsList.buildSortedEntries()
             // Each newly selected seat is mapped into a seat cell so it can be matched by id
             // against the saved passenger headers.
             val freshPassengersDetails =
                 selectedSeats.map {
-                    ServiceLocator.getEntryMapper().map(it)
-                }
+                    ServiceLocator.apiMapper.seatMapper().toModel(it)
+                }.filterIsInstance<Seat.LabeledSeat.VacantSeat>()
 
             val selectedMapPassengerDetails =
                 mergePassengers(initializedForms, freshPassengersDetails)
 
             emitter.emit(
-                ValidationState.ValidationResult.ValidationSuccess(
+                ValidationState.ValidationResult.Success(
                     uiComponents = selectedMapPassengerDetails,
-                    passengerCount = selectedSeatsCount,
-                    firstPassengerContactsCount = selectedMapPassengerDetails.countFirstPassengerContacts(),
-                    passengerContactsCount = selectedMapPassengerDetails.countPassengerContacts()
+                    passengersCount = selectedSeatsCount,
+                    contactFieldsCount = countFirstPassengerContacts(selectedMapPassengerDetails),
+                    fieldsCountPerPassenger = countPassengerContacts(selectedMapPassengerDetails)
                 )
             )
         }
@@ -540,18 +556,18 @@ internal class AggregatorPassengersDetailsViewModel(
         // The invite code may be null when no user is cached. It is passed on unchanged.
         val userInfoItem = userInfo?.inviteCode
         val selectedSeats = getTalreTraParameters.getBookingParameters().seatMap
-            ?.let { ServiceLocator.getVehicleMapMapper().map(it) }
-            ?.selectedSeats.orEmpty()
-        val mainPassengerEntryForms = EntryListFactory.buildPassengerEntries(
+            ?.let { ServiceLocator.apiMapper.deckMapper.toModel(it) }
+            ?.getSelectedSeats().orEmpty()
+        val mainPassengerEntryForms = buildPassengerEntries(
             tripDetails, selectedSeatsCount, userInfoItem, selectedSeats
         )
 
         emitter.emit(
-            ValidationState.ValidationResult.ValidationSuccess(
+            ValidationState.ValidationResult.Success(
                 uiComponents = mainPassengerEntryForms,
-                passengerCount = selectedSeatsCount,
-                firstPassengerContactsCount = tripDetails.contactDetailsFieldsTemplate.size,
-                passengerContactsCount = tripDetails.passengerDetailsFieldsTemplate.size
+                passengersCount = selectedSeatsCount,
+                contactFieldsCount = tripDetails.contactDetailsFieldsTemplate.size,
+                fieldsCountPerPassenger = tripDetails.passengerDetailsFieldsTemplate.size
             )
         )
     }
@@ -562,7 +578,7 @@ internal class AggregatorPassengersDetailsViewModel(
      */
     private fun mergePassengers(
         initializedForms: List<FormItem>,
-        freshPassengersDetails: List<VehicleLayoutUiModel.Cell.Seat>
+        freshPassengersDetails: List<Seat.LabeledSeat.VacantSeat>
     ): List<FormItem> {
 
         return mutableListOf<FormItem>().apply {
@@ -572,7 +588,7 @@ internal class AggregatorPassengersDetailsViewModel(
                 // entered data even if its position changes.
                 val matchingPassenger = initializedForms.find {
                     it is Subtitle.PassengerDetails &&
-                            it.seat?.id == seat.id
+                            it.assignedSeat?.id == seat.id
                 }
                 if (matchingPassenger != null) {
                     val passengerNumber =
@@ -600,17 +616,17 @@ internal class AggregatorPassengersDetailsViewModel(
     }
 
     private fun reduceFieldsUpdate(
-        state: PassengersDetailsViewState,
-        result: ValidationState.UpdateState
-    ): PassengersDetailsViewState = when (result) {
-        is ValidationState.UpdateState.UpdateError -> {
+        state: AggregatorPassengersDetailsViewState,
+        result: ValidationState.RefreshState
+    ): AggregatorPassengersDetailsViewState = when (result) {
+        is ValidationState.RefreshState.Error -> {
             // On failure only the update view state changes. The loaded fields are kept as they
             // were.
             state.copy(
-                fieldsUpdateViewState = state.fieldsUpdateViewState.toFailure(mapError(result.throwable))
+                updateFieldsViewState = state.updateFieldsViewState.toFailure(getErrorMessage(result.throwable))
             )
         }
-        is ValidationState.UpdateState.UpdateSuccess -> {
+        is ValidationState.RefreshState.Success -> {
             val fieldsViewState = state.passengersDetailsUiFieldsViewState
             // The payload is read with !! because UpdateSuccess is only produced after the handler
             // has read a loaded payload. A result that arrives with no payload in the reducer's
@@ -618,8 +634,8 @@ internal class AggregatorPassengersDetailsViewModel(
             val screenUiComponents = state.passengersDetailsUiFieldsViewState.payload!!
             state.copy(
                 passengersDetailsUiFieldsViewState = fieldsViewState
-                    .toSuccess(screenUiComponents.copy(fields = result.fields)),
-                fieldsUpdateViewState = state.fieldsUpdateViewState.toSuccess(result.changes)
+                    .toSuccess(screenUiComponents.copy(uiComponents = result.allUiComponents)),
+                updateFieldsViewState = state.updateFieldsViewState.toSuccess(result.uiComponentsToUpdate)
             )
         }
     }

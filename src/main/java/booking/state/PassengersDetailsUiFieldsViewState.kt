@@ -21,7 +21,7 @@ data class PassengersDetailsUiFieldsViewState(
      * Counts travel with the components so totals can be derived without walking the list.
      */
     data class Payload(
-        val uiComponents: List<Any>,
+        val uiComponents: List<app.form.field.BookingModel>,
         val passengersCount: Int,
         val fieldsCountPerPassenger: Int,
         val contactFieldsCount: Int,

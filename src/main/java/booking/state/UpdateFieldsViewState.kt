@@ -9,9 +9,9 @@ import app.state.ViewState.ViewStatus.IDLE
  */
 data class UpdateFieldsViewState(
     override val status: ViewStatus = IDLE,
-    override val payload: List<Any>? = null,
+    override val payload: List<app.form.field.PassengerDetailsFieldUpdate>? = null,
     override val errorMessage: String? = null,
-) : ViewState<List<Any>>(
+) : ViewState<List<app.form.field.PassengerDetailsFieldUpdate>>(
     status,
     payload,
     errorMessage,

@@ -7,7 +7,7 @@ import app.state.ViewState.ViewStatus.SUCCESS
  * Swaps in the new list and clears any earlier error message.
  */
 fun UpdateFieldsViewState.toSuccess(
-    payload: List<Any>,
+    payload: List<app.form.field.PassengerDetailsFieldUpdate>,
 ): UpdateFieldsViewState = copy(
     status = SUCCESS,
     payload = payload,

@@ -21,7 +21,7 @@ sealed class ValidationState : Outcome {
         /**
          * Keeps the changed components apart from the full list.
          */
-        data class Success(val uiComponentsToUpdate: List<BookingModel>, val allUiComponents: List<BookingModel>) : RefreshState()
+        data class Success(val uiComponentsToUpdate: List<app.form.field.PassengerDetailsFieldUpdate>, val allUiComponents: List<BookingModel>) : RefreshState()
         data class Error(val throwable: Throwable) : RefreshState()
     }
 

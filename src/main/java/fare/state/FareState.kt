@@ -46,7 +46,7 @@ sealed class FareState : ViewResult {
             val seatsCount: Int,
             val preFetchedTotalFare: PriceUiModel?,
             val isSeatMapSelectionSupported: Boolean,
-            val selectedSeats: List<SeatSelection>?,
+            val selectedSeats: List<app.model2.Seat.OccupiedSeat.VacantSeat>?,
             val maxSelectableSeatsCount: Int?
         ) :
             FareOutcome()

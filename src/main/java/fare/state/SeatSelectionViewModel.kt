@@ -4,6 +4,11 @@ import usecase.TalreTraUpdater
 import usecase.GetTalreTraParameters
 import usecase.HasTalreTra
 import app.channels.ChannelMapper
+import app.model2.TripFareClassItem
+import app.state.Named
+import app.state.Outcome
+import app.ui.model.TripFareClassUiModel.Companion.findDefault
+import io.reactivex.rxkotlin.ofType
 import app.domain.usecase.GetTripUseCase
 import app.mapper4.ServiceLocator
 import app.travel.model.SeatSelection
@@ -19,9 +24,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
-import tripfare.GetTravelTripFareDetailsUseCase
+import app.pricing.GetTravelTripFareDetailsUseCase
 
 class SeatSelectionViewModel(
     backgroundDispatcher: CoroutineDispatcher,
@@ -30,7 +35,7 @@ class SeatSelectionViewModel(
     private val updateTalreTraParametersUseCase: TalreTraUpdater,
     private val getTalreTraParameters: GetTalreTraParameters,
     private val getIfSeatSelectionFlowInEditMode: HasTalreTra
-) : ChannelMapper<SeatSelectionIntent, SeatSelectionViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
     override val stateSubject = BehaviorRelay.create<SeatSelectionViewState>()
 
@@ -44,12 +49,20 @@ class SeatSelectionViewModel(
      */
     fun getSelectedSeatsCount(): Int? = (stateSubject.value?.seatSelectionFlowViewState?.payload as? SeatSelection.SeatSelectionLimit)?.maxSelectableSeats
 
-    override fun bindIntents(intents: Observable<SeatSelectionIntent>) {
+    /** The base's mapToResult, called on the channel of one intent type. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("mapIntentsToResult")
+    private fun <T : Named, R : Outcome> ReceiveChannel<T>.mapToResult(inProgress: R?, mapper: suspend (T) -> R): ReceiveChannel<R> =
+        mapToResult(this as ReceiveChannel<Named>, inProgress) { mapper(it as T) } as ReceiveChannel<R>
+
+    private fun <T : Named, R : Outcome> ReceiveChannel<T>.mapToState(mapper: suspend (T) -> R) = mapToResult(null, mapper)
+
+    override fun bind(intents: Observable<out Named>) {
 
         // Idle is emitted first for each intent, which turns the fare class section into loading
         // before the outcome arrives.
         val initializeChannel: ReceiveChannel<FareState.FareOutcome> = intents.ofType<SeatSelectionIntent.InitializeParameters>()
-            .openSubscription().mapToResult(FareState.FareOutcome.Idle.instance) {
+            .openSubscription().mapToResult(FareState.FareOutcome.Idle) {
                 try {
                     // Edit mode rebuilds the screen from the stored booking parameters instead of
                     // fetching. A missing count or fare throws, and the catch turns that into an
@@ -59,7 +72,7 @@ class SeatSelectionViewModel(
                         // A null fare class list fails here and is reported as an Error outcome.
                         val availableFareClasses = parameters.fareClassesList!!.map { ServiceLocator.apiMapper.fareClassMapper().toModel(it) }
                         val selectedSeats = parameters.seatMap?.selectedVacantSeats
-                        val defaultFareClass = TripFareClassUiModel.createDefault(availableFareClasses)
+                        val defaultFareClass = availableFareClasses.findDefault()
 
                         val seatsCount = parameters.selectedSeatsCount
                             ?: throw IllegalStateException("Selected seats count should not be null in edit mode.")
@@ -71,16 +84,16 @@ class SeatSelectionViewModel(
 
                         //fetch passed seats and seats fare and seats count
                         FareState.FareOutcome.Success(
-                            fareClasses = availableFareClasses,
+                            fareClassesList = availableFareClasses,
                             defaultFareClass = defaultFareClass,
                             seatsCount = seatsCount,
                             preFetchedTotalFare = totalFareModel,
                             isSeatMapSelectionSupported = it.isSeatMapSelectionSupported,
                             selectedSeats = selectedSeats,
-                            maxSeatsCount = it.maxSeatsCount
+                            maxSelectableSeatsCount = it.maxSeatsCount
                         )
                     } else {
-                        val tripFareClasses = getTripFareClassesUseCase.execute(it.tripId)
+                        val tripFareClasses = getTripFareClassesUseCase(it.tripId)
                             .also {
                                 // An empty fare class list is treated as a failure, so
                                 // createDefault below always receives at least one class on this
@@ -90,28 +103,28 @@ class SeatSelectionViewModel(
                                 }
                             }
                         val availableFareClasses = tripFareClasses.map { ServiceLocator.apiMapper.fareClassMapper().toModel(it) }
-                        val defaultFareClass = TripFareClassUiModel.createDefault(availableFareClasses)
+                        val defaultFareClass = availableFareClasses.findDefault()
                         FareState.FareOutcome.Success(
-                            fareClasses = availableFareClasses,
+                            fareClassesList = availableFareClasses,
                             defaultFareClass = defaultFareClass,
                             seatsCount = DEFAULT_SELECTED_SEATS_COUNT,
                             preFetchedTotalFare = null,
                             isSeatMapSelectionSupported = it.isSeatMapSelectionSupported,
                             selectedSeats = null,
-                            maxSeatsCount = it.maxSeatsCount
+                            maxSelectableSeatsCount = it.maxSeatsCount
                         )
                     }
                 } catch (error: Throwable) {
                     // Every failure, including the checks above, ends as an Error outcome, so the
                     // channel keeps running for later intents.
-                    logError(errors = error, intent = it)
+                    logException(args = it, throwable = error)
                     FareState.FareOutcome.Error(error)
                 }
             }
 
         val updateSeatsCountChannel: ReceiveChannel<FareState.SeatsState> = intents.ofType<SeatSelectionIntent.UpdateSeatsCountIntent>()
             .openSubscription()
-            .mapToResult(FareState.SeatsState.Idle.instance) {
+            .mapToResult(FareState.SeatsState.Idle) {
                 try {
                     // This reads the last published state, so a second tap that arrives before the
                     // first fare request finishes starts from the same count. Two quick increases
@@ -130,7 +143,7 @@ class SeatSelectionViewModel(
                     val defaultFareClass = stateSubject.value?.selectedFareClassViewState?.payload?.defaultFareClass
                         ?: throw IllegalStateException("default fare class should be loaded before the trigger of this intent")
 
-                    val result = getTravelTripFareDetailsUseCase.execute(
+                    val result = getTravelTripFareDetailsUseCase(
                         it.tripId,
                         it.pickupStationId,
                         it.dropoffStationId,
@@ -155,7 +168,7 @@ class SeatSelectionViewModel(
                         is RequestResult.Error -> {
                             when (val error = result.exception) {
                                 is ResponseError.ApiErrorException -> {
-                                    logError(errors = error, intent = it)
+                                    logException(args = it, throwable = error)
                                     // An API error leaves the lambda directly with its title and
                                     // message. Every other failure is rethrown here and turned
                                     // into GenericError by the catch below. The title and message
@@ -171,7 +184,7 @@ class SeatSelectionViewModel(
                 } catch (error: Throwable) {
                     // Any throw in this block becomes GenericError, including a missing count or
                     // default fare class in the current state.
-                    logError(errors = error, intent = it)
+                    logException(args = it, throwable = error)
                     FareState.SeatsState.GenericError(error)
                 }
             }
@@ -180,16 +193,16 @@ class SeatSelectionViewModel(
         val updateFareClassChannel: ReceiveChannel<FareState.FareOutcome.Success> = intents.ofType<SeatSelectionIntent.UpdateSelectedFareClass>()
             .openSubscription()
             .mapToState {
-                val defaultFareClass = TripFareClassUiModel.createDefault(it.updatedFareClasses)
+                val defaultFareClass = it.updatedFareClassesList.findDefault()
 
                 FareState.FareOutcome.Success(
-                    fareClasses = it.updatedFareClasses,
+                    fareClassesList = it.updatedFareClassesList,
                     defaultFareClass = defaultFareClass,
                     seatsCount = 1,
                     preFetchedTotalFare = null,
                     isSeatMapSelectionSupported = hasSelectedSeats(),
                     selectedSeats = null,
-                    maxSeatsCount = getSelectedSeatsCount()
+                    maxSelectableSeatsCount = getSelectedSeatsCount()
                 )
             }
 
@@ -228,9 +241,9 @@ class SeatSelectionViewModel(
                 // if they were never loaded.
                 val fareClasses = stateSubject.value?.selectedFareClassViewState?.payload?.fareClassesList
                     ?: throw IllegalStateException("Fare classes list should be initialized before the trigger of this intent")
-                val fareClassesDto = fareClasses.map { ServiceLocator.apiMapper.fareClassMapper().toDto(it) }
+                val fareClassesDto = fareClasses.map { ServiceLocator.apiMapper.fareClassMapper().toDomain(it) }
                 updateTalreTraParametersUseCase.updateFareClasses(fareClassesDto)
-                FareState.Closed.instance
+                FareState.Closed
             }
 
         launch {
@@ -252,7 +265,7 @@ class SeatSelectionViewModel(
                                 // 1 with both buttons disabled, so the user cannot change it.
                                 currentState.copy(
                                     seatsCountViewState = currentState.seatsCountViewState.withSuccess(
-                                        SeatsCountViewState.SeatsCountResult.SeatsCountSuccess(
+                                        SeatsCountViewState.SeatsCountResult.Success(
                                             selectedSeatsCount = DEFAULT_SELECTED_SEATS_COUNT,
                                             canIncrement = false,
                                             canDecrement = false,
@@ -263,7 +276,7 @@ class SeatSelectionViewModel(
                             }
 
                             is FareState.FareOutcome.Success -> {
-                                buildState(it)
+                                currentState.buildState(it)
                             }
                         }
                     }
@@ -285,7 +298,7 @@ class SeatSelectionViewModel(
                             is FareState.SeatsState.Success -> {
                                 currentState.copy(
                                     seatsCountViewState = currentState.seatsCountViewState.withSuccess(
-                                        SeatsCountViewState.SeatsCountResult.SeatsCountSuccess(
+                                        SeatsCountViewState.SeatsCountResult.Success(
                                             selectedSeatsCount = it.newSeatsCount,
                                             canIncrement = it.canIncrement,
                                             canDecrement = it.canDecrement
@@ -302,7 +315,7 @@ class SeatSelectionViewModel(
                                 // along with the error text.
                                 currentState.copy(
                                     seatsCountViewState = currentState.seatsCountViewState.withSuccess(
-                                        SeatsCountViewState.SeatsCountResult.SeatsCountFailure(
+                                        SeatsCountViewState.SeatsCountResult.Failure(
                                             currentState.seatsCountViewState.payload?.selectedSeatsCount ?: DEFAULT_SELECTED_SEATS_COUNT,
                                             currentState.seatsCountViewState.payload?.canIncrement ?: false,
                                             currentState.seatsCountViewState.payload?.canDecrement ?: false,
@@ -343,31 +356,31 @@ class SeatSelectionViewModel(
             val selectedSeats = successState.selectedSeats
             // An empty seat list is treated the same as null, so it starts a first-time selection.
             if (selectedSeats != null && selectedSeats.isNotEmpty()) {
-                val maxSeats = successState.maxSeatsCount ?: error("Max seats count must be supported")
+                val maxSeats = successState.maxSelectableSeatsCount ?: error("Max seats count must be supported")
                 val seats = selectedSeats.map { ServiceLocator.apiMapper.seatMapper().toModel(it) }
                 SeatSelection.SeatSelectionLimit.EditSelection(maxSeats, seats)
             } else {
-                val maxSeats = successState.maxSeatsCount ?: error("Max seats count must be supported")
+                val maxSeats = successState.maxSelectableSeatsCount ?: error("Max seats count must be supported")
                 SeatSelection.SeatSelectionLimit.FirstTimeSelection(maxSeats)
             }
         } else SeatSelection.SeatSelectionNone
 
         return copy(
             seatsCountViewState = seatsCountViewState.withSuccess(
-                SeatsCountViewState.SeatsCountResult.SeatsCountSuccess(
+                SeatsCountViewState.SeatsCountResult.Success(
                     selectedSeatsCount = successState.seatsCount,
                     canIncrement = true,
                     canDecrement = successState.seatsCount > DEFAULT_SELECTED_SEATS_COUNT
                 )
             ),
             selectedFareClassViewState = selectedFareClassViewState.withSuccess(
-                SelectedFareClassViewState.FareClassPayload(
-                    fareClassesList = successState.fareClasses,
+                SelectedFareClassViewState.Payload(
+                    fareClassesList = successState.fareClassesList,
                     defaultFareClass = successState.defaultFareClass
                 )
             ),
             totalFareViewState = totalFareViewState.withSuccess(successState.preFetchedTotalFare ?: successState.defaultFareClass.price),
-            seatSelectionFlowViewState = seatSelectionFlowViewState.withSuccess(seatSelection)
+            seatSelectionFlowViewState = seatSelectionFlowViewState.markSuccess(seatSelection)
         )
     }
 

@@ -1,9 +1,10 @@
 package presentation.cancellationpolicy
 
-import K5.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay as b_2
 import app.channels.ChannelMapper
 import app.mapper4.ServiceLocator
-import e6.n_2
+import io.reactivex.Observable as n_2
+import app.state.Named
 import io.galvito.presentation.features.booking.cancellationPolicy.GetTripCancellationPolicyDetailsIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
@@ -20,29 +21,32 @@ class CancellationPolicyViewModel(
     /**
      * Holds every state produced by the loop below; viewStates returns this same relay.
      */
-    private val stateRelay: b_2<GetTripCancellationPolicyDetailsViewState> = b_2.J()
+    private val stateRelay: b_2<GetTripCancellationPolicyDetailsViewState> = b_2.create()
 
-    override fun processIntents(intents: n_2<Any>) {
-        val detailsIntents = intents.z(
+    override val stateSubject get() = stateRelay
+
+    override fun bind(intents: n_2<out Named>) {
+        val detailsIntents = intents.ofType(
             GetTripCancellationPolicyDetailsIntent::class.java
         )
         // Loading is given as the initial value so a LOADING state can precede the first real
         // result.
         val channel = mapToResult(
             input = detailsIntents.openSubscription(),
-            initialValue = CancellationPolicyResult.Loading
+            inProgress = CancellationPolicyResult.Loading
         ) { intent ->
+            intent as GetTripCancellationPolicyDetailsIntent
             try {
                 val tripType = ServiceLocator.ApiMapper.tripTypeMapper()
-                    .toDomain(intent.tripType)
+                    .toRemote(intent.tripType)
                 val policies =
                     getTripCancellationPolicyUseCase.execute(tripId = intent.tripId, tripType = tripType)
                 val payload =
-                    policies.map { ServiceLocator.ApiMapper.cancellationPolicyMapper().toPresentation(it) }
+                    policies.map { ServiceLocator.ApiMapper.coordinatePairMapper.toApi(it) }
 
                 CancellationPolicyResult.Success(payload)
             } catch (e: Exception) {
-                logError(intent = intent, throwable = e)
+                logException(args = intent, throwable = e)
                 CancellationPolicyResult.Error(e)
             }
 
@@ -58,6 +62,7 @@ class CancellationPolicyViewModel(
                 // With a single clause, select just suspends until the channel's next result.
                 state = select {
                     channel.onReceive {
+                        it as CancellationPolicyResult
                         when (it) {
                             is CancellationPolicyResult.Success -> state.toSuccess(
                                 payload = it.payload

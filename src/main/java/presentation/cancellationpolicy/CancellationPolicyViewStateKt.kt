@@ -1,5 +1,6 @@
 package presentation.cancellationpolicy
 
+import app.ui.model.TripCancellationPolicyDetailsUiModel as TripTerm
 import app.state.ViewState
 
 /**

@@ -6,6 +6,7 @@ import app.account.GetSupportedCountriesUseCase
 import app.account.LongConfigReader
 import app.account.ResendOtpOptionsProvider
 import app.account.UpdateAnonymousUserStatusUseCase
+import app.account.UserVerificationRequester
 import app.city.CityRepository
 import app.config2.RemoteConfigSource
 import app.countries.CountriesRepository
@@ -96,7 +97,7 @@ class PhoneVerificationProcessorTest {
 
     private val processor = PhoneVerificationProcessor(
         Dispatchers.Default,
-        BoundsMapper(api),
+        BoundsMapper(api, UserVerificationRequester(userRepo)),
         UpdateUserUseCase(userRepo),
         SetUserAgreementUseCase(userRepo),
         RequestCodeUseCase(api),

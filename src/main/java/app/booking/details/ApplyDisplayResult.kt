@@ -11,23 +11,23 @@ internal class ApplyDisplayResult(
             // Idle route input marks waypoints as loading.
             UiState.RouteState.RouteIdle ->
                 state.element.copy(
-                    wayPoints = setLoading(state.element.wayPoints),
+                    wayPoints = state.element.wayPoints.setLoading(),
                 )
 
-            is UiState.RouteState.RouteSuccess -> {
+            is UiState.RouteState.Success -> {
                 // A successful route also forces the map view flag to true, so the map shows once
                 // waypoints arrive.
                 state.element.copy(
                     wayPoints =
-                    setSuccess(state.element.wayPoints, input.routeUiModel),
-                    toggleMapView = setSuccess(state.element.toggleMapView, true),
+                    state.element.wayPoints.setSuccess(input.routeUiModel),
+                    toggleMapView = state.element.toggleMapView.setSuccess(true),
                 )
             }
 
-            is UiState.RouteState.RouteError ->
+            is UiState.RouteState.Error ->
                 state.element.copy(
                     wayPoints =
-                    setFailure(state.element.wayPoints, actor.mapError(input.throwable)),
+                    state.element.wayPoints.setFailure(actor.mapError(input.throwable)),
                 )
         }
 }

@@ -15,23 +15,22 @@ internal class ApplyOptionResult(
             // Idle means a request is pending, so the field is set to loading.
             UiState.RouteDetailState.RouteDetailIdle ->
                 state.element.copy(
-                    getTripConfigState = setLoading(state.element.getTripConfigState),
+                    getTripConfig = state.element.getTripConfig.setLoading(),
                 )
 
-            is UiState.RouteDetailState.RouteDetailSuccess -> {
+            is UiState.RouteDetailState.Success -> {
                 // The route model becomes the trip config value; the earlier value is replaced.
                 state.element.copy(
-                    getTripConfigState =
-                    setSuccess(state.element.getTripConfigState, input.routeUiModel),
+                    getTripConfig =
+                    state.element.getTripConfig.setSuccess(input.routeUiModel),
                 )
             }
 
-            is UiState.RouteDetailState.RouteDetailError ->
+            is UiState.RouteDetailState.Error ->
                 state.element.copy(
-                    getTripConfigState =
-                    setFailure(
-                        v = state.element.getTripConfigState,
-                        e = actor.mapError(input.exception),
+                    getTripConfig =
+                    state.element.getTripConfig.setFailure(
+                        actor.mapError(input.ex),
                     ),
                 )
         }

@@ -15,31 +15,29 @@ internal class ApplyUnitResult(
             UiState.BannerState.BannerIdle ->
                 state.element.copy(
                     unAvailableRideLocationBanner =
-                    setLoading(state.element.unAvailableRideLocationBanner),
+                    state.element.unAvailableRideLocationBanner.setLoading(),
                 )
 
-            is UiState.BannerState.BannerSuccess -> {
+            is UiState.BannerState.Success -> {
                 // Only the enabled flag is kept from the success result; the payload wraps it for
                 // the view.
                 val payload =
                     BookingDetailsViewState.UnAvailableRideLocationBannerPayload(
-                        bannerEnabled = input.bannerEnabled,
+                        isBannerEnabled = input.isBannerEnabled,
                     )
                 // Previous banner state is passed in so setSuccess can build on it.
                 state.element.copy(
                     unAvailableRideLocationBanner =
-                    setSuccess(
-                        state.element.unAvailableRideLocationBanner,
+                    state.element.unAvailableRideLocationBanner.setSuccess(
                         payload,
                     ),
                 )
             }
 
-            is UiState.BannerState.BannerError ->
+            is UiState.BannerState.Error ->
                 state.element.copy(
                     unAvailableRideLocationBanner =
-                    setFailure(
-                        state.element.unAvailableRideLocationBanner,
+                    state.element.unAvailableRideLocationBanner.setFailure(
                         actor.mapError(input.throwable),
                     ),
                 )

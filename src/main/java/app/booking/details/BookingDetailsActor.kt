@@ -1,21 +1,22 @@
 package app.booking.details
 
-import booking.CacheHolderX
+import app.domain.usecase.FirebaseFlagCheckUseCase
 import app.domain.usecase.CityLookupUseCase
 import app.domain.usecase.CurrentStatusUseCase
 import app.domain.usecase.DeleteTripUseCase
 import app.domain.usecase.FeatureToggleUseCase
 import app.domain.usecase.FetchTripsUseCase
 import app.domain.usecase.FetchUsersUseCase
-import booking.GetTripConfigUseCase
-import booking.GetTripReminderBeforePickupTimeFlagKeyUseCase
-import booking.GetTripReminderEnabledFlagKeyUseCase
-import booking.GetTripReminderWalkToStationFactorFlagKeyUseCase
+import app.domain.usecase.QueryTripUseCase
+import app.domain.usecase.RateConfigUseCase
+import app.domain.usecase.FeatureFlagUseCase
+import app.domain.usecase.ThresholdConfigUseCase
 import app.domain.usecase.RemoteFlagUseCase
-import booking.SearchFragment
+import app.domain.usecase.UpdateTripWithDefaultsUseCase
 import app.domain.usecase.UserLookupUseCase
 
-import bookingdetails.BookingDetailsResult.BookingInfoViewState
+import app.booking.details.UiState as BookingDetailsResult
+import app.booking.details.UiState.BookingState as BookingInfoViewState
 
 import app.usecase.CancelBookingFeedbackUseCase
 import app.usecase.FetchUserUseCase
@@ -25,7 +26,7 @@ import app.usecase.UpdateUserUseCase
 
 import app.channels.ChannelMapper
 
-import coachmarks.CoachMarksUseCase
+import app.usecases.CoachMarksUseCase
 
 import app.domain.UserRegionResolver
 
@@ -34,31 +35,40 @@ import usecases.RemoteFlagChecker
 
 import io.galvito.presentation.features.booking.details.BookingDetailsIntent
 
-import mappers.ServiceLocator
+import app.mapper4.ServiceLocator
 
 import app.model2.BookingInfoItem
-import models.CoachMarkType
-import models.ServiceType
-import models.TripDetails
+import app.model2.NudgeType as CoachMarkType
+import app.model2.TripCategory
+import app.model2.RideUpdateItem
+import app.model2.Trip as TripDetails
+import app.user.usecase.GetUserInfoFromCacheUseCase
 
 import app.session3.SessionChecker
 import app.session3.SessionCleaner
 
 import app.account.UserPhoneProvider
 
-import tripconfig.TripConfigUiModel
+import app.trip.ui.NormeTraUiModel as TripConfigUiModel
+import app.model2.TripConfigItem
 
 import app.booking.RemoteBooleanConfigUseCase
 import app.booking.RemoteDoubleConfigUseCase
 
-import tripupdates.PhoneNumberInput
+import app.config.TripSocketProvider as PhoneNumberInput
 import app.config.RemoteConfigFlags
 
 import app.ui.model.AroundFeaturePropertiesUiModel
-import uimodel.BookingUiModel
-import app.ui.model.TripUiUtils
+import app.ui.model.BookingInfoUiModel as BookingUiModel
+import app.model2.RouteItem
+import app.ui.model.Trip as TripUiUtils
 
+import app.state.Named
+import app.state.Outcome
+import com.jakewharton.rxrelay2.BehaviorRelay
+import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.rx.openSubscription
@@ -73,12 +83,12 @@ class BookingDetailsActor constructor(
     private val getAroundFeaturePropertiesUseCase: CityLookupUseCase,
     private val getBookingInfoUseCase: UserLookupUseCase,
     private val getCurrentBookingCacheUseCase: FetchUsersUseCase,
-    private val getTripWayPoints: SearchFragment,
+    private val getTripWayPoints: UpdateTripWithDefaultsUseCase,
     private val getUserSocketsTokenUseCase: UserPhoneProvider,
     private val tripUpdatesUseCase: PhoneNumberInput,
     private val getDeductionFeeUseCase: UpdateUserUseCase,
-    private val getCancellationFlowRescheduleBookingEnabledFlagUseCase: IsOptionOneEnabledUseCase,
-    private val getPostBookingCancellationPolicyEnabledFlagUseCase: CacheHolderX,
+    internal val getCancellationFlowRescheduleBookingEnabledFlagUseCase: IsOptionOneEnabledUseCase,
+    private val getPostBookingCancellationPolicyEnabledFlagUseCase: FirebaseFlagCheckUseCase,
     private val cancelBookingUseCase: SubmitFeedbackUseCase,
     private val getCancelBookingFeedbackUseCase: FetchUserUseCase,
     private val cancelBookingFeedbackUseCase: CancelBookingFeedbackUseCase,
@@ -90,18 +100,39 @@ class BookingDetailsActor constructor(
     private val getBookingDetailsSeamlessRefreshFromBackgroundFlagUseCase: RemoteFlagChecker,
     private val busLocationUnavailableBannerEnabledKeyUseCase: FeatureToggleUseCase,
     private val brokenPromiseEnabledKeyUseCase: RemoteConfigFlags,
-    private val getTripReminderEnabledFlagKeyUseCase: GetTripReminderEnabledFlagKeyUseCase,
-    private val getTripReminderBeforePickupTimeFlagKeyUseCase: GetTripReminderBeforePickupTimeFlagKeyUseCase,
-    private val getTripReminderWalkToStationFactorFlagKeyUseCase: GetTripReminderWalkToStationFactorFlagKeyUseCase,
+    private val getTripReminderEnabledFlagKeyUseCase: FeatureFlagUseCase,
+    private val getTripReminderBeforePickupTimeFlagKeyUseCase: RateConfigUseCase,
+    private val getTripReminderWalkToStationFactorFlagKeyUseCase: ThresholdConfigUseCase,
     private val getBookingDetailsDRPickUpVariationEnabledFlagKeyUseCase: RemoteFlagUseCase,
     private val getModifyingBookingTimeFromBackgroundFlagUseCase: RemoteBooleanConfigUseCase,
     private val coachMarksUseCase: CoachMarksUseCase,
     private val getCrossSellBannerStatusUseCase: CurrentStatusUseCase,
     private val getBookingRealtimeRideUpdatesFlagUseCase: FeatureChecker,
-    private val getTripConfigUseCase: GetTripConfigUseCase
-) : ChannelMapper<BookingDetailsIntent, BookingDetailsViewState>(backgroundDispatcher) {
+    private val getTripConfigUseCase: QueryTripUseCase
+) : ChannelMapper(backgroundDispatcher) {
 
-    override val intentStream = K5.b_2.J<BookingDetailsViewState>()
+    override val stateSubject: BehaviorRelay<BookingDetailsViewState> = BehaviorRelay.create()
+
+    /** The base's mapToResult, called on the channel of one intent type. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("mapIntentsToResult")
+    private fun <T : Named> ReceiveChannel<T>.mapToResult(inProgress: Outcome? = null, mapper: suspend (T) -> Outcome) =
+        mapToResult(this as ReceiveChannel<Named>, inProgress) { mapper(it as T) }
+
+    private fun <T : Named> ReceiveChannel<T>.subscribeState(mapper: suspend (T) -> Outcome) = mapToResult(null, mapper)
+
+    /** The base's mapToMultipleResults, called on the channel of one intent type. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <T : Named> ReceiveChannel<T>.subscribeAny(sender: suspend (T, BusinessLandingEmitter) -> Unit) =
+        mapToMultipleResults(this as ReceiveChannel<Named>) { value, emitter -> sender(value as T, emitter) }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun ReceiveChannel<*>.launchUpdates(mapper: suspend (Any) -> Outcome) =
+        mapAnyToResult(this as ReceiveChannel<Any>, null, mapper)
+
+    private fun logError(info: Named, throwable: Throwable) = logException(args = info, throwable = throwable)
+
+    internal fun mapError(throwable: Throwable) = getErrorMessage(throwable)
 
     // Loads the around feature properties of the cached user's city; any failure yields disabled properties.
     private suspend fun fetchBookingDetails(
@@ -113,9 +144,9 @@ class BookingDetailsActor constructor(
             val user = getUserInfoFromCacheUseCase.getUserInfoFromCache()
             // No cached user means no city to look up, so disabled properties are returned.
             val aroundFeatureProperties = user?.let {
-                getAroundFeaturePropertiesUseCase.getAroundFeatureProperties(it.city.id)
+                getAroundFeaturePropertiesUseCase(it.city.id)
             }
-            aroundFeatureProperties?.let { ServiceLocator.apiMapper.map(it) }
+            aroundFeatureProperties?.let { ServiceLocator.bookingListMapper2.toModel(it) }
                 ?: AroundFeaturePropertiesUiModel(false, null)
         } catch (e: Exception) {
             logError(info = bookingDetailsInfo, throwable = e)
@@ -157,7 +188,7 @@ class BookingDetailsActor constructor(
         // already fall back to disabled properties, so the cache fallback below can reuse them.
         val aroundFeatureProperties = fetchBookingDetails(info)
         val captainLocationPingFrequencyBuffer =
-            getCaptainLocationPingFrequencyBufferFeatureFlagUseCase.getFrequencyBuffer()
+            getCaptainLocationPingFrequencyBufferFeatureFlagUseCase.getDoubleValue()
         try {
             val bookingItem = getBookingInfoUseCase.getBookingInfo(info.bookingId)
             val isTripTypeAvailable = isTripTypeAvailable(
@@ -168,17 +199,17 @@ class BookingDetailsActor constructor(
 
             // The reminder stays null when the booking has no pick-up, so no reminder data reaches
             // the view state.
-            var tripReminder: BookingDetailsResult.TripReminder? = null
-            if (bookingItem.pickUp != null) {
-                val isReminderAllowed = getTripReminderEnabledFlagKeyUseCase.isEnabled() &&
-                    bookingItem.trip.service?.type != ServiceType.BUSINESS
-                val pickUpMillis = bookingItem.pickUpTime.dateTime.millis
+            var tripReminder: BookingDetailsResult.LocalTripReminderConfigs? = null
+            if (bookingItem.pickUpStationItem != null) {
+                val isReminderAllowed = getTripReminderEnabledFlagKeyUseCase.isFeatureEnabled() &&
+                    bookingItem.trip.category?.tripCategoryType != TripCategory.BUSINESS
+                val pickUpMillis = bookingItem.pickUpTime.localDate.millis
                 // The flag value is in minutes and is converted to milliseconds. For example, 15
                 // minutes gives 900000. This is Int arithmetic before the widening below, so very
                 // large minute values overflow.
-                val beforePickUpMillis = 60000 * getTripReminderBeforePickupTimeFlagKeyUseCase.getMinutes()
-                val walkToStationFactor = getTripReminderWalkToStationFactorFlagKeyUseCase.getFactor()
-                tripReminder = BookingDetailsResult.TripReminder(
+                val beforePickUpMillis = 60000 * getTripReminderBeforePickupTimeFlagKeyUseCase.fetchRate()
+                val walkToStationFactor = getTripReminderWalkToStationFactorFlagKeyUseCase.fetchThreshold()
+                tripReminder = BookingDetailsResult.LocalTripReminderConfigs(
                     isReminderAllowed && pickUpMillis > System.currentTimeMillis(),
                     beforePickUpMillis.toLong(),
                     walkToStationFactor
@@ -192,15 +223,15 @@ class BookingDetailsActor constructor(
 
             val isBrokenPromiseEnabled =
                 brokenPromiseEnabledKeyUseCase.isRemoteConfigEnabled()
-            val successState = BookingInfoViewState.BookingSuccess(
+            val successState = BookingInfoViewState.Success(
                 bookingItem = bookingItem,
-                isTripTypeAvailable = isTripTypeAvailable,
-                isFromCache = false,
-                captainLocationPingFrequencyBuffer = captainLocationPingFrequencyBuffer,
-                isBrokenPromiseEnabled = isBrokenPromiseEnabled,
-                tripReminder = tripReminder,
-                cancellationReasonPolicy = cancellationReasonPolicy,
-                isDrPickUpVariationEnabled = getBookingDetailsDRPickUpVariationEnabledFlagKeyUseCase.isEnabled()
+                showAround = isTripTypeAvailable,
+                isCache = false,
+                captainLocationPingsBuffer = captainLocationPingFrequencyBuffer,
+                showBrokenPromise = isBrokenPromiseEnabled,
+                localTripReminderConfigs = tripReminder,
+                cancellationPolicy = cancellationReasonPolicy,
+                isPickUpETATagFlagEnabled = getBookingDetailsDRPickUpVariationEnabledFlagKeyUseCase.isEnabled()
             )
             channel.emit(successState)
         } catch (e: Exception) {
@@ -214,60 +245,60 @@ class BookingDetailsActor constructor(
                         aroundFeatureProperties
                     )
                     channel.emit(
-                        BookingInfoViewState.BookingSuccess(
+                        BookingInfoViewState.Success(
                             bookingItem = cachedBooking,
-                            isTripTypeAvailable = isTripTypeAvailable,
-                            isFromCache = true,
-                            captainLocationPingFrequencyBuffer = captainLocationPingFrequencyBuffer,
-                            isBrokenPromiseEnabled = false,
-                            cancellationReasonPolicy = cachedBooking.cancellationPolicy,
-                            isDrPickUpVariationEnabled = getBookingDetailsDRPickUpVariationEnabledFlagKeyUseCase.isEnabled()
+                            showAround = isTripTypeAvailable,
+                            isCache = true,
+                            captainLocationPingsBuffer = captainLocationPingFrequencyBuffer,
+                            showBrokenPromise = false,
+                            cancellationPolicy = cachedBooking.cancellationPolicy,
+                            isPickUpETATagFlagEnabled = getBookingDetailsDRPickUpVariationEnabledFlagKeyUseCase.isEnabled()
                         )
                     )
                 } else {
-                    channel.emit(BookingInfoViewState.BookingError(e))
+                    channel.emit(BookingInfoViewState.Error(e))
                 }
             } catch (fallbackError: Exception) {
                 // If reading the cache itself fails, the fallback's error is reported instead of
                 // the network error.
-                channel.emit(BookingInfoViewState.BookingError(fallbackError))
+                channel.emit(BookingInfoViewState.Error(fallbackError))
             }
         }
     }
 
-    private suspend fun processResult(
+    internal suspend fun processResult(
         state: BookingInfoViewState,
         current: BookingDetailsViewState
     ): BookingDetailsViewState {
         return when (state) {
             BookingInfoViewState.BookingIdle -> current.copy(
-                bookingInfoState = current.bookingInfoState.setLoading()
+                bookingInfo = current.bookingInfo.setLoading()
             )
-            is BookingInfoViewState.BookingSuccess -> {
-                val bookingInfoState = current.bookingInfoState
-                val mappedBooking = ServiceLocator.tripMapper.map(state.bookingItem)
+            is BookingInfoViewState.Success -> {
+                val bookingInfoState = current.bookingInfo
+                val mappedBooking = ServiceLocator.bookingInfoMapper.toApi(state.bookingItem)
                 val bookingInfo = mappedBooking.copy(
-                    isInSelectedCountry = getSelectedCountryInfoUseCase.execute()
+                    isPayOnBusAvailable = getSelectedCountryInfoUseCase.matchesRegion()
                 )
-                val cancellationReasonPolicy = state.cancellationReasonPolicy?.let {
-                    ServiceLocator.cancellationPolicyMapper.map(it)
+                val cancellationReasonPolicy = state.cancellationPolicy?.let {
+                    ServiceLocator.cancellationPolicyMapper.toDomain(it)
                 }
                 // The DR pick-up flag and the other flags here are read again at reduce time. The
                 // values stored in the success result are not used for these fields.
                 val isDrPickUpVariationEnabled =
                     getBookingDetailsDRPickUpVariationEnabledFlagKeyUseCase.isEnabled()
                 val isModifyingBookingTimeEnabled =
-                    getModifyingBookingTimeFromBackgroundFlagUseCase.isEnabled()
-                val crossSellBannerStatus = getCrossSellBannerStatusUseCase.getStatus()
+                    getModifyingBookingTimeFromBackgroundFlagUseCase.getBooleanValue()
+                val crossSellBannerStatus = getCrossSellBannerStatusUseCase.execute()
                 current.copy(
-                    bookingInfoState = bookingInfoState.setSuccess(
-                        BookingDetailsViewState.BookingSuccessUiModel(
+                    bookingInfo = bookingInfoState.setSuccess(
+                        BookingDetailsViewState.BookingInfoPayload(
                             bookingInfo,
-                            state.isTripTypeAvailable,
-                            state.isFromCache,
-                            state.captainLocationPingFrequencyBuffer,
-                            state.isBrokenPromiseEnabled,
-                            state.tripReminder,
+                            state.showAround,
+                            state.isCache,
+                            state.captainLocationPingsBuffer,
+                            state.showBrokenPromise,
+                            state.localTripReminderConfigs,
                             cancellationReasonPolicy,
                             isDrPickUpVariationEnabled,
                             crossSellBannerStatus,
@@ -276,16 +307,16 @@ class BookingDetailsActor constructor(
                     )
                 )
             }
-            is BookingInfoViewState.BookingError -> {
+            is BookingInfoViewState.Error -> {
                 current.copy(
-                    bookingInfoState = current.bookingInfoState.setFailure(mapError(state.throwable))
+                    bookingInfo = current.bookingInfo.setFailure(mapError(state.throwable))
                 )
             }
         }
 
     }
 
-    override fun bindIntents(intents: Observable<BookingDetailsIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         val bookingDetailsInfo = intents
             .ofType(BookingDetailsIntent.BookingDetailsInfo.GetBookingDetailsInfo::class.java)
             .openSubscription()
@@ -310,7 +341,7 @@ class BookingDetailsActor constructor(
                 // The coach mark is shown only when the use case reports it as not yet enabled for
                 // the trip-time mark.
                 val shouldShowCoachMarks =
-                    !coachMarksUseCase.isEnabled(CoachMarkType.BOOKING_DETAILS_TRIP_TIME)
+                    !coachMarksUseCase.getStatus(CoachMarkType.BOOKING_DETAILS_TRIP_TIME)
                 BookingDetailsResult.CoachMarksResult(shouldShowCoachMarks)
             }
 
@@ -338,23 +369,23 @@ class BookingDetailsActor constructor(
                     // The UI trip type is mapped one-to-one to the domain type, so the mapping
                     // covers all three values.
                     val tripType = when (it.tripType) {
-                        BookingUiModel.Trip.TripType.FIXED -> TripDetails.Type.FIXED
-                        BookingUiModel.Trip.TripType.DYNAMIC -> TripDetails.Type.DYNAMIC
-                        BookingUiModel.Trip.TripType.TRAVEL -> TripDetails.Type.TRAVEL
+                        BookingUiModel.Trip.TripType.FIXED -> TripDetails.TripType.FIXED
+                        BookingUiModel.Trip.TripType.DYNAMIC -> TripDetails.TripType.DYNAMIC
+                        BookingUiModel.Trip.TripType.TRAVEL -> TripDetails.TripType.TRAVEL
                     }
-                    val routeResponse = getTripWayPoints.execute(
-                        tripId = it.tripId,
-                        tripType = tripType,
-                        pickUpStationId = it.pickUpStationId,
-                        dropOffStationId = it.dropOffStationId
-                    )
+                    val routeResponse = getTripWayPoints(
+                        transactionId = it.tripId,
+                        reservationType = tripType,
+                        transactionEpoch = it.pickUpStationId,
+                        returnTransactionEpoch = it.dropOffStationId
+                    ) as RouteItem
                     // Way points are written to the cache only for the booking currently in the
                     // cache, so the cached route always matches that booking.
                     if (isBookingsCacheAvailable) {
-                        addCurrentBookingWayPointCacheUseCase.execute(routeResponse)
+                        addCurrentBookingWayPointCacheUseCase(routeResponse)
                     }
-                    BookingDetailsResult.RouteState.RouteSuccess(
-                        ServiceLocator.routeMapper.map(routeResponse)
+                    BookingDetailsResult.RouteState.Success(
+                        ServiceLocator.routeMapper.toModel(routeResponse)
                     )
                 } catch (e: Exception) {
                     logError(info = it, throwable = e)
@@ -362,15 +393,15 @@ class BookingDetailsActor constructor(
                     // Otherwise the cached route is tried and the error is reported only if
                     // nothing is cached.
                     if (!isBookingsCacheAvailable) {
-                        BookingDetailsResult.RouteState.RouteError(e)
+                        BookingDetailsResult.RouteState.Error(e)
                     } else {
-                        val cachedRoute = getCurrentBookingWayPointsCacheUseCase.fetchTrips()
+                        val cachedRoute = getCurrentBookingWayPointsCacheUseCase.fetchTrips() as RouteItem?
                         if (cachedRoute != null) {
-                            BookingDetailsResult.RouteState.RouteSuccess(
-                                ServiceLocator.routeMapper.map(cachedRoute)
+                            BookingDetailsResult.RouteState.Success(
+                                ServiceLocator.routeMapper.toModel(cachedRoute)
                             )
                         } else {
-                            BookingDetailsResult.RouteState.RouteError(e)
+                            BookingDetailsResult.RouteState.Error(e)
                         }
                     }
                 }
@@ -380,22 +411,21 @@ class BookingDetailsActor constructor(
             .openSubscription()
             .mapToResult(BookingDetailsResult.RouteDetailState.RouteDetailIdle) {
                 try {
-                    val response = getTripConfigUseCase.execute(
+                    val response = getTripConfigUseCase(
                         it.tripId,
-                        ServiceLocator.tripTypeMapper.reverseMap(it.tripType),
-                        it.chosenDate,
-                        it.chosenTime,
+                        TripDetails.TripType.valueOf(it.tripType.name),
+                        it.pickOffStationId,
+                        it.dropOffStationId,
                         null
-                    )
-                    val fareBreakDown = response.fareBreakDown?.let { fare ->
-                        ServiceLocator.fareBreakDownMapper.map(fare)
+                    ) as TripConfigItem
+                    val fareBreakDown = response.fareBreakdown?.let { fare ->
+                        ServiceLocator.routeMapper4.toModel(fare)
                     }
-                    response.settings.isEnabled
-                    BookingDetailsResult.RouteDetailState.RouteDetailSuccess(
-                        TripConfigUiModel(false, response.settings.routeOptions, fareBreakDown)
+                    BookingDetailsResult.RouteDetailState.Success(
+                        TripConfigUiModel(false, null, fareBreakDown)
                     )
                 } catch (e: Exception) {
-                    BookingDetailsResult.RouteDetailState.RouteDetailError(e)
+                    BookingDetailsResult.RouteDetailState.Error(e)
                 }
             }
 
@@ -408,9 +438,9 @@ class BookingDetailsActor constructor(
                     // The realtime ride updates flag is read when the socket opens, so later flag
                     // changes do not affect an open socket.
                     return@flatMap tripUpdatesUseCase.openSocket(
-                        it.bookingId,
+                        it.socketChannelID,
                         userId,
-                        it.isSocketsLogNeeded,
+                        it.isRideStartedOrStopped,
                         getBookingRealtimeRideUpdatesFlagUseCase.isEnabled()
                     )
                 } else {
@@ -419,20 +449,20 @@ class BookingDetailsActor constructor(
             }
             .openSubscription()
             .launchUpdates { tripUpdate ->
-                BookingDetailsResult.TripUpdate(tripUpdate)
+                mapIntent(tripUpdate as RideUpdateItem)
             }
 
         val unAvailableBanner = intents
             .ofType(BookingDetailsIntent.CheckRideUnavailableLocationBannerConfig::class.java)
             .openSubscription()
-            .mapToResult(BookingDetailsResult.UnAvailableState.UnAvailableIdle) {
+            .mapToResult(BookingDetailsResult.BannerState.BannerIdle) {
                 try {
-                    BookingDetailsResult.UnAvailableState.UnAvailableSuccess(
+                    BookingDetailsResult.BannerState.Success(
                         busLocationUnavailableBannerEnabledKeyUseCase.isEnabled()
                     )
                 } catch (e: Exception) {
                     logError(info = it, throwable = e)
-                    BookingDetailsResult.UnAvailableState.UnAvailableError(e)
+                    BookingDetailsResult.BannerState.Error(e)
                 }
             }
 
@@ -440,66 +470,66 @@ class BookingDetailsActor constructor(
             .openSubscription()
             .mapToResult(BookingDetailsResult.PaymentState.PaymentIdle) {
                 try {
-                    val response = getDeductionFeeUseCase.getDeductionFee(it.bookingId)
-                    BookingDetailsResult.PaymentState.PaymentSuccess(ServiceLocator.feeMapper.map(response))
+                    val response = getDeductionFeeUseCase.updateUser(it.bookingId)
+                    BookingDetailsResult.PaymentState.Success(ServiceLocator.paymentMapper2.toModel(response))
                 } catch (e: Exception) {
                     logError(info = it, throwable = e)
-                    BookingDetailsResult.PaymentState.PaymentError(e)
+                    BookingDetailsResult.PaymentState.Error(e)
                 }
             }
 
         val shareTripToken = intents.ofType(BookingDetailsIntent.GetShareTripToken::class.java).openSubscription()
             .mapToResult(BookingDetailsResult.ShareTripState.ShareTripIdle) {
                 try {
-                    val result = getBookingInfoUseCase.getShareTripToken(it.bookingId)
-                    BookingDetailsResult.ShareTripState.ShareTripSuccess(result)
+                    val result = getBookingInfoUseCase.getUser(it.tripId)
+                    BookingDetailsResult.ShareTripState.Success(result)
                 } catch (e: Exception) {
                     logError(info = it, throwable = e)
-                    BookingDetailsResult.ShareTripState.ShareTripError(e)
+                    BookingDetailsResult.ShareTripState.Error(e)
                 }
 
             }
 
         val cancelBooking = intents.ofType(BookingDetailsIntent.CancelBookingDetails::class.java)
             .openSubscription()
-            .mapToResult(BookingDetailsResult.CancelBookingState.CancelBookingIdle) {
+            .mapToResult(BookingDetailsResult.FeedbackState.FeedbackIdle) {
                 try {
-                    val waypointsCoordinates = it.coordinates?.let { item ->
-                        ServiceLocator.coordinatesMapper.reverseMap(item)
+                    val waypointsCoordinates = it.location?.let { item ->
+                        ServiceLocator.coordinatesMapper.toDomain(item)
                     }
 
                     // Cancellation must succeed before feedback reasons are fetched. A failure in
                     // either step yields a cancel error, even after the booking was cancelled.
-                    cancelBookingUseCase.cancelBooking(it.bookingId, waypointsCoordinates)
+                    cancelBookingUseCase.submitFeedback(it.bookingId, waypointsCoordinates)
 
                     // When feedback is not required, reasons are null and no feedback request is
                     // made.
-                    if (it.isFeedbackRequired) {
-                        BookingDetailsResult.CancelBookingState.CancelBookingSuccess(
-                            true, getCancelBookingFeedbackUseCase.getCancelBookingFeedback(
+                    if (it.showFeedBack) {
+                        BookingDetailsResult.FeedbackState.Success(
+                            true, getCancelBookingFeedbackUseCase.fetchUser(
                                 it.bookingId
-                            ).map { reason -> ServiceLocator.cancelMapper.map(reason) }
+                            ).map { reason -> ServiceLocator.amountMapper.toDomain(reason) }
                         )
                     } else {
-                        BookingDetailsResult.CancelBookingState.CancelBookingSuccess(
+                        BookingDetailsResult.FeedbackState.Success(
                             false, null
                         )
                     }
                 } catch (e: Exception) {
                     logError(info = it, throwable = e)
-                    BookingDetailsResult.CancelBookingState.CancelBookingError(e)
+                    BookingDetailsResult.FeedbackState.Error(e)
                 }
             }
 
         val cancelBookingFeedback = intents.ofType(BookingDetailsIntent.CancelBookingFeedback::class.java)
             .openSubscription()
-            .mapToResult(BookingDetailsResult.BrokenPromiseState.FeedbackIdle) {
+            .mapToResult(BookingDetailsResult.ActionState.ActionIdle) {
                 try {
-                    cancelBookingFeedbackUseCase.cancelBookingFeedback(it.bookingId, it.feedbackRequest)
-                    BookingDetailsResult.BrokenPromiseState.FeedbackSuccess
+                    cancelBookingFeedbackUseCase.cancelBookingFeedback(it.bookingId, it.cancelBookingFeedbackRequest)
+                    BookingDetailsResult.ActionState.ActionDone
                 } catch (e: Exception) {
                     logError(info = it, throwable = e)
-                    BookingDetailsResult.BrokenPromiseState.FeedbackError(e)
+                    BookingDetailsResult.ActionState.Error(e)
                 }
             }
 
@@ -507,7 +537,7 @@ class BookingDetailsActor constructor(
             .openSubscription()
             .subscribeState {
                 val hasBeenRated = checkGooglePlayRateUseCase.isLoggedIn()
-                BookingDetailsResult.RatedOnGooglePlayBefore(hasBeenRated)
+                BookingDetailsResult.IsRatedOnGooglePlayBefore(hasBeenRated)
             }
 
         val setRatedOnGooglePlay = intents.ofType(BookingDetailsIntent.SetRatedOnGooglePlay::class.java)
@@ -516,7 +546,7 @@ class BookingDetailsActor constructor(
                 // After the use case call, the state always records that a rating happened,
                 // without reading it back.
                 setGooglePlayRatedUseCase.clearSession()
-                BookingDetailsResult.RatedOnGooglePlayBefore(true)
+                BookingDetailsResult.IsRatedOnGooglePlayBefore(true)
 
             }
 
@@ -524,41 +554,43 @@ class BookingDetailsActor constructor(
             .openSubscription()
             .subscribeState {
                 // Each toggle emits the same marker result, and the view handles the switching.
-                BookingDetailsResult.MapViewToggled
+                BookingDetailsResult.IdleState
             }
 
         // Reduces every incoming result into the view state and publishes each new state.
         launch {
             var state = BookingDetailsViewState()
+            val current = Ref.ObjectRef<BookingDetailsViewState>()
             // The loop ends when the actor's scope is cancelled. The state lives only in this
             // local variable, so a new launch starts again from a fresh BookingDetailsViewState.
             while (isActive) {
                 // Exactly one received result is reduced per loop turn. Every branch builds on the
                 // latest state, so results from different intents never overwrite each other's
                 // fields, only their own.
+                current.element = state
                 state = select<BookingDetailsViewState> {
-                    coachMarksStatus.onReceive { state.copy(coachMarksResult = it) }
-                    coachMarksDismiss.onReceive { state.copy(coachMarksResult = it) }
-                    wayPoints.onReceive { state.copy(routeState = it) }
-                    tripConfig.onReceive { state.copy(routeDetailState = it) }
-                    tripUpdates.onReceive { state.copy(tripUpdate = it) }
-                    unAvailableBanner.onReceive { state.copy(unAvailableState = it) }
-                    deductionFee.onReceive { state.copy(paymentState = it) }
-                    shareTripToken.onReceive { state.copy(shareTripState = it) }
-                    cancelBooking.onReceive { state.copy(cancelBookingState = it) }
-                    cancelBookingFeedback.onReceive { state.copy(brokenPromiseState = it) }
+                    coachMarksStatus.onReceive { UpdateSelection(current)(it as BookingDetailsResult.CoachMarksResult) }
+                    coachMarksDismiss.onReceive { UpdateSelectionNow(current)(it as BookingDetailsResult.CoachMarksResult) }
+                    wayPoints.onReceive { ApplyDisplayResult(current, this@BookingDetailsActor)(it as BookingDetailsResult.RouteState) }
+                    tripConfig.onReceive { ApplyOptionResult(current, this@BookingDetailsActor)(it as BookingDetailsResult.RouteDetailState) }
+                    tripUpdates.onReceive { ApplyRouteChange(current)(it as BookingDetailsResult) }
+                    unAvailableBanner.onReceive { ApplyUnitResult(current, this@BookingDetailsActor)(it as BookingDetailsResult.BannerState) }
+                    deductionFee.onReceive { collectTrip(state, it as BookingDetailsResult.PaymentState) }
+                    shareTripToken.onReceive { collectShareToken(state, it as BookingDetailsResult.ShareTripState) }
+                    cancelBooking.onReceive { collectBookingStatus(state, it as BookingDetailsResult.FeedbackState) }
+                    cancelBookingFeedback.onReceive { LoadStateReducer(current, this@BookingDetailsActor)(it as BookingDetailsResult.ActionState) }
                     // Both the refresh and the initial load go through the same reducer. A silent
                     // refresh therefore replaces the booking info exactly as the first load does,
                     // but without the loading step.
-                    refreshBookingDetailsInfo.onReceive { processResult(it, state) }
-                    bookingDetailsInfo.onReceive { processResult(it, state) }
-                    ratedOnGooglePlay.onReceive { state.copy(ratedOnGooglePlayBefore = it) }
-                    setRatedOnGooglePlay.onReceive { state.copy(ratedOnGooglePlayBefore = it) }
-                    toggleMapView.onReceive { state.copy(mapViewState = it) }
+                    refreshBookingDetailsInfo.onReceive { ForwardEventCollector(this@BookingDetailsActor, current)(it as BookingInfoViewState) }
+                    bookingDetailsInfo.onReceive { ForwardEvent(this@BookingDetailsActor, current)(it as BookingInfoViewState) }
+                    ratedOnGooglePlay.onReceive { ApplyItemsUpdate(current)(it as BookingDetailsResult.IsRatedOnGooglePlayBefore) }
+                    setRatedOnGooglePlay.onReceive { ReadCurrentState(current)(it as BookingDetailsResult.IsRatedOnGooglePlayBefore) }
+                    toggleMapView.onReceive { ToggleFlag(current)(it as BookingDetailsResult.IdleState) }
                 }
                 // Every reduced state is published, including the ones where only one field
                 // changed, so observers always see the full current view state.
-                intentStream.accept(state)
+                stateSubject.accept(state)
             }
         }
 

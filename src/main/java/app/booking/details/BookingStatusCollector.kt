@@ -4,17 +4,17 @@ package app.booking.details
  * The feedback flags and options are wrapped into CancelBookingPayLoad. Loading and failure keep
  * the previous payload.
  */
-private fun collectBookingStatus(cancelBookingState: FeedbackState): BookingDetailsViewState {
+internal fun BookingDetailsActor.collectBookingStatus(state: BookingDetailsViewState, cancelBookingState: UiState.FeedbackState): BookingDetailsViewState {
     val newBookingStatusState = when (cancelBookingState) {
-        FeedbackIdle -> state.cancelBookingState.setLoading()
-        is FeedbackSuccess -> state.cancelBookingState.setSuccess(
+        UiState.FeedbackState.FeedbackIdle -> state.cancelBooking.setLoading()
+        is UiState.FeedbackState.Success -> state.cancelBooking.setSuccess(
             BookingDetailsViewState.CancelBookingPayLoad(
-                showFeedback = cancelBookingState.showFeedback,
-                cancelFeedbackOptions = cancelBookingState.cancelFeedbackOptions
+                showFeedBack = cancelBookingState.showFeedBack,
+                feedBackOptions = cancelBookingState.cancelFeedbackOptions
             )
         )
-        is FeedbackError -> state.cancelBookingState.setFailure(getErrorMessage(cancelBookingState.throwable))
+        is UiState.FeedbackState.Error -> state.cancelBooking.setFailure(getErrorMessage(cancelBookingState.throwable))
     }
     // Only cancelBookingState changes, and every other section of state is carried over unchanged.
-    return state.copy(cancelBookingState = newBookingStatusState)
+    return state.copy(cancelBooking = newBookingStatusState)
 }

@@ -6,7 +6,7 @@ import app.model2.RideUpdateItem
  * The when is exhaustive, so adding a RideUpdateItem subtype stops compilation until it is mapped
  * here.
  */
-private fun mapIntent(itemUpdate: RideUpdateItem) = when (itemUpdate) {
+internal fun mapIntent(itemUpdate: RideUpdateItem) = when (itemUpdate) {
     is RideUpdateItem.BusUpdateItem -> UiState.TripLocationUpdate(itemUpdate)
     is RideUpdateItem.ETAUpdateItem -> UiState.ETALocationUpdate(itemUpdate)
     is RideUpdateItem.BrokenPromiseUpdateItem -> UiState.BrokenPromiseSocketUpdate(itemUpdate)

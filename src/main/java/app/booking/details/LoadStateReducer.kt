@@ -16,21 +16,20 @@ internal class LoadStateReducer(
             // before any result arrives.
             UiState.ActionState.ActionIdle ->
                 state.element.copy(
-                    cancelBookingFeedbackState =
-                    setLoading(state.element.cancelBookingFeedbackState),
+                    cancelBookingFeedback =
+                    state.element.cancelBookingFeedback.setLoading(),
                 )
 
             is UiState.ActionState.ActionDone ->
                 state.element.copy(
-                    cancelBookingFeedbackState =
-                    setSuccess(state.element.cancelBookingFeedbackState),
+                    cancelBookingFeedback =
+                    state.element.cancelBookingFeedback.setSuccess(),
                 )
 
-            is UiState.ActionState.ActionError ->
+            is UiState.ActionState.Error ->
                 state.element.copy(
-                    cancelBookingFeedbackState =
-                    setFailure(
-                        state.element.cancelBookingFeedbackState,
+                    cancelBookingFeedback =
+                    state.element.cancelBookingFeedback.setFailure(
                         actor.mapError(feedbackState.throwable),
                     ),
                 )

@@ -3,12 +3,12 @@ package app.booking.details
 /**
  * Maps the share-token result onto shareTripState. Loading and failure keep the last share token.
  */
-private fun collectShareToken(currentShareTripState: ShareTripState): BookingDetailsViewState {
+internal fun BookingDetailsActor.collectShareToken(state: BookingDetailsViewState, currentShareTripState: UiState.ShareTripState): BookingDetailsViewState {
     var newTripState = when (currentShareTripState) {
         // Idle is rendered as loading, not as a separate idle status.
-        ShareTripIdle -> state.shareTripState.setLoading()
-        is ShareTripSuccess -> state.shareTripState.setSuccess(currentShareTripState.shareTripResponse)
-        is ShareTripError -> state.shareTripState.setFailure(getErrorMessage(currentShareTripState.throwable))
+        UiState.ShareTripState.ShareTripIdle -> state.shareTripViewState.setLoading()
+        is UiState.ShareTripState.Success -> state.shareTripViewState.setSuccess(currentShareTripState.shareTripResponse)
+        is UiState.ShareTripState.Error -> state.shareTripViewState.setFailure(getErrorMessage(currentShareTripState.throwable))
     }
-    return state.copy(shareTripState = newTripState)
+    return state.copy(shareTripViewState = newTripState)
 }

@@ -385,7 +385,18 @@ public final class ApplicationComponent
     implements GeneratedComponent,
         HiltWrapper_ActivityRetainedComponentManager_ActivityRetainedComponentBuilderEntryPoint,
         ApplicationInjector, ProviderHolder, NormeTraDeepLinkRule.NormeTraDeepLinkRuleEntryPoint,
-        TripFeedbackDeepLinkRule.TripFeedbackDeepLinkRuleEntryPoint {
+        TripFeedbackDeepLinkRule.TripFeedbackDeepLinkRuleEntryPoint,
+        dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+
+  /**
+   * Hilt's flag for the fragments' getContext() fix, read by every Hilt-style fragment base when it
+   * attaches: no @DisableFragmentGetContextFix is bound in this app, so the set is empty, as Hilt
+   * generates it.
+   */
+  @Override
+  public java.util.Set<Boolean> getDisableFragmentGetContextFix() {
+    return java.util.Collections.emptySet();
+  }
 
   private final Application application;
 
@@ -410,6 +421,8 @@ public final class ApplicationComponent
   private CityRepository cityRepository;
   private CountriesRepository countriesRepository;
   private PaymentRepository paymentRepository;
+
+  private talretra.TalreTraRepository talreTraRepository;
   private OkHttpClient httpClient;
   private app.remote.RemoteApi rideSocketRepository;
 
@@ -518,6 +531,12 @@ public final class ApplicationComponent
   synchronized PaymentRepository paymentRepository() {
     if (paymentRepository == null) paymentRepository = new PaymentRemoteDataSource(apiServiceInteractor());
     return paymentRepository;
+  }
+
+  /** The travel booking staged between the seat, passengers and checkout screens: one for the app. */
+  synchronized talretra.TalreTraRepository talreTraRepository() {
+    if (talreTraRepository == null) talreTraRepository = new talretra.InMemoryTalreTraRepository();
+    return talreTraRepository;
   }
 
   /**
@@ -669,14 +688,17 @@ public final class ApplicationComponent
           BookingLandingActivityComponent,
           app.pdfviewer.TicketDetailsPdfCallback,
           app.injection.booking.FareClassSelectionActivityInjector,
-          io.galvito.customer.features.inappchat.tickets.TicketsInjector, io.galvito.customer.features.inappchat.ticketcomments.TicketCommentsInjector, io.galvito.customer.features.help.freshchat.ui.MviActivityInjector,
+          app.injection.booking.SeatSelectionActivityInjector, app.injection.booking.SeatsMapSelectionActivityInjector, aggregatorinjection.AggregatorPassengersDetailsComponent,
+          io.galvito.customer.features.inappchat.tickets.TicketsInjector, io.galvito.customer.features.help.HelpInjector, io.galvito.customer.features.inappchat.ticketcomments.TicketCommentsInjector, io.galvito.customer.features.help.freshchat.ui.MviActivityInjector,
           app.di.passwordcreation.PasswordCreationActivityInjector,
           payment.ListPaymentMethodComponent,
           payment.methods.ui.SelectPaymentMethodComponent,
           settings.SettingsInjector, changecity.ChangeCityComponent, social.SocialConnectivityComponent,
           app.bookings.list.ListBookingsComponent,
           app.pdfviewer.TalreTraDetailsCallback,
-          app.account.privacy.DeleteAccountInjector, app.account.privacy.MiroNoInjector {
+          app.account.privacy.DeleteAccountInjector, app.account.privacy.MiroNoInjector,
+          ui.booking.BookingDetailsComponent,
+          io.galvito.customer.features.booking.travel.TravelCheckoutComponent {
     private final ApplicationComponent component;
     private final Activity activity;
 
@@ -728,7 +750,8 @@ public final class ApplicationComponent
 
     @Override
     public void inject(WelcomeActivity activity) {
-      activity.viewModel = new WelcomeViewModel(component.countriesRepository());
+      activity.viewModel = new WelcomeViewModel(component.countriesRepository(),
+          new app.account.AnonymousUserSignIn(component.anonymousUserRepository()));
     }
 
     @Override
@@ -755,7 +778,7 @@ public final class ApplicationComponent
       CityRepository cities = component.cityRepository();
       activity.viewModel = new app.auth.PhoneVerificationProcessor(
           component.io(),
-          new auth.BoundsMapper(api),
+          new auth.BoundsMapper(api, new app.account.UserVerificationRequester(remote)),
           new app.user.usecase.UpdateUserUseCase(remote),
           new app.user.usecase.SetUserAgreementUseCase(remote),
           new auth.RequestCodeUseCase(api),
@@ -846,6 +869,7 @@ public final class ApplicationComponent
               new AllLinesWidgetEnabledFlagUseCase(config),
               new AllLinesCityFeatureFlagUseCase(new GetUserHomeCityUseCase(userRepo), component.cityConfigurationsSync())),
           component.userInfoWithCache(), component.cityConfigurationsSync(), component.io());
+      activity.currencyFormatter = ApplicationComponent.priceFormatter(activity);
     }
 
     /** The home widgets, which HomeScreenRenderer creates; each asks for its view model when attached. */
@@ -1294,6 +1318,21 @@ public final class ApplicationComponent
     }
 
     @Override
+    public void inject(io.galvito.customer.features.help.GeneralHelpActivity activity) {
+      activity.viewModel = new io.galvito.presentation.features.help.general.GeneralHelpViewModel(
+          component.io(), component.userDataRepository(), component.apiServiceInteractor());
+      activity.bookingStatusMapper = new travel.labels.BookingStatusLabels(activity);
+      activity.currencyMapper = new travel.labels.CurrencyLabels(activity);
+      activity.paymentMethodMapper = new travel.labels.PaymentTypeLabels(activity);
+    }
+
+    @Override
+    public void inject(io.galvito.customer.features.help.HelpItemActivity activity) {
+      activity.viewModel = new io.galvito.presentation.features.help.item.HelpItemViewModel(
+          component.io(), component.userDataRepository(), component.apiServiceInteractor());
+    }
+
+    @Override
     public void inject(io.galvito.customer.features.inappchat.tickets.TicketsActivity activity) {
       activity.ticketsViewModel = new io.galvito.presentation.features.inappchat.tickets.TicketsViewModel(
           component.io(), component.apiServiceInteractor());
@@ -1397,6 +1436,103 @@ public final class ApplicationComponent
     }
 
     @Override
+    public void injectActivity(io.galvito.customer.features.booking.details.BookingDetailsActivity activity) {
+      RemoteApi userRepo = component.userDataRepository();
+      app.remote.RemoteApi trips = component.rideSocketRepository();
+      RemoteConfigRepository config = component.remoteConfigRepository();
+      activity.viewModel = new app.booking.details.BookingDetailsActor(component.io(),
+          new app.user.usecase.GetUserInfoFromCacheUseCase(userRepo),
+          new app.domain.UserRegionResolver(component.countriesRepository(), userRepo),
+          new app.domain.usecase.CityLookupUseCase(component.cityRepository()),
+          new app.domain.usecase.UserLookupUseCase(userRepo),
+          new app.domain.usecase.FetchUsersUseCase(userRepo),
+          new app.domain.usecase.UpdateTripWithDefaultsUseCase(trips),
+          new app.account.UserPhoneProvider(userRepo),
+          new app.config.TripSocketProvider(trips),
+          new app.usecase.UpdateUserUseCase(userRepo),
+          new app.usecase.IsOptionOneEnabledUseCase(config),
+          new app.domain.usecase.FirebaseFlagCheckUseCase(config),
+          new app.usecase.SubmitFeedbackUseCase(userRepo),
+          new app.usecase.FetchUserUseCase(userRepo),
+          new app.usecase.CancelBookingFeedbackUseCase(userRepo),
+          new app.session3.SessionChecker(userRepo),
+          new app.session3.SessionCleaner(userRepo),
+          new app.domain.usecase.FetchTripsUseCase(trips),
+          new app.domain.usecase.DeleteTripUseCase(trips),
+          new app.booking.RemoteDoubleConfigUseCase(config),
+          new usecases.RemoteFlagChecker(config),
+          new app.domain.usecase.FeatureToggleUseCase(config),
+          new app.config.RemoteConfigFlags(config),
+          new app.domain.usecase.FeatureFlagUseCase(config),
+          new app.domain.usecase.RateConfigUseCase(config),
+          new app.domain.usecase.ThresholdConfigUseCase(config),
+          new app.domain.usecase.RemoteFlagUseCase(config),
+          new app.booking.RemoteBooleanConfigUseCase(config),
+          new CoachMarksUseCase(new CoachMarkCacheRepository(new CoachMarkStore(component.preferences()))),
+          new app.domain.usecase.CurrentStatusUseCase(config),
+          new usecases.FeatureChecker(config),
+          new app.domain.usecase.QueryTripUseCase(trips));
+      activity.timelyTripReminderManager =
+          new ui.booking.TripReminderScheduler(activity.getApplicationContext(), component.preferences());
+    }
+
+    /** Passengers' details of a travel trip: the trip's booking schema from the trip API, the rider's cached info; the passengers go to the app's staged travel booking. */
+    @Override
+    public void injectAggregatorPassengersDetailsActivity(io.galvito.customer.features.booking.passengersdetails.aggregator.AggregatorPassengersDetailsActivity activity) {
+      talretra.TalreTraRepository staged = component.talreTraRepository();
+      activity.viewModel = new booking.state.AggregatorPassengersDetailsViewModel(component.io(),
+          new usecase.GetTripByIdUseCase(component.rideSocketRepository()),
+          new app.user.usecase.GetUserInfoFromCacheUseCase(component.userDataRepository()),
+          new usecase.TalreTraUpdater(staged),
+          new usecase.GetTalreTraParameters(staged),
+          new usecase.SaveSeatSelectionFlow(staged));
+    }
+
+    /** Seat selection: the trip's fare classes and seat prices from the trip API; the seats go to the app's staged travel booking. */
+    @Override
+    public void inject(io.galvito.customer.features.booking.travel.seatsSelection.SeatSelectionActivity activity) {
+      app.remote.RemoteApi trips = component.rideSocketRepository();
+      talretra.TalreTraRepository staged = component.talreTraRepository();
+      activity.currencyFormatter = ApplicationComponent.priceFormatter(activity);
+      activity.viewModel = new fare.state.SeatSelectionViewModel(component.io(),
+          new app.domain.usecase.GetTripUseCase(trips),
+          new app.pricing.GetTravelTripFareDetailsUseCase(trips),
+          new usecase.TalreTraUpdater(staged),
+          new usecase.GetTalreTraParameters(staged),
+          new usecase.HasTalreTra(staged));
+    }
+
+    /** The seat map: the trip's seats map from the trip API; the chosen seats go to the app's staged travel booking. */
+    @Override
+    public void inject(io.galvito.customer.features.booking.travel.seatsSelection.seatMapSelection.SeatsMapSelectionActivity activity) {
+      talretra.TalreTraRepository staged = component.talreTraRepository();
+      activity.viewModel = new io.galvito.presentation.features.booking.confirm.travel.seatMapSelection.SeatsMapSelectionViewModel(
+          component.io(),
+          new usecase.GetTripByRouteUseCase(component.rideSocketRepository()),
+          new usecase.TalreTraUpdater(staged),
+          new usecase.GetTalreTraParameters(staged));
+    }
+
+    /** The travel checkout's view model: fares, payment configuration and booking go to the trip and payment APIs; the staged booking is the app's one. */
+    @Override
+    public void injectActivity(io.galvito.customer.features.booking.travel.TravelCheckoutActivity activity) {
+      app.remote.RemoteApi trips = component.rideSocketRepository();
+      talretra.TalreTraRepository staged = component.talreTraRepository();
+      usecase.GetTalreTraParameters parameters = new usecase.GetTalreTraParameters(staged);
+      activity.viewModel = new app.booking6.TravelCheckoutViewModel(component.io(),
+          new app.domain.usecase.UpdateTripUseCase(trips),
+          new app.pricing.GetTravelTripFareDetailsUseCase(trips),
+          new app.payment4.PaymentInteractor(component.paymentRepository()),
+          new app.booking2.BookTripUseCase(trips),
+          new usecase.GetTripDetailsUseCase(trips),
+          new usecase.SaveSeatSelectionFlow(staged),
+          parameters,
+          new usecase.TalreTraUpdater(staged),
+          new usecase.ClearTalreTra(staged),
+          new usecase.SeatSelectionChangeChecker(parameters));
+    }
+
+    @Override
     public void injectDeleteAccountActivity(io.galvito.customer.features.miroNo.DeleteAccountActivity activity) {
       RemoteApi userRepo = component.userDataRepository();
       privacy.consent.ConsentApi consent = new privacy.consent.ConsentRepository(component.apiServiceInteractor());
@@ -1445,6 +1581,7 @@ public final class ApplicationComponent
   /** One per Hilt fragment: creates what the fragments of the app's screens are injected with. */
   private static final class FragmentC
       implements FragmentComponent, GeneratedComponent, DefaultViewModelFactories.FragmentEntryPoint,
+          payment.adapters.PaymentConfirmSheetInjector,
           PickupDropoffFragmentInjector, SearchFragmentInjector, SearchFragmentEntryPoint,
           FragmentInjector, MapFragmentInjector, app.injection2.ActivityInjector, ComponentInjector, ModuleInjector,
           FragmentComponentInjector, app.injection3.FragmentInjector,
@@ -1453,13 +1590,20 @@ public final class ApplicationComponent
           settings.changecountry.ChangeCountryInjector,
           settings.changecountry.CitySelectionInjector,
           app.pdfviewer.TripCourierCallback,
-          cancellation.HiltFragmentInjector, app.allevo.sheet.AlleVoSheetInjector {
+          cancellation.HiltFragmentInjector, app.allevo.sheet.AlleVoSheetInjector,
+          booking.cancellation.ui.ConfirmCancelBookingInjector, app.cancellation.CancellationPolicySheetInjector {
     private final ActivityC activityC;
     private final ApplicationComponent component;
 
     FragmentC(ActivityC activityC) {
       this.activityC = activityC;
       this.component = activityC.component;
+    }
+
+    /** The package payment confirmation sheet shows the option's price. */
+    @Override
+    public void injectPaymentConfirmSheet(payment.adapters.PaymentConfirmSheet sheet) {
+      sheet.currencyFormatter = ApplicationComponent.priceFormatter(sheet.requireContext());
     }
 
     @Override
@@ -1585,6 +1729,19 @@ public final class ApplicationComponent
           new app.cancel.CancelBookingViewModel(component.io(),
               new postbooking.usecase.GetPostBookingUseCase(bookingRepository),
               new postbooking.usecase.PostBookingFlowUseCase(bookingRepository, component.userDataRepository())));
+    }
+
+    @Override
+    public void inject(booking.cancellation.ui.ConfirmCancelBookingFragment fragment) {
+      fragment.viewModel = new cancellationpolicy.CancellationPolicyViewModel(component.io(),
+          new app.usecase.IsOptionTwoEnabledUseCase(component.remoteConfigRepository()));
+      fragment.currencyFormatter = ApplicationComponent.priceFormatter(fragment.requireContext());
+    }
+
+    @Override
+    public void inject(app.cancellation.CancellationPolicyBottomSheet sheet) {
+      sheet.viewModel = new presentation.cancellationpolicy.CancellationPolicyViewModel(component.io(),
+          new usecases.GetTripCancellationPolicyUseCase(component.rideSocketRepository()));
     }
 
     @Override

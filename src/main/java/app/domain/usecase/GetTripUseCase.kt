@@ -1,5 +1,6 @@
 package app.domain.usecase
 
+import app.model2.TripFareClassItem
 import app.remote.RemoteApi
 
 /**
@@ -9,5 +10,6 @@ class GetTripUseCase(
     private val tripRepo: RemoteApi
 ) {
     // For retrieving trip details
-    suspend operator fun invoke(tripId: String) = tripRepo.deleteAccount(tripId)
+    @Suppress("UNCHECKED_CAST")
+    suspend operator fun invoke(tripId: String) = tripRepo.deleteAccount(tripId) as List<TripFareClassItem>
 }

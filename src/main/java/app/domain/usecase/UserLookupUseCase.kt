@@ -1,5 +1,6 @@
 package app.domain.usecase
 
+import app.model2.BookingInfoItem
 import app.remote2.RemoteApi
 
 class UserLookupUseCase(
@@ -13,4 +14,7 @@ class UserLookupUseCase(
      * findUser goes to fetchReceipt and getUser to fetchAccount, with the same busId.
      */
     suspend fun getUser(busId: String) = userRepo.fetchAccount(busId)
+
+    /** The booking of this id, as the server has it now. */
+    suspend fun getBookingInfo(bookingId: String) = userRepo.fetchDetails(bookingId) as BookingInfoItem
 }

@@ -10,7 +10,7 @@ import app.home.HomeScreenViewStatePayload
 import app.resources.Strings
 import app.session.UserSessionReporter
 import app.ui.model.DateTimeUiModel
-import app.ui.model.NewBadgeFeatureProperties
+import app.ui.model.NewBadgeFeaturePropertiesUiModel
 import app.ui.model.SelectedCountryInfoUiModel
 import app.ui.model.UserInfoUiModel
 import com.google.android.material.navigation.NavigationView
@@ -43,43 +43,43 @@ private fun createSnapshot(
     userInfo: UserInfoUiModel,
     selectedCountryInfoUiModel: SelectedCountryInfoUiModel
 ): EventInfo {
-    val userId = userInfo.userId
-    val os = activity.servicesProvider
+    val userId = userInfo.id
+    val os = activity.getServicesProvider()
     val name = userInfo.name
     val phoneNumber = userInfo.phoneNumber.toString()
     val email = userInfo.email
     val country = selectedCountryInfoUiModel.id
-    val city = userInfo.city.cityId
-    val cityName = userInfo.city.cityName
-    val corporateCity = userInfo.corporateProfile?.city?.id
+    val city = userInfo.city.id
+    val cityName = userInfo.city.name
+    val corporateCity = userInfo.corporateProfile?.corporate?.id
     val joinDate =
         DateTimeUiModel(
             userInfo.joinDate.localDate,
             userInfo.joinDate.rawDate,
-            toPattern = "yyyy-MM-dd'T'HH:mm:ss'Z"
+            formatter = "yyyy-MM-dd'T'HH:mm:ss'Z"
         ).formatted
     val firstBookingDate = userInfo.firstBookingDate?.let {
         DateTimeUiModel(
             it.localDate,
             it.rawDate,
-            toPattern = "yyyy-MM-dd'T'HH:mm:ss'Z"
+            formatter = "yyyy-MM-dd'T'HH:mm:ss'Z"
         ).formatted
     }
     val lastBookingDate = userInfo.lastBookingDate?.let {
         DateTimeUiModel(
             it.localDate,
             it.rawDate,
-            toPattern = "yyyy-MM-dd'T'HH:mm:ss'Z"
+            formatter = "yyyy-MM-dd'T'HH:mm:ss'Z"
         ).formatted
     }
     val bookingCount = userInfo.bookingsCount
     val walletBalance = userInfo.wallet.rawAmount
     val hasCreditCard = userInfo.hasCreditCard
     // hasPackage comes from the new-badge feature flag, not from any package data on the user.
-    val hasPackage = userInfo.userFeatureFlags.newBadgeFeatureProperties.isEnabled
+    val hasPackage = userInfo.userFeatureFlags.packageFeatures.enabled
     val isCorporate = userInfo.corporateProfile != null
-    val screenWidth = getScreenWidth(activity)
-    val screenHeight = getScreenHeight(activity)
+    val screenWidth = activity.getScreenWidth()
+    val screenHeight = activity.getScreenHeight()
     val locale = getLanguageCode(activity)
 
     return UserMetaDataImpl(
@@ -114,7 +114,7 @@ fun HomeScreenActivity.bindViewState(viewState: DefaultViewState) {
     val cityConfiguration = viewState.cityConfigurationsUiModel ?: return
 
     homeViewBinding.let {
-        val cityLines = userInfo.city.lines
+        val cityLines = userInfo.city.supportedOperationTypes
         val navView: NavigationView = it.navigationView
         val drawerLayout: DrawerLayout = it.drawerLayout
         val scooterLablel: Int = Strings.scooterLabel
@@ -125,7 +125,7 @@ fun HomeScreenActivity.bindViewState(viewState: DefaultViewState) {
         val currencyFormatter = currencyFormatter
         val isDoFuelUpLinkShown = viewState.isFreeRidesMenuItemEnabled
         val companyLabel =
-            userInfo.corporateProfile?.city?.config?.branding?.title
+            userInfo.corporateProfile?.corporate?.config?.branding?.title
                 ?: getString(Strings.businessTripsButtonTitle)
 
         setupSideMenu(
@@ -146,28 +146,28 @@ fun HomeScreenActivity.bindViewState(viewState: DefaultViewState) {
 
         // The aggregated rides item follows the user's new-badge flag, while the new-badge item
         // below follows the city configuration.
-        if (userInfo.userFeatureFlags.newBadgeFeatureProperties.isEnabled) {
-            showAggregatedRidesItem(navView, cityLines)
+        if (userInfo.userFeatureFlags.packageFeatures.enabled) {
+            showPackagesItem(navView, cityLines)
         } else {
-            hideAggregatedRidesItem(navView)
+            hidePackagesItem(navView)
         }
 
-        val isTravelRidesEnabled = cityConfiguration.features.travelRides.isEnabled
-        val newBadge: NewBadgeFeatureProperties = cityConfiguration.features.newBadge
-        updateNewBadgeItem(newBadge, navView, cityLines)
+        val isTravelRidesEnabled = cityConfiguration.features.travelAggregatorRides.isEnabled
+        val newBadge: NewBadgeFeaturePropertiesUiModel = cityConfiguration.features.newBadge
+        updateNewBadges(newBadge, navView, cityLines)
 
-        if (cityConfiguration.features.freeRides.isEnabled) {
-            showFreeRidesMenuItem(navView, cityLines)
+        if (cityConfiguration.features.requestMinoVio.isEnabled) {
+            showPrivateTripItem(navView, cityLines)
         } else {
-            hideFreeRidesMenuItem(navView, cityLines)
+            hidePrivateTripItem(navView, cityLines)
         }
 
         // The travel rides item shows only when the city enables it and the aggregator payment
         // flag is off.
         if (isTravelRidesEnabled && !viewState.isTravelAggregatorRidesPaymentEnabled)
-            showTravelRidesMenuItem(navView)
+            hidePaymentMethods(navView)
         else
-            hideTravelRidesMenuItem(navView)
+            showPaymentMethods(navView)
 
         val snapshot = createSnapshot(
             this,
@@ -175,7 +175,7 @@ fun HomeScreenActivity.bindViewState(viewState: DefaultViewState) {
             cityConfiguration.selectedCountryInfo
         )
         // The reported user is replaced on every bind, so it always holds the latest user info.
-        UserSessionReporter.instance.setUser(snapshot)
+        UserSessionReporter.setUser(snapshot)
 
         // Observation of the wallet is requested once. The started flag stops a repeat request
         // while the wallet is still null.

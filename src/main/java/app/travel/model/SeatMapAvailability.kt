@@ -3,7 +3,7 @@ package app.travel.model
 /**
  * A Success always carries a seat limit. A Failure defaults to no seat-map support and no limit.
  */
-internal sealed class SeatMapAvailability(
+sealed class SeatMapAvailability(
 	open val isSeatMapSelectionSupported: Boolean,
 	open val maxBookableSeats: Int?
 ) {

@@ -6,7 +6,7 @@ import app.seating.PassengerDetailsState
  * Each state carries both summaries. States without passenger details fix them to
  * PassengerDetailsState.Empty.
  */
-internal sealed class SeatMapState(
+sealed class SeatMapState(
 	open val seatsSummary: SeatsSelectionState,
 	open val passengerDetailsSummary: PassengerDetailsState
 ) {

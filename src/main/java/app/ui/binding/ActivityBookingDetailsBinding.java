@@ -16,10 +16,14 @@ import app.R;
 public final class ActivityBookingDetailsBinding implements ViewBinding {
     private final FrameLayout rootView;
 
+    public final LayoutBsBookingDetailsBinding layoutBsBookingDetails;
+
     public final LayoutLoadingBinding loadingLayout;
 
-    private ActivityBookingDetailsBinding(FrameLayout rootView, LayoutLoadingBinding loadingLayout) {
+    private ActivityBookingDetailsBinding(FrameLayout rootView, LayoutBsBookingDetailsBinding layoutBsBookingDetails,
+            LayoutLoadingBinding loadingLayout) {
         this.rootView = rootView;
+        this.layoutBsBookingDetails = layoutBsBookingDetails;
         this.loadingLayout = loadingLayout;
     }
 
@@ -42,11 +46,17 @@ public final class ActivityBookingDetailsBinding implements ViewBinding {
     }
 
     public static ActivityBookingDetailsBinding bind(View rootView) {
-        int id = R.id.loadingLayout;
+        int id = R.id.layoutBsBookingDetails;
+        View layoutBsBookingDetails = ViewBindings.findChildViewById(rootView, id);
+        if (layoutBsBookingDetails == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
+        }
+        id = R.id.loadingLayout;
         View loadingLayout = ViewBindings.findChildViewById(rootView, id);
         if (loadingLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        return new ActivityBookingDetailsBinding((FrameLayout) rootView, LayoutLoadingBinding.bind(loadingLayout));
+        return new ActivityBookingDetailsBinding((FrameLayout) rootView, LayoutBsBookingDetailsBinding.bind(layoutBsBookingDetails),
+                LayoutLoadingBinding.bind(loadingLayout));
     }
 }

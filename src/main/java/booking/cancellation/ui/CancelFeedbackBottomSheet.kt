@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import io.galvito.customer.R
 import io.galvito.customer.features.booking.details.BookingDetailsActivity
-import io.galvito.presentation.common.models.CancelBookingFeedbackOptionsUiModel
+import app.ui.model.CancelBookingFeedbackOptionsUiModel
 
 class CancelFeedbackBottomSheet : BottomSheetDialogFragment() {
     private lateinit var feedbackCancelBookingAdapter: ListAdapter<CancelBookingFeedbackOptionsUiModel, *>

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import io.galvito.customer.R
-import io.galvito.presentation.common.models.CancelBookingFeedbackOptionsUiModel
+import app.ui.model.CancelBookingFeedbackOptionsUiModel
 
 /**
  * The click callback receives the adapter position and the item; the position comes from

@@ -10,7 +10,7 @@ import app.cancellation.CancellationPolicyBottomSheet
 import app.dispatch.EventDispatcher
 import app.ext.gone
 import app.ext.hideRoot
-import app.ext.showMessage
+import app.ext.showToast as showMessage
 import app.ext.showRoot
 import app.ext.visible
 import app.mapper4.ServiceLocator
@@ -19,8 +19,8 @@ import cancellationpolicy.CancellationPolicyEnabledViewState
 import cancellationpolicy.CancellationPolicyViewModel
 import io.reactivex.Observable
 import io.galvito.customer.R
-import io.galvito.customer.databinding.ConfirmCancelBookingDialogBinding
-import io.galvito.presentation.common.models.BookingInfoUiModel
+import app.ui.binding.ConfirmCancelBookingDialogBinding
+import app.ui.model.BookingInfoUiModel
 import app.ui.model.DeductionFeesUiModel
 import app.ui.model.Trip
 import io.galvito.presentation.features.booking.details.duringCancellation.BookingDetailsCancellationIntent
@@ -51,7 +51,7 @@ class ConfirmCancelBookingFragment :
      */
     private val tripType: Trip.TripType
         get() = with(
-            requireArguments().getSerializable("TRIP_TYPE") as BookingInfoUiModel.Trip.Type,
+            requireArguments().getSerializable("TRIP_TYPE") as BookingInfoUiModel.Trip.TripType,
         ) {
             ServiceLocator.tripTypeMapper().map(this)
         }
@@ -150,14 +150,14 @@ class ConfirmCancelBookingFragment :
     private fun updateRescheduleVisibility(isRescheduleEnabled: Boolean) =
         with(binding) {
             if (isRescheduleEnabled) {
-                gone(confirmBtn)
-                visible(confirmFullBtn)
-                gone(rescheduleBtn)
-                gone(rescheduleTv)
+                confirmBtn.gone()
+                confirmFullBtn.visible()
+                rescheduleBtn.gone()
+                rescheduleTv.gone()
             } else {
-                visible(confirmBtn)
-                gone(confirmFullBtn)
-                gone(rescheduleBtn)
+                confirmBtn.visible()
+                confirmFullBtn.gone()
+                rescheduleBtn.gone()
             }
         }
 
@@ -166,7 +166,7 @@ class ConfirmCancelBookingFragment :
         // something.
         viewState.consume {
             onLoading { isLoading -> setLoading(isLoading) }
-            onCancellationPolicyEnabled {
+            onSuccess {
                 setPolicyEnabled(it)
 
                 // The screen event is sent each time the policy-enabled state arrives, so repeated
@@ -181,7 +181,7 @@ class ConfirmCancelBookingFragment :
 
     private fun setPolicyEnabled(isEnabled: Boolean) =
         with(binding.footerBinding.root) {
-            if (isEnabled) visible(this) else gone(this)
+            if (isEnabled) this.visible() else this.gone()
         }
 
     private fun bindPolicyLabel() {
@@ -221,7 +221,7 @@ class ConfirmCancelBookingFragment :
     private val deductionFee: DeductionFeesUiModel
         get() = requireArguments().getParcelable("DEDUCTION_FEES_KEY")!!
 
-    private fun getFeeRawValue(deductionFee: DeductionFeesUiModel) = deductionFee.cancellationFees.amount
+    private fun getFeeRawValue(deductionFee: DeductionFeesUiModel) = deductionFee.cancellationFees.rawAmount
 
     private fun formatFee(deductionFee: DeductionFeesUiModel) = currencyFormatter.format(deductionFee.cancellationFees)
 
@@ -241,14 +241,14 @@ class ConfirmCancelBookingFragment :
             getString(R.string.confirmCancelBooking_priceDifference_label_title)
         }
 
-    private fun isRescheduleAllowed(deductionFee: DeductionFeesUiModel) = deductionFee.isShowRescheduleCta
+    private fun isRescheduleAllowed(deductionFee: DeductionFeesUiModel) = deductionFee.showRescheduleCTA
 
     private fun trackConfirmEnabled(isEnabled: Boolean) {
         EventDispatcher.onScreenConfirmCancellation(
             ScreenConfirmCancellationEvent(
-                isCancellationFeeEnabled = isEnabled,
-                isRescheduleFeesEnabled = (isRescheduleAllowed(deductionFee)),
-                rescheduleDeductedFees = deductionFee.rescheduleFees.amount.toString(),
+                isConfirmPolicyDisplayed = isEnabled,
+                isRescheduleDisplayed = (isRescheduleAllowed(deductionFee)),
+                rescheduleAmount = deductionFee.rescheduleFees.amount.toString(),
             ),
         )
     }
@@ -275,7 +275,7 @@ class ConfirmCancelBookingFragment :
         fun newInstance(
             bookingID: String,
             tripId: String,
-            tripType: BookingInfoUiModel.Trip.Type,
+            tripType: BookingInfoUiModel.Trip.TripType,
             deductionFee: DeductionFeesUiModel,
         ): ConfirmCancelBookingFragment {
             val fragmentArgs: Bundle =

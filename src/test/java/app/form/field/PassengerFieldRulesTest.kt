@@ -70,7 +70,7 @@ class PassengerFieldRulesTest {
         val wrong = input("email", "mona@", ContactType.EMAIL)
         assertFalse(wrong.validate(true))
         assertEquals(FieldError.InvalidEmailError, wrong.error)
-        assertTrue(input("email", "mona.adel@mail.example", ContactType.EMAIL).validate(true))
+        assertTrue(input("email", "mona.adel@mail.example", ContactType.EMAIL, maxLength = 40).validate(true))
     }
 
     @Test

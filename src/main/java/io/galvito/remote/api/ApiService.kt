@@ -152,6 +152,11 @@ import io.galvito.remote.api.models.responses.TicketsResponse
 import io.galvito.remote.api.models.responses.TicketCommentsResponse
 import io.galvito.remote.api.models.requests.SendTicketCommentRequest
 import io.galvito.remote.api.models.SentTicketCommentRemote
+import io.galvito.remote.api.models.TicketRemote
+import io.galvito.remote.api.models.requests.HelpFeedbackRequestRemote
+import io.galvito.remote.api.models.requests.SubmitHelpRequest
+import io.galvito.remote.api.models.responses.HelpItemResponse
+import io.galvito.remote.api.models.responses.LastCommentedTicketResponse
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -1081,6 +1086,31 @@ interface ApiService {
         @Path("ticket_id") ticketId: String,
         @Body request: SendTicketCommentRequest
     ): Deferred<SentTicketCommentRemote>
+
+    /**
+     * The main help view: help items about the booking, or general ones when bookingId is null.
+     */
+    @GET("user/v2/help")
+    fun getHelpItems(@Query("booking_id") bookingId: String?): Deferred<HelpItemResponse>
+
+    /** The help view a list item leads to, by its key. */
+    @GET("user/v2/help/{help_view}")
+    fun getHelpView(@Path("help_view") helpView: String): Deferred<HelpItemResponse>
+
+    /** Opens a help ticket about a booking with the answers of a help form. */
+    @POST("user/v2/help/requests")
+    fun submitHelpRequest(@Body request: SubmitHelpRequest): Deferred<TicketRemote>
+
+    /** The rider's rating of a help view's answer. */
+    @POST("user/v2/help/{help_view}/feedback")
+    fun submitHelpFeedback(
+        @Path("help_view") helpView: String,
+        @Body request: HelpFeedbackRequestRemote
+    ): Deferred<Unit>
+
+    /** The rider's ticket commented on last. */
+    @GET("user/v2/tickets/last_commented")
+    fun getLastCommentedTicket(): Deferred<LastCommentedTicketResponse>
 
     companion object {
         const val AUTH_TRANSACTION_URL = "https://accept.paymobsolutions.com/api/acceptance/payments/pay"

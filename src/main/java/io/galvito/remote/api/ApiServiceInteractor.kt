@@ -84,6 +84,8 @@ import io.galvito.remote.api.models.responses.VoucherValidationRemote
 
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import io.galvito.remote.api.models.requests.HelpFeedbackRequestRemote
+import io.galvito.remote.api.models.requests.SubmitHelpRequest
 
 /**
  * Wraps two ApiService instances. Every call goes through apiService except
@@ -1516,5 +1518,16 @@ class ApiServiceInteractor(
 
     suspend fun sendTicketComment(ticketId: String, text: String) =
         apiService.sendTicketComment(ticketId, SendTicketCommentRequest(text)).await()
+
+    suspend fun getHelpItems(bookingId: String?) = apiService.getHelpItems(bookingId).await().content
+
+    suspend fun getHelpView(helpView: String) = apiService.getHelpView(helpView).await().content
+
+    suspend fun submitHelpRequest(request: SubmitHelpRequest) = apiService.submitHelpRequest(request).await()
+
+    suspend fun submitHelpFeedback(helpView: String, rating: Int) =
+        apiService.submitHelpFeedback(helpView, HelpFeedbackRequestRemote(rating)).await()
+
+    suspend fun getLastCommentedTicket() = apiService.getLastCommentedTicket().await().lastCommentedTicket
 
 }

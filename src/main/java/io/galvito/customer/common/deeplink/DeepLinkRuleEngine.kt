@@ -6,6 +6,7 @@ import io.galvito.customer.common.deeplink.model.ResourceName
 import io.galvito.customer.common.deeplink.rules.BookingDetailsDeepLinkRule
 import io.galvito.customer.common.deeplink.rules.DeepLinkRule
 import io.galvito.customer.common.deeplink.rules.EarlyBirdDeepLinkRule
+import io.galvito.customer.common.deeplink.rules.HelpDeepLinkRule
 import io.galvito.customer.common.deeplink.rules.PackagesDeepLinkRule
 import io.galvito.customer.common.deeplink.rules.MinoVioDeepLinkRule
 import io.galvito.customer.common.deeplink.rules.MinoVioExploreDeepLinkRule
@@ -39,6 +40,7 @@ object DeepLinkRuleEngine {
             ReferralScreenDeepLinkRule(),
             MinoVioDeepLinkRule(),
             MinoVioExploreDeepLinkRule(),
+            HelpDeepLinkRule(),
         )
     }
 

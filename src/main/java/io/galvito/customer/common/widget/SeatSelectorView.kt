@@ -9,7 +9,7 @@ import app.ext.getString
 import app.ext.gone
 import app.ext.visible
 import app.resources.Strings
-import seating.Seat
+import app.seating.Seat
 import app.travel.model.SeatSelection
 
 class SeatSelectorView @JvmOverloads constructor(context: Context, attrs: AttributeSet?) :
@@ -68,7 +68,7 @@ class SeatSelectorView @JvmOverloads constructor(context: Context, attrs: Attrib
     fun applySeatMapFlow(seatMapFlow: SeatSelection.SeatSelectionLimit) {
         when (seatMapFlow) {
             is SeatSelection.SeatSelectionLimit.FirstTimeSelection -> showNoSelectionLabel()
-            is SeatSelection.SeatSelectionLimit.EditSelection -> showSelectedSeats(seatMapFlow.selectedSeats)
+            is SeatSelection.SeatSelectionLimit.EditSelection -> showSelectedSeats(seatMapFlow.selectedSeats.filterIsInstance<Seat.LabeledSeat.VacantSeat>())
         }
     }
 }

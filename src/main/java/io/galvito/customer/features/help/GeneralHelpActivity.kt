@@ -9,8 +9,8 @@ import androidx.core.view.ViewCompat
 import com.jakewharton.rxrelay2.PublishRelay
 import io.reactivex.Observable
 import io.galvito.customer.R
-import io.galvito.customer.common.CustomerApp
-import io.galvito.customer.common.analytics.events.BookingLandingEvent
+import dagger.hilt.android.internal.managers.ActivityComponentManager
+import app.analytics.events.ScreenHomeLandingEvent
 import io.galvito.customer.common.analytics.events.ClickSource
 import io.galvito.customer.common.analytics.events.HelpItemClickEvent
 import io.galvito.customer.common.analytics.events.ScreenHelpMainEvent
@@ -19,14 +19,14 @@ import io.galvito.customer.common.extensions.formatDate
 import app.ext.gone as hide
 import app.ext.visible as show
 import app.ext.showToast
-import io.galvito.customer.common.mappers.BookingStatusMapper
-import io.galvito.customer.common.mappers.CurrencyMapper
-import io.galvito.customer.common.mappers.PaymentMethodMapper
+import travel.labels.BookingStatusLabels as BookingStatusMapper
+import travel.labels.CurrencyLabels as CurrencyMapper
+import travel.labels.PaymentTypeLabels as PaymentMethodMapper
 import io.galvito.customer.features.booking.landing.BookingLandingActivity
 import io.galvito.customer.features.business.landing.BusinessLandingActivity
 import io.galvito.customer.features.help.adapter.HelpMainAdapter
-import io.galvito.customer.features.help.freshchat.ui.ChatSource
-import io.galvito.customer.features.help.freshchat.ui.FreshchatActivity
+import io.galvito.customer.features.help.freshchat.ui.ScreenSource
+import support.ScreenSourceHelp
 import io.galvito.customer.features.inappchat.ticketcomments.TicketCommentsActivity
 import io.galvito.customer.features.inappchat.tickets.TicketsActivity
 import io.galvito.presentation.features.help.general.GeneralHelpViewModel
@@ -35,11 +35,10 @@ import io.galvito.presentation.features.help.general.HelpIntent
 import java.util.UUID
 import javax.inject.Inject
 import kotlinx.android.synthetic.main.activity_general_help.*
-import swvl.core.app.analytics.AnalyticsTracker
-import swvl.core.domain.models.entities.Booking
-import swvl.core.domain.models.entities.PaymentType
-import swvl.core.domain.models.entities.ProductType
-import swvl.core.domain.models.entities.Ticket
+import io.galvito.analytics.AnalyticsTracker
+import app.ui.model.BookingUiModel as Booking
+import app.ui.model.PaymentMethod3 as PaymentType
+import shared.core.models.ui.tickets.TicketUiModel as Ticket
 
 class GeneralHelpActivity : BaseActivity<HelpIntent, GeneralHelpViewState>() {
     @Inject
@@ -70,7 +69,7 @@ class GeneralHelpActivity : BaseActivity<HelpIntent, GeneralHelpViewState>() {
             HelpItemActivity.start(
                 this,
                 booking?.id,
-                helpContentItemUiModel.details!!.id!!,
+                helpContentItemUiModel.action!!.helpKey!!,
                 1,
                 analyticsReferenceId,
                 helpContentItemUiModel.title
@@ -110,7 +109,7 @@ class GeneralHelpActivity : BaseActivity<HelpIntent, GeneralHelpViewState>() {
         else
             BookingLandingActivity.start(
                 this,
-                BookingLandingEvent.ViewVersion.LOGGED_IN
+                ScreenHomeLandingEvent.LandingSource.LOGGED_IN
             )
     }
 
@@ -123,13 +122,13 @@ class GeneralHelpActivity : BaseActivity<HelpIntent, GeneralHelpViewState>() {
     }
 
     override fun injectDependencies() {
-        (application as CustomerApp).component()
+        (ActivityComponentManager(this).generatedComponent() as HelpInjector)
             .inject(this)
     }
 
     override fun render(viewState: GeneralHelpViewState) {
-        viewState.lastBooking.observe {
-            loading { loading ->
+        viewState.lastBooking.consume {
+            onLoading { loading ->
                 if (loading) {
                     last_trip_loading_layout.show()
                     last_trip_loading_layout.startShimmer()
@@ -138,7 +137,7 @@ class GeneralHelpActivity : BaseActivity<HelpIntent, GeneralHelpViewState>() {
                     last_trip_loading_layout.stopShimmer()
                 }
             }
-            success {
+            onSuccess {
 
                 it.booking?.let {
                     booking = it
@@ -153,15 +152,15 @@ class GeneralHelpActivity : BaseActivity<HelpIntent, GeneralHelpViewState>() {
                 // filtered by that booking's id, or by null when there is none.
                 helpItemsRelay.accept(HelpIntent.GetHelpItemsIntent(it.booking?.id))
             }
-            error { text ->
+            onError { text ->
                 val errorMessage =
                     text ?: this@GeneralHelpActivity.getString(R.string.global_genericErrorWithRetry)
-                showToast(this@GeneralHelpActivity, errorMessage)
+                this@GeneralHelpActivity.showToast(errorMessage)
             }
 
         }
-        viewState.helpItems.observe {
-            loading { loading ->
+        viewState.helpItems.consume {
+            onLoading { loading ->
                 if (loading) {
                     general_help_booking_help_loading.show()
                     general_help_booking_help_loading.startShimmer()
@@ -172,30 +171,30 @@ class GeneralHelpActivity : BaseActivity<HelpIntent, GeneralHelpViewState>() {
             }
             // The item count is stored before the screen event is sent, so the event carries the
             // real size.
-            success { helpItems ->
+            onSuccess { helpItems ->
                 general_help_recycler_view.show()
-                mainHelpAdapter.submit(helpItems.items)
+                mainHelpAdapter.setItems(helpItems.items)
                 itemCount = helpItems.items.size
                 sendScreenEvent(ScreenHelpMainEvent.ViewVersion.Zendesk)
             }
-            error { text ->
+            onError { text ->
                 val errorMessage =
                     text ?: this@GeneralHelpActivity.getString(R.string.global_genericErrorWithRetry)
-                showToast(this@GeneralHelpActivity, errorMessage)
+                this@GeneralHelpActivity.showToast(errorMessage)
             }
 
         }
 
-        viewState.lastCommentedTicket.observe {
-            success {
+        viewState.lastCommentedTicket.consume {
+            onSuccess {
                 bindLastCommentedTicket(it)
             }
         }
 
         // This result decides which layout the screen shows: the chat button, or the last trip and
         // ticket sections.
-        viewState.freshchatIntegration.observe {
-            success {
+        viewState.freshchatIntegration.consume {
+            onSuccess {
                 freshchatEnabled = it.isEnabled
                 if (it.isEnabled) {
                     ticket_group.hide()
@@ -204,7 +203,7 @@ class GeneralHelpActivity : BaseActivity<HelpIntent, GeneralHelpViewState>() {
                     last_trip_view.hide()
                     chat_with_us_layout.show()
                     chat_with_us_button.setOnClickListener { _ ->
-                        FreshchatActivity.start(this@GeneralHelpActivity, ChatSource.SCREEN_HELP)
+                        ScreenSourceHelp.open(this@GeneralHelpActivity, ScreenSource.SCREEN_HELP)
                         AnalyticsTracker.trackChatWithUsClicked()
                     }
                     sendScreenEvent(ScreenHelpMainEvent.ViewVersion.Freshchat)
@@ -273,8 +272,8 @@ class GeneralHelpActivity : BaseActivity<HelpIntent, GeneralHelpViewState>() {
 
     private fun bindLastCommentedTicket(ticket: Ticket) {
         last_commented_ticket_group.show()
-        val tripDate = ticket.trip.date.formattedDate
-        val destination = ticket.trip.destination
+        val tripDate = ticket.trip.date.formatted
+        val destination = ticket.trip.location
         last_commented_ticket_title_tv.text = ticket.title
         last_commented_ticket_description_tv.text = getString(R.string.your_trip_on_date_to_location, tripDate, destination)
         // ticket_group is a group of views, so each view it references gets its own listener;
@@ -312,37 +311,41 @@ class GeneralHelpActivity : BaseActivity<HelpIntent, GeneralHelpViewState>() {
     }
 
     private fun bindLastTrip(booking: Booking) {
-        date_text.text = formatDate(booking.date, this)
-        time_text.text = booking.date.time
+        date_text.text = formatDate(booking.pickupTime, this)
+        time_text.text = booking.pickupTime.timeText
         line_number_text.text = booking.lineNumber
-        pick_up_station_text.text = booking.pickUpStation
-        drop_off_station_text.text = booking.dropOffStation
-        BookingStatusMapper(this).map(booking.status)
+        pick_up_station_text.text = booking.pickupStationName
+        drop_off_station_text.text = booking.dropoffStationName
+        BookingStatusMapper(this).statusLabel(booking.status)
         status_tv.text =
-            bookingStatusMapper.map(booking.status)
+            bookingStatusMapper.statusLabel(booking.status)
         // Business bookings leave the payment method and price views untouched.
-        if (booking.product?.type != ProductType.BUSINESS) {
-            payment_method_tv.text = paymentMethodMapper.map(booking.payment.method)
+        if (!booking.isBusiness) {
+            payment_method_tv.text = paymentMethodMapper.paymentTypeLabel(booking.payment.method)
             // The when has no else branch, so it covers every PaymentType; a new type added later
             // has to get an icon here.
             val icDrawable = when (booking.payment.method) {
                 PaymentType.CASH -> R.drawable.ic_cash_payment
                 PaymentType.CARD -> R.drawable.ic_mastercard_payment
                 PaymentType.FAWRY -> R.drawable.ic_fawry_payment
+                PaymentType.EBANX, PaymentType.MPESA, PaymentType.VALU, PaymentType.HALAN, PaymentType.SYMPL,
+                PaymentType.APPLE_PAY, PaymentType.WALLET, PaymentType.BANK_INSTALLMENTS, PaymentType.SOUHOOLA,
+                PaymentType.AMAN, PaymentType.FORSA, PaymentType.PREMIUM, PaymentType.CONTACT, PaymentType.KIOSK,
+                PaymentType.INSTAPAY -> R.drawable.ic_card_other
             }
             payment_method_tv
                 .setCompoundDrawablesRelativeWithIntrinsicBounds(ContextCompat.getDrawable(this, icDrawable), null, null, null)
             price_tv.text = this.getString(
                 R.string.booking_price,
                 booking.payment.price.amount,
-                currencyMapper.map(booking.payment.price.currency)
+                currencyMapper.currencyLabel(booking.payment.price.currency)
             )
         }
     }
 
     private fun openTickets() {
         AnalyticsTracker.trackTicketsClicked()
-        TicketsActivity.start(this)
+        TicketsActivity.launch(this)
     }
 
 }

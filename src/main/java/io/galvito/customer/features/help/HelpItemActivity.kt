@@ -5,22 +5,22 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.Observer
 import com.jakewharton.rxrelay2.PublishRelay
-import core.common.customer.analytics.AnalyticsTracker
+import io.galvito.analytics.AnalyticsTracker
 import core.common.domain.models.help.HelpFeedback
-import core.common.domain.models.help.HelpImage
+import core.domain.models.help.files.HelpImage
 import core.common.domain.models.help.HelpItem
 import core.common.domain.models.help.HelpItemType
 import core.common.domain.models.help.HelpItemUiModel
 import core.common.domain.models.help.PickedFile
 import io.reactivex.Observable
 import io.galvito.customer.R
-import io.galvito.customer.common.CustomerApp
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import io.galvito.customer.common.analytics.events.HelpFormViewedEvent
 import io.galvito.customer.common.analytics.events.HelpItemClickedEvent
 import io.galvito.customer.common.analytics.events.HelpListViewedEvent
 import io.galvito.customer.common.analytics.events.HelpRequestSubmittedEvent
 import io.galvito.customer.common.analytics.events.HelpScreen
-import io.galvito.customer.common.analytics.events.LandingScreenEvent
+import app.analytics.events.ScreenHomeLandingEvent
 import io.galvito.customer.common.analytics.events.SubmissionStatus
 import io.galvito.customer.common.base.BaseActivity
 import app.ext.gone as hide
@@ -131,19 +131,19 @@ class HelpItemActivity: BaseActivity<HelpItemIntent, HelpItemViewState>(),
     }
 
     override fun injectDependencies() {
-        (application as CustomerApp).appComponent.inject(this)
+        (ActivityComponentManager(this).generatedComponent() as HelpInjector).inject(this)
     }
 
     override fun render(viewState: HelpItemViewState) {
         val itemPayload = viewState.helpItemsState
-        itemPayload.render {
-            loading {
+        itemPayload.consume(sameInstance = true) {
+            onLoading {
                 if (it)
                     loading_layout.show()
                 else
                     loading_layout.hide()
             }
-            success {
+            onSuccess {
                 // Kept so the analytics below can count items from the same model the adapter
                 // shows.
                 helpItemUiModel = it
@@ -172,20 +172,20 @@ class HelpItemActivity: BaseActivity<HelpItemIntent, HelpItemViewState>(),
                     )
                 }
             }
-            failure {
+            onFailure {
                 showError(it.getDefaultGenericError())
             }
         }
 
         val submitPayload = viewState.submitHelpRequestState
-        submitPayload.render {
-            loading {
+        submitPayload.consume(sameInstance = true) {
+            onLoading {
                 if (it)
                     loading_layout.show()
                 else
                     loading_layout.hide()
             }
-            success {
+            onSuccess {
                 val dialog = MessageDialog.newInstance(
                     description = getString(R.string.issue_sent_success_msg),
                     primaryButton = getString(R.string.global_done)
@@ -206,21 +206,21 @@ class HelpItemActivity: BaseActivity<HelpItemIntent, HelpItemViewState>(),
                 showResult(true)
                 dialog.show(supportFragmentManager, FRAGMENT_TAG)
             }
-            failure {
+            onFailure {
                 showError(it.getDefaultGenericError())
                 showResult(false, it.getDefaultAnalyticsError())
             }
         }
 
         val feedbackPayload = viewState.submitFeedbackState
-        feedbackPayload.render {
-            loading {
+        feedbackPayload.consume(sameInstance = true) {
+            onLoading {
                 if (it)
                     loading_layout.show()
                 else
                     loading_layout.hide()
             }
-            success {
+            onSuccess {
                 val dialog = MessageDialog.newInstance(
                     description = getString(R.string.help_feedback_sent_success_msg),
                     primaryButton = getString(R.string.global_done)
@@ -235,20 +235,20 @@ class HelpItemActivity: BaseActivity<HelpItemIntent, HelpItemViewState>(),
                 )
                 dialog.show(supportFragmentManager, FRAGMENT_TAG)
             }
-            failure {
+            onFailure {
                 showError(it.getDefaultGenericError())
             }
         }
 
         val imagePayload = viewState.updateImagesState
-        imagePayload.render {
-            loading {
+        imagePayload.consume(sameInstance = true) {
+            onLoading {
                 if (it)
                     loading_layout.show()
                 else
                     loading_layout.hide()
             }
-            success {
+            onSuccess {
                 // Each pair holds the item first and its adapter index second. updateItem takes
                 // them in the reverse order.
                 for (i in it.updatedItems)
@@ -265,15 +265,15 @@ class HelpItemActivity: BaseActivity<HelpItemIntent, HelpItemViewState>(),
         }
 
         val imageStreamPayload = viewState.addImageState
-        imageStreamPayload.render {
-            success {
+        imageStreamPayload.consume(sameInstance = true) {
+            onSuccess {
                 // Falls back to a generic retry message. It is replaced with a list of supported
                 // formats only when the first invalid image failed for an unsupported format.
                 var error: String? = null
                 if (it.error != null) {
                     error = getString(R.string.global_genericErrorWithRetry)
                     if (it.error is InvalidImagesException) {
-                        val helpImage = (it.error as InvalidImagesException).images.firstOrNull()
+                        val helpImage = (it.error as InvalidImagesException).invalidImages.firstOrNull()
                         val exception = helpImage?.error
                         if (exception is FormatNotSupportedException) {
                             error =
@@ -293,7 +293,7 @@ class HelpItemActivity: BaseActivity<HelpItemIntent, HelpItemViewState>(),
                 if (it.helpItem != null && it.index != null)
                     generalHelpAdapter.updateItem(it.index!!, it.helpItem!!)
             }
-            failure {
+            onFailure {
                 showError(it.getDefaultGenericError())
             }
         }
@@ -301,8 +301,8 @@ class HelpItemActivity: BaseActivity<HelpItemIntent, HelpItemViewState>(),
         val emailPayload = viewState.emailState
         // ignoreRepeat keeps a repeated email state from reopening the dialog or submitting the
         // request again.
-        emailPayload.render(ignoreRepeat = true) {
-            success {
+        emailPayload.consume {
+            onSuccess {
                 // Without a known email the user is asked for one; otherwise the request goes out directly
                 if (it.email.isNullOrEmpty()) {
                     val dialog = EmailInputDialog.newInstance(
@@ -314,7 +314,7 @@ class HelpItemActivity: BaseActivity<HelpItemIntent, HelpItemViewState>(),
                     submitHelpItem(submitHelpItemModel)
                 }
             }
-            failure {
+            onFailure {
                 showError(it.getDefaultGenericError())
                 showResult(false, it.getDefaultAnalyticsError())
             }
@@ -415,8 +415,8 @@ class HelpItemActivity: BaseActivity<HelpItemIntent, HelpItemViewState>(),
         submitHelpRequestRelay.accept(
             HelpItemIntent.SubmitHelpRequestIntent(
                 helpKey,
-                submitHelpItemModel.templateGroup,
                 submitHelpItemModel.bookingId,
+                submitHelpItemModel.templateGroup,
                 submitHelpItemModel.submitHelpProperties
             )
         )
@@ -467,7 +467,7 @@ class HelpItemActivity: BaseActivity<HelpItemIntent, HelpItemViewState>(),
     private fun openLandingScreen(status: Boolean) {
         // true means the request succeeded, and it leads to the business landing screen. false
         // falls back to the booking landing screen.
-        if (status) BusinessLandingActivity.start(this) else BookingLandingActivity.start(this, LandingScreenEvent.Source.LOGGED_IN)
+        if (status) BusinessLandingActivity.start(this) else BookingLandingActivity.start(this, ScreenHomeLandingEvent.LandingSource.LOGGED_IN)
     }
 
 }

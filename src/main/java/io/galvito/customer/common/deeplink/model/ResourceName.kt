@@ -11,6 +11,7 @@ enum class ResourceName {
     REFERRAL_SCREEN,
     PRIVATE_RIDE,
     PRIVATE_BUS_EXPLORE,
+    HELP,
     /**
      * Fallback for unrecognised names; getIntent returns null for it.
      */

@@ -8,7 +8,7 @@ import io.galvito.customer.features.help.GeneralHelpActivity
 
 class HelpDeepLinkRule : DeepLinkRule() {
 
-    override fun isMatched(resourceName: ResourceName): Boolean {
+    override fun isMatched(resourceName: ResourceName, appContext: Context): Boolean {
         return resourceName == ResourceName.HELP
     }
 

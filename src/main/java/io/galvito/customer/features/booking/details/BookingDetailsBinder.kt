@@ -19,7 +19,7 @@ internal class BookingDetailsBinder(private val activity: BookingDetailsActivity
     (BookingDetailsViewState.BookingInfoPayload) -> Unit {
     override fun invoke(bookingDetails: BookingDetailsViewState.BookingInfoPayload) {
         activity.bookingInfo = bookingDetails.bookingInfo
-        activity.isShowPickUpHint = bookingDetails.isShowAroundText
+        activity.isShowPickUpHint = bookingDetails.showAroundText
         activity.isShowDropOffHint = bookingDetails.isModifyTripTimeFlagEnabled
         activity.isEligibleEtaReminder = bookingDetails.isPickUpETATagFlagEnabled
         activity.isCachedBooking = bookingDetails.isCache
@@ -27,17 +27,17 @@ internal class BookingDetailsBinder(private val activity: BookingDetailsActivity
 
         // The trip-state label and reminder configuration are only touched when the broken-promise
         // flag is on.
-        if (bookingDetails.isShowBrokenPromise) {
+        if (bookingDetails.showBrokenPromise) {
             if (bookingDetails.bookingInfo.actionableChange != null) {
-                activity.binding.layoutBsBookingDetails.tripStateTv.visible()
+                activity.screenBinding.layoutBsBookingDetails.tripStateTv.visible()
                 // Only the exact change type "cancelled" gets the warning style; any other
                 // non-null change is shown as an update.
                 if (bookingDetails.bookingInfo.actionableChange?.changeType == "cancelled") {
-                    activity.binding.layoutBsBookingDetails.tripStateTv.text =
+                    activity.screenBinding.layoutBsBookingDetails.tripStateTv.text =
                         activity.getString(Strings.bookingDetails_tripCancelled)
                     activity.setTripStateStyle(NoticeLevel.WARNING)
                 } else {
-                    activity.binding.layoutBsBookingDetails.tripStateTv.text =
+                    activity.screenBinding.layoutBsBookingDetails.tripStateTv.text =
                         activity.getString(Strings.bookingDetails_tripUpdated)
                     activity.setTripStateStyle(NoticeLevel.INFO)
                 }
@@ -45,7 +45,7 @@ internal class BookingDetailsBinder(private val activity: BookingDetailsActivity
 
             activity.onReminderConfig(
                 bookingDetails.bookingInfo.id,
-                bookingDetails.bookingInfo.pickUpTime.dateTime.millis,
+                bookingDetails.bookingInfo.pickUpTime.rawDate.millis,
                 bookingDetails.bookingInfo.status,
                 bookingDetails.localTripReminderConfigs,
             )
@@ -54,21 +54,21 @@ internal class BookingDetailsBinder(private val activity: BookingDetailsActivity
         // These run after the activity fields above are assigned, since they may read bookingInfo
         // and the hint flags.
         activity.onActionButtonUpdate()
-        activity.setLastSeenTimestamp(bookingDetails.bookingInfo.captainLocationPings.interval)
+        activity.setLastSeenTimestamp(bookingDetails.bookingInfo.captainLocationPings.inRide)
         activity.setLastSeenDistance(bookingDetails.captainLocationPingsBuffer)
         activity.setBookingInfoAction(bookingDetails.bookingInfo)
 
         // With no cancellation policy the layout is left in its current visibility and gets no
         // click listener.
         bookingDetails.cancellationPolicy?.let {
-            activity.binding.layoutBsBookingDetails.cancellationLayout
+            activity.screenBinding.layoutBsBookingDetails.cancellationLayout
                 .apply {
                     root.visible()
                     timeLimit.text = it.messageText
                     root.setOnClickListener {
                         val tripType = ServiceLocator.tripTypeMapper().map(bookingDetails.bookingInfo.trip.type)
                         // A null locked value counts as unlocked.
-                        val isLocked = activity.bookingInfo.trip.locked ?: false
+                        val isLocked = activity.bookingInfo.trip.isLocked ?: false
                         // A locked dynamic trip is shown the fixed-trip cancellation policy
                         val rideType =
                             if (tripType == Trip.TripType.DYNAMIC && isLocked) Trip.TripType.FIXED else tripType

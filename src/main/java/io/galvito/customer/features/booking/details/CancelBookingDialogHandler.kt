@@ -13,7 +13,7 @@ internal class CancelBookingDialogHandler(private val activity: BookingDetailsAc
         // Skipped when the activity is below started, where showing a fragment could fail.
         if (activity.isAtLeastStarted()) {
             val tripType = activity.bookingInfo.trip.type
-            ConfirmCancelBookingFragment()
+            ConfirmCancelBookingFragment
                 .newInstance(activity.bookingId, activity.bookingInfo.trip.id, tripType, it)
                 .show(activity.supportFragmentManager, "confirm_cancel_booking")
         }

@@ -1,8 +1,11 @@
 package io.galvito.customer.features.booking.landing
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import app.analytics.events.ScreenBookingDetails.BookingSourceScreen
+import app.analytics.events.ScreenHomeLandingEvent
 import app.analytics.events.StatusSelectHomeTimeIntentSuccessfully
 import app.analytics.events.TravelPassType
 import app.booking.landing.BookingLandingViewState
@@ -44,6 +47,12 @@ class BookingLandingActivity : BookingLandingActivityBase() {
     lateinit var viewModel: BaseViewModel2
 
     lateinit var binding: ActivityBookingLandingBinding
+
+    companion object {
+        /** Opens the landing as the launcher does, with how the rider came to it as its "SOURCE". */
+        fun start(context: Context, source: ScreenHomeLandingEvent.LandingSource) =
+            context.startActivity(Intent(context, BookingLandingActivity::class.java).putExtra("SOURCE", source))
+    }
 
     private val locationManager by lazy { LocationManager(this) }
 

@@ -17,6 +17,13 @@ sealed class BookingDetailsIntent : Named {
 
     object CheckRideUnavailableLocationBannerConfig : BookingDetailsIntent()
 
+    /** The trip-time coach mark of the details screen: whether to show it, and its dismissal. */
+    sealed class CoachMarksIntent : BookingDetailsIntent() {
+        object CheckBookingDetailsTripTimeCoachMarksStatus : CoachMarksIntent()
+
+        object DismissBookingDetailsTripTimeCoachMarks : CoachMarksIntent()
+    }
+
     /**
      * Both subtypes pass bookingId up as id, so the two always hold the same value, and handlers
      * can read bookingId without telling fetch from refresh.

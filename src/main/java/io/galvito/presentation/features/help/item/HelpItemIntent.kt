@@ -1,10 +1,10 @@
 package io.galvito.presentation.features.help.item
 
 import app.state.Named
-import base.core.domain.model.entity.FeedbackResponse
-import base.core.domain.model.entity.HelpImage
-import base.core.domain.model.entity.HelpItem
-import base.core.domain.model.entity.HelpProperty
+import core.common.domain.models.help.HelpFeedback
+import core.common.domain.models.help.HelpItem
+import core.common.domain.models.help.HelpProperty
+import core.domain.models.help.files.HelpImage
 
 sealed class HelpItemIntent : Named {
     /**
@@ -41,7 +41,7 @@ sealed class HelpItemIntent : Named {
 
     data class SubmitFeedbackIntent(
         val helpViewId: String,
-        val response: FeedbackResponse
+        val response: HelpFeedback
     ) : HelpItemIntent()
 
     object GetEmailIntent : HelpItemIntent()

@@ -17,12 +17,14 @@ import app.state.ViewState2
 import app.ui.model.Country
 import app.ui.model.PhoneNumber
 import app.ui.model.SocialLoginProvider
+import app.ui.model.UserUiModel
 import auth.signup.SignupPhoneViewModel
 import auth.signup.SignupViewState
 import auth.signup.ValidatePhoneViewState
 import com.jakewharton.rxrelay2.PublishRelay
 import io.galvito.customer.R
 import io.galvito.customer.features.auth.phone.verify.VerifyPhoneActivity
+import io.galvito.customer.features.auth.profile.login.LoginActivity
 import io.galvito.presentation.features.auth.phone.SignupIntent
 import io.galvito.presentation.features.auth.verification.PhoneVerificationIntent.SubmitVerificationCode.VerificationPurpose
 import io.reactivex.Observable
@@ -87,8 +89,13 @@ class SignupActivity : BaseSignupActivity() {
                         showError(getString(R.string.auth_phoneNumber_invalidPhone_label_title))
                     is ValidatePhoneViewState.Payload.ValidAvailablePhone ->
                         VerifyPhoneActivity.start(this, null, payload.socialProviderUser.toPurpose())
+                    // A number registered with a password signs in; one linked to a social account only is taken.
                     is ValidatePhoneViewState.Payload.ValidNotAvailablePhone ->
-                        showError(getString(R.string.auth_phone_numberTaken_label_title))
+                        if (UserUiModel.AuthProvider.Basic in payload.userAuthProviders || payload.userAuthProviders.isEmpty()) {
+                            LoginActivity.launch(this, country, null)
+                        } else {
+                            showError(getString(R.string.auth_phone_numberTaken_label_title))
+                        }
                     is ValidatePhoneViewState.Payload.ConsentWithdrawn ->
                         showError(getString(R.string.auth_phoneNumber_withdrawConsent_message_label_title))
                     null -> Unit

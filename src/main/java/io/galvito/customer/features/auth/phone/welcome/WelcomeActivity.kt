@@ -50,7 +50,7 @@ class WelcomeActivity : BaseWelcomeActivity() {
     }
 
     override fun intents(): Observable<out Named> =
-        Observable.just(WelcomeIntent.GetCurrentCountry(detectCountryCode()))
+        Observable.just(WelcomeIntent.InitialIntent, WelcomeIntent.GetCurrentCountry(detectCountryCode()))
 
     override fun render(viewState: ViewState2) {
         val welcomeViewState = viewState as WelcomeViewState

@@ -7,20 +7,23 @@ import android.os.Bundle
 import android.view.View
 import app.base.BaseActivity
 import app.ui.binding.ScrollFormBinding
-import dynamicform.DynamicInputView
-import dynamicform.DynamicSelectView
+import ui.form.ContentInputView as DynamicInputView
+import ui.form.SelectFieldView as DynamicSelectView
 import app.analytics.events.ActionCopyDetailsToggleEvent
 import app.analytics.events.ExitPassengerDetailsAction
 import app.analytics.events.PassengerDetailsAddedStatus
-import events.ScreenPassengerDetailsEvent
+import app.analytics.events.ScreenPassengerDetailsEvent
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
+import io.reactivex.Observable
 import app.ext.gone
 import app.ext.hideRoot
 import app.ext.showRoot
 import app.ext.showToast
 import app.ext.visible
-import fieldviews.createContentView
-import fieldviews.createFormView
-import fieldviews.createListView
+import views.createContentView
+import views.createFormView
+import views.createListView
 import app.form.field.BookingModel
 import app.form.field.FormField.InputField
 import app.form.field.FormField.SelectField
@@ -28,12 +31,12 @@ import app.form.field.Subtitle
 import io.galvito.presentation.features.booking.passengersdetails.aggregator.AggregatorPassengersDetailsIntent
 import app.state.ViewState2
 import booking.state.AggregatorPassengersDetailsViewModel
-import booking.state.PassengersDetailsViewState
+import booking.state.AggregatorPassengersDetailsViewState
 import resources.R
 
 internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetailsBaseActivity() {
 
-    override fun createBinding(): a0.a_2 =
+    override fun createBinding(): androidx.viewbinding.ViewBinding =
         ScrollFormBinding.inflate(layoutInflater)
 
     private val multiDeckSupported: Boolean
@@ -44,13 +47,15 @@ internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetails
 
     override fun createViewModel() = viewModel
     lateinit var viewModel: AggregatorPassengersDetailsViewModel
-    private val intentSubject = K5.b_2.J<AggregatorPassengersDetailsIntent>()
+    private val intentSubject = BehaviorRelay.create<AggregatorPassengersDetailsIntent>()
+
+    private val screenBinding get() = binding as ScrollFormBinding
     /**
      * The source must be a ScreenPassengerDetailsEvent.Source; a missing extra fails the cast when
      * the screen event is sent.
      */
     private val screenSource
-        get() = intent.getSerializableExtra(LAUNCH_CALLER_INFO) as ScreenPassengerDetailsEvent.Source
+        get() = intent.getSerializableExtra(LAUNCH_CALLER_INFO) as ScreenPassengerDetailsEvent.PassengerDetailsSource
 
     private fun requestScreenUiComponents() {
         intentSubject.accept(AggregatorPassengersDetailsIntent.GetScreenUiComponents(tripId = tripId))
@@ -65,10 +70,10 @@ internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetails
 
         EventDispatcher.exitPassengerDetails(
             ExitPassengerDetailsAction(
-                totalNumberOfPassengers = requiredPassengersCount,
-                passengersVisited = numberOfPassengersFilled,
-                totalNumberOfFields = totalNumberOfFields,
-                numberOfFieldsFilled = numberOfFieldsFilled
+                requiredPassengersCount,
+                numberOfPassengersFilled,
+                totalNumberOfFields,
+                numberOfFieldsFilled
             )
         )
     }
@@ -84,15 +89,15 @@ internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetails
 
     private fun trackPassengerSelection(passengersCount: Int) {
         EventDispatcher.onPassengerDetailsAddedStatus(
-            value = PassengerDetailsAddedStatus(
-                numberOfAddedPassengers = passengersCount
+            PassengerDetailsAddedStatus(
+                passengersCount
             )
         )
     }
 
     private fun bindClickListeners() {
-        binding.icon.setOnClickListener { onBackPressed() }
-        binding.submitButton.setOnClickListener {
+        screenBinding.icon.setOnClickListener { onBackPressed() }
+        screenBinding.submitButton.setOnClickListener {
             EventDispatcher.onProceedPassengerDetailsAction()
             intentSubject.accept(
                 AggregatorPassengersDetailsIntent.ClickProceed
@@ -100,28 +105,28 @@ internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetails
         }
     }
 
-    fun renderViewState(viewState: PassengersDetailsViewState) = with(viewState) {
+    fun renderViewState(viewState: AggregatorPassengersDetailsViewState) = with(viewState) {
 
-        consume(uiFieldsViewState) {
+        passengersDetailsUiFieldsViewState.consume {
             // The spinner and the form content are shown exclusively of each other.
-            observeLoading {
+            onLoading {
                 if (it) {
-                    binding.genericLoadingIndicator.showRoot()
-                    binding.contentGroup.gone()
+                    screenBinding.details.showRoot()
+                    screenBinding.group.gone()
                 } else {
-                    binding.genericLoadingIndicator.hideRoot()
-                    binding.contentGroup.visible()
+                    screenBinding.details.hideRoot()
+                    screenBinding.group.visible()
                 }
             }
-            observe { payload ->
-                binding.formContainer.run {
+            onSuccess { payload ->
+                screenBinding.formContainer.run {
                     // Views are built only while the container is empty, so a repeated payload
                     // (for example after a state re-delivery) neither duplicates fields nor
                     // re-sends the screen event.
                     if (childCount == 0) {
                         trackScreenPassengers(payload.passengersCount)
                         payload.uiComponents.forEach { uiComponent ->
-                            binding.formContainer.addView(
+                            screenBinding.formContainer.addView(
                                 createDynamicFieldView(
                                     uiComponent,
                                     multiDeckSupported
@@ -131,7 +136,7 @@ internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetails
                     }
                 }
             }
-            observeError {
+            onFailure {
                 // Falls back to the generic retry message when the error carries no text.
                 showToast(
                     it ?: getString(R.string.global_genericErrorWithRetry)
@@ -141,8 +146,8 @@ internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetails
 
         // The second argument is true for one-shot states (validation, updates, back press, copy
         // toggle is excluded), so each emission acts once.
-        consume(validateFieldsViewState, true) {
-            observe {
+        validateFieldsViewState.consume(true) {
+            onSuccess {
                 // The screen finishes only when every field is valid; otherwise it stays open and
                 // the field errors arrive through updateFieldsViewState.
                 if (it.areAllFieldsValid) {
@@ -159,12 +164,12 @@ internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetails
             }
         }
 
-        consume(updateFieldsViewState, true) {
-            observe { payload ->
-                val container = binding.formContainer
+        updateFieldsViewState.consume(true) {
+            onSuccess { payload ->
+                val container = screenBinding.formContainer
                 payload.forEach { updatedField ->
 
-                    val modifiedField = updatedField.component
+                    val modifiedField = updatedField.getComponent()
 
                     // Each updated field's id is used as its child index in formContainer, so ids
                     // must match the order in which uiComponents were added; any mismatch yields
@@ -177,7 +182,7 @@ internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetails
                             // Text is pushed back into the view only for updates the user did not
                             // type, so the cursor and in-progress input are not overwritten while
                             // typing.
-                            if (!updatedField.isTriggeredByUser) setFieldText(modifiedField.content)
+                            if (!updatedField.isTriggeredByUser()) setFieldText(modifiedField.content)
                         } else {
                             if (modifiedField is SelectField) {
                                 this as DynamicSelectView
@@ -185,7 +190,7 @@ internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetails
                                 isEnabled = modifiedField.isEnabledForEditing
                                 // Options are reset only for programmatic updates, so a selection
                                 // the user just made is not replaced.
-                                if (!updatedField.isTriggeredByUser) setSelectableOptions(
+                                if (!updatedField.isTriggeredByUser()) setSelectableOptions(
                                     modifiedField.selectOptions
                                 )
                             }
@@ -195,8 +200,8 @@ internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetails
             }
         }
 
-        consume(backPressedViewState, true) {
-            observe { payload ->
+        backPressedViewState.consume(true) {
+            onSuccess { payload ->
                 trackFieldsFilled(
                     payload.totalNumberOfFields,
                     payload.numberOfFieldsFilled,
@@ -210,14 +215,14 @@ internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetails
 
             // If the back-press state fails, the screen still closes so the user is never stuck on
             // it.
-            observeError { super.onBackPressed() }
+            onFailure { super.onBackPressed() }
         }
 
-        consume(copyToggleViewState) {
-            observe {
+        copyToggleViewState.consume {
+            onSuccess {
                 EventDispatcher.onActionCopyDetailsToggle(
-                    event = ActionCopyDetailsToggleEvent(
-                        eventProps = ActionCopyDetailsToggleEvent.ToggleStatus.from(
+                    ActionCopyDetailsToggleEvent(
+                        ActionCopyDetailsToggleEvent.ToggleStatus.fromBoolean(
                             it.isCopyingEnabled
                         )
                     )
@@ -243,7 +248,7 @@ internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetails
                 intentSubject.accept(
                     AggregatorPassengersDetailsIntent.UpdateDynamicField.InputField(
                         id = contentUpdate.id,
-                        isUpdateErrorField = contentUpdate.isUpdateErrorField,
+                        updateErrorField = contentUpdate.updateErrorField,
                         content = contentUpdate.content
                     )
                 )
@@ -252,8 +257,8 @@ internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetails
                 intentSubject.accept(
                     AggregatorPassengersDetailsIntent.UpdateDynamicField.SelectField(
                         id = it.id,
-                        isUpdateErrorField = it.isUpdateErrorField,
-                        content = it.selectedOption
+                        updateErrorField = it.updateErrorField,
+                        selectedOption = it.selectedOption
                     )
                 )
             })
@@ -274,7 +279,7 @@ internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetails
             activity: BaseActivity,
             tripId: String,
             requestCode: Int,
-            source: ScreenPassengerDetailsEvent.Source,
+            source: ScreenPassengerDetailsEvent.PassengerDetailsSource,
             isMultiDeckSupported: Boolean
         ) =
             activity.startActivityForResult(
@@ -289,11 +294,11 @@ internal class AggregatorPassengersDetailsActivity : AggregatorPassengersDetails
             )
     }
 
-    override fun renderState(viewState: ViewState2) {
-        renderViewState(viewState as PassengersDetailsViewState)
+    override fun render(viewState: ViewState2) {
+        renderViewState(viewState as AggregatorPassengersDetailsViewState)
     }
 
-    override fun getIntentSource(): e6.n_2<AggregatorPassengersDetailsIntent> = intentSubject
+    override fun intents(): Observable<out Named> = intentSubject
 
     // Leaving the screen happens once the back press state is delivered
     override fun onBackPressed() {

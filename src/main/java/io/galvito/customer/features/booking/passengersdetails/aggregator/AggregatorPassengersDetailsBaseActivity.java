@@ -15,7 +15,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import aggregatorinjection.AggregatorPassengersDetailsComponent;
 
-import viewmodelfactory.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 public abstract  class AggregatorPassengersDetailsBaseActivity extends BindingActivity implements GeneratedComponentManager {
 	

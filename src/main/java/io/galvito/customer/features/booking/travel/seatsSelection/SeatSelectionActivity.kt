@@ -18,7 +18,9 @@ import app.analytics.events.ActionEditSeatSelection
 import app.analytics.events.ActionFirstTimeSeatsSelection
 import app.analytics.events.ActionProceedSeatSelectionEvent
 import app.analytics.events.ActionSeeAllFareClassEvent
-import events.ScreenSelectSeatEvent
+import app.analytics.events.ScreenSelectSeatEvent
+import app.state.Named
+import app.ui.model.TripFareClassUiModel.Companion.findDefault
 import app.ext.gone as hide
 import app.ext.hideRoot
 import app.ext.readExtra as serializable
@@ -30,9 +32,10 @@ import io.galvito.customer.features.booking.travel.fareClassSelection.FareClassS
 import io.galvito.customer.features.booking.travel.seatsSelection.seatMapSelection.SeatsMapSelectionActivity
 import io.galvito.presentation.features.booking.confirm.travel.seatSelection.SeatSelectionIntent
 import javax.inject.Inject
-import models.Trip
-import models.TripFareClassUiModel
+import app.ui.model.Trip
+import app.ui.model.TripFareClassUiModel
 import app.state.BaseViewModel2
+import app.state.ViewState
 import app.state.ViewState2
 import app.pricing.PriceFormatter
 import resources.R
@@ -54,8 +57,8 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
     private val trip: Trip.TravelTrip
         get() = intent.serializable(TRIP)
 
-    private val source: ScreenSelectSeatEvent.Source
-        get() = intent.getSerializableExtra(SOURCE) as ScreenSelectSeatEvent.Source
+    private val source: ScreenSelectSeatEvent.SeatSource
+        get() = intent.getSerializableExtra(SOURCE) as ScreenSelectSeatEvent.SeatSource
 
     private val isSeatMapSupported: Boolean
         get() = intent.getBooleanExtra(BUNDLE_KEY_SEAT_MAP_SUPPORT, false)
@@ -83,7 +86,7 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
                         as SeatSelectionViewState.SelectedFareClassViewState
             val payload = fareClassListViewState.payload
 
-            return if (fareClassListViewState.status == ViewState2.ViewStatus.SUCCESS &&
+            return if (fareClassListViewState.status == ViewState.ViewStatus.SUCCESS &&
                 payload != null
             ) {
                 payload.fareClassesList
@@ -103,7 +106,7 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
                         as SeatSelectionViewState.SeatsCountViewState
             val payload = seatsCountState.payload
 
-            return if (seatsCountState.status == ViewState2.ViewStatus.SUCCESS &&
+            return if (seatsCountState.status == ViewState.ViewStatus.SUCCESS &&
                 payload != null
             ) {
                 payload.selectedSeatsCount
@@ -121,7 +124,7 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
             val flowViewState =
                 latestViewState[SeatSelectionViewState.SeatSelectionFlowViewState::class.java]
                         as SeatSelectionViewState.SeatSelectionFlowViewState
-            return flowViewState.seatSelectionFlow
+            return flowViewState.payload as SeatSelection
         }
 
     private val fareClassAdapter = AmenityAdapter()
@@ -183,7 +186,7 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
      * Copies the intent-backed values once, so the click mappers below do not re-read the intent
      * extras on every emission.
      */
-    override fun intents(): Observable<Any> {
+    override fun intents(): Observable<out Named> {
         val trip = trip
         val isSeatMapSupported = isSeatMapSupported
         val maxSeatsCount = maxSeatsCount
@@ -193,15 +196,15 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
                 binding.increaseSeatsCountButton.clicks().map {
                     SeatSelectionIntent.UpdateSeatsCountIntent.IncreaseSeatsCount(
                         tripId = trip.id,
-                        pickUpStationId = trip.pickupStation.id,
-                        dropOffStationId = trip.dropoffStation.id
+                        pickupStationId = trip.pickupStation.id,
+                        dropoffStationId = trip.dropoffStation.id
                     )
                 },
                 binding.decreaseSeatsCountButton.clicks().map {
                     SeatSelectionIntent.UpdateSeatsCountIntent.DecreaseSeatsCount(
                         tripId = trip.id,
-                        pickUpStationId = trip.pickupStation.id,
-                        dropOffStationId = trip.dropoffStation.id
+                        pickupStationId = trip.pickupStation.id,
+                        dropoffStationId = trip.dropoffStation.id
                     )
                 },
                 Observable.just(SeatSelectionIntent.InitializeParameters(trip.id, isSeatMapSupported, maxSeatsCount)),
@@ -219,7 +222,7 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
         val seatSelectionPreferenceViewState = viewState.seatSelectionFlowViewState
 
         fareClassesState.consume {
-            loading { isLoading ->
+            onLoading { isLoading ->
                 with(binding) {
                     // Only the loading start is handled here; the shimmer is hidden and proceed is
                     // enabled again in the success branch.
@@ -229,14 +232,14 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
                     }
                 }
             }
-            success {
+            onSuccess {
                 hideShimmer()
                 renderFareClasses(it)
                 trackFareClasses(it)
             }
             // Hides proceed on failure, because proceeding needs a loaded fare-class list and
             // confirmFareClassSelection would throw without one.
-            failure {
+            onFailure {
                 EventDispatcher.onSeatSelectionLoadErrorStatus()
                 showToast(it ?: getString(R.string.global_genericErrorWithRetry))
                 binding.proceedButton.hide()
@@ -246,7 +249,7 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
         // Passing true consumes the state once, so a total fare that has already been shown is not
         // applied again when the same state is rendered again.
         totalFareState.consume(true) {
-            success {
+            onSuccess {
                 binding.totalFareTextView.text = currencyFormatter.format(it, true)
             }
         }
@@ -254,7 +257,7 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
         // While a count update is in flight, every control that could start another request or
         // proceed is disabled.
         seatsCountState.consume {
-            loading { isLoading ->
+            onLoading { isLoading ->
                 with(binding) {
                     increaseSeatsCountButton.isEnabled = !isLoading
                     decreaseSeatsCountButton.isEnabled = !isLoading
@@ -268,10 +271,10 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
                     }
                 }
             }
-            success {
+            onSuccess {
                 renderSeatsCount(it)
             }
-            failure {
+            onFailure {
                 EventDispatcher.onSeatSelectionLoadErrorStatus()
                 showToast(it ?: getString(R.string.global_genericErrorWithRetry))
             }
@@ -280,7 +283,7 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
         // Consumed once, so that rendering the same state again does not repeat navigation or
         // finish the screen a second time.
         proceedToNextScreenVewState.consume(true) {
-            success {
+            onSuccess {
                 // The flow type decides where proceeding goes: with a seat limit the seat map
                 // opens, otherwise the fare class is confirmed and this screen finishes.
                 when (val seatSelectionFlow = seatSelectionFlowState) {
@@ -291,7 +294,7 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
         }
 
         seatSelectionPreferenceViewState.consume {
-            success {
+            onSuccess {
                 when (it) {
                     is SeatSelection.SeatSelectionLimit -> showSeatMap(it)
                     is SeatSelection.SeatSelectionNone -> hideSeatMap()
@@ -330,10 +333,10 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
     }
 
     private fun renderFareClasses(fareClassesPayload:
-                                  SeatSelectionViewState.SelectedFareClassViewState.FareClassPayload) {
+                                  SeatSelectionViewState.SelectedFareClassViewState.Payload) {
         binding.fareClassNameTextView.text = fareClassesPayload.defaultFareClass.name
 
-        fareClassAdapter.updateData(fareClassesPayload.defaultFareClass.amenities)
+        fareClassAdapter.submitList(fareClassesPayload.defaultFareClass.amenities)
 
         // "See all" is offered only when there is more than one fare class; with one class there
         // is nothing to choose between.
@@ -360,16 +363,16 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
         binding.decreaseSeatsCountButton.isEnabled = it.canDecrement
         binding.increaseSeatsCountButton.isEnabled = it.canIncrement
         when (it) {
-            is SeatSelectionViewState.SeatsCountViewState.SeatsCountResult.SeatsCountFailure -> {
-                EventDispatcher.trackMaxSeatsCountReached()
+            is SeatSelectionViewState.SeatsCountViewState.SeatsCountResult.Failure -> {
+                EventDispatcher.onSeatsUnavailableStatus()
                 AlertBottomSheet.Builder(this)
-                    .title(it.errorTitle)
-                    .message(it.errorMessage)
-                    .positiveButton(R.string.global_ok)
-                    .build().show(supportFragmentManager)
+                    .setTitle(it.errorTitle)
+                    .setMessage(it.errorMessage)
+                    .setPositiveButton(R.string.global_ok)
+                    .build().showIn(supportFragmentManager)
             }
 
-            is SeatSelectionViewState.SeatsCountViewState.SeatsCountResult.SeatsCountSuccess -> {
+            is SeatSelectionViewState.SeatsCountViewState.SeatsCountResult.Success -> {
                 // Stored so seatsCount can fall back to it while a later count update is loading
                 // or has failed.
                 selectedSeatsCount = it.selectedSeatsCount
@@ -433,12 +436,12 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
                         "to be found in the presentation layer.")
 
                 EventDispatcher.onActionEditSeatSelection(
-                    ActionEditSeatSelection(defaultFareClassId = defaultFareClass.id)
+                    ActionEditSeatSelection(fareClassId = defaultFareClass.id)
                 )
             }
         }
 
-        openSeatsMap(seatSelectionFlow.maxSeatsCount)
+        openSeatsMap(seatSelectionFlow.maxSelectableSeats)
     }
 
     /**
@@ -448,7 +451,7 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
     private fun showSeatMap(seatSelectionFlow: SeatSelection.SeatSelectionLimit) {
         binding.groupCounterMode.hide()
         binding.viewSeatSelector.show()
-        binding.viewSeatSelector.bind(seatSelectionFlow)
+        binding.viewSeatSelector.applySeatMapFlow(seatSelectionFlow)
         binding.viewSeatSelector.setOnClickListener(::onSeatMapClick)
     }
 
@@ -468,7 +471,7 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
             this,
             SEAT_MAP_SELECTION_REQUEST_CODE,
             trip.id,
-            TripFareClassUiModel.findDefault(fareClasses).id,
+            fareClasses.findDefault().id,
             trip.pickupStation.id,
             trip.dropoffStation.id,
             fareClasses.size > 1,
@@ -476,11 +479,11 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
         )
     }
 
-    private fun trackFareClasses(it: SeatSelectionViewState.SelectedFareClassViewState.FareClassPayload) {
+    private fun trackFareClasses(it: SeatSelectionViewState.SelectedFareClassViewState.Payload) {
         EventDispatcher.onSelectSeat(
             ScreenSelectSeatEvent(
-                isMultipleFareClasses = it.fareClassesList.size > 1,
-                fareClassName = it.defaultFareClass.name,
+                hasMultipleFareClasses = it.fareClassesList.size > 1,
+                defaultFareClassName = it.defaultFareClass.name,
                 source = source
             )
         )
@@ -511,7 +514,7 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
         fun start(
             activity: BaseActivity,
             trip: Trip.TravelTrip,
-            source: ScreenSelectSeatEvent.Source, isSeatMapSupported: Boolean,
+            source: ScreenSelectSeatEvent.SeatSource, isSeatMapSupported: Boolean,
             maxSeatsCount: Int?,
             requestCode: Int
         ) {

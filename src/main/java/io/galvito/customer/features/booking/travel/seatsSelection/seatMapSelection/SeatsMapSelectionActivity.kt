@@ -17,7 +17,7 @@ import app.analytics.events.ActionSelectSeatFromMapEvent
 import app.analytics.events.FareAvailability
 import app.analytics.events.StatusMaxSeatSelectionErrorEvent
 import app.analytics.events.StatusSeatNotAvailableError
-import app.ext.dpToPx
+import app.ext.toPxInt as dpToPx
 import app.ext.getStringExtraOrThrow as getRequiredString
 import app.ext.gone
 import app.ext.hideRoot
@@ -27,11 +27,11 @@ import app.ext.showToast
 import app.ext.visible
 import io.reactivex.Observable
 import app.seating.SeatAvailability
-import io.galvito.presentation.common.models.travel.VehicleCellUiModel.Seat
-import io.galvito.presentation.common.models.travel.VehicleCellUiModel.Seat.VacantSeat
+import app.seating.Seat.LabeledSeat as Seat
+import app.seating.Seat.LabeledSeat.VacantSeat
 import app.seating.VehicleDeckUiModel
 import app.seating.VehicleMapUiModel
-import app.seats.ConfirmSeatsViewState.ConfirmSeatsPayload
+import app.seats.ConfirmSeatsSelectionViewState.ConfirmSeatsPayload
 import io.galvito.presentation.features.booking.confirm.travel.seatMapSelection.SeatMapSelectionIntent
 import io.galvito.presentation.features.booking.confirm.travel.seatMapSelection.SeatMapSelectionIntent.ConfirmSeatsSelection
 import io.galvito.presentation.features.booking.confirm.travel.seatMapSelection.SeatMapSelectionIntent.InitializeParameters
@@ -39,12 +39,12 @@ import io.galvito.presentation.features.booking.confirm.travel.seatMapSelection.
 import io.galvito.presentation.features.booking.confirm.travel.seatMapSelection.SeatMapSelectionIntent.ToggleSeatSelection
 import io.galvito.presentation.features.booking.confirm.travel.seatMapSelection.SeatsMapSelectionViewModel
 import app.seats.SeatsMapSelectionViewState
-import io.galvito.presentation.features.booking.confirm.travel.seatMapSelection.SelectedSeatsSummaryViewState
-import io.galvito.presentation.features.booking.confirm.travel.seatMapSelection.SelectedSeatsSummaryViewState.SelectedSeatsSummaryPayload.SelectedSeatsIdle
-import io.galvito.presentation.features.booking.confirm.travel.seatMapSelection.SelectedSeatsSummaryViewState.SelectedSeatsSummaryPayload.SelectedSeatsIdle.SelectedSeatsIdleState
-import io.galvito.presentation.features.booking.confirm.travel.seatMapSelection.SelectedSeatsSummaryViewState.SelectedSeatsSummaryPayload.SelectedSeatsSuccess
-import io.galvito.presentation.features.booking.confirm.travel.seatMapSelection.VehicleMapViewState
-import io.galvito.presentation.features.booking.confirm.travel.seatMapSelection.VehicleMapViewState.VehicleMapPayload
+import app.seats.SelectedSeatsSummaryViewState
+import app.seats.SelectedSeatsSummaryViewState.SelectedSeatsSummaryPayload.SelectedSeatsIdle
+import app.seats.SelectedSeatsSummaryViewState.SelectedSeatsSummaryPayload.SelectedSeatsIdle.SelectedSeatsIdleState
+import app.seats.SelectedSeatsSummaryViewState.SelectedSeatsSummaryPayload.Success as SelectedSeatsSuccess
+import app.seats.VehicleMapViewState
+import app.seats.VehicleMapViewState.Payload as VehicleMapPayload
 import javax.inject.Inject
 import app.resources.PluralRes
 import app.resources.Strings
@@ -111,7 +111,7 @@ class SeatsMapSelectionActivity : SeatsMapSelectionBaseActivity() {
             pickupStationId = pickupStationId,
             dropOffStationId = dropOffStationId,
             fareClassId = fareClassId,
-            maxCountToSelect = maxSeatsCount
+            maxSeatsCountToSelect = maxSeatsCount
         )
     )
 
@@ -126,8 +126,8 @@ class SeatsMapSelectionActivity : SeatsMapSelectionBaseActivity() {
   override fun onRenderState(viewState: SeatsMapSelectionViewState) {
     val (vehicleMapViewState, selectedSeatsSummaryViewState, confirmSeatsViewState) = viewState
 
-    vehicleMapViewState.consume() {
-      success = {
+    vehicleMapViewState.consume {
+      onSuccess {
         val currentDeckIndex = it.currentDeckIndex
         if (it.initialLoading) {
           EventDispatcher.trackSeatMapLoaded()
@@ -135,28 +135,28 @@ class SeatsMapSelectionActivity : SeatsMapSelectionBaseActivity() {
         }
         updateDeckLayout(it.seatsMap.getDeck(currentDeckIndex))
       }
-      fail = {
-        showToast(message = it ?: getString(Strings.global_genericErrorWithRetry))
+      onFailure {
+        showToast(msg = it ?: getString(Strings.global_genericErrorWithRetry))
         EventDispatcher.onSeatLayoutLoadFailedStatus()
       }
-      showProgressDialog = { show ->
-        binding.loadingLayout.run { if (show) showRoot() else hideRoot() }
+      onLoading { show ->
+        binding.footerBinding.run { if (show) showRoot() else hideRoot() }
       }
     }
 
     // This state is consumed with isAfterSuccessConsumed = true, unlike the other two.
-    selectedSeatsSummaryViewState.consume(isAfterSuccessConsumed = true) {
-      success = {
+    selectedSeatsSummaryViewState.consume(sameInstance = true) {
+      onSuccess {
         when (it) {
           is SelectedSeatsIdle -> showFailure(it)
           is SelectedSeatsSuccess -> showSelectedSeatsSummary(it)
         }
       }
-      fail = { showToast(message = it ?: getString(Strings.global_genericErrorWithRetry)) }
+      onFailure { showToast(msg = it ?: getString(Strings.global_genericErrorWithRetry)) }
     }
 
-    confirmSeatsViewState.consume() {
-      success = {
+    confirmSeatsViewState.consume {
+      onSuccess {
         when (it) {
           // The seats were taken before confirmation. The user stays on the map to pick again.
           ConfirmSeatsPayload.Unconfirmed -> {
@@ -171,10 +171,10 @@ class SeatsMapSelectionActivity : SeatsMapSelectionBaseActivity() {
           }
         }
       }
-      fail = { showToast(message = it ?: getString(Strings.global_genericErrorWithRetry)) }
-      showProgressDialog = {
-        binding.loadingLayout.run { if (it) showRoot() else hideRoot() }
-        binding.selectedSeatsSummaryLayout.actionButton.isEnabled = !it
+      onFailure { showToast(msg = it ?: getString(Strings.global_genericErrorWithRetry)) }
+      onLoading {
+        binding.footerBinding.run { if (it) showRoot() else hideRoot() }
+        binding.tabsBinding.actionButton.isEnabled = !it
       }
     }
   }
@@ -193,28 +193,28 @@ class SeatsMapSelectionActivity : SeatsMapSelectionBaseActivity() {
     // The result is set before super.onBackPressed() finishes the activity, so the caller sees a
     // cancellation.
     setResult(Activity.RESULT_CANCELED)
-    EventDispatcher.trackSeatMapClosed()
+    EventDispatcher.dispatchExitSeatLayout()
     super.onBackPressed()
   }
 
   private fun submitSelection() {
     val fareClassId = fareClassId
     val selectedSeatsSummaryViewState =
-        getLatestViewState().get(SelectedSeatsSummaryViewState::class.java) as SelectedSeatsSummaryViewState
+        latestViewState.get(SelectedSeatsSummaryViewState::class.java) as SelectedSeatsSummaryViewState
     val vehicleMapViewState =
-        getLatestViewState().get(VehicleMapViewState::class.java) as VehicleMapViewState
-    val selectedSeatsPayload = selectedSeatsSummaryViewState.data
-    val vehicleMapPayload = vehicleMapViewState.data
+        latestViewState.get(VehicleMapViewState::class.java) as VehicleMapViewState
+    val selectedSeatsPayload = selectedSeatsSummaryViewState.payload
+    val vehicleMapPayload = vehicleMapViewState.payload
     if (selectedSeatsSummaryViewState.status == ViewStatus.SUCCESS
         && selectedSeatsPayload is SelectedSeatsSuccess &&
         vehicleMapViewState.status == ViewStatus.SUCCESS
         && vehicleMapPayload != null
     ) {
-      EventDispatcher.forwardEvent(
+      EventDispatcher.onProceedSeatMap(
           ActionProceedSeatMapSelectionEvent(
               selectedFareClassId = fareClassId,
               selectedSeatsCount = selectedSeatsPayload.selectedSeats.size,
-              deckLocation = resolveDeckType(vehicleMapPayload.seatsMap, selectedSeatsPayload.selectedSeats),
+              deckLocation = resolveDeckType(vehicleMapPayload.seatsMap, selectedSeatsPayload.selectedSeats.filterIsInstance<VacantSeat>()),
           )
       )
     }
@@ -270,7 +270,7 @@ class SeatsMapSelectionActivity : SeatsMapSelectionBaseActivity() {
     binding.imageView.setOnClickListener {
       onBackPressed()
     }
-    binding.selectedSeatsSummaryLayout.actionButton.setOnClickListener {
+    binding.tabsBinding.actionButton.setOnClickListener {
       confirmSeatsSubject.accept(
           ConfirmSeatsSelection(
               tripId,
@@ -283,7 +283,7 @@ class SeatsMapSelectionActivity : SeatsMapSelectionBaseActivity() {
   }
 
   private fun setupDeckTabs() {
-    binding.tabLayoutDecks.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+    binding.tabLayout.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
       override fun onTabReselected(tab: TabLayout.Tab?) {
       }
 
@@ -299,18 +299,18 @@ class SeatsMapSelectionActivity : SeatsMapSelectionBaseActivity() {
   private fun renderVehicleMap(vehicleMapViewStatePayload: VehicleMapPayload) {
     val numberOfDeck = vehicleMapViewStatePayload.seatsMap.decksMap.keys.size
     if (numberOfDeck == 1) {
-      binding.groupDeckTabs.gone()
+      binding.group.gone()
     } else {
-      binding.groupDeckTabs.visible()
-      val lowerDeck = binding.tabLayoutDecks.newTab().setText(getString(Strings.lowerDeck_label_title))
-      val upperDeck = binding.tabLayoutDecks.newTab().setText(getString(Strings.upperDeck_label_title))
-      binding.tabLayoutDecks.addTab(lowerDeck)
-      binding.tabLayoutDecks.addTab(upperDeck)
+      binding.group.visible()
+      val lowerDeck = binding.tabLayout.newTab().setText(getString(Strings.lowerDeck_label_title))
+      val upperDeck = binding.tabLayout.newTab().setText(getString(Strings.upperDeck_label_title))
+      binding.tabLayout.addTab(lowerDeck)
+      binding.tabLayout.addTab(upperDeck)
     }
     val currentDeckIndex = vehicleMapViewStatePayload.currentDeckIndex
     // The initial deck tab is selected before the listener is attached, so this programmatic
     // selection does not emit a SelectDeck intent back to the view model.
-    binding.tabLayoutDecks.selectTab(binding.tabLayoutDecks.getTabAt(currentDeckIndex))
+    binding.tabLayout.selectTab(binding.tabLayout.getTabAt(currentDeckIndex))
     // This is reached only on the first successful load, so the tabs and this listener are added
     // once. Calling it again would duplicate both.
     setupDeckTabs()
@@ -333,9 +333,9 @@ class SeatsMapSelectionActivity : SeatsMapSelectionBaseActivity() {
   }
 
   private fun onSeatClicked(seat: Seat) {
-    val seatAvailability = seat.availability
+    val seatAvailability = seat.getAvailability()
     if (seatAvailability == SeatAvailability.SELECTED) {
-      EventDispatcher.trackSelectedSeatClicked()
+      EventDispatcher.onSeatDeselectAction()
     } else {
       EventDispatcher.dispatchResponse(
           ActionSelectSeatFromMapEvent(
@@ -378,8 +378,8 @@ class SeatsMapSelectionActivity : SeatsMapSelectionBaseActivity() {
   }
 
   private fun showSelectedSeatsSummary(payload: SelectedSeatsSuccess) {
-    val selectedSeatsSummaryLayout = binding.selectedSeatsSummaryLayout
-    val selectedSeats = payload.selectedSeats
+    val selectedSeatsSummaryLayout = binding.tabsBinding
+    val selectedSeats = payload.selectedSeats.filterIsInstance<VacantSeat>()
     // With no seats selected, the summary bar and its action button are hidden.
     if (selectedSeats.isEmpty()) {
       selectedSeatsSummaryLayout.hideRoot()
@@ -406,11 +406,11 @@ class SeatsMapSelectionActivity : SeatsMapSelectionBaseActivity() {
     seatMapLegendLayout = ViewSeatLegendsBinding.bind(binding.root)
     // The legend row for other fare classes appears only when multiple fare classes are supported.
     if (isMultipleFareClassSupported) {
-      seatMapLegendLayout.groupOtherClass.visible()
+      seatMapLegendLayout.legendGroup.visible()
     } else {
-      seatMapLegendLayout.groupOtherClass.gone()
+      seatMapLegendLayout.legendGroup.gone()
     }
-    seatsMapAdapter = SeatMapAdapter(onItemClick = ::onSeatClicked)
+    seatsMapAdapter = SeatMapAdapter(onSeatClicked = ::onSeatClicked)
     binding.recyclerView.adapter = seatsMapAdapter
   }
 
@@ -419,7 +419,7 @@ class SeatsMapSelectionActivity : SeatsMapSelectionBaseActivity() {
     // The spacing is 24dp between columns only, with no spacing on the outer edges.
     return GridSpacingItemDecoration(
         spanCount = spanCount,
-        horizontalSpacing = dpToPx(horizontalSpacingInDp).toInt(),
+        spacing = dpToPx(horizontalSpacingInDp).toInt(),
         includeEdge = false
     )
   }

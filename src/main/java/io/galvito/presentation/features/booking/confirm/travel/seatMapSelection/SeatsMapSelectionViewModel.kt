@@ -9,25 +9,27 @@ import java.util.TreeMap
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
-import mapper.ServiceLocator
-import seating.Seat
+import app.mapper4.ServiceLocator
+import app.seating.Seat
 import app.seating.SeatAvailability
 import app.seating.VehicleDeckUiModel
 import app.seating.VehicleMapUiModel
-import app.seats.ConfirmSeatsViewState.ConfirmSeatsPayload
+import app.seats.ConfirmSeatsSelectionViewState.ConfirmSeatsPayload
 import app.seats.SeatsMapIntent
 import app.seats.SeatsMapIntent.SeatsMapLoadResult
-import app.seats.SeatsMapIntent.SeatsMapLoadResult.CustomErrorResult
-import app.seats.SeatsMapIntent.SeatsMapLoadResult.GenericErrorResult
 import app.seats.SeatsMapIntent.UpdateSeatMapSummary
 import app.seats.SeatsMapSelectionViewState
 import app.seats.SelectedSeatsSummaryViewState.SelectedSeatsSummaryPayload
 import app.seats.VehicleMapViewState
-import seats.withFailure
-import seats.withLoading
-import seats.withSuccess
+import app.seats.withFailure
+import app.seats.withLoading
+import app.seats.withSuccess
+import app.state.Named
+import app.state.Outcome
+import io.reactivex.rxkotlin.ofType
+import kotlinx.coroutines.channels.ReceiveChannel
 import usecase.TalreTraUpdater
 import usecase.GetTalreTraParameters
 import usecase.GetTripByRouteUseCase
@@ -39,16 +41,34 @@ constructor(
   private val updateTalreTraParametersUseCase: TalreTraUpdater,
   private val getTalreTraParameters: GetTalreTraParameters
 ) :
-  ChannelMapper<SeatMapSelectionIntent, SeatsMapSelectionViewState>(backgroundDispatcher) {
+  ChannelMapper(backgroundDispatcher) {
 
-  override val relay: BehaviorRelay<SeatsMapSelectionViewState> = BehaviorRelay.create()
+  override val stateSubject: BehaviorRelay<SeatsMapSelectionViewState> = BehaviorRelay.create()
 
   private var maxSeatsCount = -1
 
-  override fun bindIntents(intents: Observable<SeatMapSelectionIntent>) {
+  /** The base's mappers, called on the channel of one intent type. */
+  @Suppress("UNCHECKED_CAST")
+  @JvmName("mapIntentsToMultipleResults")
+  private fun <T : Named> ReceiveChannel<T>.mapToMultipleResults(
+    inProgress: SeatsMapIntent?,
+    sender: suspend (T, BusinessLandingEmitter) -> Unit
+  ): ReceiveChannel<SeatsMapIntent> =
+    mapToMultipleResults(this as ReceiveChannel<Named>, inProgress) { value, emitter -> sender(value as T, emitter) }
+      as ReceiveChannel<SeatsMapIntent>
+
+  private fun <T : Named> ReceiveChannel<T>.mapToEmittedResults(sender: suspend (T, BusinessLandingEmitter) -> Unit) =
+    mapToMultipleResults(null, sender)
+
+  @Suppress("UNCHECKED_CAST")
+  @JvmName("mapIntentsToResult")
+  private fun <T : Named, R : Outcome> ReceiveChannel<T>.mapToResult(mapper: suspend (T) -> R): ReceiveChannel<R> =
+    mapToResult(this as ReceiveChannel<Named>, null) { mapper(it as T) } as ReceiveChannel<R>
+
+  override fun bind(intents: Observable<out Named>) {
 
     val initializeParamsChannel =
-      intents.ofType(SeatMapSelectionIntent.InitializeParameters::class.java)
+      intents.ofType<SeatMapSelectionIntent.InitializeParameters>()
         .openSubscription()
         .mapToMultipleResults(SeatsMapLoadResult.Idle) { intent, emitter ->
           try {
@@ -82,8 +102,8 @@ constructor(
 
             val seatsMapUiModel =
               ServiceLocator.apiMapper
-                .vehicleMapMapper()
-                .toUi(seatMap)
+                .deckMapper
+                .toModel(seatMap)
                 .applySeatsHighlight(intent.fareClassId)
 
             // Select the first deck with a selected seat when the seat map was previously loaded,
@@ -107,26 +127,26 @@ constructor(
 
             // Update selected seats summary
             seatMap.selectedVacantSeats
-              .map { ServiceLocator.apiMapper.seatMapper().toUi(it) }
+              .map { ServiceLocator.apiMapper.seatMapper().toModel(it) }
               .let { selectedSeats ->
                 emitter.emit(SeatsMapIntent.UpdateSeatMapSummary(selectedSeats))
               }
 
             emitter.emit(
-              SeatsMapLoadResult.LoadSuccess(
+              SeatsMapLoadResult.Success(
                 seatsMapUiModel,
                 currentDeckIndex,
-                isInitiallyLoaded = true
+                initialLoading = true
               )
             )
           } catch (throwable: Throwable) {
-            logError(intent = intent, throwable = throwable)
-            emitter.emit(SeatsMapLoadResult.GenericErrorResult(throwable))
+            logException(args = intent, throwable = throwable)
+            emitter.emit(SeatsMapLoadResult.GenericError(throwable))
           }
         }
 
     val toggleSeatSelectionChannel =
-      intents.ofType(SeatMapSelectionIntent.ToggleSeatSelection::class.java)
+      intents.ofType<SeatMapSelectionIntent.ToggleSeatSelection>()
         .openSubscription()
         .mapToEmittedResults { intent, emitter ->
           try {
@@ -134,7 +154,7 @@ constructor(
             // after a LoadSuccess; before that they throw and the error is routed to the failure
             // result.
             val seatsMapViewState =
-              relay.value?.vehicleMapViewState?.data
+              stateSubject.value?.vehicleMapViewState?.payload
                 ?: error(
                   "Payload should not be null by the time of" +
                     " triggering this intent"
@@ -142,7 +162,7 @@ constructor(
 
             val seat = seatsMapViewState.seatsMap.findSeatById(intent.seatId)
 
-            when (seat.availability) {
+            when (seat.getAvailability()) {
               SeatAvailability.AVAILABLE -> {
                 applyToggleSeat(
                   payload = seatsMapViewState,
@@ -161,44 +181,44 @@ constructor(
               // reduceSeatsResult leaves as the unchanged state.
               SeatAvailability.UNAVAILABLE ->
                 emitter.emit(
-                  CustomErrorResult(
+                  SeatsMapLoadResult.CustomError(
                     BookedSeatSelectedException
                   )
                 )
               SeatAvailability.BELONGS_TO_OTHER_FARE_CLASS ->
                 emitter.emit(
-                  CustomErrorResult(
+                  SeatsMapLoadResult.CustomError(
                     OtherFareClassSeatSelectedException
                   )
                 )
             }
           } catch (throwable: Throwable) {
-            logError(intent = intent, throwable = throwable)
-            emitter.emit(GenericErrorResult(throwable))
+            logException(args = intent, throwable = throwable)
+            emitter.emit(SeatsMapLoadResult.GenericError(throwable))
           }
         }
 
     val confirmSelectionChannel =
-      intents.ofType(SeatMapSelectionIntent.ConfirmSeatsSelection::class.java)
+      intents.ofType<SeatMapSelectionIntent.ConfirmSeatsSelection>()
         .openSubscription()
         .mapToMultipleResults(SeatsMapIntent.SeatMapStatus.Dismissed) { intent, emitter ->
           try {
             confirmSeatsSelection(intent, emitter)
           } catch (throwable: Exception) {
-            logError(intent = intent, throwable = throwable)
-            emitter.emit(SeatsMapIntent.SeatMapStatus.GenericErrorStatus(throwable))
+            logException(args = intent, throwable = throwable)
+            emitter.emit(SeatsMapIntent.SeatMapStatus.GenericError(throwable))
           }
         }
 
     val selectDeckIntentChannel =
-      intents.ofType(SeatMapSelectionIntent.SelectDeck::class.java)
+      intents.ofType<SeatMapSelectionIntent.SelectDeck>()
         .openSubscription()
         .mapToResult {
           val seatsMap =
-            checkNotNull(relay.value?.vehicleMapViewState?.data?.seatsMap) {
+            checkNotNull(stateSubject.value?.vehicleMapViewState?.payload?.seatsMap) {
               "seat map must be already" + " available by that time"
             }
-          SeatsMapLoadResult.LoadSuccess(seatsMap, it.deckIndex, isInitiallyLoaded = false)
+          SeatsMapLoadResult.Success(seatsMap, it.deckIndex, initialLoading = false)
         }
 
     // One loop owns the state: each select takes whichever channel has a result ready, reduces it
@@ -239,7 +259,7 @@ constructor(
           }
 
         // Publish the updated state
-        relay.accept(result)
+        stateSubject.accept(result)
       }
     }
   }
@@ -251,15 +271,15 @@ constructor(
    * **/
   private suspend fun confirmSeatsSelection(
     it: SeatMapSelectionIntent.ConfirmSeatsSelection,
-    emitter: BusinessLandingEmitter<SeatsMapIntent>
+    emitter: BusinessLandingEmitter
   ) {
     val seatsMapViewState =
-      relay.value?.vehicleMapViewState?.data
+      stateSubject.value?.vehicleMapViewState?.payload
         ?: error(
           "Payload should not be null by the time of" +
             " triggering this intent"
         )
-    val seatsIds = seatsMapViewState.seatsMap.selectedSeats.map { s -> s.id }
+    val seatsIds = seatsMapViewState.seatsMap.getSelectedSeats().map { s -> s.id }
 
     val seatMap: VehicleSeatsMapItem =
       getTravelTripSeatMapUseCase.getTripByRoute(
@@ -270,15 +290,15 @@ constructor(
 
     val updatedSeatMapViewModel =
       ServiceLocator.apiMapper
-        .vehicleMapMapper()
-        .toUi(seatMap)
+        .deckMapper
+        .toModel(seatMap)
         // Marks the seats of other fare classes and restores the previous selection.
         .applySeatsHighlight(it.fareClassId, seatsIds)
 
     /* Ensure that the selected seats count matches the previously selected seats, just to ensure that data is in sync.
      */
     val isSelectionSync =
-      updatedSeatMapViewModel.selectedSeats.count() == seatsIds.count()
+      updatedSeatMapViewModel.getSelectedSeats().count() == seatsIds.count()
 
     /* Contract: if seats selection is in sync, the data is stored in the booking parameters,
     Otherwise, display the seat map again for the user to reselect seats.
@@ -295,14 +315,14 @@ constructor(
       emitter.emit(SeatsMapIntent.SeatMapStatus.Opened)
       emitter.emit(
         SeatsMapIntent.UpdateSeatMapSummary(
-          updatedSeatMapViewModel.selectedSeats
+          updatedSeatMapViewModel.getSelectedSeats()
         )
       )
       emitter.emit(
-        SeatsMapIntent.SeatsMapLoadResult.LoadSuccess(
+        SeatsMapIntent.SeatsMapLoadResult.Success(
           updatedSeatMapViewModel,
           seatsMapViewState.currentDeckIndex,
-          isInitiallyLoaded = false
+          initialLoading = false
         )
       )
     }
@@ -326,10 +346,10 @@ constructor(
       confirmSeatsSelection =
         confirmSeatsSelection.let {
           when (result) {
-            is SeatsMapIntent.SeatMapStatus.GenericErrorStatus -> {
+            is SeatsMapIntent.SeatMapStatus.GenericError -> {
               // Any failure while confirming, including a failed refetch, is shown on the confirm
               // state, not on the map.
-              it.withFailure(result.throwable.getErrorMessage())
+              it.withFailure(getErrorMessage(result.throwable))
             }
             SeatsMapIntent.SeatMapStatus.Dismissed -> it.withLoading()
             SeatsMapIntent.SeatMapStatus.Refreshed ->
@@ -348,25 +368,25 @@ constructor(
     result: SeatsMapIntent.SeatsMapLoadResult
   ): SeatsMapSelectionViewState =
     when (result) {
-      is SeatsMapLoadResult.GenericErrorResult -> {
+      is SeatsMapLoadResult.GenericError -> {
         copy(
           vehicleMapViewState =
-            vehicleMapViewState.withFailure(result.throwable.getErrorMessage())
+            vehicleMapViewState.withFailure(getErrorMessage(result.throwable))
         )
       }
       is SeatsMapLoadResult.Idle -> copy(vehicleMapViewState = vehicleMapViewState.withLoading())
-      is SeatsMapLoadResult.LoadSuccess ->
+      is SeatsMapLoadResult.Success ->
         copy(
           vehicleMapViewState =
             vehicleMapViewState.withSuccess(
-              VehicleMapViewState.VehicleMapPayload(
+              VehicleMapViewState.Payload(
                 result.seatsMap,
                 result.currentDeckIndex,
-                result.isInitiallyLoaded
+                result.initialLoading
               )
             )
         )
-      is CustomErrorResult -> {
+      is SeatsMapLoadResult.CustomError -> {
         // Reaching the limit resets the summary to its idle state and does not show an error; any
         // other custom error is shown as a failure on the summary.
         when (result.throwable) {
@@ -385,7 +405,7 @@ constructor(
             copy(
               selectedSeatsSummaryViewState =
                 selectedSeatsSummaryViewState.withFailure(
-                  result.throwable.getErrorMessage()
+                  getErrorMessage(result.throwable)
                 )
             )
           }
@@ -400,7 +420,7 @@ constructor(
     return copy(
       selectedSeatsSummaryViewState =
         selectedSeatsSummaryViewState.withSuccess(
-          SelectedSeatsSummaryPayload.SelectedSeatsSuccess(
+          SelectedSeatsSummaryPayload.Success(
             result.selectedSeats
           )
         )
@@ -408,10 +428,10 @@ constructor(
   }
 
   private fun getSeatMap() =
-    relay.value?.vehicleMapViewState?.data?.seatsMap
+    stateSubject.value?.vehicleMapViewState?.payload?.seatsMap
 
   private fun getSelectedSeats(): List<Seat.LabeledSeat.VacantSeat>? =
-    relay.value?.vehicleMapViewState?.data?.seatsMap?.selectedSeats
+    stateSubject.value?.vehicleMapViewState?.payload?.seatsMap?.getSelectedSeats()
 
   // Returns the key of the first deck, in key order, whose cells hold a vacant seat with the given
   // status, or null when none does.
@@ -422,19 +442,19 @@ constructor(
     seatsMap.decksMap.entries.firstOrNull {
       val matchesAutoSelectionCriteria =
         it.value.cellsList.firstOrNull { s ->
-          s is Seat.LabeledSeat.VacantSeat && s.availability == status
+          s is Seat.LabeledSeat.VacantSeat && s.getAvailability() == status
         } != null
       matchesAutoSelectionCriteria
     }?.key
 
   /**
    * applies logic like not allowing the user from selecting more seats than the intended value, otherwise it will
-   * forward the [VehicleMapViewState.VehicleMapPayload] to the [toggleSeatAndSync] to actually toggle the seat selection.
+   * forward the [VehicleMapViewState.Payload] to the [toggleSeatAndSync] to actually toggle the seat selection.
    * **/
   private suspend fun applyToggleSeat(
-    payload: VehicleMapViewState.VehicleMapPayload,
+    payload: VehicleMapViewState.Payload,
     selection: SeatMapSelectionIntent.ToggleSeatSelection,
-    emitter: BusinessLandingEmitter<SeatsMapIntent>
+    emitter: BusinessLandingEmitter
   ) {
     // maxSeatsCount starts at -1 and is set only by InitializeParameters, so before that intent no
     // seat can be added: any count is never below -1. Deselecting goes through the SELECTED branch
@@ -443,7 +463,7 @@ constructor(
       toggleSeatAndSync(payload, selection, emitter)
     } else {
       emitter.emit(
-        CustomErrorResult(MaxSeatsCountReachedException)
+        SeatsMapLoadResult.CustomError(MaxSeatsCountReachedException)
       )
     }
   }
@@ -453,20 +473,20 @@ constructor(
    * followed by the updated selected seats summary.
    * **/
   private suspend fun toggleSeatAndSync(
-    payload: VehicleMapViewState.VehicleMapPayload,
+    payload: VehicleMapViewState.Payload,
     selection: SeatMapSelectionIntent.ToggleSeatSelection,
-    emitter: BusinessLandingEmitter<SeatsMapIntent>
+    emitter: BusinessLandingEmitter
   ) {
     // Emits the map before the summary so both come from the same updated map.
     val updatedSeatMap = payload.seatsMap.toggleSeatById(selection.seatId)
     emitter.emit(
-      SeatsMapIntent.SeatsMapLoadResult.LoadSuccess(
+      SeatsMapIntent.SeatsMapLoadResult.Success(
         updatedSeatMap,
         payload.currentDeckIndex,
-        isInitiallyLoaded = false
+        initialLoading = false
       )
     )
-    emitter.emit(UpdateSeatMapSummary(updatedSeatMap.selectedSeats))
+    emitter.emit(UpdateSeatMapSummary(updatedSeatMap.getSelectedSeats()))
   }
 
   private fun notifyBookingParameters() {
@@ -479,7 +499,7 @@ constructor(
 
     val domainSeatMap =
       checkNotNull(
-        getSeatMap()?.let { ServiceLocator.apiMapper.vehicleMapMapper().toDomain(it) }
+        getSeatMap()?.let { ServiceLocator.apiMapper.deckMapper.toDomain(it) }
       ) {
         "Seat map must be available by that time."
       }
@@ -496,7 +516,7 @@ constructor(
   private fun Seat.applySelectedHighlight(seats: List<String>): Seat =
     when (this) {
       is Seat.LabeledSeat.VacantSeat -> {
-        copy(selected = seats.contains(id))
+        copy(isSelected = seats.contains(id))
       }
       else -> this
     }
@@ -506,7 +526,7 @@ constructor(
       is Seat.LabeledSeat.VacantSeat -> {
         // Derived by comparing ids; a seat whose fareClassId differs from the intent's fare class
         // becomes marked as belonging to another fare class.
-        copy(isBelongsToOtherFareClass = fareClassId != this.fareClassId)
+        copy(belongsToOtherFareClass = fareClassId != this.fareClassId)
       }
       else -> this
     }
@@ -549,7 +569,7 @@ constructor(
           when (seat) {
             is Seat.LabeledSeat.VacantSeat -> {
               if (seat.id == seatId) {
-                seat.copy(selected = !seat.isSelected)
+                seat.copy(isSelected = !seat.isSelected)
               } else {
                 seat
               }

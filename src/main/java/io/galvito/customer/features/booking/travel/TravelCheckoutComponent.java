@@ -1,0 +1,9 @@
+package io.galvito.customer.features.booking.travel;
+
+/**
+ * Injects dependencies into TravelCheckoutActivity.
+ */
+public interface TravelCheckoutComponent {
+
+  void injectActivity(TravelCheckoutActivity travelCheckoutActivity);
+}

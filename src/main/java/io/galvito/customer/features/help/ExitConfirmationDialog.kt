@@ -1,0 +1,18 @@
+package io.galvito.customer.features.help
+
+import android.app.Dialog
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import io.galvito.customer.R
+
+/** Asks the rider to confirm leaving what the help form holds; confirming runs onConfirm. */
+class ExitConfirmationDialog(private val onConfirm: () -> Unit) : DialogFragment() {
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
+        AlertDialog.Builder(requireContext())
+            .setMessage(R.string.help_exit_confirmation_message)
+            .setPositiveButton(R.string.global_yes) { _, _ -> onConfirm() }
+            .setNegativeButton(R.string.global_no, null)
+            .create()
+}
