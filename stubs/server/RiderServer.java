@@ -28,8 +28,8 @@ import java.util.Map;
  * users, their bookings and cancellations, cards and the default payment method, the wallet and
  * its top-ups (methods and amounts from the rider's city, "wallet_topup"), Orange vouchers put in under
  * /_admin/vouchers (validated, then redeemed with their PIN into the wallet), the city's referral program
- * ("referral"), a package's payment methods ("payment_methods"), saved places, commuter package subscriptions, booking ticket files, and a trip
- * search over the trips put in under /_admin/trips (stations by id or within walking distance), the fare of a travel trip's fare class for a seat count. A travel trip is paid through a payment reference (unpaid until a test calls approvePayment) and then booked. Unknown paths and refused requests answer with the
+ * ("referral"), a package's payment methods ("payment_methods"), the operator's trip rating options (/_admin/rating_info) and riders' ratings of their ended bookings, the trip a bus runs (its "bus_code"), saved places, commuter package subscriptions, booking ticket files, and a trip
+ * search over the trips put in under /_admin/trips (stations by id or within walking distance), the fare of a travel trip's fare class for a seat count. Private trips are priced and requested from the operator's offer in the rider's city ("private_bus"), paid from the wallet or a card. A travel trip is paid through a payment reference (unpaid until a test calls approvePayment) and then booked. Unknown paths and refused requests answer with the
  * error body the app parses (message, error_code). Start: {@code RiderServer [port]} (0 = any).
  */
 public final class RiderServer {
@@ -66,9 +66,17 @@ public final class RiderServer {
   /** ticket id -> help ticket (with user_id), opened by a help request; its comments, oldest first */
   private final Map<String, JSONObject> tickets = new LinkedHashMap<>();
   private final Map<String, List<JSONObject>> ticketComments = new LinkedHashMap<>();
+  /** private trip id -> a private trip the rider asked for (with user_id, price, status) */
+  private final Map<String, JSONObject> privateTrips = new LinkedHashMap<>();
   /** help view key -> help view {key, help_view_components} (put in under /_admin/help_views; "main" is the main help screen's); ratings riders gave them */
   private final Map<String, JSONObject> helpViews = new LinkedHashMap<>();
   private final List<JSONObject> helpFeedback = new ArrayList<>();
+  /** the operator's trip rating options (put in under /_admin/rating_info): flat positive/negative lists and the nested "ratings" tree */
+  private JSONObject ratingInfo = new JSONObject();
+  /** event id -> featured event {id, name, date, address, image_urls, stations, city_id?} (put in under /_admin/events) */
+  private final Map<String, JSONObject> events = new LinkedHashMap<>();
+  /** user id -> the places the rider picked in the search, latest first (their recent searches) */
+  private final Map<String, List<JSONObject>> recents = new LinkedHashMap<>();
 
   public RiderServer(int port) throws IOException {
     http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
@@ -145,6 +153,8 @@ public final class RiderServer {
       else if (p[1].equals("vouchers")) vouchers.put(item.getString("code"), item);
       else if (p[1].equals("cancellation_reasons")) cancellationReasons.put(item.getString("id"), item);
       else if (p[1].equals("help_views")) helpViews.put(item.getString("key"), item);
+      else if (p[1].equals("rating_info")) ratingInfo = item;
+      else if (p[1].equals("events")) events.put(item.getString("id"), item);
       else { send(ex, 404, error("No such collection", "not_found")); return; }
       send(ex, 201, item);
       return;
@@ -241,6 +251,8 @@ public final class RiderServer {
       send(ex, 200, session(u, token));
     } else if (user == null) {
       send(ex, 401, error("Sign in first", "unauthorized"));
+    } else if (routePrivateTrips(ex, method, r, q, body, user)) {
+      return;
     } else if (method.equals("GET") && r.equals("me")) {
       send(ex, 200, me(user));
     } else if (method.equals("PATCH") && r.equals("email/change")) {
@@ -260,6 +272,19 @@ public final class RiderServer {
       }
       user.put("is_registered", true);
       send(ex, 200, user);
+    } else if (method.equals("GET") && p.length == 5 && p[2].equals("trips") && p[4].equals("waypoints")) {
+      // The ride's route from its pick-up to its drop-off station, and the rider's walks to and
+      // from them when the app sends where the rider starts and ends.
+      JSONObject trip = trips.get(p[3]);
+      if (trip == null) { send(ex, 404, error("Unknown trip", "trip_not_found")); return; }
+      JSONObject from = trip.getJSONObject("pickup_station").getJSONObject("location");
+      JSONObject to = trip.getJSONObject("dropoff_station").getJSONObject("location");
+      JSONObject way = leg(from, to);
+      if (q.get("pickup_lat") != null) way.put("origin_to_pickup", leg(new JSONObject()
+          .put("lat", Double.parseDouble(q.get("pickup_lat"))).put("lng", Double.parseDouble(q.get("pickup_lng"))), from));
+      if (q.get("dropoff_lat") != null) way.put("dropoff_to_destination", leg(to, new JSONObject()
+          .put("lat", Double.parseDouble(q.get("dropoff_lat"))).put("lng", Double.parseDouble(q.get("dropoff_lng")))));
+      send(ex, 200, way);
     } else if (method.equals("GET") && p.length == 5 && p[2].equals("trips") && p[4].equals("configurations")) {
       JSONObject trip = trips.get(p[3]);
       if (trip == null) { send(ex, 404, error("Unknown trip", "trip_not_found")); return; }
@@ -312,11 +337,147 @@ public final class RiderServer {
         b.put("status", "cancelled");
         send(ex, 200, b);
       }
+    } else if (method.equals("GET") && r.equals("bookings/rating_info")) {
+      // The nested_feedback version asks for the rating tree, the plain one for the two flat lists.
+      boolean nested = "nested_feedback".equals(ex.getRequestHeaders().getFirst("accept-version"));
+      JSONObject out = new JSONObject();
+      for (String k : nested ? new String[] {"ratings"} : new String[] {"booking_rating_positive_feedback", "booking_rating_negative_feedback"})
+        out.put(k, ratingInfo.has(k) ? ratingInfo.get(k) : new JSONArray());
+      send(ex, 200, out);
+    } else if (method.equals("POST") && p.length == 5 && p[2].equals("bookings") && p[4].equals("rate")) {
+      // A rider rates their own booking once its trip has ended; the rating, the feedback chosen and the comment are kept on it.
+      JSONObject b = bookings.get(p[3]);
+      if (b == null || !b.getString("user_id").equals(user.getString("id"))) { send(ex, 404, error("Unknown booking", "booking_not_found")); return; }
+      if (!b.getString("status").equals("completed")) { send(ex, 409, error("You can rate this trip once it has ended", "booking_not_rateable")); return; }
+      JSONObject req = new JSONObject(body);
+      b.put("rated", true).put("rating", req.getInt("rating")).put("feedback_id", req.opt("feedback_id"))
+          .put("feedback_comment", req.opt("feedback_comment")).put("feedback", req.opt("feedback"));
+      send(ex, 200, new JSONObject());
+    } else if (method.equals("GET") && p.length == 5 && p[2].equals("buses") && p[4].equals("current_trip")) {
+      // The trip the operator put in with this bus_code, its stations (pickup and dropoff, or its own list) and the seats still free.
+      JSONObject trip = null;
+      for (JSONObject t : trips.values()) if (p[3].equals(t.optString("bus_code"))) trip = t;
+      if (trip == null) { send(ex, 200, new JSONObject().put("trip", JSONObject.NULL)); return; }
+      JSONArray stations = trip.optJSONArray("stations");
+      if (stations == null) {
+        stations = new JSONArray();
+        for (String side : new String[] {"pickup", "dropoff"}) {
+          JSONObject s = trip.getJSONObject(side + "_station");
+          stations.put(new JSONObject().put("id", s.getString("id")).put("name", s.getString("name"))
+              .put("location", s.get("location")).put("type", side).put("arrival_time", trip.get(side + "_time")));
+        }
+      }
+      int free = trip.has("bus_capacity") ? freeSeats(trip) : 1;
+      send(ex, 200, new JSONObject().put("trip", new JSONObject().put("id", trip.getString("id"))
+          .put("line_number", trip.optString("line_number")).put("date", trip.get("date")).put("stations", stations)
+          .put("bus_capacity", new JSONObject().put("status", free > 0 ? "vacant" : "fully_booked").put("available_seats", Math.max(free, 0)))));
+    } else if (routePlaces(ex, method, r, q, body, user)) {
+      return;
     } else if (routeBookings(ex, method, r, p, q, body, user)) {
+      return;
+    } else if (routeLines(ex, method, r, p, q, user)) {
       return;
     } else if (!routeHelp(ex, method, r, p, q, body, user) && !routeAccount(ex, method, r, p, q, body, user)) {
       send(ex, 404, error("No endpoint at " + method + " " + path, "not_found"));
     }
+  }
+
+  /**
+   * The search's places: autocomplete offers the stations of the operator's trips whose name holds
+   * the query; a place the rider picks (select_place) or a saved place they pick becomes their
+   * latest recent search, which the search suggestions list (latest first; the versioned home one is
+   * not served here).
+   */
+  private boolean routePlaces(HttpExchange ex, String method, String r, Map<String, String> q,
+      String body, JSONObject user) throws IOException, JSONException {
+    if (method.equals("GET") && r.equals("location/autocomplete")) {
+      String query = q.getOrDefault("q", "").trim().toLowerCase();
+      Map<String, JSONObject> found = new LinkedHashMap<>();
+      for (JSONObject t : trips.values()) {
+        for (String side : new String[] {"pickup_station", "dropoff_station"}) {
+          JSONObject s = t.optJSONObject(side);
+          if (s != null && !query.isEmpty() && s.getString("name").toLowerCase().contains(query)) {
+            found.put(s.getString("id"), new JSONObject().put("id", s.getString("id")).put("title", s.getString("name"))
+                .put("desc", JSONObject.NULL).put("type", "STATION").put("location", s.opt("location")));
+          }
+        }
+      }
+      send(ex, 200, new JSONObject().put("predictions", new JSONArray(found.values())));
+      return true;
+    }
+    if (method.equals("GET") && (r.equals("trips/times") || r.equals("trips"))) {
+      // The trips between the two places asked for (as the trip search matches them), earliest first:
+      // their days with the times on each, or one day's trips from start_time on, a page at a time.
+      List<JSONObject> found = new ArrayList<>();
+      for (JSONObject t : trips.values()) {
+        if (t.has("date") && near(t.optJSONObject("pickup_station"), q, "pickup") && near(t.optJSONObject("dropoff_station"), q, "dropoff")) found.add(t);
+      }
+      found.sort((a, b) -> instant(a, "pickup_time").compareTo(instant(b, "pickup_time")));
+      if (r.equals("trips/times")) {
+        Map<String, JSONObject> days = new LinkedHashMap<>();
+        for (JSONObject t : found) {
+          days.computeIfAbsent(t.getString("date").substring(0, 10), k -> {
+            try { return new JSONObject().put("date", t.get("date")).put("time_selectors", new JSONArray()); } catch (JSONException e) { throw new IllegalStateException(e); }
+          }).getJSONArray("time_selectors").put(t.get("pickup_time"));
+        }
+        send(ex, 200, new JSONObject().put("dates", new JSONArray(days.values())));
+        return true;
+      }
+      String day = q.getOrDefault("date", "");
+      List<JSONObject> onDay = new ArrayList<>();
+      for (JSONObject t : found) {
+        if (day.length() >= 10 && !t.getString("date").startsWith(day.substring(0, 10))) continue;
+        if (q.containsKey("start_time") && instant(t, "pickup_time").isBefore(java.time.OffsetDateTime.parse(q.get("start_time")).toInstant())) continue;
+        JSONObject trip = new JSONObject(t.toString());
+        int free = t.has("bus_capacity") ? freeSeats(t) : 1;
+        trip.put("bus_capacity", new JSONObject().put("status", free > 0 ? "vacant" : "fully_booked").put("available_seats", Math.max(free, 0)));
+        onDay.add(trip);
+      }
+      int offset = q.get("offset") == null || q.get("offset").isEmpty() ? 0 : Integer.parseInt(q.get("offset"));
+      int limit = Integer.parseInt(q.getOrDefault("limit", "20"));
+      List<JSONObject> page = onDay.subList(Math.min(offset, onDay.size()), Math.min(offset + limit, onDay.size()));
+      send(ex, 200, new JSONObject().put("session_id", q.containsKey("session_id") ? q.get("session_id") : newId())
+          .put("result", new JSONObject().put("trips", new JSONArray(page)).put("offset", String.valueOf(offset + page.size()))
+              .put("date", day.isEmpty() ? (onDay.isEmpty() ? JSONObject.NULL : onDay.get(0).get("date")) : day)));
+      return true;
+    }
+    boolean picked = method.equals("POST") && r.equals("select_place");
+    boolean pickedSaved = method.equals("POST") && r.equals("select_saved_place");
+    boolean listed = method.equals("GET") && r.equals("search_suggestions")
+        && ex.getRequestHeaders().getFirst("accept-version") == null;
+    if (!picked && !pickedSaved && !listed) return false;
+    if (user == null) { send(ex, 401, error("Sign in first", "unauthorized")); return true; }
+    List<JSONObject> mine = recents.computeIfAbsent(user.getString("id"), k -> new ArrayList<>());
+    if (listed) {
+      send(ex, 200, new JSONObject().put("suggestions", new JSONArray(mine)));
+      return true;
+    }
+    JSONObject req = new JSONObject(body);
+    JSONObject recent;
+    if (pickedSaved) {
+      JSONObject saved = find(places.computeIfAbsent(user.getString("id"), k -> new ArrayList<>()), "id", req.getString("saved_place_id"));
+      if (saved == null) { send(ex, 404, error("Unknown saved place", "saved_place_not_found")); return true; }
+      recent = new JSONObject().put("place_id", JSONObject.NULL).put("type", "coords").put("name", saved.opt("alias"))
+          .put("description", saved.opt("address")).put("is_saved_place", true)
+          .put("coordinates", new JSONObject().put("lat", saved.getDouble("lat")).put("lng", saved.getDouble("lng")))
+          .put("advanced_search_suggestion_id", saved.getString("id"));
+    } else {
+      boolean station = "station".equals(req.optString("type"));
+      recent = new JSONObject().put("place_id", req.opt("place_id")).put("type", station ? "station" : "coords")
+          .put("name", req.opt("name")).put("description", req.opt("description")).put("is_saved_place", false)
+          .put("coordinates", req.opt("coordinates")).put("advanced_search_suggestion_id", JSONObject.NULL);
+    }
+    String key = recent.optString("advanced_search_suggestion_id", "") + "|" + recent.optString("place_id", "") + "|" + recent.optString("name", "");
+    JSONObject before = null;
+    for (JSONObject o : mine) if (o.getString("key").equals(key)) before = o;
+    mine.remove(before);
+    recent.put("search_suggestion_id", before == null ? newId() : before.getString("search_suggestion_id"))
+        .put("source", "recent_search").put("key", key);
+    mine.add(0, recent);
+    send(ex, 200, new JSONObject().put("search_suggestion", new JSONObject()
+        .put("search_suggestion_id", recent.getString("search_suggestion_id"))
+        .put("advanced_search_suggestion_id", recent.opt("advanced_search_suggestion_id"))));
+    return true;
   }
 
   /**
@@ -397,6 +558,128 @@ public final class RiderServer {
       return false;
     }
     return true;
+  }
+
+  /**
+   * Private trips in the rider's city, from the operator's offer put in with the city ("private_bus": bus_types with
+   * their price per trip, lead_minutes before the first departure, speed_kmh, payment_services), while the city's
+   * request_private_bus flag is on. Both ends must lie within the city's bounds; the route is the straight line between
+   * them, the trip's time the distance at speed_kmh. A request must carry the price the summary gives (doubled for a
+   * return) and is paid from the wallet, by one of the rider's cards, or through a payment page for another service.
+   */
+  private boolean routePrivateTrips(HttpExchange ex, String method, String r, Map<String, String> q,
+      String body, JSONObject user) throws IOException, JSONException {
+    if (!r.startsWith("trips/private/")) return false;
+    JSONObject city = cityOf(user);
+    JSONObject offer = city == null ? null : city.optJSONObject("private_bus");
+    JSONObject flag = city == null ? null : city.getJSONObject("feature_flags").optJSONObject("request_private_bus");
+    if (offer == null || flag == null || !flag.optBoolean("enabled")) {
+      send(ex, 404, error("There are no private trips in your city", "private_bus_not_available"));
+      return true;
+    }
+    JSONObject req = method.equals("POST") ? new JSONObject(body) : null;
+    double[] from = req != null ? new double[] {req.getJSONObject("pickup").getDouble("lat"), req.getJSONObject("pickup").getDouble("lng")}
+        : new double[] {Double.parseDouble(q.get("pickup_lat")), Double.parseDouble(q.get("pickup_lng"))};
+    double[] to = req != null ? new double[] {req.getJSONObject("dropoff").getDouble("lat"), req.getJSONObject("dropoff").getDouble("lng")}
+        : new double[] {Double.parseDouble(q.get("dropoff_lat")), Double.parseDouble(q.get("dropoff_lng"))};
+    JSONObject bounds = city.getJSONObject("bounds");
+    for (double[] at : new double[][] {from, to}) {
+      if (at[0] > bounds.getJSONObject("northeast").getDouble("lat") || at[0] < bounds.getJSONObject("southwest").getDouble("lat")
+          || at[1] > bounds.getJSONObject("northeast").getDouble("lng") || at[1] < bounds.getJSONObject("southwest").getDouble("lng")) {
+        send(ex, 422, error("The private bus does not go there yet", "private_bus_uncovered_area"));
+        return true;
+      }
+    }
+    // Buses leave on the hour, lead_minutes after the request at the soonest.
+    java.time.Instant soonest = java.time.Instant.now().plus(java.time.Duration.ofMinutes(offer.optInt("lead_minutes", 0)));
+    java.time.Instant first = soonest.truncatedTo(java.time.temporal.ChronoUnit.HOURS).plus(java.time.Duration.ofHours(1));
+    String what = r.substring("trips/private/".length());
+    if (method.equals("GET") && what.equals("configurations")) {
+      send(ex, 200, new JSONObject().put("bus_types", offer.getJSONArray("bus_types")).put("first_available_date", first.toString())
+          .put("pickup_coords", new JSONObject().put("lat", from[0]).put("lng", from[1]))
+          .put("dropoff_coords", new JSONObject().put("lat", to[0]).put("lng", to[1])));
+      return true;
+    }
+    if (method.equals("GET") && what.equals("waypoints")) {
+      send(ex, 200, new JSONObject().put("route", polyline(from, to)).put("bounds", new JSONObject()
+          .put("northeast", new JSONObject().put("lat", Math.max(from[0], to[0])).put("lng", Math.max(from[1], to[1])))
+          .put("southwest", new JSONObject().put("lat", Math.min(from[0], to[0])).put("lng", Math.min(from[1], to[1])))));
+      return true;
+    }
+    String busTypeId = req != null ? req.optString("bus_type") : q.get("bus_type");
+    JSONObject busType = find(toList(offer.getJSONArray("bus_types")), "id", busTypeId);
+    if (busType == null) { send(ex, 422, error("Choose one of the buses offered", "private_bus_unknown_bus_type")); return true; }
+    String out = req != null ? req.optString("outbound_trip_start_time") : q.get("outbound_trip_start_time");
+    String back = req != null ? (req.isNull("inbound_trip_start_time") ? null : req.optString("inbound_trip_start_time")) : q.get("inbound_trip_start_time");
+    if (out == null || out.isEmpty() || java.time.Instant.parse(out).isBefore(soonest)) {
+      send(ex, 422, error("Choose a departure from " + first, "private_bus_invalid_date"));
+      return true;
+    }
+    JSONObject price = new JSONObject().put("amount", busType.getJSONObject("price").getDouble("amount") * (back == null ? 1 : 2))
+        .put("currency", busType.getJSONObject("price").getString("currency"));
+    java.time.Duration ride = java.time.Duration.ofSeconds((long) (metres(from[0], from[1], to[0], to[1]) / (offer.getDouble("speed_kmh") / 3.6)));
+    if (method.equals("GET") && what.equals("summary")) {
+      send(ex, 200, new JSONObject().put("outbound_trip_eta", java.time.Instant.parse(out).plus(ride).toString())
+          .put("inbound_trip_eta", back == null ? JSONObject.NULL : java.time.Instant.parse(back).plus(ride).toString()).put("price", price));
+    } else if (method.equals("GET") && what.equals("payment_methods")) {
+      JSONArray myCards = new JSONArray();
+      for (JSONObject c : cards.getOrDefault(user.getString("id"), new ArrayList<>())) {
+        myCards.put(new JSONObject().put("card_id", c.get("card_id")).put("card_subtype", c.get("card_subtype"))
+            .put("card_number", c.get("card_number")).put("authorized", c.optBoolean("authorized")));
+      }
+      send(ex, 200, new JSONObject().put("cards", myCards)
+          .put("external_payment_services", offer.optJSONArray("payment_services") == null ? new JSONArray() : offer.getJSONArray("payment_services"))
+          .put("others", new JSONArray()));
+    } else if (method.equals("POST") && what.equals("request")) {
+      JSONObject expected = req.optJSONObject("expected_price");
+      if (expected == null || expected.getDouble("amount") != price.getDouble("amount")) {
+        send(ex, 409, error("The price of this trip has changed", "private_bus_price_changed"));
+        return true;
+      }
+      JSONObject payment = req.optJSONObject("payment");
+      String pay = payment == null ? "" : payment.optString("method");
+      JSONObject trip = new JSONObject(req.toString()).put("id", newId()).put("user_id", user.getString("id"))
+          .put("price", price.getDouble("amount")).put("currency", price.getString("currency")).put("is_round_trip", back != null);
+      if (pay.equals("wallet")) {
+        JSONObject wallet = wallets.get(user.getString("id"));
+        if (wallet == null || wallet.getDouble("amount") < price.getDouble("amount")) {
+          send(ex, 402, error("Your wallet balance does not cover this trip", "insufficient_wallet_balance"));
+          return true;
+        }
+        wallet.put("amount", wallet.getDouble("amount") - price.getDouble("amount"));
+        trip.put("status", "requested").put("payment_url", JSONObject.NULL);
+      } else if (pay.equals("card")) {
+        if (find(cards.getOrDefault(user.getString("id"), new ArrayList<>()), "card_id", payment.optString("reference")) == null) {
+          send(ex, 422, error("Unknown card", "payment_method_not_found"));
+          return true;
+        }
+        trip.put("status", "requested").put("payment_url", JSONObject.NULL);
+      } else {
+        trip.put("status", "pending_payment").put("payment_url", url() + "payments/" + trip.getString("id"));
+      }
+      privateTrips.put(trip.getString("id"), trip);
+      send(ex, 200, trip);
+    } else {
+      send(ex, 404, error("No endpoint at " + method + " " + r, "not_found"));
+    }
+    return true;
+  }
+
+  /** The straight line between two points in Google's encoded polyline form. */
+  private static String polyline(double[]... points) {
+    StringBuilder out = new StringBuilder();
+    long lastLat = 0, lastLng = 0;
+    for (double[] at : points) {
+      long lat = Math.round(at[0] * 1e5), lng = Math.round(at[1] * 1e5);
+      for (long delta : new long[] {lat - lastLat, lng - lastLng}) {
+        long v = delta < 0 ? ~(delta << 1) : delta << 1;
+        while (v >= 0x20) { out.append((char) ((0x20 | (v & 0x1f)) + 63)); v >>= 5; }
+        out.append((char) (v + 63));
+      }
+      lastLat = lat;
+      lastLng = lng;
+    }
+    return out.toString();
   }
 
   /** The items (sorted newest first by key) dated before post_offset_date, at most limit of them. */
@@ -869,12 +1152,236 @@ public final class RiderServer {
               .put("currency", payment.getJSONObject("fare_details").get("currency")))
           .put("aggregator", trip.get("aggregator_data")).put("carrier", details.get("carrier"))
           .put("pickup", details.get("pickup")).put("dropoff", details.get("dropoff")));
+    } else if (method.equals("GET") && (r.equals("trips/travel") || r.equals("trips/travel/search_configurations"))) {
+      // Travel trips between the places asked for on the day asked for: the filters and sorting
+      // they offer, or a page of them with the app's filters and sorting applied.
+      List<JSONObject> found = travelTrips(q);
+      if (r.endsWith("search_configurations")) {
+        if (found.isEmpty()) { send(ex, 404, error("No travel trips between these places on this day", "travel_trips_not_found")); return true; }
+        send(ex, 200, new JSONObject().put("search_configurations", travelSearchConfigurations(found, q)));
+        return true;
+      }
+      List<JSONObject> kept = new ArrayList<>();
+      for (JSONObject t : found) if (travelFilters(t, q, ex.getRequestURI().getRawQuery())) kept.add(t);
+      boolean byPrice = "price".equals(q.get("sorting"));
+      kept.sort((a, b) -> byPrice ? Double.compare(price(a).optDouble("amount"), price(b).optDouble("amount"))
+          : travelTime(a, "pickup").compareTo(travelTime(b, "pickup")));
+      int offset = q.get("offset") == null || q.get("offset").isEmpty() ? 0 : Integer.parseInt(q.get("offset"));
+      int limit = Integer.parseInt(q.getOrDefault("limit", "0"));
+      List<JSONObject> page = kept.subList(Math.min(offset, kept.size()), limit > 0 ? Math.min(offset + limit, kept.size()) : kept.size());
+      JSONArray items = new JSONArray();
+      for (JSONObject t : page) items.put(travelTrip(t, q));
+      send(ex, 200, new JSONObject().put("session_id", q.containsKey("session_id") ? q.get("session_id") : newId())
+          .put("result", new JSONObject().put("trips", items).put("offset", String.valueOf(offset + page.size())).put("date", q.get("date"))));
+    } else if (method.equals("GET") && p.length == 6 && p[2].equals("trips") && p[3].equals("travel") && p[5].equals("seat_map")) {
+      // The seat map the trip was put in with under /_admin/trips ("seat_map": its decks).
+      JSONObject trip = trips.get(p[4]);
+      if (trip == null || !trip.has("seat_map")) { send(ex, 404, error("This trip has no seat map", "seat_map_not_found")); return true; }
+      send(ex, 200, trip.getJSONObject("seat_map"));
     } else if (method.equals("GET") && r.equals("trips/search")) {
       send(ex, 200, search(q));
     } else {
       return false;
     }
     return true;
+  }
+
+  /**
+   * Lines and explore: a city's lines are the line numbers (or line_id) of its fixed trips (a trip
+   * naming no city_id runs in every city), from the first trip's pickup to its dropoff district (a
+   * station's "district", else its name); a line's stations are its trips' stations in the order
+   * put in (pickup, dropoff or both); its timings are its trips between the two stations asked for,
+   * by day. Explore: the featured events of the rider's city by date, and whether the city offers
+   * private buses (its request_private_bus flag).
+   */
+  private boolean routeLines(HttpExchange ex, String method, String r, String[] p,
+      Map<String, String> q, JSONObject user) throws IOException, JSONException {
+    if (!method.equals("GET")) return false;
+    if (r.equals("lines")) {
+      Map<String, JSONObject> lines = new LinkedHashMap<>();
+      for (JSONObject t : trips.values()) {
+        String line = lineOf(t);
+        if (line == null || !inCity(t, q.get("city_id")) || lines.containsKey(line)) continue;
+        lines.put(line, new JSONObject().put("id", line)
+            .put("pickup_district", new JSONObject().put("name", district(t.getJSONObject("pickup_station"))))
+            .put("dropoff_district", new JSONObject().put("name", district(t.getJSONObject("dropoff_station")))));
+      }
+      send(ex, 200, new JSONObject().put("lines", new JSONArray(lines.values())));
+    } else if (p.length == 5 && p[2].equals("lines") && p[4].equals("stations")) {
+      Map<String, JSONObject> stations = new LinkedHashMap<>();
+      for (JSONObject t : trips.values()) {
+        if (!p[3].equals(lineOf(t))) continue;
+        for (String side : new String[] {"pickup", "dropoff"}) {
+          JSONObject s = t.getJSONObject(side + "_station");
+          JSONObject known = stations.get(s.getString("id"));
+          if (known == null) stations.put(s.getString("id"), new JSONObject().put("id", s.getString("id")).put("name", s.getString("name")).put("type", side));
+          else if (!known.getString("type").equals(side)) known.put("type", "both");
+        }
+      }
+      if (stations.isEmpty()) { send(ex, 404, error("Unknown line", "line_not_found")); return true; }
+      send(ex, 200, new JSONObject().put("stations", new JSONArray(stations.values())));
+    } else if (p.length == 5 && p[2].equals("lines") && p[4].equals("timings")) {
+      Map<String, JSONArray> byDay = new LinkedHashMap<>();
+      for (JSONObject t : trips.values()) {
+        if (!p[3].equals(lineOf(t)) || !t.getJSONObject("pickup_station").getString("id").equals(q.get("pickup_station_id"))
+            || !t.getJSONObject("dropoff_station").getString("id").equals(q.get("dropoff_station_id"))) continue;
+        byDay.computeIfAbsent(t.getString("date").substring(0, 10), k -> new JSONArray()).put(t);
+      }
+      JSONArray timings = new JSONArray();
+      for (JSONArray day : byDay.values()) timings.put(new JSONObject().put("date", day.getJSONObject(0).get("date")).put("trips", day));
+      send(ex, 200, new JSONObject().put("timings", timings));
+    } else if (r.equals("explore") || r.equals("explore/events")) {
+      List<JSONObject> featured = new ArrayList<>();
+      for (JSONObject e : events.values()) if (inCity(e, user.optString("city_id", null))) featured.add(e);
+      featured.sort((a, b) -> a.optString("date").compareTo(b.optString("date")));
+      JSONObject city = cityOf(user);
+      JSONObject privateBus = city == null ? null : city.optJSONObject("feature_flags") == null ? null
+          : city.getJSONObject("feature_flags").optJSONObject("request_private_bus");
+      send(ex, 200, new JSONObject().put("events", new JSONArray(featured)).put("request_private_bus", new JSONObject()
+          .put("enabled", privateBus != null && privateBus.optBoolean("enabled")).put("image_url", privateBus == null ? JSONObject.NULL : privateBus.opt("image_url"))));
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  /** The line a fixed trip runs on (its line_id, else its line_number), or null. */
+  private static String lineOf(JSONObject trip) {
+    if (!trip.optString("type").equals("fixed")) return null;
+    String line = trip.optString("line_id", trip.optString("line_number", ""));
+    return line.isEmpty() ? null : line;
+  }
+
+  private static boolean inCity(JSONObject item, String cityId) {
+    return !item.has("city_id") || cityId == null || item.optString("city_id").equals(cityId);
+  }
+
+  private static String district(JSONObject station) throws JSONException {
+    return station.optString("district", station.getString("name"));
+  }
+
+  /** Travel trips whose stations serve the places asked for and that leave within the day starting at "date". */
+  private List<JSONObject> travelTrips(Map<String, String> q) throws JSONException {
+    java.time.Instant day = java.time.OffsetDateTime.parse(q.get("date")).toInstant();
+    List<JSONObject> out = new ArrayList<>();
+    for (JSONObject t : trips.values()) {
+      if (!t.optString("type").equals("travel")) continue;
+      if (!near(t.optJSONObject("pickup_station"), q, "pickup") || !near(t.optJSONObject("dropoff_station"), q, "dropoff")) continue;
+      java.time.Instant leaves = travelTime(t, "pickup");
+      if (!leaves.isBefore(day) && leaves.isBefore(day.plus(java.time.Duration.ofDays(1)))) out.add(t);
+    }
+    return out;
+  }
+
+  private static java.time.Instant travelTime(JSONObject trip, String side) {
+    return java.time.Instant.parse(trip.optString(side + "_time", trip.optString("date")));
+  }
+
+  /** The day's departure windows (code, start and end hour from the searched day's start). */
+  private static final String[][] DEPARTURE_WINDOWS = {{"morning", "Morning", "0", "12"}, {"afternoon", "Afternoon", "12", "18"}, {"evening", "Evening", "18", "24"}};
+
+  private static JSONObject carrierOf(JSONObject trip) {
+    JSONObject c = trip.optJSONObject("carrier");
+    return c == null ? new JSONObject() : c;
+  }
+
+  /** The pickup and dropoff stations, departure windows, carriers and price range (in minor units, as the app's slider reads it) of the trips found, and the sorting offered. */
+  private JSONObject travelSearchConfigurations(List<JSONObject> found, Map<String, String> q) throws JSONException {
+    java.time.Instant day = java.time.OffsetDateTime.parse(q.get("date")).toInstant();
+    Map<String, JSONObject> pickups = new LinkedHashMap<>(), dropoffs = new LinkedHashMap<>(), operators = new LinkedHashMap<>(), windows = new LinkedHashMap<>();
+    double min = Double.MAX_VALUE, max = 0;
+    for (JSONObject t : found) {
+      JSONObject from = t.getJSONObject("pickup_station"), to = t.getJSONObject("dropoff_station");
+      pickups.put(from.getString("id"), new JSONObject().put("title", from.getString("name")).put("code", from.getString("id")));
+      dropoffs.put(to.getString("id"), new JSONObject().put("title", to.getString("name")).put("code", to.getString("id")));
+      JSONObject carrier = carrierOf(t);
+      operators.put(carrier.optString("id", carrier.optString("name")), new JSONObject().put("title", carrier.optString("name"))
+          .put("code", carrier.optString("id", carrier.optString("name"))));
+      for (String[] w : DEPARTURE_WINDOWS) {
+        java.time.Instant start = day.plus(java.time.Duration.ofHours(Integer.parseInt(w[2]))), end = day.plus(java.time.Duration.ofHours(Integer.parseInt(w[3])));
+        java.time.Instant leaves = travelTime(t, "pickup");
+        if (!leaves.isBefore(start) && leaves.isBefore(end)) windows.put(w[0], new JSONObject().put("title", w[1]).put("code", w[0])
+            .put("from", start.toString()).put("to", end.toString()));
+      }
+      min = Math.min(min, price(t).optDouble("amount") * 100);
+      max = Math.max(max, price(t).optDouble("amount") * 100);
+    }
+    JSONObject first = found.get(0);
+    return new JSONObject()
+        .put("cities", new JSONObject().put("pickup", first.getJSONObject("pickup_city").getString("name"))
+            .put("dropoff", first.getJSONObject("dropoff_city").getString("name")))
+        .put("filters", new JSONObject()
+            .put("pickup_station", new JSONObject().put("options", new JSONArray(pickups.values())))
+            .put("dropoff_station", new JSONObject().put("options", new JSONArray(dropoffs.values())))
+            .put("departure_time", new JSONObject().put("options", new JSONArray(windows.values())))
+            .put("operator", new JSONObject().put("options", new JSONArray(operators.values())))
+            .put("price_range", new JSONObject().put("min", min).put("max", max).put("currency", price(first).opt("currency"))))
+        .put("sorting", new JSONObject().put("default_option", "departure_time").put("options", new JSONArray()
+            .put(new JSONObject().put("title", "Earliest departure").put("code", "departure_time"))
+            .put(new JSONObject().put("title", "Lowest price").put("code", "price"))));
+  }
+
+  /** Whether a trip found passes the filters the app sent (stations, departure windows, operators, price bounds in minor units). */
+  private static boolean travelFilters(JSONObject t, Map<String, String> q, String rawQuery) throws JSONException {
+    String from = q.get("pickup_station"), to = q.get("dropoff_station");
+    // The app's own option for every station.
+    if (from != null && !from.equals("ALL_STATIONS_CODE") && !from.equals(t.getJSONObject("pickup_station").getString("id"))) return false;
+    if (to != null && !to.equals("ALL_STATIONS_CODE") && !to.equals(t.getJSONObject("dropoff_station").getString("id"))) return false;
+    List<String> windows = values(rawQuery, "departure_time[]"), operators = values(rawQuery, "operator[]");
+    JSONObject carrier = carrierOf(t);
+    if (!operators.isEmpty() && !operators.contains(carrier.optString("id", carrier.optString("name")))) return false;
+    if (!windows.isEmpty()) {
+      java.time.Instant day = java.time.OffsetDateTime.parse(q.get("date")).toInstant(), leaves = travelTime(t, "pickup");
+      boolean inOne = false;
+      for (String[] w : DEPARTURE_WINDOWS) {
+        inOne |= windows.contains(w[0]) && !leaves.isBefore(day.plus(java.time.Duration.ofHours(Integer.parseInt(w[2]))))
+            && leaves.isBefore(day.plus(java.time.Duration.ofHours(Integer.parseInt(w[3]))));
+      }
+      if (!inOne) return false;
+    }
+    double minor = price(t).optDouble("amount") * 100;
+    if (q.containsKey("price_range_min") && minor < Double.parseDouble(q.get("price_range_min"))) return false;
+    return !q.containsKey("price_range_max") || minor <= Double.parseDouble(q.get("price_range_max"));
+  }
+
+  /** Every value of a query key the app repeats (a list parameter). */
+  private static List<String> values(String rawQuery, String key) {
+    List<String> out = new ArrayList<>();
+    if (rawQuery == null) return out;
+    for (String pair : rawQuery.split("&")) {
+      int i = pair.indexOf('=');
+      if (i > 0 && URLDecoder.decode(pair.substring(0, i), StandardCharsets.UTF_8).equals(key)) out.add(URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
+    }
+    return out;
+  }
+
+  /** A travel trip as search results carry it: both stops with the walk from the place searched, the carrier and seller, price and fare classes. */
+  private static JSONObject travelTrip(JSONObject t, Map<String, String> q) throws JSONException {
+    JSONObject carrier = carrierOf(t);
+    JSONArray classes = t.optJSONArray("fare_classes"), names = new JSONArray();
+    for (int i = 0; classes != null && i < classes.length(); i++) names.put(new JSONObject().put("name", classes.getJSONObject(i).getString("name")));
+    return new JSONObject().put("id", t.getString("id"))
+        .put("pickup", travelStopWithWalk(t, "pickup", q)).put("dropoff", travelStopWithWalk(t, "dropoff", q))
+        .put("pricing_data", new JSONObject().put("base_price", price(t)).put("has_multiple_prices", names.length() > 1))
+        .put("carrier_data", new JSONObject().put("id", carrier.optString("id", carrier.optString("name"))).put("name", carrier.optString("name"))
+            .put("logo", carrier.optString("logo")).put("rating", carrier.optDouble("rating", 0)))
+        // A carrier selling its own seats is its own seller.
+        .put("aggregator_data", t.has("aggregator_data") ? t.getJSONObject("aggregator_data") : new JSONObject().put("name", carrier.optString("name")))
+        .put("amenities", t.has("amenities") ? t.getJSONArray("amenities") : new JSONArray())
+        .put("fare_classes", names);
+  }
+
+  /** A stop with its station and the walk to it from the point searched (80 m a minute). */
+  private static JSONObject travelStopWithWalk(JSONObject t, String side, Map<String, String> q) throws JSONException {
+    JSONObject station = new JSONObject(t.getJSONObject(side + "_station").toString());
+    JSONObject at = station.optJSONObject("location");
+    String lat = q.get(side + "_lat"), lng = q.get(side + "_lng");
+    double walk = lat == null || lng == null || at == null ? 0 : metres(at.getDouble("lat"), at.getDouble("lng"), Double.parseDouble(lat), Double.parseDouble(lng));
+    long minutes = Math.round(walk / 80);
+    String time = travelTime(t, side).toString();
+    station.put("approach", new JSONObject().put("mode", "walking").put("time", time)
+        .put("duration_display_text", minutes + " min").put("duration", minutes * 60.0));
+    return new JSONObject().put("time", new JSONObject().put("value", time).put("timezone_offset", 0)).put("station", station);
   }
 
   /** Trips whose pickup and dropoff stations are the places asked for (by id, or within reach of the point), grouped by day. */
@@ -934,6 +1441,17 @@ public final class RiderServer {
   private static JSONObject find(List<JSONObject> list, String key, String value) {
     for (JSONObject o : list) if (value.equals(o.optString(key))) return o;
     return null;
+  }
+
+  /** A straight leg from [a] to [b]: its encoded polyline and the bounds around both ends. */
+  private static JSONObject leg(JSONObject a, JSONObject b) throws JSONException {
+    String line = polyline(new double[] {a.getDouble("lat"), a.getDouble("lng")}, new double[] {b.getDouble("lat"), b.getDouble("lng")});
+    JSONObject bounds = new JSONObject()
+        .put("northeast", new JSONObject().put("lat", Math.max(a.getDouble("lat"), b.getDouble("lat")))
+            .put("lng", Math.max(a.getDouble("lng"), b.getDouble("lng"))))
+        .put("southwest", new JSONObject().put("lat", Math.min(a.getDouble("lat"), b.getDouble("lat")))
+            .put("lng", Math.min(a.getDouble("lng"), b.getDouble("lng"))));
+    return new JSONObject().put("route", line).put("bounds", bounds);
   }
 
   /** Great-circle distance in metres. */

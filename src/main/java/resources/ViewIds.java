@@ -268,11 +268,11 @@ public final class ViewIds {
     public static final int summary_third_item = R.id.summary_third_item;
     public static final int summary_title_text = R.id.summary_title_text;
     public static final int switch_label_text = R.id.switch_label_text;
-    public static final int tabFirstRadio = R.id.tabFirstRadio;
+    public static final int tabFirstRadio = R.id.radioButton_filter;
     public static final int tabIcon = R.id.tabIcon;
     public static final int tabPager = R.id.tabPager;
     public static final int tabRadioGroup = R.id.tabRadioGroup;
-    public static final int tabSecondRadio = R.id.tabSecondRadio;
+    public static final int tabSecondRadio = R.id.radioButton_sort;
     public static final int tabSubmit = R.id.tabSubmit;
     public static final int title_icon_title_text = R.id.title_icon_title_text;
     public static final int title_text_view = R.id.title_text_view;

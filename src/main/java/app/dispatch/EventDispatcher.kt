@@ -3208,6 +3208,14 @@ object EventDispatcher : EventTracker {
         }
     }
 
+    override fun trackSeatMapLoaded() {
+        if (!defaultHandler(SeatLayoutLoadedStatus.INSTANCE)) {
+            secondaryListener?.trackSeatMapLoaded()
+            primaryListener?.trackSeatMapLoaded()
+            tertiaryListener?.trackSeatMapLoaded()
+        }
+    }
+
     override fun onPhoneValidationErrorStatus() {
         if (!defaultHandler(PhoneValidationErrorStatus.INSTANCE)) {
             secondaryListener?.onPhoneValidationErrorStatus()

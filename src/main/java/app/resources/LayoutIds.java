@@ -178,7 +178,7 @@ public final class LayoutIds {
     public static final int title_icon = R.layout.title_icon;
     public static final int title_image = R.layout.title_image;
     public static final int travelTripItem = R.layout.travel_trip_item;
-    public static final int tripDetails = R.layout.trip_details;
+    public static final int tripDetails = R.layout.private_bus_trip_details;
     public static final int tripHeaderItem = R.layout.trip_header_item;
     public static final int tripInfoCard = R.layout.trip_info_card;
     public static final int tripTicket = R.layout.trip_ticket;

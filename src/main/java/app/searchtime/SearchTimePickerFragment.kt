@@ -19,6 +19,7 @@ import biometric.DateFormatter
 import io.reactivex.Observable
 import app.ui.binding.TripSummaryBinding
 import com.jakewharton.rxrelay2.PublishRelay as EventRelay
+import dagger.hilt.EntryPoints
 import io.galvito.presentation.features.booking.landing.searchTimePicker.SearchTimePickerIntent
 import javax.inject.Inject
 import ui.sheets.BaseBottomSheetViewBinding
@@ -257,6 +258,7 @@ class SearchTimePickerFragment(
     }
 
     override fun onAttach(context: Context) {
+        EntryPoints.get(requireActivity(), SearchTimePickerInjector::class.java).injectSearchTimePicker(this)
         super.onAttach(context)
         // A listener given at construction wins over the host context.
         if (listener != null) {

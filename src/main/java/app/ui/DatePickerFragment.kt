@@ -44,6 +44,7 @@ class DatePickerFragment : DialogFragment() {
 
     private fun isReturnTrip(): Boolean? =  arguments?.getBoolean(IS_RETURN_TRIP)
     private fun getFirstDateAvailable(): DateTimeUiModel? =  arguments?.getParcelable(FIRST_DATE_AVAILABLE)
+        ?: arguments?.getParcelable("interval_start_date")
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         _binding = DatePickerSheetBinding.inflate(requireActivity().layoutInflater)

@@ -91,7 +91,7 @@ data class BookingLandingViewState(
     ) : ViewState<CityConfigurationsPayload>(status, payload, errorMessage)
 
     data class CityConfigurationsPayload(
-        val CityConfigurations: CityConfigurationsUiModel,
+        val cityConfigurations: CityConfigurationsUiModel,
         val userInfo: UserInfoUiModel
     )
 

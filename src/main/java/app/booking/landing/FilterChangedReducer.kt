@@ -53,7 +53,7 @@ class FilterChangedReducer(
                 // The payload pairs the configuration with the user it came with, so the two stay
                 // consistent even if userInfo changes later.
                 BookingLandingViewState.CityConfigurationsPayload(
-                    CityConfigurations = cityConfiguration,
+                    cityConfigurations = cityConfiguration,
                     userInfo = userInfo,
                 )
                     .let { payload -> ref.element.cityConfigurations.succeed(payload) }

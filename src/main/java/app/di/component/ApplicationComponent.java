@@ -685,7 +685,7 @@ public final class ApplicationComponent
           SubmitFeedbackDetailsActivityComponent, CameraPermissionCallback, ScanBusCodeComponent,
           PaymentMethodsComponent, MpesaComponent, TripMapComponent, EnterBusCodeComponent,
           DropoffStationsComponent, BusinessProfileComponent, ChangeLanguageComponent,
-          BookingLandingActivityComponent,
+          BookingLandingActivityComponent, app.searchtime.SearchTimePickerInjector,
           app.pdfviewer.TicketDetailsPdfCallback,
           app.injection.booking.FareClassSelectionActivityInjector,
           app.injection.booking.SeatSelectionActivityInjector, app.injection.booking.SeatsMapSelectionActivityInjector, aggregatorinjection.AggregatorPassengersDetailsComponent,
@@ -1089,6 +1089,14 @@ public final class ApplicationComponent
 
     DateFormatter dateFormatter() {
       return new DateFormatter(new CityQueryUseCase(component.cityRepository()), activity);
+    }
+
+    /** The home search widget's time picker: date and time bounds from the cached user's city. */
+    @Override
+    public void injectSearchTimePicker(app.searchtime.SearchTimePickerFragment fragment) {
+      fragment.viewModel = new app.timepicker.state.SearchTimePickerViewModel(component.io(),
+          new GetUserInfoFromCacheUseCase(component.userDataRepository()), new CityQueryUseCase(component.cityRepository()));
+      fragment.dateTimeFormatter = dateFormatter();
     }
 
     @Override
@@ -1636,7 +1644,8 @@ public final class ApplicationComponent
           new app.domain.FetchUserUseCase(remote),
           new app.user.usecase.UpdateUserProfileUseCase(remote),
           new app.domain.UpdateUserSettingsUseCase(remote),
-          new app.user.usecase.UuidGenerator()));
+          new app.user.usecase.UuidGenerator(),
+          new app.domain.FetchCalsaRenUseCase(new CalsaRenRepositoryImpl(component.apiServiceInteractor()))));
     }
 
     @Override

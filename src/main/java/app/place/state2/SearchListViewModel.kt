@@ -3,6 +3,7 @@ package app.place.state2
 import app.autocomplete.processor.PickupDropoffType
 import app.channels.ChannelMapper
 import app.domain.DeleteUserUseCase
+import app.domain.FetchCalsaRenUseCase
 import app.domain.FetchUserUseCase
 import app.domain.GetCurrentUserUseCase
 import app.domain.SetUserAddressUseCase
@@ -33,7 +34,8 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 
 /**
- * The search list of the autocomplete screen: default places, typed searches (one session token
+ * The search list of the autocomplete screen: default places (the rider's recent and suggested
+ * places, and the map), typed searches (one session token
  * per screen, as the autocomplete, select-place calls share it), the saved home and work, the
  * select-on-map toggle, the selection of a place and saving a place as home, work or saved.
  */
@@ -48,6 +50,7 @@ class SearchListViewModel(
     private val selectPlaceUseCase: SelectPlaceUseCase,
     private val selectSavedPlaceUseCase: UpdateUserSettingsUseCase,
     private val generateSessionTokenUseCase: UuidGenerator,
+    private val fetchSuggestionsUseCase: FetchCalsaRenUseCase,
 ) : ChannelMapper(backgroundDispatcher) {
 
     override val stateSubject: BehaviorRelay<SearchListViewState> = BehaviorRelay.create()
@@ -66,8 +69,17 @@ class SearchListViewModel(
         val defaultsChannel = mapToResult(
             intents.ofType(SearchListIntent.LoadDefaultPlaces::class.java).openSubscription(),
             PlaceEvent.SearchResult.SearchIdle
-        ) {
-            PlaceEvent.SearchResult.Success(listOf(mapPlace).sortedWith(AutoCompleteUiModel.rankComparator))
+        ) { intent ->
+            intent as SearchListIntent.LoadDefaultPlaces
+            // The rider's recent and suggested places, with choosing on the map after them.
+            try {
+                val location = intent.userCurrentLocation?.let { ServiceLocator.locationMapper.toDomain(it) }
+                val suggested = fetchSuggestionsUseCase.execute(location).map { ServiceLocator.searchHistoryMapper.toDomain(it) }
+                PlaceEvent.SearchResult.Success((suggested + mapPlace).sortedWith(AutoCompleteUiModel.rankComparator))
+            } catch (e: Exception) {
+                logException(args = intent, throwable = e)
+                PlaceEvent.SearchResult.Error(e)
+            }
         }
 
         val searchChannel = switchMapToResult(

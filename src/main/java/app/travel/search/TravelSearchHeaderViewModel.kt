@@ -18,6 +18,7 @@ import kotlinx.coroutines.selects.select
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import retrofit2.HttpException
+import io.galvito.remote.api.errors.ResponseError
 
 class TravelSearchHeaderViewModel(
     backgroundDispatcher: CoroutineDispatcher,
@@ -258,7 +259,7 @@ class TravelSearchHeaderViewModel(
                     val errorCode = if (error is HttpException) {
                         error.code()
                     } else {
-                        null
+                        (error as? ResponseError.ApiErrorException)?.httpStatusCode
                     }
                     // Failures also go through success(), carrying a ResultFailure payload.
                     // handlePrepareDateChoosing reads selectedTravelDate from either payload type,

@@ -12,25 +12,13 @@ import app.booking6.TravelCheckoutViewState
 import app.model2.CurrencyCode
 import app.model2.PriceItem
 import app.model2.TripFareClassItem
-import app.seating.CarrierDataUIModel
 import app.seating.PassengerDetailsState
-import app.seating.RatingUIModel
-import app.seating.TravelAggregatorDataUIModel
-import app.seating.TravelStationUiModel
 import app.travel.model.SeatMapState
 import app.ui.form.UiFieldItem
-import app.ui.model.Currency2
-import app.ui.model.DateTimeUiModel
-import app.ui.model.LocationUiModel
-import app.ui.model.PriceUiModel
-import app.ui.model.TravelData
-import app.ui.model.TravelMode
-import app.ui.model.Trip
 import io.galvito.customer.R
 import io.galvito.customer.features.booking.passengersdetails.aggregator.AggregatorPassengersDetailsActivity
 import io.galvito.customer.features.booking.travel.TravelCheckoutActivity
 import io.galvito.presentation.features.booking.confirm.travel.TravelCheckoutIntent
-import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -40,7 +28,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import usecase.TalreTraUpdater
 
@@ -94,24 +81,6 @@ class PassengerDetailsJobTest {
 
     @After
     fun tearDown() = rider.stop()
-
-    private fun openCheckout(): TravelCheckoutActivity {
-        val time = DateTimeUiModel(DateTime.now(), DateTime.now(), "HH:mm")
-        fun station(id: String, name: String) =
-            TravelStationUiModel(id, name, LocationUiModel(30.0, 31.0), TravelData(TravelMode.WALKING, time, "", 0))
-        val trip = Trip.TravelTrip(
-            "tr1", Trip.TripType.TRAVEL, station("s1", "Ramses"), station("s2", "Sidi Gaber"),
-            pricingData = PriceUiModel(15000, Currency2.EGP), hasMultiplePrices = false,
-            pickupTime = time, dropOffTime = time, date = time,
-            carrierData = CarrierDataUIModel("d1", RatingUIModel("4.5", true), "Delta Lines", ""),
-            aggregatorData = TravelAggregatorDataUIModel("Delta Travel"), amenities = emptyList(), fareClasses = null
-        )
-        val intent = Intent(RuntimeEnvironment.getApplication(), TravelCheckoutActivity::class.java)
-            .putExtra("TRIP", trip).putExtra("SEARCH_SESSION_ID", "search-1")
-        val activity = Robolectric.buildActivity(TravelCheckoutActivity::class.java, intent).setup().get()
-        idleUntil { activity.findViewById<TextView>(R.id.confirmPrice).text.isNotEmpty() }
-        return activity
-    }
 
     private fun bookingState() = (checkout.viewModel.stateSubject.value as? TravelCheckoutViewState)?.bookingStatusViewState?.payload
 

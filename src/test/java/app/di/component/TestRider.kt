@@ -16,6 +16,20 @@ import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import server.RiderServer
+import android.widget.TextView
+import app.seating.CarrierDataUIModel
+import app.seating.RatingUIModel
+import app.seating.TravelAggregatorDataUIModel
+import app.seating.TravelStationUiModel
+import app.ui.model.Currency2
+import app.ui.model.DateTimeUiModel
+import app.ui.model.LocationUiModel
+import app.ui.model.PriceUiModel
+import app.ui.model.TravelData
+import app.ui.model.TravelMode
+import app.ui.model.Trip
+import io.galvito.customer.features.booking.travel.TravelCheckoutActivity
+import org.joda.time.DateTime
 
 /**
  * Test helper: the server's stand-in, which the app is pointed at, and what the operator and a
@@ -132,4 +146,23 @@ fun launchApp(): Intent? {
     var next: Intent? = null
     idleUntil { shadowOf(activity).nextStartedActivity?.also { next = it } != null }
     return next
+}
+
+/** Travel search results start the checkout for the chosen trip, tr1 from Ramses to Sidi Gaber, 150 a seat. */
+fun openCheckout(): TravelCheckoutActivity {
+    val time = DateTimeUiModel(DateTime.now(), DateTime.now(), "HH:mm")
+    fun station(id: String, name: String) =
+        TravelStationUiModel(id, name, LocationUiModel(30.0, 31.0), TravelData(TravelMode.WALKING, time, "", 0))
+    val trip = Trip.TravelTrip(
+        "tr1", Trip.TripType.TRAVEL, station("s1", "Ramses"), station("s2", "Sidi Gaber"),
+        pricingData = PriceUiModel(15000, Currency2.EGP), hasMultiplePrices = false,
+        pickupTime = time, dropOffTime = time, date = time,
+        carrierData = CarrierDataUIModel("d1", RatingUIModel("4.5", true), "Delta Lines", ""),
+        aggregatorData = TravelAggregatorDataUIModel("Delta Travel"), amenities = emptyList(), fareClasses = null
+    )
+    val intent = Intent(RuntimeEnvironment.getApplication(), TravelCheckoutActivity::class.java)
+        .putExtra("TRIP", trip).putExtra("SEARCH_SESSION_ID", "search-1")
+    val activity = Robolectric.buildActivity(TravelCheckoutActivity::class.java, intent).setup().get()
+    idleUntil { activity.findViewById<TextView>(io.galvito.customer.R.id.confirmPrice).text.isNotEmpty() }
+    return activity
 }

@@ -1,6 +1,8 @@
 package app.place.state2
 
+import app.booking7.CalsaRenRepository
 import app.domain.DeleteUserUseCase
+import app.domain.FetchCalsaRenUseCase
 import app.domain.FetchUserUseCase
 import app.domain.GetCurrentUserUseCase
 import app.domain.SetUserAddressUseCase
@@ -51,6 +53,8 @@ class SearchListViewModelTest {
         app.user.usecase.UpdateUserProfileUseCase(userRepo),
         UpdateUserSettingsUseCase(userRepo),
         UuidGenerator(),
+        FetchCalsaRenUseCase(Proxy.newProxyInstance(CalsaRenRepository::class.java.classLoader,
+            arrayOf(CalsaRenRepository::class.java)) { _, method, _ -> throw UnsupportedOperationException(method.name) } as CalsaRenRepository),
     )
 
     @After

@@ -35,6 +35,7 @@ class TripFeedbackDeepLinkRule : DeepLinkRule() {
         val intent = buildIntentWithQueryParameters(context, data, FeedbackActivity::class.java)
         // The link opens the feedback screen with a preset rating of 5.
         intent.putExtra("rating_value", 5.0f)
+        intent.putExtra("SCREEN_SOURCE_KEY", app.analytics.events.ScreenNormeTra.RatingSource.DEEPLINK)
         return intent
     }
 

@@ -303,7 +303,7 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
     }
 
     private fun showToast(msg: String) {
-        showToast(msg)
+        (this as Activity).showToast(msg)
     }
 
     private fun showLocationOnMap(locationUi: LocationUiModel) {

@@ -261,7 +261,7 @@ class FeedbackActivity : RatingFeedbackActivityBase() {
         feedbackAdapter = FeedbackAdapter { item, view ->
             submitButton?.isSelected = false
             selectedFeedbackItem = item
-            submitButton = view.findViewById(R.id.feedback_button)
+            submitButton = view.findViewById(R.id.feedbackButton)
             submitButton!!.isSelected = true
         }
         feedbackRecyclerView.adapter = feedbackAdapter
