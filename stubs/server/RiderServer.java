@@ -1225,7 +1225,10 @@ public final class RiderServer {
       for (JSONObject t : trips.values()) {
         if (!p[3].equals(lineOf(t)) || !t.getJSONObject("pickup_station").getString("id").equals(q.get("pickup_station_id"))
             || !t.getJSONObject("dropoff_station").getString("id").equals(q.get("dropoff_station_id"))) continue;
-        byDay.computeIfAbsent(t.getString("date").substring(0, 10), k -> new JSONArray()).put(t);
+        JSONObject trip = new JSONObject(t.toString());
+        int free = t.has("bus_capacity") ? freeSeats(t) : 1;
+        trip.put("bus_capacity", new JSONObject().put("status", free > 0 ? "vacant" : "fully_booked").put("available_seats", Math.max(free, 0)));
+        byDay.computeIfAbsent(t.getString("date").substring(0, 10), k -> new JSONArray()).put(trip);
       }
       JSONArray timings = new JSONArray();
       for (JSONArray day : byDay.values()) timings.put(new JSONObject().put("date", day.getJSONObject(0).get("date")).put("trips", day));
@@ -1562,7 +1565,7 @@ public final class RiderServer {
    * payment options (cash, and each saved card; cash is the default while no card is).
    */
   private JSONObject tripConfig(JSONObject trip, List<JSONObject> myCards) throws JSONException {
-    JSONObject info = tripPrice(trip, 1).put("available_seat_count", freeSeats(trip))
+    JSONObject info = tripPrice(trip, 1).put("available_seat_count", trip.has("bus_capacity") ? freeSeats(trip) : 1)
         .put("trip_category", new JSONObject().put("trip_type", trip.optString("type").equals("travel") ? "TRAVEL" : "REGULAR"));
     boolean cardDefault = false;
     for (JSONObject c : myCards) cardDefault |= c.optBoolean("default");

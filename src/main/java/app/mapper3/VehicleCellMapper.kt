@@ -5,12 +5,12 @@ import app.model2.Seat
 import io.galvito.remote.api.models.travel.VehicleCellRemote
 
 /**
- * Row and column come from the constructor because the remote cell does not carry its grid
- * position.
+ * Level (deck) and row come from the constructor because the remote cell carries only its
+ * column as index.
  */
 class VehicleCellMapper(
-    private val row: Int,
-    private val col: Int
+    private val level: Int,
+    private val row: Int
 ) : ItemMapper<SelectableItem, Any> {
 
     fun toRemote(model: Seat): VehicleCellRemote {
@@ -24,23 +24,23 @@ class VehicleCellMapper(
                 // IllegalStateException; a booked seat does not need one. Vacant seats always
                 // start unselected.
                 if (model.isVacant) Seat.OccupiedSeat.VacantSeat(
-                    level = model.index,
+                    level = level,
                     row = row,
-                    column = col,
+                    column = model.index,
                     id = model.id,
                     label = model.label,
                     fareClassId = checkNotNull(model.fareClassId) { "Fare class id should not be null for vacant seats" },
                     isSelected = false
                 )
                 else Seat.OccupiedSeat.BookedSeat(
-                    level = model.index,
+                    level = level,
                     row = row,
-                    column = col,
+                    column = model.index,
                     id = model.id,
                     label = model.label
                 )
             }
-            is VehicleCellRemote.UnSupportedCell -> Seat.EmptySpace(model.index, col, row)
+            is VehicleCellRemote.UnSupportedCell -> Seat.EmptySpace(model.index, row, level)
         }
 
     override fun mapFromItem(item: SelectableItem): Any = toRemote(item as Seat)

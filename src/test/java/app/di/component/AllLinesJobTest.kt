@@ -2,6 +2,7 @@ package app.di.component
 
 import android.view.View
 import android.widget.EditText
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.injection.AllLinesFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -9,6 +10,7 @@ import io.galvito.customer.R
 import io.galvito.customer.features.booking.landing.AllLinesDropoffActivity
 import io.galvito.customer.features.booking.landing.AllLinesPickupActivity
 import io.galvito.customer.features.booking.landing.LineTimingsActivity
+import io.galvito.customer.features.booking.map.TripMapActivity
 import io.galvito.customer.features.home.HomeScreenActivity
 import io.galvito.customer.features.home.widgets.allLines.ListAllLinesActivity
 import org.junit.After
@@ -62,6 +64,40 @@ class AllLinesJobTest {
         measure(0, 0)
         layout(0, 0, 1080, 1920)
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+    }
+
+    @Test
+    fun aLineOfTheWidgetLeadsToItsStationsAndTheTimingsBetweenThem() {
+        addLines()
+        val (home, widget) = openAllLinesWidget()
+        val lines = widget.findViewById<RecyclerView>(R.id.ITEM_LIST)
+        assertEquals(2, lines.adapter!!.itemCount)
+
+        lines.tap(0)
+        val pickup = startedScreen(home, AllLinesPickupActivity::class.java)
+        val pickups = pickup.requireViewById<RecyclerView>(R.id.selectList)
+        idleUntil { pickups.adapter!!.itemCount > 0 }
+        // Raml and Smouha take riders on; Sporting only lets them off.
+        assertEquals(2, pickups.adapter!!.itemCount)
+
+        pickups.tap(0)
+        val dropoff = startedScreen(pickup, AllLinesDropoffActivity::class.java)
+        val dropoffs = dropoff.requireViewById<RecyclerView>(R.id.item_list)
+        idleUntil { dropoffs.adapter!!.itemCount > 0 }
+        // After Raml: Smouha and Sporting.
+        assertEquals(2, dropoffs.adapter!!.itemCount)
+
+        dropoffs.tap(0)
+        val timings = startedScreen(dropoff, LineTimingsActivity::class.java)
+        assertEquals("Raml", timings.requireViewById<TextView>(R.id.listSubtitleText).text.toString())
+        assertEquals("Smouha", timings.requireViewById<TextView>(R.id.listHeaderText).text.toString())
+        val times = timings.requireViewById<RecyclerView>(R.id.listSecondList)
+        idleUntil { times.adapter!!.itemCount > 0 }
+        assertEquals(1, timings.requireViewById<RecyclerView>(R.id.listItems).adapter!!.itemCount)
+        assertEquals(2, times.adapter!!.itemCount)
+
+        times.tap(1)
+        assertEquals(TripMapActivity::class.java.name, shadowOf(timings).nextStartedActivity?.component?.className)
     }
 
     @Test

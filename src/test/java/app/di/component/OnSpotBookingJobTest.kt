@@ -11,6 +11,7 @@ import com.journeyapps.barcodescanner.BarcodeResult
 import com.journeyapps.barcodescanner.BarcodeView
 import com.journeyapps.barcodescanner.DecoratedBarcodeView
 import io.galvito.customer.R
+import io.galvito.customer.features.booking.confirm.ConfirmBookingActivity
 import io.galvito.customer.features.booking.onspot.CameraPermissionsActivity
 import io.galvito.customer.features.booking.onspot.buscode.EnterBusCodeActivity
 import io.galvito.customer.features.booking.onspot.buscode.scan.ScanBusCodeActivity
@@ -27,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Booking on the spot, as search results open it for a trip booked on the bus (the camera
  * permission screen, then entering the code shown on the bus): the bus's current trip lists its
- * drop-off stations; a code of no running bus
+ * drop-off stations, and the chosen one opens the booking confirmation; a code of no running bus
  * is refused on the entry screen. With the camera allowed, the scanned QR code opens the same trip.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -53,7 +54,7 @@ class OnSpotBookingJobTest {
     }
 
     @Test
-    fun theBusCodeOpensItsTripsDropoffStations() {
+    fun theBusCodeOpensItsTripAndTheChosenDropoffOpensTheConfirmation() {
         val entry = enterCodeScreen()
         entry.requireViewById<EditText>(R.id.bus_et).setText("BUS7")
         entry.requireViewById<View>(R.id.next_btn).performClick()
@@ -66,6 +67,10 @@ class OnSpotBookingJobTest {
         val list = stations.requireViewById<RecyclerView>(R.id.list_view).apply { measure(0, 0); layout(0, 0, 1000, 1000) }
         assertEquals(1, list.childCount)
         assertEquals("Smouha", list.getChildAt(0).findViewById<TextView>(R.id.station_name).text.toString())
+        list.getChildAt(0).performClick()
+        var confirm: Intent? = null
+        idleUntil { shadowOf(stations).nextStartedActivity?.also { confirm = it } != null }
+        assertEquals(ConfirmBookingActivity::class.java.name, confirm?.component?.className)
     }
 
     @Test

@@ -1,0 +1,110 @@
+package app.di.component
+
+import android.app.Activity
+import android.content.Intent
+import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.place.SelectedPlaceUiModel
+import app.place.SelectedPlaceUiModel.PlaceType
+import app.ui.model.DateTimeUiModel
+import app.ui.model.Trip
+import io.galvito.customer.R
+import io.galvito.customer.features.booking.search.travel.TravelSearchResultsActivity
+import io.galvito.customer.features.booking.travel.TravelCheckoutActivity
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Travel search results as the search opens them for a city with aggregated travel rides: the
+ * server's travel trips between the two places on the chosen day, earliest first; a chosen trip
+ * opens the travel checkout. Places no travel trip serves show the empty state offering a trip request.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TravelSearchResultsJobTest {
+
+    private val rider = TestRider()
+    private lateinit var results: TravelSearchResultsActivity
+
+    @Before
+    fun setUp() {
+        rider.signInOnApp(rider.signUp())
+        travelTrip("tr1", "Delta Lines", 150, "2026-12-20T07:30:00Z")
+        travelTrip("tr2", "Go Bus", 120, "2026-12-20T16:00:00Z")
+        travelTrip("tr3", "Go Bus", 130, "2026-12-20T10:30:00Z")
+    }
+
+    @After
+    fun tearDown() = rider.stop()
+
+    /** The operator's travel trip from Ramses (Cairo) to Sidi Gaber (Alexandria). */
+    private fun travelTrip(id: String, carrier: String, price: Int, leaves: String) {
+        rider.post("_admin/trips", """{"id":"$id","type":"travel","date":"$leaves","pickup_time":"$leaves","dropoff_time":"$leaves",
+            "pricing_data":{"original_price":{"amount":$price.0,"currency":"EGP"}},
+            "carrier":{"name":"$carrier","logo":"https://example.invalid/logo.png","rating":4.5},
+            "pickup_city":{"id":"c1","name":"Cairo"},"dropoff_city":{"id":"c2","name":"Alexandria"},
+            "pickup_station":{"id":"s1","name":"Ramses","location":{"lat":30.06,"lng":31.25}},
+            "dropoff_station":{"id":"s2","name":"Sidi Gaber","location":{"lat":31.22,"lng":29.94}}}""")
+    }
+
+    /** What the search screen starts once both places are chosen, for Sunday 20 December in Cairo. */
+    private fun openResults(dropOffLat: Double = 31.221, dropOffLng: Double = 29.941): TravelSearchResultsActivity {
+        val day = DateTime(2026, 12, 20, 0, 0, DateTimeZone.forOffsetHours(2))
+        val search = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TravelSearchResultsActivity.start(search,
+            SelectedPlaceUiModel(null, "Ramses Square", null, 30.061, 31.251, type = PlaceType.COORDINATES),
+            SelectedPlaceUiModel(null, "Sidi Gaber", null, dropOffLat, dropOffLng, type = PlaceType.COORDINATES),
+            DateTimeUiModel(day, day.withZone(DateTimeZone.UTC), "dd MMM yyyy"), null, null, 1003)
+        val intent = shadowOf(search).nextStartedActivity
+        return Robolectric.buildActivity(TravelSearchResultsActivity::class.java, intent).setup().get()
+    }
+
+    private fun RecyclerView.ids() = (adapter as? ListAdapter<*, *>)?.currentList?.map { (it as Trip.TravelTrip).id }
+
+    private fun tripList() = results.findViewById<RecyclerView>(resources.ViewIds.progressListRecycler)
+
+    /** Lays the screen out as a frame would (the paused looper runs no frames by itself). */
+    private fun Activity.settle() {
+        val exactly = android.view.View.MeasureSpec.EXACTLY
+        window.decorView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(1920, exactly))
+        window.decorView.layout(0, 0, 1080, 1920)
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+    }
+
+    private fun RecyclerView.clickRow(screen: Activity, position: Int) {
+        screen.settle()
+        findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+    }
+
+    @Test
+    fun theServersTripsEarliestFirstThenTheChosenTripOpensTheCheckout() {
+        results = openResults()
+        idleUntil { tripList().ids() == listOf("tr1", "tr3", "tr2") }
+        assertEquals(listOf("tr1", "tr3", "tr2"), tripList().ids())
+
+        tripList().clickRow(results, 0)
+        val checkout = shadowOf(results).nextStartedActivity
+        assertEquals(TravelCheckoutActivity::class.java.name, checkout.component!!.className)
+        assertEquals("tr1", (checkout.getParcelableExtra<Trip.TravelTrip>("TRIP"))!!.id)
+    }
+
+    @Test
+    fun placesNoTravelTripServesOfferATripRequest() {
+        // Nowhere near Sidi Gaber's station.
+        results = openResults(dropOffLat = 31.30, dropOffLng = 30.05)
+        val footer = results.findViewById<TextView>(app.resources.StringResourceIds.cardTitle)
+        idleUntil { footer?.text?.isNotEmpty() == true }
+
+        assertEquals(results.getString(R.string.no_trips_available_title), footer.text.toString())
+        assertEquals(null, tripList().ids())
+    }
+}
