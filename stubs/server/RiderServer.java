@@ -398,7 +398,7 @@ public final class RiderServer {
           JSONObject s = t.optJSONObject(side);
           if (s != null && !query.isEmpty() && s.getString("name").toLowerCase().contains(query)) {
             found.put(s.getString("id"), new JSONObject().put("id", s.getString("id")).put("title", s.getString("name"))
-                .put("desc", JSONObject.NULL).put("type", "STATION").put("location", s.opt("location")));
+                .put("desc", JSONObject.NULL).put("type", "station").put("location", s.opt("location")));
           }
         }
       }
