@@ -5,12 +5,16 @@ import android.content.Intent
 import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.injection3.SortingOptionsFragment
+import app.injection3.TravelFiltersFragment
+import app.injection3.TravelSearchResultHeaderFragment
 import app.place.SelectedPlaceUiModel
 import app.place.SelectedPlaceUiModel.PlaceType
 import app.ui.model.DateTimeUiModel
 import app.ui.model.Trip
 import io.galvito.customer.R
 import io.galvito.customer.features.booking.search.travel.TravelSearchResultsActivity
+import io.galvito.customer.features.booking.search.travel.TravelSortAndFiltersActivity
 import io.galvito.customer.features.booking.travel.TravelCheckoutActivity
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
@@ -25,8 +29,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * Travel search results as the search opens them for a city with aggregated travel rides: the
- * server's travel trips between the two places on the chosen day, earliest first; a chosen trip
- * opens the travel checkout. Places no travel trip serves show the empty state offering a trip request.
+ * server's travel trips between the two places on the chosen day, earliest first; the sort and
+ * filters screen's choice (one carrier, lowest price first) searches again; a chosen trip opens
+ * the travel checkout. Places no travel trip serves show the empty state offering a trip request.
  */
 @RunWith(RobolectricTestRunner::class)
 class TravelSearchResultsJobTest {
@@ -95,6 +100,35 @@ class TravelSearchResultsJobTest {
         val checkout = shadowOf(results).nextStartedActivity
         assertEquals(TravelCheckoutActivity::class.java.name, checkout.component!!.className)
         assertEquals("tr1", (checkout.getParcelableExtra<Trip.TravelTrip>("TRIP"))!!.id)
+    }
+
+    @Test
+    fun theSortAndFiltersChoiceSearchesAgain() {
+        results = openResults()
+        idleUntil { tripList().ids() == listOf("tr1", "tr3", "tr2") }
+
+        // The header's filter bar opens the sort and filters screen: Go Bus only, lowest price first.
+        results.supportFragmentManager.fragments.filterIsInstance<TravelSearchResultHeaderFragment>().single()
+            .binding.headerBinding.contentLayout.performClick()
+        val filtersIntent = shadowOf(results).nextStartedActivity
+        val sortAndFilters = Robolectric.buildActivity(TravelSortAndFiltersActivity::class.java, filtersIntent).setup().get()
+        val filters = sortAndFilters.supportFragmentManager.fragments.filterIsInstance<TravelFiltersFragment>().single()
+        idleUntil { filters.binding.secondaryList.adapter?.itemCount == 2 }
+        filters.binding.secondaryList.clickRow(sortAndFilters, 1)
+        sortAndFilters.findViewById<android.view.View>(R.id.radioButton_sort).performClick()
+        var sorting: SortingOptionsFragment? = null
+        idleUntil {
+            sortAndFilters.settle()
+            sortAndFilters.supportFragmentManager.fragments.filterIsInstance<SortingOptionsFragment>().firstOrNull()?.also { sorting = it } != null
+        }
+        idleUntil { sorting!!.binding.listView.adapter?.itemCount == 2 }
+        sorting!!.binding.listView.clickRow(sortAndFilters, 1)
+        sortAndFilters.findViewById<android.view.View>(resources.ViewIds.tabSubmit).performClick()
+        assertEquals(Activity.RESULT_OK, shadowOf(sortAndFilters).resultCode)
+
+        shadowOf(results).receiveResult(filtersIntent, Activity.RESULT_OK, shadowOf(sortAndFilters).resultIntent)
+        idleUntil { tripList().ids() == listOf("tr2", "tr3") }
+        assertEquals(listOf("tr2", "tr3"), tripList().ids())
     }
 
     @Test

@@ -897,6 +897,7 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
                 tripsAdapter.submitList(listOf())
             }
         } else {
+            screen.footerBinding.list.visible()
             tripsShimmerBlockViewProxy.root.stopShimmer()
             tripsShimmerBlockViewProxy.hideRoot()
             skeletonLayoutHeaderViewProxy.root.stopShimmer()

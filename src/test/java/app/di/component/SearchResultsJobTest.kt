@@ -1,0 +1,73 @@
+package app.di.component
+
+import android.app.Activity
+import android.view.View
+import androidx.recyclerview.widget.ListAdapter
+import app.analytics.events.ScreenSearchResultsEvent
+import app.place.SelectedPlaceUiModel
+import app.ui.binding.FeedbackBinding
+import app.ui.model.Trip
+import io.galvito.customer.features.booking.search.SearchResultsActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The search results for the route the rider picked in the search (the intent the search builds):
+ * the first day with trips on it, and the server's trips on that route that day; a route without
+ * trips shows the request-a-ride feedback.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SearchResultsJobTest {
+
+    private val rider = TestRider()
+
+    @After
+    fun tearDown() = rider.stop()
+
+    private fun station(name: String) = SelectedPlaceUiModel(name, name, type = SelectedPlaceUiModel.PlaceType.STATION)
+
+    /** The results screen for [from] to [to], started as the search (here any screen) starts it once both places are picked. */
+    private fun openResults(from: String, to: String): SearchResultsActivity {
+        rider.signInOnApp(rider.signUp())
+        val search = Robolectric.buildActivity(Activity::class.java).setup().get()
+        SearchResultsActivity.startForResult(search, station(from), station(to), preSelectedDate = null, preSelectedTime = null,
+            selectedPlaceInfo = null, userCurrentLocation = null, requestCode = 1003,
+            sourceExtra = ScreenSearchResultsEvent.SearchResultsSource.SEARCH)
+        return Robolectric.buildActivity(SearchResultsActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+    }
+
+    private fun screen(results: SearchResultsActivity) = FeedbackBinding.bind(results.findViewById<View>(android.R.id.content).let {
+        (it as android.view.ViewGroup).getChildAt(0)
+    })
+
+    @Test
+    fun theResultsListTheServersTripsOnTheRouteForTheFirstDay() {
+        rider.addFixedTrip("1", time = "2026-12-20T07:30:00Z", from = "Raml", to = "Smouha")
+        rider.addFixedTrip("2", time = "2026-12-20T09:00:00Z", from = "Raml", to = "Smouha")
+        rider.addFixedTrip("3", time = "2026-12-21T07:30:00Z", from = "Raml", to = "Smouha")
+        rider.addFixedTrip("4", time = "2026-12-20T08:00:00Z", from = "Raml", to = "Sidi Gaber")
+        val results = openResults("Raml", "Smouha")
+        val list = screen(results).footerBinding.list
+
+        idleUntil { (list.adapter as? ListAdapter<*, *>)?.currentList?.any { it is Trip } == true }
+        val trips = (list.adapter as ListAdapter<*, *>).currentList.filterIsInstance<Trip>()
+        assertEquals(listOf("1", "2"), trips.map { it.id })
+        assertEquals(View.VISIBLE, list.visibility)
+    }
+
+    @Test
+    fun aRouteWithoutTripsShowsTheRequestARideFeedback() {
+        rider.addFixedTrip("4", from = "Raml", to = "Sidi Gaber")
+        val results = openResults("Raml", "Smouha")
+        val screen = screen(results)
+
+        idleUntil { screen.feedbackView.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, screen.feedbackView.visibility)
+        assertEquals(View.GONE, screen.footerBinding.container.visibility)
+    }
+}
