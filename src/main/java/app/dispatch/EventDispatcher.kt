@@ -400,6 +400,12 @@ object EventDispatcher : EventTracker {
     /** A purchase logged through the tracker interface goes the way of onPurchase. */
     override fun logPurchase(event: Purchase) = onPurchase(event)
 
+    /** The search list's clear icon was tapped. */
+    override fun logClearSearch() {
+        if (defaultHandler(app.analytics.events.ActionClearSearch)) return
+        secondaryListener?.logClearSearch()
+    }
+
     /** The launch screen was opened with a referral code in its deep link. */
     override fun trackReferralCodeReceived() {
         if (defaultHandler(ReferralCodeReceivedStatus.INSTANCE)) return

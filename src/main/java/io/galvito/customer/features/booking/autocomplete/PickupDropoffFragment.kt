@@ -134,13 +134,13 @@ class PickupDropoffFragment :
     fun setDropoffPlace(place: AutoCompleteUiModel?) = showPlace(PickupDropoffType.DROPOFF, place)
 
     /**
-     * Focuses the field without a focus event, so the host is told directly, as a focus change
-     * would tell it.
+     * Focuses the field without a focus event, so the host is told directly once the screen has
+     * started (the list's intents are connected then), as a focus change would tell it.
      */
     fun requestFocus(type: PickupDropoffType) {
         focused = type
         fieldOf(type).requestFocusSilently()
-        listener.onLocationFieldFocused(type, fieldOf(type).text?.toString(), placeOf(type))
+        binding.root.post { listener.onLocationFieldFocused(type, fieldOf(type).text?.toString(), placeOf(type)) }
     }
 
     /**

@@ -1,0 +1,86 @@
+package app.di.component
+
+import android.app.Activity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.analytics.events.ScreenAutoCompleteEvent
+import app.autocomplete.processor.PickupDropoffType
+import app.injection5.SearchListFragment
+import app.ui.binding.NestedScrollBinding
+import app.ui.binding.SavedPlaceBinding
+import io.galvito.customer.R
+import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
+import io.galvito.customer.features.places.add.AddSavedPlacesActivity
+import io.galvito.customer.features.places.list.SavedPlacesActivity
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * The rider's saved places, opened from the search's list: the places the server holds for them,
+ * one deleted on the server too, and the add screen one tap away.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SavedPlacesJobTest {
+
+    private val rider = TestRider()
+
+    @After
+    fun tearDown() = rider.stop()
+
+    /** The search, as the home search widget starts it, and the saved places its list's clear icon opens. */
+    private fun openSavedPlaces(): SavedPlacesActivity {
+        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+        AutoCompleteActivity.start(home, source = ScreenAutoCompleteEvent.AutoCompleteSource.HOME_LANDING,
+            searchType = AutoCompleteActivity.Companion.SearchType.REGULAR, initiallyFocusedField = PickupDropoffType.DROPOFF)
+        val search = Robolectric.buildActivity(AutoCompleteActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        var list: SavedPlaceBinding? = null
+        idleUntil {
+            list = search.supportFragmentManager.fragments.filterIsInstance<SearchListFragment>().firstOrNull()?.view
+                ?.let { SavedPlaceBinding.bind(it) }
+            list?.closeIcon?.hasOnClickListeners() == true
+        }
+        list!!.closeIcon.performClick()
+        val next = shadowOf(search).nextStartedActivity
+        assertEquals(SavedPlacesActivity::class.java.name, next?.component?.className)
+        return Robolectric.buildActivity(SavedPlacesActivity::class.java, next).setup().get()
+    }
+
+    private fun rows(places: SavedPlacesActivity): RecyclerView =
+        NestedScrollBinding.bind((places.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)).recyclerView
+
+    private fun titles(list: RecyclerView) = (0 until (list.adapter?.itemCount ?: 0)).map {
+        list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.mainText)?.text?.toString()
+    }
+
+    @Test
+    fun theRiderSeesTheirSavedPlacesAndDeletesOne() {
+        val token = rider.signUp()
+        for (alias in listOf("Gym", "Club")) {
+            rider.post("user/v2/saved_places", """{"lat":30.05,"lng":31.23,"alias":"$alias","address":"Street 9","tag":"location"}""", token)
+        }
+        rider.signInOnApp(token)
+        val places = openSavedPlaces()
+        val list = rows(places)
+        idleUntil { "Gym" in titles(list) && "Club" in titles(list) }
+        // The saved places, then work and home, which the rider has not set yet.
+        assertEquals(4, list.adapter!!.itemCount)
+
+        list.findViewHolderForAdapterPosition(titles(list).indexOf("Gym"))!!.itemView
+            .findViewById<View>(R.id.delete_image).performClick()
+        idleUntil { "Gym" !in titles(list) && list.adapter!!.itemCount == 3 }
+        assertEquals(listOf("Club"), titles(list).take(1))
+        val left = rider.get("user/v2/saved_places", token).getJSONArray("places_items")
+        assertEquals(1, left.length())
+        assertEquals("Club", left.getJSONObject(0).getString("alias"))
+
+        NestedScrollBinding.bind((places.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)).headerLayout.performClick()
+        assertEquals(AddSavedPlacesActivity::class.java.name, shadowOf(places).nextStartedActivity?.component?.className)
+    }
+}
