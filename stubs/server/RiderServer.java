@@ -405,6 +405,20 @@ public final class RiderServer {
       send(ex, 200, new JSONObject().put("predictions", new JSONArray(found.values())));
       return true;
     }
+    if (method.equals("GET") && r.equals("location/autocomplete/prediction")) {
+      // A picked prediction's place: the location of the station autocomplete offered under that id.
+      for (JSONObject t : trips.values()) {
+        for (String side : new String[] {"pickup_station", "dropoff_station"}) {
+          JSONObject s = t.optJSONObject(side);
+          if (s != null && s.getString("id").equals(q.get("id"))) {
+            send(ex, 200, new JSONObject().put("location", s.get("location")));
+            return true;
+          }
+        }
+      }
+      send(ex, 404, error("Unknown place", "place_not_found"));
+      return true;
+    }
     if (method.equals("GET") && (r.equals("trips/times") || r.equals("trips"))) {
       // The trips between the two places asked for (as the trip search matches them), earliest first:
       // their days with the times on each, or one day's trips from start_time on, a page at a time.
