@@ -5,19 +5,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.events.ScreenAutoCompleteEvent
-import app.autocomplete.processor.PickupDropoffType
-import app.injection5.SearchListFragment
 import app.map.MapController
 import app.resources.StringResourceIds
 import app.ui.binding.NestedScrollBinding
 import app.ui.binding.ProfileBinding
-import app.ui.binding.SavedPlaceBinding
 import io.galvito.customer.R
 import io.galvito.customer.common.maps.MapFragment
-import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
 import io.galvito.customer.features.places.add.AddSavedPlacesActivity
-import io.galvito.customer.features.places.list.SavedPlacesActivity
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -41,18 +35,7 @@ class AddSavedPlaceJobTest {
 
     /** The saved places (opened from the search's list, as in SavedPlacesJobTest) and the add screen their header opens. */
     private fun openAddPlace(): AddSavedPlacesActivity {
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AutoCompleteActivity.start(home, source = ScreenAutoCompleteEvent.AutoCompleteSource.HOME_LANDING,
-            searchType = AutoCompleteActivity.Companion.SearchType.REGULAR, initiallyFocusedField = PickupDropoffType.DROPOFF)
-        val search = Robolectric.buildActivity(AutoCompleteActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        var list: SavedPlaceBinding? = null
-        idleUntil {
-            list = search.supportFragmentManager.fragments.filterIsInstance<SearchListFragment>().firstOrNull()?.view
-                ?.let { SavedPlaceBinding.bind(it) }
-            list?.closeIcon?.hasOnClickListeners() == true
-        }
-        list!!.closeIcon.performClick()
-        val places = Robolectric.buildActivity(SavedPlacesActivity::class.java, shadowOf(search).nextStartedActivity).setup().get()
+        val places = openSavedPlaces()
         NestedScrollBinding.bind((places.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)).headerLayout.performClick()
         return Robolectric.buildActivity(AddSavedPlacesActivity::class.java, shadowOf(places).nextStartedActivity).setup().get()
     }

@@ -1,24 +1,17 @@
 package app.di.component
 
-import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.analytics.events.ScreenAutoCompleteEvent
-import app.autocomplete.processor.PickupDropoffType
-import app.injection5.SearchListFragment
 import app.ui.binding.NestedScrollBinding
-import app.ui.binding.SavedPlaceBinding
 import io.galvito.customer.R
-import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
 import io.galvito.customer.features.places.add.AddSavedPlacesActivity
 import io.galvito.customer.features.places.list.SavedPlacesActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -33,24 +26,6 @@ class SavedPlacesJobTest {
 
     @After
     fun tearDown() = rider.stop()
-
-    /** The search, as the home search widget starts it, and the saved places its list's clear icon opens. */
-    private fun openSavedPlaces(): SavedPlacesActivity {
-        val home = Robolectric.buildActivity(Activity::class.java).setup().get()
-        AutoCompleteActivity.start(home, source = ScreenAutoCompleteEvent.AutoCompleteSource.HOME_LANDING,
-            searchType = AutoCompleteActivity.Companion.SearchType.REGULAR, initiallyFocusedField = PickupDropoffType.DROPOFF)
-        val search = Robolectric.buildActivity(AutoCompleteActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-        var list: SavedPlaceBinding? = null
-        idleUntil {
-            list = search.supportFragmentManager.fragments.filterIsInstance<SearchListFragment>().firstOrNull()?.view
-                ?.let { SavedPlaceBinding.bind(it) }
-            list?.closeIcon?.hasOnClickListeners() == true
-        }
-        list!!.closeIcon.performClick()
-        val next = shadowOf(search).nextStartedActivity
-        assertEquals(SavedPlacesActivity::class.java.name, next?.component?.className)
-        return Robolectric.buildActivity(SavedPlacesActivity::class.java, next).setup().get()
-    }
 
     private fun rows(places: SavedPlacesActivity): RecyclerView =
         NestedScrollBinding.bind((places.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)).recyclerView

@@ -6,20 +6,8 @@ import android.widget.TextView
 import app.analytics.events.ScreenSelectSeatEvent
 import app.booking.items.SeatSelectionFlow
 import app.dialog.multiaction.AlertBottomSheet
-import app.seating.CarrierDataUIModel
-import app.seating.RatingUIModel
-import app.seating.TravelAggregatorDataUIModel
-import app.seating.TravelStationUiModel
-import app.ui.model.Currency2
-import app.ui.model.DateTimeUiModel
-import app.ui.model.LocationUiModel
-import app.ui.model.PriceUiModel
-import app.ui.model.TravelData
-import app.ui.model.TravelMode
-import app.ui.model.Trip
 import io.galvito.customer.R
 import io.galvito.customer.features.booking.travel.seatsSelection.SeatSelectionActivity
-import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -59,19 +47,8 @@ class SeatSelectionJobTest {
 
     /** What SeatSelectionActivity.start puts in for a trip without a seat map that sells two seats at most. */
     private fun openSeatSelection(): SeatSelectionActivity {
-        val now = DateTime.now()
-        val time = DateTimeUiModel(now, now, "HH:mm")
-        fun station(id: String, name: String) =
-            TravelStationUiModel(id, name, LocationUiModel(30.0, 31.0), TravelData(TravelMode.WALKING, time, "", 0))
-        val trip = Trip.TravelTrip(
-            "tr1", Trip.TripType.TRAVEL, station("s1", "Ramses"), station("s2", "Sidi Gaber"),
-            pricingData = PriceUiModel(15000, Currency2.EGP), hasMultiplePrices = false,
-            pickupTime = time, dropOffTime = time, date = time,
-            carrierData = CarrierDataUIModel("d1", RatingUIModel("4.5", true), "Delta Lines", ""),
-            aggregatorData = TravelAggregatorDataUIModel("Delta Travel"), amenities = emptyList(), fareClasses = null
-        )
         val intent = Intent(RuntimeEnvironment.getApplication(), SeatSelectionActivity::class.java)
-            .putExtra("TRIP", trip)
+            .putExtra("TRIP", travelTrip())
             .putExtra("SOURCE", ScreenSelectSeatEvent.SeatSource.SELECT_SEAT)
             .putExtra("SeatMapSupport", false)
             .putExtra("MaxSeatsCount", 2)

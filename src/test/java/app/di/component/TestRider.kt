@@ -30,6 +30,14 @@ import app.ui.model.TravelMode
 import app.ui.model.Trip
 import io.galvito.customer.features.booking.travel.TravelCheckoutActivity
 import org.joda.time.DateTime
+import android.app.Activity
+import app.analytics.events.ScreenAutoCompleteEvent
+import app.autocomplete.processor.PickupDropoffType
+import app.injection5.SearchListFragment
+import app.ui.binding.SavedPlaceBinding
+import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
+import io.galvito.customer.features.places.list.SavedPlacesActivity
+import org.junit.Assert.assertEquals
 
 /**
  * Test helper: the server's stand-in, which the app is pointed at, and what the operator and a
@@ -148,21 +156,43 @@ fun launchApp(): Intent? {
     return next
 }
 
-/** Travel search results start the checkout for the chosen trip, tr1 from Ramses to Sidi Gaber, 150 a seat. */
-fun openCheckout(): TravelCheckoutActivity {
+/** The travel trip the search results hand on: tr1 from Ramses to Sidi Gaber, 150 a seat. */
+fun travelTrip(): Trip.TravelTrip {
     val time = DateTimeUiModel(DateTime.now(), DateTime.now(), "HH:mm")
     fun station(id: String, name: String) =
         TravelStationUiModel(id, name, LocationUiModel(30.0, 31.0), TravelData(TravelMode.WALKING, time, "", 0))
-    val trip = Trip.TravelTrip(
+    return Trip.TravelTrip(
         "tr1", Trip.TripType.TRAVEL, station("s1", "Ramses"), station("s2", "Sidi Gaber"),
         pricingData = PriceUiModel(15000, Currency2.EGP), hasMultiplePrices = false,
         pickupTime = time, dropOffTime = time, date = time,
         carrierData = CarrierDataUIModel("d1", RatingUIModel("4.5", true), "Delta Lines", ""),
         aggregatorData = TravelAggregatorDataUIModel("Delta Travel"), amenities = emptyList(), fareClasses = null
     )
+}
+
+/** Travel search results start the checkout for the chosen trip. */
+fun openCheckout(): TravelCheckoutActivity {
     val intent = Intent(RuntimeEnvironment.getApplication(), TravelCheckoutActivity::class.java)
-        .putExtra("TRIP", trip).putExtra("SEARCH_SESSION_ID", "search-1")
+        .putExtra("TRIP", travelTrip()).putExtra("SEARCH_SESSION_ID", "search-1")
     val activity = Robolectric.buildActivity(TravelCheckoutActivity::class.java, intent).setup().get()
     idleUntil { activity.findViewById<TextView>(io.galvito.customer.R.id.confirmPrice).text.isNotEmpty() }
     return activity
+}
+
+/** The search, as the home search widget starts it, and the saved places its list's clear icon opens. */
+fun openSavedPlaces(): SavedPlacesActivity {
+    val home = Robolectric.buildActivity(Activity::class.java).setup().get()
+    AutoCompleteActivity.start(home, source = ScreenAutoCompleteEvent.AutoCompleteSource.HOME_LANDING,
+        searchType = AutoCompleteActivity.Companion.SearchType.REGULAR, initiallyFocusedField = PickupDropoffType.DROPOFF)
+    val search = Robolectric.buildActivity(AutoCompleteActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    var list: SavedPlaceBinding? = null
+    idleUntil {
+        list = search.supportFragmentManager.fragments.filterIsInstance<SearchListFragment>().firstOrNull()?.view
+            ?.let { SavedPlaceBinding.bind(it) }
+        list?.closeIcon?.hasOnClickListeners() == true
+    }
+    list!!.closeIcon.performClick()
+    val next = shadowOf(search).nextStartedActivity
+    assertEquals(SavedPlacesActivity::class.java.name, next?.component?.className)
+    return Robolectric.buildActivity(SavedPlacesActivity::class.java, next).setup().get()
 }
