@@ -253,6 +253,8 @@ public final class RiderServer {
       send(ex, 401, error("Sign in first", "unauthorized"));
     } else if (routePrivateTrips(ex, method, r, q, body, user)) {
       return;
+    } else if (routeCardsAndTravelPolicies(ex, method, r, p, body, user)) {
+      return;
     } else if (method.equals("GET") && r.equals("me")) {
       send(ex, 200, me(user));
     } else if (method.equals("PATCH") && r.equals("email/change")) {
@@ -809,13 +811,13 @@ public final class RiderServer {
       if (method.equals("GET") && p.length == 5) {
         send(ex, 200, travelBooking(b));
       } else if (method.equals("GET") && p[5].equals("cancellation_conditions")) {
-        send(ex, 200, new JSONObject().put("condition", open ? "cancellable" : "not_allowed").put("cancellation_fees", JSONObject.NULL));
+        send(ex, 200, new JSONObject().put("condition", open ? "cancellable" : "not_allowed").put("cancellation_fees", open ? travelCancellationFee(b) : JSONObject.NULL));
       } else if (method.equals("POST") && p[5].equals("cancel")) {
         if (!open) { send(ex, 409, error("This booking can no longer be cancelled", "booking_not_cancellable")); return true; }
         b.put("status", "cancelled");
         JSONObject fare = travelBooking(b).getJSONObject("fare_details");
         send(ex, 200, new JSONObject().put("total_refund",
-            new JSONObject().put("amount", fare.get("total_fare")).put("currency", fare.get("currency"))));
+            new JSONObject().put("amount", fare.getDouble("total_fare") - travelCancellationFee(b).getDouble("amount")).put("currency", fare.get("currency"))));
       } else {
         return false;
       }
@@ -834,7 +836,7 @@ public final class RiderServer {
   /** A travel booking as its details screen reads it: the trip's carrier, both stops and the fare of the seats booked. */
   private JSONObject travelBooking(JSONObject b) throws JSONException {
     JSONObject trip = trips.get(b.getString("trip_id"));
-    JSONObject price = price(trip);
+    JSONObject price = bookedFareClassPrice(trip, b);
     int seats = b.optInt("seat_count", 1);
     double base = price.optDouble("amount", 0) * seats;
     double total = b.optDouble("expected_price", base);
@@ -1677,5 +1679,107 @@ public final class RiderServer {
     int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
     RiderServer server = new RiderServer(port).start();
     System.out.println("Rider server stand-in listening on " + server.url());
+  }
+
+  // ---- Cards added through the gateway's page, travel policies and cancellation fees (issue 26) ----
+
+  /** card authorization reference -> {id, user_id, card_id (null for a new card), paid, card_number} */
+  private final Map<String, JSONObject> cardAuthorizations = new LinkedHashMap<>();
+
+  /**
+   * The gateway's side of a card the rider enters on its page: a billing service, so the
+   * authorization stays unpaid (and no card is saved) unless a test's own call approves it here with
+   * the card number the rider typed; approved, the card is tokenised and saved to the rider's cards.
+   */
+  public synchronized void approveCard(String referenceId, String cardNumber) throws JSONException {
+    JSONObject auth = cardAuthorizations.get(referenceId);
+    if (auth == null || auth.getBoolean("paid")) return;
+    auth.put("paid", true);
+    List<JSONObject> mine = cards.computeIfAbsent(auth.getString("user_id"), k -> new ArrayList<>());
+    JSONObject existing = auth.isNull("card_id") ? null : find(mine, "card_id", auth.getString("card_id"));
+    if (existing != null) { existing.put("authorized", true); return; }
+    String digits = cardNumber.replaceAll("\\D", "");
+    String subtype = digits.startsWith("4") ? "VISA" : digits.startsWith("5") ? "MASTERCARD" : "OTHER";
+    JSONObject card = new JSONObject().put("type", "card").put("card_id", newId()).put("card_subtype", subtype)
+        .put("card_number", "xxxx-xxxx-xxxx-" + digits.substring(Math.max(0, digits.length() - 4)))
+        .put("default", mine.isEmpty()).put("authorized", true);
+    mine.add(card);
+    auth.put("card_id", card.getString("card_id"));
+  }
+
+  private boolean routeCardsAndTravelPolicies(HttpExchange ex, String method, String r, String[] p,
+      String body, JSONObject user) throws IOException, JSONException {
+    String uid = user.getString("id");
+    if (method.equals("POST") && r.equals("payments/authorize-card")) {
+      // A new card (no card_id) or one of the rider's cards to authorize on the gateway's page.
+      JSONObject req = body.isEmpty() ? new JSONObject() : new JSONObject(body);
+      String cardId = req.optString("card_id", null);
+      if (cardId != null && find(cards.computeIfAbsent(uid, k -> new ArrayList<>()), "card_id", cardId) == null) {
+        send(ex, 404, error("Unknown payment method", "payment_method_not_found"));
+        return true;
+      }
+      String ref = newId();
+      cardAuthorizations.put(ref, new JSONObject().put("id", ref).put("user_id", uid)
+          .put("card_id", cardId == null ? JSONObject.NULL : cardId).put("paid", false));
+      send(ex, 200, new JSONObject().put("payment_url", url() + "payments/cards/" + ref));
+    } else if (method.equals("GET") && p.length == 6 && p[2].equals("payments") && p[3].equals("cards") && p[5].equals("result")) {
+      // What the gateway's page reports to the app once the rider leaves it: paid (200) or refused (400).
+      JSONObject auth = cardAuthorizations.get(p[4]);
+      if (auth == null || !auth.getString("user_id").equals(uid)) { send(ex, 404, error("Unknown card authorization", "not_found")); return true; }
+      send(ex, 200, auth.getBoolean("paid")
+          ? new JSONObject().put("status", 200).put("response", new JSONObject().put("id", auth.getString("card_id")))
+          : new JSONObject().put("status", 400).put("response", new JSONObject().put("message", "The card was not authorized")));
+    } else if (method.equals("GET") && p.length == 6 && p[3].equals("travel") && p[5].equals("policies")
+        && (p[2].equals("trips") || p[2].equals("bookings"))) {
+      // The carrier's policy of a trip (or of a booking's trip): each fare class's policy text, the
+      // cancellation fee a seat and until when it may be cancelled, and the carrier's terms.
+      JSONObject trip = trips.get(p[4]);
+      if (p[2].equals("bookings")) {
+        JSONObject b = bookings.get(p[4]);
+        trip = b == null || !b.getString("user_id").equals(uid) ? null : trips.get(b.getString("trip_id"));
+      }
+      if (trip == null) { send(ex, 404, error("Unknown trip", "trip_not_found")); return true; }
+      send(ex, 200, travelPolicies(trip));
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  /** A trip's policies: its fare classes' policy texts, its cancellation fee a seat and cut-off, the carrier's terms. */
+  private JSONObject travelPolicies(JSONObject trip) throws JSONException {
+    JSONArray fareClasses = new JSONArray();
+    JSONArray classes = trip.optJSONArray("fare_classes");
+    for (int i = 0; classes != null && i < classes.length(); i++) {
+      JSONObject c = classes.getJSONObject(i);
+      if (c.has("policy")) fareClasses.put(new JSONObject().put("name", c.getString("name")).put("policy_text", c.getString("policy")));
+    }
+    boolean cancellable = !trip.optBoolean("not_cancellable", false);
+    JSONObject fee = new JSONObject().put("amount", trip.optDouble("cancellation_fee", 0)).put("currency", price(trip).opt("currency"));
+    JSONObject carrier = trip.optJSONObject("carrier");
+    return new JSONObject()
+        .put("cancellation_policy", new JSONObject()
+            .put("fare_classes_policies", fareClasses.length() == 0 ? JSONObject.NULL : fareClasses)
+            .put("generic_policy", new JSONObject().put("cancellation_allowed", cancellable)
+                .put("cancellation_parameters", cancellable ? new JSONObject()
+                    .put("cutoff_time", trip.optLong("cancellation_cutoff_hours", 24)).put("fee", fee) : JSONObject.NULL)))
+        .put("terms", new JSONObject()
+            .put("text", carrier == null ? JSONObject.NULL : carrier.opt("terms"))
+            .put("url", carrier == null ? JSONObject.NULL : carrier.opt("terms_url")));
+  }
+
+  /** What cancelling a travel booking costs: the trip's cancellation fee a seat for the seats booked. */
+  private JSONObject travelCancellationFee(JSONObject b) throws JSONException {
+    JSONObject trip = trips.get(b.getString("trip_id"));
+    return new JSONObject().put("amount", trip.optDouble("cancellation_fee", 0) * b.optInt("seat_count", 1))
+        .put("currency", price(trip).opt("currency"));
+  }
+
+  /** The price of the fare class the travel booking was made in, else the trip's own price. */
+  private static JSONObject bookedFareClassPrice(JSONObject trip, JSONObject b) throws JSONException {
+    JSONObject details = b.optJSONObject("booking_details");
+    String fareClassId = details == null ? null : details.optString("fare_class_id", null);
+    JSONObject fareClass = fareClassId == null ? null : find(toList(trip.optJSONArray("fare_classes")), "id", fareClassId);
+    return fareClass != null && fareClass.has("price") ? fareClass.getJSONObject("price") : price(trip);
   }
 }

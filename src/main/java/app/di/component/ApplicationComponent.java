@@ -1538,6 +1538,7 @@ public final class ApplicationComponent
           new usecase.TalreTraUpdater(staged),
           new usecase.ClearTalreTra(staged),
           new usecase.SeatSelectionChangeChecker(parameters));
+      activity.currencyFormatter = ApplicationComponent.priceFormatter(activity);
     }
 
     @Override

@@ -111,7 +111,7 @@ class CheckoutActionIndicatorView @JvmOverloads constructor(
 
     private fun setStepNumberFontColor(colorResId: Int) {
         // colorResId must be a colour resource ID, not a resolved colour value.
-        binding.subtitleView.setTextColor(ContextCompat.c(context, colorResId))
+        binding.subtitleView.setTextColor(ContextCompat.getColor(context, colorResId))
     }
 
     /**

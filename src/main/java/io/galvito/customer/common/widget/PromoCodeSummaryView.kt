@@ -158,3 +158,9 @@ class PromoCodeSummaryView @JvmOverloads constructor(
         removePromoCodeListener = listener
     }
 }
+
+/** The pair's end icon is the gift box shown while no promo is applied. */
+private val ImageTextPairBinding.giftBoxIcon get() = rightIcon
+
+/** The pair's second label is the summary's description (codes available, the discount). */
+private val ImageTextPairBinding.promoCodeSummaryDescrition get() = leftLabel

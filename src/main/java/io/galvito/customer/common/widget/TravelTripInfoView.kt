@@ -8,6 +8,7 @@ import android.view.LayoutInflater
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import app.ext.gone
 import app.ext.loadImage
 import app.ext.toArabicDigits
@@ -85,8 +86,9 @@ constructor(context: Context, attributeSet: AttributeSet? = null) :
             layoutManager.findFirstCompletelyVisibleItemPosition()
         val lastVisiblePosition =
             layoutManager.findLastCompletelyVisibleItemPosition()
-        // Counts fully visible rows, so 0 to 3 gives 4. When no row is fully visible, both
-        // positions are -1 and the result is 1.
+        // Counts fully visible rows, so 0 to 3 gives 4. When no row is fully visible (a trip
+        // without amenities), both positions are -1 (NO_POSITION) and the count is 0.
+        if (firstVisiblePosition == RecyclerView.NO_POSITION) return 0
         return lastVisiblePosition + 1 - firstVisiblePosition
     }
 

@@ -11,6 +11,11 @@ import app.analytics.events.ScreenPassengerDetailsEvent.PassengerDetailsSource
 import app.analytics.events.ScreenSelectSeatEvent
 import app.booking6.TravelCheckoutViewState
 import app.booking6.TravelCheckoutViewState.ProceedToPaymentViewState.ProceedToPaymentState
+import app.allevo.sheet.AlleVoSheet
+import app.booking5.TripBookingAction
+import app.pricing.PriceFormatter
+import app.travel.model.CtaState
+import app.ui.binding.CheckoutSummaryBinding
 import app.payment.config.PaymentConfigUiModel
 import app.pdfviewer.BookingScreen
 import app.place.SelectedPlaceSuggestionInfoUiModel
@@ -47,6 +52,8 @@ class TravelCheckoutActivity : TravelCheckoutActivityBase() {
 
     lateinit var viewModel: BaseViewModel2
 
+    lateinit var currencyFormatter: PriceFormatter
+
     private val trip: Trip.TravelTrip? by lazy { intent.getParcelableExtra<Trip.TravelTrip>("TRIP") }
     private val searchSessionId: String? by lazy { intent.getStringExtra("SEARCH_SESSION_ID") }
     private val selectedPlaceInfo: SelectedPlaceSuggestionInfoUiModel? by lazy {
@@ -62,8 +69,11 @@ class TravelCheckoutActivity : TravelCheckoutActivityBase() {
     private var renderedPayment: Any? = null
     private var renderedBooking: Any? = null
 
+    /** The summary under the route: the seats and passengers steps, the promo code and the carrier's policy hint. */
+    private val summary: CheckoutSummaryBinding by lazy { CheckoutSummaryBinding.bind(findViewById(R.id.checkoutSummary)) }
+
     override fun createBinding(): ViewBinding {
-        val root = layoutInflater.inflate(R.layout.activity_confirm_booking, null)
+        val root = layoutInflater.inflate(R.layout.activity_travel_checkout, null)
         return ViewBinding { root }
     }
 
@@ -81,6 +91,18 @@ class TravelCheckoutActivity : TravelCheckoutActivityBase() {
             )
             findViewById<View>(R.id.confirmSeats).setOnClickListener { _ ->
                 selectSeats(it, ScreenSelectSeatEvent.SeatSource.SELECT_SEAT)
+            }
+            summary.pickupAction.setOnClickListener { _ -> selectSeats(it, ScreenSelectSeatEvent.SeatSource.SELECT_SEAT) }
+            summary.dropoffAction.setOnClickListener { _ -> addPassengers(it) }
+            // The carrier's policy for this trip, before it is booked.
+            summary.policyHint.setOnClickListener { _ ->
+                AlleVoSheet.newInstance(it.carrierData.name, TripBookingAction.PreBooking(it.id))
+                    .show(supportFragmentManager, POLICY_SHEET_TAG)
+            }
+            summary.promoSummary.setOnRemovePromoCodeClickListener {
+                checkoutIntents.accept(
+                    TravelCheckoutIntent.RemoveAppliedPromoCodeIntent(it.id, it.pickupStation.id, it.dropoffStation.id)
+                )
             }
         }
     }
@@ -155,8 +177,31 @@ class TravelCheckoutActivity : TravelCheckoutActivityBase() {
         (state.bookingStatusViewState.payload?.seatsSummary as? SeatsSelectionState.SeatsSelected)?.let {
             findViewById<TextView>(R.id.confirmSeats).text = it.selectedSeatsCount.toString()
         }
+        renderSteps(state.bookingStatusViewState.payload)
+        renderSummary(state)
         renderPayment(state.proceedToPaymentViewState)
         renderBooking(state.confirmBookingViewState)
+    }
+
+    /** The seats step is done once seats are staged; the passengers step once they are in, or outdated by new seats. */
+    private fun renderSteps(booking: SeatMapState?) {
+        booking ?: return
+        summary.pickupAction.setCtaState(if (booking == SeatMapState.SeatMapStateIdle) CtaState.EMPTY else CtaState.FILLED)
+        summary.dropoffAction.setCtaState(
+            when (booking) {
+                is SeatMapState.BookingReadyState -> CtaState.FILLED
+                is SeatMapState.PassengerDetailsRequireUpdateState -> CtaState.REQUIRES_UPDATE
+                else -> CtaState.EMPTY
+            }
+        )
+    }
+
+    /** The promo code summary, the carrier whose policy applies, and a refused promo or payment step. */
+    private fun renderSummary(state: TravelCheckoutViewState) {
+        state.promoCodeSummaryViewState.payload?.let { summary.promoSummary.bindSummary(it.currentState, currencyFormatter) }
+        state.policyViewState.payload?.let { summary.policyHint.bindAlleVo(it) }
+        if (state.promoCodeSummaryViewState.status == ViewState.ViewStatus.FAILURE) showStatus(state.promoCodeSummaryViewState.errorMessage)
+        if (state.paymentViewState.status == ViewState.ViewStatus.FAILURE) showStatus(state.paymentViewState.errorMessage)
     }
 
     /** A payment configuration opens the provider's page once; a refused one is shown. */
@@ -200,6 +245,7 @@ class TravelCheckoutActivity : TravelCheckoutActivityBase() {
         private const val REQUEST_SEATS = 301
         private const val REQUEST_PASSENGERS = 302
         private const val REQUEST_PAYMENT = 303
+        private const val POLICY_SHEET_TAG = "TRAVEL_POLICY_SHEET"
 
         fun start(
             context: Context,

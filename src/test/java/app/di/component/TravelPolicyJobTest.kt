@@ -1,0 +1,63 @@
+package app.di.component
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.allevo.sheet.AlleVoSheet
+import io.galvito.customer.R
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * At the travel checkout, the carrier's policy hint opens the carrier's policy for the trip before
+ * it is booked: its fare class's rules and its cancellation terms, as the operator put them in.
+ */
+@RunWith(RobolectricTestRunner::class)
+class TravelPolicyJobTest {
+
+    private val rider = TestRider()
+
+    @After
+    fun tearDown() = rider.stop()
+
+    private fun texts(view: View): List<String> = when (view) {
+        is TextView -> listOf(view.text.toString())
+        is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    @Test
+    fun theRiderReadsTheCarriersPolicyFromTheCheckout() {
+        rider.post("_admin/trips", """{"id":"tr1","type":"travel","date":"2026-12-20T07:30:00Z","cancellation_fee":20.0,
+            "pricing_data":{"original_price":{"amount":150.0,"currency":"EGP"}},
+            "fare_classes":[{"id":"eco","name":"Economy","price":{"amount":150.0,"currency":"EGP"},"amenities":[],"is_default":true,
+                "policy":"One bag of 20 kg"}],
+            "max_bookable_seat_count":4, "aggregator_data":{"name":"Delta Travel"},
+            "carrier":{"name":"Delta Lines","logo":"https://example.invalid/delta.png","rating":4.5,"terms":"Delta Lines' terms",
+                "phone_data":{"national_number":"1001234567","country_code":"20","region_code":"EG"}},
+            "pickup_station":{"id":"s1","name":"Ramses","location":{"lat":30.06,"lng":31.25}},
+            "dropoff_station":{"id":"s2","name":"Sidi Gaber","location":{"lat":31.22,"lng":29.94}}}""")
+        rider.signInOnApp(rider.signUp())
+        val checkout = openCheckout()
+        val hint = checkout.findViewById<View>(R.id.policy_hint)
+        idleUntil { texts(hint).any { it.contains("Delta Lines") } }
+
+        hint.performClick()
+        val sheet = shownSheet(checkout, "TRAVEL_POLICY_SHEET") as AlleVoSheet
+        val list = sheet.requireView().findViewById<RecyclerView>(R.id.itemList)
+        var shown = emptyList<String>()
+        idleUntil {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1000, 4000)
+            shown = texts(list)
+            shown.any { it.contains("One bag of 20 kg") }
+        }
+
+        assertTrue(shown.toString(), shown.contains("Economy"))
+        assertTrue(shown.toString(), shown.any { it.contains("Delta Lines' terms") })
+    }
+}
