@@ -5,6 +5,8 @@ import android.view.View
 import android.widget.TextView
 import app.dialog.multiaction.AlertBottomSheet
 import app.pdfviewer.BookingScreen
+import app.ui.model.Currency2
+import app.ui.model.PriceUiModel
 import cancellation.CancelBookingDialogFragment
 import io.galvito.customer.R
 import io.galvito.customer.features.post.booking.TalreTraDetailsActivity
@@ -73,7 +75,9 @@ class CancelTravelBookingJobTest {
             dialog?.view != null
         }
         val fee = dialog!!.requireView().findViewById<TextView>(R.id.cancelDialogTitleText).text.toString()
-        assertTrue(fee, fee.startsWith("Cancellation fee") && fee.contains("40"))
+        // 20 a seat for the two seats booked, in the trip's currency.
+        val forTwoSeats = ApplicationComponent.priceFormatter(details).format(PriceUiModel(40, Currency2.EGP), symbolFirst = true)
+        assertEquals("Cancellation fee $forTwoSeats", fee)
 
         dialog!!.requireView().findViewById<View>(R.id.cancelDialogSecondaryButton).performClick()
         idleUntil { courier.childFragmentManager.fragments.any { it is AlertBottomSheet && it.view != null } }
