@@ -1,14 +1,16 @@
 package app.promo
 
-import K5.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay
 import app.channels.ChannelMapper
-import app.mapper.ServiceLocator
+import app.mapper4.ServiceLocator
 import app.model2.TravelTripFareDetailsItem
-import app.model2.Trip.FareType.DYNAMIC
-import app.model2.Trip.FareType.FIXED
-import app.model2.Trip.FareType.TRAVEL
+import app.model2.Trip.TripType.DYNAMIC
+import app.model2.Trip.TripType.FIXED
+import app.model2.Trip.TripType.TRAVEL
 import app.model2.TripPrice
-import app.pricing.CalculateTripPriceUseCase
+import booking.usecases.CalculateTripPriceUseCase
+import app.state.Named
+import app.state.Outcome
 import app.pricing.GetTravelTripFareDetailsUseCase
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
@@ -20,7 +22,7 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 import usecase.GetTalreTraParameters
 
@@ -28,22 +30,31 @@ import usecase.GetTalreTraParameters
  * Turns promo-code intents into pricing calls and folds their outcomes into
  * ApplyPromoCodeViewState.
  */
-internal class ApplyPromoCodeProcessor(
+class ApplyPromoCodeProcessor(
         backgroundDispatcher: CoroutineDispatcher,
         private val calculateTripPriceUseCase: CalculateTripPriceUseCase,
         private val getTravelTripFareDetailsUseCase: GetTravelTripFareDetailsUseCase,
         private val getTalreTraParameters: GetTalreTraParameters
-) : ChannelMapper<ApplyPromoCodeIntent, ApplyPromoCodeViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
     /**
      * Rendered states are pushed to this relay from the loop in process.
      */
-    override val stateRelay: b_2<ApplyPromoCodeViewState> = b_2.J()
+    private val stateRelay: BehaviorRelay<ApplyPromoCodeViewState> = BehaviorRelay.create()
+
+    override val stateSubject: BehaviorRelay<ApplyPromoCodeViewState>
+        get() = stateRelay
+
+    /** The base's mapToResult, called on the channel of one intent type. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("mapIntentsToResult")
+    private fun <T : Named, R : Outcome> ReceiveChannel<T>.mapToResult(initialState: R?, mapper: suspend (T) -> R) =
+        mapToResult(this as ReceiveChannel<Named>, initialState) { mapper(it as T) } as ReceiveChannel<R>
 
     /**
      * Only ApplyPromoCodeTripIntent is handled; other intent types are dropped by ofType.
      */
-    override fun process(intents: Observable<ApplyPromoCodeIntent>) {
+    override fun bind(intents: Observable<out Named>) {
         // Each intent turns into one result, and Loading is emitted first before any result.
         val resultChannel: ReceiveChannel<PromoResult> =
                 intents
@@ -54,19 +65,19 @@ internal class ApplyPromoCodeProcessor(
                                 // The intent carries the trip type in its API form;
                                 // reverse-mapping it to a Trip.FareType picks which use case
                                 // prices the trip.
-                                val tripType = ServiceLocator.apiMapper.fareTypeMapper().reverseMap(intent.tripType)
+                                val tripType = ServiceLocator.tripTypeMapper.toRemote(intent.tripType)
                                 // Both branches return RequestResult<Any>, so the success data is
                                 // cast below according to the same tripType.
                                 val result: RequestResult<Any> = when (tripType) {
                                     FIXED,
-                                    DYNAMIC -> calculateTripPriceUseCase(
+                                    DYNAMIC -> calculateTripPriceUseCase.calculatePrice(
                                             tripId = intent.tripId,
-                                            pickupId = intent.pickupId,
-                                            dropoffId = intent.dropoffId,
-                                            seatsCount = intent.newSeatsCount,
+                                            pickup = intent.pickupId,
+                                            dropoff = intent.dropoffId,
+                                            seats = intent.newSeatsCount,
                                             promoCode = intent.promoCode,
                                             tripType = tripType,
-                                            searchSessionId = intent.searchSessionId
+                                            paymentMethod = intent.searchSessionId
                                     )
                                     TRAVEL -> {
                                         // Travel pricing also needs the seats already picked on
@@ -93,7 +104,7 @@ internal class ApplyPromoCodeProcessor(
                                                 // ClassCastException, which the catch below turns
                                                 // into PromoResult.Error.
                                                 if (tripType == TRAVEL) {
-                                                    val promoFareDetails = ServiceLocator.apiMapper.tripFareDetailsMapper().map(result.data as TravelTripFareDetailsItem)
+                                                    val promoFareDetails = ServiceLocator.routeLocationsMapper.toApi(result.data as TravelTripFareDetailsItem)
                                                     // A travel success without a promo discount is
                                                     // treated as an error: error() throws
                                                     // IllegalStateException, so the user sees a failure
@@ -109,7 +120,7 @@ internal class ApplyPromoCodeProcessor(
                                                     // For FIXED and DYNAMIC trips the applied promo
                                                     // shows up as a recalculated trip price rather than
                                                     // as separate fare details.
-                                                    val tripPrice = ServiceLocator.apiMapper.tripPriceMapper().map(result.data as TripPrice)
+                                                    val tripPrice = ServiceLocator.tripPriceMapper.toDomain(result.data as TripPrice)
                                                     PromoResult.PromoFailure.PromoTripFailure.MarketPlaceTrip(
                                                             promoCode = intent.promoCode,
                                                             tripPrice = tripPrice
@@ -126,7 +137,7 @@ internal class ApplyPromoCodeProcessor(
                                                         // the catch below. A manually typed code has no
                                                         // promoCodeIndex and gets the dedicated max-limit
                                                         // state instead.
-                                                        PromoResult.PromoFailure.InvalidListItemPromoCode(
+                                                        PromoResult.PromoFailure.InvalidListItemPromoCodeResult(
                                                                 error = result.exception as CalculatePriceError,
                                                                 promoCodeIndex = it
                                                         )
@@ -138,11 +149,11 @@ internal class ApplyPromoCodeProcessor(
                                                     // CalculatePriceError; if not, the cast throws and
                                                     // the result becomes PromoResult.Error with a
                                                     // generic message.
-                                                    PromoResult.PromoFailure.InvalidListItemPromoCode(
+                                                    PromoResult.PromoFailure.InvalidListItemPromoCodeResult(
                                                             error = result.exception as CalculatePriceError,
                                                             promoCodeIndex = it
                                                     )
-                                                } ?: PromoResult.PromoFailure.InvalidManualPromoCode(
+                                                } ?: PromoResult.PromoFailure.InvalidManualPromoCodeVResult(
                                                         error = result.exception as CalculatePriceError
                                                 )
                                             }
@@ -153,8 +164,8 @@ internal class ApplyPromoCodeProcessor(
                             } catch (e: Exception) {
                                 // Catching here keeps one failed intent from ending the result
                                 // channel, so later intents are still processed.
-                                logError(intent = intent, exception = e)
-                                PromoResult.Error(exception = e) as PromoResult
+                                logException(args = intent, throwable = e)
+                                PromoResult.Error(throwable = e) as PromoResult
                             }
                         }
 
@@ -176,53 +187,53 @@ internal class ApplyPromoCodeProcessor(
                             is PromoResult.Error -> currentState.copy(
                                     applyPromoCodeSuccessViewState =
                                     currentState.applyPromoCodeSuccessViewState.withFailure(
-                                            message = getErrorMessage(exception = result.exception)
+                                            errorMessage = getErrorMessage(result.throwable)
                                     )
                             )
                             is PromoResult.Success ->
                                 when (val payload = result.payload) {
                                     is PromoResult.PromoFailure.PromoTripFailure.MarketPlaceTrip -> currentState.copy(
                                             applyPromoCodeSuccessViewState = currentState.applyPromoCodeSuccessViewState.withSuccess(
-                                                    data = PromoCodeOutcome.MarketPlaceTrip(
-                                                            promoCodeValue = payload.promoCode,
-                                                            tripPrice = payload.tripPrice
+                                                    payload = PromoCodeOutcome.MarketPlaceTrip(
+                                                            promoCode = payload.promoCode,
+                                                            updatedTripPrice = payload.tripPrice
                                                     )
                                             )
                                     )
                                     is PromoResult.PromoFailure.PromoTripFailure.AggregatedTrip -> currentState.copy(
                                             applyPromoCodeSuccessViewState = currentState.applyPromoCodeSuccessViewState
                                                     .withSuccess(
-                                                            data = PromoCodeOutcome.AggregatedTrip(
-                                                                    promoCodeValue = payload.promoCode,
+                                                            payload = PromoCodeOutcome.AggregatedTrip(
+                                                                    promoCode = payload.promoCode,
                                                                     tripFareDetails = payload.tripFareDetails
                                                             )
                                                     )
                                     )
-                                    is PromoResult.PromoFailure.InvalidListItemPromoCode -> currentState.copy(
+                                    is PromoResult.PromoFailure.InvalidListItemPromoCodeResult -> currentState.copy(
                                             applyPromoCodeSuccessViewState = currentState.applyPromoCodeSuccessViewState.reset(),
-                                            invalidListItemPromoCodeViewState = currentState.invalidListItemPromoCodeViewState.withSuccess(
-                                                    data = InvalidListItemPromoCodePayload(
+                                            invalidListItemPromoCodeViewState = currentState.invalidListItemPromoCodeViewState.markSuccess(
+                                                    payload = InvalidListItemPromoCodePayload(
                                                             promoCodeIndex = payload.promoCodeIndex,
                                                             title = payload.error.title,
-                                                            content = payload.error.message,
-                                                            serverErrorCode = payload.error.errorCode
+                                                            message = payload.error.message,
+                                                            errorCode = payload.error.errorCode
                                                     )
                                             )
                                     )
-                                    is PromoResult.PromoFailure.InvalidManualPromoCode -> currentState.copy(
+                                    is PromoResult.PromoFailure.InvalidManualPromoCodeVResult -> currentState.copy(
                                             applyPromoCodeSuccessViewState = currentState.applyPromoCodeSuccessViewState.reset(),
-                                            invalidManualPromoCodeViewState = currentState.invalidManualPromoCodeViewState.withSuccess(
-                                                    data = InvalidManualPromoCodePayload(
+                                            invalidManualPromoCodeViewState = currentState.invalidManualPromoCodeViewState.markSuccess(
+                                                    payload = InvalidManualPromoCodePayload(
                                                             title = payload.error.title,
-                                                            content = payload.error.message,
-                                                            serverErrorCode = payload.error.errorCode
+                                                            message = payload.error.message,
+                                                            errorCode = payload.error.errorCode
                                                     )
                                             )
                                     )
                                     is PromoResult.PromoFailure.PromoMaxLimitReached -> currentState.copy(
                                             applyPromoCodeSuccessViewState = currentState.applyPromoCodeSuccessViewState.reset(),
                                             promoCodeCodeMaxLimitReachedViewState =
-                                            currentState.promoCodeCodeMaxLimitReachedViewState.withSuccess(data = payload.errorCode)
+                                            currentState.promoCodeCodeMaxLimitReachedViewState.markSuccess(payload = payload.errorCode)
                                     )
                                 }
                         }

@@ -698,7 +698,8 @@ public final class ApplicationComponent
           app.pdfviewer.TalreTraDetailsCallback,
           app.account.privacy.DeleteAccountInjector, app.account.privacy.MiroNoInjector,
           ui.booking.BookingDetailsComponent,
-          io.galvito.customer.features.booking.travel.TravelCheckoutComponent {
+          io.galvito.customer.features.booking.travel.TravelCheckoutComponent,
+          promoinjection.AddPromoComponent {
     private final ApplicationComponent component;
     private final Activity activity;
 
@@ -1142,6 +1143,16 @@ public final class ApplicationComponent
           new booking.actions.BookingGetter(bookingParams),
           new booking.actions.BookingSubmitter(bookingParams),
           new CoachMarksUseCase(new CoachMarkCacheRepository(new CoachMarkStore(component.preferences()))));
+    }
+
+    /** The promo code screen prices the trip with the typed or picked code through the trip API. */
+    @Override
+    public void injectAddPromoActivity(io.galvito.customer.features.booking.promo.AddPromoActivity activity) {
+      app.remote.RemoteApi trips = component.rideSocketRepository();
+      activity.viewModel = new app.promo.ApplyPromoCodeProcessor(component.io(),
+          new booking.usecases.CalculateTripPriceUseCase(trips),
+          new app.pricing.GetTravelTripFareDetailsUseCase(trips),
+          new usecase.GetTalreTraParameters(component.talreTraRepository()));
     }
 
     @Override

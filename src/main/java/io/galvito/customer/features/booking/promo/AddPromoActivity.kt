@@ -11,7 +11,12 @@ import android.text.TextWatcher
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import app.ui.binding.SearchBinding
+import databinding.ActivityAddPromoBinding as SearchBinding
+import app.ui.model.PromoCodeUiModel as PromoCodeRestrictionUiModel
+import app.state.Named
+import app.state.ViewState2
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 import app.analytics.events.ActionAddPromocodeEvent
 import app.analytics.events.PricingType
 import app.analytics.events.ScreenPromoCodeEvent
@@ -91,7 +96,7 @@ class AddPromoActivity : AddPromoBaseActivity() {
      * Every apply request, manual or from the list, is pushed through this subject, which is the
      * only source in the event stream.
      */
-    private val applyIntentSubject = K5.c_2.J<ApplyPromoCodeIntent.ApplyPromoCodeTripIntent>()
+    private val applyIntentSubject = PublishRelay.create<ApplyPromoCodeIntent.ApplyPromoCodeTripIntent>()
 
     private val promotionsExtra: List<PromoCodeRestrictionUiModel>
         get() = intent.getParcelableArrayListExtra("PROMOTIONS") ?: emptyList()
@@ -109,7 +114,7 @@ class AddPromoActivity : AddPromoBaseActivity() {
         get() = intent.getStringExtra("TRIP_ID") as String
 
     private val tripTypeExtra: Trip.TripType
-        get() = intent.getExtra("TRIP_TYPE")
+        get() = intent.getExtra<Trip.TripType>("TRIP_TYPE")
 
     private val pickupIdExtra: String
         get() = intent.getStringExtra("PICKUP_ID") as String
@@ -130,7 +135,7 @@ class AddPromoActivity : AddPromoBaseActivity() {
         return SearchBinding.inflate(layoutInflater)
     }
 
-    override fun createEventStream(): e6.n_2<Any> {
+    override fun intents(): Observable<out Named> {
         // The launch extras are copied into fields here because the base class builds the event
         // stream from this method, and submitPromoCode reads these fields afterwards. A missing
         // TRIP_ID, PICKUP_ID or DROPOFF_ID extra throws at this point, because of the String
@@ -140,18 +145,19 @@ class AddPromoActivity : AddPromoBaseActivity() {
         pickupId = pickupIdExtra
         dropoffId = dropoffIdExtra
         seatsCount = seatsCountExtra
-        return e6.n_2.y(
+        return Observable.merge(
             listOf(
                 applyIntentSubject
             )
         )
     }
 
-    override fun onStateChanged(viewState: ApplyPromoCodeViewState) {
+    override fun render(viewState: ViewState2) {
+        viewState as ApplyPromoCodeViewState
         // Loading disables Apply, and only an error re-enables it. A success finishes the screen,
         // so the button never needs enabling again.
-        consume(viewState.applyPromoCodeSuccessViewState, true) {
-            loading { isLoading ->
+        viewState.applyPromoCodeSuccessViewState.consume(true) {
+            onLoading { isLoading ->
                 if (isLoading) {
                     searchBinding.loadingLayout.loadingLayout.visible()
                     searchBinding.applyPromoCode.disable()
@@ -159,7 +165,7 @@ class AddPromoActivity : AddPromoBaseActivity() {
                     searchBinding.loadingLayout.loadingLayout.gone()
                 }
             }
-            payload { payload ->
+            onSuccess { payload ->
                 hideKeyboard()
                 EventDispatcher.dispatchAddPromocodeSuccess()
                 when (payload) {
@@ -167,7 +173,7 @@ class AddPromoActivity : AddPromoBaseActivity() {
                     is PromoCodeOutcome.MarketPlaceTrip -> finishWithUpdatedPrice(payload.promoCode, payload.updatedTripPrice)
                 }
             }
-            error { errorMessage ->
+            onError { errorMessage ->
                 EventDispatcher.onStatusAddPromocodeError(StatusAddPromocodeErrorEvent(null))
                 searchBinding.applyPromoCode.enable()
                 // A null error message falls back to the generic failure text.
@@ -177,8 +183,8 @@ class AddPromoActivity : AddPromoBaseActivity() {
 
 
 
-        consume(viewState.invalidListItemPromoCodeViewState, true) {
-            payload {
+        viewState.invalidListItemPromoCodeViewState.consume(true) {
+            onSuccess {
                 // List errors are shown on the row at the index of the tapped promotion, not in
                 // the manual error field.
                 promotionsListAdapter.updateErrorMessage(it.message, it.promoCodeIndex)
@@ -188,8 +194,8 @@ class AddPromoActivity : AddPromoBaseActivity() {
 
 
 
-        consume(viewState.invalidManualPromoCodeViewState, true) {
-            payload {
+        viewState.invalidManualPromoCodeViewState.consume(true) {
+            onSuccess {
                 showManualError(it.message, it.errorCode)
             }
         }
@@ -197,8 +203,8 @@ class AddPromoActivity : AddPromoBaseActivity() {
 
         // Reaching the limit is shown in the manual error field, with this payload passed as the
         // error code.
-        consume(viewState.promoCodeCodeMaxLimitReachedViewState, true) {
-            payload {
+        viewState.promoCodeCodeMaxLimitReachedViewState.consume(true) {
+            onSuccess {
                 val errorMessage = getString(Strings.promo_limit_failure_label_title)
                 showManualError(errorMessage, it)
             }
@@ -329,7 +335,7 @@ class AddPromoActivity : AddPromoBaseActivity() {
      * Showing an error re-enables Apply so the user can retry. The error styling stays until the
      * next text change.
      */
-    private fun showManualError(errorMessage: String, errorCode: String) {
+    private fun showManualError(errorMessage: String, errorCode: String?) {
         searchBinding.manualPromoCodeError.text = errorMessage
         searchBinding.manualPromoCodeError.visible()
         searchBinding.applyPromoCode.enable()
