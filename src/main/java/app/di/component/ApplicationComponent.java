@@ -698,7 +698,8 @@ public final class ApplicationComponent
           app.pdfviewer.TalreTraDetailsCallback,
           app.account.privacy.DeleteAccountInjector, app.account.privacy.MiroNoInjector,
           ui.booking.BookingDetailsComponent,
-          io.galvito.customer.features.booking.travel.TravelCheckoutComponent {
+          io.galvito.customer.features.booking.travel.TravelCheckoutComponent,
+          promoinjection.AddPromoComponent {
     private final ApplicationComponent component;
     private final Activity activity;
 
@@ -1144,6 +1145,16 @@ public final class ApplicationComponent
           new CoachMarksUseCase(new CoachMarkCacheRepository(new CoachMarkStore(component.preferences()))));
     }
 
+    /** The promo code screen prices the trip with the typed or picked code through the trip API. */
+    @Override
+    public void injectAddPromoActivity(io.galvito.customer.features.booking.promo.AddPromoActivity activity) {
+      app.remote.RemoteApi trips = component.rideSocketRepository();
+      activity.viewModel = new app.promo.ApplyPromoCodeProcessor(component.io(),
+          new booking.usecases.CalculateTripPriceUseCase(trips),
+          new app.pricing.GetTravelTripFareDetailsUseCase(trips),
+          new usecase.GetTalreTraParameters(component.talreTraRepository()));
+    }
+
     @Override
     public void injectActivity(ExploreActivity activity) {
       activity.viewModel = new ExploreViewModel(component.io(), new ExploreFeaturedRepository(component.apiServiceInteractor()));
@@ -1538,6 +1549,7 @@ public final class ApplicationComponent
           new usecase.TalreTraUpdater(staged),
           new usecase.ClearTalreTra(staged),
           new usecase.SeatSelectionChangeChecker(parameters));
+      activity.currencyFormatter = ApplicationComponent.priceFormatter(activity);
     }
 
     @Override
