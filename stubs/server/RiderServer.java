@@ -373,6 +373,8 @@ public final class RiderServer {
           .put("bus_capacity", new JSONObject().put("status", free > 0 ? "vacant" : "fully_booked").put("available_seats", Math.max(free, 0)))));
     } else if (routePlaces(ex, method, r, q, body, user)) {
       return;
+    } else if (routeBookingShares(ex, method, p, user)) {
+      return;
     } else if (routeBookings(ex, method, r, p, q, body, user)) {
       return;
     } else if (routeLines(ex, method, r, p, q, user)) {
@@ -760,7 +762,9 @@ public final class RiderServer {
       for (JSONObject b : mine.subList(Math.min(offset, mine.size()), Math.min(offset + limit, mine.size()))) {
         JSONObject trip = trips.get(b.getString("trip_id"));
         JSONObject price = price(trip);
-        items.put(new JSONObject().put("id", b.getString("id")).put("type", trip.optString("type", "fixed"))
+        // A travel trip's booking is listed as the app names it: a marketplace ("aggregator") booking.
+        String type = trip.optString("type", "fixed");
+        items.put(new JSONObject().put("id", b.getString("id")).put("type", type.equals("travel") ? "aggregator" : type)
             .put("payment", new JSONObject().put("total", b.opt("expected_price")).put("currency", price.opt("currency"))
                 .put("method", b.opt("payment_method")).put("card_masked_pan", JSONObject.NULL))
             .put("status", b.getString("status"))
@@ -1586,7 +1590,8 @@ public final class RiderServer {
     JSONArray options = new JSONArray().put(new JSONObject().put("type", "cash").put("default", !cardDefault).put("valid", true));
     for (JSONObject c : myCards) options.put(new JSONObject(c.toString()).put("valid", true));
     return new JSONObject().put("user_debt", new JSONObject().put("debt_status", "no_debt_limit"))
-        .put("payment_options", options).put("trip", info).put("promotions", new JSONArray());
+        .put("payment_options", options).put("trip", info).put("promotions", new JSONArray())
+        .put("fare_breakdown", trip.has("fare_breakdown") ? trip.get("fare_breakdown") : JSONObject.NULL);
   }
 
   private static boolean samePhone(JSONObject a, JSONObject b) {
@@ -1677,5 +1682,30 @@ public final class RiderServer {
     int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
     RiderServer server = new RiderServer(port).start();
     System.out.println("Rider server stand-in listening on " + server.url());
+  }
+
+  /**
+   * A booking's share link: the rider's own open booking gets one token (kept with the booking, so
+   * asking again gives the same link), a page of this server and when it stops working (the trip's
+   * drop-off time).
+   */
+  private boolean routeBookingShares(HttpExchange ex, String method, String[] p, JSONObject user)
+      throws IOException, JSONException {
+    if (!(method.equals("POST") && p.length == 5 && p[2].equals("bookings") && p[4].equals("share"))) return false;
+    JSONObject b = bookings.get(p[3]);
+    if (b == null || !b.getString("user_id").equals(user.getString("id"))) {
+      send(ex, 404, error("Unknown booking", "booking_not_found"));
+      return true;
+    }
+    if (!b.getString("status").equals("booked") && !b.getString("status").equals("checked_in")) {
+      send(ex, 409, error("Only an upcoming trip can be shared", "booking_not_shareable"));
+      return true;
+    }
+    if (!b.has("share_token")) b.put("share_token", newId());
+    JSONObject trip = trips.get(b.getString("trip_id"));
+    Object until = trip.has("dropoff_time") ? trip.get("dropoff_time") : trip.opt("date");
+    send(ex, 200, new JSONObject().put("token", b.getString("share_token")).put("expiresAt", until)
+        .put("url", url() + "share/" + b.getString("share_token")));
+    return true;
   }
 }

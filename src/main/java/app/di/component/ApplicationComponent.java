@@ -1482,6 +1482,7 @@ public final class ApplicationComponent
           new app.domain.usecase.QueryTripUseCase(trips));
       activity.timelyTripReminderManager =
           new ui.booking.TripReminderScheduler(activity.getApplicationContext(), component.preferences());
+      activity.currencyFormatter = ApplicationComponent.priceFormatter(activity);
     }
 
     /** Passengers' details of a travel trip: the trip's booking schema from the trip API, the rider's cached info; the passengers go to the app's staged travel booking. */

@@ -20,6 +20,9 @@ public final class ActivityBookingDetailsBinding implements ViewBinding {
 
     public final LayoutLoadingBinding loadingLayout;
 
+    /** Switches the map between the whole route and the trip's stations; shares the trip. */
+    public android.widget.Button toggleMapViewBtn, shareTripBtn;
+
     private ActivityBookingDetailsBinding(FrameLayout rootView, LayoutBsBookingDetailsBinding layoutBsBookingDetails,
             LayoutLoadingBinding loadingLayout) {
         this.rootView = rootView;
@@ -56,7 +59,10 @@ public final class ActivityBookingDetailsBinding implements ViewBinding {
         if (loadingLayout == null) {
             throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(id)));
         }
-        return new ActivityBookingDetailsBinding((FrameLayout) rootView, LayoutBsBookingDetailsBinding.bind(layoutBsBookingDetails),
-                LayoutLoadingBinding.bind(loadingLayout));
+        ActivityBookingDetailsBinding binding = new ActivityBookingDetailsBinding((FrameLayout) rootView,
+                LayoutBsBookingDetailsBinding.bind(layoutBsBookingDetails), LayoutLoadingBinding.bind(loadingLayout));
+        binding.toggleMapViewBtn = rootView.findViewById(R.id.toggleMapViewBtn);
+        binding.shareTripBtn = rootView.findViewById(R.id.shareTripBtn);
+        return binding;
     }
 }

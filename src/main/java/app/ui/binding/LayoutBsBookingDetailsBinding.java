@@ -29,6 +29,9 @@ public final class LayoutBsBookingDetailsBinding implements ViewBinding {
 
     public final Button cancelBookingBtn;
 
+    /** The trip-time tip, the bus's ETA, the bus-not-seen notice, seats, price and fare breakdown. */
+    public TextView coachMarkTv, etaTv, tripDelayedTv, seatsTv, priceTv, fareBreakdownTv;
+
     /** The cancellation-policy row: its root and the time limit it states. */
     public static final class CancellationLayoutBinding implements ViewBinding {
         private final LinearLayout rootView;
@@ -73,8 +76,15 @@ public final class LayoutBsBookingDetailsBinding implements ViewBinding {
                 throw new NullPointerException("Missing required view with ID: ".concat(rootView.getResources().getResourceName(ids[i])));
             }
         }
-        return new LayoutBsBookingDetailsBinding((LinearLayout) rootView, (TextView) views[0], (TextView) views[1],
+        LayoutBsBookingDetailsBinding binding = new LayoutBsBookingDetailsBinding((LinearLayout) rootView, (TextView) views[0], (TextView) views[1],
                 (TextView) views[2], (TextView) views[3],
                 new CancellationLayoutBinding((LinearLayout) views[4], (TextView) views[5]), (Button) views[6]);
+        binding.coachMarkTv = rootView.findViewById(R.id.coachMarkTv);
+        binding.etaTv = rootView.findViewById(R.id.etaTv);
+        binding.tripDelayedTv = rootView.findViewById(R.id.tripDelayedTv);
+        binding.seatsTv = rootView.findViewById(R.id.seatsTv);
+        binding.priceTv = rootView.findViewById(R.id.priceTv);
+        binding.fareBreakdownTv = rootView.findViewById(R.id.fareBreakdownTv);
+        return binding;
     }
 }

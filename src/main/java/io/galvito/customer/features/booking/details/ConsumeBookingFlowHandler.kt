@@ -11,6 +11,6 @@ internal class ConsumeBookingFlowHandler(
     private val activity: BookingDetailsActivity
 ) : (StateConsumer) -> Unit {
     override fun invoke(consumer: StateConsumer) {
-        consumer.consume(BookingPayloadHandler(viewState, activity))
+        consumer.onSuccess(BookingPayloadHandler(viewState, activity))
     }
 }

@@ -25,7 +25,7 @@ internal class RefreshTimerHandler(
                         FirstSeenBusLocation(activity.bookingId, activity.bookingInfo.trip.id)
                     )
                 } else {
-                    EventDispatcher.trackBusLocationUpdated()
+                    EventDispatcher.onNextSeenBusLocation()
                 }
             }
             // The previous marker is removed before onBusSelected so only one bus marker stays on

@@ -14,7 +14,7 @@ internal class ShareTokenHandler(
      * stop.
      */
     override fun invoke(token: ShareTripTokenRemote) {
-        if (activity.isAtLeastStarted) {
+        if (activity.isAtLeastStarted()) {
             activity.setRatingSubmitting(false)
             BookingDetailsActivity.onShareTripToken(activity, token)
         }

@@ -1,0 +1,144 @@
+package app.di.component
+
+import android.content.Intent
+import android.view.View
+import android.view.View.MeasureSpec
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.geo.LatLngPoint
+import app.map.MapController
+import app.map.marker.MapMarker
+import app.maps.polyline.MapPolyline
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.galvito.customer.R
+import io.galvito.customer.common.maps.MapFragment
+import io.galvito.customer.common.widget.TripTicketView
+import io.galvito.customer.features.booking.details.BookingDetailsActivity
+import io.galvito.customer.features.booking.list.ListBookingsActivity
+import io.galvito.customer.features.home.HomeScreenActivity
+import io.galvito.customer.features.post.booking.TalreTraDetailsActivity
+import io.galvito.customer.features.post.booking.TicketDetailsPdfActivity
+import java.lang.reflect.Proxy
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * A signed-in rider opens a booking from the side menu's bookings: its details show the route on
+ * the map, the seats, the price and the fare breakdown, and sharing hands the server's trip link
+ * to the apps that send it; a travel booking in the list opens its details with its ticket.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BookingDetailsJobTest {
+
+    private val rider = TestRider()
+
+    @After
+    fun tearDown() = rider.stop()
+
+    /** From the launcher to the home screen, its side menu's bookings, and the bookings list. */
+    private fun openBookings(): ListBookingsActivity {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("customer_app_new_home_screen_enabled" to true))
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, launchApp()).setup().get()
+        val menu = home.homeViewBinding.navigationView.menu
+        idleUntil { menu.findItem(R.id.navigation_item_bookings).isVisible }
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        menu.performIdentifierAction(R.id.navigation_item_bookings, 0)
+        return Robolectric.buildActivity(ListBookingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+    }
+
+    /** Taps the list's first booking once it is shown, and gives the screen it starts. */
+    private fun tapFirstBooking(list: ListBookingsActivity): Intent {
+        val bookings = list.findViewById<RecyclerView>(R.id.empty_recycler)
+        idleUntil { (bookings.adapter?.itemCount ?: 0) > 0 }
+        bookings.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY))
+        bookings.layout(0, 0, 1000, 2000)
+        bookings.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        return shadowOf(list).nextStartedActivity
+    }
+
+    /** Robolectric has no Maps SDK: a map that is ready at once and keeps the lines drawn on it. */
+    private fun giveMap(details: BookingDetailsActivity): List<MapPolyline> {
+        val lines = mutableListOf<MapPolyline>()
+        val marker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MapMarker::class.java)) { _, _, _ -> null } as MapMarker
+        val map = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MapController::class.java)) { _, m, args ->
+            when (m.name) {
+                "whenMapReady" -> (args[0] as () -> Unit)()
+                "createMapFragment" -> return@newProxyInstance Fragment()
+                "addMarker" -> return@newProxyInstance marker
+                "addPolyline" -> return@newProxyInstance object : MapPolyline {
+                    override var points: List<LatLngPoint> = emptyList()
+                }.also { lines += it }
+            }
+            null
+        } as MapController
+        val fragment = details.supportFragmentManager.findFragmentById(R.id.bookingDetailsMap) as MapFragment
+        MapFragment::class.java.getDeclaredField("map\$delegate").apply { isAccessible = true }.set(fragment, lazyOf(map))
+        return lines
+    }
+
+    private fun text(details: BookingDetailsActivity, id: Int) = details.findViewById<TextView>(id).text.toString()
+
+    @Test
+    fun theRiderSeesTheBookingOnTheMapWithItsPriceAndSeatsAndSharesIt() {
+        val token = rider.signUp()
+        rider.addFixedTrip("t1", extra = """"fare_breakdown":{"base_fare":{"distance":2,"duration":10,
+            "cost":{"amount":10.0,"currency":"EGP"}},"distance_fare":{"distance_bucket_size":1,"cost":{"amount":2.0,"currency":"EGP"}},
+            "duration_fare":{"time_bucket_size":5,"cost":{"amount":1.5,"currency":"EGP"}},"surcharge":0.0},""")
+        val booking = rider.book("t1", token, seats = 2)
+        rider.signInOnApp(token)
+
+        val open = tapFirstBooking(openBookings())
+        assertEquals(BookingDetailsActivity::class.java.name, open.component?.className)
+        val details = Robolectric.buildActivity(BookingDetailsActivity::class.java, open).setup().get()
+        val lines = giveMap(details)
+        val fare = details.findViewById<View>(R.id.fareBreakdownTv)
+        idleUntil { lines.any { it.points.isNotEmpty() } && fare.visibility == View.VISIBLE }
+
+        // The route runs from the pick-up station to the drop-off station.
+        val route = lines.last { it.points.isNotEmpty() }.points
+            .map { "%.5f,%.5f".format(java.util.Locale.ROOT, it.latitude, it.longitude) }
+        assertEquals("30.05000,31.23000" to "30.06000,31.24000", route.first() to route.last())
+        assertEquals(View.VISIBLE, details.findViewById<View>(R.id.toggleMapViewBtn).visibility)
+        assertEquals("Raml" to "Smouha", text(details, R.id.pickUpStationTv) to text(details, R.id.dropOffStationTv))
+        assertEquals("2 seat(s)", text(details, R.id.seatsTv))
+        assertTrue(text(details, R.id.priceTv), text(details, R.id.priceTv).contains("50"))
+        assertTrue(text(details, R.id.fareBreakdownTv), text(details, R.id.fareBreakdownTv).contains("10"))
+
+        details.findViewById<View>(R.id.shareTripBtn).performClick()
+        var chooser: Intent? = null
+        idleUntil { shadowOf(details).nextStartedActivity?.also { chooser = it } != null }
+        val sent = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
+        val link = rider.server.url() + "share/" + rider.server.booking(booking).getString("share_token")
+        assertEquals(Intent.ACTION_SEND, sent.action)
+        assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(link))
+    }
+
+    @Test
+    fun aTravelBookingOpensFromTheListWithItsTicket() {
+        val token = rider.signUp()
+        rider.addTravelTrip()
+        rider.book("tr1", token, seats = 2, price = 150, type = "travel")
+        rider.signInOnApp(token)
+
+        val open = tapFirstBooking(openBookings())
+        assertEquals(TalreTraDetailsActivity::class.java.name, open.component?.className)
+        val details = Robolectric.buildActivity(TalreTraDetailsActivity::class.java, open).setup().get()
+        fun find(v: View): TripTicketView? = v as? TripTicketView
+            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        val ticket = find(details.window.decorView)!!
+        idleUntil { ticket.visibility == View.VISIBLE }
+
+        fun clickable(v: View): View? = if (v.hasOnClickListeners()) v
+            else (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { clickable(g.getChildAt(it)) } }
+        clickable(ticket)!!.performClick()
+        assertEquals(TicketDetailsPdfActivity::class.java.name, shadowOf(details).nextStartedActivity?.component?.className)
+    }
+}
