@@ -371,6 +371,8 @@ public final class RiderServer {
       send(ex, 200, new JSONObject().put("trip", new JSONObject().put("id", trip.getString("id"))
           .put("line_number", trip.optString("line_number")).put("date", trip.get("date")).put("stations", stations)
           .put("bus_capacity", new JSONObject().put("status", free > 0 ? "vacant" : "fully_booked").put("available_seats", Math.max(free, 0)))));
+    } else if (routeTravelExplorer(ex, method, p)) {
+      return;
     } else if (routePlaces(ex, method, r, q, body, user)) {
       return;
     } else if (routeBookings(ex, method, r, p, q, body, user)) {
@@ -1677,5 +1679,34 @@ public final class RiderServer {
     int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
     RiderServer server = new RiderServer(port).start();
     System.out.println("Rider server stand-in listening on " + server.url());
+  }
+  /**
+   * The home's travel explorer: the drop-off cities of the travel trips put in, other than the city
+   * asked for, each with its cheapest fare and the bounds of its drop-off stations.
+   */
+  private boolean routeTravelExplorer(HttpExchange ex, String method, String[] p) throws IOException, JSONException {
+    if (!method.equals("GET") || p.length != 5 || !p[2].equals("city") || !p[4].equals("travel_cities")) return false;
+    Map<String, JSONObject> cities = new LinkedHashMap<>();
+    for (JSONObject t : trips.values()) {
+      JSONObject city = t.optJSONObject("dropoff_city");
+      if (!"travel".equals(t.optString("type")) || city == null || city.getString("id").equals(p[3])) continue;
+      JSONObject price = t.getJSONObject("pricing_data").getJSONObject("original_price");
+      JSONObject at = t.getJSONObject("dropoff_station").getJSONObject("location");
+      JSONObject known = cities.get(city.getString("id"));
+      if (known == null) {
+        cities.put(city.getString("id"), new JSONObject().put("id", city.getString("id")).put("name", city.getString("name"))
+            .put("image", JSONObject.NULL).put("min_travel_price", new JSONObject(price.toString()))
+            .put("bounds", new JSONObject().put("northeast", new JSONObject(at.toString())).put("southwest", new JSONObject(at.toString()))));
+        continue;
+      }
+      if (price.getDouble("amount") < known.getJSONObject("min_travel_price").getDouble("amount")) {
+        known.put("min_travel_price", new JSONObject(price.toString()));
+      }
+      JSONObject ne = known.getJSONObject("bounds").getJSONObject("northeast"), sw = known.getJSONObject("bounds").getJSONObject("southwest");
+      ne.put("lat", Math.max(ne.getDouble("lat"), at.getDouble("lat"))).put("lng", Math.max(ne.getDouble("lng"), at.getDouble("lng")));
+      sw.put("lat", Math.min(sw.getDouble("lat"), at.getDouble("lat"))).put("lng", Math.min(sw.getDouble("lng"), at.getDouble("lng")));
+    }
+    send(ex, 200, new JSONObject().put("cities", new JSONArray(cities.values())));
+    return true;
   }
 }

@@ -2,6 +2,7 @@ package app.cities
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
+import app.analytics.events.ScreenAutoCompleteEvent
 import app.analytics.events2.TravelExplorerSelectCityEvent
 import app.dispatch.EventDispatcher
 import app.ext.visible
@@ -18,6 +19,7 @@ import app.travel.explorer.TravelExplorerViewState
 import app.ui.binding.DetailsBinding
 import app.ui.model.LocationUiModel
 import io.galvito.customer.common.location.LocationManager
+import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
 import io.reactivex.Observable
 import io.reactivex.subjects.BehaviorSubject
 import io.galvito.presentation.features.home.travelexplorer.TravelExplorerIntent
@@ -78,6 +80,15 @@ class TravelExplorerFragment :
             contentLayout.visible()
             val adapter = CityImageAdapter(priceFormatter) { city, position ->
                 EventDispatcher.forwardEvent(TravelExplorerSelectCityEvent(city.name, position))
+                // The place search opens on a trip to the tapped city, from where the rider is.
+                AutoCompleteActivity.start(
+                    requireContext(),
+                    currentLocation = currentLocation,
+                    homeAndWorkVisibility = homeAndWorkVisibility,
+                    source = ScreenAutoCompleteEvent.AutoCompleteSource.TRAVEL_HOME_LANDING,
+                    searchType = AutoCompleteActivity.Companion.SearchType.TRAVEL_SUGGESTION,
+                    travelSuggestion = city.toCity()
+                )
             }
             adapter.submitList(payload.cities)
             recyclerView.adapter = adapter

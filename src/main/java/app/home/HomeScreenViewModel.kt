@@ -4,6 +4,11 @@ import app.channels.ChannelMapper
 import app.channels.DefaultViewState
 import app.homescreen.widgets.VisibleWidgetsLoader
 import app.logging.LogManager
+import app.mapper4.BookingMapper2
+import app.remoteconfig.usecase.ForceUpdateChecker
+import app.usecases.CachedUserFlowUseCase
+import io.galvito.remote.api.RequestResult
+import java.util.concurrent.atomic.AtomicBoolean
 import app.mapper4.ServiceLocator
 import app.user.usecase.GetUserInfoWithCacheUseCase
 import app.usecases.CityConfigurationsSyncUseCase
@@ -29,7 +34,12 @@ class HomeScreenViewModel(
     private val getUserInfoUseCase: GetUserInfoWithCacheUseCase,
     private val getCityConfigurationsUseCase: CityConfigurationsSyncUseCase,
     backgroundDispatcher: CoroutineDispatcher,
+    private val walletFlow: CachedUserFlowUseCase,
+    private val onboardingFlag: ForceUpdateChecker,
 ) : ChannelMapper(backgroundDispatcher) {
+
+    /** The wallet is observed once, however often the screen asks. */
+    private val walletObserved = AtomicBoolean(false)
 
     override val stateSubject: BehaviorRelay<DefaultViewState> =
         BehaviorRelay.createDefault(DefaultViewState(payload = HomeScreenViewStatePayload()))
@@ -42,9 +52,59 @@ class HomeScreenViewModel(
         launch {
             widgetRequests.consumeEach { intent ->
                 stateSubject.accept(currentState().copy(status = ViewStatus.LOADING))
-                stateSubject.accept(loadWidgets(intent))
+                val loaded = loadWidgets(intent)
+                // The widgets' state keeps the wallet and onboarding that arrived meanwhile.
+                update { loaded.copy(payload = (loaded.payload as HomeScreenViewStatePayload).copy(
+                    walletUiModel = it.walletUiModel, isWalletCached = it.isWalletCached,
+                    isObservingOnWalletStarted = it.isObservingOnWalletStarted,
+                    isOnboardingEnabled = it.isOnboardingEnabled)) }
             }
         }
+        val walletRequests = intents.filter { it is HomeScreenIntent.OnStartObservingOnWallet }
+            .map { it as Named }
+            .openSubscription()
+        launch {
+            walletRequests.consumeEach {
+                if (walletObserved.compareAndSet(false, true)) observeWallet()
+            }
+        }
+        val onboardingRequests = intents
+            .filter { it is HomeScreenIntent.GetOnboardingEnabledIntent || it is HomeScreenIntent.DismissOnboardingIntent }
+            .map { it as Named }
+            .openSubscription()
+        launch {
+            onboardingRequests.consumeEach { intent ->
+                val enabled = intent is HomeScreenIntent.GetOnboardingEnabledIntent &&
+                    runCatching { onboardingFlag.isForceUpdateEnabled() }.getOrDefault(false)
+                update { it.copy(isOnboardingEnabled = enabled) }
+            }
+        }
+    }
+
+    /** The cached wallet first, then the server's; a failure after the cached one is only logged. */
+    private suspend fun observeWallet() {
+        update { it.copy(isObservingOnWalletStarted = true) }
+        try {
+            for (result in walletFlow.produceCachedUsers(this)) {
+                when (result) {
+                    is RequestResult.Success -> update {
+                        it.copy(walletUiModel = BookingMapper2().toDomain(result.data.data), isWalletCached = result.data.isCached)
+                    }
+                    is RequestResult.Error -> LogManager.logException(result.exception)
+                    else -> Unit
+                }
+            }
+        } catch (e: Exception) {
+            LogManager.logException(e)
+        }
+    }
+
+    @Synchronized
+    private fun update(change: (HomeScreenViewStatePayload) -> Any) {
+        val changed = change(currentPayload())
+        stateSubject.accept(
+            changed as? DefaultViewState ?: currentState().copy(payload = changed as HomeScreenViewStatePayload)
+        )
     }
 
     private fun currentState(): DefaultViewState = stateSubject.value!!

@@ -80,6 +80,10 @@ interface SideMenuView {
 
     fun hidePaymentMethods(navigationView: NavigationView) = SideMenuViewDefaults.hidePaymentMethods(this, navigationView)
 
+    /** Hides the items of the operation types missing from [operationTypes]. */
+    fun hideOperationTypeItems(navigationView: NavigationView, operationTypes: List<OperationType>) =
+        SideMenuViewDefaults.hideOperationTypeItems(this, navigationView, operationTypes)
+
     object SideMenuViewDefaults {
 
         private fun onMenuItemSelected(
@@ -369,6 +373,15 @@ interface SideMenuView {
                 sideMenuViewView.showMenuItem(navigationView, R.id.navigation_item_wallet)
                 sideMenuViewView.showMenuItem(navigationView, R.id.navigation_item_payment)
             } else {
+                sideMenuViewView.hideMenuItem(navigationView, R.id.navigation_item_bookings)
+                sideMenuViewView.hideMenuItem(navigationView, R.id.navigation_item_wallet)
+                sideMenuViewView.hideMenuItem(navigationView, R.id.navigation_item_payment)
+            }
+        }
+
+        fun hideOperationTypeItems(sideMenuViewView: SideMenuView, navigationView: NavigationView, operationTypes: List<OperationType>) {
+            if (!operationTypes.contains(OperationType.BUSINESS)) sideMenuViewView.hideBusinessTitle(navigationView)
+            if (!operationTypes.contains(OperationType.REGULAR)) {
                 sideMenuViewView.hideMenuItem(navigationView, R.id.navigation_item_bookings)
                 sideMenuViewView.hideMenuItem(navigationView, R.id.navigation_item_wallet)
                 sideMenuViewView.hideMenuItem(navigationView, R.id.navigation_item_payment)

@@ -6,6 +6,9 @@ import app.domain.ResolveHiddenPlacesUseCase
 import app.domain.usecase.RemoteConfigFlagUseCase
 import app.domain.usecase.RemoteFlagUseCase2
 import app.mapper3.BookingInfoMapper2
+import app.mapper4.BookingMapper2
+import app.usecases.CachedUserFlowUseCase
+import io.galvito.remote.api.RequestResult
 import app.mapper4.ServiceLocator
 import app.model.config.TravelAggregatorRidesPaymentFlag
 import app.place.AutoCompleteUiModel.HomeWorkVisibility
@@ -45,6 +48,7 @@ class BookingLandingViewModel(
     private val freeRidesFlagUseCase: RemoteFeatureChecker,
     private val newHomeScreenFlagUseCase: MaintenanceModeChecker,
     private val remoteConfigRepository: RemoteConfigRepository,
+    private val walletFlow: CachedUserFlowUseCase,
 ) : ChannelMapper(backgroundDispatcher) {
 
     override val stateSubject: BehaviorRelay<BookingLandingViewState> =
@@ -124,8 +128,43 @@ class BookingLandingViewModel(
             }
         }
 
+        // The rider's current booking; none is a success with no booking.
+        val currentBooking = mapToMultipleResults(
+            intents.ofType(BookingLandingIntent.GetCurrentBooking::class.java).openSubscription()
+        ) { intent, emitter ->
+            try {
+                val booking = apiServiceInteractor.getCurrentBooking().await().booking
+                    ?.let { BookingInfoMapper2().toDomain(it) }
+                emitter.emit(ViewState.BookingResult.Success(booking))
+            } catch (e: Exception) {
+                logException(args = intent, throwable = e)
+                emitter.emit(ViewState.BookingResult.Error(e))
+            }
+        }
+
+        // The wallet kept with the user first (cached), then the server's.
+        val wallet = mapToMultipleResults(
+            intents.ofType(BookingLandingIntent.GetWalletDetailsIntent::class.java).openSubscription(),
+            ViewState.WalletState.WalletIdle
+        ) { intent, emitter ->
+            try {
+                for (result in walletFlow.produceCachedUsers(this)) {
+                    when (result) {
+                        is RequestResult.Success -> emitter.emit(
+                            ViewState.WalletState.Success(BookingMapper2().toDomain(result.data.data), result.data.isCached)
+                        )
+                        is RequestResult.Error -> emitter.emit(ViewState.WalletState.Error(result.exception))
+                        else -> Unit
+                    }
+                }
+            } catch (e: Exception) {
+                logException(args = intent, throwable = e)
+                emitter.emit(ViewState.WalletState.Error(e))
+            }
+        }
+
         val outcomes = Channel<Outcome>(Channel.UNLIMITED)
-        listOf(featureFlags, userInfo, unratedBooking, savedPlaces).forEach { results ->
+        listOf(featureFlags, userInfo, unratedBooking, savedPlaces, currentBooking, wallet).forEach { results ->
             launch { results.consumeEach { outcomes.send(it) } }
         }
         launch { outcomes.reduceEach() }
@@ -138,6 +177,8 @@ class BookingLandingViewModel(
             is ViewState.UserInfoState -> FilterChangedReducer(ref, this@BookingLandingViewModel)(outcome)
             is ViewState.UnRatedBookingResult -> SortChangedReducer(ref)(outcome)
             is ViewState.RefreshSavedPlacesResult -> ItemsLoadedReducer(ref)(outcome)
+            is ViewState.BookingResult -> SelectionChangedReducer(ref, this@BookingLandingViewModel)(outcome)
+            is ViewState.WalletState -> PreviewReducer(ref, this@BookingLandingViewModel)(outcome)
             else -> ref.element
         }
         stateSubject.accept(state)

@@ -14,12 +14,12 @@ class PreviewReducer(
     suspend operator fun invoke(intent: ViewState.WalletState): BookingLandingViewState {
 
         return when (intent) {
-            is ViewState.WalletState.WalletSuccess ->
+            is ViewState.WalletState.Success ->
                 BookingLandingViewState.WalletPayload(
-                    walletDetails = intent.walletDetails,
-                    isCachedValue = intent.isCachedValue,
+                    wallet = intent.walletDetails,
+                    isCached = intent.isCachedValue,
                 )
-                    .let { payload -> ref.element.walletDetails.withSuccessResult(payload) }
+                    .let { payload -> ref.element.walletDetails.succeed(payload) }
                     .let { result ->
                         ref.element.copy(
                             walletDetails = result
@@ -28,16 +28,16 @@ class PreviewReducer(
 
             // WalletIdle is a single object, so it is matched by equality and needs no "is" check.
             ViewState.WalletState.WalletIdle -> ref.element.walletDetails
-                .withLoadingResult()
+                .startLoading()
                 .let { result ->
                     ref.element.copy(
                         walletDetails = result,
                     )
                 }
 
-            is ViewState.WalletState.WalletError ->
+            is ViewState.WalletState.Error ->
                 ref.element.walletDetails
-                    .withFailureResult(viewModel.mapError(intent.throwable))
+                    .fail(viewModel.getErrorMessage(intent.throwable))
                     .let { result ->
                         ref.element.copy(
                             walletDetails = result,

@@ -14,7 +14,7 @@ class SelectionChangedReducer(
      */
     suspend operator fun invoke(intent: ViewState.BookingResult): BookingLandingViewState {
         return when (intent) {
-            is ViewState.BookingResult.BookingSuccess -> {
+            is ViewState.BookingResult.Success -> {
 
                 val booking = intent.booking
 
@@ -22,14 +22,14 @@ class SelectionChangedReducer(
                 // a failure.
                 val bookingInfo = booking?.let { entity ->
                     ServiceLocator.ApiMapper
-                        .bookingMapper()
-                        .toModel(entity)
+                        .bookingInfoMapper()
+                        .toApi(entity)
                 }
 
                 // The Optional wrapper lets "no current booking" be a successful result.
                 BookingLandingViewState.CurrentBookingViewState
-                    .CurrentBookingOptional(currentBooking = bookingInfo)
-                    .let { payload -> ref.element.currentBooking.withSuccessResult(payload) }
+                    .CurrentBookingOptional(booking = bookingInfo)
+                    .let { payload -> ref.element.currentBooking.succeed(payload) }
                     .let { result ->
                         ref.element.copy(
                             currentBooking = result
@@ -37,8 +37,8 @@ class SelectionChangedReducer(
                     }
             }
 
-            is ViewState.BookingResult.BookingError -> ref.element.currentBooking
-                .withFailureResult(viewModel.mapError(intent.throwable))
+            is ViewState.BookingResult.Error -> ref.element.currentBooking
+                .fail(viewModel.getErrorMessage(intent.throwable))
                 .let { result ->
                     ref.element.copy(
                         currentBooking = result

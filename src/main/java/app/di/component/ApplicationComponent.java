@@ -868,7 +868,8 @@ public final class ApplicationComponent
               new TravelWidgetFlagChecker(config),
               new AllLinesWidgetEnabledFlagUseCase(config),
               new AllLinesCityFeatureFlagUseCase(new GetUserHomeCityUseCase(userRepo), component.cityConfigurationsSync())),
-          component.userInfoWithCache(), component.cityConfigurationsSync(), component.io());
+          component.userInfoWithCache(), component.cityConfigurationsSync(), component.io(),
+          new CachedUserFlowUseCase(userRepo), new app.remoteconfig.usecase.ForceUpdateChecker(config));
       activity.currencyFormatter = ApplicationComponent.priceFormatter(activity);
     }
 
@@ -1258,7 +1259,8 @@ public final class ApplicationComponent
           new GetCurrentUserUseCase(component.userDataRepository()),
           new RemoteConfigFlagUseCase(remoteConfig), new RemoteFlagUseCase2(remoteConfig),
           new RemoteFeatureChecker(remoteConfig), new MaintenanceModeChecker(remoteConfig),
-          remoteConfig));
+          remoteConfig, new CachedUserFlowUseCase(component.userDataRepository())));
+      activity.setCurrencyFormatter(ApplicationComponent.priceFormatter(activity));
     }
 
     // ---- settings ----

@@ -7,11 +7,13 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.google.android.material.navigation.NavigationView;
 
 import app.R;
 
@@ -41,10 +43,16 @@ public final class ActivityBookingLandingBinding implements ViewBinding {
 
     public final View activeRideView;
 
+    /** The drawer around the landing and its side menu. */
+    public final DrawerLayout drawerLayout;
+
+    public final NavigationView navView;
+
     private ActivityBookingLandingBinding(FrameLayout rootView, RecyclerView allLinesView,
             ShimmerFrameLayout shimmerViewContainer, ImageView logoImage, ImageView onspotBookingBtn,
             ImageView captainDonationBtn, TextView timeIntentButton, View savedHomeView,
-            View savedWorkView, View ratingView, View activeRideView) {
+            View savedWorkView, View ratingView, View activeRideView, DrawerLayout drawerLayout,
+            NavigationView navView) {
         this.rootView = rootView;
         this.allLinesView = allLinesView;
         this.shimmerViewContainer = shimmerViewContainer;
@@ -56,6 +64,8 @@ public final class ActivityBookingLandingBinding implements ViewBinding {
         this.savedWorkView = savedWorkView;
         this.ratingView = ratingView;
         this.activeRideView = activeRideView;
+        this.drawerLayout = drawerLayout;
+        this.navView = navView;
     }
 
     @Override
@@ -87,7 +97,9 @@ public final class ActivityBookingLandingBinding implements ViewBinding {
                 find(rootView, R.id.savedHomeView),
                 find(rootView, R.id.savedWorkView),
                 find(rootView, R.id.ratingView),
-                find(rootView, R.id.activeRideView));
+                find(rootView, R.id.activeRideView),
+                find(rootView, R.id.drawerLayout),
+                find(rootView, R.id.navView));
     }
 
     private static <T extends View> T find(View rootView, int id) {

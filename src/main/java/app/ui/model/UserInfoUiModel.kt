@@ -21,5 +21,13 @@ data class UserInfoUiModel(
     val userFeatureFlags: UserFeatureFlags,
     val corporateProfile: CorporateProfile?,
     val chatUiModel: ChatUiModel?,
-    val reservationStatusUiModel: ReservationStatusUiModel?
+    val reservationStatusUiModel: ReservationStatusUiModel?,
+    /** The rider's app settings; the side menu reads its menu configuration. */
+    val settings: UserSettingsUiModel = UserSettingsUiModel()
 ) : UiModel
+
+/** Settings of the rider's app; none come from the server yet, so each has its default. */
+data class UserSettingsUiModel(val menuConfig: MenuConfigUiModel = MenuConfigUiModel()) : UiModel
+
+/** When enabled, the side menu leaves out the items of operation types the rider's city lacks. */
+data class MenuConfigUiModel(val isEnabled: Boolean = false) : UiModel

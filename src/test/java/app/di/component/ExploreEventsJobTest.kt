@@ -14,6 +14,9 @@ import io.galvito.customer.features.booking.landing.explore.ExploreActivity
 import io.galvito.customer.features.home.HomeScreenActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import android.widget.TextView
+import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -87,7 +90,16 @@ class ExploreEventsJobTest {
         assertEquals(5, list.adapter!!.itemCount)
 
         list.tap(1)
-        assertEquals(SelectEventStationActivity::class.java.name, shadowOf(events).nextStartedActivity?.component?.className)
+        val stationIntent = shadowOf(events).nextStartedActivity
+        assertEquals(SelectEventStationActivity::class.java.name, stationIntent?.component?.className)
+
+        // The event's station screen names the event and lists its stations; a station opens the search.
+        val stations = Robolectric.buildActivity(SelectEventStationActivity::class.java, stationIntent).setup().get()
+        assertTrue(stations.requireViewById<TextView>(R.id.title_text_view).text.contains("Concert e1"))
+        val stationList = stations.requireViewById<RecyclerView>(R.id.stations_recycler_view)
+        assertEquals(1, stationList.adapter!!.itemCount)
+        stationList.tap(0)
+        assertEquals(AutoCompleteActivity::class.java.name, shadowOf(stations).nextStartedActivity?.component?.className)
     }
 
     @Test

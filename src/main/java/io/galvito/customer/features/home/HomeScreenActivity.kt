@@ -1,6 +1,25 @@
 package io.galvito.customer.features.home
 
+import android.content.Intent
 import android.os.Bundle
+import androidx.core.app.ActivityCompat
+import app.analytics.events.ScreenBookingDetails.BookingSourceScreen
+import app.analytics.events.ScreenSearchResultsEvent
+import app.events2.MapEvent
+import app.ext.hasFineLocationPermission
+import app.ext.isLocationEnabled
+import app.logging.LogManager
+import app.session2.StateProvider
+import app.session2.WidgetEvent
+import app.session2.WidgetSubjects
+import app.session2.sendEvent
+import io.galvito.customer.features.booking.details.BookingDetailsActivity
+import io.galvito.customer.features.booking.search.SearchResultsActivity
+import io.galvito.customer.features.home.channels.WidgetsHostObserver
+import io.galvito.customer.features.onboarding.HomeOnboardingActivity
+import io.galvito.customer.features.places.add.AddSavedPlacesActivity
+import location.LocationEvent
+import servicelauncher.ServiceLauncherEvent
 import app.channels.DefaultViewState
 import app.home.HomeScreenViewModel
 import app.home.HomeScreenViewStatePayload
@@ -20,7 +39,24 @@ import javax.inject.Inject
  * The home screen: a drawer with the side menu and, in its content, the home widgets the view
  * model lists, each drawn by [HomeScreenRenderer] as a fragment.
  */
-class HomeScreenActivity : HomeScreenBaseActivity(), SideMenuView {
+class HomeScreenActivity : HomeScreenBaseActivity(), SideMenuView, StateProvider {
+
+    companion object {
+        /** Request codes of the screens and prompts this screen opens for a result. */
+        const val REQUEST_ONBOARDING = 301
+        const val REQUEST_SAVED_PLACE = 111
+        const val REQUEST_LOCATION_PERMISSION = 201
+    }
+
+    /** The widgets send their events here ([sendWidgetEvent]) and listen to the screen's answers. */
+    private val widgetSubjects = WidgetSubjects()
+
+    override fun getSessionState(): WidgetSubjects = widgetSubjects
+
+    private val widgetsHostObserver = WidgetsHostObserver()
+
+    /** Set once the onboarding has been opened, so a later state does not open it again. */
+    private var onboardingOpened = false
 
     @Inject
     lateinit var viewModel: HomeScreenViewModel
@@ -47,12 +83,63 @@ class HomeScreenActivity : HomeScreenBaseActivity(), SideMenuView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         renderer = HomeScreenRenderer(this, homeViewBinding)
+        widgetsHostObserver.host = this
+        widgetsHostObserver.onEvent = { onWidgetEvent(it) }
+        lifecycle.addObserver(widgetsHostObserver)
         viewStateSubject2.onNext(HomeScreenIntent.OnInitialize)
+        viewStateSubject2.onNext(object : HomeScreenIntent.GetOnboardingEnabledIntent() {})
+    }
+
+    /** What the widgets ask of their host: removing a widget, opening a screen, the location permission. */
+    private fun onWidgetEvent(event: Any?) {
+        when (event) {
+            is WidgetEvent.OnRemoveWidget -> renderer.enqueueWidgetRemoval(event.widgetType)
+            is ServiceLauncherEvent.UpcomingTripsClicked ->
+                BookingDetailsActivity.open(this, event.id, BookingSourceScreen.UPCOMING_TRIPS)
+            is ServiceLauncherEvent.TripInProgressClicked ->
+                BookingDetailsActivity.open(this, event.id, BookingSourceScreen.ACTIVE_RIDE)
+            is ServiceLauncherEvent.BusinessUpcomingClicked ->
+                BookingDetailsActivity.open(this, event.id, BookingSourceScreen.UPCOMING_TRIPS)
+            is MapEvent.OnSuggestionSelected -> SearchResultsActivity.start(
+                this,
+                event.pickup,
+                event.dropOff,
+                selectedPlaceInfo = event.suggestionMetadata,
+                userCurrentLocation = event.userCurrentLocation,
+                sourceExtra = ScreenSearchResultsEvent.SearchResultsSource.SMART_SUGGESTION
+            )
+            is MapEvent.OnSavePlaceRequested -> AddSavedPlacesActivity.start(this, REQUEST_SAVED_PLACE, event.savedPlaceTag)
+            is LocationEvent.PermissionRequested -> ActivityCompat.requestPermissions(
+                this,
+                arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"),
+                REQUEST_LOCATION_PERMISSION
+            )
+            else -> LogManager.log("home: widget event not handled: $event")
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        // The answer is read back from the permission and location services as they now stand.
+        if (requestCode == REQUEST_LOCATION_PERMISSION) {
+            sendEvent(LocationEvent.PermissionResult(hasFineLocationPermission(), isLocationEnabled()))
+        }
+    }
+
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == REQUEST_ONBOARDING) viewStateSubject2.onNext(HomeScreenIntent.DismissOnboardingIntent)
     }
 
     override fun render(viewState: ViewState2) {
         val payload = (viewState as? DefaultViewState)?.payload as? HomeScreenViewStatePayload ?: return
         bindViewState(viewState as DefaultViewState)
         renderer.renderViewState(payload)
+        if (payload.isOnboardingEnabled == true && !onboardingOpened) {
+            onboardingOpened = true
+            startActivityForResult(Intent(this, HomeOnboardingActivity::class.java), REQUEST_ONBOARDING)
+        }
     }
 }

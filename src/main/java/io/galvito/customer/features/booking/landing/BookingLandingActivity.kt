@@ -12,6 +12,8 @@ import app.booking.landing.BookingLandingViewState
 import app.dispatch.EventDispatcher
 import app.ext.gone
 import app.ext.visible
+import app.injection4.SideMenuView
+import app.pricing.PriceFormatter
 import app.place.AutoCompleteUiModel.HomeWorkVisibility
 import app.state.BaseViewModel2
 import app.state.Named
@@ -20,6 +22,7 @@ import app.ui.binding.ActivityBookingLandingBinding
 import app.ui.model.BookingInfoUiModel
 import app.ui.model.DateTimeUiModel
 import app.ui.model.LocationUiModel
+import app.ui.model.CityUiModel.OperationType
 import app.ui.model.TripCategoryType
 import app.util3.asReceiverAlias
 import io.galvito.customer.common.location.LocationManager
@@ -40,13 +43,19 @@ internal val BookingInfoUiModel.Trip.isActive: Boolean
  * The landing screen the launcher opens when the new home screen is off. The handlers beside it
  * render each section of [BookingLandingViewState] onto this screen.
  */
-class BookingLandingActivity : BookingLandingActivityBase() {
+class BookingLandingActivity : BookingLandingActivityBase(), SideMenuView {
 
     /** The booking landing view model, set by the activity component. */
     @Inject
     lateinit var viewModel: BaseViewModel2
 
     lateinit var binding: ActivityBookingLandingBinding
+
+    /** Formats the wallet balance of the side menu, set by the activity component. */
+    lateinit var currencyFormatter: PriceFormatter
+
+    /** The operation types of the rider's city, which the side menu's items follow. */
+    var supportedOperationTypes: List<OperationType>? = null
 
     companion object {
         /** Opens the landing as the launcher does, with how the rider came to it as its "SOURCE". */
@@ -58,6 +67,8 @@ class BookingLandingActivity : BookingLandingActivityBase() {
 
     private val userInfoRelay = PublishSubject.create<BookingLandingIntent.GetUserInfo>()
     private val refreshSavedPlaces = PublishSubject.create<BookingLandingIntent.RefreshSavedPlacesIntent>()
+    val currentBooking: PublishSubject<BookingLandingIntent.GetCurrentBooking> = PublishSubject.create()
+    val getWallet: PublishSubject<BookingLandingIntent.GetWalletDetailsIntent> = PublishSubject.create()
 
     /** Height left for the bottom area, as InsetsListener last measured it. */
     private var bottomPadding = 0
@@ -69,6 +80,9 @@ class BookingLandingActivity : BookingLandingActivityBase() {
     private var hasPendingLocation = false
     private var mapReady = false
     private var mapEnabled = false
+
+    /** The free-rides flag as the side menu's business entry reads it. */
+    val isMapEnabled: Boolean get() = mapEnabled
     private var locationEnabled = false
 
     /** The last known location of the user; null until a location arrives or when unavailable. */
@@ -93,7 +107,9 @@ class BookingLandingActivity : BookingLandingActivityBase() {
 
     override fun intents(): Observable<out Named> = Observable.merge(
         userInfoRelay,
-        refreshSavedPlaces
+        refreshSavedPlaces,
+        currentBooking,
+        getWallet
     ).startWith(
         listOf(BookingLandingIntent.GetFeatureFlagsIntent, BookingLandingIntent.CheckUnratedBooking)
     )
@@ -102,7 +118,10 @@ class BookingLandingActivity : BookingLandingActivityBase() {
         val state = viewState as BookingLandingViewState
         val screen = this
         state.featureFlagsViewState.consume { it.onSuccess(UserDataHandler(screen)) }
-        state.userInfo.consume { it.onFailure(ErrorMessage(screen)) }
+        state.userInfo.consume {
+            it.onSuccess(ViewStateRenderer(screen))
+            it.onFailure(ErrorMessage(screen))
+        }
         state.cityConfigurations.consume { it.onFailure(ErrorHandler(screen)) }
         state.currentBooking.consume {
             it.onSuccess(ActiveRideHandler(screen))
@@ -113,7 +132,10 @@ class BookingLandingActivity : BookingLandingActivityBase() {
             it.onLoading(ShimmerToggle(screen))
             it.onFailure(ErrorMessage(screen))
         }
-        state.walletDetails.consume { it.onFailure(NoOpStringHandler) }
+        state.walletDetails.consume {
+            it.onSuccess(NavigationRefresher(screen))
+            it.onFailure(NoOpStringHandler)
+        }
         state.refreshSavedPlaces.consume { it.onSuccess(PayloadForwarder(screen)) }
         state.updateSelectedDateViewState.consume { it.onSuccess(SelectedDateHandler(screen)) }
     }

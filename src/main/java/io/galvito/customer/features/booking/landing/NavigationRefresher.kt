@@ -11,7 +11,7 @@ internal class NavigationRefresher(private val activity: BookingLandingActivity)
                 activity,
                 activity.binding.navView,
                 activity.currencyFormatter,
-                payload.wallet.balance,
+                payload.wallet.wallet,
                 payload.isCached,
                 it
             )

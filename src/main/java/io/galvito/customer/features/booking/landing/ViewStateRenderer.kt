@@ -20,7 +20,7 @@ internal class ViewStateRenderer(private val activity: BookingLandingActivity) :
             activity.currencyFormatter,
             activity.supportedOperationTypes!!,
             activity.isMapEnabled,
-            userInfo.corporateProfile?.city?.config?.branding?.title ?: activity.getString(Strings.sideMenuBusinessTripsTitle),
+            userInfo.corporateProfile?.corporate?.config?.branding?.title ?: activity.getString(Strings.sideMenuBusinessTripsTitle),
             userInfo.chatUiModel
         )
         // Operation type items are hidden only when the menu config is enabled.
