@@ -1789,6 +1789,7 @@ public final class RiderServer {
     JSONObject fareClass = fareClassId == null ? null : find(toList(trip.optJSONArray("fare_classes")), "id", fareClassId);
     return fareClass != null && fareClass.has("price") ? fareClass.getJSONObject("price") : price(trip);
   }
+
   /**
    * A booking's share link: the rider's own open booking gets one token (kept with the booking, so
    * asking again gives the same link), a page of this server and when it stops working (the trip's
@@ -1811,6 +1812,9 @@ public final class RiderServer {
     Object until = trip.has("dropoff_time") ? trip.get("dropoff_time") : trip.opt("date");
     send(ex, 200, new JSONObject().put("token", b.getString("share_token")).put("expiresAt", until)
         .put("url", url() + "share/" + b.getString("share_token")));
+    return true;
+  }
+
   /**
    * The home's travel explorer: the drop-off cities of the travel trips put in, other than the city
    * asked for, each with its cheapest fare and the bounds of its drop-off stations.
