@@ -253,6 +253,8 @@ public final class RiderServer {
       send(ex, 401, error("Sign in first", "unauthorized"));
     } else if (routePrivateTrips(ex, method, r, q, body, user)) {
       return;
+    } else if (routeConfirmBooking(ex, method, r, p, q, body, user)) {
+      return;
     } else if (method.equals("GET") && r.equals("me")) {
       send(ex, 200, me(user));
     } else if (method.equals("PATCH") && r.equals("email/change")) {
@@ -315,6 +317,7 @@ public final class RiderServer {
       }
       JSONObject b = new JSONObject(req.toString()).put("id", newId()).put("trip_id", p[3])
           .put("user_id", user.getString("id")).put("status", "booked");
+      if ("card".equals(req.optString("payment_method"))) b.put("payment_url", url() + "payments/" + b.getString("id"));
       bookings.put(b.getString("id"), b);
       send(ex, 200, b);
     } else if (method.equals("POST") && r.equals("add_password")) {
@@ -1677,5 +1680,40 @@ public final class RiderServer {
     int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
     RiderServer server = new RiderServer(port).start();
     System.out.println("Rider server stand-in listening on " + server.url());
+  }
+
+  /**
+   * The booking confirmation's promo code check: a trip's price with a promotion_code found in the
+   * trip's "promotions" ({code, discount}) is the seats' price less the code's discount (never below
+   * zero). A code the trip does not have is left to the plain price check, which refuses it.
+   * Choosing cash as the default payment method leaves none of the rider's cards the default.
+   */
+  private boolean routeConfirmBooking(HttpExchange ex, String method, String r, String[] p, Map<String, String> q,
+      String body, JSONObject user) throws IOException, JSONException {
+    if (method.equals("POST") && r.equals("payments/default")
+        && "cash".equals(new JSONObject(body).getJSONObject("payment_option").optString("type"))) {
+      for (JSONObject c : cards.getOrDefault(user.getString("id"), new ArrayList<>())) c.put("default", false);
+      send(ex, 200, new JSONObject());
+      return true;
+    }
+    if (!(method.equals("GET") && p.length == 5 && p[2].equals("trips") && p[4].equals("calculate_price"))) return false;
+    JSONObject trip = trips.get(p[3]);
+    String code = q.get("promotion_code");
+    if (trip == null || code == null || code.isEmpty()) return false;
+    JSONObject discount = null;
+    JSONArray promos = trip.optJSONArray("promotions");
+    for (int i = 0; promos != null && i < promos.length(); i++) {
+      if (promos.getJSONObject(i).getString("code").equalsIgnoreCase(code)) discount = promos.getJSONObject(i).getJSONObject("discount");
+    }
+    if (discount == null) return false;
+    JSONObject price = tripPrice(trip, Integer.parseInt(q.getOrDefault("seat_count", "1")));
+    JSONObject original = price.getJSONObject("original_price");
+    double off = Math.min(discount.getDouble("amount"), original.getDouble("amount"));
+    JSONObject toPay = new JSONObject().put("amount", original.getDouble("amount") - off).put("currency", original.get("currency"));
+    price.put("trip_price", toPay).put("amount_to_pay", toPay).put("original_trip_price", original)
+        .put("price_breakdown", new JSONObject().put("promotion_discount",
+            new JSONObject().put("amount", off).put("currency", original.get("currency"))));
+    send(ex, 200, price);
+    return true;
   }
 }

@@ -1031,7 +1031,7 @@ class ConfirmBookingViewModel(
                     } else {
                         // Outside a package the promo also starts empty and off; it is filled in
                         // once a booking request succeeds.
-                        latestStateViewState.getPromoViewState()
+                        buildPromoViewState(latestStateViewState)
                     },
                     isCommuterPackageApplied = event.isCommuterPackageApplied,
                     isPackageCrossSellFlagEnabled = event.isPackageCrossSellFlagEnabled

@@ -1143,6 +1143,8 @@ public final class ApplicationComponent
           new booking.actions.BookingGetter(bookingParams),
           new booking.actions.BookingSubmitter(bookingParams),
           new CoachMarksUseCase(new CoachMarkCacheRepository(new CoachMarkStore(component.preferences()))));
+      activity.reminderScheduler = new TripReminderScheduler(activity.getApplicationContext(), component.preferences());
+      activity.rootLaunchBuilder = component.rootLaunchBuilder();
     }
 
     /** The promo code screen prices the trip with the typed or picked code through the trip API. */

@@ -20,15 +20,15 @@ internal class BackgroundHandler(
         view.background = background
         // The icon is rebuilt from the view after the new background is set, since the marker only
         // shows a rendered copy.
-        marker.setIcon(map.iconFromView(view))
+        marker.setIcon(map.createBitmapFromView(view))
         // Only the V anchor changes: it goes from v to rotationAnchor over 350 ms, starting at (u,
         // v).
         MarkerAnimator.animateAnchor(
             marker = marker,
-            startU = u,
-            startV = v,
-            endV = rotationAnchor,
-            durationMills = 350,
+            startAnchor = u,
+            endAnchor = rotationAnchor,
+            anchorV = v,
+            duration = 350,
         )
     }
 

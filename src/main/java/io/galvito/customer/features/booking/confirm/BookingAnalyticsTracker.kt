@@ -3,7 +3,7 @@ package io.galvito.customer.features.booking.confirm
 import app.booking.confirm.SetReminderPayload
 import app.dispatch.EventDispatcher
 import app.analytics.events.ActionSetLocalTripReminder
-import reminder.interpolateTime
+import ui.booking.interpolateTime
 
 /**
  * Schedules a local trip reminder only when the payload asks for one; otherwise nothing is
@@ -12,7 +12,7 @@ import reminder.interpolateTime
 class BookingAnalyticsTracker(private val activity: ConfirmBookingActivity) : (SetReminderPayload) -> Unit {
     override fun invoke(p1: SetReminderPayload) {
         if (p1.setReminder) {
-            val trackingData = activity.getTimelyTripReminderManager().calculateReminderTime(
+            val trackingData = activity.getTimelyTripReminderManager().scheduleReminder(
                 p1.bookingId,
                 p1.pickupTime,
                 ConfirmBookingActivity.getWaitTimeMillis(activity),

@@ -21,7 +21,7 @@ internal class BookingUpdatedHandler(
         // the new seats, fare or promo state is taken.
         val isPaymentAllowed = activity.checkPaymentEligibility(
             paymentMethod = activity.paymentMethod,
-            tripPrice = it.price.totalPrice.toDouble(),
+            tripPrice = it.price.totalPrice.amount,
         )
         if (isPaymentAllowed) {
             // Seats, price and fare are stored on the activity and rendered together so the screen
@@ -36,7 +36,7 @@ internal class BookingUpdatedHandler(
                 price = it.price,
             )
 
-            if (it.promoCodeDetails.withPromoFare) {
+            if (it.promoCodeDetails.canBeApplied) {
                 activity.renderPromotions(activity.promotions)
                 // A promo fare with no code means the promo was removed, so its UI is cleared
                 // rather than applied.
@@ -51,25 +51,25 @@ internal class BookingUpdatedHandler(
             } else {
                 // Without a promo fare the code is still stored, but both promo views are hidden.
                 activity.promoCode = it.promoCodeDetails.promoCode
-                with(activity.binding) {
+                with(ConfirmBookingActivity.getBinding(activity)) {
                     promoCodeBtn.hideRoot()
                     appliedPromoCode.hideRoot()
                 }
             }
 
             activity.isPackageApplied = it.isCommuterPackageApplied
-            activity.binding.commuterPackageSwitch.isChecked = it.isCommuterPackageApplied
+            ConfirmBookingActivity.getBinding(activity).commuterPackageSwitch.isChecked = it.isCommuterPackageApplied
 
             activity.drawMap(
-                tripRoutes = it.price.routeDirections,
-                packageInfo = it.packageInfo,
+                tripRoutes = activity.mapDataModel,
+                packageInfo = activity.commuterPackageConfig,
             )
         } else if (!activity.isPaymentMethodsLoading) {
             // The chosen payment method can't cover this price: explain why in a dialog
             val error: String? = activity.getPaymentLimitMessage(
                 context = activity,
                 paymentMethod = activity.paymentMethod,
-                tripPrice = it.price.totalPrice.toDouble(),
+                tripPrice = it.price.totalPrice.amount,
             )
             error?.let { message: String ->
                 AlertBottomSheet.Builder(activity)
@@ -77,7 +77,7 @@ internal class BookingUpdatedHandler(
                     .setCancelable(false)
                     .setTitle(activity.getString(Strings.bookingConfirm_paymentLimitTitle))
                     .setEndIconRes(DrawableIds.ic_payment_limit)
-                    .setNegativeButton(activity.getString(Strings.global_dismiss))
+                    .setNegativeButton(activity.getString(Strings.global_dismiss), null)
                     .build()
                     .showIn(activity.supportFragmentManager)
             }

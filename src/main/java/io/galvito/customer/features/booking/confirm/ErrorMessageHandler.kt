@@ -9,6 +9,6 @@ import resources.R
 class ErrorMessageHandler(private val activity: ConfirmBookingActivity) : (String?) -> Unit {
     override fun invoke(p1: String?) {
         val message = p1 ?: activity.getString(R.string.global_genericErrorWithRetry)
-        showToast(activity, message)
+        activity.showToast(message)
     }
 }

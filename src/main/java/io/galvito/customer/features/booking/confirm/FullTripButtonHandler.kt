@@ -10,9 +10,9 @@ internal class FullTripButtonHandler(
     fun setFullTripButtonVisible(visible: Boolean) {
         // A true value hides the button (invisible, so it keeps its layout space); false shows it.
         if (visible) {
-            activity.binding.toggleFullTripOverviewBtn.invisible()
+            ConfirmBookingActivity.getBinding(activity).toggleFullTripOverviewBtn.invisible()
         } else {
-            activity.binding.toggleFullTripOverviewBtn.visible()
+            ConfirmBookingActivity.getBinding(activity).toggleFullTripOverviewBtn.visible()
         }
     }
 

@@ -1,7 +1,7 @@
 package io.galvito.customer.features.booking.confirm
 
 import app.ext.isVisible
-import geo.ChangeReason
+import app.geo.CameraMoveReason as ChangeReason
 
 /**
  * Shows the nudge flag only when the overview toggle is visible, the nudge is visible, and the map
@@ -10,7 +10,7 @@ import geo.ChangeReason
 class FullTripOverviewGestureHandler(private val activity: ConfirmBookingActivity) : (ChangeReason) -> Unit {
     override fun invoke(p1: ChangeReason) {
         if (
-            ConfirmBookingActivity.getBinding(activity).toggleFullTripOverviewBtn.isVisible &&
+            ConfirmBookingActivity.getBinding(activity).toggleFullTripOverviewBtn.isVisible() &&
             ConfirmBookingActivity.isNudgeVisible(activity) &&
             p1 == ChangeReason.REASON_GESTURE
         ) {

@@ -10,10 +10,10 @@ internal class LoadingVisibleHandler(
         // Showing only starts the animation; hiding collapses the whole layout to gone and stops
         // it.
         if (visible) {
-            activity.binding.bookingInfoLoading.loadingView.startAnimation()
+            ConfirmBookingActivity.getBinding(activity).bookingInfoLoading.loadingView.startLoading()
         } else {
-            activity.binding.bookingInfoLoading.bookingInfoLoadingBaseLayout.gone()
-            activity.binding.bookingInfoLoading.loadingView.stopAnimation()
+            ConfirmBookingActivity.getBinding(activity).bookingInfoLoading.bookingInfoLoadingBaseLayout.gone()
+            ConfirmBookingActivity.getBinding(activity).bookingInfoLoading.loadingView.stopLoading()
         }
     }
 

@@ -9,9 +9,8 @@ import app.analytics.events.ScreenHomeLandingEvent
 class LoggedInAction(private val activity: ConfirmBookingActivity) : () -> Unit {
     override fun invoke() {
         activity.getHomeScreenBuilder()
-            .setLandingSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN)
-            .setContext(activity)
-            .setClearTask(true)
-            .start()
+            .setSource(ScreenHomeLandingEvent.LandingSource.LOGGED_IN)
+            .withContext(activity)
+            .startNewRoot()
     }
 }

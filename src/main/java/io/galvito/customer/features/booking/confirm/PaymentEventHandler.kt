@@ -1,7 +1,7 @@
 package io.galvito.customer.features.booking.confirm
 
-import app.dispatch.Analytics
-import app.booking.confirm.BookingConfigState
+import app.dispatch.EventDispatcher as Analytics
+import app.booking.confirm.BookingConfigViewState
 import app.events.BookingFlow
 import app.events.ConfirmBookingScreenEvent
 import app.events.ConfirmBookingScreenEvent.PackageStatus
@@ -12,32 +12,32 @@ internal class PaymentEventHandler(
     private val activity: ConfirmBookingActivity,
 ) {
 
-    fun handlePaymentEvent(payload: BookingConfigState.Payload) {
+    fun handlePaymentEvent(payload: BookingConfigViewState.BookingConfigPayload) {
         when (payload) {
-            is BookingConfigState.Payload.Success -> {
+            is BookingConfigViewState.BookingConfigPayload.Success -> {
                 activity.applyTripStateUi(
                     data = payload,
                 )
                 activity.applyFareDetails(
-                    price = payload.tripInfo.price,
+                    price = payload.tripInfo.tripPrice,
                 )
                 // Without a booking schema, payment is enabled right away; with one, passenger
                 // details start empty before payment.
                 if (payload.bookingSchema == null) {
-                    activity.binding.paymentButton.loginButtonTV.isEnabled = true
+                    ConfirmBookingActivity.getBinding(activity).paymentButton.loginButtonTV.isEnabled = true
                 } else {
                     activity.applyPassengerDetailsStatus(
                         status = PassengerDetailsState.Empty,
                     )
                 }
                 activity.drawMap(
-                    tripRoutes = payload.tripInfo.price.routeDirections,
-                    packageInfo = payload.packageInfo,
+                    tripRoutes = activity.mapDataModel,
+                    packageInfo = payload.commuterPackageConfig,
                 )
                 Analytics.track(
                     ConfirmBookingScreenEvent(
                         activity.trip.id,
-                        activity.paymentMethod?.type?.name?.toLowerCase() ?: "",
+                        activity.paymentMethod?.type?.name?.lowercase() ?: "",
                         activity.referrer,
                         activity.tripTypeAnalytics,
                         activity.crossSellExperiment,
@@ -46,12 +46,12 @@ internal class PaymentEventHandler(
                         activity.availableSeatsCount,
                         true,
                         activity.appliedVoucher != null,
-                        activity.routeStopsCount(payload.tripInfo.price.routeDirections),
-                        PackageStatus.from(payload.packageInfo),
-                        hasPromoOffer = payload.promoOffer != null,
+                        activity.routeStopsCount(activity.mapDataModel),
+                        PackageStatus.from(payload.commuterPackageConfig),
+                        hasPromoOffer = payload.autoApplyPromoCodeFirstRide != null,
                         sessionId = activity.bookingSessionId,
                         hasBookingSchema = payload.bookingSchema != null,
-                        isPaymentInfoBannerShown = activity.binding.paymentInfoBannerTv.isVisible(),
+                        isPaymentInfoBannerShown = ConfirmBookingActivity.getBinding(activity).paymentInfoBannerTv.isVisible(),
                         flow = BookingFlow.NEW,
                     )
                 )
@@ -60,7 +60,7 @@ internal class PaymentEventHandler(
                 activity.dispatchInitialState()
             }
 
-            is BookingConfigState.Payload.Failure -> {
+            is BookingConfigViewState.BookingConfigPayload.Failure -> {
                 activity.showRequestError(
                     isNetworkError = payload.isNetworkError,
                 )

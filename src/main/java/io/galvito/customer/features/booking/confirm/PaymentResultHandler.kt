@@ -39,8 +39,8 @@ class PaymentResultHandler(private val activity: ConfirmBookingActivity) : (Book
                     PaymobPaymentActivity.start(activity, 99, paymentUrl, "BOOKING")
                 } else {
                     val timelyReminderSubject = ConfirmBookingActivity.getTimelyReminderSubject(activity)
-                    val tripTime = p1.payload.pickupPoint
-                    val reminderMillis = tripTime?.getLocalDate()?.millis
+                    val tripTime = p1.payload.pickUpTime
+                    val reminderMillis = tripTime?.localDate?.millis
                     // Passes null to the subject when there is no pickup time, so no reminder
                     // intent is built for a booking without a time.
                     timelyReminderSubject.accept(
@@ -55,7 +55,7 @@ class PaymentResultHandler(private val activity: ConfirmBookingActivity) : (Book
                     ConfirmBookingActivity.setBookingIdFlag(activity, p1.payload.bookingId)
                     // Throws if trip info was never set; a successful booking is assumed to have
                     // it.
-                    val tripCategory = ConfirmBookingActivity.getTripInfo(activity)!!.getTripCategoryInfo().getCategoryType()
+                    val tripCategory = ConfirmBookingActivity.getTripInfo(activity)!!.tripCategoryInfo.tripCategoryType
                     val tripCategoryAnalytics =
                         if (tripCategory == TripCategoryType.TRAVEL) TravelPassType.TRAVEL else TravelPassType.DAILY
                     val selectedPackageId = ConfirmBookingActivity.getBottomSheetData(activity)?.packageId
@@ -70,13 +70,13 @@ class PaymentResultHandler(private val activity: ConfirmBookingActivity) : (Book
                         StatusSuccessfullyBookTripEvent(
                             bookingId = bookingId,
                             tripType = tripType,
-                            category = tripCategoryAnalytics,
-                            promoCodeApplied = ConfirmBookingActivity.getBottomSheetData(activity) != null,
+                            tripCategoryType = tripCategoryAnalytics,
+                            isCrossSellPackageIncluded = ConfirmBookingActivity.getBottomSheetData(activity) != null,
                             packageId = selectedPackageId,
-                            packageOptionId = selectedPackageOptionId,
-                            tripId = tripId,
-                            seatsCount = seatsCount,
-                            sessionId = sessionId
+                            packageProductId = selectedPackageOptionId,
+                            rideId = tripId,
+                            seatCount = seatsCount,
+                            searchSessionId = sessionId
                         )
                     )
                     // Exactly one of the travel or retail events follows the general success
@@ -93,12 +93,7 @@ class PaymentResultHandler(private val activity: ConfirmBookingActivity) : (Book
 
                     EventDispatcher.dispatch(
                         PurchaseEvent(
-                            bookId = p1.payload.bookingId ?: "",
-                            tripId = ConfirmBookingActivity.getTrip(activity)!!.id,
-                            amount = p1.payload.price?.amount() ?: 0,
-                            currency = p1.payload.price?.currency()?.name ?: "",
-                            firebaseCurrency = p1.payload.price?.currency()?.name ?: "",
-                            travelPassType = tripCategoryAnalytics
+                            tripCategoryType = tripCategoryAnalytics
                         )
                     )
 
@@ -133,7 +128,7 @@ class PaymentResultHandler(private val activity: ConfirmBookingActivity) : (Book
                 }
             }
 
-            is BookingResult.Error -> {
+            is BookingResult.BookingError -> {
                 // Every error kind is reported to analytics before its own dialog or screen is
                 // shown.
                 val tripType = ConfirmBookingActivity.getTripTypeAnalytics(activity)
@@ -144,7 +139,7 @@ class PaymentResultHandler(private val activity: ConfirmBookingActivity) : (Book
                     )
                 )
                 when (p1) {
-                    is BookingResult.Error.InvalidPaymentMethodError -> {
+                    is BookingResult.BookingError.InvalidPaymentMethod -> {
                         // Only this error offers switching payment method, which clears the
                         // pending payment and reopens the options list.
                         AlertBottomSheet.Builder(activity)
@@ -167,14 +162,14 @@ class PaymentResultHandler(private val activity: ConfirmBookingActivity) : (Book
                             .show(activity.supportFragmentManager, "invalid_payment_method")
                     }
 
-                    is BookingResult.Error.InvalidStationError,
-                    is BookingResult.Error.UnavailableTripError -> {
+                    is BookingResult.BookingError.InvalidStation,
+                    is BookingResult.BookingError.UnavailableTrip -> {
                         // Station and trip availability errors share the unavailable screen, not a
                         // dialog.
                         ConfirmBookingActivity.showUnavailableFlag(activity, p1)
                     }
 
-                    is BookingResult.Error.ExpiredCreditError -> {
+                    is BookingResult.BookingError.ExpiredCredit -> {
                         // Expired credit only offers a dismiss button.
                         AlertBottomSheet.Builder(activity)
                             .setTitle(p1.title)
@@ -184,9 +179,9 @@ class PaymentResultHandler(private val activity: ConfirmBookingActivity) : (Book
                             .show(activity.supportFragmentManager, "invalid_credit")
                     }
 
-                    is BookingResult.Error.InvalidPromoCodeError,
-                    is BookingResult.Error.PaymentError,
-                    is BookingResult.Error.GenericError -> {
+                    is BookingResult.BookingError.InvalidPromoCode,
+                    is BookingResult.BookingError.PaymentError,
+                    is BookingResult.BookingError.GenericError -> {
                         // These three errors share one dismiss-only dialog and the same fragment
                         // tag.
                         AlertBottomSheet.Builder(activity)
@@ -197,7 +192,7 @@ class PaymentResultHandler(private val activity: ConfirmBookingActivity) : (Book
                             .show(activity.supportFragmentManager, "invalid_promo_code")
                     }
 
-                    is BookingResult.Error.PromoCodeMaxLimitError -> {
+                    is BookingResult.BookingError.PromoCodeMaxLimitReached -> {
                         // The message comes from a fixed string, not from the error.
                         val alert = AlertBottomSheet.Builder(activity)
                             .setMessageRes(R.string.booking_promoCodeMaxLimit)

@@ -10,14 +10,14 @@ internal class PermissionChangedHandler(
     fun onPermissionChanged(it: VoucherDetails) {
         // Only a permitted or unlimited status submits the booking; an unpermitted one shows the
         // debt, and any other status does nothing.
-        when (it.voucherPermission.status) {
+        when (it.userDebt.debtStatus) {
             DebtStatus.PERMITTED, DebtStatus.NO_LIMIT -> {
                 activity.submitBooking()
             }
 
             DebtStatus.UNPERMITTED -> {
                 activity.showUserDebt(
-                    details = it.voucherPermission,
+                    details = it.userDebt,
                 )
             }
 

@@ -16,7 +16,7 @@ class StateRenderer(private val activity: ConfirmBookingActivity) : (InitTripVie
         // same payload numbers.
         ConfirmBookingActivity.applySeatsFlag(activity, p1.defSeatsCount)
         ConfirmBookingActivity.applyPriceFlag(activity, p1.tripPrice)
-        ConfirmBookingActivity.setCommuterPackageApplied(activity, p1.commuterPackageApplied)
+        ConfirmBookingActivity.setCommuterPackageApplied(activity, p1.isCommuterPackageApplied)
         // The toggle reads the stored commuter value back, so it must follow the setter above.
         ConfirmBookingActivity.getBinding(activity).commuterToggle.isChecked =
             ConfirmBookingActivity.isCommuterPackageApplied(activity)

@@ -1,0 +1,6 @@
+package app.events
+
+/** Which booking confirmation flow an event comes from; the screen in the build is the new one. */
+enum class BookingFlow {
+    NEW
+}

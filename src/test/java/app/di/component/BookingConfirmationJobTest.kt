@@ -1,0 +1,150 @@
+package app.di.component
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import app.model2.PaymentCardType
+import app.ui.binding.FeedbackBinding
+import app.ui.binding.SavedPlaceBinding
+import app.ui.binding.SearchFormBinding
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.galvito.customer.R
+import io.galvito.customer.common.widget.AutoCompleteEditText
+import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
+import io.galvito.customer.features.booking.confirm.ConfirmBookingActivity
+import io.galvito.customer.features.booking.details.BookingDetailsActivity
+import io.galvito.customer.features.booking.payment.choose.SelectPaymentMethodActivity
+import io.galvito.customer.features.booking.promo.AddPromoActivity
+import io.galvito.customer.features.booking.search.SearchResultsActivity
+import io.galvito.customer.features.home.HomeScreenActivity
+import io.galvito.customer.features.home.widgets.search.SearchWidgetFragment
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/**
+ * Booking a trip from the launcher: a signed-in rider with a saved card searches a route from the
+ * home screen, picks the trip in the results, switches the payment to cash, has a wrong promo code
+ * refused and the trip's code applied, books, and lands on the booking's details.
+ */
+@RunWith(RobolectricTestRunner::class)
+class BookingConfirmationJobTest {
+
+    private val rider = TestRider()
+
+    @After
+    fun tearDown() = rider.stop()
+
+    /** The next screen [from] started, built and shown. */
+    private fun <T : Activity> next(from: Activity, type: Class<T>): Pair<T, Intent> {
+        var intent: Intent? = null
+        idleUntil { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+        assertEquals(type.name, intent!!.component!!.className)
+        return Robolectric.buildActivity(type, intent).setup().get() to intent!!
+    }
+
+    /** Hands [child]'s result back to [parent], which started it with [request]. */
+    private fun returnResult(child: Activity, parent: Activity, request: Intent) {
+        idleUntil { child.isFinishing }
+        shadowOf(parent).receiveResult(request, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+    }
+
+    private fun titles(list: RecyclerView): List<String> = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
+        list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.title)?.text?.toString()
+    }
+
+    /** Types [text] in [field] of the place search and taps the suggestion named [name]. */
+    private fun pick(search: AutoCompleteActivity, field: AutoCompleteEditText, text: String, name: String) {
+        val list = search.supportFragmentManager.fragments.first { it is app.injection5.SearchListFragment }
+            .requireView().let { SavedPlaceBinding.bind(it).recyclerView }
+        field.requestFocus()
+        field.setText(text)
+        idleUntil { name in titles(list) }
+        list.findViewHolderForAdapterPosition(titles(list).indexOf(name))!!.itemView.performClick()
+    }
+
+    /** From the launcher to the results for Raml to Smouha, and the trip tapped there. */
+    private fun openConfirmation(): ConfirmBookingActivity {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("customer_app_new_home_screen_enabled" to true))
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, launchApp()).setup().get()
+        var widget: SearchWidgetFragment? = null
+        idleUntil {
+            widget = home.supportFragmentManager.fragments.filterIsInstance<SearchWidgetFragment>().firstOrNull()
+            widget?.view != null && widget!!.binding.contentLayout.hasOnClickListeners()
+        }
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        widget!!.binding.contentLayout.performClick()
+        val (search, _) = next(home, AutoCompleteActivity::class.java)
+        val form = SearchFormBinding.bind(search.supportFragmentManager.findFragmentById(R.id.pickup_dropoff_fragment)!!.requireView())
+        pick(search, form.secondaryInput, "smo", "Smouha")
+        idleUntil { form.secondaryInput.text.toString() == "Smouha" }
+        pick(search, form.searchInput, "Ram", "Raml")
+        val (results, _) = next(search, SearchResultsActivity::class.java)
+        val list = FeedbackBinding.bind((results.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))
+            .footerBinding.list
+        idleUntil { list.findViewHolderForAdapterPosition(0) != null && list.adapter!!.itemCount > 0 }
+        val row = (0 until list.adapter!!.itemCount).first {
+            list.findViewHolderForAdapterPosition(it)?.itemView?.hasOnClickListeners() == true
+        }
+        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        return next(results, ConfirmBookingActivity::class.java).first
+    }
+
+    @Test
+    fun theRiderPaysCashWithThePromoCodeAndLandsOnTheBookingsDetails() {
+        rider.addFixedTrip("1", from = "Raml", to = "Smouha", extra = """"status":"scheduled",
+            "bus_capacity":{"status":"available","available_seats":3},
+            "promotions":[{"code":"SAVE5","discount":{"amount":5.0,"currency":"EGP"}}],""")
+        val token = rider.signUp()
+        rider.signInOnApp(token)
+        runBlocking {
+            rider.component.paymentRepository().addNewCard("pay-1", "tok-1", "xxxx-xxxx-xxxx-4242", null, "m-1", PaymentCardType.VISA)
+        }
+        val confirm = openConfirmation()
+        val payment = confirm.findViewById<TextView>(R.id.confirmPayment)
+        val book = confirm.findViewById<View>(R.id.confirmBook)
+        idleUntil { book.isEnabled && payment.text.isNotEmpty() }
+        assertEquals("xxxx-xxxx-xxxx-4242", payment.text.toString())
+
+        // The saved card is the default; the rider picks cash instead.
+        confirm.findViewById<View>(R.id.paymentMethodLayout).performClick()
+        val (methods, methodsRequest) = next(confirm, SelectPaymentMethodActivity::class.java)
+        val options = methods.findViewById<RecyclerView>(R.id.paymentMethodsRecyclerView)
+        idleUntil { options.findViewHolderForAdapterPosition(1) != null }
+        options.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        returnResult(methods, confirm, methodsRequest)
+        idleUntil { payment.text.toString() == confirm.getString(R.string.payment_cash) && book.isEnabled }
+
+        // A code the trip does not have is refused on the promo screen; the trip's code is applied.
+        confirm.findViewById<View>(R.id.promoCodeBtn).performClick()
+        val (promo, promoRequest) = next(confirm, AddPromoActivity::class.java)
+        val input = promo.findViewById<TextView>(R.id.searchInput)
+        val error = promo.findViewById<TextView>(R.id.manualPromoCodeError)
+        input.text = "WRONG"
+        promo.findViewById<View>(R.id.applyPromoCode).performClick()
+        idleUntil { error.visibility == View.VISIBLE }
+        assertEquals("This promo code is not valid", error.text.toString())
+        input.text = "save5"
+        promo.findViewById<View>(R.id.applyPromoCode).performClick()
+        returnResult(promo, confirm, promoRequest)
+        val applied = confirm.findViewById<TextView>(R.id.promoCodeTv)
+        idleUntil { applied.isShown }
+        assertEquals(confirm.getString(R.string.confirmBooking_appliedPromoCode, "SAVE5"), applied.text.toString())
+        assertEquals("20.0 EGP", confirm.findViewById<TextView>(R.id.confirmPrice).text.toString())
+
+        book.performClick()
+        val (details, _) = next(confirm, BookingDetailsActivity::class.java)
+        val booking = rider.get("user/v2/bookings/current", token).getJSONObject("booking")
+        assertEquals(booking.getString("id"), details.bookingId)
+        assertEquals("SAVE5", booking.getString("promotion_code"))
+        assertEquals("cash", booking.getString("payment_method"))
+        assertEquals(2000, booking.getInt("expected_price"))
+    }
+}
