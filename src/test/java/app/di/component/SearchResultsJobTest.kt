@@ -7,6 +7,10 @@ import app.analytics.events.ScreenSearchResultsEvent
 import app.place.SelectedPlaceUiModel
 import app.ui.binding.FeedbackBinding
 import app.ui.model.Trip
+import androidx.recyclerview.widget.RecyclerView
+import app.injection2.ScanToBookDialog
+import io.galvito.customer.R
+import io.galvito.customer.features.booking.onspot.CameraPermissionsActivity
 import io.galvito.customer.features.booking.search.SearchResultsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -69,5 +73,40 @@ class SearchResultsJobTest {
         idleUntil { screen.feedbackView.visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, screen.feedbackView.visibility)
         assertEquals(View.GONE, screen.footerBinding.container.visibility)
+    }
+
+    @Test
+    fun theRiderScrollsTheResultsToTheNextPageAndBooksATripSoldOnTheBus() {
+        // Twelve trips that day, a page of ten first; the last one is sold only on the bus.
+        for (hour in 6..16) rider.addFixedTrip("t$hour", time = "2026-12-20T%02d:00:00Z".format(hour))
+        rider.addFixedTrip("bus", time = "2026-12-20T18:00:00Z",
+            extra = """"available_booking_methods":["on_the_fly"],"bus_capacity":{"status":"high_demand","available_seats":3},""")
+        val results = openResults("Raml", "Smouha")
+        val list = screen(results).footerBinding.list
+        fun trips() = (list.adapter as? ListAdapter<*, *>)?.currentList?.filterIsInstance<Trip>().orEmpty()
+        idleUntil { trips().isNotEmpty() }
+        fun layOut() {
+            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+            list.layout(0, 0, 1080, 1200)
+        }
+
+        // The rider scrolls down the list: the time selectors follow it and the next page comes in.
+        layOut()
+        list.smoothScrollToPosition(list.adapter!!.itemCount - 1)
+        idleUntil { layOut(); list.scrollState == RecyclerView.SCROLL_STATE_IDLE && trips().any { it.id == "bus" } }
+        assertEquals(12, trips().size)
+
+        val position = (list.adapter as ListAdapter<*, *>).currentList.indexOfFirst { it is Trip && it.id == "bus" }
+        list.scrollToPosition(position)
+        layOut()
+        list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
+        var dialog: ScanToBookDialog? = null
+        idleUntil {
+            dialog = results.supportFragmentManager.findFragmentByTag(ScanToBookDialog::class.java.simpleName) as? ScanToBookDialog
+            dialog?.view != null
+        }
+        dialog!!.requireView().findViewById<View>(R.id.scan_to_book_button).performClick()
+        assertEquals(CameraPermissionsActivity::class.java.name, shadowOf(results).nextStartedActivity?.component?.className)
     }
 }
