@@ -144,6 +144,7 @@ public final class RiderServer {
 
   private void route(HttpExchange ex, String method, String path, String[] p,
       Map<String, String> q, String body) throws IOException, JSONException {
+    if (routeAccountSettings(ex, method, p, q, body)) return;
     if (p.length == 2 && p[0].equals("_admin") && method.equals("POST")) {
       JSONObject item = new JSONObject(body);
       if (p[1].equals("countries")) countries.put(item.getString("id"), item);
@@ -736,7 +737,8 @@ public final class RiderServer {
             .put("currency", city.getString("currency")))
         .put("city", city).put("has_credit_card", !cards.getOrDefault(uid, new ArrayList<>()).isEmpty())
         .put("user_feature_flags", new JSONObject().put("commuter_package", new JSONObject().put("enabled", !packages.isEmpty())))
-        .put("auth_providers", new JSONArray().put("basic"));
+        .put("auth_providers", authProviders(u)).put("corporate_user_profile", corporateProfile(u))
+        .put("chat", city.opt("chat")).put("fresh_chat_restore_id", u.opt("fresh_chat_restore_id"));
   }
 
   /**
@@ -752,7 +754,8 @@ public final class RiderServer {
       for (JSONObject b : bookings.values()) {
         String status = b.getString("status");
         boolean open = status.equals("booked") || status.equals("checked_in");
-        if (b.getString("user_id").equals(uid) && open == upcoming) mine.add(b);
+        // A business's bookings (those booked with its corporate_id) are listed apart from the rider's own.
+        if (b.getString("user_id").equals(uid) && open == upcoming && q.getOrDefault("corporate_id", "").equals(b.optString("corporate_id", ""))) mine.add(b);
       }
       int offset = Integer.parseInt(q.getOrDefault("offset", "0"));
       int limit = Integer.parseInt(q.getOrDefault("limit", "20"));
@@ -1677,5 +1680,279 @@ public final class RiderServer {
     int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
     RiderServer server = new RiderServer(port).start();
     System.out.println("Rider server stand-in listening on " + server.url());
+  }
+  /** The operator's app settings (/_admin/app_config: min_build_number) and account deletion reasons (/_admin/deletion_reasons). */
+  private JSONObject appConfig = new JSONObject();
+  private final Map<String, JSONObject> deletionReasons = new LinkedHashMap<>();
+  /** user id -> why the rider deleted their account (the reason's id) */
+  private final Map<String, String> deletedAccounts = new LinkedHashMap<>();
+  /** "provider:token" -> the user a social account is connected to */
+  private final Map<String, JSONObject> socialAccounts = new LinkedHashMap<>();
+  /** corporate id -> a business the operator serves (as the app parses it, plus "employees": their phones' national numbers) */
+  private final Map<String, JSONObject> corporates = new LinkedHashMap<>();
+
+  /**
+   * Account settings: a build older than the operator's min_build_number is answered 410 (the app
+   * then asks for an update); the rider's city, chosen by id or found by a location within a
+   * city's bounds; the reasons a rider may give for deleting their account, and the deletion
+   * itself (refused while the rider has an open booking or owes the wallet money), after which
+   * the rider's sessions and phone are forgotten; disconnecting a social sign-in provider (refused
+   * for the last way to sign in).
+   */
+  private boolean routeAccountSettings(HttpExchange ex, String method, String[] p,
+      Map<String, String> q, String body) throws IOException, JSONException {
+    if (p.length == 2 && p[0].equals("_admin") && method.equals("POST")) {
+      JSONObject item = new JSONObject(body);
+      if (p[1].equals("app_config")) appConfig = item;
+      else if (p[1].equals("deletion_reasons")) deletionReasons.put(item.getString("_id"), item);
+      else if (p[1].equals("corporates")) corporates.put(item.getString("id"), item);
+      else return false;
+      send(ex, 201, item);
+      return true;
+    }
+    String build = ex.getRequestHeaders().getFirst("Build-Number");
+    if (appConfig.has("min_build_number") && build != null && Integer.parseInt(build) < appConfig.getInt("min_build_number")) {
+      send(ex, 410, error("This version of the app is no longer supported. Update the app to go on.", "app_update_required"));
+      return true;
+    }
+    if (p.length < 3 || !p[0].equals("user") || !p[1].equals("v2")) return false;
+    String r = String.join("/", java.util.Arrays.copyOfRange(p, 2, p.length));
+    if (method.equals("POST") && (r.equals("auth_social/signup") || r.equals("auth_social/signin"))) {
+      // A social provider's token stands for the rider's account there: signing up with it (after
+      // verifying a phone) connects that provider; signing in with it finds the account it connects.
+      JSONObject req = new JSONObject(body);
+      String account = req.getString("provider") + ":" + req.getString("token");
+      JSONObject u = socialAccounts.get(account);
+      if (r.endsWith("signup")) {
+        u = verifiedUsers.remove(req.optString("verification_code_id"));
+        if (u == null) { send(ex, 422, error("Verify your phone number first", "invalid_verification_code")); return true; }
+        u.put("phone_data", req.getJSONObject("phone_data")).put("email", req.opt("email")).put("city_id", req.getString("city_id"))
+            .put("name", u.optString("name")).put("is_registered", true)
+            .put("social_providers", new JSONArray().put(req.getString("provider")));
+        socialAccounts.put(account, u);
+      } else if (u == null || !usersByPhone.containsValue(u)) {
+        send(ex, 404, error("No account is connected to this " + req.getString("provider") + " account", "social_account_not_found"));
+        return true;
+      }
+      String token = newId();
+      usersByToken.put(token, u);
+      JSONObject session = session(u, token);
+      session.getJSONObject("auth").put("auth_providers", authProviders(u));
+      send(ex, 200, session);
+      return true;
+    }
+    JSONObject user = usersByToken.get(bearer(ex));
+    if (user == null) return false;
+    String uid = user.getString("id");
+    if (method.equals("POST") && r.equals("city")) {
+      JSONObject req = new JSONObject(body);
+      JSONObject city = null;
+      if (req.optString("type").equals("city")) {
+        city = cities.get(req.optString("city_id"));
+      } else if (req.optString("type").equals("coords")) {
+        for (JSONObject c : cities.values()) {
+          JSONObject b = c.optJSONObject("bounds");
+          if (b == null) continue;
+          JSONObject ne = b.getJSONObject("northeast"), sw = b.getJSONObject("southwest");
+          double lat = req.getDouble("lat"), lng = req.getDouble("lng");
+          if (lat <= ne.getDouble("lat") && lat >= sw.getDouble("lat") && lng <= ne.getDouble("lng") && lng >= sw.getDouble("lng")) city = c;
+        }
+      }
+      if (city == null) { send(ex, 404, error("We are not in this city yet", "city_not_found")); return true; }
+      user.put("city_id", city.getString("id"));
+      send(ex, 200, new JSONObject());
+    } else if (method.equals("GET") && r.equals("deletion_reasons")) {
+      send(ex, 200, new JSONArray(deletionReasons.values()));
+    } else if (method.equals("DELETE") && r.equals("me")) {
+      String reason = new JSONObject(body).optString("id");
+      if (!deletionReasons.containsKey(reason)) { send(ex, 422, error("Choose why you are leaving", "invalid_deletion_reason")); return true; }
+      for (JSONObject b : bookings.values()) {
+        String status = b.getString("status");
+        if (b.getString("user_id").equals(uid) && (status.equals("booked") || status.equals("checked_in"))) {
+          send(ex, 422, error("Finish or cancel your bookings before you delete your account.", "DELETE_ACCOUNT_USER_HAS_UNCOMPLETED_BOOKING")
+              .put("user_message_title", "You have a booking"));
+          return true;
+        }
+      }
+      JSONObject wallet = wallets.get(uid);
+      if (wallet != null && wallet.getDouble("amount") < 0) {
+        send(ex, 422, error("Pay what you owe from your wallet before you delete your account.", "DELETE_ACCOUNT_USER_HAS_NEGATIVE_BALANCE")
+            .put("user_message_title", "Your wallet balance is negative"));
+        return true;
+      }
+      usersByToken.values().removeIf(u -> u == user);
+      usersByPhone.values().removeIf(u -> u == user);
+      deletedAccounts.put(uid, reason);
+      send(ex, 200, new JSONObject());
+    } else if (method.equals("POST") && r.equals("disconnect_social_auth_provider")) {
+      String provider = new JSONObject(body).getString("provider");
+      JSONArray social = user.optJSONArray("social_providers");
+      JSONArray kept = new JSONArray();
+      boolean had = false;
+      for (int i = 0; social != null && i < social.length(); i++) {
+        if (social.getString(i).equals(provider)) had = true; else kept.put(social.getString(i));
+      }
+      if (!had) { send(ex, 404, error("This account is not connected", "social_provider_not_connected")); return true; }
+      if (kept.length() == 0 && !user.has("password")) {
+        send(ex, 422, error("Add a password before you disconnect your last account", "last_auth_provider"));
+        return true;
+      }
+      user.put("social_providers", kept);
+      socialAccounts.entrySet().removeIf(e -> e.getKey().startsWith(provider + ":") && e.getValue() == user);
+      send(ex, 200, new JSONObject());
+    } else if (method.equals("PUT") && p.length == 5 && p[2].equals("business") && p[3].equals("profiles")) {
+      // The rider completes or edits their business profile: name, gender, pick-up address and email.
+      Object profile = corporateProfile(user);
+      if (!(profile instanceof JSONObject) || !((JSONObject) profile).getString("id").equals(p[4])) {
+        send(ex, 404, error("Unknown business profile", "corporate_profile_not_found"));
+        return true;
+      }
+      JSONObject req = new JSONObject(body);
+      JSONObject own = (JSONObject) profile;
+      if (req.has("employee_name")) own.put("employee_name", req.get("employee_name"));
+      if (req.has("gender")) own.put("gender", req.get("gender"));
+      if (req.has("pickup")) own.put("home_address", req.get("pickup"));
+      if (req.has("email")) own.put("email", req.get("email"));
+      own.put("is_complete", true);
+      send(ex, 200, new JSONObject());
+    } else if (method.equals("GET") && r.equals("bookings/unrated")) {
+      // The rider's latest ended booking not rated yet, if any.
+      JSONObject unrated = null;
+      for (JSONObject b : bookings.values()) {
+        if (b.getString("user_id").equals(uid) && b.getString("status").equals("completed") && !b.optBoolean("rated")) unrated = b;
+      }
+      send(ex, 200, new JSONObject().put("booking", unrated == null ? JSONObject.NULL : bookingInfo(unrated)));
+    } else if (routeShifts(ex, method, r, p, q, body, user)) {
+      return true;
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  /** The ways a rider signs in: the social providers they signed in with, and basic (phone and password) unless they only ever used a social one. */
+  private static JSONArray authProviders(JSONObject u) throws JSONException {
+    JSONArray social = u.optJSONArray("social_providers");
+    JSONArray out = new JSONArray();
+    if (u.has("password") || social == null || social.length() == 0) out.put("basic");
+    for (int i = 0; social != null && i < social.length(); i++) out.put(social.getString(i));
+    return out;
+  }
+
+  /**
+   * The rider's business profile: made the first time it is asked for when a corporate put in by
+   * the operator lists the rider's phone among its employees (incomplete until the rider fills it
+   * in), else null.
+   */
+  private Object corporateProfile(JSONObject u) throws JSONException {
+    if (u.has("corporate_profile")) return u.getJSONObject("corporate_profile");
+    JSONObject phone = u.optJSONObject("phone_data");
+    if (phone == null) phone = u.getJSONObject("phone").optJSONObject("phone_data");
+    for (JSONObject corp : corporates.values()) {
+      JSONArray employees = corp.optJSONArray("employees");
+      for (int i = 0; employees != null && phone != null && i < employees.length(); i++) {
+        if (!employees.getString(i).equals(phone.optString("national_number"))) continue;
+        JSONObject corporate = new JSONObject(corp.toString());
+        corporate.remove("employees");
+        JSONObject profile = new JSONObject().put("id", newId()).put("corporate", corporate)
+            .put("employee_name", u.optString("name")).put("employee_id", JSONObject.NULL)
+            .put("gender", JSONObject.NULL).put("home_address", JSONObject.NULL).put("email", u.opt("email"))
+            .put("is_complete", false).put("can_use_private_fleet", corp.optBoolean("can_use_private_fleet"));
+        u.put("corporate_profile", profile);
+        return profile;
+      }
+    }
+    return JSONObject.NULL;
+  }
+
+  /** The reason a deleted account gave, or null while the account exists. */
+  public synchronized String deletionReason(String userId) {
+    return deletedAccounts.get(userId);
+  }
+  /** reservation id -> a rider's shift reservation {id, user_id, corporate_id, shift_id, day, direction} */
+  private final Map<String, JSONObject> shiftReservations = new LinkedHashMap<>();
+
+  /**
+   * Business shifts: a corporate put in under /_admin/corporates names its office ("office_location")
+   * and its daily shifts ("shifts": {id, direction to_office|from_office, time HH:mm}), offered for
+   * the next "shift_days" days (7 unless given). A rider listed among its employees reserves one
+   * shift a day in each direction (a new one replaces the old), lists the reservations by day,
+   * moves one to another shift, or cancels it.
+   */
+  private boolean routeShifts(HttpExchange ex, String method, String r, String[] p,
+      Map<String, String> q, String body, JSONObject user) throws IOException, JSONException {
+    String uid = user.getString("id");
+    Object found = corporateProfile(user);
+    JSONObject corp = found instanceof JSONObject ? corporates.get(((JSONObject) found).getJSONObject("corporate").getString("id")) : null;
+    if (method.equals("GET") && p.length == 7 && p[2].equals("business") && p[4].equals("office") && p[6].equals("shifts")) {
+      if (corp == null || !corp.getString("id").equals(p[3])) { send(ex, 404, error("You are not part of this business", "corporate_not_found")); return true; }
+      String direction = q.getOrDefault("direction", "to_office");
+      JSONArray days = new JSONArray();
+      java.time.LocalDate today = java.time.LocalDate.now(java.time.ZoneOffset.UTC);
+      for (int d = 0; d < corp.optInt("shift_days", 7); d++) {
+        String day = today.plusDays(d).toString();
+        JSONArray shifts = new JSONArray();
+        for (JSONObject shift : toList(corp.optJSONArray("shifts"))) {
+          if (!shift.getString("direction").equals(direction)) continue;
+          JSONObject reservation = null;
+          for (JSONObject res : shiftReservations.values()) {
+            if (res.getString("user_id").equals(uid) && res.getString("shift_id").equals(shift.getString("id")) && res.getString("day").equals(day)) reservation = res;
+          }
+          shifts.put(new JSONObject().put("id", shift.getString("id")).put("date", day + "T" + shift.getString("time") + ":00Z")
+              .put("is_reserved", reservation != null).put("reservation", reservation == null ? JSONObject.NULL : reservation.getString("id")));
+        }
+        days.put(new JSONObject().put("date", day + "T00:00:00Z").put("shifts", shifts));
+      }
+      send(ex, 200, new JSONObject().put("days", days));
+    } else if (method.equals("POST") && (r.equals("business/shifts/reserve") || r.equals("business/shifts/reschedule"))) {
+      JSONObject req = new JSONObject(body);
+      JSONObject shift = corp == null ? null : find(toList(corp.optJSONArray("shifts")), "id", req.getString("shift_id"));
+      if (shift == null) { send(ex, 404, error("This shift is not offered", "shift_not_found")); return true; }
+      if (r.endsWith("reschedule")) {
+        JSONObject old = shiftReservations.get(req.getString("reservation_id"));
+        if (old == null || !old.getString("user_id").equals(uid)) { send(ex, 404, error("Unknown reservation", "reservation_not_found")); return true; }
+        shiftReservations.remove(old.getString("id"));
+      }
+      String day = req.getString("date").substring(0, 10);
+      shiftReservations.values().removeIf(res -> {
+        try {
+          return res.getString("user_id").equals(uid) && res.getString("day").equals(day)
+              && res.getString("direction").equals(shift.getString("direction"));
+        } catch (JSONException e) {
+          throw new IllegalStateException(e);
+        }
+      });
+      JSONObject reservation = new JSONObject().put("id", newId()).put("user_id", uid).put("corporate_id", corp.getString("id"))
+          .put("shift_id", shift.getString("id")).put("day", day).put("direction", shift.getString("direction"))
+          .put("time", shift.getString("time"));
+      shiftReservations.put(reservation.getString("id"), reservation);
+      send(ex, 200, new JSONObject());
+    } else if (method.equals("GET") && r.equals("business/shifts/reservations")) {
+      List<JSONObject> mine = new ArrayList<>();
+      for (JSONObject res : shiftReservations.values()) if (res.getString("user_id").equals(uid)) mine.add(res);
+      mine.sort((a, b) -> (a.optString("day") + a.optString("time")).compareTo(b.optString("day") + b.optString("time")));
+      JSONObject profile = found instanceof JSONObject ? (JSONObject) found : null;
+      JSONObject home = profile == null ? null : profile.optJSONObject("home_address");
+      String homeText = home == null ? "Home" : home.optString("address", "Home");
+      String office = corp == null ? "Office" : corp.getJSONObject("office_location").optString("address", "Office");
+      Map<String, JSONArray> byDay = new LinkedHashMap<>();
+      for (JSONObject res : mine) {
+        boolean toOffice = res.getString("direction").equals("to_office");
+        byDay.computeIfAbsent(res.getString("day"), k -> new JSONArray()).put(new JSONObject().put("id", res.getString("id"))
+            .put("pickup", toOffice ? homeText : office).put("dropoff", toOffice ? office : homeText)
+            .put("direction", res.getString("direction")).put("shift_time", res.getString("day") + "T" + res.getString("time") + ":00Z"));
+      }
+      JSONArray groups = new JSONArray();
+      for (Map.Entry<String, JSONArray> e : byDay.entrySet()) groups.put(new JSONObject().put("date", e.getKey() + "T00:00:00Z").put("reservations", e.getValue()));
+      send(ex, 200, new JSONObject().put("reservations_groups", groups));
+    } else if (method.equals("DELETE") && p.length == 6 && r.startsWith("business/shifts/reservations/")) {
+      JSONObject res = shiftReservations.get(p[5]);
+      if (res == null || !res.getString("user_id").equals(uid)) { send(ex, 404, error("Unknown reservation", "reservation_not_found")); return true; }
+      shiftReservations.remove(p[5]);
+      send(ex, 200, new JSONObject());
+    } else {
+      return false;
+    }
+    return true;
   }
 }

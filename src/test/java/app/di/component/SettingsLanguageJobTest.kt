@@ -1,0 +1,53 @@
+package app.di.component
+
+import android.widget.Button
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import io.galvito.customer.R
+import io.galvito.customer.features.LaunchScreenActivity
+import io.galvito.customer.features.settings.SettingsActivity
+import language.SelectLanguageBottomSheet
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
+
+/**
+ * In Settings (opened from the side menu) the rider sees the sign-out button's word, picks another
+ * language, reads the confirmation and confirms: the app starts again from the launch screen.
+ */
+@RunWith(RobolectricTestRunner::class)
+class SettingsLanguageJobTest {
+
+    private val rider = TestRider()
+
+    @After
+    fun tearDown() = rider.stop()
+
+    @Test
+    fun theRiderChangesTheLanguage() {
+        rider.signInOnApp(rider.signUp())
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, openFromSideMenu(R.id.navigation_item_settings)).setup().get()
+        val language = settings.requireViewById<TextView>(R.id.languageTv)
+        idleUntil { language.text.isNotEmpty() }
+        assertEquals("Sign out", settings.requireViewById<Button>(R.id.signOutButton).text.toString())
+
+        settings.requireViewById<android.view.View>(R.id.languageLayout).performClick()
+        var sheet: SelectLanguageBottomSheet? = null
+        idleUntil { settings.supportFragmentManager.fragments.filterIsInstance<SelectLanguageBottomSheet>().firstOrNull()?.also { sheet = it }?.view != null }
+        val other = settings.getString(if (language.text.toString() == settings.getString(R.string.english)) R.string.arabic_eg else R.string.english)
+        sheet!!.requireView().findViewById<RecyclerView>(R.id.list).tapRow(R.id.language_name, other)
+
+        val dialog = ShadowAlertDialog.getLatestAlertDialog()
+        assertEquals("Change the language?", dialog.findViewById<TextView>(R.id.third_text).text.toString())
+        assertEquals("Cancel", dialog.findViewById<TextView>(R.id.first_text).text.toString())
+        dialog.findViewById<TextView>(R.id.second_text).performClick()
+        var restarted: android.content.Intent? = null
+        idleUntil { shadowOf(settings).nextStartedActivity?.also { restarted = it } != null }
+        assertEquals(LaunchScreenActivity::class.java.name, restarted?.component?.className)
+    }
+}
