@@ -963,7 +963,9 @@ public final class ApplicationComponent
 
     @Override
     public void injectBusinessLanding(BusinessLandingActivity activity) {
-      BusinessLandingViewModel viewModel = new BusinessLandingViewModel(component.userInfoWithCache(), component.io());
+      BusinessLandingViewModel viewModel = new BusinessLandingViewModel(component.userInfoWithCache(), component.io(),
+          new RemoteFeatureChecker(component.remoteConfigRepository()), component.apiServiceInteractor(),
+          new app.domain.usecase.FetchUserUseCase(component.userDataRepository()));
       BusinessLandingBinder.bindNavigator(activity, viewModel);
       BusinessLandingBinder.bindTracker(activity, ApplicationComponent.priceFormatter(activity));
     }

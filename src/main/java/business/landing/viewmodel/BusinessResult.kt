@@ -40,7 +40,7 @@ sealed class BusinessResult : Outcome {
 
     sealed class ReservationsResult : BusinessResult() {
         object Empty : ReservationsResult()
-        data class Success(val reservations: List<BookingInfoUiModel>) : ReservationsResult()
+        data class Success(val reservations: List<Any>) : ReservationsResult()
         data class Error(val throwable: Throwable) : ReservationsResult()
     }
 }
