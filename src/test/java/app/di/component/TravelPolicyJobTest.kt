@@ -51,8 +51,8 @@ class TravelPolicyJobTest {
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.itemList)
         var shown = emptyList<String>()
         idleUntil {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1000, 4000)
+            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
+            list.layout(0, 0, 1000, list.measuredHeight)
             shown = texts(list)
             shown.any { it.contains("One bag of 20 kg") }
         }

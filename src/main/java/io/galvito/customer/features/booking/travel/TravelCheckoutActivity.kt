@@ -35,6 +35,8 @@ import app.ui.model.TripFareResult
 import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import io.galvito.customer.features.booking.passengersdetails.aggregator.AggregatorPassengersDetailsActivity
+import io.galvito.customer.features.booking.promo.AddPromoActivity
+import app.ui.model.TravelTripFareDetailsUiModel
 import io.galvito.customer.features.booking.travel.payment.PaymentWebViewActivity
 import io.galvito.customer.features.booking.travel.seatsSelection.SeatSelectionActivity
 import io.galvito.customer.features.post.booking.TalreTraDetailsActivity
@@ -99,6 +101,12 @@ class TravelCheckoutActivity : TravelCheckoutActivityBase() {
                 AlleVoSheet.newInstance(it.carrierData.name, TripBookingAction.PreBooking(it.id))
                     .show(supportFragmentManager, POLICY_SHEET_TAG)
             }
+            // The promo screen prices the trip with the code and hands back the code and the fare it got.
+            summary.promoSummary.setOnAddPromoCodeClickListener { promotions ->
+                val seats = (bookingState?.seatsSummary as? SeatsSelectionState.SeatsSelected)?.selectedSeatsCount ?: 1
+                AddPromoActivity.start(this, it.id, it.type, it.pickupStation.id, it.dropoffStation.id,
+                    seats, REQUEST_PROMO, promotions, null, searchSessionId)
+            }
             summary.promoSummary.setOnRemovePromoCodeClickListener {
                 checkoutIntents.accept(
                     TravelCheckoutIntent.RemoveAppliedPromoCodeIntent(it.id, it.pickupStation.id, it.dropoffStation.id)
@@ -150,6 +158,14 @@ class TravelCheckoutActivity : TravelCheckoutActivityBase() {
                 )
             }
             REQUEST_PASSENGERS -> checkoutIntents.accept(TravelCheckoutIntent.UpdatePassengerDetails)
+            REQUEST_PROMO -> data?.let {
+                checkoutIntents.accept(
+                    TravelCheckoutIntent.ApplyPromoCodeIntent(
+                        it.getStringExtra("PROMO_CODE_EXTRA")!!,
+                        it.getParcelableExtra<TravelTripFareDetailsUiModel>("UPDATED_PRICE_EXTRA")!!
+                    )
+                )
+            }
             // The provider's page reached its post-payment address: the paid trip is booked.
             REQUEST_PAYMENT -> checkoutIntents.accept(
                 TravelCheckoutIntent.ConfirmBooking(
@@ -245,6 +261,7 @@ class TravelCheckoutActivity : TravelCheckoutActivityBase() {
         private const val REQUEST_SEATS = 301
         private const val REQUEST_PASSENGERS = 302
         private const val REQUEST_PAYMENT = 303
+        private const val REQUEST_PROMO = 304
         private const val POLICY_SHEET_TAG = "TRAVEL_POLICY_SHEET"
 
         fun start(
