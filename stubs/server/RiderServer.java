@@ -1753,6 +1753,139 @@ public final class RiderServer {
       }
       if (trip == null) { send(ex, 404, error("Unknown trip", "trip_not_found")); return true; }
       send(ex, 200, travelPolicies(trip));
+    } else {
+      return false;
+    }
+    return true;
+  }
+
+  /** A trip's policies: its fare classes' policy texts, its cancellation fee a seat and cut-off, the carrier's terms. */
+  private JSONObject travelPolicies(JSONObject trip) throws JSONException {
+    JSONArray fareClasses = new JSONArray();
+    JSONArray classes = trip.optJSONArray("fare_classes");
+    for (int i = 0; classes != null && i < classes.length(); i++) {
+      JSONObject c = classes.getJSONObject(i);
+      if (c.has("policy")) fareClasses.put(new JSONObject().put("name", c.getString("name")).put("policy_text", c.getString("policy")));
+    }
+    boolean cancellable = !trip.optBoolean("not_cancellable", false);
+    JSONObject fee = new JSONObject().put("amount", trip.optDouble("cancellation_fee", 0)).put("currency", price(trip).opt("currency"));
+    JSONObject carrier = trip.optJSONObject("carrier");
+    return new JSONObject()
+        .put("cancellation_policy", new JSONObject()
+            .put("fare_classes_policies", fareClasses.length() == 0 ? JSONObject.NULL : fareClasses)
+            .put("generic_policy", new JSONObject().put("cancellation_allowed", cancellable)
+                .put("cancellation_parameters", cancellable ? new JSONObject()
+                    .put("cutoff_time", trip.optLong("cancellation_cutoff_hours", 24)).put("fee", fee) : JSONObject.NULL)))
+        .put("terms", new JSONObject()
+            .put("text", carrier == null ? JSONObject.NULL : carrier.opt("terms"))
+            .put("url", carrier == null ? JSONObject.NULL : carrier.opt("terms_url")));
+  }
+
+  /** What cancelling a travel booking costs: the trip's cancellation fee a seat for the seats booked. */
+  private JSONObject travelCancellationFee(JSONObject b) throws JSONException {
+    JSONObject trip = trips.get(b.getString("trip_id"));
+    return new JSONObject().put("amount", trip.optDouble("cancellation_fee", 0) * b.optInt("seat_count", 1))
+        .put("currency", price(trip).opt("currency"));
+  }
+
+  /** The price of the fare class the travel booking was made in, else the trip's own price. */
+  private static JSONObject bookedFareClassPrice(JSONObject trip, JSONObject b) throws JSONException {
+    JSONObject details = b.optJSONObject("booking_details");
+    String fareClassId = details == null ? null : details.optString("fare_class_id", null);
+    JSONObject fareClass = fareClassId == null ? null : find(toList(trip.optJSONArray("fare_classes")), "id", fareClassId);
+    return fareClass != null && fareClass.has("price") ? fareClass.getJSONObject("price") : price(trip);
+  }
+
+  /**
+   * A booking's share link: the rider's own open booking gets one token (kept with the booking, so
+   * asking again gives the same link), a page of this server and when it stops working (the trip's
+   * drop-off time).
+   */
+  private boolean routeBookingShares(HttpExchange ex, String method, String[] p, JSONObject user)
+      throws IOException, JSONException {
+    if (!(method.equals("POST") && p.length == 5 && p[2].equals("bookings") && p[4].equals("share"))) return false;
+    JSONObject b = bookings.get(p[3]);
+    if (b == null || !b.getString("user_id").equals(user.getString("id"))) {
+      send(ex, 404, error("Unknown booking", "booking_not_found"));
+      return true;
+    }
+    if (!b.getString("status").equals("booked") && !b.getString("status").equals("checked_in")) {
+      send(ex, 409, error("Only an upcoming trip can be shared", "booking_not_shareable"));
+      return true;
+    }
+    if (!b.has("share_token")) b.put("share_token", newId());
+    JSONObject trip = trips.get(b.getString("trip_id"));
+    Object until = trip.has("dropoff_time") ? trip.get("dropoff_time") : trip.opt("date");
+    send(ex, 200, new JSONObject().put("token", b.getString("share_token")).put("expiresAt", until)
+        .put("url", url() + "share/" + b.getString("share_token")));
+    return true;
+  }
+
+  /**
+   * The home's travel explorer: the drop-off cities of the travel trips put in, other than the city
+   * asked for, each with its cheapest fare and the bounds of its drop-off stations.
+   */
+  private boolean routeTravelExplorer(HttpExchange ex, String method, String[] p) throws IOException, JSONException {
+    if (!method.equals("GET") || p.length != 5 || !p[2].equals("city") || !p[4].equals("travel_cities")) return false;
+    Map<String, JSONObject> cities = new LinkedHashMap<>();
+    for (JSONObject t : trips.values()) {
+      JSONObject city = t.optJSONObject("dropoff_city");
+      if (!"travel".equals(t.optString("type")) || city == null || city.getString("id").equals(p[3])) continue;
+      JSONObject price = t.getJSONObject("pricing_data").getJSONObject("original_price");
+      JSONObject at = t.getJSONObject("dropoff_station").getJSONObject("location");
+      JSONObject known = cities.get(city.getString("id"));
+      if (known == null) {
+        cities.put(city.getString("id"), new JSONObject().put("id", city.getString("id")).put("name", city.getString("name"))
+            .put("image", JSONObject.NULL).put("min_travel_price", new JSONObject(price.toString()))
+            .put("bounds", new JSONObject().put("northeast", new JSONObject(at.toString())).put("southwest", new JSONObject(at.toString()))));
+        continue;
+      }
+      if (price.getDouble("amount") < known.getJSONObject("min_travel_price").getDouble("amount")) {
+        known.put("min_travel_price", new JSONObject(price.toString()));
+      }
+      JSONObject ne = known.getJSONObject("bounds").getJSONObject("northeast"), sw = known.getJSONObject("bounds").getJSONObject("southwest");
+      ne.put("lat", Math.max(ne.getDouble("lat"), at.getDouble("lat"))).put("lng", Math.max(ne.getDouble("lng"), at.getDouble("lng")));
+      sw.put("lat", Math.min(sw.getDouble("lat"), at.getDouble("lat"))).put("lng", Math.min(sw.getDouble("lng"), at.getDouble("lng")));
+    }
+    send(ex, 200, new JSONObject().put("cities", new JSONArray(cities.values())));
+    return true;
+  }
+
+  /**
+   * The booking confirmation's promo code check: a trip's price with a promotion_code found in the
+   * trip's "promotions" ({code, discount}) is the seats' price less the code's discount (never below
+   * zero). A code the trip does not have is left to the plain price check, which refuses it.
+   * Choosing cash as the default payment method leaves none of the rider's cards the default.
+   */
+  private boolean routeConfirmBooking(HttpExchange ex, String method, String r, String[] p, Map<String, String> q,
+      String body, JSONObject user) throws IOException, JSONException {
+    if (method.equals("POST") && r.equals("payments/default")
+        && "cash".equals(new JSONObject(body).getJSONObject("payment_option").optString("type"))) {
+      for (JSONObject c : cards.getOrDefault(user.getString("id"), new ArrayList<>())) c.put("default", false);
+      send(ex, 200, new JSONObject());
+      return true;
+    }
+    if (!(method.equals("GET") && p.length == 5 && p[2].equals("trips") && p[4].equals("calculate_price"))) return false;
+    JSONObject trip = trips.get(p[3]);
+    String code = q.get("promotion_code");
+    if (trip == null || code == null || code.isEmpty()) return false;
+    JSONObject discount = null;
+    JSONArray promos = trip.optJSONArray("promotions");
+    for (int i = 0; promos != null && i < promos.length(); i++) {
+      if (promos.getJSONObject(i).getString("code").equalsIgnoreCase(code)) discount = promos.getJSONObject(i).getJSONObject("discount");
+    }
+    if (discount == null) return false;
+    JSONObject price = tripPrice(trip, Integer.parseInt(q.getOrDefault("seat_count", "1")));
+    JSONObject original = price.getJSONObject("original_price");
+    double off = Math.min(discount.getDouble("amount"), original.getDouble("amount"));
+    JSONObject toPay = new JSONObject().put("amount", original.getDouble("amount") - off).put("currency", original.get("currency"));
+    price.put("trip_price", toPay).put("amount_to_pay", toPay).put("original_trip_price", original)
+        .put("price_breakdown", new JSONObject().put("promotion_discount",
+            new JSONObject().put("amount", off).put("currency", original.get("currency"))));
+    send(ex, 200, price);
+    return true;
+  }
+
   /** The operator's app settings (/_admin/app_config: min_build_number) and account deletion reasons (/_admin/deletion_reasons). */
   private JSONObject appConfig = new JSONObject();
   private final Map<String, JSONObject> deletionReasons = new LinkedHashMap<>();
@@ -1899,133 +2032,6 @@ public final class RiderServer {
     } else {
       return false;
     }
-    return true;
-  }
-
-  /** A trip's policies: its fare classes' policy texts, its cancellation fee a seat and cut-off, the carrier's terms. */
-  private JSONObject travelPolicies(JSONObject trip) throws JSONException {
-    JSONArray fareClasses = new JSONArray();
-    JSONArray classes = trip.optJSONArray("fare_classes");
-    for (int i = 0; classes != null && i < classes.length(); i++) {
-      JSONObject c = classes.getJSONObject(i);
-      if (c.has("policy")) fareClasses.put(new JSONObject().put("name", c.getString("name")).put("policy_text", c.getString("policy")));
-    }
-    boolean cancellable = !trip.optBoolean("not_cancellable", false);
-    JSONObject fee = new JSONObject().put("amount", trip.optDouble("cancellation_fee", 0)).put("currency", price(trip).opt("currency"));
-    JSONObject carrier = trip.optJSONObject("carrier");
-    return new JSONObject()
-        .put("cancellation_policy", new JSONObject()
-            .put("fare_classes_policies", fareClasses.length() == 0 ? JSONObject.NULL : fareClasses)
-            .put("generic_policy", new JSONObject().put("cancellation_allowed", cancellable)
-                .put("cancellation_parameters", cancellable ? new JSONObject()
-                    .put("cutoff_time", trip.optLong("cancellation_cutoff_hours", 24)).put("fee", fee) : JSONObject.NULL)))
-        .put("terms", new JSONObject()
-            .put("text", carrier == null ? JSONObject.NULL : carrier.opt("terms"))
-            .put("url", carrier == null ? JSONObject.NULL : carrier.opt("terms_url")));
-  }
-
-  /** What cancelling a travel booking costs: the trip's cancellation fee a seat for the seats booked. */
-  private JSONObject travelCancellationFee(JSONObject b) throws JSONException {
-    JSONObject trip = trips.get(b.getString("trip_id"));
-    return new JSONObject().put("amount", trip.optDouble("cancellation_fee", 0) * b.optInt("seat_count", 1))
-        .put("currency", price(trip).opt("currency"));
-  }
-
-  /** The price of the fare class the travel booking was made in, else the trip's own price. */
-  private static JSONObject bookedFareClassPrice(JSONObject trip, JSONObject b) throws JSONException {
-    JSONObject details = b.optJSONObject("booking_details");
-    String fareClassId = details == null ? null : details.optString("fare_class_id", null);
-    JSONObject fareClass = fareClassId == null ? null : find(toList(trip.optJSONArray("fare_classes")), "id", fareClassId);
-    return fareClass != null && fareClass.has("price") ? fareClass.getJSONObject("price") : price(trip);
-  }
-
-  /**
-   * A booking's share link: the rider's own open booking gets one token (kept with the booking, so
-   * asking again gives the same link), a page of this server and when it stops working (the trip's
-   * drop-off time).
-   */
-  private boolean routeBookingShares(HttpExchange ex, String method, String[] p, JSONObject user)
-      throws IOException, JSONException {
-    if (!(method.equals("POST") && p.length == 5 && p[2].equals("bookings") && p[4].equals("share"))) return false;
-    JSONObject b = bookings.get(p[3]);
-    if (b == null || !b.getString("user_id").equals(user.getString("id"))) {
-      send(ex, 404, error("Unknown booking", "booking_not_found"));
-      return true;
-    }
-    if (!b.getString("status").equals("booked") && !b.getString("status").equals("checked_in")) {
-      send(ex, 409, error("Only an upcoming trip can be shared", "booking_not_shareable"));
-      return true;
-    }
-    if (!b.has("share_token")) b.put("share_token", newId());
-    JSONObject trip = trips.get(b.getString("trip_id"));
-    Object until = trip.has("dropoff_time") ? trip.get("dropoff_time") : trip.opt("date");
-    send(ex, 200, new JSONObject().put("token", b.getString("share_token")).put("expiresAt", until)
-        .put("url", url() + "share/" + b.getString("share_token")));
-    return true;
-  }
-
-  /**
-   * The home's travel explorer: the drop-off cities of the travel trips put in, other than the city
-   * asked for, each with its cheapest fare and the bounds of its drop-off stations.
-   */
-  private boolean routeTravelExplorer(HttpExchange ex, String method, String[] p) throws IOException, JSONException {
-    if (!method.equals("GET") || p.length != 5 || !p[2].equals("city") || !p[4].equals("travel_cities")) return false;
-    Map<String, JSONObject> cities = new LinkedHashMap<>();
-    for (JSONObject t : trips.values()) {
-      JSONObject city = t.optJSONObject("dropoff_city");
-      if (!"travel".equals(t.optString("type")) || city == null || city.getString("id").equals(p[3])) continue;
-      JSONObject price = t.getJSONObject("pricing_data").getJSONObject("original_price");
-      JSONObject at = t.getJSONObject("dropoff_station").getJSONObject("location");
-      JSONObject known = cities.get(city.getString("id"));
-      if (known == null) {
-        cities.put(city.getString("id"), new JSONObject().put("id", city.getString("id")).put("name", city.getString("name"))
-            .put("image", JSONObject.NULL).put("min_travel_price", new JSONObject(price.toString()))
-            .put("bounds", new JSONObject().put("northeast", new JSONObject(at.toString())).put("southwest", new JSONObject(at.toString()))));
-        continue;
-      }
-      if (price.getDouble("amount") < known.getJSONObject("min_travel_price").getDouble("amount")) {
-        known.put("min_travel_price", new JSONObject(price.toString()));
-      }
-      JSONObject ne = known.getJSONObject("bounds").getJSONObject("northeast"), sw = known.getJSONObject("bounds").getJSONObject("southwest");
-      ne.put("lat", Math.max(ne.getDouble("lat"), at.getDouble("lat"))).put("lng", Math.max(ne.getDouble("lng"), at.getDouble("lng")));
-      sw.put("lat", Math.min(sw.getDouble("lat"), at.getDouble("lat"))).put("lng", Math.min(sw.getDouble("lng"), at.getDouble("lng")));
-    }
-    send(ex, 200, new JSONObject().put("cities", new JSONArray(cities.values())));
-    return true;
-  }
-
-  /**
-   * The booking confirmation's promo code check: a trip's price with a promotion_code found in the
-   * trip's "promotions" ({code, discount}) is the seats' price less the code's discount (never below
-   * zero). A code the trip does not have is left to the plain price check, which refuses it.
-   * Choosing cash as the default payment method leaves none of the rider's cards the default.
-   */
-  private boolean routeConfirmBooking(HttpExchange ex, String method, String r, String[] p, Map<String, String> q,
-      String body, JSONObject user) throws IOException, JSONException {
-    if (method.equals("POST") && r.equals("payments/default")
-        && "cash".equals(new JSONObject(body).getJSONObject("payment_option").optString("type"))) {
-      for (JSONObject c : cards.getOrDefault(user.getString("id"), new ArrayList<>())) c.put("default", false);
-      send(ex, 200, new JSONObject());
-      return true;
-    }
-    if (!(method.equals("GET") && p.length == 5 && p[2].equals("trips") && p[4].equals("calculate_price"))) return false;
-    JSONObject trip = trips.get(p[3]);
-    String code = q.get("promotion_code");
-    if (trip == null || code == null || code.isEmpty()) return false;
-    JSONObject discount = null;
-    JSONArray promos = trip.optJSONArray("promotions");
-    for (int i = 0; promos != null && i < promos.length(); i++) {
-      if (promos.getJSONObject(i).getString("code").equalsIgnoreCase(code)) discount = promos.getJSONObject(i).getJSONObject("discount");
-    }
-    if (discount == null) return false;
-    JSONObject price = tripPrice(trip, Integer.parseInt(q.getOrDefault("seat_count", "1")));
-    JSONObject original = price.getJSONObject("original_price");
-    double off = Math.min(discount.getDouble("amount"), original.getDouble("amount"));
-    JSONObject toPay = new JSONObject().put("amount", original.getDouble("amount") - off).put("currency", original.get("currency"));
-    price.put("trip_price", toPay).put("amount_to_pay", toPay).put("original_trip_price", original)
-        .put("price_breakdown", new JSONObject().put("promotion_discount",
-            new JSONObject().put("amount", off).put("currency", original.get("currency"))));
-    send(ex, 200, price);
     return true;
   }
 
