@@ -4,7 +4,9 @@ import android.app.Activity
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
+import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
+import app.ui.model.Trip
 import app.model2.PaymentCardType
 import app.ui.binding.FeedbackBinding
 import app.ui.binding.SavedPlaceBinding
@@ -89,10 +91,13 @@ class BookingConfirmationJobTest {
         val (results, _) = next(search, SearchResultsActivity::class.java)
         val list = FeedbackBinding.bind((results.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))
             .footerBinding.list
-        idleUntil { list.findViewHolderForAdapterPosition(0) != null && list.adapter!!.itemCount > 0 }
-        val row = (0 until list.adapter!!.itemCount).first {
-            list.findViewHolderForAdapterPosition(it)?.itemView?.hasOnClickListeners() == true
+        var row = -1
+        idleUntil {
+            row = (list.adapter as? ListAdapter<*, *>)?.currentList?.indexOfFirst { it is Trip } ?: -1
+            row >= 0
         }
+        list.scrollToPosition(row)
+        idleUntil { list.findViewHolderForAdapterPosition(row) != null }
         list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
         return next(results, ConfirmBookingActivity::class.java).first
     }

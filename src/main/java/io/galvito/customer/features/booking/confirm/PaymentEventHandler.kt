@@ -1,6 +1,6 @@
 package io.galvito.customer.features.booking.confirm
 
-import app.dispatch.EventDispatcher as Analytics
+import app.dispatch.Analytics
 import app.booking.confirm.BookingConfigViewState
 import app.events.BookingFlow
 import app.events.ConfirmBookingScreenEvent
