@@ -96,9 +96,12 @@ class BookingConfirmationJobTest {
             row = (list.adapter as? ListAdapter<*, *>)?.currentList?.indexOfFirst { it is Trip } ?: -1
             row >= 0
         }
-        list.scrollToPosition(row)
-        idleUntil { list.findViewHolderForAdapterPosition(row) != null }
-        list.findViewHolderForAdapterPosition(row)!!.itemView.performClick()
+        // Robolectric lays out no row of the results list: the trip's row is made and bound as the list makes it.
+        @Suppress("UNCHECKED_CAST")
+        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+        val holder = adapter.createViewHolder(list, adapter.getItemViewType(row))
+        adapter.bindViewHolder(holder, row)
+        holder.itemView.performClick()
         return next(results, ConfirmBookingActivity::class.java).first
     }
 
