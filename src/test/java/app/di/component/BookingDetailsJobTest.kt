@@ -89,10 +89,12 @@ class BookingDetailsJobTest {
     @Test
     fun theRiderSeesTheBookingOnTheMapWithItsPriceAndSeatsAndSharesIt() {
         val token = rider.signUp()
+        // The fare breakdown's costs in hundredths, as the server sends prices: 10, 2 and 1.50 EGP.
         rider.addFixedTrip("t1", extra = """"fare_breakdown":{"base_fare":{"distance":2,"duration":10,
-            "cost":{"amount":10.0,"currency":"EGP"}},"distance_fare":{"distance_bucket_size":1,"cost":{"amount":2.0,"currency":"EGP"}},
-            "duration_fare":{"time_bucket_size":5,"cost":{"amount":1.5,"currency":"EGP"}},"surcharge":0.0},""")
-        val booking = rider.book("t1", token, seats = 2)
+            "cost":{"amount":1000.0,"currency":"EGP"}},"distance_fare":{"distance_bucket_size":1,"cost":{"amount":200.0,"currency":"EGP"}},
+            "duration_fare":{"time_bucket_size":5,"cost":{"amount":150.0,"currency":"EGP"}},"surcharge":0.0},""")
+        // The app sends the price it expects in hundredths: 2 seats at 25 EGP.
+        val booking = rider.book("t1", token, seats = 2, price = 2500)
         rider.signInOnApp(token)
 
         val open = tapFirstBooking(openBookings())
