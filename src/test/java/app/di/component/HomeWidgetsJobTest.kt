@@ -5,6 +5,9 @@ import app.cities.TravelExplorerFragment
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.galvito.customer.R
 import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
+import io.galvito.customer.features.booking.details.BookingDetailsActivity
+import app.ui.binding.CalendarListBinding
+import servicelauncher.ServiceLauncherFragment
 import io.galvito.customer.features.home.HomeScreenActivity
 import io.galvito.customer.features.onboarding.HomeOnboardingActivity
 import app.ui.model.TravelSuggestionUiModel
@@ -17,7 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The new home screen hosts its widgets: the travel explorer lists the cities the operator's
+ * The new home screen hosts its widgets: the rider's upcoming booking opens its details; the travel explorer lists the cities the operator's
  * travel trips reach and a tapped city opens the place search for a trip there; with the
  * onboarding on, the home opens it once, and closing it leaves the rider on the home.
  */
@@ -29,10 +32,10 @@ class HomeWidgetsJobTest {
     @After
     fun tearDown() = rider.stop()
 
-    private fun openHome(vararg flags: String): HomeScreenActivity {
+    private fun openHome(vararg flags: String, token: String = rider.signUp()): HomeScreenActivity {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
             (flags.toList() + "customer_app_new_home_screen_enabled").associateWith { true })
-        rider.signInOnApp(rider.signUp())
+        rider.signInOnApp(token)
         return Robolectric.buildActivity(HomeScreenActivity::class.java, launchApp()).setup().get()
     }
 
@@ -76,5 +79,27 @@ class HomeWidgetsJobTest {
         shadowOf(home).receiveResult(onboarding, android.app.Activity.RESULT_OK, null)
         repeat(5) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(50) }
         assertEquals(0, started(home).count { it.component?.className == HomeOnboardingActivity::class.java.name })
+    }
+
+    @Test
+    fun theRidersUpcomingBookingOnTheHomeOpensItsDetails() {
+        val token = rider.signUp()
+        rider.addFixedTrip("t1")
+        val booking = rider.book("t1", token)
+        val home = openHome("customer_app_home_screen_service_launcher_widget_enabled", token = token)
+        var list: RecyclerView? = null
+        idleUntil {
+            list = home.supportFragmentManager.fragments.filterIsInstance<ServiceLauncherFragment>().firstOrNull()
+                ?.view?.let { CalendarListBinding.bind(it).recyclerView }
+            (list?.adapter?.itemCount ?: 0) > 0
+        }
+        list!!.measure(0, 0)
+        list!!.layout(0, 0, 1080, 600)
+        started(home)
+        list!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+
+        val details = started(home).single()
+        assertEquals(BookingDetailsActivity::class.java.name, details.component?.className)
+        assertEquals(booking, details.getStringExtra("booking_id"))
     }
 }
