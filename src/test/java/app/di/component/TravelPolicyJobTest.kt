@@ -49,13 +49,19 @@ class TravelPolicyJobTest {
         hint.performClick()
         val sheet = shownSheet(checkout, "TRAVEL_POLICY_SHEET") as AlleVoSheet
         val list = sheet.requireView().findViewById<RecyclerView>(R.id.itemList)
-        var shown = emptyList<String>()
-        idleUntil {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED))
-            list.layout(0, 0, 1000, list.measuredHeight)
-            shown = texts(list)
-            shown.any { it.contains("One bag of 20 kg") }
+        // Each of the sheet's rows as its adapter draws it.
+        fun rows(): List<String> {
+            val adapter = list.adapter ?: return emptyList()
+            return (0 until adapter.itemCount).flatMap { position ->
+                @Suppress("UNCHECKED_CAST")
+                val rowAdapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+                val holder = rowAdapter.createViewHolder(list, rowAdapter.getItemViewType(position))
+                rowAdapter.bindViewHolder(holder, position)
+                texts(holder.itemView)
+            }
         }
+        var shown = emptyList<String>()
+        idleUntil { rows().also { shown = it }.any { it.contains("One bag of 20 kg") } }
 
         assertTrue(shown.toString(), shown.contains("Economy"))
         assertTrue(shown.toString(), shown.any { it.contains("Delta Lines' terms") })
