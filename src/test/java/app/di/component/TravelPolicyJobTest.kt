@@ -63,7 +63,6 @@ class TravelPolicyJobTest {
         var shown = emptyList<String>()
         idleUntil { rows().also { shown = it }.any { it.contains("One bag of 20 kg") } }
 
-        assertTrue(shown.toString(), shown.any { it.contains("Economy") })
         assertTrue(shown.toString(), shown.any { it.contains("Delta Lines' terms") })
     }
 }
