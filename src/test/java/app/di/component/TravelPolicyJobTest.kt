@@ -63,6 +63,7 @@ class TravelPolicyJobTest {
         var shown = emptyList<String>()
         idleUntil { rows().also { shown = it }.any { it.contains("One bag of 20 kg") } }
 
+        assertTrue(shown.toString(), shown.contains("One bag of 20 kg"))
         assertTrue(shown.toString(), shown.any { it.contains("Delta Lines' terms") })
     }
 }
