@@ -77,7 +77,7 @@ class CancelTravelBookingJobTest {
         val fee = dialog!!.requireView().findViewById<TextView>(R.id.cancelDialogTitleText).text.toString()
         // 20 a seat for the two seats booked, in the trip's currency.
         val forTwoSeats = ApplicationComponent.priceFormatter(details).format(PriceUiModel(40, Currency2.EGP), symbolFirst = true)
-        assertEquals("Cancellation fee $forTwoSeats", fee)
+        assertEquals(details.getString(R.string.cancellationFeeText, forTwoSeats), fee)
 
         dialog!!.requireView().findViewById<View>(R.id.cancelDialogSecondaryButton).performClick()
         idleUntil { courier.childFragmentManager.fragments.any { it is AlertBottomSheet && it.view != null } }

@@ -51,8 +51,9 @@ class TravelPromoJobTest {
         assertEquals(android.app.Activity.RESULT_OK, shadowOf(promo).resultCode)
         shadowOf(checkout).receiveResult(opened, shadowOf(promo).resultCode, shadowOf(promo).resultIntent)
 
-        idleUntil { title.text.toString() == "Promo code applied SAVE20" }
-        assertEquals("Promo code applied SAVE20", title.text.toString())
+        val applied = checkout.getString(R.string.promo_code_applied, "SAVE20")
+        idleUntil { title.text.toString() == applied }
+        assertEquals(applied, title.text.toString())
 
         checkout.findViewById<View>(R.id.pair_left_icon).performClick()
         idleUntil { title.text.toString() == "Add promo code" }
