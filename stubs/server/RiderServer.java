@@ -249,6 +249,8 @@ public final class RiderServer {
       String token = newId();
       usersByToken.put(token, u);
       send(ex, 200, session(u, token));
+    } else if (routeAuth(ex, method, r, q, body)) {
+      return;
     } else if (user == null) {
       send(ex, 401, error("Sign in first", "unauthorized"));
     } else if (routePrivateTrips(ex, method, r, q, body, user)) {
@@ -1677,5 +1679,69 @@ public final class RiderServer {
     int port = args.length > 0 ? Integer.parseInt(args[0]) : 8080;
     RiderServer server = new RiderServer(port).start();
     System.out.println("Rider server stand-in listening on " + server.url());
+  }
+
+  /** phone's national number -> the codes sent to reset its account's password; reset token -> the account it may set a new password for */
+  private final Map<String, List<JSONObject>> resetCodes = new LinkedHashMap<>();
+  private final Map<String, JSONObject> resetTokens = new LinkedHashMap<>();
+  private static final int RESET_CODES_PER_PHONE = 5;
+
+  /**
+   * A forgotten password, before any session: whether a phone's account can reset its password
+   * (reset_password), a code sent to that phone (send_otp, at most five; the SMS is kept like a
+   * verification code's), the code checked for a reset token (verify_otp_and_reset_password), and
+   * the new password set with that token once (password/reset).
+   */
+  private boolean routeAuth(HttpExchange ex, String method, String r, Map<String, String> q, String body)
+      throws IOException, JSONException {
+    if (!method.equals("POST")) return false;
+    if (r.equals("reset_password") || r.equals("send_otp")) {
+      JSONObject req = new JSONObject(body);
+      JSONObject phone = req.getJSONObject("phone_data");
+      JSONObject u = registered(phone);
+      if (u == null) { send(ex, 404, error("No account uses this phone number", "user_not_found")); return true; }
+      if (r.equals("reset_password")) { send(ex, 200, new JSONObject().put("resetToken", JSONObject.NULL)); return true; }
+      List<JSONObject> sent = resetCodes.computeIfAbsent(phone.optString("national_number"), k -> new ArrayList<>());
+      if (sent.size() >= RESET_CODES_PER_PHONE) {
+        send(ex, 429, error("Too many codes were sent to this number, try again later", "otp_limit_reached"));
+        return true;
+      }
+      String code = String.format("%04d", random.nextInt(10000));
+      JSONObject v = new JSONObject().put("phone", req).put("code", code);
+      sent.add(v);
+      verifications.put(newId(), v);
+      send(ex, 200, new JSONObject().put("attempt_count", sent.size()).put("attempt_total", RESET_CODES_PER_PHONE));
+      return true;
+    }
+    if (r.equals("verify_otp_and_reset_password")) {
+      JSONObject req = new JSONObject(body);
+      JSONObject phone = req.getJSONObject("phone_data");
+      List<JSONObject> sent = resetCodes.getOrDefault(phone.optString("national_number"), new ArrayList<>());
+      JSONObject u = registered(phone);
+      if (u == null || sent.isEmpty() || !sent.get(sent.size() - 1).getString("code").equals(req.optString("verification_code"))) {
+        send(ex, 422, error("The code you entered is not correct", "invalid_verification_code"));
+        return true;
+      }
+      resetCodes.remove(phone.optString("national_number"));
+      String token = newId();
+      resetTokens.put(token, u);
+      send(ex, 200, new JSONObject().put("resetToken", token));
+      return true;
+    }
+    if (r.equals("password/reset")) {
+      JSONObject req = new JSONObject(body);
+      JSONObject u = resetTokens.get(req.optString("token"));
+      if (u == null) { send(ex, 422, error("This code has expired, ask for a new one", "invalid_reset_token")); return true; }
+      String password = req.optString("password");
+      if (password.isEmpty() || !password.equals(req.optString("confirm"))) {
+        send(ex, 422, error("The passwords do not match", "password_mismatch"));
+        return true;
+      }
+      resetTokens.remove(req.optString("token"));
+      u.put("password", password);
+      send(ex, 200, new JSONObject().put("resetToken", JSONObject.NULL));
+      return true;
+    }
+    return false;
   }
 }

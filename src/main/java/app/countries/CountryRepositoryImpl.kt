@@ -5,6 +5,8 @@ import app.domain.CountryModel
 import app.mapper3.ServiceLocator
 import app.model2.CountryItem
 import app.navigation.CountryCache
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import io.galvito.cache.models.CountryCache as CountryCacheModel
 import io.galvito.remote.api.ApiServiceInteractor
 
 open class CountryRepositoryImpl(
@@ -37,6 +39,15 @@ open class CountryRepositoryImpl(
         ).await()
 
         val countries = response.supportedCountries
+        // The loaded countries are kept with their dialling prefixes for the screens that read the
+        // cached list (the welcome screen's network country, the phone step's picker).
+        countryCache.saveCountries(countries.map {
+            CountryCacheModel(
+                name = it.name,
+                code = it.code,
+                phoneCode = PhoneNumberUtil.getInstance().getCountryCodeForRegion(it.code.uppercase()).toString()
+            )
+        })
         return countries.map {
             // Each supported country goes through the shared mapper, so output order follows the
             // response order.

@@ -1,6 +1,9 @@
 package app.login
 
+import app.account.UpdateAnonymousUserStatusUseCase
+import app.account.UserFetchUseCase
 import app.auth.session.AuthInfoStore
+import app.model2.AttachAction
 import app.channels.ChannelMapper
 import app.mapper3.UserInfoMapper
 import app.mapper4.ServiceLocator
@@ -17,7 +20,9 @@ import io.galvito.remote.api.models.PhoneNumberRemote
 import io.galvito.remote.api.models.responses.UserRemote
 import io.reactivex.Observable
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.selects.select
 
 /**
  * Signs a user in with phone number and password; the returned tokens become the session.
@@ -25,7 +30,9 @@ import kotlinx.coroutines.launch
 internal class LoginViewModel(
     backgroundDispatcher: CoroutineDispatcher,
     private val apiServiceInteractor: ApiServiceInteractor,
-    private val authInfoStore: AuthInfoStore
+    private val authInfoStore: AuthInfoStore,
+    private val updateAnonymousUserStatusUseCase: UpdateAnonymousUserStatusUseCase,
+    private val resetPasswordByPhoneUseCase: UserFetchUseCase,
 ) : ChannelMapper(backgroundDispatcher) {
 
     override val stateSubject: BehaviorRelay<LoginScreenViewState> = BehaviorRelay.createDefault(LoginScreenViewState())
@@ -42,6 +49,10 @@ internal class LoginViewModel(
                     password
                 ).await()
                 authInfoStore.setAuthInfo(response.toAuthenticationInfoCache())
+                // A number not verified yet is verified next, from the sign-up session's number.
+                if (!response.user.isVerified) {
+                    updateAnonymousUserStatusUseCase.saveAnonymousUser(AttachAction.AttachPhoneNumber(phone, false))
+                }
                 // The signed-in user's details come from the user endpoint, read with the new session.
                 val userInfo = UserInfoMapper().toModel(apiServiceInteractor.getUserInfo().await())
                 LoginResult.Success(
@@ -56,16 +67,53 @@ internal class LoginViewModel(
                 LoginResult.Failure(getErrorMessage(e))
             }
         }
+        // A forgotten password: the password held for the new session is dropped; for a typed
+        // number the server first answers whether a password can be reset for it.
+        val resets = mapToResult(
+            intents.ofType(LoginIntent::class.java)
+                .filter { it is LoginIntent.ResetPassword || it is LoginIntent.ResetPasswordByPhone }.openSubscription(),
+            ResetResult.Loading
+        ) { intent ->
+            try {
+                if (intent is LoginIntent.ResetPasswordByPhone) {
+                    resetPasswordByPhoneUseCase.cancelTrip(intent.phoneNumberItem)
+                }
+                updateAnonymousUserStatusUseCase.saveAnonymousUser(AttachAction.AttachRetry)
+                ResetResult.Success
+            } catch (e: Exception) {
+                logException(args = intent, throwable = e)
+                ResetResult.Failure(getErrorMessage(e))
+            }
+        }
+        val aborts = mapToResult(intents.ofType(LoginIntent.AbortLogin::class.java).openSubscription()) {
+            updateAnonymousUserStatusUseCase.saveAnonymousUser(AttachAction.AttachBack)
+            ResetResult.Aborted
+        }
         launch {
             var state = LoginScreenViewState()
-            for (result in logins) {
-                state = state.copy(
-                    loginViewState = when (val login = result as LoginResult) {
-                        LoginResult.Loading -> LoginViewState(ViewState.ViewStatus.LOADING)
-                        is LoginResult.Success -> LoginViewState(ViewState.ViewStatus.SUCCESS, login.payload)
-                        is LoginResult.Failure -> LoginViewState(ViewState.ViewStatus.FAILURE, errorMessage = login.message)
+            while (isActive) {
+                state = select {
+                    logins.onReceive { result ->
+                        state.copy(
+                            loginViewState = when (val login = result as LoginResult) {
+                                LoginResult.Loading -> LoginViewState(ViewState.ViewStatus.LOADING)
+                                is LoginResult.Success -> LoginViewState(ViewState.ViewStatus.SUCCESS, login.payload)
+                                is LoginResult.Failure -> LoginViewState(ViewState.ViewStatus.FAILURE, errorMessage = login.message)
+                            }
+                        )
                     }
-                )
+                    resets.onReceive { result ->
+                        state.copy(
+                            forgetPassword = when (val reset = result as ResetResult) {
+                                ResetResult.Loading -> state.forgetPassword.withLoading()
+                                ResetResult.Success -> state.forgetPassword.withSuccess()
+                                is ResetResult.Failure -> state.forgetPassword.withFailure(reset.message)
+                                ResetResult.Aborted -> state.forgetPassword
+                            }
+                        )
+                    }
+                    aborts.onReceive { state }
+                }
                 stateSubject.accept(state)
             }
         }
@@ -78,6 +126,13 @@ internal class LoginViewModel(
         isVerified = user.isVerified,
         authProvider = authInfo.authProvider.orEmpty().map { AuthProviderCache.valueOf(it.name) }
     )
+
+    private sealed class ResetResult : Outcome {
+        object Loading : ResetResult()
+        object Success : ResetResult()
+        object Aborted : ResetResult()
+        data class Failure(val message: String?) : ResetResult()
+    }
 
     private sealed class LoginResult : Outcome {
         object Loading : LoginResult()

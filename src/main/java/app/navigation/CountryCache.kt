@@ -22,6 +22,13 @@ class CountryCache(private val sharedPrefWrapper: SharedPrefWrapper) {
             ?.let { adapter.fromJson(it)?.countries }
             .orEmpty()
 
+    /**
+     * Keeps [countries] in place of the stored ones.
+     */
+    fun saveCountries(countries: List<CountryCacheModel>) {
+        sharedPrefWrapper.putString(COUNTRIES_KEY, adapter.toJson(Countries(countries)))
+    }
+
     companion object {
         private const val COUNTRIES_KEY = "countries"
     }

@@ -10,6 +10,7 @@ import io.galvito.presentation.features.auth.login.social.WelcomeIntent
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import kotlinx.coroutines.rx2.rxCompletable
+import kotlinx.coroutines.rx2.rxSingle
 
 /**
  * The welcome screen's view model: starts the anonymous session that keeps what a new rider enters
@@ -34,9 +35,19 @@ class WelcomeViewModel(
         )
         disposables.add(
             intents.ofType(WelcomeIntent.GetCurrentCountry::class.java)
-                .map { resolveCountry(it.countryCode) }
+                .concatMapSingle { intent -> rxSingle { loadCountries(intent.countryCode) }.map { resolveCountry(intent.countryCode) } }
                 .subscribe(stateSubject)
         )
+    }
+
+    // The supported countries are loaded from the server, which keeps them on the device; offline,
+    // the ones kept before are used.
+    private suspend fun loadCountries(countryCode: String) {
+        try {
+            countriesRepository.fetchCountries("", countryCode)
+        } catch (e: Exception) {
+            android.util.Log.w("WelcomeViewModel", "countries not loaded", e)
+        }
     }
 
     // A code no supported country carries fails the lookup, so the screen keeps its default.

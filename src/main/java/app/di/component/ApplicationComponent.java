@@ -671,7 +671,7 @@ public final class ApplicationComponent
       implements ActivityComponent, GeneratedComponent, DefaultViewModelFactories.ActivityEntryPoint,
           FragmentComponentManager.FragmentComponentBuilderEntryPoint, WidgetInjector,
           LaunchScreenInjector, WelcomeActivityInjector, SignupActivityInjector, VerifyPhoneActivityInjector,
-          CreateAccountActivityInjector, LoginComponent, PasswordComponent, CityStepActivityInjector,
+          CreateAccountActivityInjector, LoginComponent, PasswordComponent, app.di.forgotpassword.ForgotPasswordPhoneInjector, countries.ChooseCountryActivityInjector, CityStepActivityInjector,
           SupportedCountriesActivityInjector, BookingSummaryReducer, app.injection.ActivityInjector,
           AllLinesPickupActivityComponent, AllLinesDropoffActivityComponent, ListEventsActivityComponent,
           SelectEventStationComponent, AutoCompleteActivityInjector, BusinessLandingInjector, ZalvoTroComponent,
@@ -770,6 +770,28 @@ public final class ApplicationComponent
     }
 
     @Override
+    public void inject(io.galvito.customer.features.auth.phone.countries.ChooseCountryActivity activity) {
+      activity.viewModel = new auth.countries.ListCountriesActor(component.io(),
+          new app.account.CountryListProvider(component.countriesRepository()));
+    }
+
+    @Override
+    public void injectForgotPasswordPhone(
+        io.galvito.customer.features.auth.profile.forget.phone.ForgotPasswordPhoneActivity activity) {
+      AnonymousUserRepository anonymous = component.anonymousUserRepository();
+      app.di.forgotpassword.ForgotPasswordPhoneBinder.bindActivityState(activity, new SignupPhoneViewModel(
+          component.io(),
+          new app.account.PhoneNumberChecker(),
+          new io.galvito.usecases.authentication.RemoteVerifyPhoneUseCase(component.userDataRepository()),
+          new app.account.CountryListProvider(component.countriesRepository()),
+          new app.account.AsYouTypeFormatPhone(),
+          new app.account.GetAnonymousUserStatusUseCase(anonymous),
+          new app.account.UpdateAnonymousUserStatusUseCase(anonymous),
+          new app.account.PhoneNumberParser(),
+          new app.privacy.ConsentUseCase(new privacy.consent.ConsentRepository(component.apiServiceInteractor()))));
+    }
+
+    @Override
     public void inject(VerifyPhoneActivity activity) {
       RemoteApi remote = component.userDataRepository();
       ApiServiceInteractor api = component.apiServiceInteractor();
@@ -809,7 +831,9 @@ public final class ApplicationComponent
 
     @Override
     public void injectActivity(LoginActivity activity) {
-      activity.viewModel = new LoginViewModel(component.io(), component.apiServiceInteractor(), component.authInfoStore());
+      activity.viewModel = new LoginViewModel(component.io(), component.apiServiceInteractor(), component.authInfoStore(),
+          new app.account.UpdateAnonymousUserStatusUseCase(component.anonymousUserRepository()),
+          new app.account.UserFetchUseCase(component.userDataRepository()));
       activity.homeScreenBuilder = component.rootLaunchBuilder();
     }
 

@@ -6,20 +6,22 @@ import android.view.ViewGroup
 import auth.countries.CountriesViewState
 import auth.countries.ListCountriesActor
 import countryfilter.CountryFilterAdapter
-import databinding.RecyclerListBinding
-import e6.n_2
-import i6.a_2
+import app.state.ViewState2
+import app.ui.binding.RecyclerListBinding
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
 import io.galvito.presentation.features.auth.countries.ListAllCountriesIntent
 import items.CountryItem
-import mvi.MviViewState
 import app.dispatch.EventDispatcher
 import app.ui.model.Country
 
 class ChooseCountryActivity : BaseChooseCountryActivity() {
     private var filterAdapter: CountryFilterAdapter? = null
-    private val disposables by lazy { a_2() }
+    private val disposables by lazy { CompositeDisposable() }
 
     lateinit var viewModel: ListCountriesActor
+
+    private val binding get() = stepBinding as RecyclerListBinding
 
     override fun createViewModel(): ListCountriesActor = viewModel
 
@@ -27,15 +29,13 @@ class ChooseCountryActivity : BaseChooseCountryActivity() {
         super.onCreate(savedInstanceState)
         EventDispatcher.trackChooseCountryScreen()
 
-        setupToolbar(
-            shouldDrawTop = true,
-            shouldDrawBottom = true,
-            shouldAnimateBrand = true
-        ) {
+        // The search field shows once the toolbar is set up, so its text is read after that.
+        setupToolbar(isVisible = true, navBar = true, search = true)
+        authBinding.toolbarView.let {
             // Search text is handled in the toolbar setup callback; the subscription is added to
             // disposables so onStop can release it.
-            disposables.a(
-                it.searchTextChanges().D { query ->
+            disposables.add(
+                it.searchTextChanges().subscribe { query ->
                     if (query.isBlank()) {
                         scrollToTop()
                     } else {
@@ -46,7 +46,7 @@ class ChooseCountryActivity : BaseChooseCountryActivity() {
 
             // Posted to the recycler so the search click listener is set after the toolbar has
             // been laid out.
-            stepBinding.recycler.post {
+            binding.recyclerView.post {
                 it.setOnSearchClickListener {
                     scrollToTop()
                 }
@@ -57,7 +57,7 @@ class ChooseCountryActivity : BaseChooseCountryActivity() {
     override fun onStop() {
         // Subscriptions are released before super.onStop(), so search changes stop reaching a
         // stopped screen.
-        disposables.b()
+        disposables.clear()
         super.onStop()
     }
 
@@ -69,7 +69,7 @@ class ChooseCountryActivity : BaseChooseCountryActivity() {
         // Clearing the filter first means position 0 is the first of all countries, not of the
         // filtered results.
         filterAdapter?.clearFilter()
-        stepBinding.recycler.smoothScrollToPosition(0)
+        binding.recyclerView.smoothScrollToPosition(0)
     }
 
     /* -------------------------- Views Normalization ----------------------- */
@@ -78,9 +78,9 @@ class ChooseCountryActivity : BaseChooseCountryActivity() {
     }
 
     /* ------------------------------ The Intents --------------------------- */
-    override fun intents(): n_2<ListAllCountriesIntent> {
+    override fun intents(): Observable<ListAllCountriesIntent> {
         // The screen emits a single intent to load every country once.
-        return n_2.t(ListAllCountriesIntent)
+        return Observable.just(ListAllCountriesIntent)
     }
 
     /* ---------------------------- View States ----------------------------- */
@@ -95,7 +95,7 @@ class ChooseCountryActivity : BaseChooseCountryActivity() {
         }
     }
 
-    override fun renderState(viewState: MviViewState) {
+    override fun render(viewState: ViewState2) {
         render(viewState = viewState as CountriesViewState)
     }
 
@@ -105,7 +105,7 @@ class ChooseCountryActivity : BaseChooseCountryActivity() {
             CountryItem(
                 phoneCode = country.phoneCode,
                 countryCode = country.countryCode,
-                countryName = country.countryName
+                countryName = country.name
             )
         }
         filterAdapter = CountryFilterAdapter(list = countryItems, listener = object :
@@ -121,9 +121,16 @@ class ChooseCountryActivity : BaseChooseCountryActivity() {
                 finish()
             }
         })
-        stepBinding.recycler.setHasFixedSize(true)
-        stepBinding.recycler.adapter = filterAdapter
+        binding.recyclerView.setHasFixedSize(true)
+        binding.recyclerView.adapter = filterAdapter
     }
 
-    companion object
+    companion object {
+        /** The request code the picker's result comes back with. */
+        const val REQUEST_CODE = 1000
+
+        fun launch(activity: android.app.Activity) {
+            activity.startActivityForResult(Intent(activity, ChooseCountryActivity::class.java), REQUEST_CODE)
+        }
+    }
 }

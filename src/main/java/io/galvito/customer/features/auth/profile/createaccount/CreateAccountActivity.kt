@@ -10,6 +10,7 @@ import androidx.viewbinding.ViewBinding
 import addname.AddNameViewState
 import addname.CreateAccountViewModel
 import addname.CreateAccountViewState
+import addname.GetSocialProviderStatusViewState
 import android.content.Intent
 import app.auth.ui.AuthBaseActivity
 import app.ext.gone
@@ -39,6 +40,7 @@ class CreateAccountActivity : BaseCreateAccountActivity() {
     private lateinit var nameInput: EditText
     private lateinit var passwordInput: EditText
     private lateinit var errorText: TextView
+    private lateinit var socialProviderText: TextView
 
     private val intentRelay = PublishRelay.create<CreateAccountStepIntent>()
 
@@ -55,6 +57,7 @@ class CreateAccountActivity : BaseCreateAccountActivity() {
         nameInput = ActivityCompat.requireViewById(this, R.id.create_account_name_input)
         passwordInput = ActivityCompat.requireViewById(this, R.id.create_account_password_input)
         errorText = ActivityCompat.requireViewById(this, R.id.create_account_error)
+        socialProviderText = ActivityCompat.requireViewById(this, R.id.create_account_social_provider)
         setupToolbar(isVisible = true, navBar = true)
         setNextButtonVisible(true)
         authBinding.buttonView.setOnClickCoolDownListener {
@@ -74,8 +77,34 @@ class CreateAccountActivity : BaseCreateAccountActivity() {
             intentRelay
         )
 
+    private var addNameShown: Any? = null
+    private var invalidAuthShown: Any? = null
+
     override fun render(viewState: ViewState2) {
         val state = viewState as CreateAccountViewState
+        // A rider signing up with a social account signs in with it: no password is asked.
+        when (val provider = state.socialProvider.payload) {
+            is GetSocialProviderStatusViewState.Payload.UsingProvider -> {
+                passwordInput.gone()
+                socialProviderText.text = getString(R.string.i25_create_account_social_provider, provider.provider.name)
+                socialProviderText.visible()
+            }
+            GetSocialProviderStatusViewState.Payload.NoPayload -> {
+                passwordInput.visible()
+                socialProviderText.gone()
+            }
+            null -> Unit
+        }
+        // What the rider entered so far is gone (no sign-up session): sign-up starts over.
+        if (state.invalidAuthState !== invalidAuthShown) {
+            invalidAuthShown = state.invalidAuthState
+            if (state.invalidAuthState.status == ViewState.ViewStatus.SUCCESS) {
+                navigateToWelcome()
+                return
+            }
+        }
+        if (state.addName === addNameShown) return
+        addNameShown = state.addName
         when (state.addName.status) {
             ViewState.ViewStatus.LOADING -> showLoading()
             ViewState.ViewStatus.SUCCESS -> {

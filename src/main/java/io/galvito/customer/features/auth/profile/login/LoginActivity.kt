@@ -23,8 +23,12 @@ import app.state.ViewState2
 import app.ui.model.Country
 import com.jakewharton.rxrelay2.PublishRelay
 import io.galvito.customer.R
+import io.galvito.customer.features.auth.phone.verify.VerifyPhoneActivity
+import io.galvito.customer.features.auth.profile.forget.phone.ForgotPasswordPhoneActivity
 import io.galvito.customer.features.business.landing.BusinessLandingActivity
 import io.galvito.presentation.features.auth.login.LoginIntent
+import io.galvito.presentation.features.auth.login.ResetPasswordByPhoneIntent
+import io.galvito.presentation.features.auth.verification.PhoneVerificationIntent.SubmitVerificationCode.VerificationPurpose
 import io.reactivex.Observable
 import javax.inject.Inject
 
@@ -62,6 +66,15 @@ class LoginActivity : LoginActivityBase() {
         passwordInput = ActivityCompat.requireViewById(this, R.id.login_password_input)
         errorText = ActivityCompat.requireViewById(this, R.id.login_error)
         ActivityCompat.requireViewById<TextView>(this, R.id.login_country_code).text = "+${country.phoneCode}"
+        intent.getStringExtra(PHONE_KEY)?.let { phoneInput.setText(it) }
+        ActivityCompat.requireViewById<TextView>(this, R.id.login_forgot_password).setOnClickCoolDownListener {
+            errorText.gone()
+            val typed = phoneInput.text.toString().trim()
+            intentRelay.accept(
+                if (typed.isEmpty()) LoginIntent.ResetPassword
+                else ResetPasswordByPhoneIntent(PhoneNumberItem(typed, country.phoneCode, country.countryCode))
+            )
+        }
         setupToolbar(isVisible = true, navBar = true)
         setNextButtonVisible(true)
         authBinding.buttonView.setOnClickCoolDownListener {
@@ -82,12 +95,19 @@ class LoginActivity : LoginActivityBase() {
         )
 
     override fun render(viewState: ViewState2) {
-        val login = (viewState as LoginScreenViewState).loginViewState
+        renderForgetPassword(viewState as LoginScreenViewState)
+        val login = viewState.loginViewState
+        if (login === loginShown) return
+        loginShown = login
         when (login.status) {
             ViewState.ViewStatus.LOADING -> showLoading()
             ViewState.ViewStatus.SUCCESS -> {
                 hideLoading()
-                login.payload?.let { openHome(it.isBusinessOnlyFlow) }
+                login.payload?.let {
+                    // A number not verified yet is verified before the rider goes on.
+                    if (it.isVerifiedPhone) openHome(it.isBusinessOnlyFlow)
+                    else VerifyPhoneActivity.start(this, null, VerificationPurpose.VERIFY_USER_OLD_PHONE)
+                }
             }
             ViewState.ViewStatus.FAILURE -> {
                 hideLoading()
@@ -95,6 +115,29 @@ class LoginActivity : LoginActivityBase() {
                 errorText.visible()
             }
             else -> hideLoading()
+        }
+    }
+
+    private var forgetPasswordShown: Any? = null
+    private var loginShown: Any? = null
+
+    private fun renderForgetPassword(state: LoginScreenViewState) {
+        val forget = state.forgetPassword
+        // Each state object is acted on once: the screen opened after it comes back to this state.
+        if (forget === forgetPasswordShown) return
+        forgetPasswordShown = forget
+        when (forget.status) {
+            ViewState.ViewStatus.LOADING -> showLoading()
+            ViewState.ViewStatus.SUCCESS -> {
+                hideLoading()
+                ForgotPasswordPhoneActivity.start(this, country, phoneInput.text.toString().trim().ifEmpty { null })
+            }
+            ViewState.ViewStatus.FAILURE -> {
+                hideLoading()
+                errorText.text = forget.message ?: getString(R.string.global_genericError)
+                errorText.visible()
+            }
+            else -> Unit
         }
     }
 
@@ -116,9 +159,11 @@ class LoginActivity : LoginActivityBase() {
 
     companion object {
         private const val COUNTRY_KEY = "DEFAULT_COUNTRY"
+        private const val PHONE_KEY = "PHONE_NUMBER"
 
-        fun launch(context: AuthBaseActivity, country: Country, options: Bundle?) {
+        fun launch(context: AuthBaseActivity, country: Country, options: Bundle?, phone: String? = null) {
             val intent = Intent(context, LoginActivity::class.java).putExtra(COUNTRY_KEY, country)
+                .putExtra(PHONE_KEY, phone)
             context.startActivity(intent, options)
         }
     }

@@ -8,15 +8,15 @@ import app.auth.ui.AuthBaseActivity;
 
 import app.di.forgotpassword.ForgotPasswordPhoneInjector;
 
-import injection.ComponentProvider;
+import components.ComponentProvider;
 
-import injection.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import androidx.activity.contextaware.OnContextAvailableListener;
 
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
-import viewmodelfactory.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
 /**
  * Base for ForgotPasswordPhoneActivity: builds its component lazily and injects it once, when a
