@@ -1,12 +1,10 @@
 package io.galvito.customer.features.auth.phone.countries
 
-import app.analytics.NamedItem
+import app.analytics.events.CountryListScreen
 import app.dispatch.EventDispatcher
 
-/** The country picker was opened. */
-internal object ChooseCountryScreenEvent : NamedItem("screen_choose_country")
-
 /**
- * Tracks the country picker's opening, as the picker calls it.
+ * Tracks the country picker's opening as the country list screen, as the picker calls it on
+ * creation, before any country is listed.
  */
-internal fun EventDispatcher.trackChooseCountryScreen() = track(ChooseCountryScreenEvent)
+internal fun EventDispatcher.trackChooseCountryScreen() = onCountryListScreen(CountryListScreen(0))
