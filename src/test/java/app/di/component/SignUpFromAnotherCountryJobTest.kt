@@ -80,6 +80,7 @@ class SignUpFromAnotherCountryJobTest {
         step.findViewById<View>(R.id.signup_country_code).performClick()
 
         val pickerIntent = shadowOf(step).nextStartedActivityForResult
+        shadowOf(step).nextStartedActivity // the same start, taken off the plain queue too
         assertEquals(ChooseCountryActivity::class.java.name, pickerIntent.intent.component?.className)
         val picker = Robolectric.buildActivity(ChooseCountryActivity::class.java, pickerIntent.intent).setup().get()
         val list = picker.findViewById<RecyclerView>(StringResourceIds.recyclerView)
