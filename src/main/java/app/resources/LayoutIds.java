@@ -209,4 +209,5 @@ public final class LayoutIds {
     public static final int newBadge = R.layout.new_badge;
     public static final int activitySelectPaymentMethod = R.layout.activity_select_payment_method;
     public static final int cancelTalreTraDialog = R.layout.cancel_talre_tra_dialog;
+    public static final int activityShiftsReservation = R.layout.activity_shifts_reservation;
 }

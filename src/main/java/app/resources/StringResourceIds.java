@@ -822,4 +822,13 @@ public final class StringResourceIds {
     public static final int newBadge = R.id.newBadge;
     public static final int clEmptyCard = R.id.clEmptyCard;
     public static final int titleView = R.id.titleView;
+    public static final int pickupDropOffSwapBtn = R.id.pickupDropOffSwapBtn;
+    public static final int shimmeringLayouts = R.id.shimmeringLayouts;
+    public static final int daysList = R.id.daysList;
+    public static final int dayShiftsList = R.id.dayShiftsList;
+    public static final int selectShiftTimeLabelTitle = R.id.selectShiftTimeLabelTitle;
+    public static final int selectShiftTimeLabelSubTitle = R.id.selectShiftTimeLabelSubTitle;
+    public static final int reservationSuspensionStateTv = R.id.reservationSuspensionStateTv;
+    public static final int badgeText = R.id.badgeText;
+    public static final int bannerTextView = R.id.bannerTextView;
 }

@@ -10,10 +10,10 @@ import app.ui.model.Direction
  */
 data class LocalDependenciesViewState(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
-    override val payload: PayLoad? = null,
+    override val payload: LocalDependenciesPayload? = null,
     override val errorMessage: String? = null,
-) : ViewState<LocalDependenciesViewState.PayLoad>(status, payload, errorMessage) {
-    data class PayLoad(
+) : ViewState<LocalDependenciesViewState.LocalDependenciesPayload>(status, payload, errorMessage) {
+    data class LocalDependenciesPayload(
         val corporateProfile: CorporateProfile,
         val direction: Direction,
     )

@@ -9,10 +9,10 @@ import app.ui.model.ShiftUiModel
  */
 data class SelectShiftViewState(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
-    override val payload: PayLoad? = null,
+    override val payload: SelectShiftPayload? = null,
     override val errorMessage: String? = null,
-) : ViewState<SelectShiftViewState.PayLoad>(status, payload, errorMessage) {
-    data class PayLoad(
+) : ViewState<SelectShiftViewState.SelectShiftPayload>(status, payload, errorMessage) {
+    data class SelectShiftPayload(
         val shift: ShiftUiModel,
         val direction: Direction,
     )

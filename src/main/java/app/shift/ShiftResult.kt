@@ -3,6 +3,7 @@ package app.shift
 import app.state.Outcome
 import app.ui.model.CorporateProfile
 import app.ui.model.Direction
+import app.ui.model.ShiftDay
 import app.ui.model.ShiftUiModel
 import app.ui.model.UserInfoUiModel
 
@@ -13,9 +14,9 @@ sealed class ShiftResult : Outcome {
          * Carries the shift that failed to reserve along with the cause, so the failure can be
          * tied to that shift.
          */
-        data class Error(
+        data class ReserveShiftResultError(
             val throwable: Throwable,
-            val targetShift: ShiftUiModel,
+            val shift: ShiftUiModel,
         ) : ReserveShiftResult()
 
         /**
@@ -23,15 +24,17 @@ sealed class ShiftResult : Outcome {
          */
         object ReserveShiftResultEmpty : ReserveShiftResult()
 
-        data class Success(
+        data class ReserveShiftResultSuccess(
             val reservedShift: ShiftUiModel,
         ) : ReserveShiftResult()
     }
 
     object ShiftResultEmpty : ShiftResult()
 
+    object SwapShiftDirectionResult : ShiftResult()
+
     sealed class ShiftDaysResult : ShiftResult() {
-        data class Error(
+        data class ShiftDaysResultError(
             val throwable: Throwable,
         ) : ShiftDaysResult()
 
@@ -40,19 +43,19 @@ sealed class ShiftResult : Outcome {
         /**
          * The deadline is optional and defaults to null when none was supplied.
          */
-        data class Success(
-            val shiftsDays: List<ShiftUiModel>,
+        data class ShiftDaysResultSuccess(
+            val shiftsDays: List<ShiftDay>,
             val deadline: Long? = null,
         ) : ShiftDaysResult()
     }
 
     sealed class ProfileResult : ShiftResult() {
-        data class Success(
+        data class ProfileResultSuccess(
             val corporateProfile: CorporateProfile,
             val direction: Direction,
         ) : ProfileResult()
 
-        data class Error(
+        data class ProfileResultError(
             val throwable: Throwable,
         ) : ProfileResult()
 
@@ -60,11 +63,11 @@ sealed class ShiftResult : Outcome {
     }
 
     sealed class UserInfoResult : ShiftResult() {
-        data class Success(
+        data class UserInfoResultSuccess(
             val userInfoUiModel: UserInfoUiModel,
         ) : UserInfoResult()
 
-        data class Error(
+        data class UserInfoResultError(
             val throwable: Throwable,
         ) : UserInfoResult()
     }
@@ -81,7 +84,7 @@ sealed class ShiftResult : Outcome {
      * apart from the initial load.
      */
     data class ChangeShiftDayResult(
-        val shiftsDays: List<ShiftUiModel>,
+        val shiftsDays: List<ShiftDay>,
         val deadline: Long? = null,
     ) : ShiftResult()
 }

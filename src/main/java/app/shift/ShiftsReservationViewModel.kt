@@ -1,10 +1,11 @@
 package app.shift
 
 import app.channels.ChannelMapper
-import app.domain.usecase.GetBusinessShiftsUseCase
-import app.domain.usecase.RescheduleReservationUseCase
-import app.domain.usecase.ReserveBusinessShiftUseCase
+import app.domain.usecase.SearchUsersUseCase as GetBusinessShiftsUseCase
+import app.domain.usecase.SaveUserUseCase as RescheduleReservationUseCase
+import app.domain.usecase.UpdateUserUseCase as ReserveBusinessShiftUseCase
 import app.mapper4.ServiceLocator
+import app.state.Named
 import app.ui.model.DateTimeUiModel
 import app.ui.model.Direction
 import app.ui.model.ShiftDay
@@ -17,10 +18,14 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import io.reactivex.Observable
 import io.galvito.presentation.features.business.shiftReservation.ShiftsReservationIntent
 import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.channels.Channel
 import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.channels.produce
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 class ShiftsReservationViewModel(
@@ -30,7 +35,7 @@ class ShiftsReservationViewModel(
     private val reserveBusinessShiftUseCase: ReserveBusinessShiftUseCase,
     private val rescheduleReservationUseCase: RescheduleReservationUseCase,
     private val getUserInfoFromRemoteUseCase: GetUserInfoFromRemoteUseCase,
-) : ChannelMapper<ShiftsReservationIntent, ShiftsReservationViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
     override val stateSubject: BehaviorRelay<ShiftsReservationViewState> = BehaviorRelay.create()
 
@@ -63,7 +68,7 @@ class ShiftsReservationViewModel(
                 currentState.copy(
                     reserveShiftState = currentState.reserveShiftState.toFailure(
                         result.throwable.getErrorMessage()
-                    ).copy(data = result.shift)
+                    ).copy(payload = result.shift)
                 )
             }
         }
@@ -121,7 +126,7 @@ class ShiftsReservationViewModel(
         // A deadline is produced only when the selected day asks for a banner and its first shift
         // is still in the future. A non-positive remaining time becomes null, so no banner is
         // shown.
-        return shiftsDays.find { it.isSelected && it.shouldShowDeadlineBanner }?.shifts?.firstOrNull()?.date?.millisFromNow()
+        return shiftsDays.find { it.isSelected && it.shouldShowDeadlineBanner }?.shifts?.firstOrNull()?.time?.millisFromNow()
             ?.takeIf { it > 0 }
     }
 
@@ -151,7 +156,7 @@ class ShiftsReservationViewModel(
         }
     }
 
-    override fun bindIntents(intents: Observable<ShiftsReservationIntent>) {
+    override fun bind(intents: Observable<out Named>) {
 
         val profileChannel = intents.ofType(ShiftsReservationIntent.LoadLocalDependenciesIntent::class.java)
             .openSubscription()
@@ -163,7 +168,7 @@ class ShiftsReservationViewModel(
                         ?: error("User not found in cache!")
                     val corporateProfile = userInfo.corporateProfile
                         ?: error("User is not whitelisted for business flow!")
-                    val profile = ServiceLocator.corporateProfileMapper.mapToPresentation(corporateProfile)
+                    val profile = ServiceLocator.corporateProfileMapper.toModel(corporateProfile)
                     ShiftResult.ProfileResult.ProfileResultSuccess(
                         profile,
                         direction = intent.direction ?: Direction.TO_OFFICE
@@ -190,12 +195,12 @@ class ShiftsReservationViewModel(
                     // The direction comes from state, so a swap before listing changes which
                     // shifts are fetched.
                     val direction = localDependencies.direction
-                    val shiftsDays = getBusinessShiftsUseCase.execute(
+                    val shiftsDays = getBusinessShiftsUseCase.searchUsers(
                         corporateId,
                         officeId,
-                        ServiceLocator.directionMapper.mapToDomain(direction)
+                        ServiceLocator.directionMapper.toRemote(direction)
                     ).mapIndexed { index, shiftsDay ->
-                        ServiceLocator.shiftsDayMapper.mapToPresentation(shiftsDay).updateSelectedFlag(index)
+                        ServiceLocator.shiftsDayMapper.toDomain(shiftsDay).updateSelectedFlag(index)
                     }
                     // The filtered result carries no deadline, so it clears any deadline that was
                     // shown before.
@@ -257,8 +262,8 @@ class ShiftsReservationViewModel(
                     // The reservation is sent for the currently selected day's date, not a date
                     // carried by the intent.
                     val officeLocation = requireSelectedOfficeLocation()
-                    val apiOfficeLocation = ServiceLocator.dateTimeMapper.mapToDomain(officeLocation.date)
-                    reserveBusinessShiftUseCase.execute(intent.shift.id, apiOfficeLocation)
+                    val apiOfficeLocation = ServiceLocator.dateTimeMapper.toData(officeLocation.date)
+                    reserveBusinessShiftUseCase(intent.shift.id, apiOfficeLocation)
                     ShiftResult.ReserveShiftResult.ReserveShiftResultSuccess(intent.shift)
                 } catch (throwable: Exception) {
                     logError(action = intent, throwable = throwable)
@@ -273,8 +278,8 @@ class ShiftsReservationViewModel(
                     // Rescheduling reuses the reservation reducer, so both flows share the same
                     // loading, success and error states.
                     val officeLocation = requireSelectedOfficeLocation()
-                    val apiOfficeLocation = ServiceLocator.dateTimeMapper.mapToDomain(officeLocation.date)
-                    rescheduleReservationUseCase.execute(
+                    val apiOfficeLocation = ServiceLocator.dateTimeMapper.toData(officeLocation.date)
+                    rescheduleReservationUseCase(
                         intent.oldReservationId,
                         intent.newShift.id,
                         apiOfficeLocation
@@ -297,7 +302,7 @@ class ShiftsReservationViewModel(
                         val userInfo = userInfoFromCache ?: getUserInfoFromRemoteUseCase.getUserInfoFromRemote()
                         emitter.emit(
                             ShiftResult.UserInfoResult.UserInfoResultSuccess(
-                                ServiceLocator.userInfoMapper.mapToPresentation(userInfo)
+                                ServiceLocator.userInfoMapper.toModel(userInfo)
                             )
                         )
                     } catch (throwable: Exception) {
@@ -399,7 +404,7 @@ class ShiftsReservationViewModel(
                                 userInfoState = state.userInfoState.toSuccess(result.userInfoUiModel)
                             )
                             is ShiftResult.UserInfoResult.UserInfoResultError -> state.copy(
-                                userInfoState = state.userInfoState.toFailure(result.throwable.getErrorMessage())
+                                userInfoState = state.userInfoState.toFailure(result.throwable.getErrorMessage().orEmpty())
                             )
                         }
                     }
@@ -410,4 +415,36 @@ class ShiftsReservationViewModel(
             }
         }
     }
+
+    /** Each intent of the channel becomes its result, after the in-progress result when one is given. */
+    private fun <I, R> ReceiveChannel<I>.mapToResult(inProgress: R? = null, mapper: suspend (I) -> R): ReceiveChannel<R> =
+        produce(capacity = Channel.UNLIMITED) {
+            consumeEach {
+                inProgress?.let { progress -> send(progress) }
+                send(mapper(it))
+            }
+        }
+
+    /** Each intent may send several results; a newer intent cancels the one still running. */
+    private fun <I, R> ReceiveChannel<I>.switchMapToMultipleResults(sender: suspend (I, ResultEmitter<R>) -> Unit): ReceiveChannel<R> =
+        produce {
+            var job: Job? = null
+            consumeEach { intent ->
+                job?.cancel()
+                job = launch {
+                    sender(intent, object : ResultEmitter<R> {
+                        override suspend fun emit(result: R) = send(result)
+                    })
+                }
+            }
+        }
+
+    private interface ResultEmitter<R> {
+        suspend fun emit(result: R)
+    }
+
+    @JvmName("errorMessageOf")
+    private fun Throwable.getErrorMessage(): String? = getErrorMessage(this)
+
+    private fun logError(action: Named, throwable: Throwable) = logException(args = action, throwable = throwable)
 }

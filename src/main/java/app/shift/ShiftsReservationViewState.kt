@@ -8,15 +8,15 @@ import business.landing.viewmodel.GetUserInfoViewState
  * BaseViewState, so every sub-state has a default and can be replaced independently with copy.
  */
 data class ShiftsReservationViewState(
-  val localDependenciesViewState: LocalDependenciesViewState = LocalDependenciesViewState(),
-  val shiftsViewState: ShiftsViewState = ShiftsViewState(),
-  val selectShiftViewState: SelectShiftViewState = SelectShiftViewState(),
-  val reserveShiftViewState: ReserveShiftViewState = ReserveShiftViewState(),
-  val getUserInfoViewState: GetUserInfoViewState = GetUserInfoViewState(),
+  val localDependenciesState: LocalDependenciesViewState = LocalDependenciesViewState(),
+  val shiftsState: ShiftsViewState = ShiftsViewState(),
+  val selectShiftState: SelectShiftViewState = SelectShiftViewState(),
+  val reserveShiftState: ReserveShiftViewState = ReserveShiftViewState(),
+  val userInfoState: GetUserInfoViewState = GetUserInfoViewState(),
 ) : BaseViewState(
-  localDependenciesViewState,
-  shiftsViewState,
-  selectShiftViewState,
-  reserveShiftViewState,
-  getUserInfoViewState,
+  localDependenciesState,
+  shiftsState,
+  selectShiftState,
+  reserveShiftState,
+  userInfoState,
 )

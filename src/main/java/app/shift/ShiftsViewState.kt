@@ -1,13 +1,14 @@
 package app.shift
 
 import app.state.ViewState
+import app.ui.model.ShiftDay
 import app.state.ViewState.ViewStatus
 
 data class ShiftsViewState(
   override val status: ViewStatus = ViewStatus.IDLE,
-  override val payload: ShiftsViewState.PayLoad? = null,
+  override val payload: ShiftsViewState.ShiftsPayload? = null,
   override val errorMessage: String? = null,
-) : ViewState<ShiftsViewState.PayLoad>(
+) : ViewState<ShiftsViewState.ShiftsPayload>(
   status,
   payload,
   errorMessage,
@@ -17,8 +18,8 @@ data class ShiftsViewState(
    * Holds the loaded shift days; deadline is optional and defaults to null when no deadline is
    * supplied.
    */
-  data class PayLoad(
-    val shiftsDays: List<Any>,
+  data class ShiftsPayload(
+    val shiftsDays: List<ShiftDay>,
     val deadline: Long? = null,
   )
 }

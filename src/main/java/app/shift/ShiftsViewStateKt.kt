@@ -5,14 +5,14 @@ import app.state.ViewState.ViewStatus
 /**
  * Keeps the last payload, so a failed refresh does not drop shifts already shown.
  */
-fun ShiftsViewState.withFailure(errorMessage: String?) =
+fun ShiftsViewState.toFailure(errorMessage: String?) =
   copy(status = ViewStatus.FAILURE, errorMessage = errorMessage)
 
 /**
  * Clears any earlier error but keeps the previous payload, so stale shifts stay available while
  * reloading.
  */
-fun ShiftsViewState.withLoading() = copy(status = ViewStatus.LOADING, errorMessage = null)
+fun ShiftsViewState.toLoading() = copy(status = ViewStatus.LOADING, errorMessage = null)
 
-fun ShiftsViewState.withSuccess(payload: ShiftsViewState.PayLoad) =
+fun ShiftsViewState.toSuccess(payload: ShiftsViewState.ShiftsPayload) =
   copy(status = ViewStatus.SUCCESS, payload = payload, errorMessage = null)

@@ -698,7 +698,8 @@ public final class ApplicationComponent
           app.pdfviewer.TalreTraDetailsCallback,
           app.account.privacy.DeleteAccountInjector, app.account.privacy.MiroNoInjector,
           ui.booking.BookingDetailsComponent,
-          io.galvito.customer.features.booking.travel.TravelCheckoutComponent {
+          io.galvito.customer.features.booking.travel.TravelCheckoutComponent,
+          app.di.shiftsreservation.ShiftsReservationActivityInjector {
     private final ApplicationComponent component;
     private final Activity activity;
 
@@ -968,6 +969,16 @@ public final class ApplicationComponent
           new app.domain.usecase.FetchUserUseCase(component.userDataRepository()));
       BusinessLandingBinder.bindNavigator(activity, viewModel);
       BusinessLandingBinder.bindTracker(activity, ApplicationComponent.priceFormatter(activity));
+    }
+
+    @Override
+    public void inject(io.galvito.customer.features.business.shiftsReservation.ShiftsReservationActivity activity) {
+      RemoteApi userRepo = component.userDataRepository();
+      app.di.shiftsreservation.ShiftsReservationInjectionHelper.injectPrimaryListener(activity,
+          new app.shift.ShiftsReservationViewModel(component.io(), new GetUserInfoFromCacheUseCase(userRepo),
+              new app.domain.usecase.SearchUsersUseCase(userRepo), new app.domain.usecase.UpdateUserUseCase(userRepo),
+              new app.domain.usecase.SaveUserUseCase(userRepo), new GetUserInfoFromRemoteUseCase(userRepo)));
+      app.di.shiftsreservation.ShiftsReservationInjectionHelper.injectSecondaryCallback(activity, dateFormatter());
     }
 
     @Override

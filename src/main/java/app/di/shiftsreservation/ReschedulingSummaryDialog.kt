@@ -4,12 +4,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.intents.NoScreen
+import app.intents.IntentHandler as NoScreen
 import app.intents.ViewState
 import app.state.BaseViewModel2
 import app.ui.binding.DialogReservationReschedulingSummaryBinding
-import ui.sheets.BaseBottomSheet
-import io.reactivex.rxjava3.core.Observable
+import ui.sheets.BaseBottomSheetViewBinding as BaseBottomSheet
+import io.reactivex.Observable
 import io.galvito.customer.common.nomvi.NoIntent
 
 /**
@@ -29,19 +29,21 @@ internal class ReschedulingSummaryDialog :
      */
     private var listener: ConfirmListener? = null
 
-    override val inflater: (
+    override fun createBindingInflater(): (
         LayoutInflater, ViewGroup?, Boolean
     ) -> DialogReservationReschedulingSummaryBinding
-        get() = DialogReservationReschedulingSummaryBinding::inflate
+        = DialogReservationReschedulingSummaryBinding::inflate
 
-    override val isFullScreen = false
-    override val isCancelableOnTouchOutside = true
+    private val binding get() = getBinding()
 
-    override val intents: Observable<NoIntent>
-        get() = Observable.empty()
+    override fun shouldExpandOnShow() = false
+    override fun isDraggable() = true
 
-    override val screen: BaseViewModel2<NoIntent, ViewState>
-        get() = NoScreen
+    override fun createIntentStream(): Observable<NoIntent>
+        = Observable.empty()
+
+    override fun createViewModel(): BaseViewModel2
+        = NoScreen
 
     override fun render(viewState: ViewState) {
         // No dynamic rendering needed
@@ -51,7 +53,7 @@ internal class ReschedulingSummaryDialog :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         isCancelable = true
         return super.onCreateView(inflater, container, savedInstanceState)
     }

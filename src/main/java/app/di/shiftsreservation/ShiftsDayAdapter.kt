@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.ext.format
+import app.ext.getRelativeDayLabel as format
 import app.ui.binding.ButtonBinding
 import app.ui.model.ShiftDay
 
@@ -37,7 +37,7 @@ internal class ShiftsDayAdapter(
         private val clickListener: (selectedItem: ShiftDay) -> Unit
     ) : RecyclerView.ViewHolder(itemBinding.root) {
         fun bind(shiftsDay: ShiftDay) {
-            with(itemBinding.dateBtn) {
+            with(itemBinding.button) {
                 text = shiftsDay.date.format(
                     context,
                     shiftsDay.date.dayOfMonthName
@@ -46,7 +46,7 @@ internal class ShiftsDayAdapter(
 
             // The selected state marks the reserved day, so the button's selected styling shows
             // the current reservation.
-            itemBinding.dateBtn.isSelected = shiftsDay.isReserved
+            itemBinding.button.isSelected = shiftsDay.isSelected
             itemBinding.root.setOnClickListener { onItemClicked(shiftsDay) }
         }
 
@@ -54,7 +54,7 @@ internal class ShiftsDayAdapter(
             shiftsDay: ShiftDay
         ) {
             // Tapping the already reserved day does nothing.
-            if (!shiftsDay.isReserved) clickListener(shiftsDay)
+            if (!shiftsDay.isSelected) clickListener(shiftsDay)
         }
     }
 

@@ -26,6 +26,7 @@ import com.google.android.material.navigation.NavigationView
 import com.jakewharton.rxrelay2.PublishRelay
 import io.galvito.customer.R
 import io.galvito.customer.features.booking.details.BookingDetailsActivity
+import io.galvito.customer.features.business.shiftsReservation.ShiftsReservationActivity
 import io.galvito.presentation.features.business.landing.BusinessLandingIntent
 import io.reactivex.Observable
 import javax.inject.Inject
@@ -61,12 +62,21 @@ class BusinessLandingActivity : BusinessLandingBaseActivity(), SideMenuView {
         super.onCreate(savedInstanceState)
         EventDispatcher.dispatchBusinessLandingScreen()
         findViewById<RecyclerView>(R.id.business_landing_reservations_list).adapter = reservationsAdapter
+        findViewById<View>(R.id.business_landing_reserve_shift_button).setOnClickListener {
+            ShiftsReservationActivity.start(this)
+        }
         findViewById<View>(R.id.business_landing_menu_button).setOnClickListener {
             findViewById<DrawerLayout>(R.id.business_landing_drawer).openDrawer(GravityCompat.END)
         }
         intentRelay.accept(BusinessLandingIntent.GetFeatureFlagsIntent)
         intentRelay.accept(BusinessLandingIntent.GetUserInfoIntent)
         intentRelay.accept(BusinessLandingIntent.CheckForUnratedBookingIntent)
+        intentRelay.accept(BusinessLandingIntent.ListReservationsIntent)
+    }
+
+    /** Back from reserving or changing a shift, the reservations are listed again. */
+    override fun onRestart() {
+        super.onRestart()
         intentRelay.accept(BusinessLandingIntent.ListReservationsIntent)
     }
 

@@ -1,6 +1,6 @@
 package io.galvito.customer.features.business.shiftsReservation
 
-import relay.EventRelay
+import com.jakewharton.rxrelay2.PublishRelay as EventRelay
 import app.ui.model.Direction
 import app.ui.model.CorporateProfile
 import app.ui.model.DateTimeUiModel
@@ -29,18 +29,20 @@ import app.analytics.events.StatusShiftReservedSuccessfully
 import app.analytics.events.StatusShiftReservedWithFailure
 import databinding.MainScreenBinding
 import app.dialog.multiaction.AlertBottomSheet
-import uikit.DrawableDividerDecoration
+import app.dialog.multiaction.DividerDecoration as DrawableDividerDecoration
 import app.di.shiftsreservation.ReschedulingSummaryDialog
 import app.di.shiftsreservation.ShiftAdapter
 import app.di.shiftsreservation.ShiftsDayAdapter
 import app.logging.level.LogLevel
 import biometric.DateFormatter
 import io.galvito.presentation.features.business.shiftReservation.ShiftsReservationIntent
-import reactive.EventStream
+import io.reactivex.Observable as EventStream
 import flags.PendingListFlag
 import app.logging.LogManager as Logger
-import app.state.ViewState
-import compat.DrawableLoader
+import app.state.ViewState2
+import app.shift.data
+import app.shift.swap
+import androidx.core.content.ContextCompat as DrawableLoader
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
@@ -66,8 +68,8 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
     private val screenBinding: MainScreenBinding
         get() = binding as MainScreenBinding
 
-    override val bindingView
-        get() = MainScreenBinding.inflate(layoutInflater)
+    override fun createBinding()
+        = MainScreenBinding.inflate(layoutInflater)
 
     private val swapShiftSubject = EventRelay.create<ShiftsReservationIntent.SwapShiftDirectionIntent>()
     private val userInfoSubject = EventRelay.create<ShiftsReservationIntent.GetUserInfoIntent>()
@@ -91,15 +93,15 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
         ),
     )
 
-    override fun createPresenter(): ShiftsReservationViewModel = viewModel
+    override fun createViewModel(): ShiftsReservationViewModel = viewModel
 
     fun bindViewState(vs: ShiftsReservationViewState) {
-        vs.localDependencies.consume {
+        vs.localDependenciesState.consume {
             onLoading { isLoading: Boolean ->
                 screenBinding.pickupDropOffSwapBtn.isEnabled = !isLoading
             }
 
-            onPayload { payload ->
+            onSuccess { payload ->
                 bindCorporateProfile(payload.corporateProfile, payload.direction)
                 // Shifts are listed only after dependencies load, because the header and
                 // resolveDirection depend on the loaded direction.
@@ -111,7 +113,7 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
             }
         }
 
-        vs.shifts.consume {
+        vs.shiftsState.consume {
             onLoading { isLoading: Boolean ->
                 screenBinding.pickupDropOffSwapBtn.isEnabled = !isLoading
                 if (isLoading) {
@@ -139,7 +141,7 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
                 }
             }
 
-            onPayload { payload ->
+            onSuccess { payload ->
                 if (!::shiftsDaysAdapter.isInitialized && !::shiftsAdapter.isInitialized) {
                     setupShiftsList()
                 }
@@ -148,7 +150,7 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
                 // The shift list shows only the shifts of the first reserved day; if no day is
                 // reserved, null is submitted and the list is empty.
                 shiftsAdapter.submitList(payload.shiftsDays
-                    .firstOrNull { it.isReserved }
+                    .firstOrNull { it.isSelected }
                     ?.shifts)
 
                 // Each shifts payload restarts the countdown; startCountdown cancels the previous
@@ -170,14 +172,14 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
 
         // selectShift is consumed with true, unlike the other states, so the confirm sheet and its
         // tracking belong to this one select event.
-        vs.selectShift.consume(true) {
-            onPayload { payload ->
+        vs.selectShiftState.consume(true) {
+            onSuccess { payload ->
                 showReserveConfirmDialog(payload.shift, payload.direction)
                 trackTimeSelected(payload.shift.time.rawDate)
             }
         }
 
-        vs.reserveShift.consume {
+        vs.reserveShiftState.consume {
             onLoading { isLoading ->
                 if (isLoading) {
                     screenBinding.progressBar.visible()
@@ -186,9 +188,8 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
                 }
             }
 
-            onPayload { shift ->
-                PendingListFlag.isPending = true
-                PendingListFlag.setPendingVisible(true)
+            onSuccess { shift ->
+                PendingListFlag.value = true
 
                 // A reschedule ends the screen with RESULT_OK; a fresh to-office reservation
                 // offers to swap to the return trip; only from-office reservations reach the
@@ -202,7 +203,7 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
                         showShiftInfoDialog(shift)
                         // The tracker returns early, sending nothing, when the state has no data
                         // or the shift has no id.
-                        trackReserveSuccess(vs.reserveShift)
+                        trackReserveSuccess(vs.reserveShiftState)
                     }
                 }
 
@@ -217,15 +218,15 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
                     .setMessage(message ?: getString(R.string.global_genericErrorWithRetry))
                     .setCancelable(false)
                     .setEndIconRes(R.drawable.ic_error)
-                    .setCloseButton(R.string.global_closeButton)
+                    .setDismissButton(R.string.global_closeButton)
                     .build()
                 errorDialog.showIn(supportFragmentManager)
 
-                trackReserveFailure(vs.reserveShift, message ?: getString(R.string.global_genericErrorWithRetry))
+                trackReserveFailure(vs.reserveShiftState, message ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
-        vs.getUserInfo.consume {
-            onPayload { data ->
+        vs.userInfoState.consume {
+            onSuccess { data ->
                 if (data.reservationStatusUiModel?.enabled == false) {
                     screenBinding.reservationSuspensionStateTv.visible()
                     isSuspended = true
@@ -347,17 +348,17 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
     }
 
     private fun findSelectedDayIndex(payload: ShiftsViewState.ShiftsPayload): Int {
-        return payload.shiftsDays.indexOfFirst { it.isReserved }
+        return payload.shiftsDays.indexOfFirst { it.isSelected }
     }
 
     private fun findSelectedShiftIndex(payload: ShiftsViewState.ShiftsPayload): Int? {
-        val selectedShiftDay = payload.shiftsDays.firstOrNull { it.isReserved }
+        val selectedShiftDay = payload.shiftsDays.firstOrNull { it.isSelected }
         return selectedShiftDay
             ?.shifts
             ?.indexOfFirst { it.isReserved }
     }
 
-    override fun render(viewState: ViewState) {
+    override fun render(viewState: ViewState2) {
         bindViewState(viewState as ShiftsReservationViewState)
     }
 
@@ -374,13 +375,13 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
         // Pass the old reservation's direction, if any, so a reschedule starts on that same
         // direction.
         loadLocalDependencies()
-        EventDispatcher.dispatchShiftsScreen()
+        EventDispatcher.onShiftReservationScreen()
         trackOldReservation()
     }
 
     private fun setupShiftsList() {
         shiftsAdapter = ShiftAdapter(
-            onShiftClicked = { shift, _ ->
+            clickListener = { shift, _ ->
                 if (hasOldReservation()) {
                     // hasOldReservation was just checked, so the extra is present here and the !!
                     // cannot fail unless the reservation has no shiftTime.
@@ -391,7 +392,7 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
             },
         )
         shiftsDaysAdapter = ShiftsDayAdapter(
-            onShiftDayClicked = { shiftsDay ->
+            clickListener = { shiftsDay ->
                 changeDaySubject.accept(ShiftsReservationIntent.ChangeShiftDayIntent(shiftsDay))
                 trackDateSelected(shiftsDay.date.rawDate.toString())
             },
@@ -401,7 +402,7 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
 
         // The divider drawable is a bundled resource; !! makes a failed load crash here instead of
         // adding no divider.
-        screenBinding.dayShiftsList.addItemDecoration(DrawableDividerDecoration(DrawableLoader.load(this@ShiftsReservationActivity, R.drawable.shifts_divider)!!))
+        screenBinding.dayShiftsList.addItemDecoration(DrawableDividerDecoration(DrawableLoader.getDrawable(this@ShiftsReservationActivity, R.drawable.shifts_divider)!!))
     }
 
     private fun setupClickListeners() {
@@ -470,7 +471,7 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
                     .Builder(this@ShiftsReservationActivity)
                     .setEndIconRes(R.drawable.ic_shift_reserved)
                     .setMessage(body)
-                    .setTitle(R.string.shiftsReservation_rescheduledTitle)
+                    .setTitleRes(R.string.shiftsReservation_rescheduledTitle)
                     .setPositiveButton(R.string.shiftsReservation_doneButton) { dialog, _ ->
                         setResult(Activity.RESULT_OK)
                         finish()
@@ -507,7 +508,7 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
                 }
             }
         try {
-            val dialog = ReschedulingSummaryDialog.factory.create(
+            val dialog = ReschedulingSummaryDialog.newInstance(
                 oldTime,
                 newTime,
                 oldDay,
@@ -533,7 +534,7 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
                     .setCancelable(true)
                     .setMessage(body)
                     .setEndIconRes(R.drawable.ic_shift_reserved)
-                    .setTitle(R.string.shiftsReservation_reservedTitle)
+                    .setTitleRes(R.string.shiftsReservation_reservedTitle)
                     .setPositiveButton(R.string.shiftsReservation_swapDirectionButton) { dialog, _ ->
                         screenBinding.pickupDropOffSwapBtn.performClick()
                     }
@@ -556,8 +557,8 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
                     .setEndIconRes(R.drawable.ic_shift_reserved)
                     .setMessage(body)
                     .setCancelable(false)
-                    .setTitle(R.string.shiftsReservation_reservedTitle)
-                    .setCloseButton(R.string.global_closeButton)
+                    .setTitleRes(R.string.shiftsReservation_reservedTitle)
+                    .setDismissButton(R.string.global_closeButton)
                     .build()
             confirmDialog.showIn(supportFragmentManager)
         } catch (exception: Exception) {
@@ -595,8 +596,8 @@ class ShiftsReservationActivity : ShiftsReservationBaseActivity() {
 
     private fun bindCorporateProfile(corporate: CorporateProfile, direction: Direction) {
         // The address may be null, which leaves the text view empty.
-        val address = corporate.address?.address
-        val companyName = corporate.company.details.name
+        val address = corporate.homeAddress?.address
+        val companyName = corporate.corporate.name
         when (direction) {
             Direction.FROM_OFFICE -> {
                 // The labels swap with direction so the start point always comes first: the

@@ -34,7 +34,7 @@ public abstract class ShiftsReservationBaseActivity extends BindingActivity
 
   // Injects the activity as soon as a context is available.
   private void setupInjection() {
-    addContextAvailableListener(new contextaware.ContextAvailableListener() {
+    addOnContextAvailableListener(new contextaware.ContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
