@@ -7,6 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.model.Trip
+import app.config.RemoteConfigDefaults
 import app.model2.PaymentCardType
 import app.ui.binding.FeedbackBinding
 import app.ui.binding.SavedPlaceBinding
@@ -74,7 +75,7 @@ class BookingConfirmationJobTest {
 
     /** From the launcher to the results for Raml to Smouha, and the trip tapped there. */
     private fun openConfirmation(): ConfirmBookingActivity {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("customer_app_new_home_screen_enabled" to true))
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(RemoteConfigDefaults.defaults + ("customer_app_new_home_screen_enabled" to true))
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java, launchApp()).setup().get()
         var widget: SearchWidgetFragment? = null
         idleUntil {
@@ -107,9 +108,9 @@ class BookingConfirmationJobTest {
 
     @Test
     fun theRiderPaysCashWithThePromoCodeAndLandsOnTheBookingsDetails() {
-        rider.addFixedTrip("1", from = "Raml", to = "Smouha", extra = """"status":"scheduled",
+        rider.addFixedTrip("1", from = "Raml", to = "Smouha", price = 2500, extra = """"status":"scheduled",
             "bus_capacity":{"status":"available","available_seats":3},
-            "promotions":[{"code":"SAVE5","discount":{"amount":5.0,"currency":"EGP"}}],""")
+            "promotions":[{"code":"SAVE5","discount":{"amount":500.0,"currency":"EGP"}}],""")
         val token = rider.signUp()
         rider.signInOnApp(token)
         runBlocking {
@@ -149,8 +150,8 @@ class BookingConfirmationJobTest {
 
         book.performClick()
         val (details, _) = next(confirm, BookingDetailsActivity::class.java)
-        val booking = rider.get("user/v2/bookings/current", token).getJSONObject("booking")
-        assertEquals(booking.getString("id"), details.bookingId)
+        val booking = rider.server.booking(details.bookingId)!!
+        assertEquals("1", booking.getString("trip_id"))
         assertEquals("SAVE5", booking.getString("promotion_code"))
         assertEquals("cash", booking.getString("payment_method"))
         assertEquals(2000, booking.getInt("expected_price"))
