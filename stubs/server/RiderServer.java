@@ -258,6 +258,8 @@ public final class RiderServer {
       return;
     } else if (routeCardsAndTravelPolicies(ex, method, r, p, body, user)) {
       return;
+    } else if (routeCommuterPackages(ex, method, p, q, user)) {
+      return;
     } else if (routeConfirmBooking(ex, method, r, p, q, body, user)) {
       return;
     } else if (method.equals("GET") && r.equals("me")) {
@@ -2225,5 +2227,68 @@ public final class RiderServer {
       return true;
     }
     return false;
+  }
+
+  /**
+   * Commuter packages on the booking confirmation: a trip's configuration offers the package the
+   * stand-in knows (the one /commuter_packages/options answers) at its first option's price a seat
+   * ("package_cross_sell_price": a flat fee a ride, or the seat's price less the option's
+   * percentage), and carries the rider's live subscription ("commuter_package_configurations");
+   * a price asked with that subscription's id takes the package's discount off as many seats as
+   * it has rides left.
+   */
+  private boolean routeCommuterPackages(HttpExchange ex, String method, String[] p, Map<String, String> q,
+      JSONObject user) throws IOException, JSONException {
+    if (!method.equals("GET") || p.length != 5 || !p[2].equals("trips")) return false;
+    JSONObject trip = trips.get(p[3]);
+    if (trip == null || !trip.has("pricing_data") || packages.isEmpty()) return false;
+    JSONObject live = null;
+    for (JSONObject sub : subscriptions.getOrDefault(user.getString("id"), new ArrayList<>())) {
+      if (!sub.getBoolean("cancelled")) live = sub;
+    }
+    JSONObject perSeat = trip.getJSONObject("pricing_data").getJSONObject("original_price");
+    if (p[4].equals("configurations")) {
+      JSONObject config = tripConfig(trip, cards.getOrDefault(user.getString("id"), new ArrayList<>()));
+      JSONArray options = packages.values().iterator().next().optJSONArray("other_commuter_package_options");
+      if (options != null && options.length() > 0) {
+        config.getJSONObject("trip").put("package_cross_sell_price", new JSONObject()
+            .put("amount", packagePrice(options.getJSONObject(0), perSeat.getDouble("amount"))).put("currency", perSeat.get("currency")));
+      }
+      if (live != null) {
+        JSONObject subscription = live.getJSONObject("subscription");
+        config.put("commuter_package_configurations", new JSONObject()
+            .put("subscription_id", subscription.getJSONObject("subscription_data").getString("id"))
+            .put("package_option_id", live.getJSONObject("option").getString("id"))
+            .put("subscription_state", subscription.getString("subscription_state"))
+            .put("package_price", live.getJSONObject("option").getJSONObject("subscription_price")));
+      }
+      send(ex, 200, config);
+      return true;
+    }
+    String subscriptionId = q.get("subscription_id");
+    if (!p[4].equals("calculate_price") || subscriptionId == null || subscriptionId.isEmpty()) return false;
+    JSONObject data = live == null ? null : live.getJSONObject("subscription").getJSONObject("subscription_data");
+    if (data == null || !data.getString("id").equals(subscriptionId)) {
+      send(ex, 422, error("This package is not active", "subscription_not_found"));
+      return true;
+    }
+    int seats = Integer.parseInt(q.getOrDefault("seat_count", "1"));
+    double seat = perSeat.getDouble("amount");
+    double off = (seat - packagePrice(live.getJSONObject("option"), seat)) * Math.min(seats, data.getInt("remaining_bookings"));
+    JSONObject price = tripPrice(trip, seats);
+    JSONObject toPay = new JSONObject().put("amount", seat * seats - off).put("currency", perSeat.get("currency"));
+    price.put("trip_price", toPay).put("amount_to_pay", toPay).put("original_trip_price", price.get("original_price"))
+        .put("price_breakdown", new JSONObject().put("package_discount",
+            new JSONObject().put("amount", off).put("currency", perSeat.get("currency"))));
+    send(ex, 200, price);
+    return true;
+  }
+
+  /** What one seat of [seat] costs with a package option: its flat fee a ride, or less its percentage. */
+  private static double packagePrice(JSONObject option, double seat) throws JSONException {
+    if ("flat_fee".equals(option.optString("option_type")) && option.optJSONObject("flat_fee") != null) {
+      return Math.min(seat, option.getJSONObject("flat_fee").getDouble("value"));
+    }
+    return seat * (100 - option.optDouble("percentage", 0)) / 100;
   }
 }

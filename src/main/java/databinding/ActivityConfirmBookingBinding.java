@@ -38,6 +38,7 @@ public final class ActivityConfirmBookingBinding implements ViewBinding {
   @NonNull public final View packageGroup;
   @NonNull public final CompoundButton commuterToggle;
   @NonNull public final CompoundButton commuterPackageSwitch;
+  @NonNull public final Button evlaVioBtn;
   @NonNull public final Button packageCrossSellingBtn;
   @NonNull public final TextView passengersDetailsView;
   @NonNull public final BookingInfoLoading bookingInfoLoading;
@@ -63,6 +64,7 @@ public final class ActivityConfirmBookingBinding implements ViewBinding {
     packageGroup = root.findViewById(R.id.packageGroup);
     commuterToggle = root.findViewById(R.id.commuterPackageSwitch);
     commuterPackageSwitch = commuterToggle;
+    evlaVioBtn = root.findViewById(R.id.evlaVioBtn);
     packageCrossSellingBtn = root.findViewById(R.id.packageCrossSellingBtn);
     passengersDetailsView = root.findViewById(R.id.passengersDetailsView);
     bookingInfoLoading = new BookingInfoLoading(root.findViewById(R.id.bookingInfoLoadingBaseLayout));

@@ -7,19 +7,29 @@ import io.galvito.presentation.features.packages.cancel.EvlaVioIntent
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
+import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.selects.select
 
 class EvlaVioProcessor(
     backgroundDispatcher: CoroutineDispatcher,
     private val evlaVioUseCase: PackageOptionsUpdater
-) : ChannelMapper<EvlaVioIntent, EvlaVioViewState>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
-    private val stateSubject = K5.b_2.J<EvlaVioViewState>()
+    override val stateSubject: BehaviorRelay<EvlaVioViewState> = BehaviorRelay.create()
 
-    override fun states(): K5.b_2<EvlaVioViewState> = stateSubject
+    fun states(): BehaviorRelay<EvlaVioViewState> = stateSubject
 
-    override fun processIntents(intents: Observable<EvlaVioIntent>) {
+    /** The base's mapToResult, on the channel of cancel intents. */
+    @Suppress("UNCHECKED_CAST")
+    private fun mapToResult(input: ReceiveChannel<EvlaVioIntent>, inProgress: EvlaVioResult, action: suspend (EvlaVioIntent) -> EvlaVioResult) =
+        mapToResult(input as ReceiveChannel<Named>, inProgress) { action(it as EvlaVioIntent) } as ReceiveChannel<EvlaVioResult>
+
+    private fun logError(intent: Named, throwable: Throwable) = logException(args = intent, throwable = throwable)
+
+    override fun bind(intents: Observable<out Named>) {
         // Any Exception thrown by the use case is turned into a Failure result. It is not
         // rethrown, so one failed intent does not stop the handling of later intents.
         val evlaVioResultChannel = mapToResult(

@@ -21,6 +21,8 @@ import evlavio.EvlaVioProcessor
 import evlavio.EvlaVioViewState
 import io.galvito.presentation.features.packages.cancel.EvlaVioIntent
 import javax.inject.Inject
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Confirmation sheet for cancelling a package; the hosting activity must handle the result.
@@ -39,10 +41,10 @@ internal class EvlaVioBottomSheet :
     /**
      * Button taps are pushed through this subject to the processor as cancel intents.
      */
-    private val intentSubject = Q6.b_2.J<EvlaVioIntent>()
-    override val intents: e6.n_2<EvlaVioIntent> = intentSubject
+    private val intentSubject = PublishSubject.create<EvlaVioIntent>()
+    override val intents: Observable<EvlaVioIntent> = intentSubject
     override val isDraggable = true
-    override val isCancelable = true
+    override val cancelable = true
 
     /**
      * Throws if the sheet was made without newInstance, because the id argument is then missing.

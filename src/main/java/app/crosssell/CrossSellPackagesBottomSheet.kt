@@ -23,6 +23,10 @@ import app.crosssell2.CrossSellPackagesViewState
 import io.galvito.customer.databinding.BottomSheetCrossSellListPackagesBinding
 import io.galvito.presentation.features.packages.list.CrossSellPackagesIntent
 import javax.inject.Inject
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import io.reactivex.subjects.PublishSubject
 
 class CrossSellPackagesBottomSheet :
     BaseBottomSheetFragment<BottomSheetCrossSellListPackagesBinding, CrossSellPackagesIntent, CrossSellPackagesViewState>() {
@@ -57,7 +61,7 @@ class CrossSellPackagesBottomSheet :
                 val packageCategories = it.packageCategories
                 if (!packageCategories.isNullOrEmpty())
                     paymentOptionsKey = packageCategories.joinToString()
-                EventDispatcher.dispatch(
+                EventDispatcher.dispatchNotice(
                     ActionScreenCrossSellRecommendation(
                         packagesList[0].id,
                         it.packageId,
@@ -68,7 +72,7 @@ class CrossSellPackagesBottomSheet :
             actionMessage { }
         }
 
-        viewState.subscribeViewState.consume {
+        viewState.subscribeToPackageUsingInternalPaymentMethodViewState.consume {
             actionState { }
             actionData {
                 dismiss()
@@ -83,8 +87,8 @@ class CrossSellPackagesBottomSheet :
         }
     }
 
-    override fun getIntents(): e6.n_2<CrossSellPackagesIntent> {
-        return e6.n_2.w(
+    override fun getIntents(): Observable<CrossSellPackagesIntent> {
+        return Observable.merge(
             listPackagesSubject,
             cardPackageSubject,
             cashPackageSubject
@@ -110,7 +114,7 @@ class CrossSellPackagesBottomSheet :
     private var showingAllPackages = false
     private lateinit var selectedPackage: PackageOptionDetailsUiModel
     private lateinit var packageOptionsAdapter: PackageOptionsAdapter
-    private lateinit var disposable: i6.b_2
+    private lateinit var disposable: Disposable
     private lateinit var crossSellPackagesBottomSheetInteractionListener: CrossSellPackagesBottomSheetInteractionListener
     /**
      * Sent with the analytics events as the literal text "null" when the server returns no
@@ -118,13 +122,13 @@ class CrossSellPackagesBottomSheet :
      */
     private var paymentOptionsKey: String = "null"
     private val listPackagesSubject =
-        Q6.b_2.J<CrossSellPackagesIntent.ListPackages>()
+        PublishSubject.create<CrossSellPackagesIntent.ListPackages>()
     private val cardPackageSubject =
-        K5.c_2.J<CrossSellPackagesIntent>()
+        PublishRelay.create<CrossSellPackagesIntent>()
     private val cashPackageSubject =
-        K5.c_2.J<CrossSellPackagesIntent>()
+        PublishRelay.create<CrossSellPackagesIntent>()
     private val selectedPackageObservable =
-        Q6.b_2.J<PackageOptionDetailsUiModel>()
+        PublishSubject.create<PackageOptionDetailsUiModel>()
 
     // Lazy no-op values; never read.
     private val noOpEffect by lazy { }
@@ -146,7 +150,7 @@ class CrossSellPackagesBottomSheet :
         // The host activity must implement the listener; any other host fails at attach time
         // rather than on selection.
         if (context !is CrossSellPackagesBottomSheetInteractionListener) {
-            throw Ke.m_2("${context::class.java.simpleName} must implements CrossSellPackagesBottomSheetInteractionListener")
+            throw IllegalStateException("${context::class.java.simpleName} must implements CrossSellPackagesBottomSheetInteractionListener")
         }
         this.crossSellPackagesBottomSheetInteractionListener = context
     }
@@ -166,8 +170,8 @@ class CrossSellPackagesBottomSheet :
     private fun setupAdapter() {
         packageOptionsAdapter = PackageOptionsAdapter(
             currencyFormatter = currencyFormatter,
-            listingType = PackageOptionsAdapter.ListingType.CROSS_SELL_LISTING,
-            listener = { option, index ->
+            source = PackageOptionsAdapter.ListingType.CROSS_SELL_LISTING,
+            clickListener = { option, index ->
                 if (showingAllPackages) {
                     // The index and selected package are set before trackScreen so the event
                     // reports this option and its 1-based rank.
@@ -238,24 +242,24 @@ class CrossSellPackagesBottomSheet :
         packageType: ActionSelectPackage.PackageSelectionType,
         source: ActionSelectPackage.PackageSource
     ) {
-        EventDispatcher.dispatch(
+        EventDispatcher.onSelectPackage(
             ActionSelectPackage(
                 packageId = packageId,
-                packageOptionId = selectedPackage.id,
-                rank = selectedIndex + 1,
-                packageSource = source,
-                packageOptionCategoryType = packageType
+                optionId = selectedPackage.id,
+                count = selectedIndex + 1,
+                source = source,
+                selectedType = packageType
             )
         )
     }
 
     private fun trackPackagesViewed() {
-        EventDispatcher.dispatch(
+        EventDispatcher.actionScreenCrossSellAllPackages(
             ActionScreenCrossSellAllPackages(
-                packagesDataList = packagesList.mapIndexed { index, packageOption -> "${packageOption.id},${index + 1}" }
+                packageIdWithIndex = packagesList.mapIndexed { index, packageOption -> "${packageOption.id},${index + 1}" }
                     .joinToString(),
-                viewType = paymentOptionsKey,
-                packagesCount = packagesList.size
+                packageCategories = paymentOptionsKey,
+                totalPackagesCount = packagesList.size
             )
         )
     }
@@ -300,7 +304,7 @@ class CrossSellPackagesBottomSheet :
     private fun observeSelectedPackage() {
         // Every selection from the full list re-sends the all-packages analytics event with the
         // current list.
-        disposable = selectedPackageObservable.D {
+        disposable = selectedPackageObservable.subscribe {
             handleSelectedPackage(it)
         }
     }

@@ -12,20 +12,20 @@ sealed class CrossSellPackagesResult : Outcome{
     sealed class PackageOptionsResult : CrossSellPackagesResult() {
         object PackageOptionsLoading : PackageOptionsResult()
 
-        data class Success(val packageOptions: CrossSellPackagesUiModel) :
+        data class PackageOptionsSuccess(val packageOptions: CrossSellPackagesUiModel) :
             PackageOptionsResult()
 
-        data class Error(val throwable: Throwable) : PackageOptionsResult()
+        data class PackageOptionsError(val throwable: Throwable) : PackageOptionsResult()
 
 
     }
 
     sealed class PurchaseResult : CrossSellPackagesResult() {
-        object PurchaseLoading : PurchaseResult()
+        object PurchaseIdle : PurchaseResult()
 
-        data class Success(val payload: PurchasePayload) : PurchaseResult()
+        data class PurchaseSuccess(val payload: PurchasePayload) : PurchaseResult()
 
-        data class Error(val throwable: Throwable) : PurchaseResult()
+        data class PurchaseError(val throwable: Throwable) : PurchaseResult()
 
         /**
          * A successful request may still carry an API error, kept apart from thrown errors.
@@ -33,7 +33,7 @@ sealed class CrossSellPackagesResult : Outcome{
         sealed class PurchasePayload {
             object PurchasePayloadEmpty : PurchasePayload()
 
-            data class Failure(val error: ResponseError.ApiErrorException) :
+            data class PurchasePayloadFailure(val error: ResponseError.ApiErrorException) :
                 PurchasePayload()
         }
     }

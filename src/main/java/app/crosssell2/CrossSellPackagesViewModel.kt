@@ -9,6 +9,10 @@ import app.subscription.SubscribeToPackageUsingInternalPaymentMethodViewState
 import app.subscription.failed
 import app.subscription.loading
 import app.subscription.succeeded
+import app.state.Named
+import app.state.Outcome
+import com.jakewharton.rxrelay2.BehaviorRelay
+import kotlinx.coroutines.channels.ReceiveChannel
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import io.galvito.presentation.features.packages.list.CrossSellPackagesIntent
@@ -17,7 +21,7 @@ import io.galvito.remote.api.errors.ResponseError
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 /**
@@ -28,15 +32,25 @@ class CrossSellPackagesViewModel(
     backgroundDispatcher: CoroutineDispatcher,
     private val listPackageOptionsUseCase: PackageOptionsFetcher,
     private val subscribeToPackageUsingInternalPaymentMethodUseCase: SubscribeToPackageUseCase,
-) : ChannelMapper<CrossSellPackagesViewState, CrossSellPackagesIntent>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
     /**
      * Every new combined state is pushed here. Subscribers receive states in the order the select
      * loop produces them.
      */
-    override val eventsRelay: K5.b_2<CrossSellPackagesViewState> = K5.b_2.J()
+    val eventsRelay: BehaviorRelay<CrossSellPackagesViewState> = BehaviorRelay.create()
 
-    override fun bindIntents(intents: Observable<CrossSellPackagesIntent>) {
+    override val stateSubject: BehaviorRelay<CrossSellPackagesViewState> get() = eventsRelay
+
+    /** The base's mapToResult, on the channel of one intent type. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmName("mapIntentsToResult")
+    private fun <T : Named, R : Outcome> ReceiveChannel<T>.mapToResult(loadingEvent: R, mapper: suspend (T) -> R) =
+        mapToResult(this as ReceiveChannel<Named>, loadingEvent) { mapper(it as T) } as ReceiveChannel<R>
+
+    private fun logError(intent: Named, throwable: Throwable) = logException(args = intent, throwable = throwable)
+
+    override fun bind(intents: Observable<out Named>) {
         // Only ListPackages intents reach this channel. Other intent types are filtered out by
         // ofType before the subscription is opened.
         val listPackagesChannel = intents.ofType<CrossSellPackagesIntent.ListPackages>().openSubscription()
@@ -47,7 +61,7 @@ class CrossSellPackagesViewModel(
         ) { intent ->
             try {
                 val response = listPackageOptionsUseCase.fetchPackageOptions()
-                CrossSellPackagesResult.PackageOptionsResult.PackageOptionsSuccess(ServiceLocator.ApiMapper.packageOptionsMapper().map(response))
+                CrossSellPackagesResult.PackageOptionsResult.PackageOptionsSuccess(ServiceLocator.ApiMapper.packageOptionsMapper().toModel(response))
             } catch (e: Exception) {
                 logError(intent = intent, throwable = e)
                 CrossSellPackagesResult.PackageOptionsResult.PackageOptionsError(e)
@@ -126,7 +140,7 @@ class CrossSellPackagesViewModel(
                                     is CrossSellPackagesResult.PurchaseResult.PurchasePayload.PurchasePayloadFailure -> subscribeToPackageUsingInternalPaymentMethodViewState.failed()
                                 }
                                 is CrossSellPackagesResult.PurchaseResult.PurchaseError -> subscribeToPackageUsingInternalPaymentMethodViewState.failed(
-                                    errorMessage = getErrorMessage(error = result.throwable)
+                                    getErrorMessage(result.throwable)
                                 )
                             }
                         )
@@ -144,7 +158,7 @@ class CrossSellPackagesViewModel(
                                     is CrossSellPackagesResult.PurchaseResult.PurchasePayload.PurchasePayloadFailure -> subscribeToPackageUsingInternalPaymentMethodViewState.failed()
                                 }
                                 is CrossSellPackagesResult.PurchaseResult.PurchaseError -> subscribeToPackageUsingInternalPaymentMethodViewState.failed(
-                                    errorMessage = getErrorMessage(error = result.throwable)
+                                    getErrorMessage(result.throwable)
                                 )
                             }
                         )

@@ -1653,7 +1653,8 @@ public final class ApplicationComponent
           settings.changecountry.CitySelectionInjector,
           app.pdfviewer.TripCourierCallback,
           cancellation.HiltFragmentInjector, app.allevo.sheet.AlleVoSheetInjector,
-          booking.cancellation.ui.ConfirmCancelBookingInjector, app.cancellation.CancellationPolicySheetInjector {
+          booking.cancellation.ui.ConfirmCancelBookingInjector, app.cancellation.CancellationPolicySheetInjector,
+          app.crosssell.CrossSellPackagesSheetInjector, app.cancel2.EvlaVioSheetInjector {
     private final ActivityC activityC;
     private final ApplicationComponent component;
 
@@ -1805,6 +1806,23 @@ public final class ApplicationComponent
     public void inject(app.cancellation.CancellationPolicyBottomSheet sheet) {
       sheet.viewModel = new presentation.cancellationpolicy.CancellationPolicyViewModel(component.io(),
           new usecases.GetTripCancellationPolicyUseCase(component.rideSocketRepository()));
+    }
+
+    @Override
+    public void inject(app.crosssell.BaseBottomSheetFragment<?, ?, ?> fragment) {
+      app.crosssell.CrossSellPackagesBottomSheet sheet = (app.crosssell.CrossSellPackagesBottomSheet) fragment;
+      sheet.viewModel = new app.crosssell2.CrossSellPackagesViewModel(component.io(),
+          new PackageOptionsFetcher(new PackageRepositoryImpl(component.apiServiceInteractor())),
+          new SubscribeToPackageUseCase(new SubscriptionRepositoryImpl(component.apiServiceInteractor())));
+      sheet.currencyFormatter = ApplicationComponent.priceFormatter(sheet.requireContext());
+    }
+
+    @Override
+    public void inject(app.cancel2.BottomSheetState<?, ?, ?> fragment) {
+      app.cancel2.EvlaVioBottomSheet sheet = (app.cancel2.EvlaVioBottomSheet) fragment;
+      sheet.viewModel = new evlavio.EvlaVioProcessor(component.io(),
+          new app.packages.usecase.PackageOptionsUpdater(new PackageRepositoryImpl(component.apiServiceInteractor())));
+      sheet.currencyFormatter = ApplicationComponent.priceFormatter(sheet.requireContext());
     }
 
     @Override

@@ -45,67 +45,6 @@ class BookingConfirmationJobTest {
     @After
     fun tearDown() = rider.stop()
 
-    /** The next screen [from] started, built and shown. */
-    private fun <T : Activity> next(from: Activity, type: Class<T>): Pair<T, Intent> {
-        var intent: Intent? = null
-        idleUntil { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
-        assertEquals(type.name, intent!!.component!!.className)
-        return Robolectric.buildActivity(type, intent).setup().get() to intent!!
-    }
-
-    /** Hands [child]'s result back to [parent], which started it with [request]. */
-    private fun returnResult(child: Activity, parent: Activity, request: Intent) {
-        idleUntil { child.isFinishing }
-        shadowOf(parent).receiveResult(request, shadowOf(child).resultCode, shadowOf(child).resultIntent)
-    }
-
-    private fun titles(list: RecyclerView): List<String> = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
-        list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.title)?.text?.toString()
-    }
-
-    /** Types [text] in [field] of the place search and taps the suggestion named [name]. */
-    private fun pick(search: AutoCompleteActivity, field: AutoCompleteEditText, text: String, name: String) {
-        val list = search.supportFragmentManager.fragments.first { it is app.injection5.SearchListFragment }
-            .requireView().let { SavedPlaceBinding.bind(it).recyclerView }
-        field.requestFocus()
-        field.setText(text)
-        idleUntil { name in titles(list) }
-        list.findViewHolderForAdapterPosition(titles(list).indexOf(name))!!.itemView.performClick()
-    }
-
-    /** From the launcher to the results for Raml to Smouha, and the trip tapped there. */
-    private fun openConfirmation(): ConfirmBookingActivity {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(RemoteConfigDefaults.defaults + ("customer_app_new_home_screen_enabled" to true))
-        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, launchApp()).setup().get()
-        var widget: SearchWidgetFragment? = null
-        idleUntil {
-            widget = home.supportFragmentManager.fragments.filterIsInstance<SearchWidgetFragment>().firstOrNull()
-            widget?.view != null && widget!!.binding.contentLayout.hasOnClickListeners()
-        }
-        while (shadowOf(home).nextStartedActivity != null) Unit
-        widget!!.binding.contentLayout.performClick()
-        val (search, _) = next(home, AutoCompleteActivity::class.java)
-        val form = SearchFormBinding.bind(search.supportFragmentManager.findFragmentById(R.id.pickup_dropoff_fragment)!!.requireView())
-        pick(search, form.secondaryInput, "smo", "Smouha")
-        idleUntil { form.secondaryInput.text.toString() == "Smouha" }
-        pick(search, form.searchInput, "Ram", "Raml")
-        val (results, _) = next(search, SearchResultsActivity::class.java)
-        val list = FeedbackBinding.bind((results.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))
-            .footerBinding.list
-        var row = -1
-        idleUntil {
-            row = (list.adapter as? ListAdapter<*, *>)?.currentList?.indexOfFirst { it is Trip } ?: -1
-            row >= 0
-        }
-        // Robolectric lays out no row of the results list: the trip's row is made and bound as the list makes it.
-        @Suppress("UNCHECKED_CAST")
-        val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
-        val holder = adapter.createViewHolder(list, adapter.getItemViewType(row))
-        adapter.bindViewHolder(holder, row)
-        holder.itemView.performClick()
-        return next(results, ConfirmBookingActivity::class.java).first
-    }
-
     @Test
     fun theRiderPaysCashWithThePromoCodeAndLandsOnTheBookingsDetails() {
         rider.addFixedTrip("1", from = "Raml", to = "Smouha", price = 2500, extra = """"status":"scheduled",

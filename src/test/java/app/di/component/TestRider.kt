@@ -38,6 +38,19 @@ import app.ui.binding.SavedPlaceBinding
 import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
 import io.galvito.customer.features.places.list.SavedPlacesActivity
 import org.junit.Assert.assertEquals
+import android.view.View
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import app.config.RemoteConfigDefaults
+import app.ui.binding.FeedbackBinding
+import app.ui.binding.SearchFormBinding
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.galvito.customer.R
+import io.galvito.customer.common.widget.AutoCompleteEditText
+import io.galvito.customer.features.booking.confirm.ConfirmBookingActivity
+import io.galvito.customer.features.booking.search.SearchResultsActivity
+import io.galvito.customer.features.home.HomeScreenActivity
+import io.galvito.customer.features.home.widgets.search.SearchWidgetFragment
 
 /**
  * Test helper: the server's stand-in, which the app is pointed at, and what the operator and a
@@ -195,4 +208,67 @@ fun openSavedPlaces(): SavedPlacesActivity {
     val next = shadowOf(search).nextStartedActivity
     assertEquals(SavedPlacesActivity::class.java.name, next?.component?.className)
     return Robolectric.buildActivity(SavedPlacesActivity::class.java, next).setup().get()
+}
+
+// ---- the booking confirmation, as search results open it ----
+
+/** The next screen [from] started, built and shown. */
+fun <T : Activity> next(from: Activity, type: Class<T>): Pair<T, Intent> {
+    var intent: Intent? = null
+    idleUntil { shadowOf(from).nextStartedActivity?.also { intent = it } != null }
+    assertEquals(type.name, intent!!.component!!.className)
+    return Robolectric.buildActivity(type, intent).setup().get() to intent!!
+}
+
+/** Hands [child]'s result back to [parent], which started it with [request]. */
+fun returnResult(child: Activity, parent: Activity, request: Intent) {
+    idleUntil { child.isFinishing }
+    shadowOf(parent).receiveResult(request, shadowOf(child).resultCode, shadowOf(child).resultIntent)
+}
+
+private fun titles(list: RecyclerView): List<String> = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull {
+    list.findViewHolderForAdapterPosition(it)?.itemView?.findViewById<TextView>(R.id.title)?.text?.toString()
+}
+
+/** Types [text] in [field] of the place search and taps the suggestion named [name]. */
+private fun pick(search: AutoCompleteActivity, field: AutoCompleteEditText, text: String, name: String) {
+    val list = search.supportFragmentManager.fragments.first { it is app.injection5.SearchListFragment }
+        .requireView().let { SavedPlaceBinding.bind(it).recyclerView }
+    field.requestFocus()
+    field.setText(text)
+    idleUntil { name in titles(list) }
+    list.findViewHolderForAdapterPosition(titles(list).indexOf(name))!!.itemView.performClick()
+}
+
+/** From the launcher to the results for Raml to Smouha, and the trip tapped there; [config] adds remote config values. */
+fun openConfirmation(vararg config: Pair<String, Any>): ConfirmBookingActivity {
+    FirebaseRemoteConfig.getInstance().setDefaultsAsync(RemoteConfigDefaults.defaults + ("customer_app_new_home_screen_enabled" to true) + config)
+    val home = Robolectric.buildActivity(HomeScreenActivity::class.java, launchApp()).setup().get()
+    var widget: SearchWidgetFragment? = null
+    idleUntil {
+        widget = home.supportFragmentManager.fragments.filterIsInstance<SearchWidgetFragment>().firstOrNull()
+        widget?.view != null && widget!!.binding.contentLayout.hasOnClickListeners()
+    }
+    while (shadowOf(home).nextStartedActivity != null) Unit
+    widget!!.binding.contentLayout.performClick()
+    val (search, _) = next(home, AutoCompleteActivity::class.java)
+    val form = SearchFormBinding.bind(search.supportFragmentManager.findFragmentById(R.id.pickup_dropoff_fragment)!!.requireView())
+    pick(search, form.secondaryInput, "smo", "Smouha")
+    idleUntil { form.secondaryInput.text.toString() == "Smouha" }
+    pick(search, form.searchInput, "Ram", "Raml")
+    val (results, _) = next(search, SearchResultsActivity::class.java)
+    val list = FeedbackBinding.bind((results.findViewById<View>(android.R.id.content) as android.view.ViewGroup).getChildAt(0))
+        .footerBinding.list
+    var row = -1
+    idleUntil {
+        row = (list.adapter as? ListAdapter<*, *>)?.currentList?.indexOfFirst { it is Trip } ?: -1
+        row >= 0
+    }
+    // Robolectric lays out no row of the results list: the trip's row is made and bound as the list makes it.
+    @Suppress("UNCHECKED_CAST")
+    val adapter = list.adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
+    val holder = adapter.createViewHolder(list, adapter.getItemViewType(row))
+    adapter.bindViewHolder(holder, row)
+    holder.itemView.performClick()
+    return next(results, ConfirmBookingActivity::class.java).first
 }

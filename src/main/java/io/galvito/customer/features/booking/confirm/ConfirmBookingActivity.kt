@@ -74,7 +74,9 @@ import ui.booking.TripReminderScheduler
  * (or home), a card booking first goes through the gateway's page, and a ride the server refuses
  * as unavailable offers the search results again.
  */
-class ConfirmBookingActivity : ConfirmBookingActivityBase() {
+class ConfirmBookingActivity : ConfirmBookingActivityBase(),
+    app.crosssell.CrossSellPackagesBottomSheet.CrossSellPackagesBottomSheetInteractionListener,
+    app.cancel2.EvlaVioInteractionListener {
 
     lateinit var viewModel: ConfirmBookingViewModel
 
@@ -339,6 +341,7 @@ class ConfirmBookingActivity : ConfirmBookingActivityBase() {
         binding2.packageGroup.visibility = if (commuterPackageConfig != null) android.view.View.VISIBLE else android.view.View.GONE
         renderPromotions(promotions)
         renderCrossSell(data)
+        renderPendingPackage(commuterPackageConfig)
         binding2.passengersDetailsView.visibility =
             if (data.bookingSchema != null) android.view.View.VISIBLE else android.view.View.GONE
     }
@@ -514,7 +517,56 @@ class ConfirmBookingActivity : ConfirmBookingActivityBase() {
 
     /** The package offer: the sheet of the trip's packages, not with M-Pesa. */
     private fun renderCrossSell(data: BookingConfigViewState.BookingConfigPayload.Success) {
-        binding2.packageCrossSellingBtn.gone()
+        val price = data.tripInfo.tripPrice.packageCrossSellPrice
+        val method = paymentMethod
+        if (price == null || !data.isPackageCrossSellFlagEnabled || method == null || method.isMpesa()) {
+            binding2.packageCrossSellingBtn.gone()
+            return
+        }
+        binding2.packageCrossSellingBtn.visible()
+        binding2.packageCrossSellingBtn.text = getString(R.string.confirmBooking_packageCrossSellBtn, price.display())
+        binding2.packageCrossSellingBtn.setOnClickListener {
+            app.crosssell.CrossSellPackagesBottomSheet.create(method, PackagePurchase())
+                .show(supportFragmentManager, "cross_sell_package_bottom_sheet")
+        }
+    }
+
+    /** A package picked on the sheet is paid for on the package's payment screen, then the trip is priced again. */
+    private inner class PackagePurchase : app.crosssell.CrossSellPackagesBottomSheet.PackageOptionSelection {
+        override fun select(packageOption: app.ui.model.PackageOptionDetailsUiModel, packageId: String) {
+            bottomSheetData = PackageSelection(packageId, packageOption.id)
+            launchedForResult = true
+            io.galvito.customer.features.packages.subscribe.PackagesPaymentMethodsActivity.start(
+                this@ConfirmBookingActivity, 36, packageOption, packageId, true
+            )
+        }
+    }
+
+    /** A package still waiting for payment may be cancelled from its row (the package-cancel sheet). */
+    private fun renderPendingPackage(config: CommuterPackageConfigUiModel?) {
+        val pending = config?.subscriptionState == CommuterPackageConfigUiModel.SubscriptionState.PENDING_PAYMENT
+        binding2.evlaVioBtn.visibility = if (pending) android.view.View.VISIBLE else android.view.View.GONE
+        binding2.evlaVioBtn.setOnClickListener {
+            if (config == null) return@setOnClickListener
+            app.cancel2.EvlaVioBottomSheet.newInstance(
+                config.subscriptionId, config.packageOptionId, app.analytics.events.ReferrerScreen.BOOKING_SCREEN,
+                currentPrice?.priceBreakDown?.packageDiscount
+            ).show(supportFragmentManager, "cancel_package_bottom_sheet")
+        }
+    }
+
+    /** The cancelled package leaves the screen, and the trip is priced again without it. */
+    override fun onCancelled() {
+        bottomSheetData = null
+        commuterPackageConfig = null
+        isPackageApplied = false
+        binding2.packageGroup.gone()
+        fetchBookingConfig()
+    }
+
+    override fun onPackageOptionSelected(data: app.crosssell.CrossSellPackagesBottomSheet.CrossSellPackagesBottomSheetData) {
+        bottomSheetData = PackageSelection(data.packageId, data.packageOptionId)
+        fetchBookingConfig()
     }
 
     /** The map: the trip's route between its pickup and drop-off, with the full-trip bounds. */
@@ -597,6 +649,7 @@ class ConfirmBookingActivity : ConfirmBookingActivityBase() {
                 fetchBookingConfig()
             }
             35 -> bookNow()
+            36 -> fetchBookingConfig()
             1020 -> passengersDetailsStatusRelay.accept(
                 ConfirmBookingIntent.UpdatePassengersDetailsStatus(
                     seatsCount, trip.id, trip.type, trip.pickupStation.id, trip.dropoffStation.id, promoCode,
