@@ -254,6 +254,8 @@ public final class RiderServer {
       return;
     } else if (user == null) {
       send(ex, 401, error("Sign in first", "unauthorized"));
+    } else if (routeTripChanges(ex, method, p, user)) {
+      return;
     } else if (routePrivateTrips(ex, method, r, q, body, user)) {
       return;
     } else if (routeCardsAndTravelPolicies(ex, method, r, p, body, user)) {
@@ -891,7 +893,7 @@ public final class RiderServer {
             .put("dynamic_ride_fixed_id", trip.getString("id")).put("can_track", false)
             .put("status", status.equals("cancelled") ? "cancelled" : trip.optString("status", "scheduled")))
         .put("status", status).put("captain_location_ping_frequency", new JSONObject().put("in_ride", PING_MILLIS))
-        .put("is_rescheduled", false);
+        .put("is_rescheduled", false).put("actionable_change", actionableChange(b, trip));
   }
 
   /** A station as bookings carry it: id, name and where it is. */
@@ -2222,6 +2224,60 @@ public final class RiderServer {
       resetTokens.remove(req.optString("token"));
       u.put("password", password);
       send(ex, 200, new JSONObject().put("resetToken", JSONObject.NULL));
+      return true;
+    }
+    return false;
+  }
+
+  /**
+   * A change the operator made to a trip (its "actionable_change" put in under /_admin/trips:
+   * change_type, title, body), as a booking on it shows it until the rider acknowledges it, with
+   * the rider's choices: go on with the trip (unless it was cancelled), another trip on the same
+   * stations when one was put in, or cancelling. Null when there is nothing to act on.
+   */
+  private JSONObject actionableChange(JSONObject b, JSONObject trip) throws JSONException {
+    JSONObject change = trip.optJSONObject("actionable_change");
+    if (change == null || b.optBoolean("change_acknowledged") || !b.getString("status").equals("booked")) return null;
+    JSONArray actions = new JSONArray();
+    if (!change.optString("change_type").equals("cancelled")) actions.put(new JSONObject().put("action", "continue").put("title", "OK"));
+    if (!alternateTrips(trip).isEmpty()) actions.put(new JSONObject().put("action", "bookAlternate").put("title", "Book another trip"));
+    actions.put(new JSONObject().put("action", "cancel").put("title", "Cancel booking"));
+    return new JSONObject().put("change_type", change.optString("change_type")).put("title", change.optString("title"))
+        .put("body", change.optJSONArray("body") == null ? new JSONArray() : change.getJSONArray("body")).put("calls_to_action", actions);
+  }
+
+  /** The other trips put in that run between the same two stations as this one, not cancelled or ended. */
+  private List<JSONObject> alternateTrips(JSONObject trip) throws JSONException {
+    List<JSONObject> found = new ArrayList<>();
+    String from = trip.getJSONObject("pickup_station").getString("id");
+    String to = trip.getJSONObject("dropoff_station").getString("id");
+    for (JSONObject t : trips.values()) {
+      if (t == trip || !t.has("pickup_station") || !t.has("dropoff_station")) continue;
+      String status = t.optString("status", "scheduled");
+      if (status.equals("cancelled") || status.equals("completed")) continue;
+      if (t.getJSONObject("pickup_station").getString("id").equals(from) && t.getJSONObject("dropoff_station").getString("id").equals(to)) found.add(t);
+    }
+    return found;
+  }
+
+  /**
+   * Trip changes: a rider's booked booking on a trip the operator marked completed was missed (the
+   * rider never checked in); a rider acknowledges a change to a booking's trip
+   * (bookings/{id}/acknowledge_changes), after which the booking no longer shows it.
+   */
+  private synchronized boolean routeTripChanges(HttpExchange ex, String method, String[] p, JSONObject user)
+      throws IOException, JSONException {
+    String uid = user.getString("id");
+    for (JSONObject b : bookings.values()) {
+      JSONObject trip = trips.get(b.optString("trip_id"));
+      if (trip != null && b.optString("user_id").equals(uid) && b.getString("status").equals("booked")
+          && trip.optString("status").equals("completed")) b.put("status", "missed");
+    }
+    if (method.equals("POST") && p.length == 5 && p[2].equals("bookings") && p[4].equals("acknowledge_changes")) {
+      JSONObject b = bookings.get(p[3]);
+      if (b == null || !b.getString("user_id").equals(uid)) { send(ex, 404, error("Unknown booking", "booking_not_found")); return true; }
+      b.put("change_acknowledged", true);
+      send(ex, 200, new JSONObject());
       return true;
     }
     return false;

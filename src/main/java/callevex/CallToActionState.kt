@@ -7,10 +7,10 @@ sealed class CallToActionState : Outcome {
     /**
      * Progress states of the request, kept apart from its final Result.
      */
-    sealed class Status2 : CallToActionState() {
-        object Idle : Status2()
-        object Loading : Status2()
-        data class Error(val throwable: Throwable) : Status2()
+    sealed class Status : CallToActionState() {
+        object Idle : Status()
+        object Loading : Status()
+        data class Error(val throwable: Throwable) : Status()
     }
 
     /**
@@ -20,7 +20,7 @@ sealed class CallToActionState : Outcome {
         /**
          * The list is a var, so it can be reassigned after construction.
          */
-        data class Success(var callToActions: List<String>) : Result()
+        data class Success(var callToActions: List<app.model2.CallToActionItem>) : Result()
         object Empty : Result()
         data class Error(val throwable: Throwable) : Result()
     }

@@ -1,6 +1,8 @@
 package callevex
 
 import app.channels.ChannelMapper
+import app.state.Named
+import com.jakewharton.rxrelay2.BehaviorRelay
 import app.domain.usecase.GetAlternateTripsUseCase
 import app.domain.usecase.TripUserSyncUseCase
 import app.model2.CallToActionItem
@@ -8,26 +10,29 @@ import io.reactivex.Observable
 import io.galvito.presentation.features.booking.details.calleVex.CalleVex
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
-internal class CalleVexViewModel(
+class CalleVexViewModel(
     backgroundDispatcher: CoroutineDispatcher,
     private val alternateTripsUseCase: GetAlternateTripsUseCase,
     private val acknowledgeChangeUseCase: TripUserSyncUseCase
-) : ChannelMapper<CalleVexViewState, CalleVex>(backgroundDispatcher) {
+) : ChannelMapper(backgroundDispatcher) {
 
     /**
      * Every state is pushed through this one subject, and viewStates returns this same instance.
      */
-    private val viewStateSubject: K5.b_2<CalleVexViewState> = K5.b_2.J()
+    private val viewStateSubject: BehaviorRelay<CalleVexViewState> = BehaviorRelay.create()
 
-    override val viewStates: K5.b_2<CalleVexViewState>
+    val viewStates: BehaviorRelay<CalleVexViewState>
         get() = viewStateSubject
 
-    override fun bindIntents(intents: Observable<CalleVex>) {
+    override fun bind(intents: Observable<out Named>) {
         val callToActionsChannel: ReceiveChannel<CallToActionState.Result> =
             intents.ofType(CalleVex.GetCallToActions::class.java)
                 .openSubscription().mapToResult(CallToActionState.Result.Empty) {
@@ -42,7 +47,7 @@ internal class CalleVexViewModel(
         val acknowledgeChangeChannel = intents.ofType(CalleVex.AcknowledgeChangeIntent::class.java)
             .openSubscription().mapToResult(CallToActionState.Status.Loading) {
                 try {
-                    acknowledgeChangeUseCase.execute(it.bookingId)
+                    acknowledgeChangeUseCase(it.bookingId)
                     CallToActionState.Status.Idle
                 } catch (exception: Exception) {
                     CallToActionState.Status.Error(exception)
@@ -102,4 +107,19 @@ internal class CalleVexViewModel(
         override fun compare(o1: CallToActionItem, o2: CallToActionItem): Int =
             compareValues(o1.action.priority, o2.action.priority)
     }
+
+    override val stateSubject: BehaviorRelay<CalleVexViewState>
+        get() = viewStateSubject
+
+    /** [inProgress] as soon as an intent comes, then its result. */
+    private fun <T : Any, R> ReceiveChannel<T>.mapToResult(inProgress: R, mapper: suspend (T) -> R): ReceiveChannel<R> =
+        produce(capacity = Channel.UNLIMITED) {
+            consumeEach {
+                if (isActive) send(inProgress)
+                if (isActive) send(mapper(it))
+            }
+        }
+
+    @JvmName("errorMessageOf")
+    private fun Throwable.getErrorMessage(): String? = getErrorMessage(this)
 }

@@ -7,7 +7,7 @@ import app.state.ViewState.ViewStatus
 /**
  * Both halves start IDLE with no payload and no error until the first result arrives.
  */
-internal data class CalleVexViewState(
+data class CalleVexViewState(
     val callToActionsViewState: CallToActionsViewState = CallToActionsViewState(),
     val acknowledgeChangeViewState: AcknowledgeChangeViewState = AcknowledgeChangeViewState()
 ) : DualStateHolder(

@@ -1,6 +1,6 @@
 package app.booking8
 
-import Q6.a_2
+import io.reactivex.subjects.BehaviorSubject
 import app.mapping.ServiceLocator
 import app.mvi.MviProcessor
 import app.state.Outcome
@@ -25,7 +25,7 @@ class MissedBookingRescheduleProcessor constructor(
     private val reschedulingFlagUseCase = getMissedBookingReschedulingFlagUseCase
     private val timeFrameUseCase = checkMissedBookingTimeFrameUseCase
 
-    override val stateSynced: a_2<MissedBookingViewState> = a_2.J()
+    override val stateSynced: BehaviorSubject<MissedBookingViewState> = BehaviorSubject.create()
 
 
     override fun mapIntents(intents: Observable<Outcome>) {

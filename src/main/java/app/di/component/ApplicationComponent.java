@@ -1653,7 +1653,8 @@ public final class ApplicationComponent
           settings.changecountry.CitySelectionInjector,
           app.pdfviewer.TripCourierCallback,
           cancellation.HiltFragmentInjector, app.allevo.sheet.AlleVoSheetInjector,
-          booking.cancellation.ui.ConfirmCancelBookingInjector, app.cancellation.CancellationPolicySheetInjector {
+          booking.cancellation.ui.ConfirmCancelBookingInjector, app.cancellation.CancellationPolicySheetInjector,
+          base.FragmentPartsInjector {
     private final ActivityC activityC;
     private final ApplicationComponent component;
 
@@ -1811,6 +1812,22 @@ public final class ApplicationComponent
     public void inject(cancellation.CancelBookingDialogFragment fragment) {
       cancellation.HiltFragmentFieldSetter.injectCurrencyFormatter(fragment,
           ApplicationComponent.priceFormatter(fragment.requireContext()));
+    }
+
+    /** The booking details' parts: the trip-update actions and the missed booking. */
+    @Override
+    public void injectPart(Fragment fragment) {
+      if (fragment instanceof io.galvito.customer.features.booking.details.calleVex.BookingCalleVexFragment) {
+        ((io.galvito.customer.features.booking.details.calleVex.BookingCalleVexFragment) fragment).viewModel =
+            new callevex.CalleVexViewModel(component.io(),
+                new app.domain.usecase.GetAlternateTripsUseCase(component.rideSocketRepository()),
+                new app.domain.usecase.TripUserSyncUseCase(component.rideSocketRepository(), component.userDataRepository()));
+      } else if (fragment instanceof io.galvito.customer.features.booking.details.missedBooking.MissedBookingFragment) {
+        ((io.galvito.customer.features.booking.details.missedBooking.MissedBookingFragment) fragment).viewModel =
+            new app.booking8.MissedBookingRescheduleProcessor(component.io(),
+                new usecases.AnotherFeatureChecker(component.remoteConfigRepository()),
+                new usecases.TripPickupWindowChecker(component.remoteConfigRepository()));
+      }
     }
 
     @Override

@@ -43,47 +43,6 @@ class BookingDetailsJobTest {
     @After
     fun tearDown() = rider.stop()
 
-    /** From the launcher to the home screen, its side menu's bookings, and the bookings list. */
-    private fun openBookings(): ListBookingsActivity {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("customer_app_new_home_screen_enabled" to true))
-        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, launchApp()).setup().get()
-        val menu = home.homeViewBinding.navigationView.menu
-        idleUntil { menu.findItem(R.id.navigation_item_bookings).isVisible }
-        while (shadowOf(home).nextStartedActivity != null) Unit
-        menu.performIdentifierAction(R.id.navigation_item_bookings, 0)
-        return Robolectric.buildActivity(ListBookingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
-    }
-
-    /** Taps the list's first booking once it is shown, and gives the screen it starts. */
-    private fun tapFirstBooking(list: ListBookingsActivity): Intent {
-        val bookings = list.findViewById<RecyclerView>(R.id.empty_recycler)
-        idleUntil { (bookings.adapter?.itemCount ?: 0) > 0 }
-        bookings.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY))
-        bookings.layout(0, 0, 1000, 2000)
-        bookings.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
-        return shadowOf(list).nextStartedActivity
-    }
-
-    /** Robolectric has no Maps SDK: a map that is ready at once and keeps the lines drawn on it. */
-    private fun giveMap(details: BookingDetailsActivity): List<MapPolyline> {
-        val lines = mutableListOf<MapPolyline>()
-        val marker = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MapMarker::class.java)) { _, _, _ -> null } as MapMarker
-        val map = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MapController::class.java)) { _, m, args ->
-            when (m.name) {
-                "whenMapReady" -> (args[0] as () -> Unit)()
-                "createMapFragment" -> return@newProxyInstance Fragment()
-                "addMarker" -> return@newProxyInstance marker
-                "addPolyline" -> return@newProxyInstance object : MapPolyline {
-                    override var points: List<LatLngPoint> = emptyList()
-                }.also { lines += it }
-            }
-            null
-        } as MapController
-        val fragment = details.supportFragmentManager.findFragmentById(R.id.bookingDetailsMap) as MapFragment
-        MapFragment::class.java.getDeclaredField("map\$delegate").apply { isAccessible = true }.set(fragment, lazyOf(map))
-        return lines
-    }
-
     private fun text(details: BookingDetailsActivity, id: Int) = details.findViewById<TextView>(id).text.toString()
 
     @Test

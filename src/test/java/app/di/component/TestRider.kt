@@ -38,6 +38,21 @@ import app.ui.binding.SavedPlaceBinding
 import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
 import io.galvito.customer.features.places.list.SavedPlacesActivity
 import org.junit.Assert.assertEquals
+import android.view.View.MeasureSpec
+import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
+import app.config.RemoteConfigDefaults
+import app.geo.LatLngPoint
+import app.map.MapController
+import app.map.marker.MapMarker
+import app.maps.polyline.MapPolyline
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import io.galvito.customer.R
+import io.galvito.customer.common.maps.MapFragment
+import io.galvito.customer.features.booking.details.BookingDetailsActivity
+import io.galvito.customer.features.booking.list.ListBookingsActivity
+import io.galvito.customer.features.home.HomeScreenActivity
+import java.lang.reflect.Proxy
 
 /**
  * Test helper: the server's stand-in, which the app is pointed at, and what the operator and a
@@ -195,4 +210,53 @@ fun openSavedPlaces(): SavedPlacesActivity {
     val next = shadowOf(search).nextStartedActivity
     assertEquals(SavedPlacesActivity::class.java.name, next?.component?.className)
     return Robolectric.buildActivity(SavedPlacesActivity::class.java, next).setup().get()
+}
+
+/** From the launcher to the home screen, its side menu's bookings, and the bookings list; [config] adds remote config values. */
+fun openBookings(config: Map<String, Any> = emptyMap()): ListBookingsActivity {
+    FirebaseRemoteConfig.getInstance().setDefaultsAsync(
+        RemoteConfigDefaults.defaults + ("customer_app_new_home_screen_enabled" to true) + config)
+    val home = Robolectric.buildActivity(HomeScreenActivity::class.java, launchApp()).setup().get()
+    val menu = home.homeViewBinding.navigationView.menu
+    idleUntil { menu.findItem(R.id.navigation_item_bookings).isVisible }
+    while (shadowOf(home).nextStartedActivity != null) Unit
+    menu.performIdentifierAction(R.id.navigation_item_bookings, 0)
+    return Robolectric.buildActivity(ListBookingsActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+}
+
+/** Taps the list's first booking once it is shown, and gives the screen it starts. */
+fun tapFirstBooking(list: ListBookingsActivity): Intent {
+    val bookings = list.findViewById<RecyclerView>(R.id.empty_recycler)
+    idleUntil { (bookings.adapter?.itemCount ?: 0) > 0 }
+    bookings.measure(MeasureSpec.makeMeasureSpec(1000, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(2000, MeasureSpec.EXACTLY))
+    bookings.layout(0, 0, 1000, 2000)
+    bookings.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+    return shadowOf(list).nextStartedActivity
+}
+
+/** Robolectric has no Maps SDK: a map that is ready at once and keeps the lines drawn on it. */
+fun giveMap(details: BookingDetailsActivity): List<MapPolyline> {
+    val lines = mutableListOf<MapPolyline>()
+    val marker = Proxy.newProxyInstance(MapMarker::class.java.classLoader, arrayOf(MapMarker::class.java)) { _, _, _ -> null } as MapMarker
+    val map = Proxy.newProxyInstance(MapController::class.java.classLoader, arrayOf(MapController::class.java)) { _, m, args ->
+        when (m.name) {
+            "whenMapReady" -> @Suppress("UNCHECKED_CAST") (args[0] as () -> Unit)()
+            "createMapFragment" -> return@newProxyInstance Fragment()
+            "addMarker" -> return@newProxyInstance marker
+            "addPolyline" -> return@newProxyInstance object : MapPolyline {
+                override var points: List<LatLngPoint> = emptyList()
+            }.also { lines += it }
+        }
+        null
+    } as MapController
+    val fragment = details.supportFragmentManager.findFragmentById(R.id.bookingDetailsMap) as MapFragment
+    MapFragment::class.java.getDeclaredField("map\$delegate").apply { isAccessible = true }.set(fragment, lazyOf(map))
+    return lines
+}
+
+/** The booking the list's first row opens, its details built from that intent and handed a map. */
+fun openBookingDetails(list: ListBookingsActivity): BookingDetailsActivity {
+    val open = tapFirstBooking(list)
+    assertEquals(BookingDetailsActivity::class.java.name, open.component?.className)
+    return Robolectric.buildActivity(BookingDetailsActivity::class.java, open).setup().get().also { giveMap(it) }
 }

@@ -410,6 +410,7 @@ class BookingDetailsActivity : BookingDetailsActivityBase(),
     /** The booking shown was updated; later loads count as refreshes. */
     fun onBookingUpdated(info: BookingInfoUiModel) {
         isBookingDataLoaded = true
+        if (info.status == BookingStatus.MISSED) showMissedBooking()
     }
 
     fun showLoading() {
@@ -502,7 +503,67 @@ class BookingDetailsActivity : BookingDetailsActivityBase(),
         }
     }
 
+    /** Where the rider is when cancelling, when known; the screen does not track it. */
+    var startLocation: LocationUiModel? = null
+
+    /** The screen's parts that the booking's state adds (the trip-update actions, the missed booking). */
+    private val partsContainer: android.widget.FrameLayout by lazy {
+        android.widget.FrameLayout(this).apply { id = R.id.bookingDetailsParts; elevation = 8f }.also {
+            (screenBinding.root as android.view.ViewGroup).addView(
+                it, android.widget.FrameLayout.LayoutParams(-1, -2, android.view.Gravity.TOP).apply { topMargin = PARTS_TOP }
+            )
+        }
+    }
+
+    private fun showPart(part: androidx.fragment.app.Fragment): androidx.fragment.app.Fragment {
+        val shown = supportFragmentManager.findFragmentById(partsContainer.id)
+        if (shown != null && shown.javaClass == part.javaClass) return shown
+        supportFragmentManager.beginTransaction().replace(partsContainer.id, part).commitNow()
+        partsContainer.visible()
+        return part
+    }
+
+    /** The booking's trip changed: what changed and the rider's choices (go on, cancel, another trip). */
+    fun showTripUpdateActions() {
+        if (bookingInfo.status == BookingStatus.BOOKED) {
+            showPart(io.galvito.customer.features.booking.details.calleVex.BookingCalleVexFragment())
+        }
+    }
+
+    /** A missed booking: asks whether it may still be moved to another trip. */
+    private fun showMissedBooking() {
+        val part = showPart(io.galvito.customer.features.booking.details.missedBooking.MissedBookingFragment())
+        (part as io.galvito.customer.features.booking.details.missedBooking.MissedBookingFragment).emitCanReSchedule()
+    }
+
+    /** The missed booking may be rescheduled: its card stays shown. */
+    fun showBusDelay() {
+        partsContainer.visible()
+    }
+
+    /** Nothing to offer: the part goes and the booking's details take the screen. */
+    fun expandBottomSheet() {
+        partsContainer.gone()
+        screenBinding.layoutBsBookingDetails.root.visible()
+    }
+
+    /** Alternate trips for this booking, for the change the rider reacts to. */
+    fun openAlternateTrips(flow: app.ui.model.BookingActionType) = openBookingFlow(flow)
+
+    /** Opens the alternate trips screen for this booking, as BookAlternateTripsActivity.launch does. */
+    fun openBookingFlow(flow: app.ui.model.BookingActionType) {
+        val intent = Intent().setClassName(this, ALTERNATE_TRIPS_SCREEN)
+            .putExtra("BOOKING_FLOW_FROM_KEY", flow as android.os.Parcelable)
+            .putExtra("TRIP_PICKUP_TIME_KEY", bookingInfo.pickUpTime)
+            .putExtra("TRIP_RECEIPT_UI_MODEL_KEY", bookingInfo.receipt)
+            .putExtra("BOOKING_ID_KEY", bookingInfo.id)
+        startActivityForResult(intent, ALTERNATE_TRIPS_REQUEST)
+    }
+
     companion object {
+        private const val PARTS_TOP = 160
+        private const val ALTERNATE_TRIPS_REQUEST = 23
+        private const val ALTERNATE_TRIPS_SCREEN = "io.galvito.customer.features.booking.alternateTrips.BookAlternateTripsActivity"
         private const val MAP_PADDING = 80
         private const val ROUTE_WIDTH = 10f
 

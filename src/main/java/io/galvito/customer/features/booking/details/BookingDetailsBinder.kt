@@ -30,6 +30,7 @@ internal class BookingDetailsBinder(private val activity: BookingDetailsActivity
         if (bookingDetails.showBrokenPromise) {
             if (bookingDetails.bookingInfo.actionableChange != null) {
                 activity.screenBinding.layoutBsBookingDetails.tripStateTv.visible()
+                activity.showTripUpdateActions()
                 // Only the exact change type "cancelled" gets the warning style; any other
                 // non-null change is shown as an update.
                 if (bookingDetails.bookingInfo.actionableChange?.changeType == "cancelled") {

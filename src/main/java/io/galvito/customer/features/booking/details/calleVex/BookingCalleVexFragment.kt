@@ -16,6 +16,7 @@ import app.state.BaseViewModel2
 import app.ui.binding.ScrollListBinding
 import app.ui.model.BookingActionType
 import app.ui.model.CallToActionUiModel
+import app.ui.model.ActionableChange
 import callevex.CalleVexViewModel
 import callevex.CalleVexViewState
 import io.galvito.customer.features.booking.details.BookingDetailsActivity
@@ -24,8 +25,8 @@ import io.galvito.presentation.features.booking.details.calleVex.CalleVex
 import io.galvito.remote.api.models.BookingStatus
 import ui.booking.CallToActionAdapter
 import base.BaseFragment
-import relays.EventRelay
-import reactive.Observable
+import com.jakewharton.rxrelay2.PublishRelay as EventRelay
+import io.reactivex.Observable
 import flags.PendingListFlag
 import javax.inject.Inject
 
@@ -141,12 +142,21 @@ class BookingCalleVexFragment : BaseFragment<ScrollListBinding, CalleVex, CalleV
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Binding an empty list at start attaches the adapter before any state arrives.
-        bindCallToActions(emptyList())
+        showChange(detailsActivity.bookingInfo.actionableChange)
     }
 
     override fun provideViewModel(): BaseViewModel2 = viewModel
 
     override fun onDestroyView() {
         super.onDestroyView()
+    }
+
+    /** The booking's change: what changed, and the rider's choices (lowest priority first). */
+    private fun showChange(change: ActionableChange?) {
+        binding.title.text = change?.title
+        binding.subtitle.text = change?.body?.joinToString("\n")
+        bindCallToActions(change?.callsToAction.orEmpty()
+            .map { app.mapper4.ServiceLocator.callToActionMapper().toRemote(it) }
+            .sortedBy { it.action.priority })
     }
 }

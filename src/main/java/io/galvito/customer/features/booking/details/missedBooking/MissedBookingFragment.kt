@@ -4,16 +4,16 @@ import app.dispatch.EventDispatcher
 import android.os.Bundle
 import android.view.View
 import base.BaseMviFragment
-import com.jakewharton.rxrelay3.PublishRelay
+import com.jakewharton.rxrelay2.PublishRelay
 import app.ui.binding.TwoTextButtonBinding
 import app.analytics.events.DisplayTripUpdate
 import app.analytics.events.TripStatus2
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 import io.galvito.customer.features.booking.details.BookingDetailsActivity
 import io.galvito.presentation.features.booking.details.missedBooking.MissedBooking
 import java.util.Locale
 import app.ui.model.BookingActionType
-import app.state.ViewStateModel
+import app.state.BaseViewModel2
 import app.booking8.MissedBookingRescheduleProcessor
 import app.booking8.MissedBookingViewState
 
@@ -47,7 +47,7 @@ class MissedBookingFragment :
      * ride can be rescheduled.
      */
     fun emitCanReSchedule() {
-        reScheduleSubject.accept(MissedBooking.CheckMissedBookingCanReSchedule(bookingActivity.bookingInfo.rideId))
+        reScheduleSubject.accept(MissedBooking.CheckMissedBookingCanReSchedule(bookingActivity.bookingInfo.pickUpTime))
     }
 
     override fun inflateBinding() = TwoTextButtonBinding.inflate(layoutInflater)
@@ -61,11 +61,11 @@ class MissedBookingFragment :
                     // as missed through tripState while the isMissed flag stays false.
                     EventDispatcher.onDisplayTripUpdateEvent(
                         DisplayTripUpdate(
-                            tripId = bookingActivity.bookingInfo.id,
-                            isDelayed = false,
-                            isCancelled = false,
-                            isMissed = false,
-                            tripState = TripStatus2.MISSED.name.lowercase(Locale.getDefault())
+                            bookingId = bookingActivity.bookingInfo.id,
+                            containsOkCta = false,
+                            containsCancelCta = false,
+                            containsRescheduleCta = true,
+                            event = TripStatus2.MISSED.name.lowercase(Locale.getDefault())
                         )
                     )
                     bookingActivity.showBusDelay()
@@ -81,7 +81,7 @@ class MissedBookingFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.actionButton.setOnClickListener {
-            EventDispatcher.trackMissedBookingActionClicked()
+            EventDispatcher.onMissedRescheduleAction()
             bookingActivity.openBookingFlow(BookingActionType.MISSED_BOOKING)
         }
 
@@ -90,7 +90,7 @@ class MissedBookingFragment :
     /**
      * viewModel is lateinit, so it must be assigned before this is called or access throws.
      */
-    override fun provideViewModel(): ViewStateModel<MissedBooking, MissedBookingViewState> = viewModel
+    override fun provideViewModel(): BaseViewModel2 = viewModel
 
     companion object
 }
