@@ -90,6 +90,7 @@ public final class RiderServer {
 
   public void stop() {
     http.stop(0);
+    if (rideSocket != null) rideSocket.stop();
   }
 
   /** The base URL to put in the app's setting (BaseUrlOtaInterceptor's system property). */
@@ -145,6 +146,7 @@ public final class RiderServer {
   private void route(HttpExchange ex, String method, String path, String[] p,
       Map<String, String> q, String body) throws IOException, JSONException {
     if (routeAccountSettings(ex, method, p, q, body)) return;
+    if (routeRideSocket(ex, p)) return;
     if (p.length == 2 && p[0].equals("_admin") && method.equals("POST")) {
       JSONObject item = new JSONObject(body);
       if (p[1].equals("countries")) countries.put(item.getString("id"), item);
@@ -388,6 +390,8 @@ public final class RiderServer {
     } else if (routeBookings(ex, method, r, p, q, body, user)) {
       return;
     } else if (routeLines(ex, method, r, p, q, user)) {
+      return;
+    } else if (routeTripRating(ex, method, r, p, body, user)) {
       return;
     } else if (!routeHelp(ex, method, r, p, q, body, user) && !routeAccount(ex, method, r, p, q, body, user)) {
       send(ex, 404, error("No endpoint at " + method + " " + path, "not_found"));
@@ -885,10 +889,10 @@ public final class RiderServer {
             .put("commuter_package_discount", 0).put("reschedule_fee", 0.0).put("currency", price.opt("currency"))
             .put("cash", pay.equals("cash") ? total : 0).put("card", pay.equals("card") ? total : 0))
         .put("boarding_pass", b.getString("boarding_pass")).put("seat_count", b.optInt("seat_count", 1))
-        .put("line_number", trip.opt("line_number")).put("rated", false).put("rateable", status.equals("completed"))
+        .put("line_number", trip.opt("line_number")).put("rated", b.optBoolean("rated")).put("rateable", status.equals("completed"))
         .put("pick_up_time", pickUp).put("drop_off_time", trip.has("dropoff_time") ? trip.get("dropoff_time") : pickUp)
         .put("ride", new JSONObject().put("id", trip.getString("id")).put("type", trip.optString("type", "fixed"))
-            .put("dynamic_ride_fixed_id", trip.getString("id")).put("can_track", false)
+            .put("dynamic_ride_fixed_id", trip.getString("id")).put("can_track", status.equals("booked")).put("ride_category", trip.opt("ride_category"))
             .put("status", status.equals("cancelled") ? "cancelled" : trip.optString("status", "scheduled")))
         .put("status", status).put("captain_location_ping_frequency", new JSONObject().put("in_ride", PING_MILLIS))
         .put("is_rescheduled", false);
@@ -2225,5 +2229,111 @@ public final class RiderServer {
       return true;
     }
     return false;
+  }
+  /** The live ride updates server, started when the app first opens its socket. */
+  private RideSocketServer rideSocket;
+
+  /**
+   * The app's socket.io path: the rider's socket goes on to the live ride updates server
+   * (RideSocketServer), with its query kept; the JDK server cannot hold a websocket.
+   */
+  private boolean routeRideSocket(HttpExchange ex, String[] p) throws IOException {
+    if (p.length != 1 || !p[0].equals("socket.io")) return false;
+    if (rideSocket == null) rideSocket = new RideSocketServer(new RideSocketServer.Rides() {
+      @Override public boolean knows(String token) {
+        synchronized (RiderServer.this) { return usersByToken.containsKey(token); }
+      }
+
+      @Override public Map<String, JSONObject> updates(String token, String rideId) throws JSONException {
+        return rideUpdates(token, rideId);
+      }
+    });
+    String raw = ex.getRequestURI().getRawQuery();
+    ex.getResponseHeaders().set("Location", rideSocket.url() + ex.getRequestURI().getRawPath() + (raw == null ? "" : "?" + raw));
+    ex.sendResponseHeaders(307, -1);
+    ex.close();
+    return true;
+  }
+
+  /**
+   * A started ride's live updates for a rider with an open booking on it: the bus runs from the
+   * trip's pick-up station at its pick-up time to its drop-off station at its drop-off time (waiting
+   * at the first before, at the last after), so where it is now, its bearing, and its arrival at the
+   * stations still ahead come from the trip's stations and times. Null for anyone else.
+   */
+  private synchronized Map<String, JSONObject> rideUpdates(String token, String rideId) throws JSONException {
+    JSONObject user = usersByToken.get(token);
+    JSONObject trip = trips.get(rideId);
+    if (user == null || trip == null || !trip.optString("status", "scheduled").equals("started")) return null;
+    boolean booked = false;
+    for (JSONObject b : bookings.values()) {
+      booked |= b.getString("user_id").equals(user.getString("id")) && b.getString("trip_id").equals(rideId)
+          && b.getString("status").equals("booked");
+    }
+    if (!booked) return null;
+    JSONObject[] stations = {trip.getJSONObject("pickup_station"), trip.getJSONObject("dropoff_station")};
+    java.time.Instant pickUp = java.time.Instant.parse(trip.getString(trip.has("pickup_time") ? "pickup_time" : "date"));
+    java.time.Instant dropOff = trip.has("dropoff_time") ? java.time.Instant.parse(trip.getString("dropoff_time")) : pickUp;
+    java.time.Instant[] times = {pickUp, dropOff.isBefore(pickUp) ? pickUp : dropOff};
+    java.time.Instant now = java.time.Instant.now();
+    JSONObject a = stations[0].getJSONObject("location");
+    JSONObject b = stations[1].getJSONObject("location");
+    long span = times[1].toEpochMilli() - times[0].toEpochMilli();
+    double part = span <= 0 ? (now.isBefore(times[1]) ? 0 : 1)
+        : Math.max(0, Math.min(1, (now.toEpochMilli() - times[0].toEpochMilli()) / (double) span));
+    double lat = a.getDouble("lat") + (b.getDouble("lat") - a.getDouble("lat")) * part;
+    double lng = a.getDouble("lng") + (b.getDouble("lng") - a.getDouble("lng")) * part;
+    double y = Math.sin(Math.toRadians(b.getDouble("lng") - a.getDouble("lng"))) * Math.cos(Math.toRadians(b.getDouble("lat")));
+    double x = Math.cos(Math.toRadians(a.getDouble("lat"))) * Math.sin(Math.toRadians(b.getDouble("lat")))
+        - Math.sin(Math.toRadians(a.getDouble("lat"))) * Math.cos(Math.toRadians(b.getDouble("lat")))
+        * Math.cos(Math.toRadians(b.getDouble("lng") - a.getDouble("lng")));
+    double bearing = (Math.toDegrees(Math.atan2(y, x)) + 360) % 360;
+    JSONArray ahead = new JSONArray();
+    JSONObject next = null;
+    for (int i = 0; i < stations.length; i++) {
+      long left = Math.max(0, times[i].toEpochMilli() - now.toEpochMilli());
+      JSONObject station = new JSONObject().put("name", stations[i].getString("name")).put("id", stations[i].getString("id"))
+          .put("location", stations[i].getJSONObject("location")).put("duration", left / 1000)
+          .put("arrivalDate", times[i].truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString())
+          .put("scheduleStatus", "ON_TIME").put("arrivalLatency", left);
+      if (left > 0) ahead.put(station);
+      if (next == null && (left > 0 || i == stations.length - 1)) next = station;
+    }
+    JSONObject where = new JSONObject().put("lat", lat).put("lng", lng);
+    Map<String, JSONObject> events = new LinkedHashMap<>();
+    events.put("ride:eta:update", new JSONObject().put("rideId", rideId)
+        .put("updatedAt", now.truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString())
+        .put("captainLocation", where).put("upcomingStations", ahead).put("nextStation", next));
+    events.put("ride:location:update", new JSONObject().put("rideId", rideId)
+        .put("location", new JSONObject(where.toString()).put("bearing", bearing).put("time_utc", now.toEpochMilli())));
+    return events;
+  }
+  /**
+   * Trip rating by the ride: the operator's rating categories with their topics (put in as
+   * {@code feedback_options} under /_admin/rating_info), and a rider's rating of a ride they rode:
+   * kept on their ended, unrated booking of that trip (stars, the topics chosen, the comment).
+   */
+  private boolean routeTripRating(HttpExchange ex, String method, String r, String[] p, String body, JSONObject user)
+      throws IOException, JSONException {
+    if (method.equals("GET") && r.equals("rating/feedback_options")) {
+      JSONArray options = ratingInfo.optJSONArray("feedback_options");
+      send(ex, 200, options == null ? new JSONArray() : options);
+      return true;
+    }
+    if (!method.equals("POST") || p.length != 5 || !p[2].equals("ride") || !p[4].equals("rate")) return false;
+    JSONObject booking = null;
+    for (JSONObject b : bookings.values()) {
+      if (b.getString("user_id").equals(user.getString("id")) && b.getString("trip_id").equals(p[3])
+          && b.getString("status").equals("completed") && !b.optBoolean("rated")) booking = b;
+    }
+    if (booking == null) { send(ex, 409, error("You can rate this trip once it has ended", "booking_not_rateable")); return true; }
+    JSONObject req = new JSONObject(body);
+    int stars = req.getInt("rating");
+    if (stars < 1 || stars > 5) { send(ex, 422, error("Choose from one to five stars", "invalid_rating")); return true; }
+    booking.put("rated", true).put("rating", stars)
+        .put("feedback", req.has("feedback") && !req.isNull("feedback") ? req.getJSONArray("feedback") : new JSONArray())
+        .put("feedback_comment", req.isNull("comments") ? JSONObject.NULL : req.opt("comments"));
+    send(ex, 200, new JSONObject());
+    return true;
   }
 }

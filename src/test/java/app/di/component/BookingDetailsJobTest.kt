@@ -44,8 +44,8 @@ class BookingDetailsJobTest {
     fun tearDown() = rider.stop()
 
     /** From the launcher to the home screen, its side menu's bookings, and the bookings list. */
-    private fun openBookings(): ListBookingsActivity {
-        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("customer_app_new_home_screen_enabled" to true))
+    private fun openBookings(settings: Map<String, Any> = emptyMap()): ListBookingsActivity {
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("customer_app_new_home_screen_enabled" to true) + settings)
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java, launchApp()).setup().get()
         val menu = home.homeViewBinding.navigationView.menu
         idleUntil { menu.findItem(R.id.navigation_item_bookings).isVisible }
@@ -121,6 +121,29 @@ class BookingDetailsJobTest {
         val link = rider.server.url() + "share/" + rider.server.booking(booking).getString("share_token")
         assertEquals(Intent.ACTION_SEND, sent.action)
         assertTrue(sent.getStringExtra(Intent.EXTRA_TEXT)!!.endsWith(link))
+    }
+
+    @Test
+    fun aStartedTripShowsTheBusAndItsTimeToThePickUp() {
+        val token = rider.signUp()
+        // The bus of a started trip reaches the rider's pick-up station in ten minutes.
+        val pickUp = java.time.Instant.now().plusSeconds(600).truncatedTo(java.time.temporal.ChronoUnit.SECONDS)
+        rider.addFixedTrip("t1", time = pickUp.toString(), extra = """"status":"started",""")
+        rider.book("t1", token)
+        rider.signInOnApp(token)
+
+        // The operator shows the pick-up ETA and keeps a seen bus for three of its location pings.
+        val list = openBookings(mapOf("customer_app_is_booking_details_dr_pickup_variation_enabled" to true,
+            "customer_app_captain_location_ping_frequency_buffer" to 3.0))
+        val details = Robolectric.buildActivity(BookingDetailsActivity::class.java, tapFirstBooking(list)).setup().get()
+        giveMap(details)
+        val eta = details.findViewById<TextView>(R.id.etaTv)
+        idleUntil { eta.visibility == View.VISIBLE && details.busLocation != null }
+
+        assertEquals(details.getString(R.string.bookingDetails_eta, "Raml", 10), eta.text.toString())
+        // Waiting for its pick-up time, the bus is at the pick-up station.
+        assertEquals(30.05 to 31.23, details.busLocation!!.busLocation.let { it.lat to it.lng })
+        assertEquals(View.GONE, details.findViewById<View>(R.id.tripDelayedTv).visibility)
     }
 
     @Test

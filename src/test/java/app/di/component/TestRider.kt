@@ -132,7 +132,7 @@ class TestRider {
     /** Keeps the token in the app's session, as the app does when the rider's phone is verified. */
     fun signInOnApp(token: String) {
         component.authInfoStore()
-            .setAuthInfo(AuthenticationInfoCache(token, "", "", true, listOf(AuthProviderCache.Basic)))
+            .setAuthInfo(AuthenticationInfoCache(token, "", token, true, listOf(AuthProviderCache.Basic)))
     }
 }
 
