@@ -1653,7 +1653,8 @@ public final class ApplicationComponent
           settings.changecountry.CitySelectionInjector,
           app.pdfviewer.TripCourierCallback,
           cancellation.HiltFragmentInjector, app.allevo.sheet.AlleVoSheetInjector,
-          booking.cancellation.ui.ConfirmCancelBookingInjector, app.cancellation.CancellationPolicySheetInjector {
+          booking.cancellation.ui.ConfirmCancelBookingInjector, app.cancellation.CancellationPolicySheetInjector,
+          app.feedback.nested.NormeTraSheetInjector {
     private final ActivityC activityC;
     private final ApplicationComponent component;
 
@@ -1799,6 +1800,12 @@ public final class ApplicationComponent
       fragment.viewModel = new cancellationpolicy.CancellationPolicyViewModel(component.io(),
           new app.usecase.IsOptionTwoEnabledUseCase(component.remoteConfigRepository()));
       fragment.currencyFormatter = ApplicationComponent.priceFormatter(fragment.requireContext());
+    }
+
+    /** The trip rating sheet runs on the trip rating view model. */
+    @Override
+    public void inject(app.feedback.nested.NormeTraBottomSheet sheet) {
+      sheet.viewModel = activityC.normeTraViewModel();
     }
 
     @Override

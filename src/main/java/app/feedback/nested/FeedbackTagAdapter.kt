@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ext.gone
 import app.ext.visible
 import app.resources.DrawableIds
-import app.ui.binding.TwoTextBinding
+import app.ui.binding.FeedbackTagBinding as TwoTextBinding
 import ratingoptions.RatingCategoryItemModel
 
 class FeedbackTagAdapter(private val clickListener: (RatingCategoryItemModel) -> Unit) :

@@ -14,7 +14,7 @@ import app.intents.ViewState
 import app.state.BaseViewModel2
 import app.ui.binding.RecyclerBinding
 import ratingoptions.TopicOption
-import ui.sheets.BaseBottomSheet
+import app.feedback.nested.BaseBottomSheet
 
 /**
  * Full-height sheet that shows topic options and reports the chosen ones when Done is pressed.
@@ -28,7 +28,7 @@ class NestedFeedbackSheet : BaseBottomSheet<RecyclerBinding, NoIntent, ViewState
         return Observable.empty()
     }
 
-    override fun getStateReducer(): BaseViewModel2<NoIntent, ViewState> {
+    override fun getStateReducer(): BaseViewModel2 {
         return IntentHandler
     }
 

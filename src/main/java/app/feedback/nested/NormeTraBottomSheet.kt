@@ -100,7 +100,7 @@ class NormeTraBottomSheet :
         // When the ride id is null, the click maps to null and no submit intent is built for it.
         return ratingUIModel.rideId?.let { rideId ->
             NormeTraIntent.SubmitNormeTra(
-                rideId, viewModel.feedbackItems.toSet().toList(),
+                rideId, viewModel.feedbackItems.filterIsInstance<FeedBackItem>().toSet().toList(),
                 selectedRating, binding.etComment.text?.toString()
             )
         }
@@ -116,7 +116,7 @@ class NormeTraBottomSheet :
 
         // The submit button, the submission and the options states all drive the same loading
         // layout, so whichever state is consumed last decides whether it shows.
-        submitButtonViewState.consume(showError = true) {
+        submitButtonViewState.consume(true) {
             showContent {
                 binding.submitBtn.apply {
                     visibility = if (it.visible) View.VISIBLE else View.GONE
@@ -161,7 +161,7 @@ class NormeTraBottomSheet :
         }
     }
 
-    private fun setUpRideOptionsData(normeTraList: List<RatingCategoryItemModel>) {
+    private fun setUpRideOptionsData(normeTraList: List<ratingoptions.NormeTraOption>) {
         optionsLoaded = true
 
         // Tags are laid out in rows that wrap and are centred horizontally.
@@ -189,7 +189,7 @@ class NormeTraBottomSheet :
                         nestedRatingCategoryItemModel.topics?.isNotEmpty() == true -> {
                     val nestedSheet = NestedFeedbackSheet.newInstance(
                         title = nestedRatingCategoryItemModel.categoryTitle,
-                        topics = nestedRatingCategoryItemModel.topics,
+                        nestedFeedBackList = nestedRatingCategoryItemModel.topics,
                         object : NestedFeedbackSheet.SelectionListener {
                             override fun onItemSelected(items: List<TopicOption>) {
                                 for (item in items) {
@@ -207,7 +207,7 @@ class NormeTraBottomSheet :
                                         // Removal matches on the topic slug only, so a topic with
                                         // the same slug in another category would also match.
                                         val toRemove = viewModel.feedbackItems.find { topic ->
-                                            topic.topic == item.slug
+                                            (topic as FeedBackItem).topic == item.slug
                                         }
                                         toRemove?.let {
                                             viewModel.feedbackItems.remove(toRemove)
@@ -244,7 +244,7 @@ class NormeTraBottomSheet :
         ratingUIModel = arguments!!.getParcelable(ARG_RATING_UI_MODEL)!!
 
         ratingUIModel.rideCategory?.let {
-            viewModel.setSelectedOption(it)
+            viewModel.updateSelectedOption(it)
         }
 
         bindTripDetails()
@@ -399,9 +399,9 @@ class NormeTraBottomSheet :
 
         // The thank-you sheet waits 1500 ms, then animates for a further 1500 ms, then runs the
         // block that dismisses this sheet.
-        val autoDismissibleBottomSheetDialog = ThankYouSheet.newInstance(
-            autoDismissDelay = 1500,
-            dismissAnimationDelay = 1500
+        val autoDismissibleBottomSheetDialog = ui.sheets.RatingAutoDismissSheet.newInstance(
+            1500,
+            1500
         ) {
             dismiss()
         }

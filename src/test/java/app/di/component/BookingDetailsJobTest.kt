@@ -4,9 +4,13 @@ import android.content.Intent
 import android.view.View
 import android.view.View.MeasureSpec
 import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RatingBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import app.feedback.nested.NestedFeedbackSheet
+import app.feedback.nested.NormeTraBottomSheet
 import app.geo.LatLngPoint
 import app.map.MapController
 import app.map.marker.MapMarker
@@ -144,6 +148,62 @@ class BookingDetailsJobTest {
         // Waiting for its pick-up time, the bus is at the pick-up station.
         assertEquals(30.05 to 31.23, details.busLocation!!.busLocation.let { it.lat to it.lng })
         assertEquals(View.GONE, details.findViewById<View>(R.id.tripDelayedTv).visibility)
+    }
+
+    @Test
+    fun anEndedTripIsRatedInTheSheetWithATopicOfItsOption() {
+        val token = rider.signUp()
+        rider.addFixedTrip("t1", extra = """"ride_category":{"ride_type":"regular","service_type":"bus"},""")
+        // The operator's rating options: driving, with two topics for a bus at two stars, and other.
+        rider.post("_admin/rating_info", """{"feedback_options":[
+            {"title":"Driving","slug":"driving","topics":[
+              {"ride_categories":["bus"],"ratings":[1,2],"title":"Harsh braking","slug":"braking","generate_ticket":false},
+              {"ride_categories":["bus"],"ratings":[2],"title":"Speeding","slug":"speeding","generate_ticket":false}]},
+            {"title":"Other","slug":"other","topics":[]}]}""")
+        val booking = rider.book("t1", token)
+        rider.server.booking(booking).put("status", "completed")
+        rider.signInOnApp(token)
+
+        // The ended trip is among the past ones.
+        val list = openBookings()
+        list.findViewById<View>(R.id.secondary_action_button).performClick()
+        val details = Robolectric.buildActivity(BookingDetailsActivity::class.java, tapFirstBooking(list)).setup().get()
+        giveMap(details)
+        var sheet: NormeTraBottomSheet? = null
+        idleUntil { (details.supportFragmentManager.findFragmentByTag("TRIP_RATING_SHEET") as NormeTraBottomSheet?)
+            ?.takeIf { it.view != null }?.also { sheet = it } != null }
+        val view = sheet!!.requireView()
+        assertEquals(details.getString(R.string.normeTra_title, "Smouha"), view.findViewById<TextView>(R.id.tripRatingTitleText).text.toString())
+
+        // Once the options are in, two stars: the options of two stars, then the driving option's
+        // topics in their own sheet.
+        val options = view.findViewById<RecyclerView>(R.id.tripRatingFeedbackList)
+        idleUntil { options.adapter != null }
+        view.findViewById<RatingBar>(R.id.tripRatingBar).rating = 2f
+        fun shown(list: RecyclerView) = list.apply { measure(0, 0); layout(0, 0, 1000, 1000) }
+        idleUntil { shown(options).childCount == 2 }
+        shown(options).getChildAt(0).performClick()
+        var topics: NestedFeedbackSheet? = null
+        idleUntil { (sheet!!.childFragmentManager.findFragmentByTag("NESTED_FEED_BACK_BOTTOM_SHEET") as NestedFeedbackSheet?)
+            ?.takeIf { it.view != null }?.also { topics = it } != null }
+        val topicList = topics!!.requireView().findViewById<RecyclerView>(R.id.listRecyclerView)
+        idleUntil { shown(topicList).childCount == 2 }
+        assertEquals("Harsh braking", shown(topicList).getChildAt(0).findViewById<TextView>(R.id.secondaryText).text.toString())
+        topicList.getChildAt(0).performClick()
+        topics!!.requireView().findViewById<View>(R.id.listIconButton).performClick()
+
+        view.findViewById<EditText>(R.id.tripRatingCommentEdit).setText("Too fast")
+        view.findViewById<View>(R.id.tripRatingSubmitButton).performClick()
+        idleUntil { rider.server.booking(booking).optBoolean("rated") }
+
+        val rated = rider.server.booking(booking)
+        assertEquals(2, rated.getInt("rating"))
+        assertEquals("driving/braking", rated.getJSONArray("feedback").getJSONObject(0).let { it.getString("category") + "/" + it.getString("topic") })
+        assertEquals("Too fast", rated.getString("feedback_comment"))
+        // The thank-you sheet follows, and closes the rating sheet with it.
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
+        idleUntil { !sheet!!.isAdded }
+        assertTrue(!sheet!!.isAdded)
     }
 
     @Test

@@ -457,6 +457,7 @@ class BookingDetailsActivity : BookingDetailsActivityBase(),
             }
             consumer.onSuccess(BookingDetailsBinder(this@BookingDetailsActivity))
             consumer.onSuccess<BookingInfoPayload> { requestTripDetails(it) }
+            consumer.onSuccess(RatingSheetOpener(this@BookingDetailsActivity))
             consumer.onFailure { message ->
                 showToast(message ?: getString(Strings.global_genericErrorWithRetry))
             }
