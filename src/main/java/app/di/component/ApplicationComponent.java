@@ -1655,7 +1655,7 @@ public final class ApplicationComponent
           cancellation.HiltFragmentInjector, app.allevo.sheet.AlleVoSheetInjector,
           booking.cancellation.ui.ConfirmCancelBookingInjector, app.cancellation.CancellationPolicySheetInjector,
           app.crosssell.CrossSellPackagesSheetInjector, app.cancel2.EvlaVioSheetInjector,
-          base.FragmentPartsInjector {
+          base.FragmentPartsInjector, app.feedback.nested.NormeTraSheetInjector {
     private final ActivityC activityC;
     private final ApplicationComponent component;
 
@@ -1801,6 +1801,12 @@ public final class ApplicationComponent
       fragment.viewModel = new cancellationpolicy.CancellationPolicyViewModel(component.io(),
           new app.usecase.IsOptionTwoEnabledUseCase(component.remoteConfigRepository()));
       fragment.currencyFormatter = ApplicationComponent.priceFormatter(fragment.requireContext());
+    }
+
+    /** The trip rating sheet runs on the trip rating view model. */
+    @Override
+    public void inject(app.feedback.nested.NormeTraBottomSheet sheet) {
+      sheet.viewModel = activityC.normeTraViewModel();
     }
 
     @Override
