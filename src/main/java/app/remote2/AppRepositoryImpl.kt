@@ -175,9 +175,10 @@ class AppRepositoryImpl(
     override suspend fun fetchNearby(lat: Int, lng: Int, destination: String?): ListBookingsItem =
         BookingsListMapper().toModel(api.getUpcomingBookings(lat * lng, lng, destination).await())
 
-    // Deletes the account for the given deletion reason id.
+    // Cancels the rider's shift reservation (the reservations screen's cancel use case; the
+    // account's deletion goes through the privacy center's own repository).
     override suspend fun fetchCarDetails(carId: String) {
-        api.deleteAccount(carId)
+        api.cancelShiftReservation(carId).await()
     }
 
     override suspend fun fetchRequest(phone: ForgotPasswordItem) {

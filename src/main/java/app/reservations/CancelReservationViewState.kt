@@ -7,7 +7,7 @@ import app.ui.model.ReservationUiModel.ReservationDetailsUiModel
  * State for the cancel screen; every property defaults, so a bare constructor call gives an idle
  * state with no reservation or error.
  */
-internal data class CancelReservationViewState(
+data class CancelReservationViewState(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
     override val payload: ReservationDetailsUiModel? = null,
     override val errorMessage: String? = null

@@ -1,17 +1,17 @@
 package app.reservations
 
 import app.state.ViewState
-import app.ui.model.ReservationUiModel.ReservationDetailsUiModel
+import app.ui.model.ReservationUiModel
 
 /**
  * State for the list screen; a null payload means nothing has loaded yet, which differs from an
  * empty list.
  */
-internal data class ListReservationsViewState(
+data class ListReservationsViewState(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
-    override val payload: List<ReservationDetailsUiModel>? = null,
+    override val payload: List<ReservationUiModel>? = null,
     override val errorMessage: String? = null
-) : ViewState<List<ReservationDetailsUiModel>?>(
+) : ViewState<List<ReservationUiModel>?>(
     status = status,
     payload = payload,
     errorMessage = errorMessage

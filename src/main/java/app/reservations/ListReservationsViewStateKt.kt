@@ -1,7 +1,7 @@
 package app.reservations
 
 import app.state.ViewState
-import app.ui.model.ReservationUiModel.ReservationDetailsUiModel
+import app.ui.model.ReservationUiModel
 
 /**
  * Keeps the previous list visible while a refresh runs and drops any earlier error.
@@ -24,7 +24,7 @@ internal fun ListReservationsViewState.fail(errorMessage: String?) = this.copy(
 /**
  * Replaces the whole list and clears the error.
  */
-internal fun ListReservationsViewState.success(payload: List<ReservationDetailsUiModel>) = this.copy(
+internal fun ListReservationsViewState.success(payload: List<ReservationUiModel>) = this.copy(
     status = ViewState.ViewStatus.SUCCESS,
     payload = payload,
     errorMessage = null

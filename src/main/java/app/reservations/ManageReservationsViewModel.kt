@@ -6,8 +6,13 @@ import app.channels.ChannelMapper
 import app.mapper4.ServiceLocator
 import app.model2.ReservationsDay
 import app.model2.SelectableItem
-import app.reservations.ManageReservationsResult.CancelReservationResult
-import app.reservations.ManageReservationsResult.ListReservationResult
+import app.state.Named
+import app.state.Outcome
+import app.ui.model.ReservationUiModel
+import com.jakewharton.rxrelay2.BehaviorRelay
+import kotlinx.coroutines.channels.ReceiveChannel
+import app.reservations.ReservationResult.CancelReservationResult
+import app.reservations.ReservationResult.ListReservationResult
 import io.reactivex.Observable
 import io.reactivex.rxkotlin.ofType
 import io.galvito.presentation.features.business.listReservations.ManageReservationsIntent
@@ -16,7 +21,7 @@ import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
 
 @FlowPreview
@@ -26,13 +31,11 @@ class ManageReservationsViewModel(
   val getShiftsReservationsUseCase: FetchUserUseCase,
   val cancelShiftReservationUseCase: DeleteAccountUseCase
 ) :
-    ChannelMapper<ManageReservationsViewState, ManageReservationsIntent>(backgroundDispatcher) {
+    ChannelMapper(backgroundDispatcher) {
 
-  private val stateRelay = K5.b_2.J<ManageReservationsViewState>()
-  override val stateRelay1: K5.b_2<ManageReservationsViewState>
-    get() = stateRelay
+  override val stateSubject: BehaviorRelay<ManageReservationsViewState> = BehaviorRelay.create()
 
-  override fun handleIntents(intents: Observable<ManageReservationsIntent>) {
+  override fun bind(intents: Observable<out Named>) {
     val fetchingShiftsChannel =
         intents.ofType<ManageReservationsIntent.ListReservationsIntent>()
             .openSubscription()
@@ -41,7 +44,7 @@ class ManageReservationsViewModel(
                 // Each day becomes one header item followed by its reservations, so two days with
                 // three and two reservations give seven items.
                 val result =
-                    getShiftsReservationsUseCase.execute().flatMap { reservationsDay ->
+                    getShiftsReservationsUseCase().flatMap { reservationsDay ->
                       mapDayToItems(reservationsDay)
                     }
                 ListReservationResult.Success(result)
@@ -59,7 +62,7 @@ class ManageReservationsViewModel(
             .mapToResult(CancelReservationResult.Empty) { intent ->
               try {
                 // Success is reported only after the use case returns without throwing.
-                cancelShiftReservationUseCase.execute(intent.reservation.id)
+                cancelShiftReservationUseCase(intent.reservation.id)
                 CancelReservationResult.Success(intent.reservation)
               } catch (ex: Exception) {
                 intent.logError(ex)
@@ -119,7 +122,7 @@ class ManageReservationsViewModel(
             }
         // Every result, including Empty, is emitted, so the relay sees loading, success and error
         // in the order they arrive.
-        stateRelay1.accept(state)
+        stateSubject.accept(state)
       }
     }
   }
@@ -128,13 +131,24 @@ class ManageReservationsViewModel(
    * Item order is fixed: the day's mapped entry comes first, then its reservations in source
    * order. A day with no reservations still gives one item.
    */
-  fun mapDayToItems(reservationsDayItem: ReservationsDay): MutableList<SelectableItem> {
-    val items = mutableListOf<SelectableItem>()
-    items.add(ServiceLocator.ApiMapper.reservationsDayMapper().map(reservationsDayItem))
+  fun mapDayToItems(reservationsDayItem: ReservationsDay): MutableList<ReservationUiModel> {
+    val items = mutableListOf<ReservationUiModel>()
+    items.add(ServiceLocator.ApiMapper.reservationsDayMapper().toModel(reservationsDayItem))
     items.addAll(
         reservationsDayItem.reservations.map { reservation ->
-          ServiceLocator.ApiMapper.reservationMapper().map(reservation)
+          ServiceLocator.ApiMapper.reservationMapper().toModel(reservation)
         })
     return items
   }
+
+  /** The channel-first forms of the base's mapper, error message and logging that this model calls. */
+  @Suppress("UNCHECKED_CAST")
+  @JvmName("mapChannelToResult")
+  private fun <T : Named, R : Outcome> ReceiveChannel<T>.mapToResult(inProgress: R, mapper: suspend (T) -> R) =
+      mapToResult(this as ReceiveChannel<Named>, inProgress) { mapper(it as T) } as ReceiveChannel<R>
+
+  @JvmName("errorMessageOf")
+  private fun Throwable.getErrorMessage() = getErrorMessage(this)
+
+  private fun Named.logError(throwable: Throwable) = logException(args = this, throwable = throwable)
 }

@@ -6,7 +6,7 @@ import app.states.pair.DualStateHolder
  * Both halves default to fresh states, so a new instance starts with neither the list nor the
  * cancel request loaded.
  */
-internal data class ManageReservationsViewState(
+data class ManageReservationsViewState(
     val listReservationsViewState: ListReservationsViewState = ListReservationsViewState(),
     val cancelReservationViewState: CancelReservationViewState = CancelReservationViewState()
 ) :

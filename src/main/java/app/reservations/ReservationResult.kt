@@ -1,6 +1,7 @@
 package app.reservations
 
 import app.state.Outcome
+import app.ui.model.ReservationUiModel
 import app.ui.model.ReservationUiModel.ReservationDetailsUiModel
 
 internal sealed class ReservationResult : Outcome {
@@ -10,7 +11,7 @@ internal sealed class ReservationResult : Outcome {
          */
         object Empty : ListReservationResult()
         data class Success(
-            val reservations: List<ReservationDetailsUiModel>
+            val reservations: List<ReservationUiModel>
         ) : ListReservationResult()
         data class Error(
             val throwable: Throwable

@@ -700,7 +700,8 @@ public final class ApplicationComponent
           ui.booking.BookingDetailsComponent,
           io.galvito.customer.features.booking.travel.TravelCheckoutComponent,
           promoinjection.AddPromoComponent,
-          app.di.shiftsreservation.ShiftsReservationActivityInjector {
+          app.di.shiftsreservation.ShiftsReservationActivityInjector,
+          reservations.ManageReservationsComponent {
     private final ApplicationComponent component;
     private final Activity activity;
 
@@ -1005,6 +1006,13 @@ public final class ApplicationComponent
               new app.domain.usecase.SearchUsersUseCase(userRepo), new app.domain.usecase.UpdateUserUseCase(userRepo),
               new app.domain.usecase.SaveUserUseCase(userRepo), new GetUserInfoFromRemoteUseCase(userRepo)));
       app.di.shiftsreservation.ShiftsReservationInjectionHelper.injectSecondaryCallback(activity, dateFormatter());
+    }
+
+    @Override
+    public void injectManageReservationsActivity(io.galvito.customer.features.business.reservations.ManageReservationsActivity activity) {
+      RemoteApi userRepo = component.userDataRepository();
+      activity.viewModel = new app.reservations.ManageReservationsViewModel(component.io(),
+          new app.domain.usecase.FetchUserUseCase(userRepo), new app.domain.usecase.DeleteAccountUseCase(userRepo));
     }
 
     @Override

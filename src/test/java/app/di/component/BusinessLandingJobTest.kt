@@ -8,7 +8,6 @@ import com.google.android.material.navigation.NavigationView
 import io.galvito.customer.R
 import io.galvito.customer.features.business.landing.BusinessLandingActivity
 import io.galvito.customer.features.settings.SettingsActivity
-import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,13 +31,7 @@ class BusinessLandingJobTest {
 
     @Test
     fun aBusinessRiderSeesTheirReservationsOnTheLanding() {
-        val token = rider.signUp("1000000000")
-        val cairo = rider.get("user/v2/city/cai/configurations", token).getJSONObject("city_configurations")
-        rider.post("_admin/cities", cairo.put("supported_types", JSONArray().put("business")).toString())
-        rider.post("_admin/corporates", """{"id":"acme","name":"Acme","features":{"shift_reservation":{"enabled":true}},
-            "office_location":{"id":"o1","coords":{"lat":30.05,"lng":31.23},"address":"Acme HQ"},"config":null,
-            "employees":["1000000000"],"shifts":[{"id":"m1","direction":"to_office","time":"07:30"},
-            {"id":"e1","direction":"from_office","time":"17:00"}]}""")
+        val token = rider.signUpBusinessRider()
         val day = java.time.LocalDate.now(java.time.ZoneOffset.UTC).plusDays(1)
         rider.post("user/v2/business/shifts/reserve", """{"shift_id":"m1","date":"${day}T00:00:00Z"}""", token)
         rider.signInOnApp(token)

@@ -7,7 +7,6 @@ import app.dialog.multiaction.AlertBottomSheet
 import io.galvito.customer.R
 import io.galvito.customer.features.business.landing.BusinessLandingActivity
 import io.galvito.customer.features.business.shiftsReservation.ShiftsReservationActivity
-import org.json.JSONArray
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -30,13 +29,7 @@ class ShiftReservationJobTest {
 
     @Test
     fun aBusinessRiderReservesAShiftFromTheLanding() {
-        val token = rider.signUp("1000000000")
-        val cairo = rider.get("user/v2/city/cai/configurations", token).getJSONObject("city_configurations")
-        rider.post("_admin/cities", cairo.put("supported_types", JSONArray().put("business")).toString())
-        rider.post("_admin/corporates", """{"id":"acme","name":"Acme","features":{"shift_reservation":{"enabled":true}},
-            "office_location":{"id":"o1","coords":{"lat":30.05,"lng":31.23},"address":"Acme HQ"},"config":null,
-            "employees":["1000000000"],"shifts":[{"id":"m1","direction":"to_office","time":"07:30"},
-            {"id":"e1","direction":"from_office","time":"17:00"}]}""")
+        val token = rider.signUpBusinessRider()
         rider.signInOnApp(token)
 
         val landingController = Robolectric.buildActivity(BusinessLandingActivity::class.java, launchApp()).setup()

@@ -94,6 +94,21 @@ class TestRider {
         return token
     }
 
+    /**
+     * A rider of a business-only Cairo who is an employee of Acme, a business the operator serves
+     * (its office "Acme HQ", a 07:30 shift to the office and a 17:00 one back): their token.
+     */
+    fun signUpBusinessRider(nationalNumber: String = "1000000000"): String {
+        val token = signUp(nationalNumber)
+        val cairo = get("user/v2/city/cai/configurations", token).getJSONObject("city_configurations")
+        post("_admin/cities", cairo.put("supported_types", org.json.JSONArray().put("business")).toString())
+        post("_admin/corporates", """{"id":"acme","name":"Acme","features":{"shift_reservation":{"enabled":true}},
+            "office_location":{"id":"o1","coords":{"lat":30.05,"lng":31.23},"address":"Acme HQ"},"config":null,
+            "employees":["$nationalNumber"],"shifts":[{"id":"m1","direction":"to_office","time":"07:30"},
+            {"id":"e1","direction":"from_office","time":"17:00"}]}""")
+        return token
+    }
+
     /** The operator's fixed trip [id] on line L[id] at [time]; [extra] adds JSON fields (status, bus capacity). */
     fun addFixedTrip(id: String, time: String = "2026-12-20T07:30:00Z", from: String = "Raml", to: String = "Smouha",
         price: Int = 25, extra: String = "") {

@@ -26,6 +26,7 @@ import com.google.android.material.navigation.NavigationView
 import com.jakewharton.rxrelay2.PublishRelay
 import io.galvito.customer.R
 import io.galvito.customer.features.booking.details.BookingDetailsActivity
+import io.galvito.customer.features.business.reservations.ManageReservationsActivity
 import io.galvito.customer.features.business.shiftsReservation.ShiftsReservationActivity
 import io.galvito.presentation.features.business.landing.BusinessLandingIntent
 import io.reactivex.Observable
@@ -50,7 +51,8 @@ class BusinessLandingActivity : BusinessLandingBaseActivity(), SideMenuView {
     /** The free-rides menu item's flag, as last answered; the menu is set up with it. */
     private var isFreeRidesMenuItemEnabled = false
 
-    private val reservationsAdapter = ReservationsAdapter { }
+    /** Tapping a reservation opens the reservations' screen, where it can be cancelled. */
+    private val reservationsAdapter = ReservationsAdapter { ManageReservationsActivity.start(this) }
 
     override fun getLayoutResId() = R.layout.activity_business_landing
 

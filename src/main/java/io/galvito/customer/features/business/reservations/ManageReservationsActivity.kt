@@ -26,12 +26,12 @@ import app.logging.LogManager as Logger
 import app.ui.model.Direction
 import app.ui.model.ReservationUiModel
 import app.ui.model.ReservationUiModel.ReservationDetailsUiModel
-import app.state.BaseViewModel
+import app.state.BaseViewModel2
 import app.reservations.CancelReservationViewState
 import app.reservations.ManageReservationsViewModel
 import app.reservations.ManageReservationsViewState
-import reactive.Observable
-import relay.EventRelay
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.PublishRelay as EventRelay
 import app.resources.DrawableIds
 import app.resources.Strings
 
@@ -75,12 +75,12 @@ class ManageReservationsActivity : ManageReservationsBaseActivity() {
     private fun reportCancelFailure(error: String, it: CancelReservationViewState) {
         // If data is null, the id is null and the date becomes the text "null", because toString
         // is applied to the nullable value.
-        EventDispatcher.dispatch(StatusReservationCancelled(it.data?.id, it.data?.shiftTime?.rawDate.toString(),
+        EventDispatcher.dispatch(StatusReservationCancelled(it.payload?.id, it.payload?.shiftTime?.rawDate.toString(),
                 OperationStatus.FAILURE, error))
     }
 
     private fun reportCancelSuccess(it: CancelReservationViewState) {
-        EventDispatcher.dispatch(StatusReservationCancelled(it.data?.id, it.data?.shiftTime?.rawDate.toString(),
+        EventDispatcher.dispatch(StatusReservationCancelled(it.payload?.id, it.payload?.shiftTime?.rawDate.toString(),
                 OperationStatus.SUCCESS))
     }
 
@@ -103,7 +103,7 @@ class ManageReservationsActivity : ManageReservationsBaseActivity() {
             showCancelDialog(it)
             sendRescheduleRequest(it)
         }
-        binding.recyclerView.adapter = reservationsAdapter
+        listBinding.recyclerView.adapter = reservationsAdapter
     }
 
     private fun showCancelDialog(it: ReservationDetailsUiModel) {
@@ -144,14 +144,14 @@ class ManageReservationsActivity : ManageReservationsBaseActivity() {
     }
 
     private fun setEmptyStateVisible(isEmpty: Boolean) {
-        if (isEmpty) visible(emptyStateBinding.reservationsEmptyStateGroup) else gone(emptyStateBinding.reservationsEmptyStateGroup)
+        if (isEmpty) emptyStateBinding.groupView.visible() else emptyStateBinding.groupView.gone()
     }
 
     override fun shouldPadTop(): Boolean = false
 
     override fun createBinding(): ListLoadingBinding = ListLoadingBinding.inflate(layoutInflater)
 
-    override fun createViewModel(): BaseViewModel<*, ManageReservationsViewState, ManageReservationsIntent> = viewModel
+    override fun createViewModel(): BaseViewModel2 = viewModel
 
     override fun createIntentStream(): Observable<ManageReservationsIntent> {
         // Both relays feed one stream, so list reloads and cancellations reach the view model in
@@ -164,19 +164,19 @@ class ManageReservationsActivity : ManageReservationsBaseActivity() {
         val cancelViewState = viewState.cancelReservationViewState
 
         listViewState.consume {
-            loading {
+            onLoading {
                 if (it) {
-                    visible(binding.progressBar)
-                    gone(emptyStateBinding.reservationsEmptyStateGroup)
+                    listBinding.progressBar.visible()
+                    emptyStateBinding.groupView.gone()
                 } else {
-                    gone(binding.progressBar)
+                    listBinding.progressBar.gone()
                 }
                 // Every loading emission, start or end, clears the list, so stale rows never show
                 // beside the spinner; the following success emission repopulates it.
                 reservationsAdapter?.submitList(listOf())
             }
 
-            success {
+            onSuccess {
                 // The adapter is built lazily on the first successful load, so before that any
                 // submitList call in the loading branch does nothing.
                 if (reservationsAdapter == null) setupReservationsList()
@@ -185,17 +185,17 @@ class ManageReservationsActivity : ManageReservationsBaseActivity() {
                 reportReservationCount(it)
             }
 
-            error {
+            onError {
                 // A null error message falls back to the generic retry text.
                 showToast(it ?: getString(Strings.global_genericErrorWithRetry))
             }
         }
 
         cancelViewState.consume {
-            loading {
-                if (it) visible(binding.progressBar) else gone(binding.progressBar)
+            onLoading {
+                if (it) listBinding.progressBar.visible() else listBinding.progressBar.gone()
             }
-            success {
+            onSuccess {
                 // Both flags are set to true before the dialog opens, so the pending state is
                 // recorded even if the dialog fails to show and the exception is only logged.
                 PendingListFlag.setPending(true)
@@ -203,7 +203,7 @@ class ManageReservationsActivity : ManageReservationsBaseActivity() {
                 showListChangedDialog()
                 reportCancelSuccess(cancelViewState)
             }
-            error {
+            onError {
                 val errorMessage = it ?: getString(Strings.global_genericErrorWithRetry)
                 showToast(errorMessage)
                 reportCancelFailure(errorMessage, cancelViewState)
@@ -231,7 +231,7 @@ class ManageReservationsActivity : ManageReservationsBaseActivity() {
         // after super.onCreate has created the binding.
         emptyStateBinding = ImageTextGroupBinding.bind(binding.root)
         hideSystemBars()
-        binding.iconImage.setOnClickListener {
+        listBinding.iconImage.setOnClickListener {
             onBackPressed()
         }
 
@@ -241,4 +241,6 @@ class ManageReservationsActivity : ManageReservationsBaseActivity() {
         listReservationsIntent.accept(ManageReservationsIntent.ListReservationsIntent)
     }
 
+    private val listBinding: ListLoadingBinding
+        get() = binding as ListLoadingBinding
 }
