@@ -58,8 +58,8 @@ class BusinessBookingsIntentProcessor(
                     val listBookings = when (it.state) {
                         // The first page always starts at offset zero, whatever offset the intent
                         // carries.
-                        BookingState.UPCOMING -> listBusinessBookingsUseCase.loadPage(it.corporateId, 0)
-                        BookingState.PAST -> listBusinessBookingsUseCase.loadPageAlt(it.corporateId, 0)
+                        BookingState.UPCOMING -> listBusinessBookingsUseCase.loadPageAlt(it.corporateId, 0)
+                        BookingState.PAST -> listBusinessBookingsUseCase.loadPage(it.corporateId, 0)
                     }
                     BookingsAction.BookingsListAction.Success(
                         listBookings = apiMapper.toModel(listBookings),
@@ -82,8 +82,8 @@ class BusinessBookingsIntentProcessor(
                     val listBookings = when (it.state) {
                         // The intent's offset is passed through unchanged, so the caller decides
                         // where the next page starts.
-                        BookingState.UPCOMING -> listBusinessBookingsUseCase.loadPage(it.corporateId, it.offset)
-                        BookingState.PAST -> listBusinessBookingsUseCase.loadPageAlt(it.corporateId, it.offset)
+                        BookingState.UPCOMING -> listBusinessBookingsUseCase.loadPageAlt(it.corporateId, it.offset)
+                        BookingState.PAST -> listBusinessBookingsUseCase.loadPage(it.corporateId, it.offset)
                     }
                     BookingsAction.BookingsListAction.Success(
                         listBookings = apiMapper.toModel(listBookings),

@@ -701,7 +701,7 @@ public final class ApplicationComponent
           io.galvito.customer.features.booking.travel.TravelCheckoutComponent,
           promoinjection.AddPromoComponent,
           app.di.shiftsreservation.ShiftsReservationActivityInjector,
-          reservations.ManageReservationsComponent {
+          reservations.ManageReservationsComponent, bookings.AggregatorBookingReducer {
     private final ApplicationComponent component;
     private final Activity activity;
 
@@ -1013,6 +1013,16 @@ public final class ApplicationComponent
       RemoteApi userRepo = component.userDataRepository();
       activity.viewModel = new app.reservations.ManageReservationsViewModel(component.io(),
           new app.domain.usecase.FetchUserUseCase(userRepo), new app.domain.usecase.DeleteAccountUseCase(userRepo));
+    }
+
+    @Override
+    public void injectListBusinessBookingsActivity(io.galvito.customer.features.business.listBookings.ListBusinessBookingsActivity activity) {
+      RemoteApi userRepo = component.userDataRepository();
+      activity.viewModel = new app.bookings.BusinessBookingsIntentProcessor(component.io(),
+          new GetUserInfoFromCacheUseCase(userRepo), new booking.registration.PagedUserRepository(userRepo));
+      activity.bookingStatusMapper = new travel.labels.BookingStatusLabels(activity);
+      activity.dateTimeFormatter =
+          new biometric.DateFormatter(new app.usecases.CityQueryUseCase(component.cityRepository()), activity);
     }
 
     @Override

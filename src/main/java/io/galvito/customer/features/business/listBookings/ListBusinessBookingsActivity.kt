@@ -12,16 +12,17 @@ import app.bookings.list.BookingListAdapter
 import app.ext.addScrollListener
 import app.ext.gone
 import app.ext.hideSystemBars
-import app.ext.scrollEvents
+import app.ext.observeEndlessPages as scrollEvents
 import app.ext.showToast
 import app.ext.visible
 import app.resources.R
 import app.state.BaseViewModel2
 import app.state.ViewState2
 import app.ui.binding.ListStateBinding
+import androidx.viewbinding.ViewBinding
 import biometric.DateFormatter
 import biometric.EndlessScrollListener
-import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
 import dagger.hilt.android.AndroidEntryPoint
 import io.reactivex.Observable
@@ -87,7 +88,7 @@ class ListBusinessBookingsActivity : ListBusinessBookingsBaseActivity() {
             } else {
                 ScreenBookingDetails.BookingSourceScreen.UPCOMING_TRIPS
             }
-            BookingDetailsActivity.open(this, booking.bookingId, sourceScreen)
+            BookingDetailsActivity.open(this, booking.id, sourceScreen)
 
             // Attaches the saved scroll listener again after opening the details screen, so paging
             // can go on when the user comes back.
@@ -148,7 +149,7 @@ class ListBusinessBookingsActivity : ListBusinessBookingsBaseActivity() {
     }
 
     fun render(viewState: ListBusinessBookingsViewState) {
-        val corporateIdViewState = viewState.corporateIdViewState
+        val corporateIdViewState = viewState.getCorporateIdViewState
         val listBusinessBookingsViewState = viewState.listBusinessBookingsViewState
 
         corporateIdViewState.consume {
@@ -194,7 +195,7 @@ class ListBusinessBookingsActivity : ListBusinessBookingsBaseActivity() {
                     binding.clNoTrips.visible()
                 }else{
                     // Saved only when bookings came back, and used by the next pagination intent.
-                    pageNumber = it.bookingsList.nextPage
+                    pageNumber = it.bookingsList.offset
 
                     binding.businessBookingsRecyclerView.visible()
                     binding.clNoTrips.gone()
@@ -230,3 +231,14 @@ class ListBusinessBookingsActivity : ListBusinessBookingsBaseActivity() {
     }
 
 }
+
+/* The list binding's views under the names this screen gives them. */
+private val ViewBinding.screen get() = this as ListStateBinding
+private val ViewBinding.businessBookingsRecyclerView get() = screen.recyclerView
+private val ViewBinding.upcomingBtn get() = screen.retryButton
+private val ViewBinding.pastBtn get() = screen.cancelButton
+private val ViewBinding.progressbar get() = screen.progressBar
+private val ViewBinding.clNoTrips get() = screen.contentLayout
+private val ViewBinding.subtitleText get() = screen.subtitleText
+private val ViewBinding.messageText get() = screen.messageText
+private val ViewBinding.imageView get() = screen.imageView

@@ -34,7 +34,7 @@ public abstract class ListBusinessBookingsBaseActivity extends BindingActivity
 
   // Injects the activity as soon as a context is available.
   private void setupInjection() {
-    addContextAvailableListener(new contextaware.ContextAvailableListener() {
+    addOnContextAvailableListener(new contextaware.ContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -84,5 +84,21 @@ public abstract class ListBusinessBookingsBaseActivity extends BindingActivity
   public final Object generatedComponent() {
     // Components always come from the single manager held by this activity.
     return getComponentManager().generatedComponent();
+  }
+
+  /** The screen's intents, under the name the screen gives them. */
+  protected abstract io.reactivex.Observable<io.galvito.presentation.features.business.listBookings.ListBusinessBookingsIntent> onCreateIntents();
+
+  /** Draws the screen's state, under the name the screen gives it. */
+  protected abstract void onViewState(app.state.ViewState2 state);
+
+  @Override
+  public io.reactivex.Observable<? extends app.state.Named> intents() {
+    return onCreateIntents();
+  }
+
+  @Override
+  public void render(app.state.ViewState2 viewState) {
+    onViewState(viewState);
   }
 }
