@@ -258,7 +258,7 @@ public final class RiderServer {
       return;
     } else if (routeCardsAndTravelPolicies(ex, method, r, p, body, user)) {
       return;
-    } else if (routeCommuterPackages(ex, method, p, q, user)) {
+    } else if (routeCommuterPackages(ex, method, p, q, body, user)) {
       return;
     } else if (routeConfirmBooking(ex, method, r, p, q, body, user)) {
       return;
@@ -2235,17 +2235,29 @@ public final class RiderServer {
    * ("package_cross_sell_price": a flat fee a ride, or the seat's price less the option's
    * percentage), and carries the rider's live subscription ("commuter_package_configurations");
    * a price asked with that subscription's id takes the package's discount off as many seats as
-   * it has rides left.
+   * it has rides left, and a booking made with it uses up as many of those rides (the booking
+   * itself is then made as any other).
    */
   private boolean routeCommuterPackages(HttpExchange ex, String method, String[] p, Map<String, String> q,
-      JSONObject user) throws IOException, JSONException {
-    if (!method.equals("GET") || p.length != 5 || !p[2].equals("trips")) return false;
+      String body, JSONObject user) throws IOException, JSONException {
+    if (p.length != 5 || !p[2].equals("trips")) return false;
     JSONObject trip = trips.get(p[3]);
     if (trip == null || !trip.has("pricing_data") || packages.isEmpty()) return false;
     JSONObject live = null;
     for (JSONObject sub : subscriptions.getOrDefault(user.getString("id"), new ArrayList<>())) {
       if (!sub.getBoolean("cancelled")) live = sub;
     }
+    if (method.equals("POST") && p[4].equals("book") && live != null) {
+      JSONObject req = new JSONObject(body);
+      JSONObject data = live.getJSONObject("subscription").getJSONObject("subscription_data");
+      int seats = req.optInt("seat_count", 1);
+      boolean fits = !trip.has("bus_capacity") || seats <= freeSeats(trip);
+      if (fits && data.getString("id").equals(req.optString("subscription_id"))) {
+        data.put("remaining_bookings", Math.max(0, data.getInt("remaining_bookings") - seats));
+      }
+      return false;
+    }
+    if (!method.equals("GET")) return false;
     JSONObject perSeat = trip.getJSONObject("pricing_data").getJSONObject("original_price");
     if (p[4].equals("configurations")) {
       JSONObject config = tripConfig(trip, cards.getOrDefault(user.getString("id"), new ArrayList<>()));

@@ -16,7 +16,8 @@ import org.robolectric.RobolectricTestRunner
 /**
  * The commuter package offered on the booking confirmation: the rider opens the package sheet
  * from the offer, takes the recommended package paying cash, uses it on the trip, sees the price
- * the package leaves and books with it.
+ * the package leaves and books with it (one of the package's rides used); a package still waiting
+ * for payment is cancelled from its row on the confirmation.
  */
 @RunWith(RobolectricTestRunner::class)
 class CommuterPackageCrossSellJobTest {
@@ -83,6 +84,7 @@ class CommuterPackageCrossSellJobTest {
         val subscription = rider.get("user/v2/commuter_packages/options", token)
             .getJSONObject("user_commuter_package_option").getJSONObject("subscription")
         assertEquals(subscription.getJSONObject("subscription_data").getString("id"), booking.getString("subscription_id"))
+        assertEquals(9, subscription.getJSONObject("subscription_data").getInt("remaining_bookings"))
         assertEquals(500, booking.getInt("expected_price"))
     }
 
