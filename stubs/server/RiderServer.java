@@ -145,6 +145,7 @@ public final class RiderServer {
   private void route(HttpExchange ex, String method, String path, String[] p,
       Map<String, String> q, String body) throws IOException, JSONException {
     if (routeAccountSettings(ex, method, p, q, body)) return;
+    if (routeUnverifiedPhones(ex, method, p, body)) return;
     if (p.length == 2 && p[0].equals("_admin") && method.equals("POST")) {
       JSONObject item = new JSONObject(body);
       if (p[1].equals("countries")) countries.put(item.getString("id"), item);
@@ -1624,7 +1625,7 @@ public final class RiderServer {
   private static JSONObject session(JSONObject u, String token) throws JSONException {
     return new JSONObject()
         .put("user", new JSONObject().put("id", u.getString("id")).put("name", u.optString("name"))
-            .put("phone_data", u.getJSONObject("phone_data")).put("email", u.opt("email")).put("is_verified", true))
+            .put("phone_data", u.getJSONObject("phone_data")).put("email", u.opt("email")).put("is_verified", u.optBoolean("is_verified", true)))
         .put("auth", new JSONObject().put("access_token", token).put("refresh_token", token)
             .put("sockets_token", token).put("auth_providers", new JSONArray().put("basic")));
   }
@@ -2225,5 +2226,20 @@ public final class RiderServer {
       return true;
     }
     return false;
+  }
+
+  /**
+   * A rider whose number was never verified (an account from before phone verification): POST
+   * `/_admin/unverified_phones` with the phone data of a signed-up rider; signing in then answers
+   * that the phone is not verified.
+   */
+  private boolean routeUnverifiedPhones(HttpExchange ex, String method, String[] p, String body)
+      throws IOException, JSONException {
+    if (!(p.length == 2 && p[0].equals("_admin") && p[1].equals("unverified_phones") && method.equals("POST"))) return false;
+    JSONObject u = registered(new JSONObject(body));
+    if (u == null) { send(ex, 404, error("No rider has this phone number", "user_not_found")); return true; }
+    u.put("is_verified", false);
+    send(ex, 201, new JSONObject(body));
+    return true;
   }
 }

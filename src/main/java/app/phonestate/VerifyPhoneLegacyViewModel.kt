@@ -26,7 +26,7 @@ internal class VerifyPhoneLegacyViewModel(
     private val getAnonymousUserStatusUseCase: GetAnonymousUserStatusUseCase
 ) : ChannelMapper(
     backgroundDispatcher
-) {
+), phonestate.CheckoutState {
 
     /**
      * BehaviorRelay replays the latest state to each new subscriber.

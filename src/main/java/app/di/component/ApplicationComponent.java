@@ -672,6 +672,7 @@ public final class ApplicationComponent
           FragmentComponentManager.FragmentComponentBuilderEntryPoint, WidgetInjector,
           LaunchScreenInjector, WelcomeActivityInjector, SignupActivityInjector, VerifyPhoneActivityInjector,
           CreateAccountActivityInjector, LoginComponent, PasswordComponent, app.di.forgotpassword.ForgotPasswordPhoneInjector, countries.ChooseCountryActivityInjector, CityStepActivityInjector,
+          legacy.VerifyPhoneNumberLegacyActivityInjector, io.galvito.customer.features.auth.profile.name.NameActivityInjector,
           SupportedCountriesActivityInjector, BookingSummaryReducer, app.injection.ActivityInjector,
           AllLinesPickupActivityComponent, AllLinesDropoffActivityComponent, ListEventsActivityComponent,
           SelectEventStationComponent, AutoCompleteActivityInjector, BusinessLandingInjector, ZalvoTroComponent,
@@ -791,6 +792,26 @@ public final class ApplicationComponent
           new app.account.UpdateAnonymousUserStatusUseCase(anonymous),
           new app.account.PhoneNumberParser(),
           new app.privacy.ConsentUseCase(new privacy.consent.ConsentRepository(component.apiServiceInteractor()))));
+    }
+
+    @Override
+    public void inject(io.galvito.customer.features.auth.phone.verify.legacy.VerifyPhoneNumberLegacyActivity activity) {
+      AnonymousUserRepository anonymous = component.anonymousUserRepository();
+      activity.viewmodel = new app.phonestate.VerifyPhoneLegacyViewModel(
+          component.io(),
+          new app.account.PhoneNumberChecker(),
+          new io.galvito.usecases.authentication.RemoteVerifyPhoneUseCase(component.userDataRepository()),
+          new app.account.GetAnonymousUserStatusUseCase(anonymous));
+    }
+
+    @Override
+    public void inject(io.galvito.customer.features.auth.profile.name.NameActivity activity) {
+      AnonymousUserRepository anonymous = component.anonymousUserRepository();
+      activity.viewModel = new state.NameViewModel(
+          component.io(),
+          new app.account.NameValidator(),
+          new app.account.UpdateAnonymousUserStatusUseCase(anonymous),
+          new app.account.GetAnonymousUserStatusUseCase(anonymous));
     }
 
     @Override

@@ -24,6 +24,7 @@ import app.ui.model.Country
 import com.jakewharton.rxrelay2.PublishRelay
 import io.galvito.customer.R
 import io.galvito.customer.features.auth.phone.verify.VerifyPhoneActivity
+import io.galvito.customer.features.auth.phone.verify.legacy.VerifyPhoneNumberLegacyActivity
 import io.galvito.customer.features.auth.profile.forget.phone.ForgotPasswordPhoneActivity
 import io.galvito.customer.features.business.landing.BusinessLandingActivity
 import io.galvito.presentation.features.auth.login.LoginIntent
@@ -106,7 +107,8 @@ class LoginActivity : LoginActivityBase() {
                 login.payload?.let {
                     // A number not verified yet is verified before the rider goes on.
                     if (it.isVerifiedPhone) openHome(it.isBusinessOnlyFlow)
-                    else VerifyPhoneActivity.start(this, null, VerificationPurpose.VERIFY_USER_OLD_PHONE)
+                    // (on the older verification screen, which shows it and lets them change it first)
+                    else VerifyPhoneNumberLegacyActivity.start(this, country)
                 }
             }
             ViewState.ViewStatus.FAILURE -> {

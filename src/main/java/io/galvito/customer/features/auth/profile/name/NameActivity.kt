@@ -84,7 +84,7 @@ class NameActivity : BaseNameActivity<NameStepBinding, NameStepIntent, NameViewS
                         navigateToPassword()
                     }
                     NameErrorState.InvalidName -> run {
-                        stepBinding.errorTv.text = this.getString(R.string.auth_name_invalidName_label_title)
+                        stepBinding.errorTv.text = getString(R.string.auth_name_invalidName_label_title)
                         stepBinding.errorTv.show()
                     }
                 }

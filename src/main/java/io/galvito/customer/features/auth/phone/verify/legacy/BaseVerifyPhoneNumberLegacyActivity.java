@@ -16,7 +16,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 /**
  * Base for the legacy verify phone number screen; injects once when the context becomes available.
  */
-public abstract class BaseVerifyPhoneNumberLegacyActivity extends AuthBaseActivity implements GeneratedComponentManager {
+public abstract class BaseVerifyPhoneNumberLegacyActivity extends LegacyAuthBaseActivity implements GeneratedComponentManager {
 
     private final Object componentLock = new Object();
 

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.app.ActivityOptionsCompat
 import app.auth.ui.AuthBaseActivity
 import com.jakewharton.rxbinding2.view.clicks
-import app.ui.binding.PhoneLoginBinding
+import app.state.ViewState2
 import app.dispatch.EventDispatcher
 import app.ext.gone
 import app.ext.hideRoot
@@ -53,7 +53,7 @@ class VerifyPhoneNumberLegacyActivity : BaseVerifyPhoneNumberLegacyActivity() {
     override val viewModel: CheckoutState
         get() = viewmodel
 
-    private val binding get() = stepBinding as PhoneLoginBinding
+    private val binding get() = stepBinding as VerifyPhoneLegacyBinding
 
     // Set once the user's current phone number has been loaded
     private lateinit var userInitialPhoneNumber: PhoneNumber
@@ -68,7 +68,7 @@ class VerifyPhoneNumberLegacyActivity : BaseVerifyPhoneNumberLegacyActivity() {
         binding.editMobileTv.gone()
     }
 
-    override fun createStepBinding(parent: ViewGroup) = PhoneLoginBinding.inflate(
+    override fun createStepBinding(parent: ViewGroup) = VerifyPhoneLegacyBinding.inflate(
         layoutInflater,
         parent,
         true
@@ -105,8 +105,8 @@ class VerifyPhoneNumberLegacyActivity : BaseVerifyPhoneNumberLegacyActivity() {
         )
     }
 
-    override fun render(viewState: VerifyPhoneLegacyViewState) {
-        viewState.run {
+    override fun render(viewState: ViewState2) {
+        (viewState as VerifyPhoneLegacyViewState).run {
             userCurrentPhoneNumber.consumeHelper {
                 onSuccess {
                     // Keeps the number loaded from the user as the baseline for deciding between
@@ -233,7 +233,7 @@ class VerifyPhoneNumberLegacyActivity : BaseVerifyPhoneNumberLegacyActivity() {
 
         // Each display title must appear literally in the formatted text so its link can be found.
         // The titles are read from the same resources used to build that text.
-        LinkifyHelper.linkify(
+        LinkifyHelper.makeLinks(
             binding.termsAndPolicyText,
             this,
             this,
@@ -286,7 +286,7 @@ class VerifyPhoneNumberLegacyActivity : BaseVerifyPhoneNumberLegacyActivity() {
 
     private fun setDefaultCountry(defaultCountry: Country) {
         setCountryName(defaultCountry.nameAr)
-        setCountryCode(defaultCountry.countryCode)
+        setCountryCode(defaultCountry.phoneCode)
         setCountryFlag(defaultCountry.flag)
     }
 
