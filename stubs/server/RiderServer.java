@@ -216,6 +216,7 @@ public final class RiderServer {
             .put("created_at", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
         usersByPhone.put(phone, u);
       }
+      u.remove("is_verified"); // the code the rider got on this number verifies it
       String token = newId();
       usersByToken.put(token, u);
       verifications.remove(req.optString("id"));
