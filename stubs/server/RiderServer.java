@@ -217,6 +217,7 @@ public final class RiderServer {
             .put("created_at", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString());
         usersByPhone.put(phone, u);
       }
+      u.remove("is_verified"); // the code the rider got on this number verifies it
       String token = newId();
       usersByToken.put(token, u);
       verifications.remove(req.optString("id"));
@@ -1632,7 +1633,7 @@ public final class RiderServer {
   private static JSONObject session(JSONObject u, String token) throws JSONException {
     return new JSONObject()
         .put("user", new JSONObject().put("id", u.getString("id")).put("name", u.optString("name"))
-            .put("phone_data", u.getJSONObject("phone_data")).put("email", u.opt("email")).put("is_verified", true))
+            .put("phone_data", u.getJSONObject("phone_data")).put("email", u.opt("email")).put("is_verified", u.optBoolean("is_verified", true)))
         .put("auth", new JSONObject().put("access_token", token).put("refresh_token", token)
             .put("sockets_token", token).put("auth_providers", new JSONArray().put("basic")));
   }
@@ -2467,6 +2468,21 @@ public final class RiderServer {
         .put("feedback", req.has("feedback") && !req.isNull("feedback") ? req.getJSONArray("feedback") : new JSONArray())
         .put("feedback_comment", req.isNull("comments") ? JSONObject.NULL : req.opt("comments"));
     send(ex, 200, new JSONObject());
+    return true;
+  }
+
+  /**
+   * A rider whose number was never verified (an account from before phone verification): POST
+   * `/_admin/unverified_phones` with the phone data of a signed-up rider; signing in then answers
+   * that the phone is not verified.
+   */
+  private boolean routeUnverifiedPhones(HttpExchange ex, String method, String[] p, String body)
+      throws IOException, JSONException {
+    if (!(p.length == 2 && p[0].equals("_admin") && p[1].equals("unverified_phones") && method.equals("POST"))) return false;
+    JSONObject u = registered(new JSONObject(body));
+    if (u == null) { send(ex, 404, error("No rider has this phone number", "user_not_found")); return true; }
+    u.put("is_verified", false);
+    send(ex, 201, new JSONObject(body));
     return true;
   }
 }
