@@ -147,6 +147,7 @@ public final class RiderServer {
       Map<String, String> q, String body) throws IOException, JSONException {
     if (routeAccountSettings(ex, method, p, q, body)) return;
     if (routeRideSocket(ex, p)) return;
+    if (routeUnverifiedPhones(ex, method, p, body)) return;
     if (p.length == 2 && p[0].equals("_admin") && method.equals("POST")) {
       JSONObject item = new JSONObject(body);
       if (p[1].equals("countries")) countries.put(item.getString("id"), item);
