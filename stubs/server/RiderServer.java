@@ -145,6 +145,7 @@ public final class RiderServer {
   private void route(HttpExchange ex, String method, String path, String[] p,
       Map<String, String> q, String body) throws IOException, JSONException {
     if (routeAccountSettings(ex, method, p, q, body)) return;
+    if (routeTravelWayPoints(ex, method, p, q)) return;
     if (p.length == 2 && p[0].equals("_admin") && method.equals("POST")) {
       JSONObject item = new JSONObject(body);
       if (p[1].equals("countries")) countries.put(item.getString("id"), item);
@@ -2225,5 +2226,27 @@ public final class RiderServer {
       return true;
     }
     return false;
+  }
+
+  /**
+   * A travel trip's way points: the ride between its two stations, and the rider's legs from where
+   * the rider starts to the pick-up and from the drop-off to where the rider ends, when the app
+   * sends those places.
+   */
+  private boolean routeTravelWayPoints(HttpExchange ex, String method, String[] p, Map<String, String> q)
+      throws IOException, JSONException {
+    if (!method.equals("GET") || p.length != 6 || !p[2].equals("trips") || !p[3].equals("travel")
+        || !p[5].equals("waypoints")) return false;
+    JSONObject trip = trips.get(p[4]);
+    if (trip == null) { send(ex, 404, error("Unknown trip", "trip_not_found")); return true; }
+    JSONObject from = trip.getJSONObject("pickup_station").getJSONObject("location");
+    JSONObject to = trip.getJSONObject("dropoff_station").getJSONObject("location");
+    JSONObject way = leg(from, to);
+    if (q.get("origin_lat") != null) way.put("origin_to_pickup", leg(new JSONObject()
+        .put("lat", Double.parseDouble(q.get("origin_lat"))).put("lng", Double.parseDouble(q.get("origin_lng"))), from));
+    if (q.get("destination_lat") != null) way.put("dropoff_to_destination", leg(to, new JSONObject()
+        .put("lat", Double.parseDouble(q.get("destination_lat"))).put("lng", Double.parseDouble(q.get("destination_lng")))));
+    send(ex, 200, way);
+    return true;
   }
 }

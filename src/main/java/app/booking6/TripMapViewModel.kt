@@ -1,31 +1,38 @@
 package app.booking6
 
-import K5.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay as b_2
 import app.channels.ChannelMapper
 import io.reactivex.Observable
 import io.galvito.presentation.features.booking.confirm.travel.TripMapComponentIntent
 import kotlinx.coroutines.CoroutineDispatcher
+import app.model2.RouteItem
+import app.state.Named
+import app.state.ViewState
+import io.reactivex.rxkotlin.ofType
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
-import mapper.ServiceLocator
+import app.mapper4.ServiceLocator
 import app.domain.usecase.CreateTripUseCase
 
-internal class TripMapViewModel(
+class TripMapViewModel(
     backgroundDispatcher: CoroutineDispatcher,
     private val getTravelTripWayPointsUseCase: CreateTripUseCase
 ) : ChannelMapper(backgroundDispatcher) {
 
-    private val state: b_2<TripMapComponentViewState> = b_2.J()
+    private val state: b_2<TripMapComponentViewState> = b_2.create()
 
-    override val viewState: b_2<TripMapComponentViewState>
+    val viewState: b_2<TripMapComponentViewState>
         get() = state
 
     /**
      * Each intent type gets its own channel, and a single coroutine reduces both into one state.
      */
-    override fun processIntents(intents: Observable<TripMapComponentIntent>) {
+    fun processIntents(intents: Observable<TripMapComponentIntent>) {
         val renderTripMapResults = intents
             .ofType<TripMapComponentIntent.RenderTripMap>()
             .openSubscription()
@@ -36,27 +43,27 @@ internal class TripMapViewModel(
                         // All mapping and the route request sit inside one try, so a failure at
                         // any step becomes an Error result.
                         val pickupTravelMode =
-                            ServiceLocator.travelModeMapper().mapToDomain(intent.pickupTravelMode)
+                            ServiceLocator.travelModeMapper().toDto(intent.pickupTravelMode)
                         val dropOffTravelMode =
-                            ServiceLocator.travelModeMapper().mapToDomain(intent.dropOffTravelMode)
+                            ServiceLocator.travelModeMapper().toDto(intent.dropOffTravelMode)
                         val pickupLocation =
-                            ServiceLocator.selectedPlaceMapper()
-                                .mapToDomain(intent.pickupLocation)
+                            ServiceLocator.selectedPlaceMapper
+                                .toDomain(intent.pickupLocation)
                         val dropOffLocation =
-                            ServiceLocator.selectedPlaceMapper()
-                                .mapToDomain(intent.dropOffLocation)
+                            ServiceLocator.selectedPlaceMapper
+                                .toDomain(intent.dropOffLocation)
                         // A route model supplied with the intent is used as is; the use case runs
                         // only when it is null.
                         val routeUiModel =
-                            intent.routeUiModel ?: getTravelTripWayPointsUseCase.execute(
-                                tripId = intent.tripId,
-                                pickupLocation = pickupLocation,
-                                dropOffLocation = dropOffLocation,
-                                pickupTravelMode = pickupTravelMode,
-                                dropOffTravelMode = dropOffTravelMode,
-                                pickupStationId = intent.pickupStationId,
-                                dropOffStationId = intent.dropOffStationId
-                            ).let { ServiceLocator.routeMapper().mapToPresentation(it) }
+                            intent.routeUiModel ?: getTravelTripWayPointsUseCase(
+                                intent.tripId,
+                                pickupLocation,
+                                dropOffLocation,
+                                pickupTravelMode,
+                                dropOffTravelMode,
+                                intent.pickupStationId,
+                                intent.dropOffStationId
+                            ).let { ServiceLocator.routeMapper().toModel(it as RouteItem) }
                         TripMapResult.RouteResult.Success(
                             routeUiModel = routeUiModel,
                             mapConfigsUiModel = intent.mapConfigsUiModel
@@ -88,12 +95,12 @@ internal class TripMapViewModel(
                     renderTripMapResults.onReceive { result ->
                         when (result) {
                             is TripMapResult.RouteResult.Loading -> currentState.copy(
-                                render = currentState.render.toRenderLoading()
+                                tripMapRender = currentState.tripMapRender.loading()
                             )
 
                             is TripMapResult.RouteResult.Success -> currentState.copy(
-                                render = currentState.render.toRenderSuccess(
-                                    TripMapComponentViewState.TripMapRenderViewState.TripMapRenderPayload(
+                                tripMapRender = currentState.tripMapRender.success(
+                                    TripMapComponentViewState.TripMapRenderViewState.Payload(
                                         mapConfigsUiModel = result.mapConfigsUiModel,
                                         routeUiModel = result.routeUiModel
                                     )
@@ -101,7 +108,7 @@ internal class TripMapViewModel(
                             )
 
                             is TripMapResult.RouteResult.Error -> currentState.copy(
-                                render = currentState.render.toRenderError(
+                                tripMapRender = currentState.tripMapRender.failure(
                                     result.throwable.getErrorMessage()
                                 )
                             )
@@ -112,9 +119,9 @@ internal class TripMapViewModel(
                     // was never set, which ends this loop.
                     toggleFullTripTripOverViewResults.onReceive {
                         currentState.copy(
-                            overview = currentState.overview.toSuccess(
-                                TripMapComponentViewState.FullTripOverviewViewState.FullTripOverviewPayload(
-                                    fullTripOverview = !currentState.overview.data!!.fullTripOverview
+                            fullTripOverview = currentState.fullTripOverview.copy(status = ViewState.ViewStatus.SUCCESS,
+                                payload = TripMapComponentViewState.FullTripOverviewViewState.Payload(
+                                    fullTripOverview = !currentState.fullTripOverview.payload!!.fullTripOverview
                                 )
                             )
                         )
@@ -125,4 +132,27 @@ internal class TripMapViewModel(
             }
         }
     }
+
+    override val stateSubject: b_2<TripMapComponentViewState>
+        get() = state
+
+    override fun bind(intents: Observable<out Named>) {
+        processIntents(intents.ofType<TripMapComponentIntent>())
+    }
+
+    /** Each intent is mapped to its result, the initial result (if any) sent before the first. */
+    private fun <T, R : TripMapResult> ReceiveChannel<T>.mapToResult(
+        initialResult: R? = null,
+        resultMapper: suspend (T) -> R
+    ): ReceiveChannel<R> = produce {
+        consumeEach {
+            initialResult?.let { if (isActive) send(it) }
+            if (isActive) send(resultMapper(it))
+        }
+    }
+
+    private fun logError(params: Named, exception: Throwable) = logException(args = params, throwable = exception)
+
+    @JvmName("errorMessageOf")
+    private fun Throwable.getErrorMessage(): String? = getErrorMessage(this)
 }

@@ -11,7 +11,8 @@ import android.view.animation.LinearInterpolator
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import app.app.ext.*
+import app.ext.*
+import app.analytics.events.ActionToggleRoute
 import app.dispatch.EventDispatcher
 import app.geo.GradientPolyline
 import app.geo.LatLngPoint
@@ -19,7 +20,7 @@ import app.geo.MapLatLngBounds
 import app.geo.MapMarkerOptions
 import app.geo.MapPolylineOptions
 import app.map.MapController
-import app.map.bounds.BoundsBuilderFactory
+import bounds.LatLngBoundsBuilderFactory as BoundsBuilderFactory
 import app.map.marker.LatLngInterpolator
 import app.map.marker.MapMarker
 import app.map.marker.MarkerAnimator
@@ -38,11 +39,11 @@ import io.galvito.customer.common.maps.MapFragment
 import app.ui.model.DateTimeUiModel
 import app.ui.model.MapsDataUiModel
 import app.ui.model.TravelData
-import io.galvito.presentation.common.models.TripRouteUiModel
-import io.galvito.presentation.common.models.TripUiModel
-import io.galvito.presentation.features.booking.autocomplete.models.SelectedPlaceUiModel
+import app.ui.model.TripUiModel as TripRouteUiModel
+import app.ui.model.Trip as TripUiModel
+import app.place.SelectedPlaceUiModel
 import io.galvito.presentation.features.booking.confirm.travel.TripMapComponentIntent
-import io.galvito.presentation.features.booking.confirm.travel.TripMapComponentViewState
+import app.booking6.TripMapComponentViewState
 import app.booking6.TripMapViewModel
 import travel.map.TravelTripMapConfigsUiModel
 
@@ -114,7 +115,7 @@ class TripMapFragment :
     allPoints: List<LatLngPoint>,
     valueAnimator: ValueAnimator
   ) {
-    val greyPoints = mainPolyLine.points
+    val greyPoints = mainPolyLine.points.toMutableList()
     val size = greyPoints.size
     // Percent-of-points math: with 250 points and an animated value of 40, 250 * 40 = 10000, and /
     // 100 gives 40 per cent, so 100 points should be drawn. Multiplying before dividing keeps
@@ -250,8 +251,8 @@ class TripMapFragment :
     // fullTripOverView is only applied when it is set; a null value leaves the toggle button as it
     // is.
     mapDataModel.fullTripOverView?.let { binding.zoomToggleBtn.isSelected = it }
-    val tripBoundsBuilder = BoundsBuilderFactory.newBuilder(context)
-    val zoomBoundsBuilder = BoundsBuilderFactory.newBuilder(context)
+    val tripBoundsBuilder = BoundsBuilderFactory.create(context)
+    val zoomBoundsBuilder = BoundsBuilderFactory.create(context)
 
     // Both routes are dereferenced with !!, so this throws if either one is missing. Calling
     // first() and last() on them later also throws if a route is empty.
@@ -386,10 +387,10 @@ class TripMapFragment :
     val endPoint = ContextCompat.getColor(context, R.color.carpool_blue_color)
     val gradientPolyline =
         GradientPolyline(
-            options = traveledRouteOptions,
-            startPoint = startPoint,
-            endPoint = endPoint,
-            parentJob = job
+            polylineOptions = traveledRouteOptions,
+            startColor = startPoint,
+            endColor = endPoint,
+            job = job
         )
 
     // The saved centre and zoom are only reapplied when both are present.
@@ -450,7 +451,7 @@ class TripMapFragment :
   private fun toggleFullTripOverview(isToggled: Boolean) {
     // The toggle state is stored in mapData, so applyMapData can reselect the button when the map
     // is drawn again.
-    mapData?.setFullTripOverView(isToggled)
+    mapData?.fullTripOverView = isToggled
 
     val cameraBounds: MapLatLngBounds? = if (isToggled) {
       binding.zoomToggleBtn.isSelected = true
@@ -467,7 +468,7 @@ class TripMapFragment :
       mapFragment.whenMapReady { map ->
         val cameraPadding = if (isToggled) 0 else 100
         if (mapConfigs.isCameraAnimationEnabled) {
-          map.animateCamera(bounds, cameraPadding)
+          map.animateCameraToBounds(bounds, cameraPadding)
         } else {
           map.moveCamera(bounds, cameraPadding)
         }
@@ -485,7 +486,7 @@ class TripMapFragment :
 
   override fun intents(): Observable<TripMapComponentIntent> {
     val fullTripOverviewToggleStream = binding.zoomToggleBtn.clicks().map {
-      EventDispatcher.trackTripOverviewToggleClicked()
+      EventDispatcher.onActionToggleRoute(ActionToggleRoute(if (binding.zoomToggleBtn.isSelected) ActionToggleRoute.RouteToggle.WALKING_TO_PICKUP else ActionToggleRoute.RouteToggle.THE_FULL_ROUTE))
       TripMapComponentIntent.ToggleFullTripOverViewIntent
     }
 
@@ -567,7 +568,7 @@ class TripMapFragment :
       onData {
         // mapData is read inside the map-ready callback with !!. It was set just before, on the
         // same thread.
-        mapData = it.routeUiModel.toDetailsUiModel()
+        mapData = it.routeUiModel.run { MapsDataUiModel(route, outboundRoute, returnRoute, bounds) }
         mapFragment.whenMapReady { map ->
           applyMapData(map, mapData!!)
           val mapConfig = it.mapConfigsUiModel

@@ -1652,6 +1652,7 @@ public final class ApplicationComponent
           settings.changecountry.ChangeCountryInjector,
           settings.changecountry.CitySelectionInjector,
           app.pdfviewer.TripCourierCallback,
+          booking.tripmap.TripMapFragmentInjector,
           cancellation.HiltFragmentInjector, app.allevo.sheet.AlleVoSheetInjector,
           booking.cancellation.ui.ConfirmCancelBookingInjector, app.cancellation.CancellationPolicySheetInjector {
     private final ActivityC activityC;
@@ -1705,6 +1706,14 @@ public final class ApplicationComponent
     @Override
     public void inject(AllLinesFragment fragment) {
       fragment.viewModel = activityC.allLinesViewModel();
+    }
+
+    /** The trip map asks the server for the trip's way points between the rider's places. */
+    @Override
+    public void inject(booking.tripmap.TripMapFragment fragment) {
+      fragment.viewModel = new app.booking6.TripMapViewModel(component.io(),
+          new app.domain.usecase.CreateTripUseCase(component.rideSocketRepository()));
+      fragment.dateTimeFormatter = activityC.dateFormatter();
     }
 
     @Override

@@ -174,6 +174,11 @@ fun travelTrip(): Trip.TravelTrip {
 fun openCheckout(): TravelCheckoutActivity {
     val intent = Intent(RuntimeEnvironment.getApplication(), TravelCheckoutActivity::class.java)
         .putExtra("TRIP", travelTrip()).putExtra("SEARCH_SESSION_ID", "search-1")
+        // Where the rider searched from and to, as the travel results hand them on.
+        .putExtra("PICK_UP_LOCATION", app.place.SelectedPlaceUiModel(null, "Tahrir", null, 30.04, 31.24,
+            TravelMode.WALKING, app.place.SelectedPlaceUiModel.PlaceType.LOCATION))
+        .putExtra("DROP_OFF_LOCATION", app.place.SelectedPlaceUiModel(null, "Stanley", null, 31.23, 29.95,
+            TravelMode.WALKING, app.place.SelectedPlaceUiModel.PlaceType.LOCATION))
     val activity = Robolectric.buildActivity(TravelCheckoutActivity::class.java, intent).setup().get()
     idleUntil { activity.findViewById<TextView>(io.galvito.customer.R.id.confirmPrice).text.isNotEmpty() }
     return activity

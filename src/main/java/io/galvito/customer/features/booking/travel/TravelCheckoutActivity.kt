@@ -39,6 +39,7 @@ import io.galvito.customer.features.booking.promo.AddPromoActivity
 import app.ui.model.TravelTripFareDetailsUiModel
 import io.galvito.customer.features.booking.travel.payment.PaymentWebViewActivity
 import io.galvito.customer.features.booking.travel.seatsSelection.SeatSelectionActivity
+import io.galvito.customer.features.booking.travel.tripMap.ExpandedTravelMapActivity
 import io.galvito.customer.features.post.booking.TalreTraDetailsActivity
 import io.galvito.presentation.features.booking.confirm.travel.TravelCheckoutIntent
 import io.reactivex.Observable
@@ -96,6 +97,11 @@ class TravelCheckoutActivity : TravelCheckoutActivityBase() {
             }
             summary.pickupAction.setOnClickListener { _ -> selectSeats(it, ScreenSelectSeatEvent.SeatSource.SELECT_SEAT) }
             summary.dropoffAction.setOnClickListener { _ -> addPassengers(it) }
+            // The trip's route between the rider's places and the two stations, on a full-screen map.
+            findViewById<View>(R.id.checkoutMapAction).setOnClickListener { _ ->
+                ExpandedTravelMapActivity.start(this, it, intent.getParcelableExtra("PICK_UP_LOCATION")!!,
+                    intent.getParcelableExtra("DROP_OFF_LOCATION")!!, null, null)
+            }
             // The carrier's policy for this trip, before it is booked.
             summary.policyHint.setOnClickListener { _ ->
                 AlleVoSheet.newInstance(it.carrierData.name, TripBookingAction.PreBooking(it.id))

@@ -33,7 +33,7 @@ class ExpandedTravelMapActivity : ExpandedTravelMapBaseActivity() {
         get() = intent.getParcelableExtraCompat(EXTRA_DROP_OFF_LOCATION)
 
     private val tripRoute: TripUiModel?
-        get() = intent.getParcelableExtraCompat<Parcelable>(TRIP_ROUTE_EXTRA) as? TripUiModel
+        get() = intent.getParcelableExtra<Parcelable>(TRIP_ROUTE_EXTRA) as? TripUiModel
 
     private val trip: Trip.TravelTrip
         get() = intent.getParcelableExtraCompat(EXTRA_TRIP)
@@ -45,18 +45,18 @@ class ExpandedTravelMapActivity : ExpandedTravelMapBaseActivity() {
                 pickUpLocation,
                 dropOffLocation,
                 TravelTripMapConfigsUiModel(
-                    hasTrafficLayer = true,
-                    hasTileOverlayBackground = true,
-                    hasCarousel = false,
-                    ignoreVehicle = false,
-                    ignoreCircle = false,
+                    isFullTripOverview = true,
+                    isToggleShown = true,
+                    isRouteDrawingAnimationEnabled = true,
+                    isCameraAnimationEnabled = true,
+                    shimmerWhileLoadingWayPoints = true,
                 ),
-                tripRoute = tripRoute,
+                riderTripRouteUiModel = tripRoute,
             )
         supportFragmentManager
             .beginTransaction()
             .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-            .add(StringResourceIds.fragment_container, fragment, fragment::class.java.simpleName)
+            .add(StringResourceIds.fragmentContainer, fragment, fragment::class.java.simpleName)
             .commit()
     }
 
