@@ -1691,6 +1691,7 @@ public final class ApplicationComponent
           settings.changecountry.ChangeCountryInjector,
           settings.changecountry.CitySelectionInjector,
           app.pdfviewer.TripCourierCallback,
+          booking.tripmap.TripMapFragmentInjector,
           cancellation.HiltFragmentInjector, app.allevo.sheet.AlleVoSheetInjector,
           booking.cancellation.ui.ConfirmCancelBookingInjector, app.cancellation.CancellationPolicySheetInjector,
           app.crosssell.CrossSellPackagesSheetInjector, app.cancel2.EvlaVioSheetInjector,
@@ -1746,6 +1747,14 @@ public final class ApplicationComponent
     @Override
     public void inject(AllLinesFragment fragment) {
       fragment.viewModel = activityC.allLinesViewModel();
+    }
+
+    /** The trip map asks the server for the trip's way points between the rider's places. */
+    @Override
+    public void inject(booking.tripmap.TripMapFragment fragment) {
+      fragment.viewModel = new app.booking6.TripMapViewModel(component.io(),
+          new app.domain.usecase.CreateTripUseCase(component.rideSocketRepository()));
+      fragment.dateTimeFormatter = activityC.dateFormatter();
     }
 
     @Override
