@@ -254,7 +254,7 @@ public final class RiderServer {
       return;
     } else if (user == null) {
       send(ex, 401, error("Sign in first", "unauthorized"));
-    } else if (routeTripChanges(ex, method, p, user)) {
+    } else if (routeTripChanges(ex, method, p, body, user)) {
       return;
     } else if (routePrivateTrips(ex, method, r, q, body, user)) {
       return;
@@ -2263,9 +2263,10 @@ public final class RiderServer {
   /**
    * Trip changes: a rider's booked booking on a trip the operator marked completed was missed (the
    * rider never checked in); a rider acknowledges a change to a booking's trip
-   * (bookings/{id}/acknowledge_changes), after which the booking no longer shows it.
+   * (bookings/{id}/acknowledge_changes), after which the booking no longer shows it; a booking's
+   * alternate trips (bookings/{id}/alternate_trips) and moving it to one (book_alternate_trip).
    */
-  private synchronized boolean routeTripChanges(HttpExchange ex, String method, String[] p, JSONObject user)
+  private synchronized boolean routeTripChanges(HttpExchange ex, String method, String[] p, String body, JSONObject user)
       throws IOException, JSONException {
     String uid = user.getString("id");
     for (JSONObject b : bookings.values()) {
@@ -2277,6 +2278,34 @@ public final class RiderServer {
       JSONObject b = bookings.get(p[3]);
       if (b == null || !b.getString("user_id").equals(uid)) { send(ex, 404, error("Unknown booking", "booking_not_found")); return true; }
       b.put("change_acknowledged", true);
+      send(ex, 200, new JSONObject());
+      return true;
+    }
+    if (p.length == 5 && p[2].equals("bookings") && (p[4].equals("alternate_trips") || p[4].equals("book_alternate_trip"))) {
+      JSONObject b = bookings.get(p[3]);
+      if (b == null || !b.getString("user_id").equals(uid)) { send(ex, 404, error("Unknown booking", "booking_not_found")); return true; }
+      List<JSONObject> alternates = alternateTrips(trips.get(b.getString("trip_id")));
+      if (method.equals("GET")) {
+        // The other trips between the booking's two stations, with their free seats.
+        JSONArray list = new JSONArray();
+        for (JSONObject t : alternates) {
+          int free = t.has("bus_capacity") ? freeSeats(t) : 1;
+          list.put(new JSONObject(t.toString()).put("bus_capacity", new JSONObject()
+              .put("status", free > 0 ? "vacant" : "fully_booked").put("available_seats", Math.max(free, 0))));
+        }
+        send(ex, 200, list);
+        return true;
+      }
+      // The booking moves to the chosen trip (one of its alternates with seats left) and is booked again.
+      String tripId = new JSONObject(body).optString("alternate_trip_id");
+      JSONObject chosen = null;
+      for (JSONObject t : alternates) if (t.getString("id").equals(tripId)) chosen = t;
+      if (chosen == null) { send(ex, 422, error("This trip can't take your booking", "invalid_alternate_trip")); return true; }
+      if (chosen.has("bus_capacity") && freeSeats(chosen) < b.optInt("seat_count", 1)) {
+        send(ex, 409, error("This trip is fully booked", "trip_fully_booked"));
+        return true;
+      }
+      b.put("trip_id", tripId).put("status", "booked").put("change_acknowledged", true).put("rescheduled", true);
       send(ex, 200, new JSONObject());
       return true;
     }
