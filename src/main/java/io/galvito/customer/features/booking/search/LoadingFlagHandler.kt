@@ -4,7 +4,7 @@ package io.galvito.customer.features.booking.search
  * Mirrors the loading state onto the activity so other code can check whether a request is in
  * flight.
  */
-private class LoadingFlagHandler(private val activity: SearchResultsActivity) : (Boolean) -> Unit {
+internal class LoadingFlagHandler(private val activity: SearchResultsActivity) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
         activity.isLoading = it
     }

@@ -7,15 +7,15 @@ import app.ext.showRoot
  * The shimmer animation starts and stops together with the loading layout, so it never runs while
  * hidden.
  */
-private class LoadingLayoutToggler(private val activity: SearchResultsActivity) : (Boolean) -> Unit {
+internal class LoadingLayoutToggler(private val activity: SearchResultsActivity) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
-        activity.binding.loadingLayout.apply {
+        activity.screen.footerBinding.loading.apply {
             if (it) {
                 showRoot()
-                activity.binding.shimmerView.startShimmer()
+                activity.screen.footerBinding.loading.root.startShimmer()
             } else {
                 hideRoot()
-                activity.binding.shimmerView.stopShimmer()
+                activity.screen.footerBinding.loading.root.stopShimmer()
             }
         }
     }

@@ -6,9 +6,9 @@ import app.ext.visible
 /**
  * Shows the progress bar while loading is true and removes it from the layout otherwise.
  */
-private class ProgressBarToggler(private val activity: SearchResultsActivity) : (Boolean) -> Unit {
+internal class ProgressBarToggler(private val activity: SearchResultsActivity) : (Boolean) -> Unit {
     override fun invoke(it: Boolean) {
-        activity.binding.progressbar.apply {
+        activity.screen.progressBar.apply {
             if (it) visible() else gone()
         }
     }

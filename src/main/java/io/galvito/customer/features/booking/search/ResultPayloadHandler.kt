@@ -10,17 +10,17 @@ import app.dispatch.EventDispatcher
  * Handles later pages: unlike the first-page handler it does not reset scrolling, select a trip or
  * send search analytics.
  */
-private class ResultPayloadHandler(private val activity: SearchResultsActivity) : (TripsResult) -> Unit {
+internal class ResultPayloadHandler(private val activity: SearchResultsActivity) : (TripsResult) -> Unit {
     override fun invoke(it: TripsResult) {
         when (it) {
             is TripsResult.Success -> {
                 val res = it.response
-                val trips = activity.extractTimeTrips(res)
-                activity.updateTripsPage(trips, it.pageInfo)
+                val trips = activity.getAllTrips(res)
+                activity.updateTripCounts(trips, it.searchResultsPaginationLimit)
                 // The token is replaced on every page so the next request continues from this one.
-                activity.paginationToken = res.result.paginationToken
-                val tripsData = activity.buildTripList(res.result.tripsByDate, it.recommendedTrips)
-                activity.updateTrips(tripsData)
+                activity.paginationToken = res.result.offset
+                val tripsData = activity.buildSearchResultItems(res.result.timeGroupedTripsMap, it.recommendedTrips)
+                activity.updateTrips(activity.tripsAdapter.currentList + tripsData)
             }
 
             is TripsResult.Failure -> {

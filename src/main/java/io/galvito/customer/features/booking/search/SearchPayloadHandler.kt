@@ -16,32 +16,32 @@ import app.ui.model.TripCategoryType
  * Handles the first page of a search: fills the list, resets scrolling and reports analytics, or
  * shows the empty state.
  */
-private class SearchPayloadHandler(private val activity: SearchResultsActivity) : (TripsResult) -> Unit {
+internal class SearchPayloadHandler(private val activity: SearchResultsActivity) : (TripsResult) -> Unit {
     override fun invoke(it: TripsResult) {
         when (it) {
             is TripsResult.Success -> {
                 val res = it.response
-                val dataStore = res.result.tripsByDate
+                val dataStore = res.result.timeGroupedTripsMap
 
                 // True also when tripsByDate has no entries at all, so an empty map counts as no
                 // results.
                 val noResults = dataStore.values.all { it.isEmpty() }
 
                 // Time selectors are set up on both branches, before the empty check.
-                activity.setTimeSelectors(it.noResultsForSelectedTime)
-                activity.filterSelectedTime(it.noResultsForSelectedTime, activity.preSelectedTime, noResults)
+                activity.trackNoResults(it.noResultsForSelectedTime)
+                activity.handleSelectedTimeResults(it.noResultsForSelectedTime, activity.preSelectedTime, noResults)
 
                 // Stored before the analytics event below, which reads it back as requestId.
                 activity.searchId = res.searchSessionId
 
                 if (!noResults) {
-                    val trips = activity.extractTimeTrips(res)
+                    val trips = activity.getAllTrips(res)
                     // Safe only on the non-empty branch; first() throws on an empty list.
-                    activity.onFirstTripSelected(trips.first())
+                    activity.selectTrip(trips.first())
                     // A new result set starts from the top, so the last visible position resets to
                     // zero.
                     activity.lastVisiblePosition = 0
-                    activity.updateTripsPage(trips, it.pageInfo)
+                    activity.updateTripCounts(trips, it.searchResultsPaginationLimit)
 
                     val dynamicTrips = trips.count { it.type == Trip.TripType.DYNAMIC }
 
@@ -70,24 +70,24 @@ private class SearchPayloadHandler(private val activity: SearchResultsActivity) 
                     }
                         ?: Pair(null, null)
 
-                    activity.paginationToken = res.result.paginationToken
+                    activity.paginationToken = res.result.offset
 
-                    val tripList = activity.buildTripList(res.result.tripsByDate, it.recommendedTrips)
+                    val tripList = activity.buildSearchResultItems(res.result.timeGroupedTripsMap, it.recommendedTrips)
                     activity.updateTrips(tripList)
 
                     EventDispatcher.onDataSearchResultsEvent(
                         DataSearchResultsEvent(
-                            tripsCount = activity.tripDays.count(),
-                            dailyTripsCount = trips.count(),
-                            dynamicTripsFound = dynamicTrips > 0,
-                            dynamicTripsCount = dynamicTrips,
-                            qualityTripPercentage = premiumPercentage,
-                            tripPassType = tripCategoryType,
-                            requestId = activity.searchId,
-                            date = date,
-                            airportTransferTripAvailable = it.isRecommendedTripsFlagEnabled && it.recommendedTrips.isNotEmpty(),
-                            annotationId = lastId,
-                            strategyPriority = lastRank
+                            daysCount = activity.tripDays.count(),
+                            resultsCount = trips.count(),
+                            dynamicResults = dynamicTrips > 0,
+                            dynamicCount = dynamicTrips,
+                            percentageOfPremium = premiumPercentage,
+                            tripCategoryType = tripCategoryType,
+                            searchSessionId = activity.searchId,
+                            rideDate = date,
+                            recommendedTripAvailable = it.isRecommendedTripsFlagEnabled && it.recommendedTrips.isNotEmpty(),
+                            recommendedTripId = lastId,
+                            rank = lastRank
                         )
                     )
 
@@ -99,11 +99,11 @@ private class SearchPayloadHandler(private val activity: SearchResultsActivity) 
                     // enable time selection
                     activity.showTimeSelectors()
 
-                    activity.binding.tripsResultsSection.tripsRecyclerView.visible()
+                    activity.screen.footerBinding.list.visible()
                     // Scrolls back to the top so a new search never opens mid-list.
-                    activity.binding.tripsResultsSection.tripsRecyclerView.scrollToPosition(0)
+                    activity.screen.footerBinding.list.scrollToPosition(0)
                 } else {
-                    activity.showTripSelection()
+                    activity.showRequestTimeFeedback()
                 }
             }
 

@@ -88,8 +88,8 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
     override fun onReady() {
         showEmptyState()
     }
-    private lateinit var pickUpLocation: SelectedPlaceUiModel
-    private lateinit var dropOffLocation: SelectedPlaceUiModel
+    lateinit var pickUpLocation: SelectedPlaceUiModel
+    lateinit var dropOffLocation: SelectedPlaceUiModel
 
     private var dynamicTripCounts: MutableList<Int>? = null
 
@@ -98,45 +98,45 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
     private var selectedDayPosition: Int = -1
     private var itemDecoration: EndlessScrollListener? = null
     private var selectedDay: TripDayUiModel? = null
-    private var preSelectedTime: DateTimeUiModel? = null
+    var preSelectedTime: DateTimeUiModel? = null
     private var selectedTimeRange: DateTimeUiModel? = null
-    private var paginationToken: String? = null
+    var paginationToken: String? = null
 
     private val subscribeTripRelay = PublishSubject.create<SearchTripsIntent.SubscribeTripIntent>()
     private val requestTripRelay = PublishSubject.create<SearchTripsIntent.RequestTripIntent>()
-    private lateinit var tripDays: List<TripDayUiModel>
+    lateinit var tripDays: List<TripDayUiModel>
     lateinit var viewModel: SearchTripsViewModel
     lateinit var currencyFormatter: PriceFormatter
     lateinit var serviceCategoryTypeUiEnumMapper: ServiceTypeLabelProvider
     lateinit var qualityTagUiMapper: VehicleTypeLabels
     lateinit var dateTimeFormatter: DateFormatter
-    private var preSelectedDate: DateTimeUiModel? = null
-    private var searchId: String? = null
-    private lateinit var tripsAdapter: TripListAdapter
+    var preSelectedDate: DateTimeUiModel? = null
+    var searchId: String? = null
+    internal lateinit var tripsAdapter: TripListAdapter
     private var selectedPlaceInfo: SelectedPlaceSuggestionInfoUiModel? = null
 
-    private var lastVisiblePosition: Int = 0
+    var lastVisiblePosition: Int = 0
     private var firstDynamicPage: Int? = null
     private var tripsLoaded: Boolean = false
     private val userCurrentLocation by lazy {
         intent.extras?.getParcelable<LocationUiModel?>("USER_CURRENT_LOCATION_KEY")
     }
-    private var fixedTripsEnabled: Boolean = false
-    private var dynamicTripsEnabled: Boolean = false
+    var fixedTripsEnabled: Boolean = false
+    var dynamicTripsEnabled: Boolean = false
     private var sourceExtra: ScreenSearchResultsEvent.SearchResultsSource? = null
 
 
     private val featureFlagsRelay = PublishSubject.create<SearchTripsIntent.GetFeatureFlagsIntent>()
     private val tripsFirstPageRelay = PublishSubject.create<SearchTripsIntent.SearchTripsByDateIntent.GetTripsFirstPageByDateIntent>()
-    private var searchFilters: TripCategoriesFeatureFlagUiModel = TripCategoriesFeatureFlagUiModel(
+    var searchFilters: TripCategoriesFeatureFlagUiModel = TripCategoriesFeatureFlagUiModel(
             enabled = false,
             options = null
     )
-    private var drivingAsWalkingEnabled = false
-    private var pricingExperiment: ApiExperimentVariant = ApiExperimentVariant.CONTROL
+    var drivingAsWalkingEnabled = false
+    var pricingExperiment: ApiExperimentVariant = ApiExperimentVariant.CONTROL
     private var timeSelectorsVisible = false
     private var disclaimerBarOwner: DisclaimerOwner? = null
-    private var showPriceBreakdown: Boolean = false
+    var showPriceBreakdown: Boolean = false
     private var scrollDirection: ScrollDirection = ScrollDirection.DOWN
 
     enum class ScrollDirection {
@@ -183,7 +183,7 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
         }
     }
 
-    private val screen get() = binding as FeedbackBinding
+    val screen get() = binding as FeedbackBinding
 
     override fun createBinding(): ViewBinding {
         return FeedbackBinding.inflate(layoutInflater)
@@ -287,7 +287,7 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
         screen.footerBinding.container.gone()
     }
 
-    private fun showRequestTimeFeedback() {
+    fun showRequestTimeFeedback() {
         screen.feedbackView.visible()
         screen.feedbackView.bind(createRequestRideFeedback {
             showTimePicker(requestType = RequestType.TIME)
@@ -300,7 +300,7 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
                 , getString(R.string.search_results_empty_state_mainTitle_label_title)
                 , getString(R.string.search_results_empty_state_description_label_title)
                 , getString(R.string.search_results_empty_state_request_ride_label_title)
-        ) { onRequestRideClicked() }
+        , TrackingCallback { onRequestRideClicked() })
     }
 
     override fun render(state: ViewState2) {
@@ -315,29 +315,23 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
         handleTripsFirstPage(tripsFirstPageViewState)
         handlePaginateTrips(paginateTripsViewState)
         subscribeViewStateProxy.consume {
-            onSuccess { tripsAdapter.notifyDataSetChanged() }
+            onSuccess(TripsAdapterUpdater(this@SearchResultsActivity))
         }
         handleTripsStateChange(requestPropertyState)
     }
 
     private fun handleTripsStateChange(viewState: RequestTripViewState) {
         viewState.consume {
-            onLoading { }
-            onSuccess { markLineRequested(it.requestedLinePosition) }
+            onLoading(LoadingLayoutToggler(this@SearchResultsActivity))
+            onSuccess(TimeSelectionDialogHandler(this@SearchResultsActivity, viewState))
             onError { }
         }
     }
 
     private fun handlePaginateTrips(viewState: PaginateTripsByDateViewState) {
         viewState.consume {
-            onLoading { }
-            onSuccess { result ->
-                val response = (result as? TripsResult.Success)?.response ?: return@onSuccess
-                paginationToken = response.result.offset
-                // Later pages are added after the current list as raw trips, without time headers.
-                // The running trip counts are not updated here.
-                updateTrips(tripsAdapter.currentList + getAllTrips(response))
-            }
+            onLoading(ProgressBarToggler(this@SearchResultsActivity))
+            onSuccess(ResultPayloadHandler(this@SearchResultsActivity))
             onError { }
         }
     }
@@ -345,23 +339,10 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
     private fun handleTripsFirstPage(viewState: GetTripsFirstPageByDateViewState) {
         viewState.consume {
             onLoading { setLoading(true) }
+            onLoading(LoadingFlagHandler(this@SearchResultsActivity))
             onSuccess { result ->
                 setLoading(false)
-                val success = result as? TripsResult.Success ?: return@onSuccess
-                val response = success.response
-                searchId = response.searchSessionId
-                // A null next token turns off the pagination stream in intents().
-                paginationToken = response.result.offset
-                val trips = getAllTrips(response)
-                updateTripCounts(trips, success.searchResultsPaginationLimit)
-                // An empty first page replaces the list with the request-a-time feedback, and the
-                // adapter keeps whatever it last held.
-                if (trips.isEmpty()) showRequestTimeFeedback()
-                else updateTrips(buildSearchResultItems(response.result.timeGroupedTripsMap, success.recommendedTrips))
-                trackNoResults(success.noResultsForSelectedTime)
-                // This is skipped when no time is selected, so the selectors and the no-results
-                // analytics follow a time choice only.
-                handleSelectedTimeResults(success.noResultsForSelectedTime, preSelectedTime, trips.isEmpty())
+                SearchPayloadHandler(this@SearchResultsActivity)(result as TripsResult)
             }
             onError { setLoading(false) }
         }
@@ -369,19 +350,7 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
 
     private fun handleFeatureFlags(viewState: GetFeatureFlagsViewState) {
         viewState.consume {
-            onSuccess { featureFlags ->
-                fixedTripsEnabled = featureFlags.showAroundInFixedTrips
-                dynamicTripsEnabled = featureFlags.showAroundInDynamicTrips
-                drivingAsWalkingEnabled = featureFlags.showDrivingAsWalkingEnabled
-                searchFilters = featureFlags.tripCategoriesFeatureFlag
-                pricingExperiment = featureFlags.leanPeakPricingFeatureFlag
-                showPriceBreakdown = featureFlags.isNewMapFlagEnabled
-                trackSearchOpened(pricingExperiment, drivingAsWalkingEnabled, featureFlags.showDelayComponent, featureFlags.searchRadiusExperiment)
-                // The fragments are created only after the feature flags arrive, because the
-                // adapter and the search filters depend on those flags.
-                showTimeSelectionFragment()
-                showTripDateSheet(pickUpLocation, dropOffLocation, preSelectedDate)
-            }
+            onSuccess(SearchStateApplier(this@SearchResultsActivity))
         }
     }
 
@@ -403,7 +372,7 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
         ).show(supportFragmentManager, "time_picker")
     }
 
-    private fun markLineRequested(requestedLinePosition: Int?) {
+    fun markLineRequested(requestedLinePosition: Int?) {
         if (::tripsAdapter.isInitialized) {
             tripsAdapter.updateRequestLineAt(requestedLinePosition)
         }
@@ -517,7 +486,7 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
     }
 
 
-    private fun showTripDateSheet(pickupLocation: SelectedPlaceUiModel, dropOffLocation: SelectedPlaceUiModel, tripDateUiModel: DateTimeUiModel?) {
+    fun showTripDateSheet(pickupLocation: SelectedPlaceUiModel, dropOffLocation: SelectedPlaceUiModel, tripDateUiModel: DateTimeUiModel?) {
         supportFragmentManager.beginTransaction()
                 .setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
                 .replace(R.id.container,
@@ -526,7 +495,7 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
                 .commit()
     }
 
-    private fun showTimeSelectors() {
+    fun showTimeSelectors() {
         // This guard keeps the appear event from being tracked more than once while the selectors
         // stay visible.
         if (timeSelectorsVisible) return
@@ -648,7 +617,7 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
 
     }
 
-    private fun trackSearchOpened(pricingFlag: ApiExperimentVariant, showDrivingAsWalkingEnabled: Boolean, delayExperimentEnabled: Boolean, searchRadiusExperimentUiModel: SearchRadiusExperimentUiModel?) {
+    fun trackSearchOpened(pricingFlag: ApiExperimentVariant, showDrivingAsWalkingEnabled: Boolean, delayExperimentEnabled: Boolean, searchRadiusExperimentUiModel: SearchRadiusExperimentUiModel?) {
         val pricingType = when (pricingFlag) {
             ApiExperimentVariant.CONTROL -> ScreenSearchResultsEvent.LeanPeakAbTestingFlag.CONTROL
             ApiExperimentVariant.LEAN -> ScreenSearchResultsEvent.LeanPeakAbTestingFlag.LEAN
@@ -772,11 +741,11 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
         return time.copy(localDate = localDate, rawDate = rawDate)
     }
 
-    private fun trackNoResults(noResultsForSelectedTime: Boolean) {
+    fun trackNoResults(noResultsForSelectedTime: Boolean) {
         if (noResultsForSelectedTime) EventDispatcher.onTimeFilterError()
     }
 
-    private fun handleSelectedTimeResults(noResultsForSelectedTime: Boolean, selectedStartTime: DateTimeUiModel?, isEmptyResults: Boolean) {
+    fun handleSelectedTimeResults(noResultsForSelectedTime: Boolean, selectedStartTime: DateTimeUiModel?, isEmptyResults: Boolean) {
         if (selectedStartTime == null) return
         showTimeSelectors()
         if (isEmptyResults) showNoResultsDialog()
@@ -822,7 +791,7 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
     }
 
     // Running totals of dynamic and fixed trips up to each list position.
-    private fun updateTripCounts(trips: List<Trip>, searchResultsPaginationLimit: Int) {
+    fun updateTripCounts(trips: List<Trip>, searchResultsPaginationLimit: Int) {
         tripsLoaded = true
         // The lists are rebuilt on every first-page load, so counts from an earlier day or time
         // never carry over. Later pages never add to them.
@@ -860,7 +829,7 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
         return items
     }
 
-    private fun buildSearchResultItems(timeGroupedTripsMap: Map<Interval, List<Trip>>, recommendedTrips: List<Trip>?): List<TripListItemUiModel> {
+    fun buildSearchResultItems(timeGroupedTripsMap: Map<Interval, List<Trip>>, recommendedTrips: List<Trip>?): List<TripListItemUiModel> {
         var items = groupTripsByTime(timeGroupedTripsMap)
         // Recommended trips come first under their own header, ahead of all the time groups.
         if (!recommendedTrips.isNullOrEmpty()) {
@@ -875,7 +844,7 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
         return items
     }
 
-    private fun getAllTrips(response: SearchTripsResponseUiModel): List<Trip> =
+    fun getAllTrips(response: SearchTripsResponseUiModel): List<Trip> =
             response.result.timeGroupedTripsMap.values.flatten()
 
     private fun setLoading(isLoading: Boolean) = with(screen.footerBinding) {
@@ -917,7 +886,7 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
         }
     }
 
-    private fun selectTrip(firstTrip: Trip): Unit? =
+    fun selectTrip(firstTrip: Trip): Unit? =
         getTripSelectionFragment()?.scrollToTrip(firstTrip, scrollDirection)
 
     private fun openConfirmBooking(trip: Trip) {
@@ -938,7 +907,7 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
                 BookingMethod.REGULAR, null, null, searchId, tripsEnabled, null, null, null, true, showPriceBreakdown)
     }
 
-    private fun showTimeSelectionFragment() {
+    fun showTimeSelectionFragment() {
         supportFragmentManager.beginTransaction()
                 .replace(R.id.headerContainer,
                         TimeSelectorsFragment.create(this),
@@ -948,7 +917,7 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
 
     private fun getTripSelectionFragment() = supportFragmentManager.findFragmentByTag(TimeSelectorsFragment::class.java.simpleName) as? TimeSelectorsFragment
 
-    private fun updateTrips(trips: List<TripListItemUiModel>) {
+    fun updateTrips(trips: List<TripListItemUiModel>) {
         // The adapter is created lazily on the first results, after the feature flags it reads
         // have been applied.
         if (!::tripsAdapter.isInitialized) {
@@ -958,4 +927,8 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
         reportFirstVisibleTrip()
     }
 
+
+    /** Whether a first page is on its way, as LoadingFlagHandler keeps it. */
+    @set:JvmName("setLoadingFlag")
+    var isLoading = false
 }

@@ -10,7 +10,7 @@ import app.trips.search.RequestTripViewState
 /**
  * Shows the submitted-request sheet, then records the requested line and reports the submission.
  */
-private class TimeSelectionDialogHandler(
+internal class TimeSelectionDialogHandler(
     private val activity: SearchResultsActivity,
     private val state: RequestTripViewState
 ) : (Any) -> Unit {
@@ -21,12 +21,12 @@ private class TimeSelectionDialogHandler(
             .setMessageRes(Strings.requestRide_submittedMessage)
             .setPositiveButton(Strings.requestRide_submittedButton) { _, _ -> activity.onBackPressed() }
             .build().apply {
-                showIn(activity.supportFragmentManager)
+                showIn(this@TimeSelectionDialogHandler.activity.supportFragmentManager)
             }
         // When state has no data the sheet is still shown, but no position is stored and no event
         // is sent.
         state.data?.let {
-            activity.requestedLinePosition = it.requestedLinePosition
+            activity.markLineRequested(it.requestedLinePosition)
 
             // selectedTime must be set whenever data is present; a null value throws here, after
             // the sheet is already shown.

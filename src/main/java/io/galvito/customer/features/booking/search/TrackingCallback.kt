@@ -5,7 +5,7 @@ import app.dispatch.EventDispatcher
 /**
  * Runs the wrapped block first, then dispatches an action signal on every invocation.
  */
-private class TrackingCallback(private val block: () -> Unit) : () -> Unit {
+internal class TrackingCallback(private val block: () -> Unit) : () -> Unit {
     override fun invoke() {
         block()
         EventDispatcher.dispatchActionSignal()
