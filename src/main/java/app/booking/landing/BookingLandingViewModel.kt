@@ -30,6 +30,12 @@ import kotlinx.coroutines.channels.ReceiveChannel
 import kotlinx.coroutines.channels.consumeEach
 import kotlinx.coroutines.launch
 import kotlin.jvm.internal.Ref
+import app.mapper3.LineMapper
+import app.mapper3.NearbyStationsMapper
+import app.model2.Coordinates
+import app.model2.LineItem
+import app.ui.model.DateTimeUiModel
+import org.joda.time.DateTimeZone
 
 /**
  * The booking landing's view model: loads the feature flags, the user with the configurations of
@@ -164,7 +170,7 @@ class BookingLandingViewModel(
         }
 
         val outcomes = Channel<Outcome>(Channel.UNLIMITED)
-        listOf(featureFlags, userInfo, unratedBooking, savedPlaces, currentBooking, wallet).forEach { results ->
+        listOf(featureFlags, userInfo, unratedBooking, savedPlaces, currentBooking, wallet).plus(landingResults(intents)).forEach { results ->
             launch { results.consumeEach { outcomes.send(it) } }
         }
         launch { outcomes.reduceEach() }
@@ -179,8 +185,85 @@ class BookingLandingViewModel(
             is ViewState.RefreshSavedPlacesResult -> ItemsLoadedReducer(ref)(outcome)
             is ViewState.BookingResult -> SelectionChangedReducer(ref, this@BookingLandingViewModel)(outcome)
             is ViewState.WalletState -> PreviewReducer(ref, this@BookingLandingViewModel)(outcome)
+            is ViewState.LinesState -> ToggleReducer(ref, this@BookingLandingViewModel)(outcome)
+            is ViewState.FilterState.Success -> TagAddedReducer(ref)(outcome)
+            is ViewState.StationsState -> DetailReducer(ref, this@BookingLandingViewModel)(outcome)
+            is ViewState.PrepareDateSelectionResult -> StatusChangedReducer(ref)(outcome)
+            is ViewState.UpdateSelectedDate -> ThemeChangedReducer(ref)(outcome)
+            is ViewState.LoadState -> NavigationReducer(ref)(outcome)
             else -> ref.element
         }
         stateSubject.accept(state)
+    }
+
+    /**
+     * The lines of the rider's city, their filter, the date picker's range and the picked date,
+     * the stations near a location and the push token's registration.
+     */
+    private fun landingResults(intents: Observable<out Named>): List<ReceiveChannel<Outcome>> {
+        val lines = mapToResult(
+            intents.ofType(BookingLandingIntent.GetAllLines::class.java).openSubscription(),
+            ViewState.LinesState.LinesEmpty
+        ) { intent ->
+            try {
+                val cityId = (intent as BookingLandingIntent.GetAllLines).cityId
+                ViewState.LinesState.Success(apiServiceInteractor.getAllLines(cityId).await().lines.map { LineMapper().toDomain(it) })
+            } catch (e: Exception) {
+                logException(args = intent, throwable = e)
+                ViewState.LinesState.Error(e)
+            }
+        }
+        val filter = mapToResult(
+            intents.ofType(BookingLandingIntent.FilterAllLines::class.java).openSubscription()
+        ) { (it as BookingLandingIntent.FilterAllLines).reduce() }
+        // Travel dates run from today to the city's travel dispatch limit.
+        val dateRange = mapToResult(
+            intents.ofType(BookingLandingIntent.PrepareDateSelectionIntent::class.java).openSubscription()
+        ) {
+            val days = stateSubject.value?.cityConfigurations?.payload?.cityConfigurations?.id
+                ?.let { getCityConfigurationsUseCase.syncCityConfigurations(it) }?.tripCategoriesConfigs?.travel?.maxDispatchedDaysCount
+            val today = DateTimeUiModel.now()
+            ViewState.PrepareDateSelectionResult(today, days?.let { today.copy(localDate = today.localDate.plusDays(it - 1), rawDate = today.rawDate.plusDays(it - 1)) })
+        }
+        val selectedDate = mapToResult(
+            intents.ofType(BookingLandingIntent.UpdateSelectedDateIntent::class.java).openSubscription()
+        ) { intent ->
+            intent as BookingLandingIntent.UpdateSelectedDateIntent
+            val date = DateTimeUiModel.now().localDate.withDate(intent.year, intent.monthOfYear, intent.dayOfMonth).withTimeAtStartOfDay()
+            ViewState.UpdateSelectedDate(DateTimeUiModel(date, date.withZone(DateTimeZone.UTC), "dd MMM yyyy"))
+        }
+        val stations = mapToResult(
+            intents.ofType(BookingLandingIntent.GetNearbyStationsIntent::class.java).openSubscription(),
+            ViewState.StationsState.StationsIdle
+        ) { intent ->
+            try {
+                val location = (intent as BookingLandingIntent.GetNearbyStationsIntent).location
+                val nearby = apiServiceInteractor.getNearbyStations(location.lat, location.lng).await()
+                ViewState.StationsState.Success(NearbyStationsMapper().toDomain(nearby), Coordinates(location.lat, location.lng))
+            } catch (e: Exception) {
+                logException(args = intent, throwable = e)
+                ViewState.StationsState.Error(e)
+            }
+        }
+        val pushToken = mapToResult(
+            intents.ofType(BookingLandingIntent.RegisterPushNotificationTokenIntent::class.java).openSubscription()
+        ) { intent ->
+            try {
+                apiServiceInteractor.registerPushNotificationToken((intent as BookingLandingIntent.RegisterPushNotificationTokenIntent).token).await()
+                ViewState.LoadState.LoadIdle
+            } catch (e: Exception) {
+                logException(args = intent, throwable = e)
+                ViewState.LoadState.Error(e)
+            }
+        }
+        return listOf(lines, filter, dateRange, selectedDate, stations, pushToken)
+    }
+
+    companion object {
+        /** The lines whose pickup or drop-off district holds [filter], ignoring case. */
+        fun filterByName(lines: List<Any>, filter: String): List<Any> = lines.filter { line ->
+            line is LineItem && (line.pickupDistrict.name.contains(filter, ignoreCase = true) ||
+                line.dropoffDistrict.name.contains(filter, ignoreCase = true))
+        }
     }
 }

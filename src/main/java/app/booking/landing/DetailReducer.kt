@@ -16,14 +16,14 @@ class DetailReducer(
             // Idle shows as loading, so the view treats a not-yet-started fetch like one in
             // progress.
             ViewState.StationsState.StationsIdle -> ref.element.nearbyStations
-                .withLoadingResult()
+                .startLoading()
                 .let { result ->
                     ref.element.copy(
                         nearbyStations = result,
                     )
                 }
 
-            is ViewState.StationsState.StationsSuccess -> {
+            is ViewState.StationsState.Success -> {
 
                 // The stations and their centre location are mapped together into one payload, so
                 // they are always replaced as a pair.
@@ -31,7 +31,7 @@ class DetailReducer(
                     .let { mapper ->
                         BookingLandingViewState.GetNearbyStationsPayload(
                             nearbyStations = mapper
-                                .stationMapper()
+                                .pairListMapper
                                 .toModel(intent.nearbyStations),
 
                             centerLocation = mapper
@@ -41,7 +41,7 @@ class DetailReducer(
                     }
 
                 // A success replaces any earlier error on this field.
-                ref.element.nearbyStations.withSuccessResult(payload)
+                ref.element.nearbyStations.succeed(payload)
                     .let { result ->
                         ref.element.copy(
                             nearbyStations = result,
@@ -49,9 +49,9 @@ class DetailReducer(
                     }
             }
 
-            is ViewState.StationsState.StationsError ->
+            is ViewState.StationsState.Error ->
                 ref.element.nearbyStations
-                    .withFailureResult(viewModel.mapError(intent.throwable))
+                    .fail(viewModel.getErrorMessage(intent.throwable))
                     .let { result ->
                         ref.element.copy(
                             nearbyStations = result,

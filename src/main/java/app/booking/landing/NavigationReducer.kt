@@ -12,9 +12,9 @@ class NavigationReducer(
     suspend operator fun invoke(intent: ViewState.LoadState): BookingLandingViewState {
         // Neither outcome changes the state
         return when (intent) {
-            is ViewState.LoadState.LoadSuccess -> ref.element
+            ViewState.LoadState.LoadIdle -> ref.element
 
-            is ViewState.LoadState.LoadError -> ref.element
+            is ViewState.LoadState.Error -> ref.element
         }
     }
 

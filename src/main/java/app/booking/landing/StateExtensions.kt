@@ -13,7 +13,7 @@ fun AllLinesViewState.withSuccess(payload: AllLinesPayload): AllLinesViewState {
     return copy(status = ViewStatus.SUCCESS, payload = payload, errorMessage = null)
 }
 
-fun AllLinesViewState.withFailure(errorText: String): AllLinesViewState {
+fun AllLinesViewState.withFailure(errorText: String?): AllLinesViewState {
     // Keeps the previous payload so stale data can remain shown beside the error.
     return copy(status = ViewStatus.FAILURE, errorMessage = errorText)
 }

@@ -13,13 +13,13 @@ class StatusChangedReducer(
      * Stores the intent's minimum and maximum dates as a success result; no check that the minimum
      * precedes the maximum is made here.
      */
-    suspend operator fun invoke(intent: ViewState.DateRange): BookingLandingViewState {
+    suspend operator fun invoke(intent: ViewState.PrepareDateSelectionResult): BookingLandingViewState {
 
         return BookingLandingViewState.PrepareDateSelectionViewState.PrepareDateSelectionPayload(
             minimumDate = intent.minimumDate,
             maximumDate = intent.maximumDate
         )
-            .let { payload -> ref.element.prepareDateSelectionViewState.withSuccessResult(payload) }
+            .let { payload -> ref.element.prepareDateSelectionViewState.succeed(payload) }
             .let { result ->
                 ref.element.copy(
                     prepareDateSelectionViewState = result

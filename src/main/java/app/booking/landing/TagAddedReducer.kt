@@ -10,7 +10,7 @@ class TagAddedReducer(
      * Always filters the full originalList, not the previous searchList, so a shorter search term
      * widens the results again.
      */
-    suspend operator fun invoke(intent: ViewState.FilterState.FilterSuccess): BookingLandingViewState {
+    suspend operator fun invoke(intent: ViewState.FilterState.Success): BookingLandingViewState {
 
         // no lines loaded yet, nothing to filter
         val allLines = ref.element.allLines.payload ?: return ref.element
@@ -21,12 +21,12 @@ class TagAddedReducer(
         // filter our list based off search term
         return BookingLandingViewState.AllLinesPayload(
             originalList = originalList,
-            searchList = BookingLandingViewModel.filterByName(
+            filteredList = BookingLandingViewModel.filterByName(
                 originalList,
                 intent.filterString
             )
         )
-            .let { payload -> ref.element.allLines.withSuccessResult(payload) }
+            .let { payload -> ref.element.allLines.withSuccess(payload) }
             .let { result ->
                 ref.element.copy(allLines = result)
             }

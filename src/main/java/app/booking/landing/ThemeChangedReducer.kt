@@ -9,10 +9,10 @@ class ThemeChangedReducer(
     /**
      * The selected date goes in directly as the success payload, with no wrapping object.
      */
-    suspend operator fun invoke(intent: ViewState.SelectedDateUpdate): BookingLandingViewState {
+    suspend operator fun invoke(intent: ViewState.UpdateSelectedDate): BookingLandingViewState {
 
         return ref.element.updateSelectedDateViewState
-            .withSuccessResult(intent.selectedDate)
+            .succeed(intent.resultedDate)
             .let { result ->
                 ref.element.copy(
                     updateSelectedDateViewState = result

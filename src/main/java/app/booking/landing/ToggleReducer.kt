@@ -14,22 +14,22 @@ class ToggleReducer(
 
         return when (intent) {
             is ViewState.LinesState.LinesEmpty -> ref.element.allLines
-                .withLoadingResult()
+                .withLoading()
                 .let { result ->
                     ref.element.copy(
                         allLines = result,
                     )
                 }
 
-            is ViewState.LinesState.LinesSuccess -> {
+            is ViewState.LinesState.Success -> {
 
                 // Both lists start out identical; a later filter changes only searchList and keeps
                 // originalList for the next search.
                 BookingLandingViewState.AllLinesPayload(
                     originalList = intent.lines,
-                    searchList = intent.lines
+                    filteredList = intent.lines
                 )
-                    .let { payload -> ref.element.allLines.withSuccessResult(payload) }
+                    .let { payload -> ref.element.allLines.withSuccess(payload) }
                     .let { result ->
                         ref.element.copy(
                             allLines = result,
@@ -38,8 +38,8 @@ class ToggleReducer(
 
             }
 
-            is ViewState.LinesState.LinesError -> ref.element.allLines
-                .withFailureResult(viewModel.mapError(intent.throwable))
+            is ViewState.LinesState.Error -> ref.element.allLines
+                .withFailure(viewModel.getErrorMessage(intent.throwable))
                 .let { result ->
                     ref.element.copy(
                         allLines = result,

@@ -104,6 +104,8 @@ import app.user.usecase.UpdateUserPhoneUseCase;
 import app.viewstate.ValidatePhoneViewModel;
 import almetia.AlmeTiaViewModel;
 import explore.ExploreActivityComponent;
+import explore.ExploreViewComponent;
+import io.galvito.customer.features.booking.landing.explore.ExploreView;
 import feature.toggle.RemoteFeatureToggle;
 import feedback.FeedbackActivityComponent;
 import feedback.SubmitFeedbackDetailsActivityComponent;
@@ -1843,7 +1845,7 @@ public final class ApplicationComponent
   }
 
   /** For the app's Hilt views (the MinoVio checkout view). */
-  private static final class ViewC implements ViewComponent, GeneratedComponent, CheckoutEvents {
+  private static final class ViewC implements ViewComponent, GeneratedComponent, CheckoutEvents, ExploreViewComponent {
     private final ActivityC activityC;
 
     ViewC(ActivityC activityC) {
@@ -1853,6 +1855,11 @@ public final class ApplicationComponent
     @Override
     public void inject(ConfirmMinoVioView view) {
       view.dateTimeFormatter = activityC.dateFormatter();
+    }
+
+    @Override
+    public void injectView(ExploreView view) {
+      view.viewModel = new ExploreViewModel(activityC.component.io(), new ExploreFeaturedRepository(activityC.component.apiServiceInteractor()));
     }
   }
 

@@ -7,6 +7,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.constraintlayout.widget.Guideline;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
@@ -16,6 +17,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.navigation.NavigationView;
 
 import app.R;
+import io.galvito.customer.features.booking.landing.explore.ExploreView;
 
 /**
  * View binding for the booking landing screen.
@@ -48,11 +50,16 @@ public final class ActivityBookingLandingBinding implements ViewBinding {
 
     public final NavigationView navView;
 
+    /** Where the map ends: above the lines or explore. */
+    public final Guideline guideline;
+
+    public final ExploreView exploreView;
+
     private ActivityBookingLandingBinding(FrameLayout rootView, RecyclerView allLinesView,
             ShimmerFrameLayout shimmerViewContainer, ImageView logoImage, ImageView onspotBookingBtn,
             ImageView captainDonationBtn, TextView timeIntentButton, View savedHomeView,
             View savedWorkView, View ratingView, View activeRideView, DrawerLayout drawerLayout,
-            NavigationView navView) {
+            NavigationView navView, Guideline guideline, ExploreView exploreView) {
         this.rootView = rootView;
         this.allLinesView = allLinesView;
         this.shimmerViewContainer = shimmerViewContainer;
@@ -66,6 +73,8 @@ public final class ActivityBookingLandingBinding implements ViewBinding {
         this.activeRideView = activeRideView;
         this.drawerLayout = drawerLayout;
         this.navView = navView;
+        this.guideline = guideline;
+        this.exploreView = exploreView;
     }
 
     @Override
@@ -99,7 +108,9 @@ public final class ActivityBookingLandingBinding implements ViewBinding {
                 find(rootView, R.id.ratingView),
                 find(rootView, R.id.activeRideView),
                 find(rootView, R.id.drawerLayout),
-                find(rootView, R.id.navView));
+                find(rootView, R.id.navView),
+                find(rootView, R.id.guideline),
+                find(rootView, R.id.exploreView));
     }
 
     private static <T extends View> T find(View rootView, int id) {

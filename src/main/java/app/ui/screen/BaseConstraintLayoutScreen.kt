@@ -5,11 +5,12 @@ import android.util.AttributeSet
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.logging.LogManager
 import com.jakewharton.rxrelay2.PublishRelay as EventRelay
-import app.rx.DisposableBag
-import app.state.BaseViewModel
-import app.state.MviView
-import app.state.UiEvent
+import io.reactivex.disposables.CompositeDisposable as DisposableBag
+import app.state.BaseViewModel2 as BaseViewModel
+import app.state.BaseViewModel as ViewSide
+import app.state.Named as UiEvent
 import app.state.ViewState
+import app.state.ViewState2
 import app.state.ViewStateModel
 import app.util3.asReceiverAlias
 import kotlin.coroutines.CoroutineContext
@@ -28,13 +29,13 @@ import kotlinx.coroutines.launch
 abstract class BaseConstraintLayoutScreen(
     context: Context,
     attrs: AttributeSet?
-) : ConstraintLayout(context, attrs), MviView, ViewStateModel, CoroutineScope {
+) : ConstraintLayout(context, attrs), ViewSide<UiEvent, ViewState2>, ViewStateModel, CoroutineScope {
 
     /**
      * Starts empty; holds at most one state per ViewState class, so a newer state of the same
      * class replaces the older one.
      */
-    override var latestViewState: Map<Class<out ViewState>, ViewState> = mutableMapOf()
+    override val latestViewState: MutableMap<Class<*>, ViewState<*>> = mutableMapOf()
     /**
      * A SupervisorJob keeps one failed render from cancelling the renders launched after it;
      * cancelling it on detach stops every pending render.
@@ -60,7 +61,7 @@ abstract class BaseConstraintLayoutScreen(
         viewModel = createViewModel()
         val eventRelay: EventRelay<UiEvent> = EventRelay.create()
         // each state is rendered in a coroutine on the main dispatcher
-        val s1 = viewModel.viewStates().asReceiverAlias()
+        val s1 = viewModel.viewStates().asReceiverAlias
             .subscribe { launch { render(it) } }
         disposables.add(s1)
         // Subscribed before the relay is handed to the ViewModel and actions are started, so the
@@ -71,19 +72,19 @@ abstract class BaseConstraintLayoutScreen(
         viewModel.bind(eventRelay)
         // Started last, after both subscriptions and bind, so no event is emitted before its
         // listeners exist.
-        actions().bindTo(eventRelay).start()
+        intents().subscribe(eventRelay)
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
         // Release runs before the job is cancelled and disposables cleared; after detach no render
         // runs and no event is logged.
-        viewModel.release()
+        viewModel.cancel()
         supervisorJob.cancel()
         disposables.clear()
     }
 
     private fun logAction(viewEvent: UiEvent) {
-        LogManager.d(viewEvent.name)
+        LogManager.log(viewEvent.name())
     }
 }

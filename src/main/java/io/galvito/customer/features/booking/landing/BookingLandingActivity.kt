@@ -2,6 +2,22 @@ package io.galvito.customer.features.booking.landing
 
 import android.content.Context
 import android.content.Intent
+import app.analytics.EventInfo
+import app.analytics2.UserMetaDataImpl
+import app.ext.getScreenHeight
+import app.ext.getScreenWidth
+import app.geo.LatLngPoint
+import app.map.MapController
+import app.resources.R
+import app.ui.model.BoundsUiModel
+import app.ui.model.NearbyStationsUiModel
+import app.ui.model.SelectedCountryInfoUiModel
+import app.ui.model.UserInfoUiModel
+import com.google.android.gms.maps.model.LatLng
+import com.google.firebase.messaging.FirebaseMessaging
+import io.galvito.customer.common.maps.MapFragment
+import java.util.Locale
+import app.injection.AllLinesAdapter
 import android.os.Bundle
 import androidx.core.view.ViewCompat
 import app.analytics.events.ScreenBookingDetails.BookingSourceScreen
@@ -102,14 +118,16 @@ class BookingLandingActivity : BookingLandingActivityBase(), SideMenuView {
         binding = ActivityBookingLandingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsListener(this, true, this))
+        setupLandingParts()
         intents().doOnNext(events).asReceiverAlias.subscribe()
     }
 
-    override fun intents(): Observable<out Named> = Observable.merge(
+    override fun intents(): Observable<out Named> = Observable.mergeArray(
         userInfoRelay,
         refreshSavedPlaces,
         currentBooking,
-        getWallet
+        getWallet,
+        landingIntents()
     ).startWith(
         listOf(BookingLandingIntent.GetFeatureFlagsIntent, BookingLandingIntent.CheckUnratedBooking)
     )
@@ -138,6 +156,7 @@ class BookingLandingActivity : BookingLandingActivityBase(), SideMenuView {
         }
         state.refreshSavedPlaces.consume { it.onSuccess(PayloadForwarder(screen)) }
         state.updateSelectedDateViewState.consume { it.onSuccess(SelectedDateHandler(screen)) }
+        renderLandingParts(state)
     }
 
     fun getUserInfoRelay(): PublishSubject<BookingLandingIntent.GetUserInfo> = userInfoRelay
@@ -149,6 +168,7 @@ class BookingLandingActivity : BookingLandingActivityBase(), SideMenuView {
     fun loadCurrentLocation() {
         locationManager.requestLocation({ location ->
             userCurrentLocation = location
+            onLocationFound(location)
             refreshSavedPlaces.onNext(BookingLandingIntent.RefreshSavedPlacesIntent(location))
         }, { locationResult ->
             if (!locationPromptShown) LaunchActivityAction(locationResult, this).invoke()
@@ -238,4 +258,116 @@ class BookingLandingActivity : BookingLandingActivityBase(), SideMenuView {
     fun setLocationEnabled(value: Boolean) {
         locationEnabled = value
     }
+
+    // The city, lines, explore, map and date parts that StateHandler and the handlers beside it
+    // drive.
+    private var cityBounds: BoundsUiModel? = null
+    private var shouldCenterMap = false
+    private var aggregatedRides = false
+    private var locationUnavailable: Boolean? = null
+
+    /** The picked travel date, sent by DateSelectionListener. */
+    val updateSelectedDate: PublishSubject<BookingLandingIntent.UpdateSelectedDateIntent> = PublishSubject.create()
+    private val landingIntents = PublishSubject.create<BookingLandingIntent>()
+
+    /** The lines of the rider's city; a tap opens the line's pickup stations. */
+    val linesAdapter = AllLinesAdapter(clickListener = { lineId, _ -> AllLinesPickupActivity.start(this, lineId) })
+
+    val mapFragment: MapFragment
+        get() = supportFragmentManager.findFragmentById(R.id.landingMap) as MapFragment
+
+    /** The intents of the lines, date, map and push parts, merged into [intents]. */
+    internal fun landingIntents(): Observable<Named> = Observable.merge(landingIntents, updateSelectedDate)
+
+    internal fun setupLandingParts() {
+        binding.allLinesView.adapter = linesAdapter
+        binding.timeIntentButton.setOnClickListener { landingIntents.onNext(BookingLandingIntent.PrepareDateSelectionIntent) }
+        FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
+            token?.let { landingIntents.onNext(BookingLandingIntent.RegisterPushNotificationTokenIntent(it)) }
+        }
+    }
+
+    /** Renders the lines, the city configuration, the nearby stations and the date picker's range. */
+    internal fun renderLandingParts(state: BookingLandingViewState) {
+        val screen = this
+        state.cityConfigurations.consume { it.onSuccess(StateHandler(screen)) }
+        state.allLines.consume { it.onSuccess(LinesUpdate(screen)) }
+        state.nearbyStations.consume { it.onSuccess(MapLocationHandler(screen)) }
+        state.prepareDateSelectionViewState.consume { it.onSuccess(DateTimePickerLauncher(screen)) }
+    }
+
+    /** A location arrived: explore and the map follow it, and the stations around it are asked for. */
+    internal fun onLocationFound(location: LocationUiModel?) {
+        locationUnavailable = location == null
+        location ?: return
+        binding.exploreView.updateCurrentLocation(location)
+        landingIntents.onNext(BookingLandingIntent.GetNearbyStationsIntent(location))
+    }
+
+    fun setCityBounds(bounds: BoundsUiModel) {
+        cityBounds = bounds
+    }
+
+    fun getCityBounds(): BoundsUiModel = cityBounds!!
+
+    fun setShouldCenterMap(value: Boolean) {
+        shouldCenterMap = value
+    }
+
+    fun setAggregatedRides(value: Boolean) {
+        aggregatedRides = value
+    }
+
+    fun isAggregatedRides(): Boolean = aggregatedRides
+
+    fun isMapReady(): Boolean = mapReady
+
+    fun applyTripCategory(category: TripCategoryType) {
+        tripCategory = category
+    }
+
+    fun getLocationUnavailable(): Boolean? = locationUnavailable
+
+    /** Without the rider's location, the map shows the whole city. */
+    fun updateCityBounds(bounds: BoundsUiModel) {
+        mapFragment.whenMapReady(OnMapReady(bounds))
+    }
+
+    fun loadAllLines(cityId: String) {
+        landingIntents.onNext(BookingLandingIntent.GetAllLines(cityId))
+    }
+
+    fun dimensionToPixels(dimension: Int): Int = resources.getDimensionPixelSize(dimension)
+
+    /** The rider's location, or the middle of the city until one arrives. */
+    fun getUserCurrentLocation(): LocationUiModel = userCurrentLocation ?: cityBounds!!.let {
+        LocationUiModel((it.northeast.lat + it.southwest.lat) / 2, (it.northeast.lng + it.southwest.lng) / 2)
+    }
+
+    /** Opened from the private bus explore link: explore opens expanded. */
+    fun isExploreViewCalled(): Boolean = intent.getBooleanExtra(EXTRA_EXPLORE, false)
+
+    /** Draws the stations around [center] and their commute rings; the camera centres on it when the city asks. */
+    fun drawMarkersForMap(map: MapController, stations: NearbyStationsUiModel, center: LatLng) {
+        map.clear()
+        CommuteMarkersDrawer(stations, center, this)(map)
+        if (shouldCenterMap) map.moveCamera(LatLngPoint(center.latitude, center.longitude))
+    }
+
+    /** The user as the session reporter keeps it. */
+    fun buildUserInfoRequest(userInfo: UserInfoUiModel, country: SelectedCountryInfoUiModel): EventInfo {
+        val format = "yyyy-MM-dd'T'HH:mm:ss'Z"
+        fun DateTimeUiModel.iso() = DateTimeUiModel(localDate, rawDate, formatter = format).formatted
+        return UserMetaDataImpl(
+            userInfo.id, getServicesProvider(), Locale.getDefault().language, getScreenWidth(), getScreenHeight(),
+            userInfo.name, userInfo.phoneNumber.toString(), userInfo.email, country.id, userInfo.city.name,
+            userInfo.city.id, userInfo.corporateProfile?.corporate?.id, userInfo.joinDate.iso(),
+            userInfo.firstBookingDate?.iso(), userInfo.lastBookingDate?.iso(), userInfo.bookingsCount,
+            userInfo.wallet.rawAmount, userInfo.hasCreditCard, userInfo.userFeatureFlags.packageFeatures.enabled,
+            userInfo.corporateProfile != null
+        )
+    }
 }
+
+/** The extra that marks a landing opened from the private bus explore link. */
+const val EXTRA_EXPLORE = "EXPLORE_DEEPLINK"

@@ -2,7 +2,7 @@ package io.galvito.customer.features.booking.landing
 
 import androidx.core.content.ContextCompat
 import app.ext.toPx
-import app.geo.GeoUtils
+import com.google.maps.android.SphericalUtil
 import app.geo.MapCircleOptions
 import app.geo.MapMarkerOptions
 import app.map.MapController
@@ -27,7 +27,7 @@ internal class CommuteMarkersDrawer(
         for (radius in nearbyStations.radiuses) {
             val radiusMeters = radius.radius.toDouble()
             val radiusCenter =
-                GeoUtils.computeOffset(this@CommuteMarkersDrawer.center, radiusMeters, 180.0)
+                SphericalUtil.computeOffset(this@CommuteMarkersDrawer.center, radiusMeters, 180.0)
             val commute = radius.commute
             
             // A fresh view is inflated for each radius, because each one is rendered into its own
@@ -48,7 +48,7 @@ internal class CommuteMarkersDrawer(
             map.addMarker(MapMarkerOptions(
                 radiusCenter.latitude,
                 radiusCenter.longitude,
-                map.viewToBitmap(binding.root),
+                map.createBitmapFromView(binding.root),
                 0.6f,
                 0.6f,
                 2.0f
@@ -72,9 +72,9 @@ internal class CommuteMarkersDrawer(
         // Add markers for nearby stations
         nearbyStations.stations.map { station ->
             map.addMarker(MapMarkerOptions(
-                station.location.latitude,
-                station.location.longitude,
-                DrawableBitmapConverter.toBitmap(activity, R.drawable.ic_station_marker)
+                station.location.lat,
+                station.location.lng,
+                DrawableBitmapConverter.drawableToBitmap(activity, R.drawable.ic_station_marker)
             ))
         }
     }

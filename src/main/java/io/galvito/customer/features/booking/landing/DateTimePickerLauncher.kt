@@ -1,7 +1,6 @@
 package io.galvito.customer.features.booking.landing
 
-import dialog.PrivateBusChangeResult
-import app.resources.Strings
+import app.ui.DatePickerFragment
 import app.booking.landing.BookingLandingViewState
 
 /**
@@ -11,11 +10,10 @@ internal class DateTimePickerLauncher(private val activity: BookingLandingActivi
     override fun invoke(payload: BookingLandingViewState.PrepareDateSelectionViewState.PrepareDateSelectionPayload) {
         // The class simple name is the fragment tag, and the new listener routes the picked date
         // back through the activity.
-        PrivateBusChangeResult.newInstance(
-            activity.getString(Strings.timePickerHeaderTitle),
+        DatePickerFragment.newInstance(
             payload.minimumDate,
             payload.maximumDate,
             listener = DateSelectionListener(activity)
-        ).show(activity.supportFragmentManager, PrivateBusChangeResult::class.java.simpleName)
+        ).show(activity.supportFragmentManager, DatePickerFragment::class.java.simpleName)
     }
 }

@@ -11,7 +11,7 @@ import app.booking.landing.BookingLandingViewState
 internal class MapLocationHandler(private val activity: BookingLandingActivity) : (BookingLandingViewState.GetNearbyStationsPayload) -> Unit {
     override fun invoke(payload: BookingLandingViewState.GetNearbyStationsPayload) {
         val nearbyStations = payload.nearbyStations
-        val center: LatLng = MapMappers.locationMapper().map(payload.centerLocation)
+        val center: LatLng = MapMappers.latLngMapper.map(payload.centerLocation) as LatLng
         // Stations and center are captured before waiting, so a late-ready map draws this
         // payload's values.
         activity.mapFragment.whenMapReady { activity.drawMarkersForMap(it, nearbyStations, center) }

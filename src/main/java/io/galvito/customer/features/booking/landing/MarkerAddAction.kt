@@ -1,5 +1,6 @@
 package io.galvito.customer.features.booking.landing
 
+import app.geo.MapLatLngBounds
 import app.map.MapController
 import app.ui.model.BoundsUiModel
 import travel.labels.MapMappers
@@ -17,6 +18,6 @@ internal class MarkerAddAction(
         val mapper = MapMappers.pointRangeMapper
         val mappedBounds = mapper.map(bounds)
         // A second argument of 0 is passed with the mapped bounds.
-        map.moveCameraToBounds(mappedBounds, 0)
+        map.moveCamera(mappedBounds as MapLatLngBounds, 0)
     }
 }

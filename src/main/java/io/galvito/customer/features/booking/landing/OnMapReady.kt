@@ -11,5 +11,5 @@ internal class OnMapReady(
     private val bounds: BoundsUiModel,
 ) : (MapController) -> kotlin.Unit {
     override operator fun invoke(map: MapController): kotlin.Unit = Unit
-    .apply { map.onMapLoaded(MarkerAddAction(map, bounds)) }
+    .apply { map.setOnMapLoadedCallback(MarkerAddAction(map, bounds)) }
 }

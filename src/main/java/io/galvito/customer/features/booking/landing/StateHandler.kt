@@ -28,8 +28,8 @@ internal class StateHandler(
         val cityConfigurations = payload.cityConfigurations
         
         activity.setCityBounds(cityConfigurations.bounds)
-        activity.setShouldCenterMap(cityConfigurations.features.explore.isEnabled)
-        activity.setAggregatedRides(cityConfigurations.features.aggregatedRides.isEnabled)
+        activity.setShouldCenterMap(cityConfigurations.features.exploreFeatured.isEnabled)
+        activity.setAggregatedRides(cityConfigurations.features.travelAggregatorRides.isEnabled)
         
         activity.loadCurrentLocation()
         
@@ -41,7 +41,7 @@ internal class StateHandler(
         val features = cityConfigurations.features
         with(activity.binding) {
             // Setup menu items
-            activity.setNewBadge(features.newBadge, navView, activity.supportedOperationTypes)
+            activity.updateNewBadges(features.newBadge, navView, activity.supportedOperationTypes.orEmpty())
             
             // Handle location unavailable case
             if (activity.getLocationUnavailable() == true) {
@@ -60,7 +60,7 @@ internal class StateHandler(
                 }
                 // The visibility check keeps explore from being initialized again when the
                 // configuration arrives a second time.
-                features.explore.isEnabled && !exploreView.isVisible() -> {
+                features.exploreFeatured.isEnabled && !exploreView.isVisible() -> {
                     exploreView.visible()
                     exploreView.initialize(activity.getUserCurrentLocation(), activity.getCityBounds())
                     if (activity.isExploreViewCalled()) {
@@ -73,18 +73,18 @@ internal class StateHandler(
             }
             
             // Setup navigation menu
-            if (features.showSideMenu.isEnabled) {
-                activity.showSideMenu(navView, activity.supportedOperationTypes)
+            if (features.requestMinoVio.isEnabled) {
+                activity.showPrivateTripItem(navView, activity.supportedOperationTypes.orEmpty())
             } else {
-                activity.hideSideMenu(navView, activity.supportedOperationTypes)
+                activity.hidePrivateTripItem(navView, activity.supportedOperationTypes.orEmpty())
             }
             
             // Setup menu visibility based on aggregated rides
             if (activity.isAggregatedRides() && !activity.isMapReady()) {
                 // The aggregated menu is shown only when the map-ready flag is false.
-                activity.showAggregatedMenu(navView)
+                activity.hidePaymentMethods(navView)
             } else {
-                activity.showRegularMenu(navView)
+                activity.showPaymentMethods(navView)
             }
             
             // Setup on-spot booking and donation features
@@ -98,9 +98,9 @@ internal class StateHandler(
                     // code scanner.
                     if (ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) !=
                         PackageManager.PERMISSION_GRANTED) {
-                        CameraPermissionsActivity.start(activity)
+                        CameraPermissionsActivity.launch(activity)
                     } else {
-                        ScanBusCodeActivity.start(activity)
+                        ScanBusCodeActivity.launch(activity)
                     }
                 }
             } else {

@@ -16,7 +16,7 @@ import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import app.animation.InterpolatorHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import compat.DrawableLoader
+import androidx.core.content.ContextCompat as DrawableLoader
 import app.ui.binding.FragmentShimmerListBinding
 import app.explore.state.ExploreViewModel
 import app.explore.state.ExploreViewState
@@ -25,7 +25,7 @@ import app.ext.hideRoot
 import app.ext.showRoot
 import app.ext.showSnackbar
 import app.ext.visible
-import app.image.ImageLoader
+import com.bumptech.glide.Glide as ImageLoader
 import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
 import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity.Companion.SearchType
 import io.galvito.customer.features.booking.eventstations.SelectEventStationActivity
@@ -39,14 +39,15 @@ import app.ui.model.BoundsUiModel
 import app.ui.model.EventItem
 import app.ui.model.LocationUiModel
 import app.ui.model.StationSelectionType
-import app.state.ViewState
+import app.state.ViewState2
+import app.explore.state.ExplorePayload
 import app.state.ViewStateModel
-import reactivex.Observable
+import io.reactivex.Observable
 import resources.R
-import subjects.ActionSubject
+import io.reactivex.subjects.PublishSubject as ActionSubject
 import app.dispatch.EventDispatcher
 
-class ExploreView(context: Context, attributeSet: AttributeSet?) : ExploreViewBase(context, attributeSet), ViewStateModel<ExploreViewModel, ExploreViewState> {
+class ExploreView(context: Context, attributeSet: AttributeSet?) : ExploreViewBase(context, attributeSet), ViewStateModel {
 
     lateinit var viewModel: ExploreViewModel
     var binding: FragmentShimmerListBinding
@@ -68,15 +69,15 @@ class ExploreView(context: Context, attributeSet: AttributeSet?) : ExploreViewBa
         binding = FragmentShimmerListBinding.inflate(LayoutInflater.from(context))
         // Starts armed so the first expansion after the view is created is tracked.
         pendingExploreEvent = true
-        addView(binding.rootView)
+        addView(binding.root)
         eventsAdapter = EventAdapter { event ,index ->
             EventDispatcher.onActionExploreSelect(ActionExploreSelect(TripCategory.EVENTS, index + 1, ExploreEntryPoint.EXPLORE_HOME))
             SelectEventStationActivity.start(
                 context = context,
-                event = event,
-                type = StationSelectionType.SELECTING_DROPOFF,
-                pickupLocation = currentLocation,
-                cityBounds = cityBounds,
+                featuredEvent = event,
+                selectingTarget = StationSelectionType.SELECTING_DROPOFF,
+                currentLocation = currentLocation,
+                bounds = cityBounds,
                 source = ActionSelectEventStationDropoff.EventStationSource.EXPLORE_HOME
             )
             // The collapse is delayed briefly after the station screen is started, rather than
@@ -88,20 +89,20 @@ class ExploreView(context: Context, attributeSet: AttributeSet?) : ExploreViewBa
         }
         binding.recyclerView.adapter = eventsAdapter
 
-        binding.footerSection.busButton.setOnClickListener { openAutoComplete(it) }
+        binding.footerSection.actionButton.setOnClickListener { openAutoComplete(it) }
     }
 
     private fun openAutoComplete(view: View) {
         AutoCompleteActivity.start(
             context, cityBounds, currentLocation = currentLocation,
             source = ScreenAutoCompleteEvent.AutoCompleteSource.EXPLORE_HOME,
-            currentReqBus = SearchType.PRIVATE_BUS
+            searchType = SearchType.PRIVATE_BUS
         )
     }
 
     override fun intents(): Observable<ExploreIntent> = intentRelay
 
-    override fun onViewState(viewState: ViewState) {
+    override fun render(viewState: ViewState2) {
         renderState(viewState as ExploreViewState)
     }
 
@@ -116,7 +117,7 @@ class ExploreView(context: Context, attributeSet: AttributeSet?) : ExploreViewBa
     fun handleBackPress(): Boolean {
         // Back is consumed only when the sheet is fully expanded; in any other state, or before
         // the sheet is set up, the caller handles it.
-        return if (bottomSheetBehavior?.g0() == BottomSheetBehavior.STATE_EXPANDED) {
+        return if (bottomSheetBehavior?.state == BottomSheetBehavior.STATE_EXPANDED) {
             collapseSheet()
             true
         } else {
@@ -146,21 +147,21 @@ class ExploreView(context: Context, attributeSet: AttributeSet?) : ExploreViewBa
 
     fun renderState(viewState: ExploreViewState) {
         viewState.consume {
-            loading {
+            onLoading {
                 if(it) {
-                    binding.exploreShimmer.visible()
+                    binding.shimmerContainer.visible()
                     // The shimmer is shown before it is started, and on the loading-finished path
                     // it is hidden before it is stopped.
-                    binding.exploreShimmer.c()
+                    binding.shimmerContainer.startShimmer()
                     // The more link stays hidden while loading and reappears only when a non-empty
                     // event list is bound.
-                    binding.eventsMore.gone()
+                    binding.subtitleView.gone()
                 } else {
-                    binding.exploreShimmer.gone()
-                    binding.exploreShimmer.d()
+                    binding.shimmerContainer.gone()
+                    binding.shimmerContainer.stopShimmer()
                 }
             }
-            success {
+            onSuccess<ExplorePayload> {
                 // An empty event list leaves whatever events were bound before in place.
                 if (it.eventsCategory.isNotEmpty()){
                     bindEvents(it.eventsCategory)
@@ -173,22 +174,22 @@ class ExploreView(context: Context, attributeSet: AttributeSet?) : ExploreViewBa
                         ImageLoader.with(this@ExploreView)
                             .load(it)
                             .placeholder(R.drawable.private_bus_placeholder)
-                            .into(binding.footerSection.busImage)
-                    } ?: binding.footerSection.busImage.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.private_bus_placeholder))
-                    binding.minoVioView.visible()
+                            .into(binding.footerSection.imageView)
+                    } ?: binding.footerSection.imageView.setImageDrawable(DrawableLoader.getDrawable(context, R.drawable.private_bus_placeholder))
+                    binding.includeSection.visible()
                 } else {
-                    binding.minoVioView.gone()
+                    binding.includeSection.gone()
                 }
 
                 // The empty state is shown only when there are no events and private bus requests
                 // are disabled.
                 if (!it.eventsCategory.isNullOrEmpty() || it.requestMinoVio.isEnabled) {
-                  hideRoot(binding.exploreEmptyStateLayout)
+                  binding.bottomSection.hideRoot()
                 } else {
-                  showRoot(binding.exploreEmptyStateLayout)
+                  binding.bottomSection.showRoot()
                 }
             }
-            error {
+            onFailure {
                 // A null error message falls back to the generic retry text.
                 this@ExploreView.showSnackbar(it ?: context.getString(R.string.genericErrorWithRetry))
             }
@@ -196,25 +197,25 @@ class ExploreView(context: Context, attributeSet: AttributeSet?) : ExploreViewBa
     }
 
     private fun animateContainerIn() {
-        binding.exploreContainer.apply {
+        binding.contentLayout.apply {
             // The container starts shifted down and slides up; it becomes visible only when the
             // animation starts, so it never appears at the offset position.
             translationY = translationDistance
             animate()
                 .translationY(0f)
                 .withStartAction { showContainer(binding) }
-                .setInterpolator(InterpolatorHolder.accelerateDecelerate)
+                .setInterpolator(InterpolatorHolder.INSTANCE.accelerateDecelerate)
                 .setDuration(300L)
                 .start()
         }
     }
 
     private fun showContainer(binding: FragmentShimmerListBinding) {
-       binding.exploreContainer.visible()
+       binding.contentLayout.visible()
     }
 
-    private fun collapseSheet() { bottomSheetBehavior!!.A0(BottomSheetBehavior.STATE_COLLAPSED) }
-    private fun expandSheet() { bottomSheetBehavior!!.A0(BottomSheetBehavior.STATE_EXPANDED) }
+    private fun collapseSheet() { bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_COLLAPSED }
+    private fun expandSheet() { bottomSheetBehavior!!.state = BottomSheetBehavior.STATE_EXPANDED }
 
     private fun applySlideOffset(slideOffset: Float) {
         // At the top of the sheet the header fades to transparent by a third of the slide: at 0.2
@@ -233,7 +234,7 @@ class ExploreView(context: Context, attributeSet: AttributeSet?) : ExploreViewBa
 
     private fun setupBottomSheet() {
         bottomSheetBehavior = BottomSheetBehavior.from(this).apply {
-            o0(object : BottomSheetBehavior.BottomSheetCallback() {
+            addBottomSheetCallback(object : BottomSheetBehavior.BottomSheetCallback() {
                 override fun onSlide(bottomSheet: View, slideOffset: Float) {
                     applySlideOffset(slideOffset)
                 }
@@ -246,13 +247,13 @@ class ExploreView(context: Context, attributeSet: AttributeSet?) : ExploreViewBa
                     }
                     if (newState == BottomSheetBehavior.STATE_EXPANDED && pendingExploreEvent) {
                         pendingExploreEvent = false
-                        EventDispatcher.trackExploreExpanded()
+                        EventDispatcher.actionExploreScreen(ActionExploreScreen(ExploreEntryPoint.EXPLORE_HOME))
                     }
                 }
             })
         }
         binding.imageView.setOnClickListener(::onCloseClick)
-        binding.eventsMore.setOnClickListener(::onEventsMoreClick)
+        binding.subtitleView.setOnClickListener(::onEventsMoreClick)
         // These match the collapsed state that the slide handler produces at offset 0.
         binding.imageView.alpha = 0f
         binding.placeholderSubtitle.alpha = 0f
@@ -271,7 +272,7 @@ class ExploreView(context: Context, attributeSet: AttributeSet?) : ExploreViewBa
     }
 
     private fun setupTouchInterception() {
-        binding.exploreContainer.setOnTouchListener { view, event ->
+        binding.contentLayout.setOnTouchListener { view, event ->
             onSheetTouch(view, event)
         }
     }
@@ -280,7 +281,7 @@ class ExploreView(context: Context, attributeSet: AttributeSet?) : ExploreViewBa
         // While collapsed, every touch on the container is consumed so the content underneath
         // never receives it, and only the finger lifting expands the sheet; once the sheet leaves
         // the collapsed state touches pass through again.
-        return if (bottomSheetBehavior!!.g0() == BottomSheetBehavior.STATE_COLLAPSED) {
+        return if (bottomSheetBehavior!!.state == BottomSheetBehavior.STATE_COLLAPSED) {
             if (event.action == MotionEvent.ACTION_UP) {
                 expandSheet()
             }
@@ -291,8 +292,8 @@ class ExploreView(context: Context, attributeSet: AttributeSet?) : ExploreViewBa
     }
 
     private fun bindEvents(events: List<EventItem.FeaturedEvent>) {
-        binding.eventsTitle.visible()
-        binding.eventsMore.visible()
-        eventsAdapter.setItems(events)
+        binding.titleView.visible()
+        binding.subtitleView.visible()
+        eventsAdapter.submitList(events)
     }
 }
