@@ -221,7 +221,7 @@ class BookingLandingViewModel(
             intents.ofType(BookingLandingIntent.PrepareDateSelectionIntent::class.java).openSubscription()
         ) {
             val days = stateSubject.value?.cityConfigurations?.payload?.cityConfigurations?.id
-                ?.let { getCityConfigurationsUseCase.syncCityConfigurations(it) }?.tripCategoriesConfigs?.travel?.maxDispatchedDaysCount
+                ?.let { runCatching { getCityConfigurationsUseCase.syncCityConfigurations(it) }.getOrNull() }?.tripCategoriesConfigs?.travel?.maxDispatchedDaysCount
             val today = DateTimeUiModel.now()
             ViewState.PrepareDateSelectionResult(today, days?.let { today.copy(localDate = today.localDate.plusDays(it - 1), rawDate = today.rawDate.plusDays(it - 1)) })
         }

@@ -17,6 +17,7 @@ import com.google.android.gms.maps.model.LatLng
 import com.google.firebase.messaging.FirebaseMessaging
 import io.galvito.customer.common.maps.MapFragment
 import java.util.Locale
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.injection.AllLinesAdapter
 import android.os.Bundle
 import androidx.core.view.ViewCompat
@@ -280,6 +281,7 @@ class BookingLandingActivity : BookingLandingActivityBase(), SideMenuView {
     internal fun landingIntents(): Observable<Named> = Observable.merge(landingIntents, updateSelectedDate)
 
     internal fun setupLandingParts() {
+        binding.allLinesView.layoutManager = LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false)
         binding.allLinesView.adapter = linesAdapter
         binding.timeIntentButton.setOnClickListener { landingIntents.onNext(BookingLandingIntent.PrepareDateSelectionIntent) }
         FirebaseMessaging.getInstance().token.addOnSuccessListener { token ->
