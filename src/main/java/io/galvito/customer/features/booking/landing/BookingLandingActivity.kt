@@ -141,7 +141,10 @@ class BookingLandingActivity : BookingLandingActivityBase(), SideMenuView {
             it.onSuccess(ViewStateRenderer(screen))
             it.onFailure(ErrorMessage(screen))
         }
-        state.cityConfigurations.consume { it.onFailure(ErrorHandler(screen)) }
+        state.cityConfigurations.consume {
+            it.onSuccess(StateHandler(screen))
+            it.onFailure(ErrorHandler(screen))
+        }
         state.currentBooking.consume {
             it.onSuccess(ActiveRideHandler(screen))
             it.onFailure(ErrorMessage(screen))
@@ -149,6 +152,7 @@ class BookingLandingActivity : BookingLandingActivityBase(), SideMenuView {
         state.unratedBooking.consume { it.onSuccess(LatestRideHandler(screen)) }
         state.allLines.consume {
             it.onLoading(ShimmerToggle(screen))
+            it.onSuccess(LinesUpdate(screen))
             it.onFailure(ErrorMessage(screen))
         }
         state.walletDetails.consume {
@@ -289,11 +293,9 @@ class BookingLandingActivity : BookingLandingActivityBase(), SideMenuView {
         }
     }
 
-    /** Renders the lines, the city configuration, the nearby stations and the date picker's range. */
+    /** Renders the nearby stations and the date picker's range (a state is consumed once per render, so the city and lines handlers sit in [render]). */
     internal fun renderLandingParts(state: BookingLandingViewState) {
         val screen = this
-        state.cityConfigurations.consume { it.onSuccess(StateHandler(screen)) }
-        state.allLines.consume { it.onSuccess(LinesUpdate(screen)) }
         state.nearbyStations.consume { it.onSuccess(MapLocationHandler(screen)) }
         state.prepareDateSelectionViewState.consume { it.onSuccess(DateTimePickerLauncher(screen)) }
     }
