@@ -1605,7 +1605,8 @@ public final class RiderServer {
     for (JSONObject c : myCards) options.put(new JSONObject(c.toString()).put("valid", true));
     return new JSONObject().put("user_debt", new JSONObject().put("debt_status", "no_debt_limit"))
         .put("payment_options", options).put("trip", info).put("promotions", new JSONArray())
-        .put("fare_breakdown", trip.has("fare_breakdown") ? trip.get("fare_breakdown") : JSONObject.NULL);
+        .put("fare_breakdown", trip.has("fare_breakdown") ? trip.get("fare_breakdown") : JSONObject.NULL)
+        .put("booking_schema", trip.has("booking_schema") ? trip.get("booking_schema") : JSONObject.NULL);
   }
 
   private static boolean samePhone(JSONObject a, JSONObject b) {

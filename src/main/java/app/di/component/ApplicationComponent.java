@@ -423,6 +423,7 @@ public final class ApplicationComponent
   private PaymentRepository paymentRepository;
 
   private talretra.TalreTraRepository talreTraRepository;
+  private app.booking4.BookingParamsStore marketplaceBookingParams;
   private OkHttpClient httpClient;
   private app.remote.RemoteApi rideSocketRepository;
 
@@ -537,6 +538,12 @@ public final class ApplicationComponent
   synchronized talretra.TalreTraRepository talreTraRepository() {
     if (talreTraRepository == null) talreTraRepository = new talretra.InMemoryTalreTraRepository();
     return talreTraRepository;
+  }
+
+  /** The marketplace booking's passengers, shared by the confirmation and its passengers' screen: one for the app. */
+  synchronized app.booking4.BookingParamsStore marketplaceBookingParams() {
+    if (marketplaceBookingParams == null) marketplaceBookingParams = new app.booking4.BookingParamsHolder();
+    return marketplaceBookingParams;
   }
 
   /**
@@ -689,6 +696,7 @@ public final class ApplicationComponent
           app.pdfviewer.TicketDetailsPdfCallback,
           app.injection.booking.FareClassSelectionActivityInjector,
           app.injection.booking.SeatSelectionActivityInjector, app.injection.booking.SeatsMapSelectionActivityInjector, aggregatorinjection.AggregatorPassengersDetailsComponent,
+          marketplaceinjection.MarketplacePassengersDetailsComponent,
           io.galvito.customer.features.inappchat.tickets.TicketsInjector, io.galvito.customer.features.help.HelpInjector, io.galvito.customer.features.inappchat.ticketcomments.TicketCommentsInjector, io.galvito.customer.features.help.freshchat.ui.MviActivityInjector,
           app.di.passwordcreation.PasswordCreationActivityInjector,
           payment.ListPaymentMethodComponent,
@@ -1162,7 +1170,7 @@ public final class ApplicationComponent
     public void injectActivity(ConfirmBookingActivity activity) {
       app.remote.RemoteApi trips = component.rideSocketRepository();
       RemoteApi userRepo = component.userDataRepository();
-      app.booking4.BookingParamsStore bookingParams = new app.booking4.BookingParamsHolder();
+      app.booking4.BookingParamsStore bookingParams = component.marketplaceBookingParams();
       activity.viewModel = new app.booking.confirm.ConfirmBookingViewModel(component.io(),
           new app.user.usecase.GetUserInfoFromCacheUseCase(userRepo),
           new app.usecases.CityQueryUseCase(component.cityRepository()),
@@ -1547,6 +1555,12 @@ public final class ApplicationComponent
           new usecase.TalreTraUpdater(staged),
           new usecase.GetTalreTraParameters(staged),
           new usecase.SaveSeatSelectionFlow(staged));
+    }
+
+    /** Passengers' details of a marketplace trip: the form the booking confirmation set up on the shared marketplace booking. */
+    @Override
+    public void injectMarketplacePassengersDetailsActivity(io.galvito.customer.features.booking.passengersdetails.marketplace.MarketplacePassengersDetailsActivity activity) {
+      activity.viewModel = new marketplace.passengers.details.MarketplacePassengersDetailsViewModel(component.marketplaceBookingParams());
     }
 
     /** Seat selection: the trip's fare classes and seat prices from the trip API; the seats go to the app's staged travel booking. */

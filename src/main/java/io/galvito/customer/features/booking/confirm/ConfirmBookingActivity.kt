@@ -179,6 +179,10 @@ class ConfirmBookingActivity : ConfirmBookingActivityBase(),
             openPaymentOptions(this, paymentOptions, ScreenChangePaymentEvent.PaymentChangeSource.BOOKING_CONFIRMATION)
         }
         binding2.promoCodeBtn.root.setOnClickListener { openPromoCode() }
+        binding2.passengersDetailsView.setOnClickListener {
+            launchedForResult = true
+            io.galvito.customer.features.booking.passengersdetails.marketplace.MarketplacePassengersDetailsActivity.startForResult(this, 1020)
+        }
         binding2.paymentInfoBannerTv.setOnClickListener {
             AlertBottomSheet.Builder(this)
                 .setTitleRes(R.string.i22_pay_cash_title)

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import K5.b_2
+import com.jakewharton.rxrelay2.PublishRelay
 import app.analytics.events.ActionCopyDetailsToggleEvent
 import app.analytics.events.ActionPassengerDetailsAddedSuccessfully
 import app.analytics.events.ActionPassengerGovernmentIdSelected
@@ -13,7 +13,7 @@ import app.analytics.events.MarketplaceScreenPassengerDetailsEvent
 import app.analytics.events.PassengerGovernmentIdClickedAction
 import app.base.BaseActivity
 import app.ui.binding.ScrollFormBinding
-import e6.n_2
+import io.reactivex.Observable as n_2
 import app.ext.gone
 import app.ext.hideRoot
 import app.ext.showRoot
@@ -22,8 +22,8 @@ import app.ext.visible
 import app.form.field.BookingModel
 import app.form.field.FormField
 import app.form.field.Subtitle
-import io.galvito.customer.common.widget.inputviews.dynamicform.DynamicInputView
-import io.galvito.customer.common.widget.inputviews.dynamicform.DynamicSelectView
+import ui.form.ContentInputView as DynamicInputView
+import ui.form.SelectFieldView as DynamicSelectView
 import ui.form.PassengerAddView
 import ui.form.PassengerRemoveView
 import io.galvito.presentation.features.booking.passengersdetails.marketplace.MarketplacePassengersDetailsIntent
@@ -40,7 +40,12 @@ import marketplace.passengers.details.MarketplacePassengersDetailsViewModel
 import marketplace.passengers.details.MarketplacePassengersDetailsViewState
 import resources.R
 import app.dispatch.EventDispatcher
-import views.ViewFactories
+import views.createContentView
+import views.createFormView
+import views.createListView
+import app.form.field.PassengerDetailsFieldUpdate
+import app.state.Named
+import app.state.ViewState2
 
 class MarketplacePassengersDetailsActivity :
     MarketplacePassengersDetailsBaseActivity<ScrollFormBinding>() {
@@ -56,8 +61,8 @@ class MarketplacePassengersDetailsActivity :
     @Inject
     lateinit var viewModel : MarketplacePassengersDetailsViewModel
 
-    private val intents = b_2
-        .J<MarketplacePassengersDetailsIntent>()
+    private val intents = PublishRelay
+        .create<MarketplacePassengersDetailsIntent>()
 
     /**
      * This one callback is shared by PassengerAddView and the content views, so every add button
@@ -68,7 +73,7 @@ class MarketplacePassengersDetailsActivity :
         intents.accept(OnAddPassengerClicked)
     }
 
-    override val intentSource: n_2<MarketplacePassengersDetailsIntent>
+    val intentSource: n_2<MarketplacePassengersDetailsIntent>
         get() = intents
 
     override fun createBinding(): ScrollFormBinding {
@@ -79,32 +84,32 @@ class MarketplacePassengersDetailsActivity :
         return viewModel
     }
 
-    override fun renderViewState(viewState: MarketplacePassengersDetailsViewState) = with(viewState) {
+    fun renderViewState(viewState: MarketplacePassengersDetailsViewState) = with(viewState) {
 
 
         passengersDetailsUiFieldsViewState.consume {
 
-            status {
+            onLoading {
                 // While loading, the form content is hidden and only the indicator is shown. On
                 // completion, visibility is switched back.
                 if (it) {
-                    binding.genericLoadingIndicator.showRoot()
-                    binding.contentGroup.gone()
+                    screenBinding.details.showRoot()
+                    screenBinding.group.gone()
                 } else {
-                    binding.genericLoadingIndicator.hideRoot()
-                    binding.contentGroup.visible()
+                    screenBinding.details.hideRoot()
+                    screenBinding.group.visible()
                 }
             }
 
             onSuccess {
-                with(binding.formContainer) {
+                with(screenBinding.formContainer) {
                     // This state is not consumed once, so it can be delivered again. Building only
                     // into an empty container keeps the form from being duplicated. It also sends
                     // the total-passengers event just once.
                     if (childCount == 0) {
                         reportTotalPassengers(it.passengersCount)
                         it.uiComponents.forEach { field ->
-                            addView(buildFieldView(field, false))
+                            addView(buildFieldView(field as BookingModel, false))
                         }
                     }
                 }
@@ -112,18 +117,18 @@ class MarketplacePassengersDetailsActivity :
 
             onError {
                 // A null message falls back to the generic retry text.
-                showToast(this@MarketplacePassengersDetailsActivity, it ?: getString(R.string.global_genericErrorWithRetry))
+                showToast(it ?: getString(R.string.global_genericErrorWithRetry))
             }
         }
 
-        addNewPassengersDetailsUiFieldsViewState.consume(handleOnce = true) {
+        addNewPassengersDetailsUiFieldsViewState.consume(true) {
 
             onSuccess {
-                with(binding.formContainer) {
+                with(screenBinding.formContainer) {
 
                     it.addedPassengerDetails.forEachIndexed {index,item  ->
 
-                        addView(buildFieldView(item, false), it.startIndex +index )
+                        addView(buildFieldView(item!!, false), it.startIndex +index )
                     }
 
                     if (it.isAddPassengerButtonRemoved)
@@ -135,10 +140,10 @@ class MarketplacePassengersDetailsActivity :
             }
         }
 
-        removePassengersDetailsUiFieldsViewState.consume(handleOnce = true) {
+        removePassengersDetailsUiFieldsViewState.consume(true) {
 
             onSuccess { payload ->
-                with(binding.formContainer) {
+                with(screenBinding.formContainer) {
 
                     // endIndex is exclusive. The removed block is endIndex - startIndex views
                     // long, so views at endIndex and beyond slide down to startIndex.
@@ -166,12 +171,12 @@ class MarketplacePassengersDetailsActivity :
             }
         }
 
-        validateFieldsViewState.consume(handleOnce = true) {
+        validateFieldsViewState.consume(true) {
 
             onSuccess {
                 // If some fields are invalid, nothing happens here and the screen stays open. The
                 // field errors come through updateFieldsViewState.
-                if (it.isAllFieldsValid) {
+                if (it.areAllFieldsValid) {
                     reportPassengersCount(it.passengersCount)
                     // RESULT_OK replaces the RESULT_CANCELED set when back was pressed. It has to
                     // be set before finish() so the caller receives it.
@@ -182,16 +187,16 @@ class MarketplacePassengersDetailsActivity :
         }
 
 
-        updateFieldsViewState.consume(handleOnce = true) {
+        updateFieldsViewState.consume(true) {
 
             onSuccess {
-                it.forEach { item ->
+                it.forEach { item -> item as PassengerDetailsFieldUpdate
 
-                    with(item.component) {
+                    with(item.getComponent()) {
                         // The component id is used directly as the child index in formContainer.
                         // Ids must therefore match view positions, including after passengers are
                         // added or removed.
-                        val view = binding.formContainer.getChildAt(item.component.id)
+                        val view = screenBinding.formContainer.getChildAt(item.getComponent().id)
                         if (this is FormField.InputField) {
                             val inputField = view as DynamicInputView
                             inputField.showError(error)
@@ -199,7 +204,7 @@ class MarketplacePassengersDetailsActivity :
                             // For edits the user made, the view already shows the content. Writing
                             // it back is skipped so typing is not overwritten; only the error and
                             // enabled state are refreshed.
-                            if (!item.isTriggeredByUser)
+                            if (!item.isTriggeredByUser())
                                 inputField.setFieldText(content)
 
                         } else if (this is FormField.SelectField) {
@@ -208,7 +213,7 @@ class MarketplacePassengersDetailsActivity :
                             selectField.isEnabled = isEnabledForEditing
                             // Options are replaced only for updates that did not come from the
                             // user's own selection.
-                            if (!item.isTriggeredByUser)
+                            if (!item.isTriggeredByUser())
                                 selectField.setSelectableOptions(selectOptions)
                         }
                     }
@@ -216,7 +221,7 @@ class MarketplacePassengersDetailsActivity :
             }
         }
 
-        backPressedViewState.consume(handleOnce = true) {
+        backPressedViewState.consume(true) {
             onSuccess {
                 reportFieldCounts(
                     it.totalNumberOfFields,
@@ -237,7 +242,7 @@ class MarketplacePassengersDetailsActivity :
 
         copyToggleViewState.consume {
             onSuccess {
-                EventDispatcher.onActionCopyDetailsToggle(ActionCopyDetailsToggleEvent(ActionCopyDetailsToggleEvent.ToggleStatus.fromEnabled(it.isCopyingEnabled)))
+                EventDispatcher.onActionCopyDetailsToggle(ActionCopyDetailsToggleEvent(ActionCopyDetailsToggleEvent.ToggleStatus.fromBoolean(it.isCopyingEnabled)))
             }
         }
     }
@@ -297,12 +302,12 @@ class MarketplacePassengersDetailsActivity :
         )
     }
 
-    private fun bindClickListeners() = binding.run {
+    private fun bindClickListeners() = screenBinding.run {
         icon.setOnClickListener { onBackPressed() }
         // Proceed does not finish the screen by itself. The outcome arrives through
         // validateFieldsViewState.
         submitButton.setOnClickListener {
-            EventDispatcher.trackProceedClicked()
+            EventDispatcher.onProceedPassengerDetailsAction()
             intents.accept(ClickProceed)
         }
     }
@@ -316,11 +321,11 @@ class MarketplacePassengersDetailsActivity :
      */
     private fun buildFieldView(uiField: BookingModel, isMultiDeckSupported: Boolean): View =
         when (uiField) {
-            is FormField.InputField -> ViewFactories.createFormView(uiField,
+            is FormField.InputField -> uiField.createFormView(
                 this,
-                { field -> intents.accept(UpdateDynamicField.InputField(field.id, field.isUpdateErrorField, field.content)) })
+                { field -> intents.accept(UpdateDynamicField.InputField(field.id, field.updateErrorField, field.content)) })
 
-            is FormField.SelectField -> ViewFactories.createListView(uiField,
+            is FormField.SelectField -> uiField.createListView(
                 this,
                 { field ->
                     if (uiField.nameKey == "government_id_type") EventDispatcher.onActionPassengerGovernmentIdSelected(
@@ -334,7 +339,7 @@ class MarketplacePassengersDetailsActivity :
                     intents.accept(
                         UpdateDynamicField.SelectField(
                             field.id,
-                            field.isUpdateErrorField,
+                            field.updateErrorField,
                             field.selectedOption
                         )
                     )
@@ -351,8 +356,7 @@ class MarketplacePassengersDetailsActivity :
                     }
                 })
 
-            is Subtitle -> ViewFactories.createContentView(
-                uiField,
+            is Subtitle -> uiField.createContentView(
                 this,
                 isMultiDeckSupported,
                 { intents.accept(OnCopyToggleClicked) },
@@ -368,4 +372,11 @@ class MarketplacePassengersDetailsActivity :
             else -> throw UnsupportedOperationException("UI field is not supported to be bound with a specific view.")
         }
 
+    private val screenBinding get() = binding as ScrollFormBinding
+
+    override fun intents(): n_2<out Named> = intents
+
+    override fun render(viewState: ViewState2) {
+        renderViewState(viewState as MarketplacePassengersDetailsViewState)
+    }
 }

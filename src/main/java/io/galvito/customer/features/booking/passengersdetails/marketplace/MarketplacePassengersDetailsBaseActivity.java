@@ -15,9 +15,9 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import marketplaceinjection.MarketplacePassengersDetailsComponent;
 
-import viewmodelfactory.ViewModelFactoryProvider;
+import viewmodel.ViewModelFactoryProvider;
 
-public abstract  class MarketplacePassengersDetailsBaseActivity extends BindingActivity implements GeneratedComponentManager {
+public abstract  class MarketplacePassengersDetailsBaseActivity<B extends androidx.viewbinding.ViewBinding> extends BindingActivity implements GeneratedComponentManager {
 	
 	/**
 	 * Volatile so that the unlocked read in componentManager() never sees a partly constructed
