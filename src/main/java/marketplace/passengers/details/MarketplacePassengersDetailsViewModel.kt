@@ -168,12 +168,12 @@ class MarketplacePassengersDetailsViewModel(
     private fun updateField(intent: UpdateDynamicField) {
         val list = fields
         val field = list.getOrNull(intent.id) as? FormField ?: return
-        val changed = mutableListOf(PassengerDetailsFieldUpdate(field, true))
         apply(field, intent)
+        val changed = mutableListOf(PassengerDetailsFieldUpdate(field.snapshot(), true))
         if (state.copyToggleViewState.payload?.isCopyingEnabled == true) {
             list.filterIsInstance<FormField>().filter { it.foreignId == field.id && it !== field }.forEach {
                 apply(it, intent)
-                changed.add(PassengerDetailsFieldUpdate(it, false))
+                changed.add(PassengerDetailsFieldUpdate(it.snapshot(), false))
             }
         }
         stateSubject.accept(
@@ -222,7 +222,7 @@ class MarketplacePassengersDetailsViewModel(
                 validateFieldsViewState = state.validateFieldsViewState.toSuccess(
                     ValidateFieldsViewState.Payload(allValid, list.countPassengers())
                 ),
-                updateFieldsViewState = state.updateFieldsViewState.toSuccess(formFields.map { PassengerDetailsFieldUpdate(it, true) })
+                updateFieldsViewState = state.updateFieldsViewState.toSuccess(formFields.map { PassengerDetailsFieldUpdate(it.snapshot(), true) })
             )
         )
     }
@@ -246,5 +246,15 @@ class MarketplacePassengersDetailsViewModel(
                 )
             )
         )
+    }
+
+    /**
+     * The screen renders a state later than it is sent, and adding or removing a passenger renumbers
+     * the shared fields in place; an update carries a copy, so its id is the field's view position
+     * when it was sent, as the views stand when it is rendered.
+     */
+    private fun FormField.snapshot(): FormField = when (this) {
+        is FormField.InputField -> copy()
+        is FormField.SelectField -> copy()
     }
 }
