@@ -11,18 +11,18 @@ class BookAlternateTripUseCase(
     private val tripRepo: RemoteApi,
 ) {
     suspend fun bookAlternateTrip(
-        cardId: String,
-        intent: String,
-        tripId: String,
-        tripScheduleId: String,
-        bookingAction: BookingAction,
+        requestBookingId: String,
+        requestTripId: String,
+        pickUpStationId: String,
+        dropOffStationId: String,
+        flow: BookingAction,
     ) = try {
         tripRepo.addPaymentMethod(
-            cardId = cardId,
-            intent = intent,
-            tripId = tripId,
-            tripScheduleId = tripScheduleId,
-            bookingAction = bookingAction,
+            requestBookingId,
+            requestTripId,
+            pickUpStationId,
+            dropOffStationId,
+            flow,
         )
         RequestResult.Success(Unit)
     } catch (exception: ResponseError.ApiErrorException) {

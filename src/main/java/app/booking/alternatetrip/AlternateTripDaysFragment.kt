@@ -7,7 +7,7 @@ import app.ext.visible
 import app.injection2.DayAdapter
 import app.intents.IntentHandler
 import app.intents.ViewState
-import app.ui.binding.ListSectionBinding
+import app.booking.alternatetrip.AlternateTripDaysBinding as ListSectionBinding
 import app.ui.model.DateTimeUiModel
 import app.ui.model.MappedTripDaysToTripsUiModel
 import app.ui.model.TripDayUiModel
@@ -24,7 +24,7 @@ class AlternateTripDaysFragment : HiltBaseFragment<ListSectionBinding, NoIntent,
     private var listener: AlternateTripDaysFragmentListener? = null
     private lateinit var daysAdapter: DayAdapter
     private var dayCount = 0
-    override fun createViewModel() = IntentHandler.instance
+    override fun createViewModel() = IntentHandler
 
     override fun createBinding() = ListSectionBinding.inflate(layoutInflater)
 
@@ -56,10 +56,10 @@ class AlternateTripDaysFragment : HiltBaseFragment<ListSectionBinding, NoIntent,
     private fun setLoading(isLoading: Boolean) {
         if (isLoading) {
             binding.datesLoadingLayout.root.visible()
-            binding.datesLoadingLayout.root.c()
+            binding.datesLoadingLayout.root.startShimmer()
         } else {
             binding.datesLoadingLayout.root.gone()
-            binding.datesLoadingLayout.root.d()
+            binding.datesLoadingLayout.root.stopShimmer()
         }
     }
 
@@ -107,8 +107,8 @@ class AlternateTripDaysFragment : HiltBaseFragment<ListSectionBinding, NoIntent,
         // no-op
     }
 
-    override fun createEmptyStream(): e6.n_2<Any> {
-        return e6.n_2.l()
+    override fun intents(): io.reactivex.Observable<NoIntent> {
+        return io.reactivex.Observable.empty()
     }
 
     companion object {
@@ -130,7 +130,7 @@ class AlternateTripDaysFragment : HiltBaseFragment<ListSectionBinding, NoIntent,
         if (context is AlternateTripDaysFragmentListener) {
             this.listener = context
         } else {
-            throw Ke.m_2(context.javaClass.simpleName + " must implements AlternateTripDaysFragmentListener")
+            throw app.core.ImplementationException(context.javaClass.simpleName + " must implements AlternateTripDaysFragmentListener")
         }
     }
 }

@@ -16,28 +16,28 @@ public abstract class AlternateTripsBinder {
      * parameter. Use the parameter type, not the method name, when wiring.
      */
     public static void setBookingPresenter(BookAlternateTripsActivity instance, PriceFormatter priceFormatter) {
-        instance.priceFormatter = priceFormatter;
+        instance.currencyFormatter = priceFormatter;
     }
 
     /**
      * Assigns dateFormatter.
      */
     public static void setAnalyticsTracker(BookAlternateTripsActivity instance, DateFormatter dateFormatter) {
-        instance.dateFormatter = dateFormatter;
+        instance.dateTimeFormatter = dateFormatter;
     }
 
     /**
      * Assigns vehicleTypeLabels.
      */
     public static void setNavigator(BookAlternateTripsActivity instance, VehicleTypeLabels vehicleTypeLabels) {
-        instance.vehicleTypeLabels = vehicleTypeLabels;
+        instance.qualityTagUiMapper = vehicleTypeLabels;
     }
 
     /**
      * Assigns serviceTypeLabelProvider.
      */
     public static void setRouter(BookAlternateTripsActivity instance, ServiceTypeLabelProvider serviceTypeLabelProvider) {
-        instance.serviceTypeLabelProvider = serviceTypeLabelProvider;
+        instance.serviceCategoryTypeUiEnumMapper = serviceTypeLabelProvider;
     }
 
     /**
@@ -51,6 +51,6 @@ public abstract class AlternateTripsBinder {
      * Assigns alternateTripsViewModel.
      */
     public static void setConfig(BookAlternateTripsActivity instance, AlternateTripsViewModel alternateTripsViewModel) {
-        instance.alternateTripsViewModel = alternateTripsViewModel;
+        instance.viewModel = alternateTripsViewModel;
     }
 }

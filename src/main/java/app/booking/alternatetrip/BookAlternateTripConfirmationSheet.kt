@@ -13,12 +13,12 @@ import app.intents.IntentHandler
 import app.intents.ViewState
 import app.pricing.PriceFormatter
 import app.resources.Strings
-import app.state.BaseViewModel
+import app.state.BaseViewModel2 as BaseViewModel
 import travel.labels.ServiceTypeLabelProvider
 import travel.labels.VehicleTypeLabels
 import app.ui.model.ApiExperimentVariant
 import app.ui.model.BookingActionType
-import app.ui.model.PaymentMethodType
+import app.ui.model.PaymentMethodType2 as PaymentMethodType
 import app.ui.model.PriceUiModel
 import app.ui.model.Trip
 import io.reactivex.Observable
@@ -88,18 +88,18 @@ class BookAlternateTripConfirmationSheet :
         }
     }
 
-    override fun getBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> BottomSheetBookAlternateTripConfirmationBinding =
+    override fun createBindingInflater(): (LayoutInflater, ViewGroup?, Boolean) -> BottomSheetBookAlternateTripConfirmationBinding =
         BottomSheetBookAlternateTripConfirmationBinding::inflate
 
-    override fun isFullScreen() = true
+    fun isFullScreen() = true
 
     override fun isDraggable() = false
 
-    override val emptyState: Observable<NoIntent>
-        get() = Observable.empty()
+    override fun createIntentStream(): Observable<NoIntent> =
+        Observable.empty()
 
-    override val navigationEvent: BaseViewModel
-        get() = IntentHandler
+    override fun createViewModel(): BaseViewModel =
+        IntentHandler
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
@@ -115,7 +115,7 @@ class BookAlternateTripConfirmationSheet :
             // The primary button cancels: it records the cancel event and closes without telling
             // the listener.
             primaryButton.setOnClickListener {
-                EventDispatcher.dispatchAlternateTripCancelClicked()
+                EventDispatcher.onReturnToAlternateTripsListAction()
                 dismiss()
             }
             // Only the secondary button confirms, passing the trip back before the sheet closes.
@@ -225,7 +225,7 @@ class BookAlternateTripConfirmationSheet :
         }
     }
 
-    override fun renderViewState(viewState: ViewState) {
+    override fun render(viewState: ViewState) {
         // Not used
     }
 
@@ -280,4 +280,10 @@ class BookAlternateTripConfirmationSheet :
             return fragment
         }
     }
+
+    override fun shouldExpandOnShow() = true
+
+    /** This sheet's views. */
+    private val binding: BottomSheetBookAlternateTripConfirmationBinding
+        @JvmName("sheetBinding") get() = getBinding()
 }

@@ -8,6 +8,6 @@ public abstract class ComponentBinder {
      * Despite its name, this only assigns the dateFormatter field.
      */
     public static void setAnalyticsTracker(AlternateTripDaysFragment instance, DateFormatter dateFormatter) {
-        instance.dateFormatter = dateFormatter;
+        instance.dateTimeFormatter = dateFormatter;
     }
 }

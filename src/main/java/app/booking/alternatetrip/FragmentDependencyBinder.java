@@ -12,27 +12,27 @@ public abstract class FragmentDependencyBinder {
      * type.
      */
     public static void setBookingPresenter(BookAlternateTripConfirmationSheet instance, PriceFormatter priceFormatter) {
-        instance.priceFormatter = priceFormatter;
+        instance.currencyFormatter = priceFormatter;
     }
 
     /**
      * Assigns dateFormatter.
      */
     public static void setAnalyticsTracker(BookAlternateTripConfirmationSheet instance, DateFormatter dateFormatter) {
-        instance.dateFormatter = dateFormatter;
+        instance.dateTimeFormatter = dateFormatter;
     }
 
     /**
      * Assigns vehicleTypeLabels.
      */
     public static void setNavigator(BookAlternateTripConfirmationSheet instance, VehicleTypeLabels vehicleTypeLabels) {
-        instance.vehicleTypeLabels = vehicleTypeLabels;
+        instance.qualityTagUiMapper = vehicleTypeLabels;
     }
 
     /**
      * Assigns serviceTypeLabelProvider.
      */
     public static void setRouter(BookAlternateTripConfirmationSheet instance, ServiceTypeLabelProvider serviceTypeLabelProvider) {
-        instance.serviceTypeLabelProvider = serviceTypeLabelProvider;
+        instance.serviceCategoryTypeUiEnumMapper = serviceTypeLabelProvider;
     }
 }

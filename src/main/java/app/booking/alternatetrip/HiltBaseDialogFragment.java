@@ -17,13 +17,13 @@ import app.state.ViewState2;
 import androidx.viewbinding.ViewBinding;
 import viewmodel.ViewModelFactoryProvider;
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
-import ui.sheets.BaseBottomSheet;
+import ui.sheets.BaseBottomSheetViewBinding;
 
 /**
  * Bottom-sheet counterpart of HiltBaseFragment, injecting BookAlternateTripConfirmationSheet.
  */
 public abstract class HiltBaseDialogFragment<VB extends ViewBinding, I extends Named, R extends ViewState2>
-        extends BaseBottomSheet<VB, I, R> implements GeneratedComponentManager {
+        extends BaseBottomSheetViewBinding<VB, I, R> implements GeneratedComponentManager {
 
     /**
      * Volatile so the double-checked creation below publishes a fully built manager.

@@ -1,16 +1,16 @@
 package app.booking.alternatetrips
 
-import alternatetrips.AlternateTripBookOutcome.AlternateTripsSuccess
-import alternatetrips.AlternateTripBookOutcome.TripError.CaptainLeftTripError
-import alternatetrips.AlternateTripBookOutcome.TripError.GenericTripError
-import app.booking.alternatetrips.BookAlternateTripsState.BookViewStatus.BookError
-import app.booking.alternatetrips.BookAlternateTripsState.BookViewStatus.BookPayload.BookPayloadFailure
-import app.booking.alternatetrips.BookAlternateTripsState.BookViewStatus.BookPayload.ConfigsSuccess
-import app.booking.alternatetrips.BookAlternateTripsState.BookViewStatus.BookSuccess
+import app.booking.alternatetrips.BookAlternateTripsOutcome.AlternateTripsSuccess
+import app.booking.alternatetrips.BookAlternateTripsOutcome.AlternateTripError.CaptainLeftTripError
+import app.booking.alternatetrips.BookAlternateTripsOutcome.AlternateTripError.GenericTripError
+import app.booking.alternatetrips.BookAlternateTripsState.BookViewStatus.Error as BookError
+import app.booking.alternatetrips.BookAlternateTripsState.BookViewStatus.BookPayload.Failure as BookPayloadFailure
+import app.booking.alternatetrips.BookAlternateTripsState.BookViewStatus.BookPayload.Success as ConfigsSuccess
+import app.booking.alternatetrips.BookAlternateTripsState.BookViewStatus.Success as BookSuccess
 import app.booking.alternatetrips.BookAlternateTripsState.BookViewStatus.Idle
 import app.booking.alternatetrips.BookAlternateTripsState.InitializeScreenState
-import app.booking.alternatetrips.BookAlternateTripsState.InitializeScreenState.InitializeError
-import app.booking.alternatetrips.BookAlternateTripsState.InitializeScreenState.InitializeSuccess
+import app.booking.alternatetrips.BookAlternateTripsState.InitializeScreenState.Error as InitializeError
+import app.booking.alternatetrips.BookAlternateTripsState.InitializeScreenState.Success as InitializeSuccess
 import app.booking.alternatetrips.BookAlternateTripsState.InitializeScreenState.Uninitialized
 import app.booking.BookAlternateTripUseCase
 import app.channels.ChannelMapper
@@ -20,6 +20,13 @@ import app.domain.usecase.PromoFlagUseCase
 import app.domain.usecase.RateConfigUseCase
 import app.domain.usecase.ThresholdConfigUseCase
 import io.reactivex.Observable
+import app.state.Named
+import app.state.ViewState2
+import com.jakewharton.rxrelay2.BehaviorRelay
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.channels.produce
 import io.galvito.presentation.features.booking.details.bookAlternateTrip.BookAlternateTripsIntent
 import io.galvito.presentation.features.booking.details.bookAlternateTrip.BookAlternateTripsIntent.BookTripIntent
 import io.galvito.presentation.features.booking.details.bookAlternateTrip.BookAlternateTripsIntent.InitializeScreenIntent
@@ -34,12 +41,12 @@ import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
 import app.rx.openSubscription
 import kotlinx.coroutines.selects.select
-import mapper.ServiceLocator
+import app.mapping.ServiceLocator
 import org.joda.time.DateTimeZone
-import trips.GetAlternateTripsUseCase
+import app.domain.usecase.GetAlternateTripsUseCase
 import app.ui.model.DateTimeUiModel
 import app.ui.model.MappedTripDaysToTripsUiModel
-import uimodel.Trip
+import app.ui.model.Trip
 import app.ui.model.TripCategoriesFeatureFlagUiModel
 import app.ui.model.TripCategoryType
 import app.user.usecase.GetUserInfoFromCacheUseCase
@@ -54,16 +61,16 @@ class AlternateTripsViewModel(
     private val getTripReminderBeforePickupTimeFlagKeyUseCase: RateConfigUseCase,
     private val getTripReminderWalkToStationFactorFlagKeyUseCase: ThresholdConfigUseCase,
     private val getAlternateTripsUseCase: GetAlternateTripsUseCase,
-) : ChannelMapper<BookAlternateTripsIntent, BookAlternateTripsState, BookAlternateTripsViewState>(
+) : ChannelMapper(
     backgroundDispatcher,
 ) {
-    private val state: K5.b_2<BookAlternateTripsViewState> = K5.b_2.J()
+    private val state: BehaviorRelay<BookAlternateTripsViewState> = BehaviorRelay.create()
 
-    override fun getState() = state
+    override val stateSubject: BehaviorRelay<out ViewState2> get() = state
 
     @ExperimentalCoroutinesApi
     @InternalCoroutinesApi
-    override fun bindIntents(intents: Observable<BookAlternateTripsIntent>) {
+    override fun bind(intents: Observable<out Named>) {
 
         val initializeIntents = intents.ofType(InitializeScreenIntent::class.java)
         // Uninitialized is emitted first as the loading marker, which the loop maps to markLoading
@@ -74,9 +81,9 @@ class AlternateTripsViewModel(
                 // icons instead of failing initialization.
                 val cityId = getUserInfoFromCacheUseCase.getUserInfoFromCache()?.city?.id
                 val cityConfig = cityId?.let { getCityConfigurationsCacheUseCase.getCity(it) }
-                val tripCategoriesFeatureFlag = cityConfig?.features?.captainDonation?.let { flag ->
+                val tripCategoriesFeatureFlag = cityConfig?.features?.showTripCategories?.let { flag ->
                     ServiceLocator.apiMapper.tripCategoryFlagMapper().map(flag)
-                } ?: TripCategoriesFeatureFlagUiModel(isEnabled = false, icons = null)
+                } ?: TripCategoriesFeatureFlagUiModel(enabled = false, options = null)
                 val delayInSearchResultsEnabledFlag = delayInSearchResultsEnabledFlagUseCase.isEnabled()
                 val alternateTrips = getAlternateTripsUseCase.getAlternateTrips(
                     requestBookingId = it.bookingId,
@@ -92,13 +99,13 @@ class AlternateTripsViewModel(
                     mappedTripDaysToTrips = MappedTripDaysToTripsUiModel(mappedTrips.groupBy { extractTrip(it).localDate.toLocalDate() }
                         .mapKeys {
                             DateTimeUiModel(
-                                rawDate = it.key.toDateTimeAtStartOfDay(),
-                                rawUtcDate = it.key.toDateTimeAtStartOfDay(DateTimeZone.UTC),
-                                dateTimeFormat = "EEE"
+                                localDate = it.key.toDateTimeAtStartOfDay(),
+                                rawDate = it.key.toDateTimeAtStartOfDay(DateTimeZone.UTC),
+                                formatter = "EEE"
                             )
                         }.toSortedMap(compareBy<DateTimeUiModel> { it.rawDate.millis })),
                     tripCategoriesFeatureFlag = tripCategoriesFeatureFlag,
-                    delayInSearchResultEnabled = delayInSearchResultsEnabledFlag,
+                    delayInSearchResultEnabledFlag = delayInSearchResultsEnabledFlag,
                     totalAlternateTripsCount = mappedTrips.size,
                     prePickupTripsCount = prePickupTripsCount,
                     postPickupTripsCount = postPickupTripsCount
@@ -160,7 +167,7 @@ class AlternateTripsViewModel(
                                     InitializeScreenPayload(
                                         mappedTripDaysToTrips = it.mappedTripDaysToTrips,
                                         tripCategoriesFeatureFlag = it.tripCategoriesFeatureFlag,
-                                        delayInSearchResultEnabled = it.delayInSearchResultEnabled,
+                                        delayInSearchResultEnabledFlag = it.delayInSearchResultEnabledFlag,
                                         totalAlternateTripsCount = it.totalAlternateTripsCount,
                                         prePickupTripsCount = it.prePickupTripsCount,
                                         postPickupTripsCount = it.postPickupTripsCount
@@ -185,7 +192,7 @@ class AlternateTripsViewModel(
                     }
                 }
                 // The relay receives every intermediate state, including the loading markers.
-                getState().accept(outputState)
+                state.accept(outputState)
             }
         }
     }
@@ -239,10 +246,10 @@ class AlternateTripsViewModel(
             (getTripReminderBeforePickupTimeFlagKeyUseCase.fetchRate() * 60000).toLong()
         val walkToStationFactor = getTripReminderWalkToStationFactorFlagKeyUseCase.fetchThreshold()
         val configs = LocalTripReminderConfigs(
-            isTripReminderFeatureEnabled = isTripReminderFeatureEnabled,
-            beforePickupInMillis = beforePickupInMillis,
+            isEnabled = isTripReminderFeatureEnabled,
+            bufferTime = beforePickupInMillis,
             walkToStationFactor = walkToStationFactor,
-            pickUpTimeInMillis = intent.pickUpTime.rawDate.millis
+            pickUpTime = intent.pickUpTime.rawDate.millis
         )
 
         return BookSuccess(
@@ -260,14 +267,14 @@ class AlternateTripsViewModel(
         bookTripResult: BookSuccess,
         outputState: BookAlternateTripsViewState
     ): BookAlternateTripsViewState = when (val configResult = bookTripResult.payload) {
-        is BookAlternateTripsState.BookViewStatus.BookPayload.ConfigsSuccess -> outputState.copy(
+        is ConfigsSuccess -> outputState.copy(
             bookViewState = outputState.bookViewState.markSuccess(
                 outcome = AlternateTripsSuccess(
-                    localTripReminderConfig = configResult.configs,
+                    localTripReminderConfigs = configResult.configs,
                 )
             )
         )
-        is BookAlternateTripsState.BookViewStatus.BookPayload.BookPayloadFailure -> applyBookError(
+        is BookPayloadFailure -> applyBookError(
             configResult,
             outputState
         )
@@ -284,14 +291,14 @@ class AlternateTripsViewModel(
         is CaptainLeftException -> outputState.copy(
             bookViewState = outputState.bookViewState.markSuccess(
                 outcome = CaptainLeftTripError(
-                    exception = configResult.error
+                    bookAlternateTripError = configResult.error
                 )
             )
         )
         is GenericBookAlternateTripException -> outputState.copy(
             bookViewState = outputState.bookViewState.markSuccess(
                 outcome = GenericTripError(
-                    exception = configResult.error
+                    bookAlternateTripError = configResult.error
                 )
             )
         )
@@ -308,6 +315,15 @@ class AlternateTripsViewModel(
             is Trip.TravelTrip -> selectedTrip.pickupTime
         }
     }
+
+    /** [inProgress] as soon as an intent comes, then its result. */
+    private fun <T : Any, R> ReceiveChannel<T>.mapToResult(inProgress: R, mapper: suspend (T) -> R): ReceiveChannel<R> =
+        produce(capacity = Channel.UNLIMITED) {
+            consumeEach {
+                if (isActive) send(inProgress)
+                if (isActive) send(mapper(it))
+            }
+        }
 
     companion object
 }

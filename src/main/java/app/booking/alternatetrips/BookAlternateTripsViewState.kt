@@ -8,7 +8,7 @@ import app.states.pair.DualStateHolder
  * with a default value of `ViewState.ViewStatus.IDLE` representing the state of initializing the screen
  * @property bookViewState BookViewState extending `ViewState<BookAlternateTripsOutcome>`
  */
-internal data class BookAlternateTripsViewState(
+data class BookAlternateTripsViewState(
     val initializeScreenViewState: InitializeScreenViewState = InitializeScreenViewState(),
     val bookViewState: BookViewState = BookViewState()
 ) :

@@ -12,10 +12,10 @@ internal fun BookViewState.markLoading(): BookViewState {
 /**
  * Sets the new payload and clears the error, so a stale failure message is not shown.
  */
-internal fun BookViewState.markSuccess(payload: BookAlternateTripsOutcome): BookViewState {
+internal fun BookViewState.markSuccess(outcome: BookAlternateTripsOutcome): BookViewState {
     return copy(
         status = ViewState.ViewStatus.SUCCESS,
-        payload = payload,
+        payload = outcome,
         errorMessage = null
     )
 }

@@ -13,7 +13,7 @@ import app.ui.model.TripCategoriesFeatureFlagUiModel
  * @property prePickupTripsCount is the number of alternate trips before the pickup date.
  * @property postPickupTripsCount is the number of alternate trips after the pickup date.
  */
-internal data class InitializeScreenPayload(
+data class InitializeScreenPayload(
     val mappedTripDaysToTrips: MappedTripDaysToTripsUiModel,
     val tripCategoriesFeatureFlag: TripCategoriesFeatureFlagUiModel,
     val delayInSearchResultEnabledFlag: Boolean,

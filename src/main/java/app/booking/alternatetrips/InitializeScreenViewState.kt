@@ -10,7 +10,7 @@ import app.state.ViewState
  * @property errorMessage String indicating the failure message of initializing the states
  *
  */
-internal data class InitializeScreenViewState(
+data class InitializeScreenViewState(
     override val status: ViewState.ViewStatus = ViewState.ViewStatus.IDLE,
     override val payload: InitializeScreenPayload? = null,
     override val errorMessage: String? = null

@@ -700,7 +700,8 @@ public final class ApplicationComponent
           ui.booking.BookingDetailsComponent,
           io.galvito.customer.features.booking.travel.TravelCheckoutComponent,
           promoinjection.AddPromoComponent,
-          app.di.shiftsreservation.ShiftsReservationActivityInjector {
+          app.di.shiftsreservation.ShiftsReservationActivityInjector,
+          app.booking.alternatetrip.AlternateTripsInjector {
     private final ApplicationComponent component;
     private final Activity activity;
 
@@ -1124,6 +1125,28 @@ public final class ApplicationComponent
       SearchResultsFieldSetter.setServiceCategoryTypeUiEnumMapper(activity, new ServiceTypeLabelProvider(activity));
       SearchResultsFieldSetter.setQualityTagUiMapper(activity, new VehicleTypeLabels(activity));
       SearchResultsFieldSetter.setDateTimeFormatter(activity, dateFormatter());
+    }
+
+    /** The alternate trips screen: its view model and the formatters of its trip list. */
+    @Override
+    public void injectActivity(io.galvito.customer.features.booking.alternateTrips.BookAlternateTripsActivity activity) {
+      RemoteConfigRepository remoteConfig = component.remoteConfigRepository();
+      app.booking.alternatetrip.AlternateTripsBinder.setConfig(activity, new app.booking.alternatetrips.AlternateTripsViewModel(
+          component.io(),
+          new CityQueryUseCase(component.cityRepository()),
+          new GetUserInfoFromCacheUseCase(component.userDataRepository()),
+          new PromoFlagUseCase(remoteConfig),
+          new app.booking.BookAlternateTripUseCase(component.rideSocketRepository()),
+          new app.domain.usecase.FeatureFlagUseCase(remoteConfig),
+          new app.domain.usecase.RateConfigUseCase(remoteConfig),
+          new app.domain.usecase.ThresholdConfigUseCase(remoteConfig),
+          new app.domain.usecase.GetAlternateTripsUseCase(component.rideSocketRepository())));
+      app.booking.alternatetrip.AlternateTripsBinder.setBookingPresenter(activity, ApplicationComponent.priceFormatter(activity));
+      app.booking.alternatetrip.AlternateTripsBinder.setAnalyticsTracker(activity, dateFormatter());
+      app.booking.alternatetrip.AlternateTripsBinder.setNavigator(activity, new VehicleTypeLabels(activity));
+      app.booking.alternatetrip.AlternateTripsBinder.setRouter(activity, new ServiceTypeLabelProvider(activity));
+      app.booking.alternatetrip.AlternateTripsBinder.setResourceProvider(activity,
+          new TripReminderScheduler(activity.getApplicationContext(), component.preferences()));
     }
 
     DateFormatter dateFormatter() {
@@ -1654,7 +1677,7 @@ public final class ApplicationComponent
           app.pdfviewer.TripCourierCallback,
           cancellation.HiltFragmentInjector, app.allevo.sheet.AlleVoSheetInjector,
           booking.cancellation.ui.ConfirmCancelBookingInjector, app.cancellation.CancellationPolicySheetInjector,
-          base.FragmentPartsInjector {
+          base.FragmentPartsInjector, app.booking.alternatetrip.ActivityInjector, app.booking.alternatetrip.FragmentInjector {
     private final ActivityC activityC;
     private final ApplicationComponent component;
 
@@ -1812,6 +1835,21 @@ public final class ApplicationComponent
     public void inject(cancellation.CancelBookingDialogFragment fragment) {
       cancellation.HiltFragmentFieldSetter.injectCurrencyFormatter(fragment,
           ApplicationComponent.priceFormatter(fragment.requireContext()));
+    }
+
+    /** The alternate trips' days. */
+    @Override
+    public void inject(app.booking.alternatetrip.AlternateTripDaysFragment fragment) {
+      app.booking.alternatetrip.ComponentBinder.setAnalyticsTracker(fragment, activityC.dateFormatter());
+    }
+
+    /** The sheet confirming an alternate trip: the formatters of its trip card. */
+    @Override
+    public void inject(app.booking.alternatetrip.BookAlternateTripConfirmationSheet sheet) {
+      app.booking.alternatetrip.FragmentDependencyBinder.setBookingPresenter(sheet, ApplicationComponent.priceFormatter(sheet.requireContext()));
+      app.booking.alternatetrip.FragmentDependencyBinder.setAnalyticsTracker(sheet, activityC.dateFormatter());
+      app.booking.alternatetrip.FragmentDependencyBinder.setNavigator(sheet, new VehicleTypeLabels(sheet.requireContext()));
+      app.booking.alternatetrip.FragmentDependencyBinder.setRouter(sheet, new ServiceTypeLabelProvider(sheet.requireContext()));
     }
 
     /** The booking details' parts: the trip-update actions and the missed booking. */

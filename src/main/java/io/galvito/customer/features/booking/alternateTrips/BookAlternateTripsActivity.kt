@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Parcelable
-import K5.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import app.injection2.TripListAdapter
 import app.booking.alternatetrip.AlternateTripDaysFragment
 import app.booking.alternatetrip.BookAlternateTripConfirmationSheet
@@ -16,10 +16,10 @@ import app.booking.alternatetrips.InitializeScreenPayload
 import app.booking.alternatetrips.LocalTripReminderConfigs
 import app.dispatch.EventDispatcher
 import app.pricing.PriceFormatter
-import databinding.MainScreenBinding
+import app.booking.alternatetrip.AlternateTripsScreenBinding as MainScreenBinding
 import biometric.DateFormatter
 import app.dialog.multiaction.AlertBottomSheet
-import e6.n_2
+import io.reactivex.Observable as n_2
 import app.analytics.events.ActionConfirmRescheduleTrip
 import app.analytics.events.ActionSelectAlternateTrip
 import app.analytics.events.ActionSetLocalTripReminder
@@ -37,13 +37,13 @@ import travel.labels.ServiceTypeLabelProvider
 import travel.labels.VehicleTypeLabels
 import app.ui.model.ApiExperimentVariant
 import app.ui.model.BookingActionType
-import models.DateTimeUiModel
+import app.ui.model.DateTimeUiModel
 import app.ui.model.MappedTripDaysToTripsUiModel
-import models.ReceiptUiModel
+import app.ui.model.ReceiptUiModel
 import app.ui.model.Trip
 import app.ui.model.TripCategoriesFeatureFlagUiModel
 import app.ui.model.TripDayUiModel
-import app.state.ViewState
+import app.state.ViewState2 as ViewState
 import ui.booking.TripReminderScheduler
 import resources.R
 
@@ -77,18 +77,18 @@ class BookAlternateTripsActivity : BookAlternateTripsActivityBase(),
 
 	override fun createBinding() = MainScreenBinding.inflate(layoutInflater)
 
-    override fun showTrips(newDay: TripDayUiModel, filteredAlternateTrips: List<Trip>, newDayPosition: Int) {
+    override fun showTrips(newDay: TripDayUiModel, filteredAlternateTrips: List<*>?, newDayPosition: Int) {
 		// The adapter is created only on the non-empty path of handleInitializePayload. A call
 		// that arrives before that path has run hits an uninitialized lateinit and throws.
-		tripsAdapter.submitList(filteredAlternateTrips)
+		tripsAdapter.submitList(filteredAlternateTrips?.filterIsInstance<Trip>())
 	}
 
-	override fun mergedEvents(): n_2<Any> {
+	override fun intents(): n_2<out app.state.Named> {
 		return n_2.merge(listOf(initializeScreenSubject, bookTripSubject))
 	}
 
 	override fun clear() {
-		binding.dateTimesContainer.gone()
+		screen.dateTimesContainer.gone()
 	}
 
 	override fun onAlternateTripConfirmed(trip: Trip) {
@@ -114,7 +114,7 @@ class BookAlternateTripsActivity : BookAlternateTripsActivityBase(),
 		// minutes earlier gives -90, and a gap of 59,999 ms gives 0.
 		return when (trip) {
 			is Trip.FixedTrip -> (trip.pickupTime.localDate.millis - tripPickupTime.localDate.millis) / (60 * 1000)
-			is Trip.DynamicTrip -> (trip.pickupTimeWindow.earliestTime.localDate.millis - tripPickupTime.localDate.millis) / (60 * 1000)
+			is Trip.DynamicTrip -> (trip.pickupTimeWindow.min.localDate.millis - tripPickupTime.localDate.millis) / (60 * 1000)
 			is Trip.TravelTrip -> (trip.pickupTime.localDate.millis - tripPickupTime.localDate.millis) / (60 * 1000)
 		}
 	}
@@ -161,26 +161,26 @@ class BookAlternateTripsActivity : BookAlternateTripsActivityBase(),
         // adapter are then never set up, so tripsAdapter stays uninitialized on this path.
         if (initializeScreenPayload.totalAlternateTripsCount <= 0) {
             // No alternatives: show the empty state and hide the trip days
-            binding.noAlternateTripsLayout.showRoot()
-            binding.space.gone()
-            binding.dateTimesContainer.gone()
+            screen.noAlternateTripsLayout.showRoot()
+            screen.space.gone()
+            screen.dateTimesContainer.gone()
             // With no alternatives, the group keeps only the toolbar subtitle and the divider, so
             // the other views in it are no longer driven by the group's visibility.
-            binding.groupView.referencedIds = intArrayOf(
-                    binding.toolbar.subtitleLabel.id,
-                    binding.dividerView.id
+            screen.groupView.referencedIds = intArrayOf(
+                    screen.toolbar.subtitleLabel.id,
+                    screen.dividerView.id
             )
 
         } else {
-            setupTripsList(initializeScreenPayload.tripCategoriesFeatureFlag, initializeScreenPayload.isDelayInSearchResultEnabled)
+            setupTripsList(initializeScreenPayload.tripCategoriesFeatureFlag, initializeScreenPayload.delayInSearchResultEnabledFlag)
             showTripDays(initializeScreenPayload.mappedTripDaysToTrips, tripPickupTime)
         }
     }
 
 	private fun setupToolbar() {
-		binding.toolbar.titleTv.setText(getString(R.string.alternateTrips_toolbar_title))
-		binding.toolbar.titleTv.visible()
-		binding.toolbar.headerIcon.setOnClickListener {
+		screen.toolbar.titleTv.setText(getString(R.string.alternateTrips_toolbar_title))
+		screen.toolbar.titleTv.visible()
+		screen.toolbar.headerIcon.setOnClickListener {
 			onBackPressed()
 		}
 	}
@@ -192,21 +192,21 @@ class BookAlternateTripsActivity : BookAlternateTripsActivityBase(),
                 false,
                 false,
                 currencyFormatter = currencyFormatter,
-                qualityTagMapper = qualityTagUiMapper,
-                serviceCategoryTypeUiEnumMapper = serviceCategoryTypeUiEnumMapper,
-                isMultipleMobileChargesEnabled = tripCategoriesFeatureFlag.enabled,
-                isTripCategoryServiceCategoryTypeEnabledFlag = tripCategoriesFeatureFlag.options?.serviceTypeEnabled ?: false,
-                apiExperimentVariant = ApiExperimentVariant.CONTROL,
-                isRideHistoryEnabledFlag = this.bookingFlowFrom != BookingActionType.BROKEN_PROMISE,
-                isDelayInSearchResultEnabledFlag = isDelayInSearchResultEnabledFlag,
+                qualityTagUiMapper = qualityTagUiMapper,
+                tripLabelMapper = serviceCategoryTypeUiEnumMapper,
+                showFooter = tripCategoriesFeatureFlag.enabled,
+                showBadge = tripCategoriesFeatureFlag.options?.serviceTypeEnabled ?: false,
+                statusMapper = ApiExperimentVariant.CONTROL,
+                showDivider = this.bookingFlowFrom != BookingActionType.BROKEN_PROMISE,
+                showActions = isDelayInSearchResultEnabledFlag,
                 dateTimeFormatter = dateTimeFormatter,
-                onTripClick = { trip, _, _ ->
+                defaultTripClickListener = { trip, _, _ ->
                     showBookingSheet(trip, tripCategoriesFeatureFlag)
                 },
-                onTripLongClick = { _, _, _ -> },
-                onFixedTripClick = { _, _ -> }
+                offeredTripClickListener = { _, _, _ -> },
+                fixedTripClickListener = { _, _ -> }
         )
-        binding.recyclerView.adapter = tripsAdapter
+        screen.recyclerView.adapter = tripsAdapter
         // An empty list is submitted first so the list shows nothing until a day is chosen and
         // showTrips supplies its trips.
         tripsAdapter.submitList(emptyList())
@@ -219,9 +219,9 @@ class BookAlternateTripsActivity : BookAlternateTripsActivityBase(),
 		viewState.initializeScreenViewState.consume {
             onLoading { showLoading ->
 				if (showLoading) {
-					binding.loadingLayout.root.visible()
+					screen.loadingLayout.root.visible()
 				} else {
-					binding.loadingLayout.root.gone()
+					screen.loadingLayout.root.gone()
 				}
 			}
 			onSuccess { payload ->
@@ -230,16 +230,16 @@ class BookAlternateTripsActivity : BookAlternateTripsActivityBase(),
                 // also recorded when there are no alternatives.
                 EventDispatcher.onActionTripUpdateReschedule(
                         ActionTripUpdateReschedule(
-                            tripId = bookingId,
-                            alternateTripCounts = totalAlternateTripsCount
+                            bookingId = bookingId,
+                            alternateTripsCount = totalAlternateTripsCount
                         )
                 )
                 EventDispatcher.onScreenAlternateTrips(
                         ScreenAlternateTrips(
-                            tripId = bookingId,
-                            prePickupTripsCount = payload.prePickupTripsCount,
-                            postPickupTripsCount = payload.postPickupTripsCount,
-                            bookingIssueType = when (bookingFlowFrom) {
+                            bookingId = bookingId,
+                            alternativesPrePickUp = payload.prePickupTripsCount,
+                            alternativesPostPickUp = payload.postPickupTripsCount,
+                            source = when (bookingFlowFrom) {
                                 BookingActionType.BROKEN_PROMISE -> BookingIssueType.BROKEN_PROMISE
                                 BookingActionType.CANCELLATION_SHEET -> BookingIssueType.CANCELLATION_SHEET
                                 BookingActionType.MODIFY -> BookingIssueType.MODIFY
@@ -253,9 +253,9 @@ class BookAlternateTripsActivity : BookAlternateTripsActivityBase(),
 		viewState.bookViewState.consume {
 			onLoading { showLoading ->
 				if (showLoading) {
-					binding.loadingLayout.root.visible()
+					screen.loadingLayout.root.visible()
 				} else {
-					binding.loadingLayout.root.gone()
+					screen.loadingLayout.root.gone()
 				}
 			}
 			onSuccess { result ->
@@ -275,7 +275,7 @@ class BookAlternateTripsActivity : BookAlternateTripsActivityBase(),
                             message = result.message,
                             callToActionText = getString(R.string.alternateTrips_failureSheet_button_title)
                         )
-                    } else if (result is BookAlternateTripsOutcome.AlternateTripError.OtherTripError) {
+                    } else if (result is BookAlternateTripsOutcome.AlternateTripError.GenericTripError) {
 						showMessageSheet()
 					}
 				}
@@ -319,16 +319,16 @@ class BookAlternateTripsActivity : BookAlternateTripsActivityBase(),
 		supportFragmentManager
 				.beginTransaction()
 				.setCustomAnimations(android.R.anim.fade_in, android.R.anim.fade_out)
-				.p(
+				.replace(
 						R.id.dateTimesContainer,
                         AlternateTripDaysFragment.newInstance(mappedTripDaysToTrips, tripDate),
 						AlternateTripDaysFragment::class.java.simpleName
 				)
-				.j()
+				.commit()
 	}
 
-    override val createViewModel: AlternateTripsViewModel
-        get() = viewModel
+    override fun createViewModel(): AlternateTripsViewModel =
+        viewModel
 
 	companion object {
         private const val EXTRA_RECEIPT_KEY = "TRIP_RECEIPT_UI_MODEL_KEY"
@@ -376,19 +376,19 @@ class BookAlternateTripsActivity : BookAlternateTripsActivityBase(),
         // without a pickup time, and both are reported together.
         val triggerTime = timelyTripReminderManager.rescheduleReminder(
                 bookingId = bookingId,
-                pickupDateTime = localTripReminderConfigs.pickUpTime,
-                bufferTime = localTripReminderConfigs.bufferTime,
-                walkToStationFactor = localTripReminderConfigs.walkToStationFactor
+                newStartTime = localTripReminderConfigs.pickUpTime,
+                createdAt = localTripReminderConfigs.bufferTime,
+                reminderPercentage = localTripReminderConfigs.walkToStationFactor
         )
         val currentTime = timelyTripReminderManager.calculateTriggerTime(
             bookingId = bookingId,
-            bufferTime = localTripReminderConfigs.bufferTime,
-            walkToStationFactor = localTripReminderConfigs.walkToStationFactor
+            createdAt = localTripReminderConfigs.bufferTime,
+            reminderPercentage = localTripReminderConfigs.walkToStationFactor
         )
         EventDispatcher.actionSetLocalTripReminder(ActionSetLocalTripReminder(
                 bookingId = bookingId,
-                triggerTime = triggerTime,
-                currentTime = currentTime
+                reminderTime = triggerTime,
+                intervalBeforePickup = currentTime
         ))
     }
 
@@ -397,4 +397,7 @@ class BookAlternateTripsActivity : BookAlternateTripsActivityBase(),
 
     @Inject
     lateinit var timelyTripReminderManager: TripReminderScheduler
+
+    /** This screen's views. */
+    private val screen get() = binding as MainScreenBinding
 }

@@ -550,20 +550,15 @@ class BookingDetailsActivity : BookingDetailsActivityBase(),
     /** Alternate trips for this booking, for the change the rider reacts to. */
     fun openAlternateTrips(flow: app.ui.model.BookingActionType) = openBookingFlow(flow)
 
-    /** Opens the alternate trips screen for this booking, as BookAlternateTripsActivity.launch does. */
+    /** Opens the alternate trips screen for this booking. */
     fun openBookingFlow(flow: app.ui.model.BookingActionType) {
-        val intent = Intent().setClassName(this, ALTERNATE_TRIPS_SCREEN)
-            .putExtra("BOOKING_FLOW_FROM_KEY", flow as android.os.Parcelable)
-            .putExtra("TRIP_PICKUP_TIME_KEY", bookingInfo.pickUpTime)
-            .putExtra("TRIP_RECEIPT_UI_MODEL_KEY", bookingInfo.receipt)
-            .putExtra("BOOKING_ID_KEY", bookingInfo.id)
-        startActivityForResult(intent, ALTERNATE_TRIPS_REQUEST)
+        io.galvito.customer.features.booking.alternateTrips.BookAlternateTripsActivity.launch(
+            this, bookingInfo.id, flow, bookingInfo.receipt, bookingInfo.pickUpTime, ALTERNATE_TRIPS_REQUEST)
     }
 
     companion object {
         private const val PARTS_TOP = 160
         private const val ALTERNATE_TRIPS_REQUEST = 23
-        private const val ALTERNATE_TRIPS_SCREEN = "io.galvito.customer.features.booking.alternateTrips.BookAlternateTripsActivity"
         private const val MAP_PADDING = 80
         private const val ROUTE_WIDTH = 10f
 
