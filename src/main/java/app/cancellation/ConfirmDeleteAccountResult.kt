@@ -11,7 +11,6 @@ import app.rx.disposable.DisposableBag
 import app.state.BaseViewModel2
 import app.state.Named
 import app.state.ViewState
-import app.state.ViewState2
 import app.state.ViewStateModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import dagger.hilt.android.internal.managers.FragmentComponentManager
@@ -22,7 +21,7 @@ import io.reactivex.Observable
  * A bottom sheet of the cancellation screens: inflates its binding, binds its intents to its view
  * model and renders the view model's states on the main thread while started.
  */
-abstract class ConfirmDeleteAccountResult<VB : ViewBinding, I : Named, S : ViewState2> :
+abstract class ConfirmDeleteAccountResult<VB : ViewBinding, I : Named, S : Any> :
     BottomSheetDialogFragment(), ViewStateModel {
 
     abstract val bindingInflater: (LayoutInflater, ViewGroup?, Boolean) -> VB
@@ -52,9 +51,11 @@ abstract class ConfirmDeleteAccountResult<VB : ViewBinding, I : Named, S : ViewS
     /** Injects the sheet from the fragment component of its screen on attach. */
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        (FragmentComponentManager(this).generatedComponent() as CancellationPolicySheetInjector)
-            .inject(this as CancellationPolicyBottomSheet)
+        inject(FragmentComponentManager(this).generatedComponent())
     }
+
+    protected open fun inject(component: Any) =
+        (component as CancellationPolicySheetInjector).inject(this as CancellationPolicyBottomSheet)
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         bindingInflater(inflater, container, false).also { _binding = it }.root
