@@ -8,9 +8,7 @@ import app.cancellation.ConfirmDeleteAccountResult
 import app.state.BaseViewModel2
 import app.state.Named
 import app.state.PayloadConsumer
-import app.state.StateConsumer
 import app.state.ViewState
-import app.state.ViewStateModel
 import io.reactivex.Observable
 
 /** Inflates a sheet's binding. */
@@ -45,18 +43,9 @@ abstract class BottomSheetState<VB : ViewBinding, I : Named, S : ViewState<*>> :
     }
 
     override fun inject(component: Any) = (component as EvlaVioSheetInjector).inject(this)
-
-    /** The callbacks of one consumed state: loading, done (the sheet's action went through) and error. */
-    class SheetStateConsumer<T>(private val consumer: PayloadConsumer<T>) {
-        fun onLoading(block: (Boolean) -> Unit) = consumer.onLoading(block)
-        fun onCancelled(block: (T & Any) -> Unit) = consumer.onSuccess(block)
-        fun onError(block: (String?) -> Unit) = consumer.onFailure(block)
-    }
-
-    fun <T> ViewState<T>.consume(sameInstance: Boolean = false, block: SheetStateConsumer<T>.() -> Unit) {
-        val state = this
-        with(this@BottomSheetState as ViewStateModel) {
-            state.consume(sameInstance) { _: StateConsumer -> SheetStateConsumer(this).block() }
-        }
-    }
 }
+
+/** The package-cancel sheet's names for a consumed state's done (the cancel went through) and error callbacks. */
+fun <T> PayloadConsumer<T>.onCancelled(block: (T & Any) -> Unit) = onSuccess(block)
+
+fun <T> PayloadConsumer<T>.onError(block: (String?) -> Unit) = onFailure(block)
