@@ -14,9 +14,9 @@ import app.ui.binding.RadioFormBinding
 import app.ui.model.TripCategoryType
 import categorytoggle.CategoryTypeTogglePresenter
 import categorytoggle.CategoryTypeToggleViewState
-import reactive.Observable
-import relay.EventRelay
-import viewbinding.ViewBinding
+import io.reactivex.Observable
+import com.jakewharton.rxrelay2.PublishRelay as EventRelay
+import androidx.viewbinding.ViewBinding
 import io.galvito.presentation.features.booking.landing.tripCategoryTypeToggle.CategoryTypeToggleIntent
 
 internal class CategoryTypeToggleFragment : BaseFragment<RadioFormBinding, CategoryTypeToggleIntent,
@@ -43,11 +43,11 @@ internal class CategoryTypeToggleFragment : BaseFragment<RadioFormBinding, Categ
    * While the toggle group is hidden, including when the feature flag is off, the selection always
    * reads as REGULAR, whatever button is checked.
    */
-  fun selectedCategoryType(): TripCategoryType = if (!binding.categoryTypeToggleGroup.isVisible) {
+  fun selectedCategoryType(): TripCategoryType = if (!binding.radioGroup.isVisible()) {
     TripCategoryType.REGULAR
   } else {
-    when (binding.categoryTypeToggleGroup.checkedRadioButtonId) {
-      R.id.travelCategoryButton -> TripCategoryType.TRAVEL
+    when (binding.radioGroup.checkedRadioButtonId) {
+      binding.secondRadio.id -> TripCategoryType.TRAVEL
       else -> TripCategoryType.REGULAR
     }
   }
@@ -66,16 +66,16 @@ internal class CategoryTypeToggleFragment : BaseFragment<RadioFormBinding, Categ
     // visibility and listener.
     if (!isVisible) return
     if (!isEnabled) {
-      binding.categoryTypeToggleGroup.gone()
+      binding.radioGroup.gone()
       return
     }
-    binding.categoryTypeToggleGroup.visible()
+    binding.radioGroup.visible()
     // The checked-change listener is attached only once the flag enables the toggle, so no
     // selection is reported while the toggle is hidden.
-    binding.categoryTypeToggleGroup.setOnCheckedChangeListener { _, checkedId ->
+    binding.radioGroup.setOnCheckedChangeListener { _, checkedId ->
       val categoryType = when (checkedId) {
-        R.id.regularCategoryButton -> TripCategoryType.REGULAR
-        R.id.travelCategoryButton -> TripCategoryType.TRAVEL
+        binding.firstRadio.id -> TripCategoryType.REGULAR
+        binding.secondRadio.id -> TripCategoryType.TRAVEL
         else -> throw IllegalStateException()
       }
       // The analytics event goes out before the host is told of the new selection.
@@ -117,7 +117,7 @@ internal class CategoryTypeToggleFragment : BaseFragment<RadioFormBinding, Categ
   }
 
   override fun provideViewModel(): BaseViewModel2 = viewModel
-  override fun createBinding(): ViewBinding {
+  override fun createBinding(): RadioFormBinding {
     return RadioFormBinding.inflate(layoutInflater)
   }
 

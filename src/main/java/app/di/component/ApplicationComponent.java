@@ -1954,6 +1954,20 @@ public final class ApplicationComponent
             new app.booking8.MissedBookingRescheduleProcessor(component.io(),
                 new usecases.AnotherFeatureChecker(component.remoteConfigRepository()),
                 new usecases.TripPickupWindowChecker(component.remoteConfigRepository()));
+      } else if (fragment instanceof app.home.calsaren.HomeCalsaRenFragment) {
+        RemoteApi userRepo = component.userDataRepository();
+        CalsaRenRepository calsaRen = new CalsaRenRepositoryImpl(component.apiServiceInteractor());
+        ((app.home.calsaren.HomeCalsaRenFragment) fragment).viewModel = new HomeCalsaRenProcessor(component.io(),
+            new CalsaRenRequestUseCase(calsaRen), new app.domain.GetCurrentUserUseCase(userRepo),
+            new app.domain.UpdateUserProfileUseCase(userRepo), new app.domain.DeleteUserUseCase(userRepo),
+            new app.domain.SetUserAddressUseCase(userRepo), new CalsaRenUseCase(calsaRen),
+            new app.domain.FetchUserUseCase(userRepo), new app.user.usecase.UpdateUserProfileUseCase(userRepo),
+            new app.domain.UpdateUserSettingsUseCase(userRepo));
+      } else if (fragment instanceof app.booking.picker.CategoryTypeToggleFragment) {
+        CityRepository cities = component.cityRepository();
+        ((app.booking.picker.CategoryTypeToggleFragment) fragment).viewModel = new categorytoggle.CategoryTypeTogglePresenter(
+            component.io(), new GetUserInfoFromCacheUseCase(component.userDataRepository()),
+            new calsaren.usecase.CityConfigurationsUseCase(new CityQueryUseCase(cities), new GetRemoteCityConfigurationsUseCase(cities)));
       }
     }
 

@@ -1,12 +1,12 @@
 package app.home.calsaren
 
-import K5.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import app.dispatch.EventDispatcher
 import android.os.Bundle
 import android.view.View
 import app.autocomplete.processor.PickupDropoffType
 import app.ui.binding.SmartSuggestionPairBinding
-import e6.n_2
+import io.reactivex.Observable as n_2
 import app.analytics.events.ActionSearchStartEvent
 import app.analytics.events.ActionSelectSuggestion
 import app.analytics.events.ActionSelectTravelSuggestion
@@ -14,7 +14,7 @@ import app.analytics.events.RecentPlaceType
 import app.analytics.events.ScreenAutoCompleteEvent
 import app.analytics.events.ScreenEnabledState
 import app.analytics.events.StatusHomeSuggestionsLoaded
-import events.SuggestionType
+import app.analytics.events.SuggestionType
 import app.analytics.events.TravelPassType
 import app.analytics.events.TripType
 import app.ext.gone
@@ -23,8 +23,8 @@ import app.ext.visible
 import io.galvito.customer.common.widget.SmartSuggestionItemView
 import io.galvito.customer.features.booking.landing.BookingLandingActivity
 import io.galvito.presentation.features.booking.landing.calsaRen.HomeCalsaRenIntent
-import app.injection5.PlaceUiModelMapper
-import model.HomeSmartSuggestionsUiModel
+import app.injection5.titleFor
+import app.ui.model.HomeSmartSuggestionUiModel as HomeSmartSuggestionsUiModel
 import app.ui.model.LocationUiModel
 import app.ui.model.SavedPlaceUiModel
 import app.ui.model.TravelSuggestionUiModel
@@ -35,16 +35,16 @@ import app.place.SelectedPlaceSuggestionInfoUiModel
 import app.place.SelectedPlaceUiModel
 import resources.R
 import app.savedplaces.ui.SavedPlaceSheet
-import state.HomeSmartSuggestionsViewModel
-import app.place.state.HomeViewState
+import app.place.state.HomeCalsaRenProcessor as HomeSmartSuggestionsViewModel
+import app.place.state.HomeCalsaRenViewState as HomeViewState
 
 class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCalsaRenIntent, HomeViewState>() {
 
     interface HomeCalsaRenListener {
         fun onSavedPlaceTagSelected(tag: SavedPlaceUiModel.SavedPlaceTag)
         fun onTravelSuggestionSelected(selectedCity: TravelSuggestionUiModel, source: PickupDropoffType)
-        fun onSuggestionPlaceSelected(modifiedPlace: SelectedPlaceUiModel, suggestionInfo: SelectedPlaceSuggestionInfoUiModel)
-        fun onSelectedPlaceSelected(place: AutoCompleteUiModel, suggestionInfo: SelectedPlaceSuggestionInfoUiModel)
+        fun onSuggestionPlaceSelected(modifiedPlace: SelectedPlaceUiModel, suggestionInfo: SelectedPlaceSuggestionInfoUiModel?)
+        fun onSelectedPlaceSelected(place: AutoCompleteUiModel, suggestionInfo: SelectedPlaceSuggestionInfoUiModel?)
     }
 
     companion object {
@@ -73,11 +73,11 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
     private var userCurrentLocation: LocationUiModel? = null
 
     /** Intent relays */
-    private val listSuggestionsIntents = c_2.J<HomeCalsaRenIntent.ListHomeCalsaRenIntent>()
-    private val travelIntents = c_2.J<HomeCalsaRenIntent.ListTravelSuggestionsIntent>()
-    private val prepareSavedPlaceIntents = c_2.J<HomeCalsaRenIntent.PrepareAddToSavedPlaces>()
-    private val savePlaceIntents = c_2.J<HomeCalsaRenIntent.SavePlace>()
-    private val selectSuggestionIntents = c_2.J<HomeCalsaRenIntent.SelectSuggestion>()
+    private val listSuggestionsIntents = c_2.create<HomeCalsaRenIntent.ListHomeCalsaRenIntent>()
+    private val travelIntents = c_2.create<HomeCalsaRenIntent.ListTravelSuggestionsIntent>()
+    private val prepareSavedPlaceIntents = c_2.create<HomeCalsaRenIntent.PrepareAddToSavedPlaces>()
+    private val savePlaceIntents = c_2.create<HomeCalsaRenIntent.SavePlace>()
+    private val selectSuggestionIntents = c_2.create<HomeCalsaRenIntent.SelectSuggestion>()
 
     private var categoryType: TripCategoryType = TripCategoryType.REGULAR
 
@@ -164,7 +164,8 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
             loading {
                 setLoadingState(it, SmartSuggestionItemView.LoadingStyle.SINGLE_BAR)
             }
-            success {
+            success { cities ->
+                val it = cities.map { it.toTravelSuggestion() }
                 renderSuggestionsVisibility(it)
                 if (it.isEmpty()) {
                     return@success
@@ -186,7 +187,7 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
     override fun mergeIntents(): n_2<HomeCalsaRenIntent> {
         // All relays are merged into one stream that the MVI base presumably hands to the view
         // model; a relay left out here would never reach it.
-        return n_2.y(
+        return n_2.merge(
             listOf(
                 prepareSavedPlaceIntents,
                 savePlaceIntents,
@@ -227,9 +228,9 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
 
     private fun bindCalsaRen(calsaRen: List<HomeSmartSuggestionsUiModel>) {
         val firstSuggestion = calsaRen.getOrNull(0)
-        val firstSuggestionView = binding.firstSmartSuggestionItem
+        val firstSuggestionView = binding.firstSuggestion
         val secondSuggestion = calsaRen.getOrNull(1)
-        val secondSuggestionView = binding.secondSmartSuggestionItem
+        val secondSuggestionView = binding.secondSuggestion
 
         // Views without a suggestion keep their previous listener; renderSuggestionsVisibility
         // hides them so stale listeners are not reachable.
@@ -290,9 +291,9 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
 
     private fun bindTravelSuggestionClicks(travelSuggestions: List<TravelSuggestionUiModel>) {
         val firstSuggestion = travelSuggestions.getOrNull(0)
-        val firstSuggestionView = binding.firstSmartSuggestionItem
+        val firstSuggestionView = binding.firstSuggestion
         val secondSuggestion = travelSuggestions.getOrNull(1)
-        val secondSuggestionView = binding.secondSmartSuggestionItem
+        val secondSuggestionView = binding.secondSuggestion
 
         if (firstSuggestion != null) {
             firstSuggestionView.setOnClickListener { onFirstTravelSuggestionClick(firstSuggestion, it) }
@@ -331,9 +332,9 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
         totalSuggestionsCount: Int
     ): HomeCalsaRenIntent.SelectSuggestion.Metadata {
         return HomeCalsaRenIntent.SelectSuggestion.Metadata(
-            suggestionIndex = suggestionIndex,
-            totalSuggestionsCount = totalSuggestionsCount,
-            pickupDropoffType = PickupDropoffType.DROPOFF
+            rank = suggestionIndex,
+            allResultsCount = totalSuggestionsCount,
+            field = PickupDropoffType.DROPOFF
         )
     }
 
@@ -342,11 +343,11 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
         // ClassCastException otherwise.
         return SelectedPlaceUiModel(
             selectedPlace.id,
-            PlaceUiModelMapper.titleFor(selectedPlace, activity as BookingLandingActivity),
+            selectedPlace.titleFor(activity as BookingLandingActivity),
             selectedPlace.subtitle,
             selectedPlace.location?.lat,
             selectedPlace.location?.lng,
-            placeType = when (selectedPlace.type) {
+            type = when (selectedPlace.type) {
                 // The when is exhaustive over the suggestion types, so a new type fails
                 // compilation here until it is mapped.
                 AutoCompleteUiModel.SuggestionType.COORDINATES -> SelectedPlaceUiModel.PlaceType.COORDINATES
@@ -400,24 +401,24 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
                     it.isNullOrEmpty().not()
                 } ?: getString(R.string.global_unnamedPlace)
                 suggestionIcon = R.drawable.ic_recenet_32
-                smartSuggestionTargetLayout.showRecentSearchLayout()
+                smartSuggestionTargetLayout.showAddButton()
             }
             HomeSmartSuggestionsUiModel.SuggestionData.SavedPlaceTag.HOME -> {
                 suggestionTitle = getString(R.string.global_home)
                 suggestionIcon = R.drawable.ic_home_16
-                smartSuggestionTargetLayout.showSavedPlaceLayout()
+                smartSuggestionTargetLayout.hideAddButton()
             }
             HomeSmartSuggestionsUiModel.SuggestionData.SavedPlaceTag.WORK -> {
                 suggestionTitle = getString(R.string.global_work)
                 suggestionIcon = R.drawable.ic_work_16
-                smartSuggestionTargetLayout.showSavedPlaceLayout()
+                smartSuggestionTargetLayout.hideAddButton()
             }
             HomeSmartSuggestionsUiModel.SuggestionData.SavedPlaceTag.LOCATION -> {
                 suggestionTitle = (recentSearch.name?.takeIf {
                     it.isNullOrEmpty().not()
                 }) ?: getString(R.string.global_unnamedPlace)
                 suggestionIcon = R.drawable.ic_saved_places_32
-                smartSuggestionTargetLayout.showSavedPlaceLayout()
+                smartSuggestionTargetLayout.hideAddButton()
             }
         }
 
@@ -441,7 +442,7 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
 
         val suggestionSubtitle = savedPlace.address
         smartSuggestionTargetLayout.setSuggestionSubTitle(suggestionSubtitle)
-        smartSuggestionTargetLayout.showSavedPlaceLayout()
+        smartSuggestionTargetLayout.hideAddButton()
 
         when (savedPlace.tag) {
             HomeSmartSuggestionsUiModel.SuggestionData.SavedPlaceTag.HOME -> {
@@ -465,7 +466,7 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
         // Every index above 0 targets the second view, so a third suggestion would overwrite the
         // second one's content while click binding still uses only indexes 0 and 1.
         calsaRen.forEachIndexed { index, smartSuggestion ->
-            val smartSuggestionTargetLayout = if (index == 0) binding.firstSmartSuggestionItem else binding.secondSmartSuggestionItem
+            val smartSuggestionTargetLayout = if (index == 0) binding.firstSuggestion else binding.secondSuggestion
             when (smartSuggestion.suggestionSource) {
                 HomeSmartSuggestionsUiModel.SuggestionSource.RECENT_SEARCH -> bindRecentSearchItem(
                     smartSuggestionTargetLayout,
@@ -487,7 +488,7 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
         // Index 0 fills the first view and any later index the second, so only two travel
         // suggestions can be shown meaningfully.
         travelSuggestions.forEachIndexed { index, travelSuggestion ->
-            val smartSuggestionTargetLayout = if (index == 0) binding.firstSmartSuggestionItem else binding.secondSmartSuggestionItem
+            val smartSuggestionTargetLayout = if (index == 0) binding.firstSuggestion else binding.secondSuggestion
             smartSuggestionTargetLayout.setSuggestionTitle(travelSuggestion.name)
             smartSuggestionTargetLayout.setSuggestionSubTitle(null)
             smartSuggestionTargetLayout.setSuggestionTypeIcon(R.drawable.ic_smartpass_surface_32)
@@ -497,11 +498,11 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
     private fun mapSuggestionSource(smartSuggestion: HomeSmartSuggestionsUiModel): SuggestionType {
         // The suggestion type depends on both the filtration criteria and whether a current
         // location is known.
-        return SuggestionType.from(smartSuggestion.suggestionFiltrationCriteria, userCurrentLocation != null)
+        return SuggestionType.fromCriteria(smartSuggestion.suggestionFiltrationCriteria, userCurrentLocation != null)
     }
 
     private fun mapSuggestionDetails(smartSuggestion: HomeSmartSuggestionsUiModel): RecentPlaceType {
-        return RecentPlaceType.from(smartSuggestion)
+        return RecentPlaceType.fromSuggestionModel(smartSuggestion)
     }
 
     private fun getSuggestionSource(): PickupDropoffType {
@@ -515,7 +516,7 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
 
     private fun handleSelectedPlaceInfo(
         selectedPlace: AutoCompleteUiModel,
-        selectedPlaceSuggestionInfoUiModel: SelectedPlaceSuggestionInfoUiModel
+        selectedPlaceSuggestionInfoUiModel: SelectedPlaceSuggestionInfoUiModel?
     ) {
         // With a location the place is converted to a SelectedPlaceUiModel for the pickup path;
         // without one the auto complete model is passed on with a display title as its name.
@@ -529,7 +530,7 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
             // When detached there is no activity, so the selection is silently dropped.
             activity?.let {
                 listener?.onSelectedPlaceSelected(
-                    selectedPlace.copy(name = PlaceUiModelMapper.titleFor(selectedPlace, it)),
+                    selectedPlace.copy(title = selectedPlace.titleFor(it)),
                     selectedPlaceSuggestionInfoUiModel
                 )
             }
@@ -537,26 +538,26 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
     }
 
     private fun setLoadingState(isLoading: Boolean, loadingStyle: SmartSuggestionItemView.LoadingStyle) {
-        val firstSuggestionView = binding.firstSmartSuggestionItem
-        val secondSuggestionView = binding.secondSmartSuggestionItem
+        val firstSuggestionView = binding.firstSuggestion
+        val secondSuggestionView = binding.secondSuggestion
 
         // Views are made visible while loading even if the earlier result was empty, and hiding
         // the loader does not hide them; the success branch sets the final visibility.
         if (isLoading) {
-            firstSuggestionView.showLoading(loadingStyle)
-            secondSuggestionView.showLoading(loadingStyle)
+            firstSuggestionView.applyLoadingStyle(loadingStyle)
+            secondSuggestionView.applyLoadingStyle(loadingStyle)
             firstSuggestionView.visible()
             secondSuggestionView.visible()
         } else {
-            firstSuggestionView.hideLoading()
-            secondSuggestionView.hideLoading()
+            firstSuggestionView.hideShimmer()
+            secondSuggestionView.hideShimmer()
         }
     }
 
     private fun renderSuggestionsVisibility(suggestions: List<Any>) {
-        val firstSuggestionView = binding.firstSmartSuggestionItem
-        val dividerView = binding.calsaRenSeparator
-        val secondSuggestionView = binding.secondSmartSuggestionItem
+        val firstSuggestionView = binding.firstSuggestion
+        val dividerView = binding.dividerView
+        val secondSuggestionView = binding.secondSuggestion
         // Only sizes 0, 1 and 2 are handled; a longer list leaves visibility as it was, since just
         // two item views exist.
         when (suggestions.size) {
@@ -619,7 +620,7 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
         // Only called after the empty check in renderViewState, so first() never throws here; the
         // element type decides which event is sent, so both lists must be homogeneous.
         if (suggestions.first() is TravelSuggestionUiModel) {
-            EventDispatcher.dispatchTravelSuggestionsShown()
+            EventDispatcher.onHomeTravelSuggestionsLoaded()
         } else {
             EventDispatcher.onStatusHomeSuggestionsLoaded(
                 StatusHomeSuggestionsLoaded(

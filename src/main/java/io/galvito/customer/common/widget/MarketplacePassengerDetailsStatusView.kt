@@ -35,13 +35,13 @@ class MarketplacePassengerDetailsStatusView(context: Context, attrs: AttributeSe
     }
 
     private fun showIconOnly() {
-        binding.tvPassengerDetailsStatus.gone()
+        binding.titleText.gone()
         binding.thumbnail.setImageResource(R.drawable.ic_passenger_details_added)
     }
 
     private fun showStatusText() {
-        binding.tvPassengerDetailsStatus.text = context.getString(R.string.add_passenger_details)
-        binding.tvPassengerDetailsStatus.visible()
+        binding.titleText.text = context.getString(R.string.add_passenger_details)
+        binding.titleText.visible()
         binding.thumbnail.setImageResource(R.drawable.ic_passenger_details_missing)
     }
 

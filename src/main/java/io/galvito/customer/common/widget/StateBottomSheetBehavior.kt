@@ -14,21 +14,21 @@ class StateBottomSheetBehavior<V: View> : BottomSheetBehavior<V> {
      * A NullPointerException thrown by the base touch handling is caught and the event is reported
      * as not handled.
      */
-    override fun k(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
+    override fun onTouchEvent(parent: CoordinatorLayout, child: V, event: MotionEvent): Boolean {
         return try {
-            super.k(parent, child, event)
+            super.onTouchEvent(parent, child, event)
         } catch (e: NullPointerException) {
             // swallow the crash and report the event as not handled
             false
         }
     }
 
-    override fun l(parent: CoordinatorLayout, child: V, layoutDirection: Int): Boolean {
+    override fun onLayoutChild(parent: CoordinatorLayout, child: V, layoutDirection: Int): Boolean {
         // re-apply the saved state with the current state before laying out the child
         val previousState = super.onSaveInstanceState(parent, child)
         // The current state from g0() replaces the one in the saved snapshot. That state is then
         // restored before every layout pass.
-        super.onRestoreInstanceState(parent, child, BottomSheetBehavior.SavedState(previousState, g0()))
-        return super.l(parent, child, layoutDirection)
+        super.onRestoreInstanceState(parent, child, BottomSheetBehavior.SavedState(previousState, state))
+        return super.onLayoutChild(parent, child, layoutDirection)
     }
 }

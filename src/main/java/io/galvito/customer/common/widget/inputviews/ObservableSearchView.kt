@@ -3,9 +3,9 @@ package io.galvito.customer.common.widget.inputviews
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.SearchView
-import ex.Job
-import kh.Observable
-import si.PublishSubject
+import kotlinx.coroutines.Job
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 
 class ObservableSearchView(context: Context, attrs: AttributeSet) : SearchView(context, attrs), SearchView.OnQueryTextListener {
     private val textSubject = PublishSubject.create<String>()

@@ -1,10 +1,10 @@
 package io.galvito.customer.common.widget.inputviews
 
-import events.ActionSubject
+import io.reactivex.subjects.PublishSubject as ActionSubject
 
 /**
  * Each call returns a new ActionSubject, so callers never share one.
  */
-internal object UnitAction : () -> ActionSubject {
-  override operator fun invoke(): ActionSubject = ActionSubject.create()
+internal object UnitAction : () -> ActionSubject<Unit> {
+  override operator fun invoke(): ActionSubject<Unit> = ActionSubject.create()
 }
