@@ -39,5 +39,6 @@ class AnonymousUserActionCacheMapper : ItemMapper<AttachAction, AnonymousUserAct
         AttachAction.AttachConfirm -> AnonymousUserActionCache.ResetObfuscatedEmail
         AttachAction.AttachClose -> AnonymousUserActionCache.AttachUnknownValidName
         AttachAction.AttachNext -> AnonymousUserActionCache.AttachUnknownValidEmail
+        is AttachAction.AttachValidEmail -> AnonymousUserActionCache.AttachValidEmail(model.email)
     }
 }

@@ -49,4 +49,9 @@ sealed class AttachAction : SelectableItem {
     object AttachClose : AttachAction()
 
     object AttachNext : AttachAction()
+
+    /** The email the rider gave on the email step of signing up. */
+    data class AttachValidEmail(
+        val email: String,
+    ) : AttachAction()
 }

@@ -434,6 +434,14 @@ public final class ApplicationComponent
     ((CustomerApp) application).dependencies = new AppDependencies(this.application, apiServiceInteractor());
   }
 
+  /** The email step of signing up, which asks the application's component for its view model. */
+  public void inject(io.galvito.customer.features.auth.profile.email.EmailActivity activity) {
+    AnonymousUserRepository anonymous = anonymousUserRepository();
+    activity.viewModel = new io.galvito.presentation.features.auth.email.EmailViewModel(io(),
+        new app.account.EmailValidator(), new app.account.UpdateAnonymousUserStatusUseCase(anonymous),
+        new app.account.GetAnonymousUserStatusUseCase(anonymous));
+  }
+
   synchronized RemoteConfigManager remoteConfigManager() {
     if (remoteConfigManager == null) {
       remoteConfigManager = network.provideFirebaseRemoteInteractor(
@@ -771,8 +779,13 @@ public final class ApplicationComponent
 
     @Override
     public void inject(SignupActivity activity) {
+      activity.viewModel = signupPhoneViewModel();
+    }
+
+    // The phone step's view model, for the sign-up and the forgot-password phone steps alike.
+    private SignupPhoneViewModel signupPhoneViewModel() {
       AnonymousUserRepository anonymous = component.anonymousUserRepository();
-      activity.viewModel = new SignupPhoneViewModel(
+      return new SignupPhoneViewModel(
           component.io(),
           new app.account.PhoneNumberChecker(),
           new io.galvito.usecases.authentication.RemoteVerifyPhoneUseCase(component.userDataRepository()),
@@ -793,17 +806,7 @@ public final class ApplicationComponent
     @Override
     public void injectForgotPasswordPhone(
         io.galvito.customer.features.auth.profile.forget.phone.ForgotPasswordPhoneActivity activity) {
-      AnonymousUserRepository anonymous = component.anonymousUserRepository();
-      app.di.forgotpassword.ForgotPasswordPhoneBinder.bindActivityState(activity, new SignupPhoneViewModel(
-          component.io(),
-          new app.account.PhoneNumberChecker(),
-          new io.galvito.usecases.authentication.RemoteVerifyPhoneUseCase(component.userDataRepository()),
-          new app.account.CountryListProvider(component.countriesRepository()),
-          new app.account.AsYouTypeFormatPhone(),
-          new app.account.GetAnonymousUserStatusUseCase(anonymous),
-          new app.account.UpdateAnonymousUserStatusUseCase(anonymous),
-          new app.account.PhoneNumberParser(),
-          new app.privacy.ConsentUseCase(new privacy.consent.ConsentRepository(component.apiServiceInteractor()))));
+      app.di.forgotpassword.ForgotPasswordPhoneBinder.bindActivityState(activity, signupPhoneViewModel());
     }
 
     @Override
