@@ -12,7 +12,7 @@ class BusinessProfileRegistrar(
   private val duplicateEmailErrorCode = "BUSINESS_PROFILE_DUPLICATE_EMAIL"
 
   suspend fun register(id: String, item: UpdateBusinessProfileRequestItem):
-      RequestResult<Unit, RegistrationError> {
+      RequestResult<Unit> {
     // Only ApiErrorException is turned into an Error result; any other exception from updateEmail
     // propagates to the caller.
     return try {

@@ -713,7 +713,9 @@ public final class ApplicationComponent
           promoinjection.AddPromoComponent,
           app.di.shiftsreservation.ShiftsReservationActivityInjector,
           reservations.ManageReservationsComponent, bookings.AggregatorBookingReducer,
-          app.booking.alternatetrip.AlternateTripsInjector {
+          app.booking.alternatetrip.AlternateTripsInjector,
+          io.galvito.customer.features.business.listBusinessBookings.BusinessBookingsInjector,
+          io.galvito.customer.features.business.completeBusinessRegistration.CompleteRegistrationInjector {
     private final ApplicationComponent component;
     private final Activity activity;
 
@@ -1045,6 +1047,26 @@ public final class ApplicationComponent
       RemoteApi userRepo = component.userDataRepository();
       activity.viewModel = new app.reservations.ManageReservationsViewModel(component.io(),
           new app.domain.usecase.FetchUserUseCase(userRepo), new app.domain.usecase.DeleteAccountUseCase(userRepo));
+    }
+
+    @Override
+    public void injectBusinessBookings(io.galvito.customer.features.business.listBusinessBookings.BusinessBookingsActivity activity) {
+      RemoteApi userRepo = component.userDataRepository();
+      activity.viewModel = new io.galvito.presentation.features.business.BusinessBookingsViewModel(component.io(),
+          new app.user.usecase.RefreshUserInfoUseCase(new GetUserInfoFromRemoteUseCase(userRepo), new SaveUserInfoUseCase(userRepo)),
+          new booking.registration.PagedUserRepository(userRepo), new RemoteFeatureChecker(component.remoteConfigRepository()),
+          component.apiServiceInteractor());
+      activity.currencyMapper = ApplicationComponent.priceFormatter(activity);
+      activity.bookingStatusMapper = new travel.labels.BookingStatusLabels(activity);
+    }
+
+    @Override
+    public void injectCompleteRegistration(io.galvito.customer.features.business.completeBusinessRegistration.CompleteRegistrationActivity activity) {
+      RemoteApi userRepo = component.userDataRepository();
+      activity.viewModel = new app.registration.RegistrationViewModel(component.io(),
+          new app.user.usecase.RefreshUserInfoUseCase(new GetUserInfoFromRemoteUseCase(userRepo), new SaveUserInfoUseCase(userRepo)),
+          new booking.registration.BusinessProfileRegistrar(userRepo), new app.mapper4.GenderMapper());
+      activity.genderMapper = new mappers.GenderMapper(activity);
     }
 
     @Override

@@ -86,6 +86,17 @@ class TestRider {
 
     fun get(path: String, token: String? = null): JSONObject = call(path, token) { get() }
 
+    fun put(path: String, json: String, token: String? = null): JSONObject = call(path, token) {
+        put(json.toRequestBody("application/json".toMediaType()))
+    }
+
+    /** The business rider's profile completed (work email, gender, home address), as the registration form does. */
+    fun completeBusinessProfile(token: String) {
+        val id = get("user/v2/me", token).getJSONObject("corporate_user_profile").getString("id")
+        put("user/v2/business/profiles/$id", """{"email":"sara@acme.example","gender":"female",
+            "pickup":{"id":null,"coords":{"lat":30.05,"lng":31.23},"address":"Home"}}""", token)
+    }
+
     private fun call(path: String, token: String?, method: Request.Builder.() -> Request.Builder) = http.newCall(
         Request.Builder().url(server.url() + path).method()
             .apply { if (token != null) header("Authorization", "Bearer $token") }.build()

@@ -8,14 +8,13 @@ import androidx.fragment.app.FragmentActivity
 import com.jakewharton.rxbinding2.view.clicks
 import app.ui.binding.ScreenFormBinding
 import app.dialog.multiaction.AlertBottomSheet
-import events.RegistrationStatusEvent
+import app.analytics.events.StatusRegistration as RegistrationStatusEvent
 import app.ext.gone
 import app.ext.hideSystemBars
 import app.ext.showToast
 import app.ext.visible
 import gender.sheet.GenderBottomSheet
 import io.reactivex.Observable
-import io.galvito.customer.common.widget.inputviews.expandNoAnimation
 import io.galvito.customer.features.places.add.AddSavedPlacesActivity
 import io.galvito.presentation.features.business.completeBusinessRegistration.CompleteRegistrationIntent
 import javax.inject.Inject
@@ -199,7 +198,7 @@ class CompleteRegistrationActivity : CompleteRegistrationBaseActivity() {
         // Only lat, lng and address are carried over from the picked place.
         selectedPlace = AddressUiModel(
             id = null,
-            location = LocationUiModel(lat = place.lat, lng = place.lng),
+            coords = LocationUiModel(lat = place.lat, lng = place.lng),
             address = place.address
         )
         // selectedPlace was assigned on the line above, so it is non-null here.
@@ -241,9 +240,9 @@ class CompleteRegistrationActivity : CompleteRegistrationBaseActivity() {
      * Sends a FAILED status carrying the message shown to the user.
      */
     private fun reportError(errorMsg: String) {
-        EventDispatcher.dispatch(
+        EventDispatcher.onStatusRegistrationEvent(
             RegistrationStatusEvent(
-                RegistrationStatusEvent.Status.FAILED,
+                RegistrationStatusEvent.RegistrationStatus.FAILED,
                 errorMsg
             )
         )
@@ -253,9 +252,9 @@ class CompleteRegistrationActivity : CompleteRegistrationBaseActivity() {
      * Sends a SUCCESS status with no message.
      */
     private fun reportSuccess() {
-        EventDispatcher.dispatch(
+        EventDispatcher.onStatusRegistrationEvent(
             RegistrationStatusEvent(
-                RegistrationStatusEvent.Status.SUCCESS,
+                RegistrationStatusEvent.RegistrationStatus.SUCCESS,
                 null
             )
         )

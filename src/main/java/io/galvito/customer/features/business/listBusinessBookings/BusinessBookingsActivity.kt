@@ -16,27 +16,27 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.FirebaseMessaging
 import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
-import core.base.domain.mvi.models.BookingInfoUiModel
-import core.base.domain.mvi.models.CorporateProfile
-import core.base.domain.mvi.models.UserInfo
+import app.ui.model.BookingInfoUiModel
+import app.ui.model.CorporateProfile
+import app.ui.model.UserInfoUiModel as UserInfo
 import core.base.tracking.events.AnalyticsTracker
-import core.base.util.text.formatName
+import app.text.firstWord as formatName
 import io.reactivex.Observable
 import io.galvito.customer.R
-import io.galvito.customer.common.CustomerApp
+import dagger.hilt.android.internal.managers.ActivityComponentManager
 import app.analytics.events.ScreenBookingDetails
 import io.galvito.customer.common.base.BaseActivity
 import app.ext.gone
 import app.ext.logError
 import app.ext.logScreen
-import app.ext.replaceItemDecoration
+import app.ext.addScrollListener as replaceItemDecoration
 import app.ext.observeEndlessPages as scrollEvents
 import app.ext.showToast
 import app.ext.visible
-import io.galvito.customer.common.mappers.BookingStatusMapper
-import io.galvito.customer.common.mappers.CurrencyMapper
-import io.galvito.customer.common.recycler.DividerDecoration
-import io.galvito.customer.features.NavigationDrawerContract
+import travel.labels.BookingStatusLabels as BookingStatusMapper
+import app.pricing.PriceFormatter as CurrencyMapper
+import biometric.EndlessScrollListener as DividerDecoration
+import app.injection4.SideMenuView as NavigationDrawerContract
 import io.galvito.customer.features.booking.details.BookingDetailsActivity
 import io.galvito.customer.features.booking.details.rating.FeedbackActivity
 import io.galvito.customer.features.booking.list.BookingsAdapter
@@ -86,7 +86,7 @@ class BusinessBookingsActivity : BaseActivity<BusinessBookingsIntent, BusinessBo
   override fun getLayoutId() = R.layout.activity_business_bookings
 
   override fun injectDependencies() {
-    (application as CustomerApp).appComponent().inject(this)
+    (ActivityComponentManager(this).generatedComponent() as BusinessBookingsInjector).injectBusinessBookings(this)
   }
 
   override fun getViewModel() = viewModel
@@ -202,7 +202,7 @@ class BusinessBookingsActivity : BaseActivity<BusinessBookingsIntent, BusinessBo
         AnalyticsTracker.trackCompleteRegistrationClicked()
         // 10101 is the request code that onActivityResult checks to reload user info after
         // registration.
-        CompleteRegistrationActivity.start(this, 10101)
+        CompleteRegistrationActivity.launch(this, 10101)
     }
   }
 
@@ -224,7 +224,7 @@ class BusinessBookingsActivity : BaseActivity<BusinessBookingsIntent, BusinessBo
 
     (findViewById<ImageView>(R.id.nav_menu_or_back_btn).drawable as Animatable).start()
 
-    renderDrawer(
+    setupSideMenu(
       this,
       findViewById(R.id.business_nav_view),
       findViewById(R.id.business_drawer_layout),
@@ -235,7 +235,7 @@ class BusinessBookingsActivity : BaseActivity<BusinessBookingsIntent, BusinessBo
         userInfo.wallet,
         currencyMapper,
         userInfo.city.supportedOperationTypes,
-        businessFlow)
+        businessFlow, userInfo.corporateProfile?.corporate?.config?.branding?.title ?: getString(R.string.businessTripsButtonTitle), userInfo.chatUiModel)
   }
 
   private fun openFeedbackDialog(bookingInfo: BookingInfoUiModel) {
@@ -243,7 +243,7 @@ class BusinessBookingsActivity : BaseActivity<BusinessBookingsIntent, BusinessBo
       FeedbackActivity.open(
         this,
         info.bookingId,
-        bookingInfo.trip.ride!!.id,
+        bookingInfo.trip.captain?.name.orEmpty(),
         rating,
           isBusinessOnlyFlow
       )
@@ -262,7 +262,7 @@ class BusinessBookingsActivity : BaseActivity<BusinessBookingsIntent, BusinessBo
               fcmTokenIntentPublisher.accept(UpdateFcmTokenIntent(fcmToken))
             }
           } else {
-            task.exception?.let { it.logError() }
+            task.exception?.let { logError(it) }
           }
         }
   }
