@@ -75,7 +75,9 @@ class RegistrationViewModel(
         }
     }
 
-    override fun bind(intents: Observable<out Named>) {
+    override fun bind(screenIntents: Observable<out Named>) {
+        // One subscription to the screen's intents, shared: a view's clicks hold one listener.
+        val intents = screenIntents.share()
         val profileRequests = intents.filter { it is CompleteRegistrationIntent.GetCorporateProfileIntent }
             .map { it as Named }.openSubscription()
         launch {

@@ -54,6 +54,11 @@ class CompleteBusinessRegistrationJobTest {
         val company = form.requireViewById<EditText>(R.id.form_expandable_edit)
         idleUntil { company.text.toString() == "Acme" }
 
+        // Sent without a work email, the form says so under the email field.
+        form.requireViewById<View>(R.id.form_continue_button).performClick()
+        val emailError = form.requireViewById<View>(R.id.form_caption)
+        idleUntil { emailError.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, emailError.visibility)
         form.requireViewById<EditText>(R.id.form_input).setText("sara@acme.example")
         form.requireViewById<View>(R.id.form_value).performClick()
         var sheet: GenderBottomSheet? = null

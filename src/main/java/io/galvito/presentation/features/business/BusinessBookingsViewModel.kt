@@ -50,7 +50,9 @@ class BusinessBookingsViewModel(
         launch { channel.consumeEach { handle(it as I) } }
     }
 
-    override fun bind(intents: Observable<out Named>) {
+    override fun bind(screenIntents: Observable<out Named>) {
+        // One subscription to the screen's intents, shared: a view's clicks hold one listener.
+        val intents = screenIntents.share()
         intents.each<BusinessBookingsIntent.GetFreshchatOpenFromMenuEnabledFlag> {
             val enabled = featureChecker.isRemoteEnabled()
             update { it.copy(businessFlowState = it.businessFlowState.copy(status = ViewStatus.SUCCESS, payload = enabled, errorMessage = null)) }
