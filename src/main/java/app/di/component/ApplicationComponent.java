@@ -682,6 +682,7 @@ public final class ApplicationComponent
           LaunchScreenInjector, WelcomeActivityInjector, SignupActivityInjector, VerifyPhoneActivityInjector,
           CreateAccountActivityInjector, LoginComponent, PasswordComponent, app.di.forgotpassword.ForgotPasswordPhoneInjector, countries.ChooseCountryActivityInjector, CityStepActivityInjector,
           legacy.VerifyPhoneNumberLegacyActivityInjector, io.galvito.customer.features.auth.profile.name.NameActivityInjector,
+          io.galvito.customer.features.auth.phone.expanded.AuthPhoneExpandedActivityInjector,
           SupportedCountriesActivityInjector, BookingSummaryReducer, app.injection.ActivityInjector,
           AllLinesPickupActivityComponent, AllLinesDropoffActivityComponent, ListEventsActivityComponent,
           SelectEventStationComponent, AutoCompleteActivityInjector, BusinessLandingInjector, ZalvoTroComponent,
@@ -814,6 +815,21 @@ public final class ApplicationComponent
           new app.account.PhoneNumberChecker(),
           new io.galvito.usecases.authentication.RemoteVerifyPhoneUseCase(component.userDataRepository()),
           new app.account.GetAnonymousUserStatusUseCase(anonymous));
+    }
+
+    @Override
+    public void inject(io.galvito.customer.features.auth.phone.expanded.AuthPhoneExpandedActivity activity) {
+      AnonymousUserRepository anonymous = component.anonymousUserRepository();
+      activity.viewModelAuth = new authphone.AuthPhoneExpandedViewModel(new SignupPhoneViewModel(
+          component.io(),
+          new app.account.PhoneNumberChecker(),
+          new io.galvito.usecases.authentication.RemoteVerifyPhoneUseCase(component.userDataRepository()),
+          new app.account.CountryListProvider(component.countriesRepository()),
+          new app.account.AsYouTypeFormatPhone(),
+          new app.account.GetAnonymousUserStatusUseCase(anonymous),
+          new app.account.UpdateAnonymousUserStatusUseCase(anonymous),
+          new app.account.PhoneNumberParser(),
+          new app.privacy.ConsentUseCase(new privacy.consent.ConsentRepository(component.apiServiceInteractor()))));
     }
 
     @Override

@@ -8,7 +8,7 @@ import app.state.Named
  * Sealed, so an exhaustive when over these intents must handle every subtype; adding one breaks
  * such whens.
  */
-internal sealed class AuthPhoneExpandedIntent: Named {
+sealed class AuthPhoneExpandedIntent: Named {
 
     data class UpdateCurrentCountry(val currentCountry: Country): AuthPhoneExpandedIntent()
 

@@ -35,7 +35,7 @@ import com.jakewharton.rxbinding2.widget.editorActions
 
 import databinding.StepAuthPhoneExpandedBinding
 
-import eh.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 
 import extensions.canShowPhoneHint
 import app.ext.readExtra as deserializedParcelable
@@ -67,15 +67,15 @@ import io.galvito.presentation.features.auth.verification.PhoneVerificationInten
 
 import java.lang.ref.WeakReference
 
-import models.AuthType
-import models.CountryModel
-import models.LinkedAccount
-import models.PhoneNumberModel
+import app.ui.model.SocialLoginProvider as AuthType
+import app.ui.model.Country as CountryModel
+import app.ui.model.UserUiModel as LinkedAccount
+import app.ui.model.PhoneNumber as PhoneNumberModel
 
 import tracking.Tracker
 
-import urls.PrivacyUrl
-import urls.TermsUrl
+import app.web.links.PrivacyPolicyLink as PrivacyUrl
+import app.web.links.TermsLink as TermsUrl
 
 import utils.filterNonAlphaNum
 import utils.filterNonNum
@@ -91,16 +91,16 @@ class AuthPhoneExpandedActivity :
     private lateinit var defaultCountry: CountryModel
 
     private val updateCountrySubject: c_2<AuthPhoneExpandedIntent.UpdateCurrentCountry> =
-        c_2.N()
+        c_2.create()
 
     private val abortSubject: c_2<AuthPhoneExpandedIntent.AbortAuthentication> =
-        c_2.N()
+        c_2.create()
 
     private val phoneWithoutCodeSubject: c_2<AuthPhoneExpandedIntent.GetPhoneNumberWithoutCountryCode> =
-        c_2.N()
+        c_2.create()
 
     private val removeConsentSubject: c_2<AuthPhoneExpandedIntent.RemoveWithdrawConsent> =
-        c_2.N()
+        c_2.create()
 
     override fun createBinding(parent: ViewGroup): StepAuthPhoneExpandedBinding =
         StepAuthPhoneExpandedBinding.inflate(layoutInflater, parent, true)
@@ -327,7 +327,7 @@ class AuthPhoneExpandedActivity :
         }
     }
 
-    override fun render(viewState: AuthPhoneExpandedViewState) {
+    override fun renderViewState(viewState: AuthPhoneExpandedViewState) {
         val (
             authTypeEvent,
             phoneSuggestionEvent,
@@ -478,10 +478,10 @@ class AuthPhoneExpandedActivity :
         Tracker.trackAuthCountry(AuthCountryEvent(shortCountryCode, p))
     }
 
-    private fun handleSocialProviders(providers: Set<LinkedAccount.Provider>) {
+    private fun handleSocialProviders(providers: Set<LinkedAccount.AuthProvider>) {
         // Login is opened when the basic provider is linked or when no provider is returned.
         // Otherwise the number belongs to a social account only, and the user is told which one.
-        if (LinkedAccount.Provider.Basic in providers || providers.isEmpty()) {
+        if (LinkedAccount.AuthProvider.Basic in providers || providers.isEmpty()) {
             openLogin()
         } else {
             // The name shown is the first element in the set's iteration order. With several
@@ -502,9 +502,9 @@ class AuthPhoneExpandedActivity :
             Tracker.trackSocialAccountLinked(
                 SocialAccountLinkedEvent(
                     when {
-                        LinkedAccount.Provider.Facebook in providers -> SignUpMethod.FACEBOOK
-                        LinkedAccount.Provider.Google in providers -> SignUpMethod.GOOGLE
-                        LinkedAccount.Provider.Apple in providers -> SignUpMethod.APPLE
+                        LinkedAccount.AuthProvider.Facebook in providers -> SignUpMethod.FACEBOOK
+                        LinkedAccount.AuthProvider.Google in providers -> SignUpMethod.GOOGLE
+                        LinkedAccount.AuthProvider.Apple in providers -> SignUpMethod.APPLE
                         else -> throw IllegalStateException(
                             "Unable to process providers: $providers"
                         )
@@ -691,7 +691,7 @@ class AuthPhoneExpandedActivity :
             .toBundle()
             .also { bundle ->
                 VerifyPhoneActivity
-                    .launch(
+                    .start(
                         this,
                         bundle,
                         when (provider) {
@@ -700,32 +700,32 @@ class AuthPhoneExpandedActivity :
                             SignUpMethod.GOOGLE ->
                                 PhoneVerificationIntent
                                     .SubmitVerificationCode
-                                    .CompletionType
+                                    .VerificationPurpose
                                     .COMPLETE_AUTH_GOOGLE
                             SignUpMethod.FACEBOOK ->
                                 PhoneVerificationIntent
                                     .SubmitVerificationCode
-                                    .CompletionType
+                                    .VerificationPurpose
                                     .COMPLETE_AUTH_FB
                             SignUpMethod.PHONE ->
                                 PhoneVerificationIntent
                                     .SubmitVerificationCode
-                                    .CompletionType
+                                    .VerificationPurpose
                                     .COMPLETE_AUTH_BASIC
                             SignUpMethod.PHONE_SMS ->
                                 PhoneVerificationIntent
                                     .SubmitVerificationCode
-                                    .CompletionType
+                                    .VerificationPurpose
                                     .COMPLETE_AUTH_BASIC
                             SignUpMethod.PHONE_WHATSAPP ->
                                 PhoneVerificationIntent
                                     .SubmitVerificationCode
-                                    .CompletionType
+                                    .VerificationPurpose
                                     .COMPLETE_AUTH_BASIC
                             SignUpMethod.APPLE ->
                                 PhoneVerificationIntent
                                     .SubmitVerificationCode
-                                    .CompletionType
+                                    .VerificationPurpose
                                     .COMPLETE_AUTH_APPLE
                         }
                     )

@@ -72,7 +72,7 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
     private const val PURPOSE_KEY = "PURPOSE_KEY"
 
     fun start(
-      context: AuthBaseActivity,
+      context: android.app.Activity,
       bundle: Bundle?,
       purpose: PhoneVerificationIntent.SubmitVerificationCode.VerificationPurpose
     ) {

@@ -163,7 +163,7 @@ class LoginActivity : LoginActivityBase() {
         private const val COUNTRY_KEY = "DEFAULT_COUNTRY"
         private const val PHONE_KEY = "PHONE_NUMBER"
 
-        fun launch(context: AuthBaseActivity, country: Country, options: Bundle?, phone: String? = null) {
+        fun launch(context: android.app.Activity, country: Country, options: Bundle?, phone: String? = null) {
             val intent = Intent(context, LoginActivity::class.java).putExtra(COUNTRY_KEY, country)
                 .putExtra(PHONE_KEY, phone)
             context.startActivity(intent, options)
