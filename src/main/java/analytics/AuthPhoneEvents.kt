@@ -25,3 +25,14 @@ data class VerificationRequestedEvent(val method: SignUpMethod) : NamedItem("ver
 object InvalidPhoneEvent : NamedItem("invalid_phone")
 
 object WithdrawConsentShownEvent : NamedItem("withdraw_consent_shown")
+
+/** How a rider chose to sign in on the older sign-in screen. */
+enum class LoginMethod { PHONE, FACEBOOK, GOOGLE }
+
+data class LoginMethodClickedEvent(val method: LoginMethod) : NamedItem("login_method_clicked")
+
+data class LoginSucceededEvent(val method: LoginMethod) : NamedItem("login_succeeded")
+
+object AuthPhoneViewedEvent : NamedItem("auth_phone_viewed")
+
+object DeactivationNoticeShownEvent : NamedItem("deactivation_notice_shown")

@@ -93,9 +93,9 @@ abstract class BaseActivity<B : ViewBinding, I : Named, S : ViewState2> : app.ba
         }
     }
 
-    fun showLoading() = authBinding.loading.visible()
+    open fun showLoading() = authBinding.loading.visible()
 
-    fun hideLoading() = authBinding.loading.gone()
+    open fun hideLoading() = authBinding.loading.gone()
 
     fun transitionElements(): Array<Pair<View, String>> =
         arrayOf(Pair(authBinding.nextBtn, getString(Strings.transition_next_button)))

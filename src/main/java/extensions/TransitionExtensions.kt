@@ -20,3 +20,9 @@ fun Activity.shouldSkipTransition(): Boolean =
 fun View.prepareForTransition() {
     (parent as? ViewGroup)?.clipChildren = false
 }
+
+/** The scene's views animate between constraint sets, past the layout's bounds while they move. */
+fun androidx.constraintlayout.widget.ConstraintLayout.prepareLayout() {
+    clipChildren = false
+    clipToPadding = false
+}

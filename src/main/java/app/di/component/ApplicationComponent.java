@@ -683,6 +683,7 @@ public final class ApplicationComponent
           CreateAccountActivityInjector, LoginComponent, PasswordComponent, app.di.forgotpassword.ForgotPasswordPhoneInjector, countries.ChooseCountryActivityInjector, CityStepActivityInjector,
           legacy.VerifyPhoneNumberLegacyActivityInjector, io.galvito.customer.features.auth.profile.name.NameActivityInjector,
           io.galvito.customer.features.auth.phone.expanded.AuthPhoneExpandedActivityInjector,
+          io.galvito.customer.features.auth.phone.collapsed.AuthPhoneCollapsedActivityInjector,
           SupportedCountriesActivityInjector, BookingSummaryReducer, app.injection.ActivityInjector,
           AllLinesPickupActivityComponent, AllLinesDropoffActivityComponent, ListEventsActivityComponent,
           SelectEventStationComponent, AutoCompleteActivityInjector, BusinessLandingInjector, ZalvoTroComponent,
@@ -815,6 +816,21 @@ public final class ApplicationComponent
           new app.account.PhoneNumberChecker(),
           new io.galvito.usecases.authentication.RemoteVerifyPhoneUseCase(component.userDataRepository()),
           new app.account.GetAnonymousUserStatusUseCase(anonymous));
+    }
+
+    @Override
+    public void inject(io.galvito.customer.features.auth.phone.collapsed.AuthPhoneCollapsedActivity activity) {
+      RemoteApi remote = component.userDataRepository();
+      AnonymousUserRepository anonymous = component.anonymousUserRepository();
+      activity.viewModel = new authphone.AuthPhoneCollapsedViewModel(
+          new WelcomeViewModel(component.countriesRepository(), new app.account.AnonymousUserSignIn(anonymous)),
+          new app.account.SocialLoginUseCase(remote),
+          new app.account.UserSaveUseCase(remote),
+          new GetUserInfoFromRemoteUseCase(remote),
+          new SaveUserInfoUseCase(remote),
+          new app.account.UpdateAnonymousUserStatusUseCase(anonymous),
+          component.apiServiceInteractor());
+      activity.homeScreenBuilder = component.rootLaunchBuilder();
     }
 
     @Override

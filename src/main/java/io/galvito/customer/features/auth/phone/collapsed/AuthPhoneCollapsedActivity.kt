@@ -1,6 +1,6 @@
 package io.galvito.customer.features.auth.phone.collapsed
 
-import analytics.HomeEvent
+import app.analytics.events.ScreenHomeLandingEvent as HomeEvent
 import analytics.LoginMethod
 import analytics.LoginMethodClickedEvent
 import analytics.LoginSucceededEvent
@@ -30,8 +30,8 @@ import authphone.DeactivationViewState
 import authphone.SocialLoginViewState
 import com.google.android.gms.common.api.ApiException
 import databinding.ActivityAuthPhoneCollapsedBinding
-import domain.SocialAuthResult
-import domain.SocialProvider
+import app.ui.model.Country as SocialAuthResult
+import app.ui.model.SocialLoginProvider as SocialProvider
 import app.ext.gone as hide
 import app.ext.isGmsAvailable as isGooglePlayServicesAvailable
 import app.ext.navigationBarBackground
@@ -46,12 +46,16 @@ import io.galvito.customer.features.auth.phone.transition.IntroInTransition
 import io.galvito.customer.features.auth.phone.verify.legacy.VerifyPhoneNumberLegacyActivity
 import io.galvito.customer.features.business.landing.BusinessLandingActivity
 import io.galvito.customer.features.help.freshchat.ui.ScreenSource
-import io.galvito.customer.features.home.HomeScreenBuilder
+import app.home.navigation.RootLaunchBuilder as HomeScreenBuilder
 import io.galvito.presentation.features.auth.login.social.AuthPhoneCollapsedIntent
 import java.lang.ref.WeakReference
 import java.util.Locale
 import support.ScreenSourceHelp
 import tracking.AnalyticsTracker
+import io.galvito.customer.features.auth.phone.expanded.setCountryFlagDrawable
+import com.jakewharton.rxrelay2.BehaviorRelay
+import com.jakewharton.rxrelay2.PublishRelay
+import io.reactivex.Observable
 
 class AuthPhoneCollapsedActivity :
     BaseMviActivity<ActivityAuthPhoneCollapsedBinding, AuthPhoneCollapsedIntent, AuthPhoneCollapsedViewState>(),
@@ -62,16 +66,16 @@ class AuthPhoneCollapsedActivity :
     lateinit var homeScreenBuilder: HomeScreenBuilder
 
     private val intentRelay =
-        yj.a_2.O<AuthPhoneCollapsedIntent>(AuthPhoneCollapsedIntent.InitialIntent)
+        BehaviorRelay.createDefault<AuthPhoneCollapsedIntent>(AuthPhoneCollapsedIntent.InitialIntent)
 
     private var socialAuthResult: SocialAuthResult = SocialAuthResult.create()
 
-    private val loginRelay = eh.c_2.N<AuthPhoneCollapsedIntent.LoginIntent>()
+    private val loginRelay = PublishRelay.create<AuthPhoneCollapsedIntent.LoginIntent>()
 
     private val currentCountryRelay =
-        eh.c_2.N<AuthPhoneCollapsedIntent.GetCurrentCountry>()
+        PublishRelay.create<AuthPhoneCollapsedIntent.GetCurrentCountry>()
     private val withdrawConsentRelay =
-        eh.c_2.N<AuthPhoneCollapsedIntent.RemoveWithdrawConsent>()
+        PublishRelay.create<AuthPhoneCollapsedIntent.RemoveWithdrawConsent>()
 
     override fun provideViewModel(): AuthPhoneCollapsedViewModel = viewModel
 
@@ -199,7 +203,7 @@ class AuthPhoneCollapsedActivity :
                 if (it.shouldNotify) {
                     // This reports that the notice was shown, so the same deactivation notice is
                     // not raised again on a later state.
-                    intentRelay.e(AuthPhoneCollapsedIntent.OnWithdrawConsentNotified)
+                    intentRelay.accept(AuthPhoneCollapsedIntent.OnWithdrawConsentNotified)
                     AnalyticsTracker.trackDeactivationNoticeShown()
                     val modal = ConfirmationDialog.Builder(this@AuthPhoneCollapsedActivity)
                         .title(R.string.auth_phoneNumber_deactivation_title_label_title)
@@ -220,7 +224,7 @@ class AuthPhoneCollapsedActivity :
                     is SocialLoginViewState.Result.LoggedIn -> {
                         AnalyticsTracker.trackLoginSucceeded(LoginSucceededEvent(toLoginMethod(it.provider)))
                         val navigate = { navigateAfterLogin(it.isBusiness) }
-                        val cachedIntent = DeepLinkRuleEngine.cachedIntent
+                        val cachedIntent = DeepLinkRuleEngine.getCachedIntent()
                         // A deep link that was cached before login takes priority. It gets the
                         // business flag and the navigate fallback, and this screen finishes so
                         // back does not return to login.
@@ -306,14 +310,14 @@ class AuthPhoneCollapsedActivity :
 
         val options = activityOptions.toBundle()
         // The banner height is passed so the expanded screen can start from the same banner size.
-        AuthPhoneExpandedActivity.start(this, stepBinding.bannerView.height, options, socialAuthResult)
+        AuthPhoneExpandedActivity.launch(this, stepBinding.bannerView.height, options, socialAuthResult)
     }
 
     private fun navigateAfterLogin(isBusiness: Boolean) {
         if (isBusiness) {
             BusinessLandingActivity.start(this)
         } else {
-            homeScreenBuilder.source(HomeEvent.Source.SIGN_IN)
+            homeScreenBuilder.source(HomeEvent.LandingSource.SIGN_IN)
                 .from(this)
                 .start()
         }
@@ -447,7 +451,7 @@ class AuthPhoneCollapsedActivity :
     private fun loadCountryFlag(country: String) {
         // The country code is lowercased with Locale.ROOT so the asset name does not depend on the
         // device locale. A code with no matching icon makes open throw.
-        val ims = assets.open("icons/${country.toLowerCase(Locale.ROOT)}.png")
+        val ims = assets.open("icons/${country.lowercase(Locale.ROOT)}.png")
         val d = Drawable.createFromStream(ims, null)
         stepBinding.phoneNumberInputView.setCountryFlagDrawable(d)
     }
@@ -462,10 +466,10 @@ class AuthPhoneCollapsedActivity :
         )
     }
 
-    override fun intents(): qi.e_2<AuthPhoneCollapsedIntent> {
+    override fun intents(): Observable<AuthPhoneCollapsedIntent> {
         // All four relays are merged into one stream. intentRelay starts with InitialIntent, so
         // the view model always receives it on subscribe.
-        return qi.e_2.C(
+        return Observable.merge(
             loginRelay,
             currentCountryRelay,
             intentRelay,

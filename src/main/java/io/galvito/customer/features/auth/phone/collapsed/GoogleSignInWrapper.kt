@@ -9,7 +9,7 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions
 import com.google.android.gms.common.api.ApiException
 import io.galvito.customer.R
 import java.lang.ref.WeakReference
-import models.SocialProvider
+import app.ui.model.SocialLoginProvider as SocialProvider
 
 class GoogleSignInWrapper(activityWeakReference: WeakReference<AppCompatActivity>) : SocialLoginWrapper(
         activityWeakReference), LifecycleObserver {

@@ -14,7 +14,7 @@ import app.ext.dpToPx
 /**
  * Only appearance is animated; disappearing views get no animator.
  */
-class IntroInTransition @Keep constructor(context: Context, attrs: AttributeSet) : Visibility() {
+class IntroInTransition @Keep constructor(context: Context? = null, attrs: AttributeSet? = null) : Visibility() {
 
     override fun onAppear(
         sceneRoot: ViewGroup?,

@@ -37,7 +37,7 @@ import biometric.LinkifyHelper
 class VerifyPhoneNumberLegacyActivity : BaseVerifyPhoneNumberLegacyActivity() {
     companion object {
         fun start(
-            context: AuthBaseActivity,
+            context: android.app.Activity,
             defaultCountry: Country,
             options: Bundle? = null,
         ) {
