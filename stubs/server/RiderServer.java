@@ -149,6 +149,7 @@ public final class RiderServer {
     if (routeRideSocket(ex, p)) return;
     if (routeUnverifiedPhones(ex, method, p, body)) return;
     if (routeTravelWayPoints(ex, method, p, q)) return;
+    if (routeAddCardGateway(ex, method, p, body)) return;
     if (p.length == 2 && p[0].equals("_admin") && method.equals("POST")) {
       JSONObject item = new JSONObject(body);
       if (p[1].equals("countries")) countries.put(item.getString("id"), item);
@@ -2537,6 +2538,72 @@ public final class RiderServer {
     if (q.get("destination_lat") != null) way.put("dropoff_to_destination", leg(to, new JSONObject()
         .put("lat", Double.parseDouble(q.get("destination_lat"))).put("lng", Double.parseDouble(q.get("destination_lng")))));
     send(ex, 200, way);
+    return true;
+  }
+
+  // ---- Cards typed on the app's own add-card screen: the card configuration and the card gateway (issue 26) ----
+
+  /** payment token -> {order_id, payment_token, user_id, email, paid, pan} of a card the rider is adding */
+  private final Map<String, JSONObject> cardOrders = new LinkedHashMap<>();
+  /** ids of the riders whose card payments the gateway approves */
+  private final java.util.Set<String> cardPaymentsApproved = new java.util.HashSet<>();
+
+  /**
+   * A test's own call: the gateway approves the card payments of the rider signed in with this
+   * token from now on. Until then it declines them (a billing service answers unpaid).
+   */
+  public synchronized void approveCardPayments(String token) throws JSONException {
+    JSONObject user = usersByToken.get(token);
+    if (user != null) cardPaymentsApproved.add(user.getString("id"));
+  }
+
+  /**
+   * The card configuration of a card the rider adds (an order on the gateway), then the gateway's
+   * side (the hosts of ApiService.AUTH_TRANSACTION_URL and TOKENIZE_URL, sent here when
+   * galvito.server.url is set): the payment that checks the card, then its tokenising.
+   */
+  private boolean routeAddCardGateway(HttpExchange ex, String method, String[] p, String body)
+      throws IOException, JSONException {
+    String path = String.join("/", p);
+    if (method.equals("GET") && path.equals("user/v2/payments/card_config")) {
+      JSONObject user = usersByToken.get(bearer(ex));
+      if (user == null) { send(ex, 401, error("Sign in first", "unauthorized")); return true; }
+      String token = newId();
+      JSONObject order = new JSONObject().put("order_id", newId()).put("payment_token", token)
+          .put("user_id", user.getString("id")).put("email", "cards+" + user.getString("id") + "@riders.example")
+          .put("paid", false);
+      cardOrders.put(token, order);
+      send(ex, 200, new JSONObject().put("order_id", order.getString("order_id")).put("payment_token", token)
+          .put("card_registration_email", order.getString("email")));
+      return true;
+    }
+    if (!method.equals("POST") || !(path.equals("api/acceptance/payments/pay") || path.equals("api/acceptance/tokenization"))) return false;
+    JSONObject req = new JSONObject(body);
+    JSONObject order = cardOrders.get(req.optString("payment_token"));
+    if (order == null || !order.getString("order_id").equals(req.optString("order_id"))) {
+      send(ex, 404, new JSONObject().put("detail", "Unknown order or payment token"));
+      return true;
+    }
+    if (path.endsWith("pay")) {
+      String digits = req.getJSONObject("source").getString("identifier").replaceAll("\\D", "");
+      boolean paid = cardPaymentsApproved.contains(order.getString("user_id"));
+      order.put("paid", paid).put("pan", digits);
+      send(ex, 200, new JSONObject().put("success", paid)
+          .put("source_data.pan", "xxxx-xxxx-xxxx-" + digits.substring(Math.max(0, digits.length() - 4)))
+          .put("acq_response_code", paid ? "00" : "05"));
+      return true;
+    }
+    String digits = req.getString("pan").replaceAll("\\D", "");
+    if (!order.getBoolean("paid") || !digits.equals(order.optString("pan"))) {
+      send(ex, 402, new JSONObject().put("detail", "Card not tokenised: its payment was not approved"));
+      return true;
+    }
+    send(ex, 201, new JSONObject().put("id", newId()).put("token", newId())
+        .put("masked_pan", "xxxx-xxxx-xxxx-" + digits.substring(Math.max(0, digits.length() - 4)))
+        .put("merchant_id", order.getString("order_id"))
+        .put("card_subtype", digits.startsWith("4") ? "VISA" : digits.startsWith("5") ? "MASTERCARD" : "OTHER")
+        .put("created_at", java.time.Instant.now().truncatedTo(java.time.temporal.ChronoUnit.SECONDS).toString())
+        .put("email", order.getString("email")));
     return true;
   }
 }

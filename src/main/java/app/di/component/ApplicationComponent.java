@@ -493,6 +493,9 @@ public final class ApplicationComponent
           new UnauthorizedAuthenticator(new SessionResetter(application,
               new BookingInfoStore(database(), preferences()), userInfoStore(),
               anonymousUserStateHolder(), new TripReminderScheduler(application, preferences()))));
+      // The card gateway's hosts go where the app's server goes when a run sets it (galvito.server.url).
+      client = client.newBuilder().addInterceptor(new app.network.interceptors.BaseUrlOtaInterceptor(java.util.Arrays.asList(
+          io.galvito.remote.api.ApiService.TOKENIZE_URL, io.galvito.remote.api.ApiService.AUTH_TRANSACTION_URL))).build();
       httpClient = client;
       ApiService api = network.registerApiService(
           network.provideRetrofit(moshi, client, network.resolveBaseUrl(remoteConfigManager())),
@@ -713,7 +716,8 @@ public final class ApplicationComponent
           promoinjection.AddPromoComponent,
           app.di.shiftsreservation.ShiftsReservationActivityInjector,
           reservations.ManageReservationsComponent, bookings.AggregatorBookingReducer,
-          app.booking.alternatetrip.AlternateTripsInjector {
+          app.booking.alternatetrip.AlternateTripsInjector,
+          addcardinjection.AddCardComponent {
     private final ApplicationComponent component;
     private final Activity activity;
 
@@ -969,6 +973,12 @@ public final class ApplicationComponent
             new ExploreViewModel(component.io(), new ExploreFeaturedRepository(component.apiServiceInteractor())));
         ((EventsFragment) fragment).dateTimeFormatter =
             new DateFormatter(new CityQueryUseCase(component.cityRepository()), activity);
+      } else if (fragment instanceof io.galvito.customer.features.booking.referrals.CrossSellBannerFragment) {
+        io.galvito.customer.features.booking.referrals.CrossSellBannerFragment banner =
+            (io.galvito.customer.features.booking.referrals.CrossSellBannerFragment) fragment;
+        banner.viewModel = new io.galvito.customer.features.booking.referrals.CrossSellBannerViewModel(component.io(),
+            new app.domain.usecase.CurrentStatusUseCase(component.remoteConfigRepository()), new GetUserSessionUseCase(userRepo));
+        banner.currencyFormatter = ApplicationComponent.priceFormatter(activity);
       }
     }
 
@@ -1122,6 +1132,18 @@ public final class ApplicationComponent
           new MinoVioPaymentMethodsUseCase(new MinoVioRemoteSource(component.apiServiceInteractor())),
           new PaymentInteractor(payments),
           new GetUserInfoFromCacheUseCase(component.userDataRepository()));
+    }
+
+    @Override
+    public void injectAddCardActivity(io.galvito.customer.features.booking.payment.add.AddCardActivity activity) {
+      PaymentRepository payments = component.paymentRepository();
+      activity.viewModel = new app.payment.addpayment.AddPaymentViewModel(component.io(),
+          new app.payment.usecases.FetchSavedCardsUseCase(payments), new app.payment.usecases.SaveCardUseCase(payments),
+          new app.payment.usecases.AddCardUseCase(payments), new app.payment.usecases.CardPaymentUseCase(payments),
+          new GetUserInfoFromCacheUseCase(component.userDataRepository()), new CityQueryUseCase(component.cityRepository()),
+          new app.payment.usecases.SupportedRegionChecker(), new app.payment.usecases.CardValidator());
+      activity.cardFailureMessageMapper = new travel.labels.PaymentErrorResIds();
+      activity.cardFailureErrorCodeMapper = new travel.labels.PaymentErrorMessages();
     }
 
     @Override

@@ -1,6 +1,6 @@
 package app.payment.addpayment
 
-import K5.b_2
+import com.jakewharton.rxrelay2.BehaviorRelay as b_2
 import app.channels.ChannelMapper
 import app.mapper4.ServiceLocator
 import app.payment.usecases.AddCardUseCase
@@ -10,7 +10,7 @@ import app.payment.usecases.FetchSavedCardsUseCase
 import app.payment.usecases.SaveCardUseCase
 import app.payment.usecases.SupportedRegionChecker
 import app.ui.model.CardBrandModel
-import app.ui.model.PaymentMethodType
+import app.ui.model.PaymentMethodType2 as PaymentMethodType
 import app.ui.model.PaymentMethodUiModel
 import app.user.usecase.GetUserInfoFromCacheUseCase
 import app.usecases.CityQueryUseCase
@@ -20,7 +20,13 @@ import io.galvito.remote.api.models.responses.CardSubtypeRemote
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.isActive
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.rx2.openSubscription
+import app.rx.openSubscription
+import app.state.Named
+import app.state.Outcome
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.channels.ReceiveChannel
+import kotlinx.coroutines.channels.consumeEach
+import kotlinx.coroutines.channels.produce
 import kotlinx.coroutines.selects.select
 
 /**
@@ -37,13 +43,15 @@ class AddPaymentViewModel(
     private val getCityConfigurationsCacheUseCase: CityQueryUseCase,
     private val isDocumentIdRequiredUseCase: SupportedRegionChecker,
     private val validateCardNumberUseCase: CardValidator
-) : ChannelMapper<AddPaymentIntent, AddPaymentViewState>(
+) : ChannelMapper(
     backgroundDispatcher
 ) {
 
-    override val state: b_2<AddPaymentViewState> = b_2.J()
+    val state: b_2<AddPaymentViewState> = b_2.create()
 
-    override fun handle(intents: Observable<AddPaymentIntent>) {
+    override val stateSubject get() = state
+
+    override fun bind(intents: Observable<out Named>) {
         val initialIntents = intents.ofType(AddPaymentIntent.InitialIntent::class.java)
         val initialEvents =
             initialIntents.openSubscription().mapAnyToResult {
@@ -72,7 +80,7 @@ class AddPaymentViewModel(
 
         val addCardIntents = intents.ofType(AddPaymentIntent.AddCardIntent::class.java)
         val addCardEvents =
-            addCardIntents.openSubscription().mapToResult(CardPaymentResult.Loading) { addCardIntent ->
+            addCardIntents.openSubscription().mapToResult<AddPaymentIntent.AddCardIntent, CardPaymentResult>(CardPaymentResult.Loading) { addCardIntent ->
                 val date = addCardIntent.expiryDate
 
                 // The expiry date is entered as four digits: month then year.
@@ -124,7 +132,7 @@ class AddPaymentViewModel(
                     // unlike a thrown exception, which becomes PaymobServerError.
                     if (transaction.success.not()) {
                         return@mapToResult CardPaymentResult.InvalidCardDetails(
-                            type = ServiceLocator.ApiMapper.cardErrorMapper.map(transaction)
+                            failure = ServiceLocator.ApiMapper.bankSettingsMapper.toModel(transaction)
                         )
                     }
                     transaction
@@ -154,12 +162,12 @@ class AddPaymentViewModel(
                     // The masked PAN from the auth result goes in next to the tokenized card's own
                     // masked PAN. Both must come from the same attempt.
                     val addedCard = addCardUseCase.invoke(
-                        tokenizedCard.cardId,
-                        tokenizedCard.cardToken,
-                        tokenizedCard.cardIdMaskedPan,
+                        tokenizedCard.id,
+                        tokenizedCard.token,
+                        tokenizedCard.maskedPan,
                         authResult.cardMaskedPanData,
                         tokenizedCard.merchantId,
-                        tokenizedCard.cardBrand
+                        tokenizedCard.cardSubtype
                     )
 
                     // The when has no else branch, so a new CardSubtypeRemote value will not
@@ -173,12 +181,12 @@ class AddPaymentViewModel(
                     // The new card is always marked verified and default. The two trailing
                     // positional arguments are left null.
                     val card = PaymentMethodUiModel(
-                        id = addedCard.cardId,
-                        paymentMethodType = PaymentMethodType.CARD,
-                        cardBrand = cardUiBrand,
-                        cardMaskedPan = addedCard.maskedPan,
-                        isVerified = true,
+                        cardId = addedCard.cardId,
+                        type = PaymentMethodType.CARD,
+                        cardType = cardUiBrand,
+                        cardMaskedNumber = addedCard.maskedPan,
                         isDefault = true,
+                        isAuthorized = true,
                         null,
                         null
                     )
@@ -198,8 +206,8 @@ class AddPaymentViewModel(
                 select<AddPaymentViewState> {
                     initialEvents.onReceive { value ->
                         model.copy(
-                            initialViewState = model.initialViewState.withSuccess(
-                                data = value.isDocumentIdRequired
+                            initialState = model.initialState.markSuccess(
+                                isCardFetchingEnabled = value.isDocumentIdRequired
                             )
                         )
                     }
@@ -237,7 +245,7 @@ class AddPaymentViewModel(
                             is CardPaymentResult.InvalidCardDetails -> model.copy(
                                 addCardViewState = model.addCardViewState.withSuccess(
                                     payload = CardValidationResult.InvalidCardDetails(
-                                        type = event.type
+                                        payLoad = event.failure
                                     )
                                 )
                             )
@@ -253,4 +261,22 @@ class AddPaymentViewModel(
             }
         }
     }
+
+    private fun logError(intent: Named, throwable: Throwable) = logException(args = intent, throwable = throwable)
+
+    /** [inProgress] as soon as an intent comes, then its result. */
+    @JvmName("mapIntentsToResult")
+    private fun <T : Any, R : Outcome> ReceiveChannel<T>.mapToResult(inProgress: R?, mapper: suspend (T) -> R): ReceiveChannel<R> =
+        produce(capacity = Channel.UNLIMITED) {
+            consumeEach {
+                inProgress?.let { if (isActive) send(it) }
+                if (isActive) send(mapper(it))
+            }
+        }
+
+    @JvmName("mapIntentsToInitialResult")
+    private fun <T : Any> ReceiveChannel<T>.mapAnyToResult(mapper: suspend (T) -> InitialResult): ReceiveChannel<InitialResult> =
+        produce(capacity = Channel.UNLIMITED) {
+            consumeEach { if (isActive) send(mapper(it)) }
+        }
 }

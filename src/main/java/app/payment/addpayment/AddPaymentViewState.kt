@@ -28,4 +28,6 @@ data class AddPaymentViewState(
         override val errorMessage: String? = null,
     ) : ViewState<CardValidationResult?>(status, payload, errorMessage)
 
+    /** The add-card state under the name the screen reads it by. */
+    val addCardState: AddCardViewState get() = addCardViewState
 }

@@ -8,6 +8,6 @@ class CardPaymentUseCase(private val paymentRepo: PaymentRepository) {
      * Passes every argument straight through to payWithCard unchanged; the result is whatever the
      * repository returns.
      */
-    suspend operator fun invoke(orderId: String, cardId: String, tokenType: String, cardToken: String, cardInfo: String, cardType: PaymentCardType) =
+    suspend operator fun invoke(orderId: String, cardId: String, tokenType: String, cardToken: String?, cardInfo: String, cardType: PaymentCardType) =
         paymentRepo.addNewCard(orderId, cardId, tokenType, cardToken, cardInfo, cardType)
 }

@@ -2,7 +2,7 @@ package app.payment.usecases
 
 class CardValidator {
 
-    fun isCardValid(cardNumber: String, expMonth: String, expYear: String, cvc: String): Boolean {
+    fun isCardValid(pan: String, expiryMonth: String, expiryYear: String, cvv: String): Boolean {
         // Every card is accepted; no checks are made here.
         return true
     }

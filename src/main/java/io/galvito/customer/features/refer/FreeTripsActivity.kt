@@ -40,6 +40,8 @@ class FreeTripsActivity : FreeTripsBase() {
     private val intentRelay = PublishRelay.create<FreeTripsIntent>()
 
     companion object {
+        fun start(activity: android.app.Activity, source: Source) = activity.startActivity(createIntent(activity, source))
+
         fun createIntent(context: Context, source: Source): Intent {
             // The extra holds the enum's string value, not its name; onBackPressed and trackSource
             // compare against these strings.

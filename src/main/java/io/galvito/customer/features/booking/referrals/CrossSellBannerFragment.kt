@@ -3,25 +3,19 @@ package io.galvito.customer.features.booking.referrals
 import android.graphics.Typeface
 import android.text.style.StyleSpan
 import android.view.View
-import bp.Money
-import cl.ReferralBanner
+import app.ui.model.PriceUiModel as Money
+import app.analytics.events.ReferralBanner
 import io.galvito.customer.R
 import io.galvito.customer.features.refer.FreeTripsActivity
 import io.galvito.presentation.features.booking.referrals.CrossSellBannerIntent
-import kl.hide
-import kl.show
-import kl.span
-import lu.MessageType
-import nm.CrossSellBannerBinding
-import oo.ViewState
-import or.CrossSellBannerViewModel
-import or.ReferralCard
-import yj.BehaviorSubject
-import zk.ReferralEvents
-import zn.LogCategory
-import co.Logger
-import an.BaseFragment
-import ml.CurrencyFormatter
+import app.ext.gone as hide
+import app.ext.visible as show
+import app.model2.MessageVisibility as MessageType
+import app.state.ViewState
+import io.reactivex.subjects.BehaviorSubject
+import app.dispatch.EventDispatcher as ReferralEvents
+import io.galvito.customer.features.booking.referrals.ReferralCardFragment as BaseFragment
+import app.pricing.PriceFormatter as CurrencyFormatter
 
 class CrossSellBannerFragment :
     BaseFragment<CrossSellBannerBinding,

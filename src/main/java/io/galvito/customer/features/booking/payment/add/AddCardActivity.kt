@@ -9,27 +9,27 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
-import K5.c_2
+import com.jakewharton.rxrelay2.PublishRelay as c_2
 import app.payment.addpayment.AddPaymentViewModel
 import app.payment.addpayment.AddPaymentViewState
 import app.payment.addpayment.CardValidationResult
 import com.omega_r.libs.OmegaCenterIconButton
 import app.dialog.multiaction.AlertBottomSheet
 import app.dispatch.EventDispatcher
-import e6.n_2
+import io.reactivex.Observable as n_2
 import app.ext.disable
 import app.ext.enable
 import app.ext.gone
 import app.ext.hideKeyboard
-import app.ext.isVisible
+import androidx.core.view.isVisible
 import app.ext.showToast
 import app.ext.visible
-import i6.b_2
+import io.reactivex.disposables.Disposable as b_2
 import app.analytics.events.ErrorKind
 import app.analytics.events.ExitAddCard
 import app.analytics.events.ExitReason
 import app.analytics.events.OperationStatus
-import io.galvito.customer.common.analytics.events.ScreenAddCard
+import app.analytics.events.ScreenAddCard
 import app.analytics.events.StatusAddCard
 import io.galvito.customer.common.widget.inputviews.ExpandableEditText
 import io.galvito.customer.common.widget.inputviews.ExpandableInputView
@@ -105,7 +105,7 @@ class AddCardActivity : AddCardBaseActivity() {
     override fun getIntents(): n_2<AddPaymentIntent> {
         // Both intent streams are merged into one, so the view model receives the initial intent
         // and every add-card intent through a single stream.
-        return n_2.y(listOf(initialIntentSubject, addCardIntentSubject))
+        return n_2.merge(listOf(initialIntentSubject, addCardIntentSubject))
     }
 
     private fun renderViewState(viewState: AddPaymentViewState) {
@@ -138,8 +138,8 @@ class AddCardActivity : AddCardBaseActivity() {
      * Declared below the methods but initialised with the instance, so both subjects exist before
      * onCreate emits into initialIntentSubject.
      */
-    private val initialIntentSubject = c_2.J<AddPaymentIntent.InitialIntent>()
-    private val addCardIntentSubject = c_2.J<AddPaymentIntent.AddCardIntent>()
+    private val initialIntentSubject = c_2.create<AddPaymentIntent.InitialIntent>()
+    private val addCardIntentSubject = c_2.create<AddPaymentIntent.AddCardIntent>()
 
     private fun setupListeners() {
         findViewById<ImageView>(R.id.iv_back).setOnClickListener {
@@ -269,10 +269,10 @@ class AddCardActivity : AddCardBaseActivity() {
             isCardNumberValid && isExpiryDateValid && isSecurityCodeValid && isCardOwnerNameValid
     }
 
-    private fun getReferrerFromIntent(): ScreenAddCard.Referrer {
+    private fun getReferrerFromIntent(): ScreenAddCard.CardReferrer {
         // Throws when the intent has no extras or the "referrer" extra is missing or of another
         // type; callers must always supply a ScreenAddCard.Referrer.
-        return intent.extras!!.get("referrer") as ScreenAddCard.Referrer
+        return intent.extras!!.get("referrer") as ScreenAddCard.CardReferrer
     }
 
     private fun reportSuccess() {
@@ -305,7 +305,7 @@ class AddCardActivity : AddCardBaseActivity() {
                 EventDispatcher.dispatch(
                     StatusAddCard(
                         status = OperationStatus.FAILURE,
-                        errorKind = ErrorKind.CLIENT_VALIDATION_ERROR.name,
+                        errorCode = ErrorKind.CLIENT_VALIDATION_ERROR.name,
                     )
                 )
 
@@ -318,13 +318,13 @@ class AddCardActivity : AddCardBaseActivity() {
                 EventDispatcher.dispatch(
                     StatusAddCard(
                         status = OperationStatus.FAILURE,
-                        errorKind = cardFailureErrorCodeMapper.errorMessageKey(it.payLoad.code),
-                        errorMessage = it.payLoad.message,
+                        errorCode = cardFailureErrorCodeMapper.errorMessageKey(it.payLoad.addCardFailureCategory),
+                        acqResponseCode = it.payLoad.acqResponse,
                     )
                 )
                 val alertBottomSheet = AlertBottomSheet.Builder(this)
                     .setTitleRes(R.string.add_card_error_title)
-                    .setMessageRes(cardFailureMessageMapper.errorMessageResId(it.payLoad.code))
+                    .setMessageRes(cardFailureMessageMapper.errorMessageResId(it.payLoad.addCardFailureCategory)!!)
                     .setPrimaryButton(R.string.error_dialog_button)
                     .build()
                 alertBottomSheet.showIn(this.supportFragmentManager)
@@ -336,7 +336,7 @@ class AddCardActivity : AddCardBaseActivity() {
                 EventDispatcher.dispatch(
                     StatusAddCard(
                         status = OperationStatus.FAILURE,
-                        errorKind = ErrorKind.PAYMOB_SERVER_ERROR.name,
+                        errorCode = ErrorKind.PAYMOB_SERVER_ERROR.name,
                     )
                 )
 
@@ -374,7 +374,7 @@ class AddCardActivity : AddCardBaseActivity() {
         EventDispatcher.dispatch(
             StatusAddCard(
                 status = OperationStatus.FAILURE,
-                errorKind = ErrorKind.SERVER_ERROR.name,
+                errorCode = ErrorKind.SERVER_ERROR.name,
             )
         )
 

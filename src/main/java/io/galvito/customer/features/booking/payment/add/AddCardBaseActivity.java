@@ -3,6 +3,8 @@ package io.galvito.customer.features.booking.payment.add;
 import addcardinjection.AddCardComponent;
 
 import paymentbase.PaymentBaseActivity;
+import app.payment.addpayment.AddPaymentViewState;
+import io.galvito.presentation.features.booking.payment.add.AddPaymentIntent;
 
 import android.content.Context;
 
@@ -17,7 +19,7 @@ import dagger.hilt.android.internal.managers.ActivityComponentManager;
 
 import viewmodel.ViewModelFactoryProvider;
 
-public abstract  class AddCardBaseActivity extends PaymentBaseActivity implements GeneratedComponentManager {
+public abstract  class AddCardBaseActivity extends PaymentBaseActivity<AddPaymentIntent, AddPaymentViewState> implements GeneratedComponentManager {
 	
 	/**
 	 * Volatile pairs with the double-checked lock below so a non-null read always sees a fully
