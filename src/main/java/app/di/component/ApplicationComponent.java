@@ -969,6 +969,9 @@ public final class ApplicationComponent
             new ExploreViewModel(component.io(), new ExploreFeaturedRepository(component.apiServiceInteractor())));
         ((EventsFragment) fragment).dateTimeFormatter =
             new DateFormatter(new CityQueryUseCase(component.cityRepository()), activity);
+      } else if (fragment instanceof io.galvito.customer.features.home.widgets.personalizedmessage.PersonalizedMessageWidgetFragment) {
+        ((io.galvito.customer.features.home.widgets.personalizedmessage.PersonalizedMessageWidgetFragment) fragment).viewModel =
+            new gc.PersonalizedMessageViewModel(new app.usecase.GetDisplayedUserNameUseCase(component.userInfoWithCache()), component.io());
       }
     }
 

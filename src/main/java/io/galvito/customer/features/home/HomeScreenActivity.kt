@@ -2,24 +2,10 @@ package io.galvito.customer.features.home
 
 import android.content.Intent
 import android.os.Bundle
-import androidx.core.app.ActivityCompat
-import app.analytics.events.ScreenBookingDetails.BookingSourceScreen
-import app.analytics.events.ScreenSearchResultsEvent
-import app.events2.MapEvent
-import app.ext.hasFineLocationPermission
-import app.ext.isLocationEnabled
-import app.logging.LogManager
+import android.provider.Settings
 import app.session2.StateProvider
-import app.session2.WidgetEvent
 import app.session2.WidgetSubjects
-import app.session2.sendEvent
-import io.galvito.customer.features.booking.details.BookingDetailsActivity
-import io.galvito.customer.features.booking.search.SearchResultsActivity
-import io.galvito.customer.features.home.channels.WidgetsHostObserver
 import io.galvito.customer.features.onboarding.HomeOnboardingActivity
-import io.galvito.customer.features.places.add.AddSavedPlacesActivity
-import location.LocationEvent
-import servicelauncher.ServiceLauncherEvent
 import app.channels.DefaultViewState
 import app.home.HomeScreenViewModel
 import app.home.HomeScreenViewStatePayload
@@ -53,8 +39,6 @@ class HomeScreenActivity : HomeScreenBaseActivity(), SideMenuView, StateProvider
 
     override fun getSessionState(): WidgetSubjects = widgetSubjects
 
-    private val widgetsHostObserver = WidgetsHostObserver()
-
     /** Set once the onboarding has been opened, so a later state does not open it again. */
     private var onboardingOpened = false
 
@@ -71,7 +55,8 @@ class HomeScreenActivity : HomeScreenBaseActivity(), SideMenuView, StateProvider
     lateinit var homeViewBinding: DrawerMainBinding
         private set
 
-    private lateinit var renderer: HomeScreenRenderer
+    internal lateinit var renderer: HomeScreenRenderer
+        private set
 
     override fun createBinding(): DrawerMainBinding =
         DrawerMainBinding.inflate(layoutInflater).also { homeViewBinding = it }
@@ -83,48 +68,20 @@ class HomeScreenActivity : HomeScreenBaseActivity(), SideMenuView, StateProvider
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         renderer = HomeScreenRenderer(this, homeViewBinding)
-        widgetsHostObserver.host = this
-        widgetsHostObserver.onEvent = { onWidgetEvent(it) }
-        lifecycle.addObserver(widgetsHostObserver)
+        observeOnAllWidgetEvents()
         viewStateSubject2.onNext(HomeScreenIntent.OnInitialize)
         viewStateSubject2.onNext(object : HomeScreenIntent.GetOnboardingEnabledIntent() {})
     }
 
-    /** What the widgets ask of their host: removing a widget, opening a screen, the location permission. */
-    private fun onWidgetEvent(event: Any?) {
-        when (event) {
-            is WidgetEvent.OnRemoveWidget -> renderer.enqueueWidgetRemoval(event.widgetType)
-            is ServiceLauncherEvent.UpcomingTripsClicked ->
-                BookingDetailsActivity.open(this, event.id, BookingSourceScreen.UPCOMING_TRIPS)
-            is ServiceLauncherEvent.TripInProgressClicked ->
-                BookingDetailsActivity.open(this, event.id, BookingSourceScreen.ACTIVE_RIDE)
-            is ServiceLauncherEvent.BusinessUpcomingClicked ->
-                BookingDetailsActivity.open(this, event.id, BookingSourceScreen.UPCOMING_TRIPS)
-            is MapEvent.OnSuggestionSelected -> SearchResultsActivity.start(
-                this,
-                event.pickup,
-                event.dropOff,
-                selectedPlaceInfo = event.suggestionMetadata,
-                userCurrentLocation = event.userCurrentLocation,
-                sourceExtra = ScreenSearchResultsEvent.SearchResultsSource.SMART_SUGGESTION
-            )
-            is MapEvent.OnSavePlaceRequested -> AddSavedPlacesActivity.start(this, REQUEST_SAVED_PLACE, event.savedPlaceTag)
-            is LocationEvent.PermissionRequested -> ActivityCompat.requestPermissions(
-                this,
-                arrayOf("android.permission.ACCESS_FINE_LOCATION", "android.permission.ACCESS_COARSE_LOCATION"),
-                REQUEST_LOCATION_PERMISSION
-            )
-            else -> LogManager.log("home: widget event not handled: $event")
-        }
+    /** Location services are off: the rider is taken to the system's location settings. */
+    fun requestEnableLocation() {
+        startActivity(Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS))
     }
 
     @Deprecated("Deprecated in Java")
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
-        // The answer is read back from the permission and location services as they now stand.
-        if (requestCode == REQUEST_LOCATION_PERMISSION) {
-            sendEvent(LocationEvent.PermissionResult(hasFineLocationPermission(), isLocationEnabled()))
-        }
+        handleLocationPermissionResult(requestCode, permissions, grantResults)
     }
 
     @Deprecated("Deprecated in Java")

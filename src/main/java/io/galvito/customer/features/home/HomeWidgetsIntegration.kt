@@ -1,7 +1,7 @@
 package io.galvito.customer.features.home
 
 import app.analytics.events.ScreenBookingDetails
-import analytics.ScreenSearchResults
+import app.analytics.events.ScreenSearchResultsEvent
 import androidx.core.view.GravityCompat
 import app.events2.MapEvent
 import app.ext.hasFineLocationPermission
@@ -17,8 +17,8 @@ import resources.R
 import app.result.Outcome
 import servicelauncher.ServiceLauncherEvent
 import app.session2.WidgetEvent
-import session.observeOnWidgetEvents
-import session.sendWidgetEvent
+import io.galvito.customer.features.home.channels.observeOnWidgetEvents
+import app.session2.sendEvent
 
 /**
  * Observes the events of the home screen widgets (screen actions, drawer, bookings, menu, search, location)
@@ -28,14 +28,14 @@ fun HomeScreenActivity.observeOnAllWidgetEvents() {
     // Only screen actions reach the view model; every other widget event is handled by the typed
     // observers below.
     observeOnWidgetEvents<WidgetEvent> {
-        if (it is WidgetEvent.ScreenAction) {
-            viewModel.onScreenAction(it.action)
+        if (it is WidgetEvent.OnRemoveWidget) {
+            renderer.enqueueWidgetRemoval(it.widgetType)
         }
     }
 
     // An empty outcome from a widget is taken as the request to open the drawer, which sits at the
     // end edge.
-    observeOnWidgetEvents<Outcome.Empty> {
+    observeOnWidgetEvents<Outcome.Within> {
         homeViewBinding.drawerLayout?.openDrawer(GravityCompat.END)
     }
 
@@ -43,21 +43,20 @@ fun HomeScreenActivity.observeOnAllWidgetEvents() {
     // action passes true as the extra flag.
     observeOnWidgetEvents<ServiceLauncherEvent> { event ->
         when (event) {
-            is ServiceLauncherEvent.UpcomingBookingClicked -> BookingDetailsActivity.start(
+            is ServiceLauncherEvent.UpcomingTripsClicked -> BookingDetailsActivity.open(
                 this,
-                event.bookingId,
-                ScreenBookingDetails.Source.LANDING_PAGE
+                event.id,
+                ScreenBookingDetails.BookingSourceScreen.LANDING_PAGE
             )
-            is ServiceLauncherEvent.CurrentBookingClicked -> BookingDetailsActivity.start(
+            is ServiceLauncherEvent.TripInProgressClicked -> BookingDetailsActivity.open(
                 this,
-                event.bookingId,
-                ScreenBookingDetails.Source.LANDING_PAGE
+                event.id,
+                ScreenBookingDetails.BookingSourceScreen.LANDING_PAGE
             )
-            is ServiceLauncherEvent.BookingActionClicked -> BookingDetailsActivity.start(
+            is ServiceLauncherEvent.BusinessUpcomingClicked -> BookingDetailsActivity.open(
                 this,
-                event.bookingId,
-                ScreenBookingDetails.Source.LANDING_PAGE,
-                true
+                event.id,
+                ScreenBookingDetails.BookingSourceScreen.LANDING_PAGE
             )
             else -> Unit
         }
@@ -70,11 +69,11 @@ fun HomeScreenActivity.observeOnAllWidgetEvents() {
         when (it) {
             // Routing through the drawer menu's own handler keeps these shortcuts in step with
             // what tapping the same menu item would do.
-            ServiceLauncherEvent.PrimaryMenuItemClicked ->
+            ServiceLauncherEvent.NewRegistrationClicked ->
                 homeViewBinding.navigationView.menu.performIdentifierAction(R.id.primaryMenuItem, 0)
-            ServiceLauncherEvent.ManageReservationsClicked -> ManageReservationsActivity.start(this)
-            ServiceLauncherEvent.ShiftsReservationClicked -> ShiftsReservationActivity.start(this)
-            ServiceLauncherEvent.SecondaryMenuItemClicked ->
+            ServiceLauncherEvent.ReservationsClicked -> ManageReservationsActivity.start(this)
+            ServiceLauncherEvent.NewReserveClicked -> ShiftsReservationActivity.start(this)
+            ServiceLauncherEvent.BusinessBookingClicked ->
                 homeViewBinding.navigationView.menu.performIdentifierAction(R.id.secondaryMenuItem, 0)
             else -> Unit
         }
@@ -82,16 +81,16 @@ fun HomeScreenActivity.observeOnAllWidgetEvents() {
 
     observeOnWidgetEvents<MapEvent> { event ->
         when (event) {
-            is MapEvent.SuggestionClicked -> SearchResultsActivity.start(
+            is MapEvent.OnSuggestionSelected -> SearchResultsActivity.start(
                 this,
-                event.origin,
-                event.destination,
-                originStation = event.originStation,
-                destinationStation = event.destinationStation,
-                source = ScreenSearchResults.Source.SMART_SUGGESTION
+                event.pickup,
+                event.dropOff,
+                selectedPlaceInfo = event.suggestionMetadata,
+                userCurrentLocation = event.userCurrentLocation,
+                sourceExtra = ScreenSearchResultsEvent.SearchResultsSource.SMART_SUGGESTION
             )
             // 111 is the request code of the saved place result
-            is MapEvent.AlmeTiaClicked -> AddSavedPlacesActivity.start(this, 111, event.placeType)
+            is MapEvent.OnSavePlaceRequested -> AddSavedPlacesActivity.start(this, 111, event.savedPlaceTag)
             else -> Unit
         }
     }
@@ -121,7 +120,7 @@ fun HomeScreenActivity.handleLocationPermissionResult(
     // permission and location-services state, so a partial grant or a cancelled dialog is reported
     // the same way as a later check would see it.
     if (requestCode == 201) {
-        sendWidgetEvent(
+        sendEvent(
             LocationEvent.PermissionResult(
                 hasFineLocationPermission(),
                 isLocationEnabled()

@@ -3,22 +3,23 @@ package io.galvito.customer.features.home.widgets.personalizedmessage
 import android.os.Bundle
 import android.view.View
 import app.channels.DefaultViewState
+import booking.tripmap.data
 import app.ui.binding.FabTextBinding
 import io.galvito.presentation.features.home.personalizedmessage.PersonalizedMessageIntent
 import javax.inject.Inject
 import gc.PersonalizedMessageViewModel
 import gc.PersonalizedMessageViewStatePayload
 import resources.Strings
-import result.BaseFragment
+import widgetbase.BaseWidgetFragment
 import app.result.Outcome
 import app.session2.SessionHost
 import app.session2.StateProvider
-import session.findWidgetHost
-import session.sendWidgetEvent
-import subjects.BehaviorSubject
+import app.session2.findWidgetHost
+import app.session2.sendWidgetEvent
+import io.reactivex.subjects.BehaviorSubject
 
 class PersonalizedMessageWidgetFragment :
-    BaseFragment<FabTextBinding, PersonalizedMessageIntent, DefaultViewState>(),
+    BaseWidgetFragment<FabTextBinding, PersonalizedMessageIntent, DefaultViewState>(),
     SessionHost {
 
     @Inject
@@ -27,11 +28,11 @@ class PersonalizedMessageWidgetFragment :
     private val intentRelay =
         BehaviorSubject.createDefault<PersonalizedMessageIntent>(PersonalizedMessageIntent.OnInitialize)
 
-    override fun inflateBinding(): FabTextBinding = FabTextBinding.inflate(layoutInflater)
+    override fun createBinding(): FabTextBinding = FabTextBinding.inflate(layoutInflater)
 
-    override fun provideViewModel() = viewModel
+    override fun getPresenter() = viewModel
 
-    override fun intents(): BehaviorSubject<PersonalizedMessageIntent> = intentRelay
+    override fun getIntentStream(): BehaviorSubject<PersonalizedMessageIntent> = intentRelay
 
     override fun getStateProvider(): StateProvider? = findWidgetHost()
 
@@ -61,6 +62,6 @@ class PersonalizedMessageWidgetFragment :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.fab.setOnClickListener { sendWidgetEvent(Outcome.Success) }
+        binding.fab.setOnClickListener { sendWidgetEvent(Outcome.Within) }
     }
 }
