@@ -149,6 +149,7 @@ public final class RiderServer {
     if (routeRideSocket(ex, p)) return;
     if (routeUnverifiedPhones(ex, method, p, body)) return;
     if (routeTravelWayPoints(ex, method, p, q)) return;
+    if (routeNearbyStations(ex, method, p, q)) return;
     if (p.length == 2 && p[0].equals("_admin") && method.equals("POST")) {
       JSONObject item = new JSONObject(body);
       if (p[1].equals("countries")) countries.put(item.getString("id"), item);
@@ -2537,6 +2538,33 @@ public final class RiderServer {
     if (q.get("destination_lat") != null) way.put("dropoff_to_destination", leg(to, new JSONObject()
         .put("lat", Double.parseDouble(q.get("destination_lat"))).put("lng", Double.parseDouble(q.get("destination_lng")))));
     send(ex, 200, way);
+    return true;
+  }
+
+  /**
+   * The landing's map around the rider (`maps/elements?lat=&lng=`): the stations of the trips put
+   * in that lie within a 1 km walk of the point, and the two walking rings drawn around it (500 m and
+   * 1 km, at 80 m a minute).
+   */
+  private boolean routeNearbyStations(HttpExchange ex, String method, String[] p, Map<String, String> q)
+      throws IOException, JSONException {
+    if (!method.equals("GET") || p.length != 4 || !p[2].equals("maps") || !p[3].equals("elements")) return false;
+    double lat = Double.parseDouble(q.get("lat")), lng = Double.parseDouble(q.get("lng"));
+    Map<String, JSONObject> near = new LinkedHashMap<>();
+    for (JSONObject t : trips.values()) {
+      for (String side : new String[] {"pickup", "dropoff"}) {
+        JSONObject station = t.optJSONObject(side + "_station");
+        JSONObject at = station == null ? null : station.optJSONObject("location");
+        if (at != null && metres(lat, lng, at.getDouble("lat"), at.getDouble("lng")) <= WALK_METRES)
+          near.put(station.optString("id", at.toString()), new JSONObject().put("location", at));
+      }
+    }
+    JSONArray radii = new JSONArray();
+    for (int distance : new int[] {500, 1000}) {
+      radii.put(new JSONObject().put("distance", distance)
+          .put("commute", new JSONObject().put("mode", "walking").put("duration", Math.round(distance / 80.0) + " min")));
+    }
+    send(ex, 200, new JSONObject().put("radii", radii).put("stations", new JSONArray(near.values())));
     return true;
   }
 }
