@@ -1016,6 +1016,9 @@ public final class ApplicationComponent
         banner.viewModel = new io.galvito.customer.features.booking.referrals.CrossSellBannerViewModel(component.io(),
             new app.domain.usecase.CurrentStatusUseCase(component.remoteConfigRepository()), new GetUserSessionUseCase(userRepo));
         banner.currencyFormatter = ApplicationComponent.priceFormatter(activity);
+      } else if (fragment instanceof io.galvito.customer.features.home.widgets.personalizedmessage.PersonalizedMessageWidgetFragment) {
+        ((io.galvito.customer.features.home.widgets.personalizedmessage.PersonalizedMessageWidgetFragment) fragment).viewModel =
+            new gc.PersonalizedMessageViewModel(new app.usecase.GetDisplayedUserNameUseCase(component.userInfoWithCache()), component.io());
       }
     }
 
