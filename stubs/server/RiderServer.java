@@ -2634,4 +2634,19 @@ public final class RiderServer {
     send(ex, 200, new JSONObject().put("radii", radii).put("stations", new JSONArray(near.values())));
     return true;
   }
+
+  /**
+   * A test's own call: connects a provider's account (its token) to the rider with this national
+   * number, as signing up with that provider would.
+   */
+  public synchronized void connectSocialAccount(String provider, String token, String nationalNumber) throws JSONException {
+    for (JSONObject u : usersByPhone.values()) {
+      JSONObject phone = u.optJSONObject("phone_data");
+      if (phone == null || !phone.optString("national_number").equals(nationalNumber)) continue;
+      JSONArray social = u.optJSONArray("social_providers");
+      if (social == null) u.put("social_providers", social = new JSONArray());
+      social.put(provider);
+      socialAccounts.put(provider + ":" + token, u);
+    }
+  }
 }

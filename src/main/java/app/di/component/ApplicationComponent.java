@@ -781,8 +781,27 @@ public final class ApplicationComponent
 
     @Override
     public void inject(WelcomeActivity activity) {
-      activity.viewModel = new WelcomeViewModel(component.countriesRepository(),
-          new app.account.AnonymousUserSignIn(component.anonymousUserRepository()));
+      activity.viewModel = welcomeViewModel();
+      activity.homeScreenBuilder = component.rootLaunchBuilder();
+    }
+
+    private WelcomeViewModel welcomeViewModel() {
+      RemoteApi remote = component.userDataRepository();
+      return new WelcomeViewModel(component.countriesRepository(),
+          new app.account.AnonymousUserSignIn(component.anonymousUserRepository()), socialSignIn(),
+          new GetUserStatusUseCase(remote), new UserUpdateUseCase(remote));
+    }
+
+    // Social sign-in, for the welcome screen and the older sign-in screen alike.
+    private authphone.SocialSignIn socialSignIn() {
+      RemoteApi remote = component.userDataRepository();
+      return new authphone.SocialSignIn(
+          new app.account.SocialLoginUseCase(remote),
+          new app.account.UserSaveUseCase(remote),
+          new GetUserInfoFromRemoteUseCase(remote),
+          new SaveUserInfoUseCase(remote),
+          new app.account.UpdateAnonymousUserStatusUseCase(component.anonymousUserRepository()),
+          component.apiServiceInteractor());
     }
 
     @Override
@@ -829,16 +848,7 @@ public final class ApplicationComponent
 
     @Override
     public void inject(io.galvito.customer.features.auth.phone.collapsed.AuthPhoneCollapsedActivity activity) {
-      RemoteApi remote = component.userDataRepository();
-      AnonymousUserRepository anonymous = component.anonymousUserRepository();
-      activity.viewModel = new authphone.AuthPhoneCollapsedViewModel(
-          new WelcomeViewModel(component.countriesRepository(), new app.account.AnonymousUserSignIn(anonymous)),
-          new app.account.SocialLoginUseCase(remote),
-          new app.account.UserSaveUseCase(remote),
-          new GetUserInfoFromRemoteUseCase(remote),
-          new SaveUserInfoUseCase(remote),
-          new app.account.UpdateAnonymousUserStatusUseCase(anonymous),
-          component.apiServiceInteractor());
+      activity.viewModel = new authphone.AuthPhoneCollapsedViewModel(welcomeViewModel(), socialSignIn());
       activity.homeScreenBuilder = component.rootLaunchBuilder();
     }
 
