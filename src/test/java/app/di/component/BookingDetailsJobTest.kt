@@ -110,7 +110,7 @@ class BookingDetailsJobTest {
     }
 
     @Test
-    fun anEndedTripIsRatedInTheSheetWithATopicOfItsOption() {
+    fun anEndedTripIsRatedInTheSheetWithTwoTopicsOfItsOption() {
         val token = rider.signUp()
         rider.addFixedTrip("t1", extra = """"ride_category":{"ride_type":"regular","service_type":"bus"},""")
         // The operator's rating options: driving, with two topics for a bus at two stars, and other.
@@ -146,9 +146,18 @@ class BookingDetailsJobTest {
         idleUntil { (sheet!!.childFragmentManager.findFragmentByTag("NESTED_FEED_BACK_BOTTOM_SHEET") as NestedFeedbackSheet?)
             ?.takeIf { it.view != null }?.also { topics = it } != null }
         val topicList = topics!!.requireView().findViewById<RecyclerView>(R.id.listRecyclerView)
-        idleUntil { shown(topicList).childCount == 2 }
-        assertEquals("Harsh braking", shown(topicList).getChildAt(0).findViewById<TextView>(R.id.secondaryText).text.toString())
+        // The topics' sheet laid out on the screen: each topic is a chip of its own, and the rider taps both.
+        val topicSheet = topics!!.dialog!!.window!!.decorView
+        idleUntil {
+            topicSheet.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+            topicSheet.layout(0, 0, 1080, 1920)
+            topicList.childCount == 2
+        }
+        assertEquals(2, topicList.childCount)
+        assertEquals("Harsh braking", topicList.getChildAt(0).findViewById<TextView>(R.id.secondaryText).text.toString())
         topicList.getChildAt(0).performClick()
+        topicList.getChildAt(1).performClick()
         topics!!.requireView().findViewById<View>(R.id.listIconButton).performClick()
 
         view.findViewById<EditText>(R.id.tripRatingCommentEdit).setText("Too fast")
@@ -157,7 +166,9 @@ class BookingDetailsJobTest {
 
         val rated = rider.server.booking(booking)
         assertEquals(2, rated.getInt("rating"))
-        assertEquals("driving/braking", rated.getJSONArray("feedback").getJSONObject(0).let { it.getString("category") + "/" + it.getString("topic") })
+        val feedback = rated.getJSONArray("feedback")
+        assertEquals(listOf("driving/braking", "driving/speeding"),
+            (0 until feedback.length()).map { feedback.getJSONObject(it).let { topic -> topic.getString("category") + "/" + topic.getString("topic") } })
         assertEquals("Too fast", rated.getString("feedback_comment"))
         // The thank-you sheet follows, and closes the rating sheet with it.
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
