@@ -881,7 +881,7 @@ public final class RiderServer {
         .put("station", trip.getJSONObject(side + "_station")).put("city", trip.opt(side + "_city"));
   }
 
-  /** A booking as the details screen reads it: its trip's stations, times and line, and the receipt of what was sent. */
+  /** A booking as the details screen reads it: its trip's stations, times, line and bus (as put in with the trip), and the receipt of what was sent. */
   private JSONObject bookingInfo(JSONObject b) throws JSONException {
     JSONObject trip = trips.get(b.getString("trip_id"));
     JSONObject price = price(trip);
@@ -902,6 +902,7 @@ public final class RiderServer {
         .put("pick_up_time", pickUp).put("drop_off_time", trip.has("dropoff_time") ? trip.get("dropoff_time") : pickUp)
         .put("ride", new JSONObject().put("id", trip.getString("id")).put("type", trip.optString("type", "fixed"))
             .put("dynamic_ride_fixed_id", trip.getString("id")).put("can_track", status.equals("booked")).put("ride_category", trip.opt("ride_category"))
+            .put("bus", trip.opt("bus"))
             .put("status", status.equals("cancelled") ? "cancelled" : trip.optString("status", "scheduled")))
         .put("status", status).put("captain_location_ping_frequency", new JSONObject().put("in_ride", PING_MILLIS))
         .put("is_rescheduled", false).put("actionable_change", actionableChange(b, trip));
@@ -1331,7 +1332,7 @@ public final class RiderServer {
     return c == null ? new JSONObject() : c;
   }
 
-  /** The pickup and dropoff stations, departure windows, carriers and price range (in minor units, as the app's slider reads it) of the trips found, and the sorting offered. */
+  /** The pickup and dropoff stations, departure windows, carriers and price range (the trips' amounts, already in minor units as the app's slider reads them) of the trips found, and the sorting offered. */
   private JSONObject travelSearchConfigurations(List<JSONObject> found, Map<String, String> q) throws JSONException {
     java.time.Instant day = java.time.OffsetDateTime.parse(q.get("date")).toInstant();
     Map<String, JSONObject> pickups = new LinkedHashMap<>(), dropoffs = new LinkedHashMap<>(), operators = new LinkedHashMap<>(), windows = new LinkedHashMap<>();
@@ -1349,8 +1350,8 @@ public final class RiderServer {
         if (!leaves.isBefore(start) && leaves.isBefore(end)) windows.put(w[0], new JSONObject().put("title", w[1]).put("code", w[0])
             .put("from", start.toString()).put("to", end.toString()));
       }
-      min = Math.min(min, price(t).optDouble("amount") * 100);
-      max = Math.max(max, price(t).optDouble("amount") * 100);
+      min = Math.min(min, price(t).optDouble("amount"));
+      max = Math.max(max, price(t).optDouble("amount"));
     }
     JSONObject first = found.get(0);
     return new JSONObject()
@@ -1385,7 +1386,7 @@ public final class RiderServer {
       }
       if (!inOne) return false;
     }
-    double minor = price(t).optDouble("amount") * 100;
+    double minor = price(t).optDouble("amount");
     if (q.containsKey("price_range_min") && minor < Double.parseDouble(q.get("price_range_min"))) return false;
     return !q.containsKey("price_range_max") || minor <= Double.parseDouble(q.get("price_range_max"));
   }
@@ -1775,7 +1776,7 @@ public final class RiderServer {
     return true;
   }
 
-  /** A trip's policies: its fare classes' policy texts, its cancellation fee a seat and cut-off, the carrier's terms. */
+  /** A trip's policies: its fare classes' policy texts, its cancellation fee a seat and cut-off (put in as hours, sent in seconds), the carrier's terms. */
   private JSONObject travelPolicies(JSONObject trip) throws JSONException {
     JSONArray fareClasses = new JSONArray();
     JSONArray classes = trip.optJSONArray("fare_classes");
@@ -1791,7 +1792,7 @@ public final class RiderServer {
             .put("fare_classes_policies", fareClasses.length() == 0 ? JSONObject.NULL : fareClasses)
             .put("generic_policy", new JSONObject().put("cancellation_allowed", cancellable)
                 .put("cancellation_parameters", cancellable ? new JSONObject()
-                    .put("cutoff_time", trip.optLong("cancellation_cutoff_hours", 24)).put("fee", fee) : JSONObject.NULL)))
+                    .put("cutoff_time", trip.optLong("cancellation_cutoff_hours", 24) * 3600).put("fee", fee) : JSONObject.NULL)))
         .put("terms", new JSONObject()
             .put("text", carrier == null ? JSONObject.NULL : carrier.opt("terms"))
             .put("url", carrier == null ? JSONObject.NULL : carrier.opt("terms_url")));

@@ -73,7 +73,7 @@ public final class Strings {
     public static final int confirmationTitleWithPrice = R.string.confirmationTitleWithPrice;
     public static final int contact = R.string.contact;
     public static final int copy_toggle_label = R.string.copy_toggle_label;
-    public static final int dateRequiredMessage = R.drawable.date_required_message;
+    public static final int dateRequiredMessage = R.string.dateRequiredMessage;
     public static final int day_and_time = R.string.day_and_time;
     public static final int days_difference = R.string.days_difference;
     public static final int defaultButtonText = R.string.defaultButtonText;

@@ -553,8 +553,8 @@ internal class AggregatorPassengersDetailsViewModel(
         emitter.emit(ValidationState.ValidationResult.Idle)
         val tripDetails = getPassengerDetailsUiSchemaUseCase.getTrip(intent.tripId)
         val userInfo = getUserInfoFromCacheUseCase.getUserInfoFromCache()
-        // The invite code may be null when no user is cached. It is passed on unchanged.
-        val userInfoItem = userInfo?.inviteCode
+        // The email may be null when no user is cached. It is passed on unchanged.
+        val userInfoItem = userInfo?.email
         val selectedSeats = getTalreTraParameters.getBookingParameters().seatMap
             ?.let { ServiceLocator.apiMapper.deckMapper.toModel(it) }
             ?.getSelectedSeats().orEmpty()

@@ -112,7 +112,8 @@ class BookingDetailsJobTest {
     @Test
     fun anEndedTripIsRatedInTheSheetWithATopicOfItsOption() {
         val token = rider.signUp()
-        rider.addFixedTrip("t1", extra = """"ride_category":{"ride_type":"regular","service_type":"bus"},""")
+        rider.addFixedTrip("t1", extra = """"ride_category":{"ride_type":"regular","service_type":"bus"},
+            "bus":{"id":"b7","plates":"ABC 1234","make":"Mercedes","model":"Sprinter","picture":"https://example.invalid/bus.png"},""")
         // The operator's rating options: driving, with two topics for a bus at two stars, and other.
         rider.post("_admin/rating_info", """{"feedback_options":[
             {"title":"Driving","slug":"driving","topics":[
@@ -133,6 +134,7 @@ class BookingDetailsJobTest {
             ?.takeIf { it.view != null }?.also { sheet = it } != null }
         val view = sheet!!.requireView()
         assertEquals(details.getString(R.string.normeTra_title, "Smouha"), view.findViewById<TextView>(R.id.tripRatingTitleText).text.toString())
+        assertEquals("Mercedes Sprinter - ABC 1234", view.findViewById<TextView>(R.id.tripRatingVehicleText).text.toString())
 
         // Once the options are in, two stars: the options of two stars, then the driving option's
         // topics in their own sheet.

@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog
 /**
  * Help, as the help deep link opens it: the main help screen shows the rider's last trip and the
  * operator's help items about it; an item opens its help form, whose answers open a ticket the
- * server holds. A form sent with a required field empty sends nothing.
+ * server holds. A form sent with a required field empty sends nothing, and the field says why.
  */
 @RunWith(RobolectricTestRunner::class)
 class HelpJobTest {
@@ -106,6 +106,9 @@ class HelpJobTest {
         (form.row(1) as Button).performClick()
         idleUntil { false }
 
+        // The empty field says why.
+        form.findViewById<RecyclerView>(R.id.help_item_recycler_view).apply { measure(0, 0); layout(0, 0, 1080, 1920) }
+        assertEquals(form.getString(R.string.required_field_error), (form.row(0) as EditText).error?.toString())
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals(0, tickets(token).length())
     }

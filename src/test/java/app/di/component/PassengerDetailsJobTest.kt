@@ -34,8 +34,8 @@ import usecase.TalreTraUpdater
 /**
  * Passengers' details of a travel trip: with a seat staged, the checkout's pay button opens the
  * passengers' step; its form comes from the trip's booking schema on the server, and proceeding
- * with every field filled hands the passenger back to the checkout, which is then ready to pay;
- * an empty name keeps the rider on the form.
+ * with every field filled (the contact email is the rider's own) hands the passenger back to the
+ * checkout, which is then ready to pay; an empty name keeps the rider on the form, which says why.
  */
 @RunWith(RobolectricTestRunner::class)
 class PassengerDetailsJobTest {
@@ -61,7 +61,8 @@ class PassengerDetailsJobTest {
                 "properties":{"type":"text","validation":{"max_length":50}}}],
             "contact_details":[{"component":"input","name":"email","placeholder":"email","is_required":true,
                 "properties":{"type":"email","validation":{"max_length":80}}}]}}""")
-        rider.signInOnApp(rider.signUp())
+        rider.signInOnApp(rider.signUp(email = "mona@example.invalid"))
+        rider.cacheRiderAndCity()
         checkout = openCheckout()
         // What the seat step stages and hands back: one seat.
         val staged = rider.component.talreTraRepository()
@@ -94,8 +95,9 @@ class PassengerDetailsJobTest {
 
     private fun fillAndProceed(name: String) {
         val (nameField, emailField) = form().editTexts()
+        // The contact email comes filled in with the rider's own.
+        assertEquals("mona@example.invalid", emailField.text.toString())
         nameField.setText(name)
-        emailField.setText("mona@example.invalid")
         shadowOf(android.os.Looper.getMainLooper()).idle()
         screen.findViewById<View>(R.id.SUBMIT_BUTTON).performClick()
     }
@@ -120,6 +122,7 @@ class PassengerDetailsJobTest {
         idleUntil { nameError.text.isNotEmpty() }
 
         assertEquals(screen.getString(R.string.required_field_error), nameError.text.toString())
+        assertEquals(View.VISIBLE, nameError.visibility)
         assertFalse(screen.isFinishing)
         assertNull(rider.component.talreTraRepository().getBookingParameters().passengersDetailsList)
     }

@@ -36,7 +36,7 @@ import ui.sheets.MinoVioSuccessSheet
  * search (in private-ride mode) hands the two places to the details screen, which loads the
  * operator's buses; a departure is picked, the confirm screen prices the trip, the rider picks the
  * wallet on the payment methods screen and requests the bus, which the wallet pays. Confirming
- * without a departure is refused with the date sheet.
+ * without a departure is refused with the date sheet, which asks for a date.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivateTripJobTest {
@@ -137,7 +137,9 @@ class PrivateTripJobTest {
 
         details.findViewById<View>(StringResourceIds.iconButton).performClick()
 
-        assertTrue(dialog(details, "AlertBottomSheet") is AlertBottomSheet)
+        val sheet = dialog(details, "AlertBottomSheet") as AlertBottomSheet
+        assertEquals(details.getString(R.string.dateRequiredMessage),
+            sheet.requireView().findViewById<TextView>(StringResourceIds.subtitleText).text.toString())
         assertNull(shadowOf(details).nextStartedActivity)
     }
 }

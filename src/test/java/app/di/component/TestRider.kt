@@ -117,13 +117,13 @@ class TestRider {
             "withdraw_consent_days":14,"is_twelve_hour_format":true}""")
     }
 
-    /** A rider who verified their phone and signed up in Cairo: their token. */
-    fun signUp(nationalNumber: String = "1000000000"): String {
+    /** A rider who verified their phone and signed up in Cairo (with [email], if given): their token. */
+    fun signUp(nationalNumber: String = "1000000000", email: String? = null): String {
         addCity()
         val phone = """{"national_number":"$nationalNumber","country_code":"20","region_code":"EG"}"""
         val id = post("user/v2/send_verification_code", """{"phone_data":$phone,"method":"sms"}""").getString("id")
         val token = post("user/v2/phone/verify", """{"id":"$id","code":"${server.sentCode(id)}"}""").getString("token")
-        post("user/v2/signup", """{"name":"Mona","email":null,"phone_data":$phone,"password":"secret1",
+        post("user/v2/signup", """{"name":"Mona","email":${email?.let { JSONObject.quote(it) }},"phone_data":$phone,"password":"secret1",
             "verification_code_id":"$id","city_id":"cai"}""", token)
         return token
     }

@@ -30,8 +30,9 @@ import org.robolectric.Shadows.shadowOf
 /**
  * Travel search results as the search opens them for a city with aggregated travel rides: the
  * server's travel trips between the two places on the chosen day, earliest first; the sort and
- * filters screen's choice (one carrier, lowest price first) searches again; a chosen trip opens
- * the travel checkout. Places no travel trip serves show the empty state offering a trip request.
+ * filters screen's price slider spans the trips' prices, and its choice (one carrier, lowest price
+ * first) searches again; a chosen trip opens the travel checkout. Places no travel trip serves
+ * show the empty state offering a trip request.
  */
 @RunWith(RobolectricTestRunner::class)
 class TravelSearchResultsJobTest {
@@ -42,15 +43,15 @@ class TravelSearchResultsJobTest {
     @Before
     fun setUp() {
         rider.signInOnApp(rider.signUp())
-        travelTrip("tr1", "Delta Lines", 150, "2026-12-20T07:30:00Z")
-        travelTrip("tr2", "Go Bus", 120, "2026-12-20T16:00:00Z")
-        travelTrip("tr3", "Go Bus", 130, "2026-12-20T10:30:00Z")
+        travelTrip("tr1", "Delta Lines", 15000, "2026-12-20T07:30:00Z")
+        travelTrip("tr2", "Go Bus", 12000, "2026-12-20T16:00:00Z")
+        travelTrip("tr3", "Go Bus", 13000, "2026-12-20T10:30:00Z")
     }
 
     @After
     fun tearDown() = rider.stop()
 
-    /** The operator's travel trip from Ramses (Cairo) to Sidi Gaber (Alexandria). */
+    /** The operator's travel trip from Ramses (Cairo) to Sidi Gaber (Alexandria), [price] in piasters. */
     private fun travelTrip(id: String, carrier: String, price: Int, leaves: String) {
         rider.post("_admin/trips", """{"id":"$id","type":"travel","date":"$leaves","pickup_time":"$leaves","dropoff_time":"$leaves",
             "pricing_data":{"original_price":{"amount":$price.0,"currency":"EGP"}},
@@ -114,6 +115,8 @@ class TravelSearchResultsJobTest {
         val sortAndFilters = Robolectric.buildActivity(TravelSortAndFiltersActivity::class.java, filtersIntent).setup().get()
         val filters = sortAndFilters.supportFragmentManager.fragments.filterIsInstance<TravelFiltersFragment>().single()
         idleUntil { filters.binding.secondaryList.adapter?.itemCount == 2 }
+        // The price slider spans the trips' prices.
+        assertEquals("120 EGP" to "150 EGP", filters.binding.minValue.text.toString() to filters.binding.maxValue.text.toString())
         filters.binding.secondaryList.clickRow(sortAndFilters, 1)
         sortAndFilters.findViewById<android.view.View>(R.id.radioButton_sort).performClick()
         var sorting: SortingOptionsFragment? = null

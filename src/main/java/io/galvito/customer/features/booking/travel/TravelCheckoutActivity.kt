@@ -31,6 +31,8 @@ import app.travel.model.SeatsSelectionState
 import app.ui.model.PaymentMethodType
 import app.ui.model.PriceUiModel
 import app.ui.model.Trip
+import app.ui.model.TripFareClassUiModel
+import app.ui.model.TripFareClassUiModel.Companion.findDefault
 import app.ui.model.TripFareResult
 import com.jakewharton.rxbinding2.view.clicks
 import com.jakewharton.rxrelay2.PublishRelay
@@ -109,9 +111,10 @@ class TravelCheckoutActivity : TravelCheckoutActivityBase() {
             }
             // The promo screen prices the trip with the code and hands back the code and the fare it got.
             summary.promoSummary.setOnAddPromoCodeClickListener { promotions ->
-                val seats = (bookingState?.seatsSummary as? SeatsSelectionState.SeatsSelected)?.selectedSeatsCount ?: 1
+                val selected = bookingState?.seatsSummary as? SeatsSelectionState.SeatsSelected
+                val fareClassId = (selected?.fareClassesList as? List<TripFareClassUiModel>)?.findDefault()?.id
                 AddPromoActivity.start(this, it.id, it.type, it.pickupStation.id, it.dropoffStation.id,
-                    seats, REQUEST_PROMO, promotions, null, searchSessionId)
+                    selected?.selectedSeatsCount ?: 1, REQUEST_PROMO, promotions, fareClassId, searchSessionId)
             }
             summary.promoSummary.setOnRemovePromoCodeClickListener {
                 checkoutIntents.accept(

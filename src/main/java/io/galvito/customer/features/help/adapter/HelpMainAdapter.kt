@@ -25,8 +25,9 @@ import io.galvito.customer.R
  * The components of a help view, one row each: texts, images and links; list items that open the
  * next help view ([onItemClick]); the form's fields, whose answers are kept on the items; and its
  * buttons. A submit button hands the template group and the answers to [onSubmit], unless a
- * required field is empty ([onInvalidInput]). Image uploaders ask [onPickImage] for images and
- * [onDeleteImage] to drop one; a rating goes to [onFeedback].
+ * required field is empty: the empty required fields then say so ([onInvalidInput]). Image
+ * uploaders ask [onPickImage] for images and [onDeleteImage] to drop one; a rating goes to
+ * [onFeedback].
  */
 class HelpMainAdapter(
     @Suppress("UNUSED_PARAMETER") fragmentManager: FragmentManager,
@@ -40,6 +41,9 @@ class HelpMainAdapter(
 
     private var shownItems: List<HelpItem> = emptyList()
     private val items = mutableListOf<HelpItem>()
+
+    /** Set once a submit is refused: the required fields then left blank say so. */
+    private var refused = false
 
     /** The help flow the rows belong to, for the events their taps send. */
     var referenceId: String? = null
@@ -113,6 +117,9 @@ class HelpMainAdapter(
         field.hint = item.title
         field.isSingleLine = !item.isMultiline
         field.setText(item.input)
+        field.error = field.context.getString(R.string.required_field_error)
+            .takeIf { refused && item.isRequired && item.input.isNullOrBlank() }
+        if (field.error != null) field.requestFocus()
         val watcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) = Unit
@@ -171,6 +178,8 @@ class HelpMainAdapter(
     private fun submit(button: HelpItem) {
         val fields = items.filter { it.key != null && it.type in INPUT_TYPES }
         if (fields.any { it.isRequired && it.answers().all { answer -> answer.isBlank() } }) {
+            refused = true
+            notifyDataSetChanged()
             onInvalidInput?.invoke()
             return
         }
