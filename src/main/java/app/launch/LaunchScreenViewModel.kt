@@ -269,35 +269,37 @@ class LaunchScreenViewModel(
         }
     }
 
-    /**
-     * Matches on the device language first; only Arabic and Spanish look at the country code. Any
-     * unrecognised language falls back to English.
-     */
-    private fun matchLanguageCode(deviceLanguageCode: String, deviceCountryCode: String): LanguageItem {
-        return when (deviceLanguageCode) {
-            EN.toString() -> LanguageItem.english
-            PT.toString() -> LanguageItem.portugueseBrazil
-            SW.toString() -> LanguageItem.swahili
-            UR.toString() -> LanguageItem.urdu
-            DE.toString() -> LanguageItem.german
-            FR.toString() -> LanguageItem.french
-            IT.toString() -> LanguageItem.italian
-            AR.toString() -> {
-                when (deviceCountryCode) {
+    companion object {
+        /**
+         * Matches on the device language first; only Arabic and Spanish look at the country code. Any
+         * unrecognised language falls back to English. The welcome screen matches it too.
+         */
+        fun matchLanguageCode(deviceLanguageCode: String, deviceCountryCode: String): LanguageItem {
+            return when (deviceLanguageCode) {
+                EN.toString() -> LanguageItem.english
+                PT.toString() -> LanguageItem.portugueseBrazil
+                SW.toString() -> LanguageItem.swahili
+                UR.toString() -> LanguageItem.urdu
+                DE.toString() -> LanguageItem.german
+                FR.toString() -> LanguageItem.french
+                IT.toString() -> LanguageItem.italian
+                AR.toString() -> {
+                    when (deviceCountryCode) {
 
-                    LanguageItem.CountryCode.JO.toString() -> LanguageItem.arabicJordan
-                    LanguageItem.CountryCode.SA.toString() -> LanguageItem.arabicSaudi
-                    else -> LanguageItem.arabicEgypt
+                        LanguageItem.CountryCode.JO.toString() -> LanguageItem.arabicJordan
+                        LanguageItem.CountryCode.SA.toString() -> LanguageItem.arabicSaudi
+                        else -> LanguageItem.arabicEgypt
+                    }
                 }
-            }
-            ES.toString() -> {
-                when (deviceCountryCode) {
+                ES.toString() -> {
+                    when (deviceCountryCode) {
 
-                    LanguageItem.CountryCode.MX.toString() -> LanguageItem.spanishLatinAmerica
-                    else -> LanguageItem.spanishSpain
+                        LanguageItem.CountryCode.MX.toString() -> LanguageItem.spanishLatinAmerica
+                        else -> LanguageItem.spanishSpain
+                    }
                 }
+                else -> LanguageItem.english
             }
-            else -> LanguageItem.english
         }
     }
 }

@@ -140,6 +140,8 @@ class AppRepositoryImpl(
 
     override suspend fun sendOtp(phone: LanguageItem) {
         supportedLanguageStore.selectLanguage(LanguageCacheMapper().toCache(phone))
+        // Every screen is shown in the language kept here (LocaleHelper), e.g. "ar_EG".
+        userInfoStore.saveSelectedLanguage("${phone.languageCode}_${phone.countryCode}")
     }
 
     override suspend fun fetchOffers(): List<LanguageItem> =

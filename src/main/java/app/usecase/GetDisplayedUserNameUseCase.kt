@@ -1,12 +1,11 @@
 package app.usecase
 
-import app.user.usecase.GetUserInfoWithCacheUseCase
+import app.displayname.DisplayedNameUseCase
 
 /**
- * The name the home greets the rider by: the first word of the profile's name, or null when the
- * profile has no name.
+ * The name the home greets the rider by: the first word of the kept profile's name while it fits
+ * remote config's maximum length ([DisplayedNameUseCase]), else null.
  */
-class GetDisplayedUserNameUseCase(private val getUserInfoWithCacheUseCase: GetUserInfoWithCacheUseCase) {
-    suspend operator fun invoke(): String? =
-        getUserInfoWithCacheUseCase.getUserInfoWithCache().name.trim().split(" ").first().takeIf { it.isNotEmpty() }
+class GetDisplayedUserNameUseCase(private val displayedNameUseCase: DisplayedNameUseCase) {
+    suspend operator fun invoke(): String? = displayedNameUseCase.getDisplayedName()
 }

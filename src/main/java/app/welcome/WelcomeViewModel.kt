@@ -2,6 +2,7 @@ package app.welcome
 
 import app.account.AnonymousUserSignIn
 import app.countries.CountriesRepository
+import app.launch.LaunchScreenViewModel
 import app.launch.SelectedLanguageViewState
 import app.mapper4.ServiceLocator
 import app.usecases.GetUserStatusUseCase
@@ -15,6 +16,7 @@ import com.jakewharton.rxrelay2.BehaviorRelay
 import io.galvito.presentation.features.auth.login.social.WelcomeIntent
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
+import java.util.Locale
 import app.state.ViewState.ViewStatus
 import kotlinx.coroutines.rx2.rxCompletable
 import kotlinx.coroutines.rx2.rxMaybe
@@ -101,8 +103,11 @@ class WelcomeViewModel(
 
     private fun bindLanguage(intents: Observable<out Named>) {
         val mapper = ServiceLocator.ApiMapper.supportedLanguageMapper()
+        // On the first welcome the launch screen may not have kept the device's language yet: the
+        // welcome shows the one the launch screen keeps.
         disposables.add(intents.ofType(WelcomeIntent.InitialIntent::class.java)
-            .concatMapMaybe { rxMaybe { getSelectedLanguageUseCase.getAccount()?.let { mapper.toModel(it) } } }
+            .concatMapMaybe { rxMaybe { mapper.toModel(getSelectedLanguageUseCase.getAccount()
+                ?: LaunchScreenViewModel.matchLanguageCode(Locale.getDefault().language, Locale.getDefault().country)) } }
             .subscribe { language ->
                 update { copy(selectedLanguage = SelectedLanguageViewState(ViewStatus.SUCCESS, SelectedLanguageViewState.LanguagePayload(language))) }
             })

@@ -72,6 +72,8 @@ class DeleteAccountViewModel(
                    else DeleteAccountResult.GenericError(exception)
                }
                is RequestResult.Success -> {
+                   // The deleted account's session is signed out, as a withdrawn consent's is.
+                   dispatchAll()
                    // A successful deletion cancels this view model's scope, so the reducer loop
                    // stops after this result is delivered and no further intents are processed.
                    cancel()

@@ -1028,7 +1028,9 @@ public final class ApplicationComponent
         banner.currencyFormatter = ApplicationComponent.priceFormatter(activity);
       } else if (fragment instanceof io.galvito.customer.features.home.widgets.personalizedmessage.PersonalizedMessageWidgetFragment) {
         ((io.galvito.customer.features.home.widgets.personalizedmessage.PersonalizedMessageWidgetFragment) fragment).viewModel =
-            new gc.PersonalizedMessageViewModel(new app.usecase.GetDisplayedUserNameUseCase(component.userInfoWithCache()), component.io());
+            new gc.PersonalizedMessageViewModel(new app.usecase.GetDisplayedUserNameUseCase(new app.displayname.DisplayedNameUseCase(
+                new GetUserInfoFromCacheUseCase(userRepo), new app.displayname.GetDisplayedNameMaxLengthValueUseCase(component.remoteConfigRepository()))),
+                component.io());
       }
     }
 

@@ -95,9 +95,8 @@ class BookingDetailsJobTest {
         rider.book("t1", token)
         rider.signInOnApp(token)
 
-        // The operator shows the pick-up ETA and keeps a seen bus for three of its location pings.
-        val list = openBookings(mapOf("customer_app_is_booking_details_dr_pickup_variation_enabled" to true,
-            "customer_app_captain_location_ping_frequency_buffer" to 3.0))
+        // The operator shows the pick-up ETA; the app's own remote config defaults keep a seen bus.
+        val list = openBookings(mapOf("customer_app_is_booking_details_dr_pickup_variation_enabled" to true))
         val details = Robolectric.buildActivity(BookingDetailsActivity::class.java, tapFirstBooking(list)).setup().get()
         giveMap(details)
         val eta = details.findViewById<TextView>(R.id.etaTv)

@@ -22,9 +22,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Help, as the help deep link opens it: the main help screen shows the rider's last trip and the
- * operator's help items about it; an item opens its help form, whose answers open a ticket the
- * server holds. A form sent with a required field empty sends nothing.
+ * Help, as the help deep link opens it: the main help screen shows the rider's last trip with its
+ * price and the operator's help items about it; an item opens its help form, whose answers open a
+ * ticket the server holds. A form sent with a required field empty sends nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 class HelpJobTest {
@@ -34,11 +34,12 @@ class HelpJobTest {
     @After
     fun tearDown() = rider.stop()
 
-    /** A rider with a past (cancelled) trip, the operator's help views; the help form the main screen's item opens. */
+    /** A rider with a past (cancelled) 18 EGP trip, the operator's help views; the help form the main screen's item opens. */
     private fun openHelpForm(token: String): HelpItemActivity {
         rider.signInOnApp(token)
-        rider.addFixedTrip("t1", from = "Raml", to = "Smouha")
-        val bookingId = rider.book("t1", token)
+        // Prices in hundredths, as the app books: 18 EGP.
+        rider.addFixedTrip("t1", from = "Raml", to = "Smouha", price = 1800)
+        val bookingId = rider.book("t1", token, price = 1800)
         rider.post("user/v2/bookings/$bookingId/cancel", "{}", token)
         rider.post("_admin/help_views", """{"key":"main","help_view_components":[
             {"title":"I lost something","type":"LIST_ITEM","meta_data":{"help_view":"lost"}}]}""")
@@ -53,6 +54,7 @@ class HelpJobTest {
         val items = help.findViewById<RecyclerView>(R.id.general_help_recycler_view)
         idleUntil { items.adapter!!.itemCount > 0 }
         assertEquals("Raml", help.findViewById<android.widget.TextView>(R.id.pick_up_station_text).text.toString())
+        assertEquals("18.00 EGP", help.findViewById<android.widget.TextView>(R.id.price_tv).text.toString())
 
         items.measure(0, 0)
         items.layout(0, 0, 1080, 1920)

@@ -4,11 +4,13 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.dialog.multiaction.AlertBottomSheet
 import io.galvito.customer.R
+import io.galvito.customer.features.auth.phone.welcome.WelcomeActivity
 import io.galvito.customer.features.miroNo.AccountActionsActivity
 import io.galvito.customer.features.miroNo.DeleteAccountActivity
 import io.galvito.customer.features.miroNo.MiroNoActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +22,7 @@ import org.robolectric.Shadows.shadowOf
 /**
  * A signed-in rider opens the privacy center from the side menu, sees the terms, the privacy
  * policy and the account actions, and deletes the account giving a reason; an open booking first
- * stops the deletion.
+ * stops the deletion. The deleted account is signed out: the launcher then opens the welcome screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class PrivacyCenterJobTest {
@@ -81,5 +83,8 @@ class PrivacyCenterJobTest {
         idleUntil { rider.server.deletionReason(id) != null }
         assertEquals("r2", rider.server.deletionReason(id))
         assertEquals("unauthorized", rider.get("user/v2/me", token).getString("error_code"))
+        idleUntil { rider.component.authInfoStore().authInfo == null }
+        assertNull(rider.component.authInfoStore().authInfo)
+        assertEquals(WelcomeActivity::class.java.name, launchApp()?.component?.className)
     }
 }

@@ -12,10 +12,13 @@ import io.galvito.customer.R
 import io.galvito.customer.features.LaunchScreenActivity
 import io.galvito.customer.features.auth.phone.welcome.WelcomeActivity
 import io.galvito.customer.features.booking.landing.BookingLandingActivity
+import io.galvito.customer.features.settings.SettingsActivity
+import java.util.Locale
 import language.SelectLanguageBottomSheet
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,7 +31,7 @@ import org.robolectric.shadows.ShadowAlertDialog
 /**
  * On the welcome screen the launcher opens, a rider whose account is connected to Google signs in
  * with Google and lands on the home screen; another picks the app's language, which starts the app
- * again from the launch screen.
+ * again from the launch screen in that language, and later picks English again in Settings.
  */
 @RunWith(RobolectricTestRunner::class)
 class WelcomeJobTest {
@@ -69,15 +72,45 @@ class WelcomeJobTest {
         assertNotNull(rider.component.authInfoStore().authInfo)
     }
 
+    /** Picks [language] in the language sheet [screen] opened, confirms, and builds the launch screen it starts again. */
+    private fun pickLanguage(screen: androidx.fragment.app.FragmentActivity, language: Int): LaunchScreenActivity {
+        var sheet: SelectLanguageBottomSheet? = null
+        idleUntil { screen.supportFragmentManager.fragments.filterIsInstance<SelectLanguageBottomSheet>().firstOrNull()?.also { sheet = it }?.view != null }
+        sheet!!.requireView().findViewById<RecyclerView>(R.id.list).tapRow(R.id.language_name, screen.getString(language))
+        ShadowAlertDialog.getLatestAlertDialog().findViewById<TextView>(R.id.second_text).performClick()
+        val restart = nextScreen(screen)
+        assertEquals(LaunchScreenActivity::class.java.name, restart.component?.className)
+        return Robolectric.buildActivity(LaunchScreenActivity::class.java, restart).setup().get()
+    }
+
+    @Test
+    fun onTheFirstWelcomeTheLanguageButtonOpensThePicker() {
+        // The launch screen has not kept the device's language yet.
+        rider.component.database().openHelper.writableDatabase.execSQL("DELETE FROM app_language")
+        val welcome = Robolectric.buildActivity(WelcomeActivity::class.java,
+            Intent(RuntimeEnvironment.getApplication(), WelcomeActivity::class.java)).setup().get()
+        welcome.findViewById<View>(R.id.welcome_language_button).performClick()
+        idleUntil { welcome.supportFragmentManager.fragments.any { it is SelectLanguageBottomSheet } }
+        assertTrue(welcome.supportFragmentManager.fragments.any { it is SelectLanguageBottomSheet })
+    }
+
     @Test
     fun theRiderPicksTheLanguage() {
         val welcome = openWelcome()
         welcome.findViewById<View>(R.id.welcome_language_button).performClick()
-        var sheet: SelectLanguageBottomSheet? = null
-        idleUntil { welcome.supportFragmentManager.fragments.filterIsInstance<SelectLanguageBottomSheet>().firstOrNull()?.also { sheet = it }?.view != null }
-        sheet!!.requireView().findViewById<RecyclerView>(R.id.list).tapRow(R.id.language_name, welcome.getString(R.string.arabic_eg))
-        ShadowAlertDialog.getLatestAlertDialog().findViewById<TextView>(R.id.second_text).performClick()
+        // The app starts again in Arabic (Egypt), right to left.
+        val arabic = pickLanguage(welcome, R.string.arabic_eg).resources.configuration
+        assertEquals(Locale("ar", "EG"), arabic.locales[0])
+        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.layoutDirection)
 
-        assertEquals(LaunchScreenActivity::class.java.name, nextScreen(welcome).component?.className)
+        // Signed up, the rider picks English in Settings: the app starts again in English, left to right.
+        rider.signInOnApp(rider.signUp())
+        val settings = Robolectric.buildActivity(SettingsActivity::class.java, openFromSideMenu(R.id.navigation_item_settings)).setup().get()
+        val language = settings.requireViewById<TextView>(R.id.languageTv)
+        idleUntil { language.text.isNotEmpty() }
+        settings.requireViewById<View>(R.id.languageLayout).performClick()
+        val english = pickLanguage(settings, R.string.english).resources.configuration
+        assertEquals("en", english.locales[0].language)
+        assertEquals(View.LAYOUT_DIRECTION_LTR, english.layoutDirection)
     }
 }

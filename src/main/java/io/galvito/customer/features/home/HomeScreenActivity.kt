@@ -5,6 +5,8 @@ import android.os.Bundle
 import android.provider.Settings
 import app.session2.StateProvider
 import app.session2.WidgetSubjects
+import io.galvito.customer.R
+import io.galvito.customer.features.home.widgets.personalizedmessage.PersonalizedMessageWidgetFragment
 import io.galvito.customer.features.onboarding.HomeOnboardingActivity
 import app.channels.DefaultViewState
 import app.home.HomeScreenViewModel
@@ -22,8 +24,8 @@ import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
 /**
- * The home screen: a drawer with the side menu and, in its content, the home widgets the view
- * model lists, each drawn by [HomeScreenRenderer] as a fragment.
+ * The home screen: a drawer with the side menu and, in its content, the personalized message
+ * above the home widgets the view model lists, each drawn by [HomeScreenRenderer] as a fragment.
  */
 class HomeScreenActivity : HomeScreenBaseActivity(), SideMenuView, StateProvider {
 
@@ -68,6 +70,9 @@ class HomeScreenActivity : HomeScreenBaseActivity(), SideMenuView, StateProvider
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         renderer = HomeScreenRenderer(this, homeViewBinding)
+        // The greeting, whose button opens the side menu, has its own place above the widgets.
+        if (savedInstanceState == null) supportFragmentManager.beginTransaction()
+            .add(R.id.personalizedMessageContainer, PersonalizedMessageWidgetFragment()).commit()
         observeOnAllWidgetEvents()
         viewStateSubject2.onNext(HomeScreenIntent.OnInitialize)
         viewStateSubject2.onNext(object : HomeScreenIntent.GetOnboardingEnabledIntent() {})
