@@ -95,9 +95,8 @@ class BookingDetailsJobTest {
         rider.book("t1", token)
         rider.signInOnApp(token)
 
-        // The operator shows the pick-up ETA and keeps a seen bus for three of its location pings.
-        val list = openBookings(mapOf("customer_app_is_booking_details_dr_pickup_variation_enabled" to true,
-            "customer_app_captain_location_ping_frequency_buffer" to 3.0))
+        // The operator shows the pick-up ETA; the app's own remote config defaults keep a seen bus.
+        val list = openBookings(mapOf("customer_app_is_booking_details_dr_pickup_variation_enabled" to true))
         val details = Robolectric.buildActivity(BookingDetailsActivity::class.java, tapFirstBooking(list)).setup().get()
         giveMap(details)
         val eta = details.findViewById<TextView>(R.id.etaTv)
@@ -112,7 +111,8 @@ class BookingDetailsJobTest {
     @Test
     fun anEndedTripIsRatedInTheSheetWithTwoTopicsOfItsOption() {
         val token = rider.signUp()
-        rider.addFixedTrip("t1", extra = """"ride_category":{"ride_type":"regular","service_type":"bus"},""")
+        rider.addFixedTrip("t1", extra = """"ride_category":{"ride_type":"regular","service_type":"bus"},
+            "bus":{"id":"b7","plates":"ABC 1234","make":"Mercedes","model":"Sprinter","picture":"https://example.invalid/bus.png"},""")
         // The operator's rating options: driving, with two topics for a bus at two stars, and other.
         rider.post("_admin/rating_info", """{"feedback_options":[
             {"title":"Driving","slug":"driving","topics":[
@@ -133,6 +133,7 @@ class BookingDetailsJobTest {
             ?.takeIf { it.view != null }?.also { sheet = it } != null }
         val view = sheet!!.requireView()
         assertEquals(details.getString(R.string.normeTra_title, "Smouha"), view.findViewById<TextView>(R.id.tripRatingTitleText).text.toString())
+        assertEquals("Mercedes Sprinter - ABC 1234", view.findViewById<TextView>(R.id.tripRatingVehicleText).text.toString())
 
         // Once the options are in, two stars: the options of two stars, then the driving option's
         // topics in their own sheet.
