@@ -410,8 +410,8 @@ public final class RiderServer {
   /**
    * The search's places: autocomplete offers the stations of the operator's trips whose name holds
    * the query; a place the rider picks (select_place) or a saved place they pick becomes their
-   * latest recent search, which the search suggestions list (latest first; the versioned home one is
-   * not served here).
+   * latest recent search, which the search suggestions list (latest first); the home's (accept-version
+   * v2) are its pair from them and the rider's saved places.
    */
   private boolean routePlaces(HttpExchange ex, String method, String r, Map<String, String> q,
       String body, JSONObject user) throws IOException, JSONException {
@@ -484,11 +484,17 @@ public final class RiderServer {
     boolean pickedSaved = method.equals("POST") && r.equals("select_saved_place");
     boolean listed = method.equals("GET") && r.equals("search_suggestions")
         && ex.getRequestHeaders().getFirst("accept-version") == null;
-    if (!picked && !pickedSaved && !listed) return false;
+    boolean listedForHome = method.equals("GET") && r.equals("search_suggestions")
+        && "v2".equals(ex.getRequestHeaders().getFirst("accept-version"));
+    if (!picked && !pickedSaved && !listed && !listedForHome) return false;
     if (user == null) { send(ex, 401, error("Sign in first", "unauthorized")); return true; }
     List<JSONObject> mine = recents.computeIfAbsent(user.getString("id"), k -> new ArrayList<>());
     if (listed) {
       send(ex, 200, new JSONObject().put("suggestions", new JSONArray(mine)));
+      return true;
+    }
+    if (listedForHome) {
+      send(ex, 200, new JSONObject().put("suggestions", homeSuggestions(mine, places.computeIfAbsent(user.getString("id"), k -> new ArrayList<>()))));
       return true;
     }
     JSONObject req = new JSONObject(body);
@@ -517,6 +523,36 @@ public final class RiderServer {
         .put("search_suggestion_id", recent.getString("search_suggestion_id"))
         .put("advanced_search_suggestion_id", recent.opt("advanced_search_suggestion_id"))));
     return true;
+  }
+
+  /**
+   * The home's smart suggestions, at most the two the home shows: the rider's latest recent searches
+   * with a location (a saved place's with its tag), then their home and work (saved, unless a recent
+   * search already shows it, or the prompt to add it).
+   */
+  private static JSONArray homeSuggestions(List<JSONObject> mine, List<JSONObject> saved) throws JSONException {
+    JSONArray pair = new JSONArray();
+    List<String> shown = new ArrayList<>();
+    for (JSONObject recent : mine) {
+      if (pair.length() == 2) return pair;
+      if (recent.isNull("coordinates")) continue;
+      JSONObject place = find(saved, "id", recent.optString("advanced_search_suggestion_id"));
+      JSONObject data = new JSONObject().put("saved_place_tag", place == null ? JSONObject.NULL : place.get("tag"));
+      for (String k : new String[] {"search_suggestion_id", "advanced_search_suggestion_id", "name", "description", "type", "place_id", "coordinates"}) data.put(k, recent.opt(k));
+      pair.put(new JSONObject().put("suggestion_filteration_criteria", "general_search").put("source", "recent_search").put("data", data));
+      if (place != null) shown.add(place.getString("id"));
+    }
+    for (String tag : new String[] {"home", "work"}) {
+      if (pair.length() == 2) return pair;
+      JSONObject place = find(saved, "tag", tag);
+      if (place == null) {
+        pair.put(new JSONObject().put("suggestion_filteration_criteria", "add_" + tag).put("source", "add_saved_place")
+            .put("data", new JSONObject().put("tag", tag).put("coordinates", JSONObject.NULL)));
+      } else if (!shown.contains(place.getString("id"))) {
+        pair.put(new JSONObject().put("suggestion_filteration_criteria", tag).put("source", "saved_place").put("data", place));
+      }
+    }
+    return pair;
   }
 
   /**

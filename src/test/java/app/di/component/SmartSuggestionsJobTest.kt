@@ -11,6 +11,7 @@ import app.ui.model.SavedPlaceUiModel
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.galvito.customer.R
 import io.galvito.customer.common.location.LocationManager
+import io.galvito.customer.common.widget.SmartSuggestionWidgetItemView
 import io.galvito.customer.features.home.HomeScreenActivity
 import io.galvito.customer.features.home.widgets.calsaRen.CalsaRenWidgetFragment
 import io.galvito.customer.features.places.add.AddSavedPlacesActivity
@@ -24,7 +25,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The home's smart suggestions (remote config turns them on): a rider with no home saved is
- * offered to add it, and the suggestion's add icon opens the saved place screen for home.
+ * offered to add it, and the suggestion's add icon opens the saved place screen for home; the
+ * place the rider last searched is suggested first.
  */
 @RunWith(RobolectricTestRunner::class)
 class SmartSuggestionsJobTest {
@@ -51,11 +53,11 @@ class SmartSuggestionsJobTest {
         }, false)
     }
 
-    @Test
-    fun theAddHomeSuggestionOpensTheSavedPlaceScreenForHome() {
+    /** The home from the launcher, signed in with [token], once its first suggestion shows. */
+    private fun openHome(token: String): Pair<HomeScreenActivity, SmartSuggestionWidgetItemView> {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>(
             "customer_app_new_home_screen_enabled" to true, "customer_app_home_screen_smart_suggestion_widget_enabled" to true))
-        rider.signInOnApp(rider.signUp())
+        rider.signInOnApp(token)
         val opening = Robolectric.buildActivity(HomeScreenActivity::class.java, launchApp()).create()
         val home = opening.get()
         giveLocation(home)
@@ -66,12 +68,27 @@ class SmartSuggestionsJobTest {
             widget = home.supportFragmentManager.fragments.filterIsInstance<CalsaRenWidgetFragment>().firstOrNull()
             widget?.view != null && widget!!.binding.firstSuggestionView.isShown
         }
-        val suggestion = widget!!.binding.firstSuggestionView
+        return home to widget!!.binding.firstSuggestionView
+    }
+
+    @Test
+    fun theAddHomeSuggestionOpensTheSavedPlaceScreenForHome() {
+        val (home, suggestion) = openHome(rider.signUp())
         assertEquals(home.getString(R.string.addHomeTitle), suggestion.binding.title.text.toString())
 
         while (shadowOf(home).nextStartedActivity != null) Unit
         suggestion.binding.topImage.performClick()
         val (_, opened) = next(home, AddSavedPlacesActivity::class.java)
         assertEquals(SavedPlaceUiModel.SavedPlaceTag.HOME, opened.getSerializableExtra("tag"))
+    }
+
+    @Test
+    fun thePlaceLastSearchedIsSuggestedFirst() {
+        val token = rider.signUp()
+        rider.post("user/v2/select_place", """{"type":"coords","name":"City Stars","description":"Nasr City",
+            "coordinates":{"lat":30.07,"lng":31.34}}""", token)
+
+        val (_, suggestion) = openHome(token)
+        assertEquals("City Stars", suggestion.binding.title.text.toString())
     }
 }

@@ -14,7 +14,7 @@ import org.robolectric.RobolectricTestRunner
 
 /**
  * At the travel checkout, the carrier's policy hint opens the carrier's policy for the trip before
- * it is booked: its fare class's rules, its cancellation cut-off and terms, as the operator put them in.
+ * it is booked: its fare class's rules, its cancellation fee and cut-off, and terms, as the operator put them in.
  */
 @RunWith(RobolectricTestRunner::class)
 class TravelPolicyJobTest {
@@ -32,7 +32,7 @@ class TravelPolicyJobTest {
 
     @Test
     fun theRiderReadsTheCarriersPolicyFromTheCheckout() {
-        rider.post("_admin/trips", """{"id":"tr1","type":"travel","date":"2026-12-20T07:30:00Z","cancellation_fee":20.0,"cancellation_cutoff_hours":6,
+        rider.post("_admin/trips", """{"id":"tr1","type":"travel","date":"2026-12-20T07:30:00Z","cancellation_fee":2000.0,"cancellation_cutoff_hours":6,
             "pricing_data":{"original_price":{"amount":150.0,"currency":"EGP"}},
             "fare_classes":[{"id":"eco","name":"Economy","price":{"amount":150.0,"currency":"EGP"},"amenities":[],"is_default":true,
                 "policy":"One bag of 20 kg"}],
@@ -65,6 +65,7 @@ class TravelPolicyJobTest {
 
         assertTrue(shown.toString(), shown.contains("One bag of 20 kg"))
         assertTrue(shown.toString(), shown.any { it.contains("Delta Lines' terms") })
-        assertTrue(shown.toString(), shown.any { it.startsWith("Cancel up to 6 hours before departure") })
+        // The fee a seat, put in as hundredths: 20 EGP.
+        assertTrue(shown.toString(), shown.contains("Cancel up to 6 hours before departure for a 20 EGP fee"))
     }
 }
