@@ -181,7 +181,7 @@ class BookingDetailsJobTest {
     fun aTravelBookingOpensFromTheListWithItsTicket() {
         val token = rider.signUp()
         rider.addTravelTrip()
-        rider.book("tr1", token, seats = 2, price = 150, type = "travel")
+        rider.book("tr1", token, seats = 2, price = 15000, type = "travel")
         rider.signInOnApp(token)
 
         val open = tapFirstBooking(openBookings())

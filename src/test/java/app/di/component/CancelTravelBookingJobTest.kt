@@ -5,8 +5,6 @@ import android.view.View
 import android.widget.TextView
 import app.dialog.multiaction.AlertBottomSheet
 import app.pdfviewer.BookingScreen
-import app.ui.model.Currency2
-import app.ui.model.PriceUiModel
 import cancellation.CancelBookingDialogFragment
 import io.galvito.customer.R
 import io.galvito.customer.features.post.booking.TalreTraDetailsActivity
@@ -40,16 +38,16 @@ class CancelTravelBookingJobTest {
     @Test
     fun theRiderSeesTheFeeAndCancels() {
         val token = rider.signUp()
-        // The carrier's trip, with its cancellation fee of 20 a seat.
-        rider.post("_admin/trips", """{"id":"tr1","type":"travel","date":"2026-12-20T07:30:00Z","cancellation_fee":20.0,
+        // The carrier's trip, 150 EGP a seat with its cancellation fee of 20 EGP a seat (in hundredths).
+        rider.post("_admin/trips", """{"id":"tr1","type":"travel","date":"2026-12-20T07:30:00Z","cancellation_fee":2000.0,
             "pickup_time":"2026-12-20T07:30:00Z","dropoff_time":"2026-12-20T10:00:00Z",
-            "pricing_data":{"original_price":{"amount":150.0,"currency":"EGP"}},
+            "pricing_data":{"original_price":{"amount":15000.0,"currency":"EGP"}},
             "carrier":{"name":"Delta Lines","logo":"https://example.invalid/delta.png","rating":4.5,
                 "phone_data":{"national_number":"1001234567","country_code":"20","region_code":"EG"}},
             "pickup_city":{"id":"c1","name":"Cairo"},"dropoff_city":{"id":"c2","name":"Alexandria"},
             "pickup_station":{"id":"s1","name":"Ramses","location":{"lat":30.06,"lng":31.25}},
             "dropoff_station":{"id":"s2","name":"Sidi Gaber","location":{"lat":31.22,"lng":29.94}}}""")
-        val booking = rider.book("tr1", token, seats = 2, price = 150, type = "travel")
+        val booking = rider.book("tr1", token, seats = 2, price = 15000, type = "travel")
         rider.signInOnApp(token)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()
         TalreTraDetailsActivity.start(host, booking, BookingScreen.BOOKING_CHECKOUT)
@@ -75,9 +73,8 @@ class CancelTravelBookingJobTest {
             dialog?.view != null
         }
         val fee = dialog!!.requireView().findViewById<TextView>(R.id.cancelDialogTitleText).text.toString()
-        // 20 a seat for the two seats booked, in the trip's currency.
-        val forTwoSeats = ApplicationComponent.priceFormatter(details).format(PriceUiModel(40, Currency2.EGP), symbolFirst = true)
-        assertEquals(details.getString(R.string.cancellationFeeText, forTwoSeats), fee)
+        // 20 EGP a seat for the two seats booked, in the trip's currency.
+        assertEquals("Cancellation fee: EGP 40", fee)
 
         dialog!!.requireView().findViewById<View>(R.id.cancelDialogSecondaryButton).performClick()
         idleUntil { courier.childFragmentManager.fragments.any { it is AlertBottomSheet && it.view != null } }

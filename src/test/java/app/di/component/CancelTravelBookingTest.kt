@@ -37,7 +37,7 @@ class CancelTravelBookingTest {
 
     private fun bookTravelTrip(token: String): String {
         rider.addTravelTrip()
-        return rider.book("tr1", token, seats = 2, price = 150, type = "travel")
+        return rider.book("tr1", token, seats = 2, price = 15000, type = "travel")
     }
 
     private fun openBooking(): Pair<String, String> {
@@ -67,7 +67,7 @@ class CancelTravelBookingTest {
         intents.onNext(CancelTalreTraIntent.CancelBookingIntent)
         val cancelled = nextState { it.cancelBookingViewState.status == ViewStatus.SUCCESS }
 
-        assertEquals(300, cancelled.cancelBookingViewState.payload!!.rawAmount)
+        assertEquals(30000, cancelled.cancelBookingViewState.payload!!.rawAmount)
         assertEquals("cancelled", rider.get("user/v2/bookings/travel/$bookingId", token).getString("status"))
     }
 

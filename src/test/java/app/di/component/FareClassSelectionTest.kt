@@ -37,8 +37,8 @@ class FareClassSelectionTest {
     @Before
     fun setUp() {
         rider.post("_admin/trips", """{"id":"tr1","type":"travel","fare_classes":[
-            {"id":"eco","name":"Economy","price":{"amount":100.0,"currency":"EGP"},"amenities":[],"is_default":true},
-            {"id":"biz","name":"Business","price":{"amount":180.0,"currency":"EGP"},"amenities":[],"is_default":false}]}""")
+            {"id":"eco","name":"Economy","price":{"amount":10000.0,"currency":"EGP"},"amenities":[],"is_default":true},
+            {"id":"biz","name":"Business","price":{"amount":18000.0,"currency":"EGP"},"amenities":[],"is_default":false}]}""")
         val component = rider.component
         rider.signInOnApp(rider.signUp())
         viewModel = EventBus(component.io(), GetTravelTripFareDetailsUseCase(component.rideSocketRepository()))

@@ -34,7 +34,7 @@ class ListBusinessBookingsJobTest {
         val token = rider.signUpBusinessRider()
         rider.addFixedTrip("t1")
         rider.post("user/v2/trips/t1/book", """{"trip_type":"fixed","seat_count":1,"payment_method":"cash",
-            "expected_price":25,"booking_method":"regular","corporate_id":"acme"}""", token)
+            "expected_price":2500,"booking_method":"regular","corporate_id":"acme"}""", token)
         rider.signInOnApp(token)
 
         val landing = Robolectric.buildActivity(BusinessLandingActivity::class.java, launchApp()).setup().get()

@@ -40,8 +40,8 @@ class SeatMapJobTest {
     @Before
     fun setUp() {
         rider.post("_admin/trips", """{"id":"tr1","type":"travel","date":"2026-12-20T07:30:00Z",
-            "pricing_data":{"original_price":{"amount":150.0,"currency":"EGP"}},
-            "fare_classes":[{"id":"eco","name":"Economy","price":{"amount":150.0,"currency":"EGP"},"amenities":[],"is_default":true}],
+            "pricing_data":{"original_price":{"amount":15000.0,"currency":"EGP"}},
+            "fare_classes":[{"id":"eco","name":"Economy","price":{"amount":15000.0,"currency":"EGP"},"amenities":[],"is_default":true}],
             "max_bookable_seat_count":1,
             "seat_map":{"decks":[{"index":0,"number_of_cells_per_row":2,"number_of_rows":2,"rows":[
                 {"index":0,"cells":[${seat("A1", 0, true)},${seat("A2", 1, true)}]},

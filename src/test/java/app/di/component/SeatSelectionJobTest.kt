@@ -34,8 +34,8 @@ class SeatSelectionJobTest {
     @Before
     fun setUp() {
         rider.post("_admin/trips", """{"id":"tr1","type":"travel","max_bookable_seat_count":2,"fare_classes":[
-            {"id":"eco","name":"Economy","price":{"amount":150.0,"currency":"EGP"},"amenities":[{"name":"Wi-Fi","icon":"wifi"}],"is_default":true},
-            {"id":"biz","name":"Business","price":{"amount":250.0,"currency":"EGP"},"amenities":[],"is_default":false}]}""")
+            {"id":"eco","name":"Economy","price":{"amount":15000.0,"currency":"EGP"},"amenities":[{"name":"Wi-Fi","icon":"wifi"}],"is_default":true},
+            {"id":"biz","name":"Business","price":{"amount":25000.0,"currency":"EGP"},"amenities":[],"is_default":false}]}""")
         rider.signInOnApp(rider.signUp())
         // The checkout starts every travel booking by staging its seat selection flow.
         rider.component.talreTraRepository().saveSeatSelectionFlow(SeatSelectionFlow.COUNTER)

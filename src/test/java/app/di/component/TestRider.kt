@@ -143,9 +143,9 @@ class TestRider {
         return token
     }
 
-    /** The operator's fixed trip [id] on line L[id] at [time]; [extra] adds JSON fields (status, bus capacity). */
+    /** The operator's fixed trip [id] on line L[id] at [time], [price] a seat in hundredths (25 EGP); [extra] adds JSON fields (status, bus capacity). */
     fun addFixedTrip(id: String, time: String = "2026-12-20T07:30:00Z", from: String = "Raml", to: String = "Smouha",
-        price: Int = 25, extra: String = "") {
+        price: Int = 2500, extra: String = "") {
         post("_admin/trips", """{"id":"$id","type":"fixed","line_number":"L$id",$extra
             "date":"$time","pickup_time":"$time","dropoff_time":"$time",
             "pricing_data":{"original_price":{"amount":$price.0,"currency":"EGP"}},
@@ -153,11 +153,11 @@ class TestRider {
             "dropoff_station":{"id":"$to","name":"$to","location":{"lat":30.06,"lng":31.24}}}""")
     }
 
-    /** The operator's travel trip tr1, Cairo to Alexandria by a carrier, 150 a seat. */
+    /** The operator's travel trip tr1, Cairo to Alexandria by a carrier, 150 EGP a seat (15000 in hundredths). */
     fun addTravelTrip() {
         post("_admin/trips", """{"id":"tr1","type":"travel","date":"2026-12-20T07:30:00Z",
             "pickup_time":"2026-12-20T07:30:00Z","dropoff_time":"2026-12-20T10:00:00Z",
-            "pricing_data":{"original_price":{"amount":150.0,"currency":"EGP"}},
+            "pricing_data":{"original_price":{"amount":15000.0,"currency":"EGP"}},
             "carrier":{"name":"Delta Lines","logo":"https://example.invalid/delta.png","rating":4.5,
                 "phone_data":{"national_number":"1001234567","country_code":"20","region_code":"EG"}},
             "pickup_city":{"id":"c1","name":"Cairo"},"dropoff_city":{"id":"c2","name":"Alexandria"},
@@ -165,8 +165,8 @@ class TestRider {
             "dropoff_station":{"id":"s2","name":"Sidi Gaber","location":{"lat":31.22,"lng":29.94}}}""")
     }
 
-    /** The rider books [seats] on [tripId], paying cash: the booking's id. */
-    fun book(tripId: String, token: String, seats: Int = 1, price: Int = 25, type: String = "fixed"): String =
+    /** The rider books [seats] on [tripId] at [price] a seat in hundredths (25 EGP), paying cash: the booking's id. */
+    fun book(tripId: String, token: String, seats: Int = 1, price: Int = 2500, type: String = "fixed"): String =
         post("user/v2/trips/$tripId/book", """{"trip_type":"$type","seat_count":$seats,"payment_method":"cash",
             "expected_price":${seats * price},"booking_method":"regular"}""", token).getString("id")
 
@@ -205,7 +205,7 @@ fun launchApp(): Intent? {
     return next
 }
 
-/** The travel trip the search results hand on: tr1 from Ramses to Sidi Gaber, 150 a seat. */
+/** The travel trip the search results hand on: tr1 from Ramses to Sidi Gaber, 150 EGP a seat (15000 in hundredths). */
 fun travelTrip(): Trip.TravelTrip {
     val time = DateTimeUiModel(DateTime.now(), DateTime.now(), "HH:mm")
     fun station(id: String, name: String) =

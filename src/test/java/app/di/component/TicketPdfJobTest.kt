@@ -38,8 +38,8 @@ class TicketPdfJobTest {
     }
 
     private fun bookedTrip(token: String): String {
-        rider.addFixedTrip("t9", from = "Cairo", to = "Alexandria", price = 120)
-        return rider.book("t9", token, price = 120)
+        rider.addFixedTrip("t9", from = "Cairo", to = "Alexandria", price = 12000)
+        return rider.book("t9", token, price = 12000)
     }
 
     /** The view model as the PDF screen's injection builds it. */

@@ -34,7 +34,7 @@ class TravelBookingDetailsJobTest {
 
     private fun bookTravelTrip(token: String): String {
         rider.addTravelTrip()
-        return rider.book("tr1", token, seats = 2, price = 150, type = "travel")
+        return rider.book("tr1", token, seats = 2, price = 15000, type = "travel")
     }
 
     private fun open(bookingId: String): TalreTraViewState {
@@ -56,7 +56,7 @@ class TravelBookingDetailsJobTest {
         assertEquals(bookingId, payload.tripTicketPayload.tripTicket.bookingId)
         assertEquals("Sidi Gaber", payload.tripTicketPayload.tripTicket.dropOffDestination.station.name)
         assertEquals("2", payload.tripSummaryPayload.formattedSeatsCount)
-        assertEquals(300, payload.tripSummaryPayload.formattedTotalFare.rawAmount)
+        assertEquals(30000, payload.tripSummaryPayload.formattedTotalFare.rawAmount)
     }
 
     @Test

@@ -42,8 +42,8 @@ class TravelCheckoutJobTest {
     @Before
     fun setUp() {
         rider.post("_admin/trips", """{"id":"tr1","type":"travel","date":"2026-12-20T07:30:00Z",
-            "pricing_data":{"original_price":{"amount":150.0,"currency":"EGP"}},
-            "fare_classes":[{"id":"eco","name":"Economy","price":{"amount":150.0,"currency":"EGP"},"amenities":[],"is_default":true}],
+            "pricing_data":{"original_price":{"amount":15000.0,"currency":"EGP"}},
+            "fare_classes":[{"id":"eco","name":"Economy","price":{"amount":15000.0,"currency":"EGP"},"amenities":[],"is_default":true}],
             "max_bookable_seat_count":4, "aggregator_data":{"name":"Delta Travel"},
             "carrier":{"name":"Delta Lines","logo":"https://example.invalid/delta.png","rating":4.5,
                 "phone_data":{"national_number":"1001234567","country_code":"20","region_code":"EG"}},
@@ -97,7 +97,7 @@ class TravelCheckoutJobTest {
         assertEquals(TalreTraDetailsActivity::class.java.name, details!!.component!!.className)
         val booking = rider.server.booking(details!!.getStringExtra("BOOKING_ID_KEY"))
         assertEquals("tr1" to 2, booking.getString("trip_id") to booking.getInt("seat_count"))
-        assertEquals(300.0, booking.getDouble("expected_price"), 0.0)
+        assertEquals(30000.0, booking.getDouble("expected_price"), 0.0)
         assertEquals("Mona", booking.getJSONObject("booking_details").getJSONArray("passengers").getJSONObject(0).getString("first_name"))
     }
 

@@ -33,8 +33,8 @@ class TravelPolicyJobTest {
     @Test
     fun theRiderReadsTheCarriersPolicyFromTheCheckout() {
         rider.post("_admin/trips", """{"id":"tr1","type":"travel","date":"2026-12-20T07:30:00Z","cancellation_fee":2000.0,"cancellation_cutoff_hours":6,
-            "pricing_data":{"original_price":{"amount":150.0,"currency":"EGP"}},
-            "fare_classes":[{"id":"eco","name":"Economy","price":{"amount":150.0,"currency":"EGP"},"amenities":[],"is_default":true,
+            "pricing_data":{"original_price":{"amount":15000.0,"currency":"EGP"}},
+            "fare_classes":[{"id":"eco","name":"Economy","price":{"amount":15000.0,"currency":"EGP"},"amenities":[],"is_default":true,
                 "policy":"One bag of 20 kg"}],
             "max_bookable_seat_count":4, "aggregator_data":{"name":"Delta Travel"},
             "carrier":{"name":"Delta Lines","logo":"https://example.invalid/delta.png","rating":4.5,"terms":"Delta Lines' terms",

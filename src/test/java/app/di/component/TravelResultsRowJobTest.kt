@@ -48,7 +48,7 @@ class TravelResultsRowJobTest {
     fun aRowShowsEachTextInItsOwnPlace() {
         rider.signInOnApp(rider.signUp())
         rider.post("_admin/trips", """{"id":"tr1","type":"travel","date":"2026-12-20T07:30:00Z","pickup_time":"2026-12-20T07:30:00Z",
-            "dropoff_time":"2026-12-20T10:00:00Z","pricing_data":{"original_price":{"amount":150.0,"currency":"EGP"}},
+            "dropoff_time":"2026-12-20T10:00:00Z","pricing_data":{"original_price":{"amount":15000.0,"currency":"EGP"}},
             "carrier":{"name":"Delta Lines Express Coaches","logo":"https://example.invalid/logo.png","rating":4.5},
             "pickup_city":{"id":"c1","name":"Cairo"},"dropoff_city":{"id":"c2","name":"Alexandria"},
             "pickup_station":{"id":"s1","name":"Ramses","location":{"lat":30.06,"lng":31.25}},

@@ -79,8 +79,8 @@ class TravelTripMapJobTest {
     @Test
     fun theRiderOpensTheTripMapFromTheCheckout() {
         rider.post("_admin/trips", """{"id":"tr1","type":"travel","date":"2026-12-20T07:30:00Z",
-            "pricing_data":{"original_price":{"amount":150.0,"currency":"EGP"}},
-            "fare_classes":[{"id":"eco","name":"Economy","price":{"amount":150.0,"currency":"EGP"},"amenities":[],"is_default":true}],
+            "pricing_data":{"original_price":{"amount":15000.0,"currency":"EGP"}},
+            "fare_classes":[{"id":"eco","name":"Economy","price":{"amount":15000.0,"currency":"EGP"},"amenities":[],"is_default":true}],
             "max_bookable_seat_count":4, "aggregator_data":{"name":"Delta Travel"},
             "carrier":{"name":"Delta Lines","logo":"https://example.invalid/delta.png","rating":4.5,
                 "phone_data":{"national_number":"1001234567","country_code":"20","region_code":"EG"}},

@@ -29,7 +29,7 @@ class WalletBalanceJobTest {
     @Test
     fun theTitleAndTheBalanceEachHaveTheirPlace() {
         val token = rider.signUp()
-        rider.post("user/v2/wallet/topup", """{"topup":{"amount":50.0,"currency":"EGP"}}""", token)
+        rider.post("user/v2/wallet/topup", """{"topup":{"amount":5000.0,"currency":"EGP"}}""", token)
         rider.signInOnApp(token)
         rider.cacheRiderAndCity()
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

@@ -114,12 +114,12 @@ class RemoteAccountTest {
         assertEquals(listOf(card.cardId), methods.map { it.cardId })
         assertTrue(methods.single().isDefault)
 
-        interactor.addTopUpAmountUsingCard(card.cardId, PriceRemote(50.0, CurrencyRemote.EGP)).await()
-        interactor.addTopUpAmountUsingCard(card.cardId, PriceRemote(25.5, CurrencyRemote.EGP)).await()
-        assertEquals(PriceRemote(75.5, CurrencyRemote.EGP), interactor.getWalletInfo().await().wallet)
+        interactor.addTopUpAmountUsingCard(card.cardId, PriceRemote(5000.0, CurrencyRemote.EGP)).await()
+        interactor.addTopUpAmountUsingCard(card.cardId, PriceRemote(2550.0, CurrencyRemote.EGP)).await()
+        assertEquals(PriceRemote(7550.0, CurrencyRemote.EGP), interactor.getWalletInfo().await().wallet)
 
         try {
-            interactor.addTopUpAmountUsingCard(card.cardId, PriceRemote(10.0, CurrencyRemote.USD)).await()
+            interactor.addTopUpAmountUsingCard(card.cardId, PriceRemote(1000.0, CurrencyRemote.USD)).await()
             fail("a top-up in another currency must be refused")
         } catch (error: ResponseError.ApiErrorException) {
             assertEquals(422, error.httpStatusCode)
