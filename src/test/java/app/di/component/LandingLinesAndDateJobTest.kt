@@ -14,6 +14,7 @@ import io.galvito.customer.features.booking.landing.BookingLandingActivity
 import org.joda.time.LocalDate
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -50,6 +51,8 @@ class LandingLinesAndDateJobTest {
         idleUntil { lines.visibility == View.VISIBLE && lines.adapter!!.itemCount == 2 }
         val shown = (lines.adapter as AllLinesAdapter).currentList.map { it.pickupDistrict.name + "-" + it.dropoffDistrict.name }
         assertEquals(setOf("Raml-Smouha", "Maadi-Tahrir"), shown.toSet())
+        // The list takes the room the window's insets leave it, so the rider can see and tap a line.
+        assertTrue(lines.height > 0)
 
         // A tap on a line opens its pickup stations.
         idleUntil { lines.findViewHolderForAdapterPosition(0) != null }

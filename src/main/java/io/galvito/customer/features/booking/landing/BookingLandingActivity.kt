@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.injection.AllLinesAdapter
 import android.os.Bundle
 import androidx.core.view.ViewCompat
+import androidx.core.view.WindowCompat
 import app.analytics.events.ScreenBookingDetails.BookingSourceScreen
 import app.analytics.events.ScreenHomeLandingEvent
 import app.analytics.events.StatusSelectHomeTimeIntentSuccessfully
@@ -116,6 +117,7 @@ class BookingLandingActivity : BookingLandingActivityBase(), SideMenuView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         binding = ActivityBookingLandingBinding.inflate(layoutInflater)
         setContentView(binding.root)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root, InsetsListener(this, true, this))
