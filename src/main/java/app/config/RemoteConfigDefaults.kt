@@ -6,7 +6,8 @@ package app.config
  * a pricing experiment variant (an empty one is refused) and a page size (0 asks for empty pages),
  * as the travel results do; side-menu help opens the in-app help's link; a started ride keeps the
  * bus seen for three of its location pings (0 drops every location at once); the home greets a
- * first name of up to 15 letters (0 greets no one by name).
+ * first name of up to 15 letters (0 greets no one by name); the new home shows its search field
+ * (off hides "Where to?", leaving no way to search).
  */
 object RemoteConfigDefaults {
     val defaults: Map<String, Any> = mapOf(
@@ -15,6 +16,7 @@ object RemoteConfigDefaults {
         "customer_app_travel_search_results_pagination_limit" to 10,
         "customer_app_help_deeplink_web_url" to "galvito://help",
         "customer_app_captain_location_ping_frequency_buffer" to 3.0,
-        "customer_app_home_screen_displayed_name_max_length" to 15
+        "customer_app_home_screen_displayed_name_max_length" to 15,
+        "customer_app_home_screen_search_widget_enabled" to true
     )
 }

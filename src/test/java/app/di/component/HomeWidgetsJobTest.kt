@@ -2,6 +2,7 @@ package app.di.component
 
 import androidx.recyclerview.widget.RecyclerView
 import app.cities.TravelExplorerFragment
+import app.config.RemoteConfigDefaults
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.galvito.customer.R
 import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
@@ -9,10 +10,12 @@ import io.galvito.customer.features.booking.details.BookingDetailsActivity
 import app.ui.binding.CalendarListBinding
 import servicelauncher.ServiceLauncherFragment
 import io.galvito.customer.features.home.HomeScreenActivity
+import io.galvito.customer.features.home.widgets.search.SearchWidgetFragment
 import io.galvito.customer.features.onboarding.HomeOnboardingActivity
 import app.ui.model.TravelSuggestionUiModel
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,7 +23,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
 /**
- * The new home screen hosts its widgets: the rider's upcoming booking opens its details; the travel explorer lists the cities the operator's
+ * The new home screen hosts its widgets: with the app's own defaults, "Where to?" opens the place
+ * search; the rider's upcoming booking opens its details; the travel explorer lists the cities the operator's
  * travel trips reach and a tapped city opens the place search for a trip there; with the
  * onboarding on, the home opens it once, and closing it leaves the rider on the home.
  */
@@ -34,7 +38,7 @@ class HomeWidgetsJobTest {
 
     private fun openHome(vararg flags: String, token: String = rider.signUp()): HomeScreenActivity {
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(
-            (flags.toList() + "customer_app_new_home_screen_enabled").associateWith { true })
+            RemoteConfigDefaults.defaults + (flags.toList() + "customer_app_new_home_screen_enabled").associateWith { true })
         rider.signInOnApp(token)
         return Robolectric.buildActivity(HomeScreenActivity::class.java, launchApp()).setup().get()
     }
@@ -42,6 +46,20 @@ class HomeWidgetsJobTest {
     /** The screens [home] has started so far, by class name. */
     private fun started(home: HomeScreenActivity): List<android.content.Intent> =
         generateSequence { shadowOf(home).nextStartedActivity }.toList()
+
+    @Test
+    fun whereToOpensThePlaceSearch() {
+        val home = openHome()
+        var widget: SearchWidgetFragment? = null
+        idleUntil {
+            widget = home.supportFragmentManager.fragments.filterIsInstance<SearchWidgetFragment>().firstOrNull()
+            widget?.view != null && widget!!.binding.contentLayout.hasOnClickListeners()
+        }
+        assertTrue(widget!!.binding.contentLayout.isShown)
+        started(home)
+        widget!!.binding.contentLayout.performClick()
+        assertEquals(AutoCompleteActivity::class.java.name, started(home).single().component?.className)
+    }
 
     @Test
     fun aCityOfTheTravelExplorerOpensThePlaceSearchForATripThere() {

@@ -18,7 +18,8 @@ import org.robolectric.shadows.ShadowAlertDialog
 
 /**
  * In Settings (opened from the side menu) the rider sees the sign-out button's word, picks another
- * language, reads the confirmation and confirms: the app starts again from the launch screen.
+ * language, reads the confirmation and confirms: the app starts again from the launch screen, and
+ * Settings then names the language picked.
  */
 @RunWith(RobolectricTestRunner::class)
 class SettingsLanguageJobTest {
@@ -49,5 +50,10 @@ class SettingsLanguageJobTest {
         var restarted: android.content.Intent? = null
         idleUntil { shadowOf(settings).nextStartedActivity?.also { restarted = it } != null }
         assertEquals(LaunchScreenActivity::class.java.name, restarted?.component?.className)
+
+        val again = Robolectric.buildActivity(SettingsActivity::class.java, openFromSideMenu(R.id.navigation_item_settings)).setup().get()
+        val label = again.requireViewById<TextView>(R.id.languageLabelTv)
+        idleUntil { label.text.isNotEmpty() }
+        assertEquals(other, label.text.toString())
     }
 }

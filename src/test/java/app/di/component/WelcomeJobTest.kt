@@ -98,10 +98,11 @@ class WelcomeJobTest {
     fun theRiderPicksTheLanguage() {
         val welcome = openWelcome()
         welcome.findViewById<View>(R.id.welcome_language_button).performClick()
-        // The app starts again in Arabic (Egypt), right to left.
-        val arabic = pickLanguage(welcome, R.string.arabic_eg).resources.configuration
-        assertEquals(Locale("ar", "EG"), arabic.locales[0])
-        assertEquals(View.LAYOUT_DIRECTION_RTL, arabic.layoutDirection)
+        // The app starts again in Arabic (Egypt), and the welcome it opens is drawn right to left.
+        val launch = pickLanguage(welcome, R.string.arabic_eg)
+        assertEquals(Locale("ar", "EG"), launch.resources.configuration.locales[0])
+        val again = Robolectric.buildActivity(WelcomeActivity::class.java, nextScreen(launch)).setup().get()
+        assertEquals(View.LAYOUT_DIRECTION_RTL, again.findViewById<View>(R.id.welcome_language_button).layoutDirection)
 
         // Signed up, the rider picks English in Settings: the app starts again in English, left to right.
         rider.signInOnApp(rider.signUp())

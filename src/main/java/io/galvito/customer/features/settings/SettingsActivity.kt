@@ -204,9 +204,7 @@ class SettingsActivity : SettingsBase(),
                                 countryCode = countryCode,
                                 isSelected = false
                             )
-                            // The EG branch shows the arabic_golf label, the same text as SA,
-                            // while its model name uses arabic_eg.
-                            screen.languageLabelTv.text = getString(R.string.arabic_golf)
+                            screen.languageLabelTv.text = getString(R.string.arabic_eg)
                         }
                         SupportedLanguageUiModel.CountryCode.SA -> {
                             pendingLanguageUiModel = SupportedLanguageUiModel(
