@@ -9,6 +9,7 @@ import io.galvito.customer.features.business.landing.BusinessLandingActivity
 import io.galvito.customer.features.business.reservations.ManageReservationsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -47,6 +48,10 @@ class ManageReservationsJobTest {
         val screen = Robolectric.buildActivity(ManageReservationsActivity::class.java, opened).setup().get()
         val list = screen.requireViewById<RecyclerView>(R.id.listRecyclerView)
         idleUntil { list.adapter?.itemCount == 2 }
+        // The screen's title is drawn under the app bar, not behind it.
+        layOut(screen)
+        val title = android.graphics.Rect().also { screen.requireViewById<View>(R.id.listMessageText).getGlobalVisibleRect(it) }
+        assertTrue(title.top >= screen.supportActionBar!!.height)
         list.measure(0, 0); list.layout(0, 0, 1080, 1920)
         assertEquals("Acme HQ", list.getChildAt(1).findViewById<TextView>(R.id.title).text.toString())
         list.getChildAt(1).performClick()

@@ -52,5 +52,11 @@ class SettingsJobTest {
         idleUntil { name.text.isNotEmpty() }
         assertEquals("Mona", name.text.toString())
         assertTrue(settings.requireViewById<TextView>(R.id.phoneTv).text.filter { it.isDigit() }.contains("1001234567"))
+        // Each row says what it holds, and the two language texts are drawn apart.
+        assertEquals("City", settings.requireViewById<TextView>(R.id.cityTitleTv).text.toString())
+        val language = settings.requireViewById<TextView>(R.id.languageTv)
+        idleUntil { language.text.isNotEmpty() }
+        layOut(settings)
+        assertTrue(language.left > settings.requireViewById<TextView>(R.id.languageLabelTv).right)
     }
 }

@@ -9,6 +9,7 @@ import io.galvito.customer.features.business.landing.BusinessLandingActivity
 import io.galvito.customer.features.business.shiftsReservation.ShiftsReservationActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -46,7 +47,9 @@ class ShiftReservationJobTest {
         val shifts = screen.requireViewById<RecyclerView>(R.id.dayShiftsList)
         idleUntil { shifts.adapter?.itemCount == 1 }
         assertEquals("Acme", screen.requireViewById<TextView>(R.id.subtitleText).text.toString())
-        shifts.measure(0, 0); shifts.layout(0, 0, 1080, 1920)
+        layOut(screen)
+        // A shift's row is a row, not as tall as the list.
+        assertTrue(shifts.getChildAt(0).height < shifts.height / 4)
         shifts.getChildAt(0).performClick()
 
         fun sheet(): AlertBottomSheet? = screen.supportFragmentManager.fragments.filterIsInstance<AlertBottomSheet>().lastOrNull()

@@ -20,6 +20,7 @@ import io.galvito.customer.features.booking.landing.BookingLandingActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -76,6 +77,11 @@ class SignUpJobTest {
     @Test
     fun aNewRiderSignsUpWithTheCodeSentToTheirPhoneAndLandsInTheCityTheyChose() {
         val city = cityStep()
+        // Drawn on a phone's screen, the cities' list has room for its rows and the other button a word.
+        layOut(city)
+        val list = city.findViewById<RecyclerView>(resources.R.id.list_view)
+        assertTrue(list.height > 4 * list.getChildAt(0).height)
+        assertEquals("My city is not listed", city.findViewById<TextView>(resources.R.id.filter_button).text.toString())
         tapFirstRow(city.findViewById(resources.R.id.list_view))
 
         val landing = nextScreen(city)
@@ -114,6 +120,9 @@ class SignUpJobTest {
         val error = verify.findViewById<TextView>(StringResourceIds.pin_first_text)
         idleUntil { error.visibility == View.VISIBLE }
         assertEquals("The code you entered is not correct", error.text.toString())
+        // The message is drawn under the code's field, not over it.
+        layOut(verify)
+        assertTrue(error.top >= verify.findViewById<View>(StringResourceIds.pin_view).bottom)
         assertNull(shadowOf(verify).nextStartedActivity)
     }
 }
@@ -127,6 +136,13 @@ fun enterPhoneFromWelcome(number: String): Intent {
     phoneStep.findViewById<EditText>(R.id.signup_phone_input).setText(number)
     phoneStep.authBinding.buttonView.performClick()
     return nextScreen(phoneStep)
+}
+
+/** Lays [activity]'s window out on a 1080x1920 screen. */
+fun layOut(activity: Activity) {
+    val exactly = View.MeasureSpec.EXACTLY
+    activity.window.decorView.measure(View.MeasureSpec.makeMeasureSpec(1080, exactly), View.MeasureSpec.makeMeasureSpec(1920, exactly))
+    activity.window.decorView.layout(0, 0, 1080, 1920)
 }
 
 /** The next screen [activity] starts, waiting for the app's answers. */
