@@ -15,6 +15,7 @@ import io.galvito.customer.features.home.HomeScreenActivity
 import io.galvito.customer.features.home.widgets.allLines.ListAllLinesActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -79,6 +80,8 @@ class AllLinesJobTest {
         idleUntil { pickups.adapter!!.itemCount > 0 }
         // Raml and Smouha take riders on; Sporting only lets them off.
         assertEquals(2, pickups.adapter!!.itemCount)
+        // The stations are listed under the back bar, not over it.
+        assertTrue(pickup.requireViewById<View>(R.id.footer).bottom in 1..pickups.top)
 
         pickups.tap(0)
         val dropoff = startedScreen(pickup, AllLinesDropoffActivity::class.java)

@@ -139,7 +139,11 @@ class BookingDetailsJobTest {
         // topics in their own sheet.
         val options = view.findViewById<RecyclerView>(R.id.tripRatingFeedbackList)
         idleUntil { options.adapter != null }
-        view.findViewById<RatingBar>(R.id.tripRatingBar).rating = 2f
+        val bar = view.findViewById<RatingBar>(R.id.tripRatingBar)
+        bar.rating = 2f
+        // The chosen stars are drawn apart from the rest: the bar's art clips its progress layer.
+        assertTrue((bar.progressDrawable as? android.graphics.drawable.LayerDrawable)
+            ?.findDrawableByLayerId(android.R.id.progress) is android.graphics.drawable.ClipDrawable)
         fun shown(list: RecyclerView) = list.apply { measure(0, 0); layout(0, 0, 1000, 1000) }
         idleUntil { shown(options).childCount == 2 }
         shown(options).getChildAt(0).performClick()

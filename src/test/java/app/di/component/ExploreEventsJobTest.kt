@@ -5,10 +5,12 @@ import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.events.EventsFragment
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.galvito.customer.R
 import io.galvito.customer.features.LaunchScreenActivity
 import io.galvito.customer.features.booking.eventstations.SelectEventStationActivity
+import io.galvito.customer.features.booking.landing.BookingLandingActivity
 import io.galvito.customer.features.booking.landing.events.ListEventsActivity
 import io.galvito.customer.features.booking.landing.explore.ExploreActivity
 import io.galvito.customer.features.home.HomeScreenActivity
@@ -28,7 +30,7 @@ import org.robolectric.Shadows.shadowOf
  * Events and explore: the home screen's events widget shows the city's featured events and its
  * "view all" lists them by day; the private-bus explore link opens the explore screen with the
  * events and, where the city offers private buses, the private-bus entry; with neither it shows
- * its empty state.
+ * its empty state. On the older landing, explore's sheet shows an event at its resting height.
  */
 @RunWith(RobolectricTestRunner::class)
 class ExploreEventsJobTest {
@@ -117,6 +119,27 @@ class ExploreEventsJobTest {
         assertEquals(3, list.adapter!!.itemCount)
         assertEquals(View.VISIBLE, explore.requireViewById<View>(R.id.main_content_group).visibility)
         assertEquals(View.GONE, explore.requireViewById<View>(R.id.main_empty_state).visibility)
+    }
+
+    @Test
+    fun theOlderLandingsExploreSheetShowsAnEventAtRest() {
+        addEvents()
+        val token = rider.signUp()
+        val city = rider.get("user/v2/city/cai/configurations", token).getJSONObject("city_configurations")
+        city.getJSONObject("feature_flags").getJSONObject("browse_all_lines").put("enabled", false)
+        city.getJSONObject("feature_flags").getJSONObject("explore_featured").put("enabled", true)
+        rider.post("_admin/cities", city.toString())
+        rider.signInOnApp(token)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(app.config.RemoteConfigDefaults.defaults)
+        val landing = Robolectric.buildActivity(BookingLandingActivity::class.java, launchApp()).setup().get()
+        val sheet = landing.binding.exploreView
+        val events = sheet.binding.recyclerView
+        idleUntil { sheet.visibility == View.VISIBLE && events.childCount > 0 }
+
+        // Collapsed, the sheet shows as much as its peek height: the first event fits in it.
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        val firstEventBottom = top(events.getChildAt(0)) + events.getChildAt(0).height - top(sheet)
+        assertTrue("$firstEventBottom", firstEventBottom <= BottomSheetBehavior.from(sheet).peekHeight)
     }
 
     @Test

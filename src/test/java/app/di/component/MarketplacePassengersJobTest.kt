@@ -55,7 +55,10 @@ class MarketplacePassengersJobTest {
         form.editTexts().last().setText("mona@example.invalid")
         val add = (0 until form.childCount).map { form.getChildAt(it) }.first { it is PassengerAddView }
         val before = form.editTexts().size
-        app.ui.binding.ButtonRowBinding2.bind((add as ViewGroup).getChildAt(0)).actionButton.performClick()
+        val addButton = app.ui.binding.ButtonRowBinding2.bind((add as ViewGroup).getChildAt(0)).actionButton
+        // The button says what it does.
+        assertEquals(screen.getString(R.string.add_passenger), addButton.text.toString())
+        addButton.performClick()
         idleUntil { form.editTexts().size == before + 1 }
         form.editTexts()[1].setText("Omar")
         screen.findViewById<View>(R.id.SUBMIT_BUTTON).performClick()

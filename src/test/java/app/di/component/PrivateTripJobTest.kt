@@ -86,6 +86,8 @@ class PrivateTripJobTest {
         val details = next(landing, MinoVioChooseDetailsActivity::class.java)
         idleUntil { details.findViewById<RecyclerView>(StringResourceIds.contentList).adapter?.itemCount == 1 }
         assertEquals(1, details.findViewById<RecyclerView>(StringResourceIds.contentList).adapter!!.itemCount)
+        // The bus list has room to show the bus.
+        assertTrue(details.findViewById<RecyclerView>(StringResourceIds.contentList).height > 0)
         return details
     }
 
@@ -140,6 +142,8 @@ class PrivateTripJobTest {
         val sheet = dialog(details, "AlertBottomSheet") as AlertBottomSheet
         assertEquals(details.getString(R.string.dateRequiredMessage),
             sheet.requireView().findViewById<TextView>(StringResourceIds.subtitleText).text.toString())
+        // Only the sheet's two buttons show (Select date, Cancel): its third, given no word, stays hidden.
+        assertEquals(View.GONE, sheet.requireView().findViewById<View>(StringResourceIds.secondButton).visibility)
         assertNull(shadowOf(details).nextStartedActivity)
     }
 }
