@@ -76,6 +76,9 @@ class CancelTravelBookingJobTest {
         // 20 EGP a seat for the two seats booked, in the trip's currency.
         assertEquals("Cancellation fee: EGP 40", fee)
 
+        // The sheet's buttons say what they do.
+        assertEquals("Keep booking" to "Cancel booking", dialog!!.requireView().findViewById<TextView>(R.id.cancelDialogPrimaryButton).text.toString() to
+            dialog!!.requireView().findViewById<TextView>(R.id.cancelDialogSecondaryButton).text.toString())
         dialog!!.requireView().findViewById<View>(R.id.cancelDialogSecondaryButton).performClick()
         idleUntil { courier.childFragmentManager.fragments.any { it is AlertBottomSheet && it.view != null } }
 

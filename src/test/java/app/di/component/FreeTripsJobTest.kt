@@ -58,6 +58,8 @@ class FreeTripsJobTest {
         idleUntil { share.isEnabled }
 
         assertTrue(share.isEnabled)
+        assertEquals("Share invite" to "Share on WhatsApp", (share as TextView).text.toString() to
+            freeTrips.requireViewById<TextView>(R.id.detail_cancel_button).text.toString())
         assertTrue(freeTrips.requireViewById<TextView>(R.id.detail_label).text.contains("20"))
         assertEquals(View.GONE, freeTrips.requireViewById<View>(R.id.included_one).visibility)
     }

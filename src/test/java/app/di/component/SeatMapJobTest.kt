@@ -84,6 +84,7 @@ class SeatMapJobTest {
     @Test
     fun thePickedSeatIsStagedForTheCheckout() {
         tap("A2")
+        assertEquals("Confirm", seatMap.findViewById<TextView>(app.resources.StringResourceIds.actionButton).text.toString())
         seatMap.findViewById<View>(app.resources.StringResourceIds.actionButton).performClick()
         idleUntil { seatMap.isFinishing }
 

@@ -20,6 +20,7 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -126,12 +127,19 @@ class TravelSearchResultsJobTest {
         }
         idleUntil { sorting!!.binding.listView.adapter?.itemCount == 2 }
         sorting!!.binding.listView.clickRow(sortAndFilters, 1)
+        assertEquals("Apply", sortAndFilters.findViewById<TextView>(resources.ViewIds.tabSubmit).text.toString())
         sortAndFilters.findViewById<android.view.View>(resources.ViewIds.tabSubmit).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(sortAndFilters).resultCode)
 
         shadowOf(results).receiveResult(filtersIntent, Activity.RESULT_OK, shadowOf(sortAndFilters).resultIntent)
         idleUntil { tripList().ids() == listOf("tr2", "tr3") }
         assertEquals(listOf("tr2", "tr3"), tripList().ids())
+
+        // The kept trips are drawn under the header (its applied-filters marker leaves the list room), and a tap opens one.
+        results.settle()
+        assertTrue("the results list has no room", tripList().height > 0)
+        tripList().clickRow(results, 0)
+        assertEquals("tr2", shadowOf(results).nextStartedActivity.getParcelableExtra<Trip.TravelTrip>("TRIP")!!.id)
     }
 
     @Test

@@ -61,7 +61,8 @@ class WalletTopUpJobTest {
         val chips = amount.requireViewById<RecyclerView>(R.id.amount_recycler_view)
         idleUntil { chips.adapter?.itemCount == 3 }
         val field = amount.requireViewById<EditText>(R.id.et_amount)
-        val proceed = amount.requireViewById<View>(R.id.btn_continue)
+        val proceed = amount.requireViewById<TextView>(R.id.btn_continue)
+        assertEquals("Continue", proceed.text.toString())
 
         // Above the largest amount the city offers: refused on the screen.
         field.setText("500")
