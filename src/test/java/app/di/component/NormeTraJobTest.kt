@@ -8,6 +8,7 @@ import android.view.MotionEvent
 import android.view.View
 import android.widget.EditText
 import android.widget.RatingBar
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.galvito.customer.R
@@ -72,6 +73,7 @@ class NormeTraJobTest {
     fun theRiderPicksAnOptionCommentsAndSubmits() {
         val (id, rating) = openRating()
         assertEquals(5f, rating.requireViewById<RatingBar>(R.id.reviewFormRatingBar).rating)
+        assertEquals("Excellent", rating.requireViewById<TextView>(R.id.reviewFormSubtitle).text.toString())
 
         options(rating).getChildAt(0).performClick()
         rating.requireViewById<EditText>(R.id.reviewFormEditText).setText("Very clean")

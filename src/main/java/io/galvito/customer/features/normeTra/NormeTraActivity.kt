@@ -191,9 +191,8 @@ class NormeTraActivity : NormeTraActivityBase() {
         form.run {
             ratingBar.rating = payload.selectedStarRating.toFloat()
             title.text = payload.subTitle
-            // When ratingsList is null only the title is shown; otherwise it is appended after a
-            // space.
-            subtitle.text = payload.ratingsList?.let { "${payload.title} $it" } ?: payload.title
+            // When emoji is null only the title is shown; otherwise it is appended after a space.
+            subtitle.text = payload.emoji?.let { "${payload.title} $it" } ?: payload.title
         }
     }
 
