@@ -100,7 +100,10 @@ class AllLinesJobTest {
         assertEquals(2, times.adapter!!.itemCount)
 
         times.tap(1)
-        assertEquals(TripMapActivity::class.java.name, shadowOf(timings).nextStartedActivity?.component?.className)
+        val map = startedScreen(timings, TripMapActivity::class.java)
+        // The map's back bar is drawn below the action bar, not behind it.
+        val back = IntArray(2).also { map.requireViewById<View>(R.id.includedImageText).getLocationInWindow(it) }
+        assertTrue(back[1] >= map.supportActionBar!!.height)
     }
 
     @Test

@@ -87,6 +87,9 @@ class PassengerDetailsJobTest {
 
     private fun form() = screen.findViewById<LinearLayout>(R.id.FORM_CONTAINER)
 
+    private fun typedName() = screen.viewModel.stateSubject.value?.passengersDetailsUiFieldsViewState?.payload
+        ?.uiComponents?.filterIsInstance<app.form.field.FormField.InputField>()?.firstOrNull()?.content
+
     private fun View.editTexts(): List<EditText> = when (this) {
         is EditText -> listOf(this)
         is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).editTexts() }
@@ -98,7 +101,8 @@ class PassengerDetailsJobTest {
         // The contact email comes filled in with the rider's own.
         assertEquals("mona@example.invalid", emailField.text.toString())
         nameField.setText(name)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        // The typed name reaches the form's state on another thread before the tap reads it.
+        idleUntil { typedName().orEmpty() == name }
         screen.findViewById<View>(R.id.SUBMIT_BUTTON).performClick()
     }
 
