@@ -107,11 +107,7 @@ class AutoCompleteJobTest {
         idleUntil { "Smouha" in titles(list) && list.adapter!!.itemCount == 2 }
         assertTrue(form.searchInput.hasFocus())
         // Laid out on a phone's screen, the list has room under the two fields.
-        search.window.decorView.run {
-            measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, android.view.View.MeasureSpec.EXACTLY),
-                android.view.View.MeasureSpec.makeMeasureSpec(1920, android.view.View.MeasureSpec.EXACTLY))
-            layout(0, 0, 1080, 1920)
-        }
+        layOut(search)
         assertTrue("the places list has no room", list.height > 2 * form.secondaryInput.height && form.secondaryInput.top >= form.searchInput.bottom)
         assertEquals(4, list.adapter!!.getItemViewType(titles(list).indexOf("Smouha")))
         assertTrue(shadowOf(search).nextStartedActivity == null)
