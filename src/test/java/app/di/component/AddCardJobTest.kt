@@ -53,6 +53,9 @@ class AddCardJobTest {
         val reference = pageUrl.substringAfterLast('/')
         val page = Robolectric.buildActivity(PaymobPaymentActivity::class.java, opened).setup().get()
         assertEquals(pageUrl, shadowOf(page.findViewById<WebView>(R.id.contentWebView)).lastLoadedUrl)
+        layOut(page)
+        // While the page loads, its spinner is drawn under the "Card payment" title row, not over it.
+        assertEquals(page.findViewById<View>(R.id.bottomInclude).bottom, page.findViewById<View>(R.id.appBar).top)
 
         if (approveWith != null) rider.server.approveCard(reference, approveWith)
         val report = rider.get("user/v2/payments/cards/$reference/result", token).toString()
