@@ -41,13 +41,14 @@ class SignUpFromAnotherCountryJobTest {
     fun setUp() {
         shadowOf(RuntimeEnvironment.getApplication()).declareActionUnbindable(CustomTabsService.ACTION_CUSTOM_TABS_CONNECTION)
         rider.addCity()
-        rider.post("_admin/cities", """{"id":"ruh","name":"Riyadh","name_english":"Riyadh","currency":"SAR",
-            "bounds":{"northeast":{"lat":24.9,"lng":46.9},"southwest":{"lat":24.5,"lng":46.5}},
-            "timezone_offset_ms":10800000,"supported_types":["regular"],"feature_flags":{},
-            "supported_payment_options":["CASH"],"country":{"id":"sa","name":"Saudi Arabia","region_code":"SA"},
+        rider.post("_admin/cities", """{"id":"dxb","name":"Dubai","name_english":"Dubai","currency":"AED",
+            "bounds":{"northeast":{"lat":25.4,"lng":55.6},"southwest":{"lat":24.9,"lng":55.0}},
+            "timezone_offset_ms":14400000,"supported_types":["regular"],"feature_flags":{},
+            "supported_payment_options":["CASH"],"country":{"id":"ae","name":"United Arab Emirates","region_code":"AE"},
             "terms_link":null,"privacy_policy_link":null,"withdraw_consent_days":14,"is_twelve_hour_format":true}""")
         rider.post("_admin/countries", """{"id":"eg","name":"Egypt","code":"EG"}""")
         rider.post("_admin/countries", """{"id":"sa","name":"Saudi Arabia","code":"SA"}""")
+        rider.post("_admin/countries", """{"id":"ae","name":"United Arab Emirates","code":"AE"}""")
     }
 
     @After
@@ -84,18 +85,18 @@ class SignUpFromAnotherCountryJobTest {
         assertEquals(ChooseCountryActivity::class.java.name, pickerIntent.intent.component?.className)
         val picker = Robolectric.buildActivity(ChooseCountryActivity::class.java, pickerIntent.intent).setup().get()
         val list = picker.findViewById<RecyclerView>(StringResourceIds.recyclerView)
-        idleUntil { (list.adapter?.itemCount ?: 0) == 2 }
+        idleUntil { (list.adapter?.itemCount ?: 0) == 3 }
         val adapter = list.adapter!!
-        val saudi = (0 until adapter.itemCount).map { position ->
+        val emirates = (0 until adapter.itemCount).map { position ->
             adapter.createViewHolder(list, 0).also {
                 @Suppress("UNCHECKED_CAST")
                 (adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>).bindViewHolder(it, position)
             }
-        }.single { it.itemView.findViewById<TextView>(R.id.country_item_name).text == "Saudi Arabia" }
-        saudi.itemView.performClick()
+        }.single { it.itemView.findViewById<TextView>(R.id.country_item_name).text == "United Arab Emirates" }
+        emirates.itemView.performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(picker).resultCode)
         shadowOf(step).receiveResult(pickerIntent.intent, Activity.RESULT_OK, shadowOf(picker).resultIntent)
-        idleUntil { step.countryCode() == "+966" }
+        idleUntil { step.countryCode() == "+971" }
 
         step.findViewById<EditText>(R.id.signup_phone_input).setText(phone)
         step.authBinding.buttonView.performClick()
@@ -118,8 +119,8 @@ class SignUpFromAnotherCountryJobTest {
 
         assertEquals(BookingLandingActivity::class.java.name, nextScreen(city).component?.className)
         val me = rider.get("user/v2/me", rider.component.authInfoStore().authInfo!!.accessToken)
-        assertEquals("SA", me.getJSONObject("phone_data").getString("region_code"))
-        assertEquals("966", me.getJSONObject("phone_data").getString("country_code"))
-        assertEquals("ruh", me.getJSONObject("city").getString("id"))
+        assertEquals("AE", me.getJSONObject("phone_data").getString("region_code"))
+        assertEquals("971", me.getJSONObject("phone_data").getString("country_code"))
+        assertEquals("dxb", me.getJSONObject("city").getString("id"))
     }
 }
