@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import app.injection3.SortingOptionsFragment
+import app.injection3.StationsBottomSheet
 import app.injection3.TravelFiltersFragment
 import app.injection3.TravelSearchResultHeaderFragment
 import app.place.SelectedPlaceUiModel
@@ -32,7 +33,8 @@ import org.robolectric.Shadows.shadowOf
  * Travel search results as the search opens them for a city with aggregated travel rides: the
  * server's travel trips between the two places on the chosen day, earliest first; the sort and
  * filters screen's price slider spans the trips' prices, and its choice (one carrier, lowest price
- * first) searches again; a chosen trip opens the travel checkout. Places no travel trip serves
+ * first) searches again, as does a pickup station picked from its station sheet (only the trips
+ * from that station stay); a chosen trip opens the travel checkout. Places no travel trip serves
  * show the empty state offering a trip request.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -79,10 +81,13 @@ class TravelSearchResultsJobTest {
     private fun tripList() = results.findViewById<RecyclerView>(resources.ViewIds.progressListRecycler)
 
     /** Lays the screen out as a frame would (the paused looper runs no frames by itself). */
-    private fun Activity.settle() {
+    private fun Activity.settle() = window.decorView.settle()
+
+    /** Lays a window's views out at the screen's size (the station sheet's dialog has a window of its own). */
+    private fun android.view.View.settle() {
         val exactly = android.view.View.MeasureSpec.EXACTLY
-        window.decorView.measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(1920, exactly))
-        window.decorView.layout(0, 0, 1080, 1920)
+        measure(android.view.View.MeasureSpec.makeMeasureSpec(1080, exactly), android.view.View.MeasureSpec.makeMeasureSpec(1920, exactly))
+        layout(0, 0, 1080, 1920)
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
     }
 
@@ -140,6 +145,41 @@ class TravelSearchResultsJobTest {
         assertTrue("the results list has no room", tripList().height > 0)
         tripList().clickRow(results, 0)
         assertEquals("tr2", shadowOf(results).nextStartedActivity.getParcelableExtra<Trip.TravelTrip>("TRIP")!!.id)
+    }
+
+    @Test
+    fun aPickupStationPickedFromTheSheetKeepsTheTripsThroughIt() {
+        // A fourth trip from Giza Square, a walk from the place searched as Ramses is.
+        rider.post("_admin/trips", """{"id":"tr4","type":"travel","date":"2026-12-20T12:00:00Z","pickup_time":"2026-12-20T12:00:00Z","dropoff_time":"2026-12-20T15:00:00Z",
+            "pricing_data":{"original_price":{"amount":14000.0,"currency":"EGP"}},"carrier":{"name":"Go Bus","logo":"https://example.invalid/logo.png","rating":4.5},
+            "pickup_city":{"id":"c1","name":"Cairo"},"dropoff_city":{"id":"c2","name":"Alexandria"},
+            "pickup_station":{"id":"s3","name":"Giza Square","location":{"lat":30.065,"lng":31.255}},
+            "dropoff_station":{"id":"s2","name":"Sidi Gaber","location":{"lat":31.22,"lng":29.94}}}""")
+        results = openResults()
+        idleUntil { tripList().ids() == listOf("tr1", "tr3", "tr4", "tr2") }
+        results.supportFragmentManager.fragments.filterIsInstance<TravelSearchResultHeaderFragment>().single()
+            .binding.headerBinding.contentLayout.performClick()
+        val filtersIntent = shadowOf(results).nextStartedActivity
+        val sortAndFilters = Robolectric.buildActivity(TravelSortAndFiltersActivity::class.java, filtersIntent).setup().get()
+        val filters = sortAndFilters.supportFragmentManager.fragments.filterIsInstance<TravelFiltersFragment>().single()
+
+        // The pickup field opens the station sheet: its stations are listed under its title, and Giza Square is tapped.
+        filters.binding.errorText.performClick()
+        var sheet: StationsBottomSheet? = null
+        idleUntil { sortAndFilters.supportFragmentManager.fragments.filterIsInstance<StationsBottomSheet>().firstOrNull()?.also { sheet = it }?.dialog != null }
+        val stations = sheet!!.requireView().findViewById<RecyclerView>(app.resources.StringResourceIds.listView)
+        idleUntil { sheet!!.dialog!!.window!!.decorView.settle(); stations.childCount == 3 }
+        val giza = (0 until stations.childCount).map { stations.getChildAt(it) }
+            .single { it.findViewById<TextView>(app.resources.StringResourceIds.label).text.toString() == "Giza Square" }
+        assertTrue("the station rows have no room", giza.height > 0)
+        giza.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("Giza Square", filters.binding.errorText.text.toString())
+
+        sortAndFilters.findViewById<android.view.View>(resources.ViewIds.tabSubmit).performClick()
+        shadowOf(results).receiveResult(filtersIntent, Activity.RESULT_OK, shadowOf(sortAndFilters).resultIntent)
+        idleUntil { tripList().ids() == listOf("tr4") }
+        assertEquals(listOf("tr4"), tripList().ids())
     }
 
     @Test
