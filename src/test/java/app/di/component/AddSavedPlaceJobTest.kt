@@ -1,6 +1,7 @@
 package app.di.component
 
 import android.app.Activity
+import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.fragment.app.Fragment
@@ -15,6 +16,7 @@ import io.galvito.customer.features.places.add.AddSavedPlacesActivity
 import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -76,6 +78,11 @@ class AddSavedPlaceJobTest {
             idleUntil { screen.header.actionButton.isEnabled }
         }
         pin()
+        // On a phone's screen the found places sit under the search field, and "Done" under them.
+        layOut(add)
+        fun top(v: View) = IntArray(2).also { v.getLocationInWindow(it) }[1]
+        assertTrue(top(screen.itemList) >= top(screen.cardView) + screen.cardView.height &&
+            top(screen.header.actionButton) >= top(screen.itemList) + screen.itemList.height)
         // Back closes the map picker first, not the screen.
         add.onBackPressed()
         assertEquals(listOf(false, true), listOf(add.isFinishing, screen.searchInput.isEnabled))

@@ -10,6 +10,7 @@ import io.galvito.customer.features.places.add.AddSavedPlacesActivity
 import io.galvito.customer.features.places.list.SavedPlacesActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -46,6 +47,11 @@ class SavedPlacesJobTest {
         idleUntil { "Gym" in titles(list) && "Club" in titles(list) }
         // The saved places, then work and home, which the rider has not set yet.
         assertEquals(4, list.adapter!!.itemCount)
+        // On a phone's screen the add header and each saved row's edit and delete have room.
+        layOut(places)
+        val gym = list.findViewHolderForAdapterPosition(titles(list).indexOf("Gym"))!!.itemView
+        val header = NestedScrollBinding.bind((places.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)).headerLayout
+        assertTrue(listOf<View>(header, gym.findViewById(R.id.edit_image), gym.findViewById(R.id.delete_image)).all { it.width > 0 && it.height > 0 })
 
         list.findViewHolderForAdapterPosition(titles(list).indexOf("Gym"))!!.itemView
             .findViewById<View>(R.id.delete_image).performClick()
