@@ -54,10 +54,12 @@ class TicketsScreenTest {
         comments.findViewById<EditText>(R.id.et_ticket_text).setText("  I left my bag on the bus ")
         comments.findViewById<Button>(R.id.btn_submit).performClick()
         val thread = comments.findViewById<RecyclerView>(R.id.ticket_comments_rv)
-        idleUntil { rider.get("user/v2/tickets/$ticketId/comments?limit=10", token).getJSONArray("comments").length() == 1 && thread.adapter!!.itemCount == 1 }
+        val input = comments.findViewById<EditText>(R.id.et_ticket_text)
+        // The stored comment, the thread's row and the cleared field come on separate turns.
+        idleUntil { rider.get("user/v2/tickets/$ticketId/comments?limit=10", token).getJSONArray("comments").length() == 1 && thread.adapter!!.itemCount == 1 && input.text.isEmpty() }
         val stored = rider.get("user/v2/tickets/$ticketId/comments?limit=10", token).getJSONArray("comments").getJSONObject(0)
         assertEquals("I left my bag on the bus", stored.getString("text"))
         assertEquals(1, thread.adapter!!.itemCount)
-        assertEquals("", comments.findViewById<EditText>(R.id.et_ticket_text).text.toString())
+        assertEquals("", input.text.toString())
     }
 }
