@@ -19,7 +19,7 @@ public final class LayoutIds {
     public static final int SCROLLABLE_IMAGE_LIST = R.layout.scrollable_image_list;
     public static final int SCROLLABLE_TWO_DUAL_IMAGE_TITLE_SUBTITLE_BUTTON = R.layout.scrollable_two_dual_image_title_subtitle_button;
     public static final int SCROLLABLE_TWO_IMAGE_TITLE_SUBTITLE_BUTTON = R.layout.scrollable_two_image_title_subtitle_button;
-    public static final int actionPanel = R.layout.action_panel;
+    public static final int actionPanel = R.layout.location_on_map;
     public static final int contentLottie = R.layout.content_lottie;
     public static final int actions = R.layout.actions;
     public static final int activityLaunchScreen = R.layout.activity_launch_screen;

@@ -1,18 +1,27 @@
 package app.di.component
 
 import android.content.Intent
+import android.os.Bundle
 import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
+import app.geo.LatLngPoint
+import app.injection5.LocationOnMapFragment
+import app.map.MapController
 import app.place.SelectedPlaceUiModel
+import app.ui.binding.ActionPanelBinding
 import app.ui.binding.SavedPlaceBinding
 import app.ui.binding.SearchFormBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import io.galvito.customer.R
+import io.galvito.customer.common.maps.MapFragment
 import io.galvito.customer.common.widget.AutoCompleteEditText
 import io.galvito.customer.features.booking.autocomplete.AutoCompleteActivity
 import io.galvito.customer.features.booking.search.SearchResultsActivity
 import io.galvito.customer.features.home.HomeScreenActivity
 import io.galvito.customer.features.home.widgets.search.SearchWidgetFragment
+import java.lang.reflect.Proxy
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -111,5 +120,56 @@ class AutoCompleteJobTest {
         assertTrue("the places list has no room", list.height > 2 * form.secondaryInput.height && form.secondaryInput.top >= form.searchInput.bottom)
         assertEquals(4, list.adapter!!.getItemViewType(titles(list).indexOf("Smouha")))
         assertTrue(shadowOf(search).nextStartedActivity == null)
+    }
+
+    @Test
+    fun theRiderChoosesTheDropOffAndThePickupOnTheMapAndGetsTheResults() {
+        rider.signInOnApp(rider.signUp())
+        val search = openSearch()
+        val form = form(search)
+        // Robolectric has no Maps SDK: each picker's map is ready at once and settles on [spot].
+        var spot = LatLngPoint(0.0, 0.0)
+        var settled: (() -> Unit)? = null
+        val map = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(MapController::class.java)) { _, m, args ->
+            when (m.name) {
+                "whenMapReady" -> (args[0] as () -> Unit)()
+                "setOnCameraIdleListener" -> settled = args[0] as () -> Unit
+                "createMapFragment" -> return@newProxyInstance Fragment()
+                "fromScreenLocation" -> return@newProxyInstance spot
+            }
+            null
+        } as MapController
+        search.supportFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentCreated(fm: FragmentManager, f: Fragment, savedInstanceState: Bundle?) {
+                if (f is MapFragment) MapFragment::class.java.getDeclaredField("map\$delegate").apply { isAccessible = true }.set(f, lazyOf(map))
+            }
+        }, true)
+        /** Taps "Choose on map" for the focused field, moves the map to [at] and taps the picker's button. */
+        fun chooseOnMap(at: LatLngPoint) {
+            val list = list(search)
+            fun row() = (0 until (list.adapter?.itemCount ?: 0)).mapNotNull { list.findViewHolderForAdapterPosition(it)?.itemView }
+                .firstOrNull { (it as? TextView)?.text == search.getString(R.string.map_place_label) }
+            idleUntil { row() != null }
+            row()!!.performClick()
+            var panel: ActionPanelBinding? = null
+            idleUntil { search.supportFragmentManager.fragments.filterIsInstance<LocationOnMapFragment>().firstOrNull()?.view
+                ?.let { panel = ActionPanelBinding.bind(it) } != null }
+            spot = at
+            settled!!()
+            idleUntil { panel!!.actionButton.isEnabled }
+            panel!!.actionButton.performClick()
+        }
+
+        // "Where to?" opens with the drop-off field focused; once it is set, the pickup field is.
+        chooseOnMap(LatLngPoint(30.05, 31.23))
+        idleUntil { form.searchInput.hasFocus() }
+        assertEquals(listOf(true, "Unnamed place"), listOf(form.searchInput.hasFocus(), form.secondaryInput.text.toString()))
+        chooseOnMap(LatLngPoint(31.2, 29.9))
+
+        var results: Intent? = null
+        idleUntil { shadowOf(search).nextStartedActivity?.also { results = it } != null }
+        assertEquals(SearchResultsActivity::class.java.name, results?.component?.className)
+        fun at(key: String) = results!!.getParcelableExtra<SelectedPlaceUiModel>(key)!!.let { listOf(it.latitude, it.longitude) }
+        assertEquals(listOf(listOf(31.2, 29.9), listOf(30.05, 31.23)), listOf(at("PICK_UP_POINT"), at("DROP_OFF_POINT")))
     }
 }
