@@ -28,7 +28,7 @@ import java.util.Map;
  * users, their bookings and cancellations, cards and the default payment method, the wallet and
  * its top-ups (methods and amounts from the rider's city, "wallet_topup"), Orange vouchers put in under
  * /_admin/vouchers (validated, then redeemed with their PIN into the wallet), the city's referral program
- * ("referral"), a package's payment methods ("payment_methods"), the operator's trip rating options (/_admin/rating_info) and riders' ratings of their ended bookings, the trip a bus runs (its "bus_code"), saved places, commuter package subscriptions, booking ticket files, and a trip
+ * ("referral"), a package's payment methods ("payment_methods"), the operator's trip rating options (/_admin/rating_info) and riders' ratings of their ended bookings, the trip a bus runs (its "bus_code"), saved places, commuter package subscriptions, a fully booked trip's notify-me requests, booking ticket files, and a trip
  * search over the trips put in under /_admin/trips (stations by id or within walking distance), the fare of a travel trip's fare class for a seat count. Private trips are priced and requested from the operator's offer in the rider's city ("private_bus"), paid from the wallet or a card. A travel trip is paid through a payment reference (unpaid until a test calls approvePayment) and then booked. Unknown paths and refused requests answer with the
  * error body the app parses (message, error_code). Start: {@code RiderServer [port]} (0 = any).
  */
@@ -58,6 +58,8 @@ public final class RiderServer {
   private final Map<String, List<JSONObject>> places = new LinkedHashMap<>();
   private final Map<String, JSONObject> wallets = new LinkedHashMap<>();
   private final Map<String, List<JSONObject>> subscriptions = new LinkedHashMap<>();
+  /** user id -> the fully booked trips the rider asked to be told of {trip_id, search_session_id, pickup_station_id} */
+  private final Map<String, List<JSONObject>> tripSubscriptions = new LinkedHashMap<>();
   /** voucher code -> the operator's voucher {code, pin, points} (put in under /_admin/vouchers); request id -> validated voucher */
   private final Map<String, JSONObject> vouchers = new LinkedHashMap<>();
   private final Map<String, JSONObject> voucherRequests = new LinkedHashMap<>();
@@ -101,6 +103,11 @@ public final class RiderServer {
   /** The booking as the server holds it (status, the cancellation reason given), or null. */
   public synchronized JSONObject booking(String id) {
     return bookings.get(id);
+  }
+
+  /** The fully booked trips a rider asked to be told of when a seat frees up. */
+  public synchronized List<JSONObject> tripSubscriptions(String userId) {
+    return tripSubscriptions.getOrDefault(userId, new ArrayList<>());
   }
 
   /**
@@ -336,6 +343,13 @@ public final class RiderServer {
       if ("card".equals(req.optString("payment_method"))) b.put("payment_url", url() + "payments/" + b.getString("id"));
       bookings.put(b.getString("id"), b);
       send(ex, 200, b);
+    } else if (method.equals("POST") && p.length == 5 && p[2].equals("trips") && p[4].equals("subscribe")) {
+      // The rider asks to be told when a seat on a fully booked trip frees up.
+      if (!trips.containsKey(p[3])) { send(ex, 404, error("Unknown trip", "trip_not_found")); return; }
+      JSONObject req = new JSONObject(body);
+      tripSubscriptions.computeIfAbsent(user.getString("id"), k -> new ArrayList<>()).add(new JSONObject().put("trip_id", p[3])
+          .put("search_session_id", req.getString("search_session_id")).put("pickup_station_id", req.getString("pickup_station_id")));
+      send(ex, 200, new JSONObject());
     } else if (method.equals("POST") && r.equals("add_password")) {
       String password = new JSONObject(body).getString("password");
       user.put("password", password);

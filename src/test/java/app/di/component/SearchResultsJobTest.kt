@@ -2,6 +2,7 @@ package app.di.component
 
 import android.app.Activity
 import android.view.View
+import android.widget.TextView
 import androidx.recyclerview.widget.ListAdapter
 import app.analytics.events.ScreenSearchResultsEvent
 import app.place.SelectedPlaceUiModel
@@ -36,8 +37,8 @@ class SearchResultsJobTest {
     private fun station(name: String) = SelectedPlaceUiModel(name, name, type = SelectedPlaceUiModel.PlaceType.STATION)
 
     /** The results screen for [from] to [to], started as the search (here any screen) starts it once both places are picked. */
-    private fun openResults(from: String, to: String): SearchResultsActivity {
-        rider.signInOnApp(rider.signUp())
+    private fun openResults(from: String, to: String, token: String = rider.signUp()): SearchResultsActivity {
+        rider.signInOnApp(token)
         val search = Robolectric.buildActivity(Activity::class.java).setup().get()
         SearchResultsActivity.startForResult(search, station(from), station(to), preSelectedDate = null, preSelectedTime = null,
             selectedPlaceInfo = null, userCurrentLocation = null, requestCode = 1003,
@@ -48,6 +49,12 @@ class SearchResultsJobTest {
     private fun screen(results: SearchResultsActivity) = FeedbackBinding.bind(results.findViewById<View>(android.R.id.content).let {
         (it as android.view.ViewGroup).getChildAt(0)
     })
+
+    private fun layOut(list: RecyclerView) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1200)
+    }
 
     @Test
     fun theResultsListTheServersTripsOnTheRouteForTheFirstDay() {
@@ -76,6 +83,23 @@ class SearchResultsJobTest {
     }
 
     @Test
+    fun theRiderAsksToBeToldWhenASeatOnAFullyBookedTripFreesUp() {
+        rider.addFixedTrip("full", extra = """"bus_capacity":{"status":"fully_booked","available_seats":0},""")
+        val token = rider.signUp()
+        val results = openResults("Raml", "Smouha", token)
+        val list = screen(results).footerBinding.list
+        idleUntil { layOut(list); list.findViewById<View>(R.id.action_button)?.isShown == true }
+
+        list.findViewById<View>(R.id.action_button).performClick()
+        val answer = list.findViewById<TextView>(R.id.fully_booked_response_tv)
+        idleUntil { answer.isShown }
+        assertEquals(results.getString(R.string.notify_me_done), answer.text.toString())
+        val held = rider.server.tripSubscriptions(rider.get("user/v2/me", token).getString("id")).single()
+        assertEquals(listOf("full", results.searchId, "Raml"),
+            listOf("trip_id", "search_session_id", "pickup_station_id").map { held.getString(it) })
+    }
+
+    @Test
     fun theRiderScrollsTheResultsToTheNextPageAndBooksATripSoldOnTheBus() {
         // Twelve trips that day, a page of ten first; the last one is sold only on the bus.
         for (hour in 6..16) rider.addFixedTrip("t$hour", time = "2026-12-20T%02d:00:00Z".format(hour))
@@ -85,21 +109,16 @@ class SearchResultsJobTest {
         val list = screen(results).footerBinding.list
         fun trips() = (list.adapter as? ListAdapter<*, *>)?.currentList?.filterIsInstance<Trip>().orEmpty()
         idleUntil { trips().isNotEmpty() }
-        fun layOut() {
-            list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1200, View.MeasureSpec.EXACTLY))
-            list.layout(0, 0, 1080, 1200)
-        }
 
         // The rider scrolls down the list: the time selectors follow it and the next page comes in.
-        layOut()
+        layOut(list)
         list.smoothScrollToPosition(list.adapter!!.itemCount - 1)
-        idleUntil { layOut(); list.scrollState == RecyclerView.SCROLL_STATE_IDLE && trips().any { it.id == "bus" } }
+        idleUntil { layOut(list); list.scrollState == RecyclerView.SCROLL_STATE_IDLE && trips().any { it.id == "bus" } }
         assertEquals(12, trips().size)
 
         val position = (list.adapter as ListAdapter<*, *>).currentList.indexOfFirst { it is Trip && it.id == "bus" }
         list.scrollToPosition(position)
-        layOut()
+        layOut(list)
         list.findViewHolderForAdapterPosition(position)!!.itemView.performClick()
         var dialog: ScanToBookDialog? = null
         idleUntil {
