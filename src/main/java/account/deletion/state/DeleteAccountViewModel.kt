@@ -74,9 +74,6 @@ class DeleteAccountViewModel(
                is RequestResult.Success -> {
                    // The deleted account's session is signed out, as a withdrawn consent's is.
                    dispatchAll()
-                   // A successful deletion cancels this view model's scope, so the reducer loop
-                   // stops after this result is delivered and no further intents are processed.
-                   cancel()
                    DeleteAccountResult.DeleteAccountSuccess
                }
            }
@@ -158,6 +155,7 @@ class DeleteAccountViewModel(
 
         launch {
             var viewState = DeleteAccountViewState()
+            var deleted = false
             while (isActive) {
                 // Each result from either stream is reduced against the latest state, so updates
                 // to the reasons and the confirmation sections never overwrite each other.
@@ -166,12 +164,16 @@ class DeleteAccountViewModel(
                         reduceReasonsResult(it as AccountDeletionReasonsResult, viewState)
                     }
                     confirmDeleteAccountResults.onReceive {
+                        deleted = it is DeleteAccountResult.DeleteAccountSuccess
                         reduceConfirmResult(it as DeleteAccountResult, viewState)
                     }
                 }
                 // Every reduced state is pushed, including the loading states that mapToResult
                 // emits before each request.
                 stateSubject.accept(viewState)
+                // A successful deletion cancels this view model's scope, so the reducer loop
+                // stops after this result is delivered and no further intents are processed.
+                if (deleted) this@DeleteAccountViewModel.cancel()
             }
         }
     }
