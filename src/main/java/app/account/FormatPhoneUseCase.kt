@@ -18,7 +18,7 @@ class FormatPhoneUseCase {
             it.setCountryCode(countryCode.digitsOnly().toInt())
             // toLong rejects any non-digit and drops leading zeros, so the national number must be
             // plain digits.
-            it.setNationalNumber(phoneNumber.toLong())
+            it.setNationalNumber(phoneNumber.digitsOnly().toLong())
         }
         val formatted = phoneUtil.format(
             phoneProto,
