@@ -83,8 +83,9 @@ class LineTimingsViewModel(
                     getDayResults.onReceive { result ->
                         val selectedIndex = (result as LineTimingsState.DayState.Success).dayIndex
                         // Needs a sort result to have arrived first and dayIndex to be in its
-                        // range; otherwise this throws.
-                        val timings = (state.sortLineTimings.payload!![selectedIndex] as TimingUiModel).trips
+                        // range; otherwise the state is kept as it is.
+                        val timings = (state.sortLineTimings.payload?.getOrNull(selectedIndex) as? TimingUiModel)?.trips
+                                ?: return@onReceive state
                         return@onReceive state.copy(dayTimings = state.dayTimings.toSuccess(timings))
                     }
                 }
