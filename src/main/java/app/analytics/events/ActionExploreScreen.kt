@@ -7,4 +7,4 @@ import app.analytics.NamedItem
  */
 data class ActionExploreScreen(
     val source: ExploreEntryPoint
-) : NamedItem("screen_explore ")
+) : NamedItem("screen_explore")
