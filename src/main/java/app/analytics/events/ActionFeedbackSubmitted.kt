@@ -10,7 +10,7 @@ data class ActionFeedbackSubmitted(
     private val ratingValue: Int,
     private val feedbackLevelOneOption: String?,
     private val feedbackLevelTwoOption: String?
-) : NamedItem(" action_feedback_submitted") {
+) : NamedItem("action_feedback_submitted") {
     /**
      * Absent feedback options print as "null", for example feedbackLevelTwoOption=null.
      */
