@@ -9,6 +9,6 @@ public final class SeatLayoutLoadFailedStatus extends NamedItem {
    public static final SeatLayoutLoadFailedStatus INSTANCE = new SeatLayoutLoadFailedStatus();
 
    private SeatLayoutLoadFailedStatus() {
-      super("status_seat_layout_load_failed ");
+      super("status_seat_layout_load_failed");
    }
 }
