@@ -6,7 +6,7 @@ import java.util.Locale
 data class StatusFeedbackSubmittedEvent(
     val bookingId: String,
     val status: FeedbackStatus
-) : NamedItem(" status_feedback_submitted") {
+) : NamedItem("status_feedback_submitted") {
 
     enum class FeedbackStatus {
         SUCCESS,
