@@ -30,15 +30,15 @@ class BookAlternateTripUseCase(
         // null one, becomes the generic error.
         val error = if (exception.errorCode == "USER_RESCHEDULE_CAPTAIN_LEFT") {
             BookAlternateTripError.CaptainLeftException(
-                exception.title!!,
-                exception.message!!,
+                exception.title.orEmpty(),
+                exception.message.orEmpty(),
                 exception.errorCode!!,
             )
         } else {
             BookAlternateTripError.GenericBookAlternateTripException(
-                exception.title!!,
-                exception.message!!,
-                exception.errorCode!!,
+                exception.title.orEmpty(),
+                exception.message.orEmpty(),
+                exception.errorCode.orEmpty(),
             )
         }
         RequestResult.Error(error)
