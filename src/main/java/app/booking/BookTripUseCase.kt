@@ -58,19 +58,23 @@ class BookTripUseCase(
                 preRidePassengers,
                 preBookingOptions
             )
-            // The two refresh calls run inside the try after booking succeeds, so an API error
-            // from either one is reported as a booking error even though the booking went through.
-            userRepo.fetchStatus()
-            userRepo.fetchHome()
+            // The two refresh calls run after booking succeeds; an API error from either one is
+            // ignored so the booking that went through is still reported as successful.
+            try {
+                userRepo.fetchStatus()
+            } catch (refreshError: ResponseError.ApiErrorException) {
+            }
+            try {
+                userRepo.fetchHome()
+            } catch (refreshError: ResponseError.ApiErrorException) {
+            }
             RequestResult.Success(bookingResponse as BookingResponseItem)
         } catch (exception: ResponseError.ApiErrorException) {
             val errorCode = exception.errorCode
-            // Title and message are asserted non-null, so an API error missing either throws
-            // NullPointerException out of this method instead of returning an Error result.
-            val title = exception.title!!
-            val message = exception.message!!
-            // A null errorCode matches no branch and falls to else, where errorCode!! throws
-            // NullPointerException.
+            // A missing title or message becomes empty, so the API error still gives an Error result.
+            val title = exception.title.orEmpty()
+            val message = exception.message.orEmpty()
+            // A null errorCode matches no branch and falls to else, which passes an empty code.
             when (errorCode) {
                 "PAYMENT_INSUFFICIENT_FUND",
                 "PAYMENT_INVALID_CARD_NUMBER",
@@ -123,7 +127,7 @@ class BookTripUseCase(
 
                 else ->
                     RequestResult.Error(
-                        BookingError.GenericBookingException(title, message, errorCode!!)
+                        BookingError.GenericBookingException(title, message, errorCode.orEmpty())
                     )
             }
         }
