@@ -202,18 +202,17 @@ class ConfirmBookingViewModel(
                         )
                     ) {
                         is RequestResult.Success -> {
-                            // On a successful price the stored passengers must already exist; a
-                            // null list throws here and is handled by the catch below as an error.
-                            val passengerDetail =
+                            // On a successful price with passengers shown the stored passengers must
+                            // already exist; a null list throws here and is handled by the catch below as an error.
+                            val passengerDetail = if (marketPlaceBooking.showPassengers) PassengerDetailsState.Added(
                                 marketPlaceBooking.locationSelection?.passengers?.let { it.buildSortedEntries() }
                                     ?: error("Passengers details must be provided by that time.")
+                            ) else PassengerDetailsState.Empty
 
                             SeatChangeResult.Success(
                                 newSeatsCount = marketPlaceBooking.seatsCount,
                                 tripPrice = ServiceLocator.tripPriceMapper.toDomain(priceResult.data as TripPrice),
-                                passengersDetailsStatus = if (marketPlaceBooking.showPassengers) PassengerDetailsState.Added(
-                                    passengerDetail
-                                ) else PassengerDetailsState.Empty
+                                passengersDetailsStatus = passengerDetail
                             )
                         }
 
@@ -230,11 +229,11 @@ class ConfirmBookingViewModel(
                     }
                 } catch (ex: Exception) {
                     logException(args = updatePassengersDetailsStatus, throwable = ex)
-                    // The fallback calls buildSeatSelection again; if it returns null the non-null
-                    // assertion throws out of this handler rather than producing a result.
+                    // The fallback calls buildSeatSelection again; if it returns null the
+                    // passengers state falls back to Empty.
                     SeatChangeResult.Error(
                         ex,
-                        buildSeatSelection(updatePassengersDetailsStatus.oldSeatsCount)!!
+                        buildSeatSelection(updatePassengersDetailsStatus.oldSeatsCount) ?: PassengerDetailsState.Empty
                     )
                 }
             }
