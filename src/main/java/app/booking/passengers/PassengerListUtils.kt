@@ -150,16 +150,15 @@ fun List<BookingModel>.reassignSeatNumber(
     previousAssignedPassengerNumber: Int,
     assignSeatToPassengerNumber: Int
 ) =
-    apply {
-        forEach {
-            if (it is Subtitle.PassengerDetails && it.passengerNumber == previousAssignedPassengerNumber) {
-                // Mutates entries in place, so sections taken as subList views also change the
-                // original entries.
-                it.passengerNumber = assignSeatToPassengerNumber
-            }
+    map {
+        if (it is Subtitle.PassengerDetails && it.passengerNumber == previousAssignedPassengerNumber) {
+            // Returns a renumbered copy, so the original entries keep their passenger number.
+            it.copy(passengerNumber = assignSeatToPassengerNumber)
+        } else {
             if (it is Subtitle.RemovablePassengerDetails && it.passengerNumber == previousAssignedPassengerNumber) {
                 it.passengerNumber = assignSeatToPassengerNumber
             }
+            it
         }
     }
 
