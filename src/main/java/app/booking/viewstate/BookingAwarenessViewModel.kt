@@ -44,8 +44,8 @@ class BookingAwarenessViewModel(
                                 state = select {
                                     bookingAwarenessBannerShowFlagReceiver.onReceive {
                                         state.copy(
-                                                bookingAwarenessBannerShow = state
-                                                        .bookingAwarenessBannerSetShow
+                                                getBookingAwarenessBannerShow = state
+                                                        .getBookingAwarenessBannerShow
                                                         .withSuccess(show = it.show)
                                         )
                                     }
