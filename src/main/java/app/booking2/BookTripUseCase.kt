@@ -59,20 +59,20 @@ class BookTripUseCase(private val tripRepo: RemoteApi) {
                 // Handle payment failure with PaymentError
                 RequestResult.Error(
                     TravelBookingError.PaymentError(
-                        title = e.title!!,
-                        message = e.message!!,
-                        errorCode = e.errorCode!!,
-                        externalErrorCodes = e.externalErrorCodes!!
+                        title = e.title.orEmpty(),
+                        message = e.message.orEmpty(),
+                        errorCode = e.errorCode.orEmpty(),
+                        externalErrorCodes = e.externalErrorCodes.orEmpty()
                     )
                 )
             } else {
                 // Handle other errors
                 RequestResult.Error(
                     TravelBookingError.GenericError(
-                        title = e.title!!,
-                        message = e.message!!,
-                        errorCode = e.errorCode!!,
-                        externalErrorCodes = e.externalErrorCodes!!
+                        title = e.title.orEmpty(),
+                        message = e.message.orEmpty(),
+                        errorCode = e.errorCode.orEmpty(),
+                        externalErrorCodes = e.externalErrorCodes.orEmpty()
                     )
                 )
             }
