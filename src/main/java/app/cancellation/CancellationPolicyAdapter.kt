@@ -62,6 +62,7 @@ class CancellationPolicyAdapter :
         }
 
         fun addSubItems(subItems: List<String>) {
+            binding.buttonRow.removeAllViews()
             subItems.forEach {
                 TwoLabelBinding.inflate(
                     LayoutInflater.from(binding.root.context), binding.buttonRow, false
