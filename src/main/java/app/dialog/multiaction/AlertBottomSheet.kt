@@ -58,11 +58,16 @@ class AlertBottomSheet private constructor(
         // it.
         if (!dimBehind) dialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
         setCancelable(cancelable)
-        // Listeners are set on the dialog here, so the Builder's show and dismiss listeners
-        // receive this dialog rather than the interface passed in.
+        // Listeners are set on the dialog here, so the Builder's show listener receives this
+        // dialog rather than the interface passed in; dismissal is dispatched from onDismiss.
         dialog.setOnShowListener { dispatchShow(dialog, it) }
         dialog.setOnDismissListener { dispatchDismiss(dialog, it) }
         return dialog
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        (dialog as? Dialog)?.let { dispatchDismiss(it, dialog) }
     }
 
     override fun onCreateView(
