@@ -3354,8 +3354,8 @@ object EventDispatcher : EventTracker {
     override fun onStatusSuccessfullyBookRetailTripEvent(event: StatusSuccessfullyBookRetailTripEvent) {
         if (defaultHandler(event)) return
         primaryListener?.onStatusSuccessfullyBookRetailTripEvent(event)
-        tertiaryListener?.onStatusSuccessfullyBookRetailTripEvent(event)
         fourthListener?.onStatusSuccessfullyBookRetailTripEvent(event)
+        fifthListener?.onStatusSuccessfullyBookRetailTripEvent(event)
         secondaryListener?.onStatusSuccessfullyBookRetailTripEvent(event)
     }
 
