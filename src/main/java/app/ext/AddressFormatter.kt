@@ -4,7 +4,9 @@ import android.content.Context
 import app.resources.Strings
 import app.ui.model.DateTimeUiModel
 import biometric.DateFormatter
+import org.joda.time.Days
 import org.joda.time.LocalDate
+import kotlin.math.absoluteValue
 
 /**
  * Calculates the difference in days between the current date and the date of this model,
@@ -65,8 +67,11 @@ fun DateTimeUiModel.getRelativeDayTime(context: Context): String {
     } else if (isYesterday()) {
         return context.getString(Strings.global_yesterday_at)
     } else {
-        // The day count is passed as text, so a date that matched no offset shows as 0.
-        context.getString(Strings.days_difference, getDaysDifference().toString())
+        // The day count is passed as text.
+        context.getString(
+            Strings.days_difference,
+            Days.daysBetween(localDate.toLocalDate(), LocalDate.now()).days.absoluteValue.toString(),
+        )
     }
 }
 
