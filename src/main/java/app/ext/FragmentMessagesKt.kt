@@ -14,9 +14,9 @@ fun Fragment.isLocationEnabled(): Boolean {
 }
 
 /**
- * requireActivity throws when the fragment is not attached.
+ * Returns false when the fragment is not attached.
  */
-fun Fragment.isActivityAlive(): Boolean = requireActivity().hasFineLocationPermission()
+fun Fragment.isActivityAlive(): Boolean = activity?.let { !it.isFinishing && !it.isDestroyed } == true
 
 fun Fragment.isFragmentResumed(): Boolean =
     isVisible && viewLifecycleOwner.lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)
