@@ -110,10 +110,10 @@ class NestedFeedbackSheet : BaseBottomSheet<RecyclerBinding, NoIntent, ViewState
         }
         binding().recyclerView.layoutManager = flexboxLayoutManager
 
-        // Every tap adds the topic, both selecting and unselecting, so the list can hold
-        // duplicates and unselected topics.
+        // Each tap toggles the topic in the list, so a topic tapped twice is not reported and none
+        // is listed twice.
         nestedFeedbackItemsAdapter = NestedFeedbackAdapter { topic ->
-            getSelectedItems().add(topic)
+            if (!getSelectedItems().remove(topic)) getSelectedItems().add(topic)
         }
         binding().recyclerView.adapter = nestedFeedbackItemsAdapter
         nestedFeedbackItemsAdapter.submitList(list)
