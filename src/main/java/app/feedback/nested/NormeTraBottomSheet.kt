@@ -86,7 +86,10 @@ class NormeTraBottomSheet :
     override fun intents(): Observable<NormeTraIntent> {
         val submitClicksStream = binding.submitBtn.clicks()
             .doOnNext { acknowledgeSubmit(it) }
-            .map { buildSubmitRating(it) }
+            .flatMap { click ->
+                buildSubmitRating(click)?.let { Observable.just(it) }
+                    ?: Observable.empty<NormeTraIntent.SubmitNormeTra>()
+            }
         return Observable.merge(
             listOf(intentsStream, submitClicksStream)
         )
@@ -206,11 +209,11 @@ class NormeTraBottomSheet :
                                     } else {
                                         // Removal matches on the topic slug only, so a topic with
                                         // the same slug in another category would also match.
-                                        val toRemove = viewModel.feedbackItems.find { topic ->
+                                        val toRemove = viewModel.feedbackItems.filter { topic ->
                                             (topic as FeedBackItem).topic == item.slug
                                         }
                                         toRemove?.let {
-                                            viewModel.feedbackItems.remove(toRemove)
+                                            viewModel.feedbackItems.removeAll(toRemove)
                                         }
                                     }
                                 }
