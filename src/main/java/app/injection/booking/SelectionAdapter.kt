@@ -67,8 +67,9 @@ class SelectionAdapter(
                 // A new amenity adapter is created on every bind, replacing the one from the
                 // previous item.
                 recyclerView.adapter = AmenityAdapter().apply { submitList(item.amenities) }
-                // Adding an already added decoration again stacks it, so repeated binds on a
-                // recycled holder can add the divider more than once.
+                // Adding an already added decoration again stacks it, so it is removed first and
+                // a recycled holder keeps a single divider.
+                recyclerView.removeItemDecoration(decoration)
                 recyclerView.addItemDecoration(decoration)
             }
         }
