@@ -47,10 +47,15 @@ internal class QualityTagAdapter(
         itemView: View,
         private val qualityTagUiMapper: VehicleTypeLabels
     ) : RecyclerView.ViewHolder(itemView) {
+        private val originalDrawables =
+            itemView.findViewById<TextView>(StringResourceIds.qualityTagText).compoundDrawables
+
         fun bind(item: QualityTag, hasHeader: Boolean, position: Int) {
             // The first row drops its compound drawables only when there is no header.
             if (position == 0 && !hasHeader) itemView.findViewById<TextView>(StringResourceIds.qualityTagText)
                 .setCompoundDrawables(null, null, null, null)
+            else itemView.findViewById<TextView>(StringResourceIds.qualityTagText)
+                .setCompoundDrawables(originalDrawables[0], originalDrawables[1], originalDrawables[2], originalDrawables[3])
             itemView.findViewById<TextView>(StringResourceIds.qualityTagText).text = qualityTagUiMapper.vehicleTypeLabel(item)
         }
     }
