@@ -53,6 +53,7 @@ class TimePickerBottomSheet :
 
     override fun onDestroyView() {
         super.onDestroyView()
+        timeSelectedListener = null
         clearCache()
     }
 
@@ -69,9 +70,8 @@ class TimePickerBottomSheet :
     }
 
     override fun onStop() {
-        // Cleared on stop, so a confirm after a restart reaches no listener. It is never restored
-        // from arguments.
-        timeSelectedListener = null
+        // The listener is kept across a stop and released when the view is destroyed. It is never
+        // restored from arguments.
         super.onStop()
     }
 
@@ -180,11 +180,13 @@ class TimePickerBottomSheet :
                     // Split the hours into selectable and disabled time points
                     for (hour in 0..24) {
                         if (hour >= startTime.localDate.hourOfDay || hour <= endTime.localDate.hourOfDay) {
-                            // Selectable at the full hour and at the minutes step
-                            selectableTimePoints.add(Timepoint(hour, 0))
+                            // Selectable at every multiple of the minutes step, up to the interval end.
                             // With the default minutes step of 30, each selectable hour offers :00
                             // and :30, for example 22:00 and 22:30.
-                            selectableTimePoints.add(Timepoint(hour, getMinutesStep()))
+                            for (stepMinute in 0 until 60 step (getMinutesStep().takeIf { it > 0 } ?: 60)) {
+                                if (hour == endTime.localDate.hourOfDay && stepMinute > endTime.localDate.minuteOfHour) break
+                                selectableTimePoints.add(Timepoint(hour, stepMinute))
+                            }
                         } else {
                             disabledTimePoints.add(Timepoint(hour))
                         }
