@@ -42,6 +42,8 @@ import io.galvito.presentation.features.booking.autocomplete.locationonmap.Locat
 import javax.inject.Inject
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -58,6 +60,8 @@ class LocationOnMapFragment :
      * reaches the main-thread block that touches the binding.
      */
     private val geocodeJob: CompletableJob = SupervisorJob()
+
+    private var reverseGeocodeJob: Job? = null
 
     private lateinit var lastSelectedPlace: AutoCompleteUiModel
 
@@ -104,10 +108,10 @@ class LocationOnMapFragment :
         locationType: PickupDropoffType
     ) = launch(context = Dispatchers.IO + geocodeJob) {
         val address = getGeocoder()?.reverseGeocode(lat, lng)
-            ?: LocationAddress(getString(R.string.global_unnamedPlace))
+            ?: LocationAddress(context?.getString(R.string.global_unnamedPlace) ?: return@launch)
         // The address lookup runs on IO, and the model is built and shown on Main because
         // showSelectedPlace enables the done button and calls the listener.
-        withContext(Dispatchers.Main + geocodeJob) {
+        withContext(Dispatchers.Main) {
             LogManager.log("MAPS_UPDATES:::1111   fetch address")
             val autoCompleteModel = AutoCompleteUiModel(
                 title = address.address,
@@ -179,7 +183,10 @@ class LocationOnMapFragment :
             val safeMap = it
             try {
                 safeMap.whenMapReady {
-                    safeMap.setMyLocationEnabled(true)
+                    try {
+                        safeMap.setMyLocationEnabled(true)
+                    } catch (e: Exception) {
+                    }
                     // A current location wins over bounds and is shown at zoom 15. With neither
                     // one, the camera isn't moved.
                     moveCameraTo(currentLocation, bounds, safeMap, 4.dp)
@@ -234,7 +241,8 @@ class LocationOnMapFragment :
             scaleMapPin(1f)
             getCenterLatLng(map).let { centerLatLng ->
                 LogManager.log("MAPS_UPDATES:::1111   setupMapOnCameraIdleListener")
-                launchReverseGeocode(
+                reverseGeocodeJob?.cancel()
+                reverseGeocodeJob = launchReverseGeocode(
                     lat = centerLatLng.latitude,
                     lng = centerLatLng.longitude,
                     locationType = locationType
@@ -419,7 +427,7 @@ class LocationOnMapFragment :
 
     override fun onDestroyView() {
         super.onDestroyView()
-        geocodeJob.cancel()
+        geocodeJob.cancelChildren()
     }
 
     interface LocationListener {
