@@ -116,10 +116,10 @@ internal class PlacesAdapter(
                 // changes.
                 onPlaceClicked.invoke(placeUiModel, adapterPosition)
             }
-            // Listener is attached only when the toggle is shown; without one the view keeps any
-            // earlier listener.
-            if (placeUiModel.addToSavedPlacesEnabled) itemView.findViewById<ImageView>(R.id.set_as_favorite_toggle)
-                ?.setOnClickListener { onAddToFavoritesClicked.invoke(placeUiModel, adapterPosition) }
+            // Listener is attached only when the toggle is shown; otherwise any earlier listener
+            // is cleared.
+            itemView.findViewById<ImageView>(R.id.set_as_favorite_toggle)
+                ?.setOnClickListener(if (placeUiModel.addToSavedPlacesEnabled) View.OnClickListener { onAddToFavoritesClicked.invoke(placeUiModel, adapterPosition) } else null)
         }
     }
 
