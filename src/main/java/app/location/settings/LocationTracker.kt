@@ -60,6 +60,9 @@ internal class LocationTracker(private val context: Context) : LocationProvider 
                 // The settings check runs asynchronously and does not gate the update request
                 // below, so updates are requested even when the check later fails.
                 checkLocationSettings2(context, locationRequest, onError = { onError(ResolvableFailure(it)) })
+                if (this::locationCallback.isInitialized) {
+                        LocationServices.getFusedLocationProviderClient(context).removeLocationUpdates(locationCallback)
+                }
                 locationCallback = object : LocationCallback() {
                         override fun onLocationResult(result: LocationResult) {
                                 // A null result is forwarded as a null location rather than
@@ -77,8 +80,8 @@ internal class LocationTracker(private val context: Context) : LocationProvider 
         }
 
         /**
-         * Removes only the callback from the latest update call; an earlier callback replaced by a
-         * second update keeps receiving locations.
+         * Removes the callback from the latest update call; an earlier callback is removed when a
+         * second update replaces it.
          */
         override fun removeLocationUpdates(context: Context) {
                 val client = LocationServices.getFusedLocationProviderClient(context)
