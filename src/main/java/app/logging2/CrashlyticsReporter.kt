@@ -45,7 +45,7 @@ class CrashlyticsReporter : CrashReporter {
 
     @Synchronized
     override fun removeKey(key: AnalyticsUserProperty) =
-        if (key == AnalyticsUserProperty.USER_ID && customData[key.toString()] is String) {
+        if (key == AnalyticsUserProperty.USER_ID) {
             crashlytics.setUserId("")
         } else {
             customData.remove(key.toString())
