@@ -88,9 +88,9 @@ class FallbackMapController : MapController {
         // isDarkMode they pass.
         if (mapStyleOptions == null) {
             mapStyleOptions = if (isDarkMode) {
-                MapStyleOptions.loadRawResourceStyle(context, MapStyleResources.mapStyle)
-            } else {
                 MapStyleOptions.loadRawResourceStyle(context, MapStyleResources.mapStyleNight)
+            } else {
+                MapStyleOptions.loadRawResourceStyle(context, MapStyleResources.mapStyle)
             }
         }
         map.setMapStyle(mapStyleOptions)
