@@ -32,7 +32,7 @@ class ReceiptCacheMapper : ItemMapper<SelectableItem, Any> {
     }
 
     fun toDomain(model: ReceiptCache): ReceiptItem {
-        // Mirrors toCache field by field, except for rescheduleFee.
+        // Mirrors toCache field by field.
         val mapper = ServiceLocator.instance
         return ReceiptItem(
             total =  mapper.priceCacheMapper().toModel(model.total),
@@ -44,7 +44,7 @@ class ReceiptCacheMapper : ItemMapper<SelectableItem, Any> {
             paymentMethod = mapper.paymentMethodTypeMapper().toDomain(model.paymentMethod) ,
             maskedCardPan = model.maskedCardPan ,
             commuterPackageDiscount = mapper.priceCacheMapper().toModel(model.commuterPackageDiscount) ,
-            rescheduleFee = mapper.priceCacheMapper().toModel(model.total),
+            rescheduleFee = mapper.priceCacheMapper().toModel(model.rescheduleFee),
             packagePrice = model.packagePrice?.let { mapper.priceCacheMapper().toModel(it) },
             serviceFee = model.serviceFee?.let { mapper.priceCacheMapper().toModel(it) }
         )
