@@ -60,7 +60,7 @@ class BookingMapper4 : Mapper<UiModel, Any> {
             ),
             dropOffTime = DateTimeUiModel(
                 localDate = model.dropOffTime.localDate,
-                rawDate = model.pickUpTime.rawDate,
+                rawDate = model.dropOffTime.rawDate,
                 formatter = "hh:mm a",
             ),
             status = model.status,
