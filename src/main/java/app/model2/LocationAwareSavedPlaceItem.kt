@@ -40,11 +40,15 @@ class LocationAwareSavedPlaceItem(
     }
 
     /**
-     * Identity-based hash while equals is value-based, so equal items can hash differently and
-     * hash-based collections may treat them as distinct.
+     * Value-based hash over fields that equals compares, with the tag by name and coordinates left
+     * out as in SavedPlaceItem, so equal items of either class hash alike.
      */
     override fun hashCode(): Int {
-        return super.hashCode()
+        var result = id.hashCode()
+        result = 31 * result + (alias?.hashCode() ?: 0)
+        result = 31 * result + address.hashCode()
+        result = 31 * result + tag.name.hashCode()
+        return result
     }
 
     override fun toString(): String {
