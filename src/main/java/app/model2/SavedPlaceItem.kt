@@ -48,8 +48,12 @@ class SavedPlaceItem(
     }
 
     override fun hashCode(): Int {
-        // Any's identity hash, not derived from the fields compared in equals.
-        return super.hashCode()
+        // Derived from fields compared in equals, with the tag by name; coordinates are left out.
+        var result = id.hashCode()
+        result = 31 * result + (alias?.hashCode() ?: 0)
+        result = 31 * result + address.hashCode()
+        result = 31 * result + tag.name.hashCode()
+        return result
     }
 
     override fun toString(): String {
