@@ -208,11 +208,14 @@ class NormeTraViewModel(
     }
   }
   /**
-   * No loading here: it reuses the option from the intent as the only rating, so ratingsList holds
-   * just that option afterwards.
+   * No loading here: it keeps the loaded ratings and puts the option from the intent in place of
+   * the one with the same star value; with nothing loaded yet, ratingsList holds just that option.
    */
   private fun loadNestedFeedback(intent: LoadNestedFeedbackOfRatingOption): SubmitState {
-    return SubmitState.Success(ratings = listOf(intent.selectedRating), selectedRating = intent.selectedRating,
+    val ratings = screenState.ratingSectionViewState.payload?.ratingsList
+        ?.map { if (it.ratingValue == intent.selectedRating.ratingValue) intent.selectedRating else it }
+        ?: listOf(intent.selectedRating)
+    return SubmitState.Success(ratings = ratings, selectedRating = intent.selectedRating,
         parentFeedbackOptionId = intent.parentFeedbackOptionId)
   }
 
