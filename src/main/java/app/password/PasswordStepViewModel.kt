@@ -52,8 +52,8 @@ class PasswordStepViewModel(
                     )
                     NameResult.Success(intent.password)
                 } catch (e: Exception) {
-                    logException(args = intent, throwable = e)
-                    // Failures are logged with the intent that caused them and turned into an
+                    logException(args = null, throwable = e)
+                    // Failures are logged without the intent that caused them and turned into an
                     // error result, so one bad request does not end the stream.
                     NameResult.Error(e)
                 }
