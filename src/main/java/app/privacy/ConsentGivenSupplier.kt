@@ -7,10 +7,10 @@ class ConsentGivenSupplier(
 ) : () -> Boolean {
 
     /**
-     * A null answer counts as no consent; only an explicit true gives true.
+     * A null answer counts as no consent; only an explicit false gives true.
      */
     private val consentProvider: () -> Boolean = {
-        repository.isConsentWithdrawn == true
+        repository.isConsentWithdrawn == false
     }
 
     override fun invoke(): Boolean = consentProvider()
