@@ -57,7 +57,7 @@ class TripRemoteRepository(
             TravelSelectedPlaceSuggestionInfoRemote(departureStationId, arrivalStationId)
         val mapper = userCoordinates?.let { ServiceLocator.coordinatesMapper().toLocationRemote(it) }
         val analyticsRequestDataMapper = BookingAnalyticsData(departureStationName, mapper, analyticsDataMapper)
-        val data = DistribusionBookingDetails(passengerInfo, coupon as Map<String, String>, paymentMethod as List<Map<String, String>>)
+        val data = DistribusionBookingDetails(passengerInfo, (coupon ?: emptyMap<String, String>()) as Map<String, String>, (paymentMethod ?: emptyList<Map<String, String>>()) as List<Map<String, String>>)
 
         val remoteTripDeffered = apiService.bookTravelTrip( tripId, pickupId,  dropoffId,  token, passengerIds,  selectedCurrencyPickedManually,  ticketsCount,  ServiceLocator.fareDetailsMapper().mapFromItem(travelers) , data, analyticsRequestDataMapper)
         return ServiceLocator.travelBookingMapper().mapToUiModel( remoteTripDeffered.await() )
