@@ -184,7 +184,7 @@ class SearchTimePickerFragment(
                 }
             }
         }
-        // The listener is notified before dismiss. It may already be null after onStop, in which
+        // The listener is notified before dismiss. It may already be null after onDetach, in which
         // case only dismiss runs.
         assembleSelectedDateAndTimeViewState.consume {
             onSuccess { selectedDateAndTime: DateTimeUiModel ->
@@ -273,9 +273,9 @@ class SearchTimePickerFragment(
         }
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Dropped on stop so the host is not held after it stops; later selections go unreported.
+    override fun onDetach() {
+        super.onDetach()
+        // Dropped on detach so the host is not held after the fragment detaches.
         listener = null
     }
 }
