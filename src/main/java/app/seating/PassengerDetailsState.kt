@@ -53,11 +53,12 @@ sealed class PassengerDetailsState {
          */
         fun toPassengerMaps(): List<Map<String, String>> {
             val passengersDetails: MutableList<Map<String, String>> = mutableListOf()
-            // If no passenger subtitle exists this is -1 and the loop range starts below zero.
+            // If no passenger subtitle exists this is -1 and there are no passengers to collect.
             val first = passengersDetailsList
                 .indexOfFirst {
                     it is Subtitle.PassengerDetails || it is Subtitle.RemovablePassengerDetails
                 }
+            if (first < 0) return passengersDetails
             var map: HashMap<String, String> = hashMapOf()
             for (i in first until passengersDetailsList.size) {
                 when (val field = passengersDetailsList[i]) {
@@ -103,7 +104,10 @@ sealed class PassengerDetailsState {
                     }
                 }
             }
-            // Reached only without a contact subtitle, and then the last open map is dropped.
+            // Reached only without a contact subtitle, and then the last open map is closed off here.
+            if (map.isNotEmpty()) {
+                passengersDetails.add(map)
+            }
             return passengersDetails
         }
 
