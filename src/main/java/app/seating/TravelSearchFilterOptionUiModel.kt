@@ -81,9 +81,9 @@ class TravelSearchFilterOptionUiModel(
          * marker plus optional to, then the selection flag.
          */
         override fun createFromParcel(parcel: Parcel) = TravelSearchFilterOptionUiModel(
-                parcel.readString(),
-                parcel.readString(),
-                parcel.readString(),
+                parcel.readString()!!,
+                parcel.readString()!!,
+                parcel.readString()!!,
                 if (parcel.readInt() == 0) null else DateTimeUiModel.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else DateTimeUiModel.CREATOR.createFromParcel(parcel),
                 parcel.readInt() != 0
