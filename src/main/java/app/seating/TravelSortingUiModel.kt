@@ -26,7 +26,7 @@ data class TravelSortingUiModel(
 
     companion object CREATOR : Parcelable.Creator<TravelSortingUiModel> {
         override fun createFromParcel(parcel: Parcel) = TravelSortingUiModel(
-                parcel.readString(),
+                parcel.readString()!!,
                 parcel.readInt().let { size ->
                     ArrayList<TravelSearchFilterOptionUiModel>(size).apply {
                         repeat(size) {
