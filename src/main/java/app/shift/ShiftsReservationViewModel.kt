@@ -84,10 +84,9 @@ class ShiftsReservationViewModel(
     }
 
     private fun getSelectedOfficeLocation(): DateTimeUiModel? {
-        // This is null only while no shift list has been loaded. Once a list exists, first throws
-        // when no day in it is selected, so callers rely on a loaded list always having a selected
-        // day.
-        return stateSubject.value?.shiftsState?.data?.shiftsDays?.first { it.isSelected }?.date
+        // This is null while no shift list has been loaded, or when no day in the loaded list is
+        // selected.
+        return stateSubject.value?.shiftsState?.data?.shiftsDays?.firstOrNull { it.isSelected }?.date
     }
 
     // Keeps the previously selected day selected, or selects the first day when none was selected yet.
