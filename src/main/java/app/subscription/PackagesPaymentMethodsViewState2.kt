@@ -14,6 +14,7 @@ data class PackagesPaymentMethodsViewState constructor(
         val authorizeCardIntent: GetAuthorizeCardViewState = GetAuthorizeCardViewState()
 ) : BaseViewState(
         paymentMethods, subscribeToPackageUsingCardInternalPaymentMethod,
+        subscribeToPackageUsingCashInternalPaymentMethod,
         subscribeToPackageUsingFawryExternalService, subscribeToPackageUsingMpesaExternalService,
         authorizeCardIntent
 )
