@@ -71,10 +71,10 @@ class SearchTimePickerViewModel(
                     val minimumDateAndTime = DateTimeUiModel.forZoneOffset(timeZoneOffset).truncateToHour()
                     // Hours left until the end of the current day
                     val remainingHoursInLocal = abs(minimumDateAndTime.localDate.hourOfDay - 24) - 1
-                    // The UTC end of day is counted separately from the local one, so the two
-                    // maximum fields can differ. Example: at local 21:00 with UTC 19:00, local
-                    // adds 2 hours, reaching 23:00, and UTC adds 4 hours, also reaching 23:00.
-                    val remainingHoursInUtc = abs(minimumDateAndTime.rawDate.hourOfDay - 24) - 1
+                    // The UTC maximum adds the same number of hours as the local one, so both
+                    // maximum fields hold the same instant. Example: at local 21:00 with UTC 19:00,
+                    // both add 2 hours, reaching local 23:00 and UTC 21:00.
+                    val remainingHoursInUtc = remainingHoursInLocal
                     PrepareTimeSelectionResult(
                         minimumTime = minimumDateAndTime,
                         maximumTime = minimumDateAndTime.copy(
@@ -86,6 +86,7 @@ class SearchTimePickerViewModel(
                     // Other days start at 07:00 local time
                     val minDateTimeLocal =
                         DateTime(DateTimeZone.forOffsetMillis(timeZoneOffset.toInt())).withHourOfDay(7)
+                            .withMinuteOfHour(0).withSecondOfMinute(0).withMillisOfSecond(0)
                     // Same instant as the local minimum, shown in UTC.
                     val minDateTimeUtc = minDateTimeLocal.withZone(DateTimeZone.UTC)
                     PrepareTimeSelectionResult(
