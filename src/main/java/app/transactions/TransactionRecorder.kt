@@ -7,6 +7,7 @@ import com.chuckerteam.chucker.internal.data.entity.HttpTransaction
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 
 /**
  * Record the gathered data for later use, use [save] to save the data and [notifyUpdate] to update it (request, data etc)
@@ -29,9 +30,9 @@ class TransactionRecorder(
     }
 
     fun save(transaction: HttpTransaction) {
-        // The insert runs on a background scope and is not awaited, so the notification and
-        // cleanup below can run before the row exists.
-        CoroutineScope(Dispatchers.IO).launch {
+        // The insert runs on a background dispatcher and is awaited, so the row exists before the
+        // notification and cleanup below run.
+        runBlocking(Dispatchers.IO) {
             val transactionDao = ChuckerDatabase.transactionDao()
             transactionDao.insert(transaction)
         }
