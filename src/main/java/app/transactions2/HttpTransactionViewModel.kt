@@ -37,7 +37,7 @@ class HttpTransactionViewModel(transactionId: Long) : ViewModel() {
     val isFormEncoded = Transformations.map(
         ChuckerDatabase.transactionRepository.observeTransaction(transactionId)
     ) {
-        it?.requestContentType?.equals("x-www-form-urlencoded", ignoreCase = true) == true
+        it?.requestContentType?.contains("x-www-form-urlencoded", ignoreCase = true) == true
     }
     val transaction = ChuckerDatabase.transactionRepository.observeTransaction(transactionId)
     /**
