@@ -149,8 +149,9 @@ class FixedTripViewHolder(
 
             TripDemand.FULLY_BOOKED -> {
 
-                // The fully booked view is never made visible here; it depends on its layout
-                // default or on an earlier state set through applyScreenStatus.
+                // The fully booked view is made visible here, since a recycled holder may have
+                // hidden it for another trip.
+                fullyBookedTempView.visible()
                 applyScreenStatus(trip.fullyBookedScreenStatus)
                 fullyBookedTempView.onNotifyMeClickListener = object :
                     FullyBookedViewNewDesign.NotifyMeClickListener {
