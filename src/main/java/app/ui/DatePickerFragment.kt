@@ -50,8 +50,8 @@ class DatePickerFragment : DialogFragment() {
         _binding = DatePickerSheetBinding.inflate(requireActivity().layoutInflater)
         val datePicker = binding.datePicker
 
-        // Throws if FIRST_DATE_AVAILABLE was not supplied, since newInstance defaults it to null.
-        datePicker.minDate = getFirstDateAvailable()?.localDate!!.millis
+        // Leaves the minimum date unset if FIRST_DATE_AVAILABLE was not supplied, since newInstance defaults it to null.
+        getFirstDateAvailable()?.localDate?.millis?.let { datePicker.minDate = it }
 
         // A missing arguments bundle yields null, which hides the return switch just like false.
         if (this.isReturnTrip() == true) {
