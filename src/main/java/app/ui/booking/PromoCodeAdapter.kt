@@ -63,6 +63,7 @@ class PromoCodeAdapter(private val applyPromoCodeClickListener: (String, Int) ->
             promoCode.expiryDate?.let {
                 itemView.findViewById<TextView>(R.id.promo_code_expiry_date).text =
                     context.getString(R.string.expires, it.dayMonthName)
+                itemView.findViewById<TextView>(R.id.promo_code_expiry_date).visible()
             } ?: itemView.findViewById<TextView>(R.id.promo_code_expiry_date).invisible()
             // A row with an error message is shown disabled, so a code that failed once is
             // presented as not applicable.
