@@ -6,7 +6,6 @@ import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
 import org.joda.time.LocalDate
 import org.joda.time.LocalDateTime
-import org.joda.time.Period
 
 /**
  * localDate drives the display text and the day comparisons, while rawDate is used for the
@@ -53,7 +52,8 @@ data class DateTimeUiModel(
     fun nextDay() = shiftDays(1)
 
     fun millisFromNow(): Long {
-        return Period(LocalDateTime.now(DateTimeZone.UTC), rawDate.toLocalDateTime()).toStandardDuration().millis
+        return rawDate.toLocalDateTime().toDateTime(DateTimeZone.UTC).millis -
+                LocalDateTime.now(DateTimeZone.UTC).toDateTime(DateTimeZone.UTC).millis
     }
 
     fun isAfterTomorrow(): Boolean {
