@@ -2,6 +2,7 @@ package app.ui.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import java.util.Objects
 
 /**
  * equals is overridden so this model can also match a SavedPlaceUiModel with the same place data.
@@ -92,10 +93,8 @@ data class LocationAwareSavedPlaceUiModel(
     }
 
     /**
-     * Returns super.hashCode() rather than a hash of the fields, so models that equals treats as
-     * equal can still hash differently.
+     * Hashes like SavedPlaceUiModel, from fields that equals compares and the tag name, so models
+     * equal across the two types hash alike; isUserCurrentLocation is left out.
      */
-    override fun hashCode(): Int {
-        return super.hashCode()
-    }
+    override fun hashCode(): Int = Objects.hash(id, alias, address, tag.name)
 }
