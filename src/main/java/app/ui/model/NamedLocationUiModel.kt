@@ -29,6 +29,13 @@ open class NamedLocationUiModel(
         }
     }
 
+    override fun hashCode(): Int {
+        var result = id.hashCode()
+        result = 31 * result + name.hashCode()
+        result = 31 * result + location.hashCode()
+        return result
+    }
+
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString (id)
         parcel.writeString (name)
