@@ -1,6 +1,7 @@
 package app.ui.model
 
 import android.os.Parcelable
+import java.util.Objects
 import kotlinx.parcelize.Parcelize
 
 @Parcelize
@@ -40,8 +41,8 @@ data class SavedPlaceUiModel(
     }
 
     /**
-     * Identity hash, so two equal but distinct instances usually hash differently and do not match
-     * as keys in hash-based collections.
+     * Hash built from fields that equals compares, using the tag name so it stays consistent with
+     * the cross-type equality above.
      */
-    override fun hashCode(): Int = super.hashCode()
+    override fun hashCode(): Int = Objects.hash(id, alias, address, tag.name)
 }
