@@ -17,6 +17,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -38,7 +39,7 @@ abstract class BaseConstraintLayoutScreen(
     override val latestViewState: MutableMap<Class<*>, ViewState<*>> = mutableMapOf()
     /**
      * A SupervisorJob keeps one failed render from cancelling the renders launched after it;
-     * cancelling it on detach stops every pending render.
+     * cancelling its children on detach stops every pending render.
      */
     private val supervisorJob = SupervisorJob()
     override val coroutineContext: CoroutineContext
@@ -77,10 +78,10 @@ abstract class BaseConstraintLayoutScreen(
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        // Release runs before the job is cancelled and disposables cleared; after detach no render
+        // Release runs before the job's children are cancelled and disposables cleared; after detach no render
         // runs and no event is logged.
         viewModel.cancel()
-        supervisorJob.cancel()
+        supervisorJob.cancelChildren()
         disposables.clear()
     }
 
