@@ -23,15 +23,14 @@ class BusinessProfileRegistrar(
       // becomes a generic registration error.
       when (exception.errorCode) {
         duplicateEmailErrorCode -> {
-          // The non-null assertions throw NullPointerException if the API error lacks a message or
-          // code, instead of returning an Error result.
+          // A missing message falls back to empty text; the code matched, so it is set.
           RequestResult.Error(
-            RegistrationError.DuplicatedEmailError(exception.title, exception.message!!, exception.errorCode!!)
+            RegistrationError.DuplicatedEmailError(exception.title, exception.message.orEmpty(), exception.errorCode!!)
           )
         }
         else -> {
           RequestResult.Error(
-            RegistrationError.GenericRegistrationError(exception.title, exception.message!!, exception.errorCode!!)
+            RegistrationError.GenericRegistrationError(exception.title, exception.message.orEmpty(), exception.errorCode.orEmpty())
           )
         }
       }
