@@ -160,12 +160,13 @@ internal class AggregatorPassengersDetailsViewModel(
             }
         val copyToggleResults: ReceiveChannel<ValidationState> = intents
             .ofType<AggregatorPassengersDetailsIntent.OnCopyToggleClicked>().openSubscription()
-            .switchMapToResult { _, emitter ->
+            .switchMapToResult { intent, emitter ->
+                try {
                 val copyEnabled = stateSubject.value
                     ?.copyToggleViewState?.payload?.isCopyingEnabled ?: false
                 // The toggle result is emitted before any fields change, so the switch flips even
-                // if loading the fields below throws. This handler has no catch, unlike the
-                // others.
+                // if loading the fields below throws. A failure there is reported as an update
+                // error.
                 val newState = copyEnabled.not()
                 emitter.emit(ValidationState.UpdateCopyToggle(newState))
                 val screenUiComponents =
@@ -219,6 +220,10 @@ internal class AggregatorPassengersDetailsViewModel(
                         screenUiComponents
                     )
                 )
+                } catch (e: Exception) {
+                    logException(args = intent, throwable = e)
+                    emitter.emit(ValidationState.RefreshState.Error(e))
+                }
             }
         val proceedResults = intents
             .ofType<AggregatorPassengersDetailsIntent.ClickProceed>().openSubscription()
