@@ -42,8 +42,9 @@ class BusinessLandingViewModel(
             .openSubscription()
         launch {
             userInfoRequests.consumeEach { intent ->
+                val result = loadUserInfo(intent)
                 val state = stateSubject.value!!
-                val userInfoViewState = when (val result = loadUserInfo(intent)) {
+                val userInfoViewState = when (result) {
                     is BusinessResult.UserInfoResult.Success ->
                         state.getUserInfoViewState.toSuccess(result.userInfoUiModel)
                     is BusinessResult.UserInfoResult.Error ->
