@@ -163,14 +163,14 @@ public class LocationController {
                     if (task == null) {
                         return;
                     }
-                    // Without a last location the fix stays at 0,0 and is still saved and used for
-                    // the fetch.
-                    GeoLocation geoLocation = new GeoLocation(0, 0);
+                    // Without a last location nothing is saved and the fetch uses the stored
+                    // location.
                     Location location = task.m();
-                    if (location != null) {
-                        geoLocation.latitude = location.getLatitude();
-                        geoLocation.longitude = location.getLongitude();
+                    if (location == null) {
+                        updateFencesIfRequired(LocationInjector.getInstance().getRepository(context).getLastLocation(), jobParameters);
+                        return;
                     }
+                    GeoLocation geoLocation = new GeoLocation(location.getLatitude(), location.getLongitude());
                     Logger.v(TAG + " onComplete() : Location: " + geoLocation);
                     updateLastKnownLocation(geoLocation);
                     // Save the location first so the fetch sees the same position that is stored.
