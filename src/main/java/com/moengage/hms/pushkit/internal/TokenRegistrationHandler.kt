@@ -65,21 +65,25 @@ internal object TokenRegistrationHandler {
         if (!isRequired) return
 
         val runnable = Runnable {
-            // The returned version is discarded; the call only logs it.
-            getEMUIVersion()
-            if (!isHuaweiMobileServicesAvailable(context)) return@Runnable
-            val appId = AGConnectOptionsBuilder().build(context).getString("client/app_id")
-            if (appId.isNullOrBlank()) {
-                Logger.print(LogLevel.INFO) { "$tag registerForPush() : HMS app-id is null" }
-                return@Runnable
-            }
-            // getToken is a blocking call, so the whole lookup runs on the shared executor rather
-            // than the caller's thread.
-            val token = HmsInstanceId.getInstance(context).getToken(appId, "HCM")
-            // Blank tokens are dropped here; non-blank ones are stored and registered by
-            // processPushToken.
-            if (!token.isNullOrBlank()) {
-                processPushToken(context, token)
+            try {
+                // The returned version is discarded; the call only logs it.
+                getEMUIVersion()
+                if (!isHuaweiMobileServicesAvailable(context)) return@Runnable
+                val appId = AGConnectOptionsBuilder().build(context).getString("client/app_id")
+                if (appId.isNullOrBlank()) {
+                    Logger.print(LogLevel.INFO) { "$tag registerForPush() : HMS app-id is null" }
+                    return@Runnable
+                }
+                // getToken is a blocking call, so the whole lookup runs on the shared executor rather
+                // than the caller's thread.
+                val token = HmsInstanceId.getInstance(context).getToken(appId, "HCM")
+                // Blank tokens are dropped here; non-blank ones are stored and registered by
+                // processPushToken.
+                if (!token.isNullOrBlank()) {
+                    processPushToken(context, token)
+                }
+            } catch (e: Exception) {
+                Logger.print(LogLevel.ERROR, e) { "$tag registerForPush() : " }
             }
         }
 
