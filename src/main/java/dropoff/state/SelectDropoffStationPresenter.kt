@@ -51,7 +51,7 @@ class SelectDropoffStationPresenter(
                     dropoffStation = dropoffStation,
                     qualityCategory = null,
                     date = onSpotTrip.date,
-                    pickupTime = onSpotTrip.stations.first().arrivalTime,
+                    pickupTime = onSpotTrip.stations.first { station -> station.type.isPickup() }.arrivalTime,
                     dropoffTime = it.station.arrivalTime,
                     lineNumber = onSpotTrip.lineNumber,
                     busCapacity = onSpotTrip.busCapacity,
