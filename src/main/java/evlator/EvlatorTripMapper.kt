@@ -137,11 +137,11 @@ class EvlatorTripMapper : Mapper {
           timezone = evlator.dropOffTime.timezone(),
           format = "hh:mm a"
       )
-      // The ride takes its type from the top-level trip type, while the trip below takes
-      // evlator.ride.type, so the two type values are swapped relative to their sources.
+      // The ride takes its type from evlator.ride.type, while the trip below takes
+      // the top-level trip type, so each type value matches its source.
       val rid  = EvlatorTripUiModel.RideUiModel(
           rideId,
-          type,
+          evlator.ride.type,
           captain = captainUiModel,
           bus = busTUiModel,
           status,
@@ -151,7 +151,7 @@ class EvlatorTripMapper : Mapper {
     return EvlatorTripUiModel(
         id,
         rid,
-        type =  evlator.ride.type,
+        type =  type,
       dropOffStation = st, pickUpTime = pickUpTime, dropOffTime = dropOffTime)
   }
 }
