@@ -22,6 +22,7 @@ import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.cancelChildren
 import kotlinx.coroutines.launch
 
 /**
@@ -59,10 +60,15 @@ abstract class BaseFragment<I : IntentCommand, R : ViewState2> : Fragment(),
         if (layoutId != View.NO_ID) {
             intents()
             .subscribe(intentsActual)
-            .addTo(disposables)
+            .addTo(attachDisposables)
         }
 
         viewModel = vm
+    }
+
+    override fun onDetach() {
+        attachDisposables.clear()
+        super.onDetach()
     }
 
     override fun onCreateView(
@@ -79,9 +85,9 @@ abstract class BaseFragment<I : IntentCommand, R : ViewState2> : Fragment(),
 
     override fun onDestroyView() {
         viewModel.cancel()
-        // The job is created once per fragment instance, so after it is cancelled here later
-        // launches in this scope do nothing if the view is recreated.
-        job.cancel()
+        // The job is created once per fragment instance, so only its children are cancelled here
+        // and later launches in this scope still run if the view is recreated.
+        job.cancelChildren()
         super.onDestroyView()
         clearPages()
     }
@@ -120,6 +126,7 @@ abstract class BaseFragment<I : IntentCommand, R : ViewState2> : Fragment(),
      */
     protected val job: CompletableJob = SupervisorJob()
     private val disposables = CompositeDisposable()
+    private val attachDisposables = CompositeDisposable()
 
     companion object
 }
