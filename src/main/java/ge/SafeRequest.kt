@@ -4,6 +4,7 @@ import io.galvito.remote.api.RequestResult
 import io.galvito.remote.api.errors.ResponseError
 import io.galvito.usecases.common.InternalErrorException
 import io.galvito.usecases.common.NetworkException
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Runs a request, rethrowing API errors and turning connection and other failures into error results.
@@ -12,7 +13,7 @@ import io.galvito.usecases.common.NetworkException
 abstract class SafeRequest {
 
     /**
-     * API errors propagate to the caller so their details survive; every other exception,
+     * API errors and cancellation propagate to the caller so their details survive; every other exception,
      * including no connection, becomes an error result instead of throwing.
      */
     suspend fun callSafely(input: Any?): RequestResult<*> {
@@ -21,6 +22,9 @@ abstract class SafeRequest {
         } catch (e: Exception) {
             when (e) {
                 is ResponseError.ApiErrorException -> {
+                    throw e
+                }
+                is CancellationException -> {
                     throw e
                 }
                 is ResponseError.NoConnection -> {
