@@ -24,27 +24,29 @@ open abstract class SwvlAppDatabase() : RoomDatabase() {
 
     companion object {
         /**
-         * Read without locking; not marked volatile, so another thread may still see null and
-         * enter the lock.
+         * Read without locking; marked volatile so an instance written by one thread is seen by
+         * the others.
          */
+        @Volatile
         private var INSTANCE: SwvlAppDatabase? = null
 
         /**
          * Returns one shared instance per process, created on first call. The null check is
-         * repeated outside the lock only, so two threads passing it together each build a database
-         * and the later assignment wins.
+         * repeated inside the lock, so only the first thread to enter builds the database.
          */
         fun getDatabase(context: Context): SwvlAppDatabase {
             if (INSTANCE == null) {
                 synchronized(SwvlAppDatabase::class) {
-                    // Built from the application context so the singleton never holds an Activity;
-                    // the file name fixes which on-disk database every caller opens.
-                    INSTANCE = Room.databaseBuilder(
-                            context.applicationContext,
-                            SwvlAppDatabase::class.java, "swvl.db"
-                        )
-                        .fallbackToDestructiveMigration()
-                        .build()
+                    if (INSTANCE == null) {
+                        // Built from the application context so the singleton never holds an Activity;
+                        // the file name fixes which on-disk database every caller opens.
+                        INSTANCE = Room.databaseBuilder(
+                                context.applicationContext,
+                                SwvlAppDatabase::class.java, "swvl.db"
+                            )
+                            .fallbackToDestructiveMigration()
+                            .build()
+                    }
                 }
             }
             return INSTANCE!!
