@@ -26,10 +26,11 @@ class SupportedPaymentOptionsCacheConverter {
 
   @TypeConverter
   fun toSupportedPaymentOptions(supportedPaymentOptionsString: String): SupportedPaymentOptionsCacheModel {
-    // An empty stored string splits into [""], which matches no name and throws, so an empty list
-    // cannot be read back.
+    // An empty stored string would split into [""], which matches no name, so it is read back as an
+    // empty list without splitting.
     val elements =
-        supportedPaymentOptionsString.split("-").map<String, SupportedPaymentOptionsCacheEnum> {
+        (if (supportedPaymentOptionsString.isEmpty()) emptyList<String>()
+        else supportedPaymentOptionsString.split("-")).map<String, SupportedPaymentOptionsCacheEnum> {
           // Every enum constant needs a branch here; a constant added without one can be written
           // but throws when read.
           when (it) {
