@@ -20,9 +20,10 @@ class BookingDetailsDeepLinkRule : DeepLinkRule() {
         // Without a source screen in the link, the booking is treated as opened from a notification
         data?.let {
             if (it.containsKey("source_screen")) {
-                // valueOf needs the exact constant name and throws IllegalArgumentException for
-                // any other value, so the link must carry a BookingSourceScreen name.
-                intent.putExtra("source_screen", BookingSourceScreen.valueOf(it["source_screen"]!!))
+                // Only an exact BookingSourceScreen constant name is used; any other
+                // value is treated as opened from a notification.
+                val sourceScreen = BookingSourceScreen.values().firstOrNull { screen -> screen.name == it["source_screen"] }
+                intent.putExtra("source_screen", sourceScreen ?: BookingSourceScreen.NOTIFICATION)
             } else {
                 intent.putExtra("source_screen", BookingSourceScreen.NOTIFICATION)
             }
