@@ -68,7 +68,7 @@ class ExternalUrlHandler<T>(
   fun openExternalUrl(externalUrl: UrlLink) {
     context.get()?.let { context ->
       try {
-        // Uses the intent built at construction, so toolbar colors set later are not applied.
+        // Uses the intent last built from the builder, including any toolbar color set.
         customTabsIntent.launchUrl(context, externalUrl.getUri())
       } catch (e: ActivityNotFoundException) {
         // With no activity able to open the link, the user sees a short apology toast instead.
@@ -89,6 +89,7 @@ class ExternalUrlHandler<T>(
     // chaining.
     context.get()?.let { context ->
       builder.setToolbarColor(ContextCompat.getColor(context, color))
+      customTabsIntent = builder.build()
     }
     return this
   }
