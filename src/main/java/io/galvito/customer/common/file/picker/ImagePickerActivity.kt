@@ -19,6 +19,7 @@ class ImagePickerActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        if (savedInstanceState != null) return
         // Both values are read from the launching intent before the local intent below shadows the
         // activity's intent.
         val enableMultiSelect = isMultiSelectEnabled
