@@ -29,11 +29,11 @@ class ConfirmMinoVioView(context: Context, attributeSet: AttributeSet?) :
      * The return-trip placeholder is touched only when a return trip exists.
      */
     fun startLoadingAnimation(hasReturnTrip: Boolean) {
-        findViewById<ShimmerFrameLayout>(R.id.loading_dropoff_time_view).gone()
+        findViewById<ShimmerFrameLayout>(R.id.loading_dropoff_time_view).visible()
         findViewById<ShimmerFrameLayout>(R.id.loading_dropoff_time_view).startShimmer()
 
         if (hasReturnTrip) {
-            findViewById<ShimmerFrameLayout>(R.id.loading_return_dropoff_time_view).gone()
+            findViewById<ShimmerFrameLayout>(R.id.loading_return_dropoff_time_view).visible()
             findViewById<ShimmerFrameLayout>(R.id.loading_return_dropoff_time_view).startShimmer()
         }
     }
