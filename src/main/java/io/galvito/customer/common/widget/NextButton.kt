@@ -43,7 +43,7 @@ class NextButton(context: Context, attributeSet: AttributeSet?) :
     fun stopAnimation() {
         animating = false
         setImageDrawable(staticDrawable)
-        (staticDrawable as Animatable).stop()
+        (animatedDrawable as Animatable).stop()
     }
 
     /**
