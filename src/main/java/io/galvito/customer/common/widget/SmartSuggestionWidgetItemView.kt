@@ -120,8 +120,7 @@ class SmartSuggestionWidgetItemView @JvmOverloads constructor(
         if (suggestionData.address == null && suggestionData.alias == null) {
             return gone()
         }
-        // A null address hides the subtitle. Nothing in this method makes it visible again once it
-        // is hidden.
+        // A null address hides the subtitle, and a non-null one shows it again.
         setSuggestionSubTitle(suggestionData.address)
         setCtaVisible(true)
         setCtaBtnIcon(DrawableIds.savedPlaceCtaIcon)
@@ -196,12 +195,12 @@ class SmartSuggestionWidgetItemView @JvmOverloads constructor(
     }
 
     /**
-     * A non-null subtitle sets the text but does not make the view visible, so after one null it
-     * stays hidden.
+     * A non-null subtitle sets the text and makes the view visible; a null one hides it.
      */
     private fun setSuggestionSubTitle(subTitle: String?) {
         if (subTitle != null) {
             binding.subtitle.text = subTitle
+            binding.subtitle.visible()
         } else {
             binding.subtitle.gone()
         }
@@ -250,12 +249,14 @@ class SmartSuggestionWidgetItemView @JvmOverloads constructor(
     }
 
     /**
-     * Views are not reset between binds, so anything hidden or changed by an earlier suggestion
-     * carries over. Sources other than the three handled only update the stored suggestion and the
+     * Apart from the row itself being shown again, views are not reset between binds, so anything
+     * hidden or changed by an earlier suggestion carries over. Sources other than the three handled
+     * only update the stored suggestion, the row visibility and the
      * click handler.
      */
     fun bind(smartSuggestion: HomeSmartSuggestionUiModel) {
         suggestion = smartSuggestion
+        visible()
         when (smartSuggestion.suggestionSource) {
             SuggestionSource.RECENT_SEARCH -> {
                 bindRecentSearch(smartSuggestion.suggestionData.asRecentSearch())
