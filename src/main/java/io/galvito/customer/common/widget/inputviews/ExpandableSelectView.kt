@@ -125,10 +125,9 @@ class ExpandableSelectView @JvmOverloads constructor(
     }
 
     private fun showOptionsDialog() {
-        // Opening with no options throws, so setSelectableOptions must be called before the user
-        // can tap.
+        // Opening with no options does nothing until setSelectableOptions provides some.
         if (selectableOptions.isEmpty()) {
-            throw IllegalStateException("Selectable options are not set yet. You need to set them first.")
+            return
         }
 
         optionsOpenedListener?.invoke()
