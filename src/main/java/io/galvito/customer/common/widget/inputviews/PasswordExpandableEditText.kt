@@ -26,7 +26,7 @@ class PasswordExpandableEditText(
 
     init {
         // Overrides the type set by the parent init, after the multi-line check has already run.
-        inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD
+        inputType = InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_PASSWORD
         transformationMethod = PasswordTransformationMethod.getInstance()
 
         setCompoundDrawablesRelativeWithIntrinsicBounds(
