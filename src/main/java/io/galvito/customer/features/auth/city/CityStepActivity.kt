@@ -332,12 +332,18 @@ class CityStepActivity : BaseCityStepActivity(), SearchView.OnQueryTextListener 
         }
         animateNextButton(true)
         setupTermsText()
-        // This button signs up with the country's id and name passed as a city, not with a chosen
-        // city.
+        // This button signs up with the country's id and name passed as a city, for a rider whose
+        // city is not listed; like a city click, it uses the referral stream when a code exists.
         binding.filterButton.setOnClickListener {
-            signUpSubject.onNext(
-                CityIntent.BaseSignupIntent.SignUpIntent(selectedCountry.id, selectedCountry.name)
-            )
+            if (referralCodeLazy.isNullOrEmpty()) {
+                signUpSubject.onNext(
+                    CityIntent.BaseSignupIntent.SignUpIntent(selectedCountry.id, selectedCountry.name)
+                )
+            } else {
+                signUpWithReferralSubject.onNext(
+                    CityIntent.BaseSignupIntent.SignUpWithReferralIntent(selectedCountry.id, selectedCountry.name, referralCodeLazy)
+                )
+            }
         }
     }
 
