@@ -334,7 +334,7 @@ class AuthPhoneCollapsedActivity :
     }
 
     private fun isStarted(): Boolean {
-        return lifecycle.currentState == Lifecycle.State.STARTED
+        return lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)
     }
 
     private fun sendRemoveWithdrawConsent(
@@ -387,8 +387,8 @@ class AuthPhoneCollapsedActivity :
         throwable: Throwable,
         socialProvider: SocialProvider
     ) {
-        // Errors that arrive while the activity is not in the STARTED state are dropped. isStarted
-        // compares for equality, so a RESUMED activity also counts as not started here.
+        // Errors that arrive while the activity is not at least STARTED are dropped. isStarted
+        // uses isAtLeast, so a RESUMED activity also counts as started here.
         if (isStarted()) {
             when (socialProvider) {
                 SocialProvider.Google -> {
