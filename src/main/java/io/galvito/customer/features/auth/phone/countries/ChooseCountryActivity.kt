@@ -32,17 +32,8 @@ class ChooseCountryActivity : BaseChooseCountryActivity() {
         // The search field shows once the toolbar is set up, so its text is read after that.
         setupToolbar(isVisible = true, navBar = true, search = true)
         authBinding.toolbarView.let {
-            // Search text is handled in the toolbar setup callback; the subscription is added to
-            // disposables so onStop can release it.
-            disposables.add(
-                it.searchTextChanges().subscribe { query ->
-                    if (query.isBlank()) {
-                        scrollToTop()
-                    } else {
-                        filterAdapter?.filter(query.toString())
-                    }
-                }
-            )
+            // Search text is subscribed in onStart; the subscription is added to disposables so
+            // onStop can release it.
 
             // Posted to the recycler so the search click listener is set after the toolbar has
             // been laid out.
@@ -52,6 +43,19 @@ class ChooseCountryActivity : BaseChooseCountryActivity() {
                 }
             }
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        disposables.add(
+            authBinding.toolbarView.searchTextChanges().subscribe { query ->
+                if (query.isBlank()) {
+                    scrollToTop()
+                } else {
+                    filterAdapter?.filter(query.toString())
+                }
+            }
+        )
     }
 
     override fun onStop() {
