@@ -53,6 +53,7 @@ import android.animation.ObjectAnimator
 import android.content.Intent
 import android.os.Bundle
 import android.os.CountDownTimer
+import android.os.SystemClock
 import android.text.Editable
 import android.text.Html
 import android.text.TextWatcher
@@ -111,6 +112,10 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
   private var disposable: Disposable? = null
 
   private var resendTimer: CountDownTimer? = null
+
+  private var resendDeadline = 0L
+
+  private var resumeResendTimer = false
 
   override fun intents(): Observable<out Named> {
     // The purpose extra must be set through start(); a missing extra makes this cast fail. It is
@@ -253,7 +258,15 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
           // relies on feature flags having loaded first.
           val latestFeatureFlags = latestViewState[FeatureFlagsViewState::class.java] as FeatureFlagsViewState
 
-          showResendTimer(latestFeatureFlags.payload?.resendOTPTimerValueInSeconds.toString())
+          val timerSeconds = latestFeatureFlags.payload?.resendOTPTimerValueInSeconds
+          if (timerSeconds != null) {
+            showResendTimer(timerSeconds.toString())
+          } else {
+            stopResendTimer()
+            binding.fourthText.visible()
+            binding.pinView.enable()
+            binding.continueButton.isEnabled = true
+          }
         }
       }
     }
@@ -276,7 +289,7 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
         if (!cityStepShown) openCreateAccountOrCountries(countriesList)
         else openCityOrCountries(countriesList)
       }
-      onError { }
+      onError { showErrorMessage(it ?: getString(R.string.global_genericErrorWithRetry)) }
     }
 
     invalidAuthState.consume {
@@ -575,9 +588,10 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
   private fun startResendTimer(timeRemaining: String) {
     binding.titleText.setTextColor(ResourcesCompat.getColor(resources, R.color.text_primary, theme))
     // timeRemaining must parse as whole seconds: toLong() throws on an empty or non-numeric
-    // string, and the feature-flag fallback passes the text "null" when
-    // resendOTPTimerValueInSeconds is absent. For example, "45" gives 45,000 ms.
+    // string; the feature-flag fallback only calls this when
+    // resendOTPTimerValueInSeconds is present. For example, "45" gives 45,000 ms.
     val millis = TimeUnit.SECONDS.toMillis(timeRemaining.toLong())
+    resendDeadline = SystemClock.elapsedRealtime() + millis
     resendTimer = ResendCountdownTimer(millis, this).start()
   }
 
@@ -597,10 +611,20 @@ class VerifyPhoneActivity : BaseVerifyPhoneActivity() {
     disposable?.dispose()
   }
 
+  override fun onStart() {
+    super.onStart()
+    if (resumeResendTimer) {
+      resumeResendTimer = false
+      binding.titleText.visible()
+      resendTimer = ResendCountdownTimer(maxOf(0L, resendDeadline - SystemClock.elapsedRealtime()), this).start()
+    }
+  }
+
   override fun onStop() {
     super.onStop()
-    // The countdown is cancelled when the screen stops and is not restarted on return, leaving the
-    // timer view hidden until another request succeeds.
+    // The countdown is cancelled when the screen stops and restarted on return with the time
+    // still left, if it was running.
+    resumeResendTimer = binding.titleText.visibility == View.VISIBLE
     stopResendTimer()
   }
 
