@@ -79,10 +79,10 @@ class VerifyPhoneNumberLegacyActivity : BaseVerifyPhoneNumberLegacyActivity() {
             Observable.just(VerifyPhoneLegacyIntent.GetUserPhoneIntent),
 
             binding.nextBtn.clicks()
+                .filter { ::userInitialPhoneNumber.isInitialized }
                 .map {
-                    // Builds from whatever the input currently shows. Clicking before the current
-                    // number has loaded makes the comparison below touch an uninitialised lateinit
-                    // and throw.
+                    // Builds from whatever the input currently shows. Clicks made before the
+                    // current number has loaded are ignored.
                     val phoneNumber = PhoneNumber(
                         binding.phoneInput.phoneNumber,
                         binding.phoneInput.countryCode,
