@@ -144,6 +144,7 @@ class ConfirmBookingActivity : ConfirmBookingActivityBase(),
     private var isNudgeVisible = false
     private var bookingId: String? = null
     private var pendingPaidBooking: BookingResult.Success? = null
+    private var passengerDetailsAdded = false
 
     /** The package picked on the cross-sell sheet, for the booking's analytics. */
     data class PackageSelection(val packageId: String, val packageOptionId: String)
@@ -341,13 +342,13 @@ class ConfirmBookingActivity : ConfirmBookingActivityBase(),
         paymentMethod = paymentOptions.firstOrNull { it.valid && it.method.type == paymentMethod?.type && it.method.cardId == paymentMethod?.cardId }?.method
             ?: paymentOptions.firstOrNull { it.valid && it.method.isDefault }?.method
             ?: paymentOptions.firstOrNull { it.valid }?.method
-        renderPaymentMethod()
         binding2.packageGroup.visibility = if (commuterPackageConfig != null) android.view.View.VISIBLE else android.view.View.GONE
         renderPromotions(promotions)
         renderCrossSell(data)
         renderPendingPackage(commuterPackageConfig)
         binding2.passengersDetailsView.visibility =
             if (data.bookingSchema != null) android.view.View.VISIBLE else android.view.View.GONE
+        renderPaymentMethod()
     }
 
     /** After the config is shown, the view model starts the booking from its price and seats. */
@@ -382,6 +383,7 @@ class ConfirmBookingActivity : ConfirmBookingActivityBase(),
     }
 
     fun applyPassengerDetailsStatus(status: PassengerDetailsState) {
+        passengerDetailsAdded = status is PassengerDetailsState.Added
         binding2.passengersDetailsView.text = when (status) {
             is PassengerDetailsState.Added -> getString(R.string.i22_passengers_added)
             else -> getString(R.string.i22_passengers_details)
@@ -516,7 +518,8 @@ class ConfirmBookingActivity : ConfirmBookingActivityBase(),
         }
         binding2.paymentInfoBannerTv.visibility =
             if (method?.isCash() == true) android.view.View.VISIBLE else android.view.View.GONE
-        binding2.paymentButton.loginButtonTV.isEnabled = method != null
+        binding2.paymentButton.loginButtonTV.isEnabled = method != null &&
+            (passengerDetailsAdded || binding2.passengersDetailsView.visibility != android.view.View.VISIBLE)
     }
 
     /** The package offer: the sheet of the trip's packages, not with M-Pesa. */
