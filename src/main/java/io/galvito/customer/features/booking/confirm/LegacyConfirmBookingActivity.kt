@@ -180,6 +180,7 @@ class LegacyConfirmBookingActivity :
     private var maxSeatsCount = -1
     private lateinit var currentPrice: TripPriceUiModel
     private lateinit var currentPaymentMethod: PaymentMethodUiModel
+    private var isPaymentMethodPicked = false
     private var pickupLocation: SelectedPlaceUiModel? = null
     private var dropoffLocation: SelectedPlaceUiModel? = null
     private var fareBreakdown: FareBreakdownUiModel? = null
@@ -1326,8 +1327,8 @@ class LegacyConfirmBookingActivity :
     }
 
     /**
-     * Replaces every config-derived field and resets the payment method to the default, dropping
-     * any method picked earlier on this screen.
+     * Replaces every config-derived field and resets the payment method to the default, unless a
+     * method was picked earlier on this screen.
      */
     private fun onBookingConfigReceived(config: BookingConfigViewState.Payload.Success) {
         userDebt = config.userDebt
@@ -1338,7 +1339,7 @@ class LegacyConfirmBookingActivity :
         fareBreakdown = config.fareBreakdown
         cancellationPolicy = config.cancellationPolicy
         maxSeatsCount = config.tripInfo.availableSeats
-        currentPaymentMethod = getDefaultPaymentMethod()
+        if (!isPaymentMethodPicked) currentPaymentMethod = getDefaultPaymentMethod()
     }
 
     private fun fetchWayPoints() {
@@ -1704,6 +1705,7 @@ class LegacyConfirmBookingActivity :
                         // method can change prices, options and debt state.
                         if (data != null) {
                             currentPaymentMethod = data.getRequiredParcelableExtra("PAYMENT_METHOD_INTENT_EXTRA")
+                            isPaymentMethodPicked = true
                             @Suppress("UNCHECKED_CAST")
                             paymentOptions = data.extras!!.get("AVAILABLE_PAYMENT_OPTIONS_INTENT_EXTRA")
                                 as ArrayList<PaymentOptionUiModel>
