@@ -245,7 +245,7 @@ class BookingDetailsActivity : BookingDetailsActivityBase(),
     private fun requestTripDetails(payload: BookingInfoPayload) {
         val info = payload.bookingInfo
         if (tripRequestedFor == info.id) return
-        tripRequestedFor = info.id
+        if (!payload.isCache) tripRequestedFor = info.id
         tripRequests.accept(
             BookingDetailsIntent.GetWayPoints(info.trip.id, info.trip.type, info.id, info.pickUpStation.id, info.dropOffStation.id)
         )
@@ -518,7 +518,7 @@ class BookingDetailsActivity : BookingDetailsActivityBase(),
 
     private fun showPart(part: androidx.fragment.app.Fragment): androidx.fragment.app.Fragment {
         val shown = supportFragmentManager.findFragmentById(partsContainer.id)
-        if (shown != null && shown.javaClass == part.javaClass) return shown
+        if (shown != null && shown.javaClass == part.javaClass) return shown.also { partsContainer.visible() }
         supportFragmentManager.beginTransaction().replace(partsContainer.id, part).commitNow()
         partsContainer.visible()
         return part
