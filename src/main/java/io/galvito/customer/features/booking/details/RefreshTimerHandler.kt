@@ -37,10 +37,12 @@ internal class RefreshTimerHandler(
             }
             // Cancelling first keeps a single pending refresh instead of stacking one per update.
             activity.handlerForRefresh.removeCallbacks(activity.mapReadyAction)
-            activity.handlerForRefresh.postDelayed(
-                activity.mapReadyAction,
-                activity.lastSeenTimestamp!! * activity.lastSeenRefreshRange!!.toInt()
-            )
+            activity.lastSeenTimestamp?.let { t ->
+                activity.handlerForRefresh.postDelayed(
+                    activity.mapReadyAction,
+                    (t * (activity.lastSeenRefreshRange?.toDouble() ?: 1.0)).toLong()
+                )
+            }
             if (activity.isCaptainCallable) {
                 activity.isCaptainCallable = false
                 activity.refreshTripState()
