@@ -103,12 +103,22 @@ class FeedbackActivity : RatingFeedbackActivityBase() {
                 // Four and five stars use the positive list; one to three use the negative list.
                 if (rating > 3f) {
                     feedbackTitle.text = getString(R.string.feedback_positive_title)
+                    clearSelectionIfNotIn(positiveFeedbackList)
                     feedbackAdapter.submitList(positiveFeedbackList)
                 } else {
                     feedbackTitle.text = getString(R.string.feedback_negative_title)
+                    clearSelectionIfNotIn(negativeFeedbackList)
                     feedbackAdapter.submitList(negativeFeedbackList)
                 }
             }
+        }
+    }
+
+    private fun clearSelectionIfNotIn(list: List<FeedbackItemUiModel>) {
+        if (selectedFeedbackItem != null && selectedFeedbackItem !in list) {
+            submitButton?.isSelected = false
+            submitButton = null
+            selectedFeedbackItem = null
         }
     }
 
