@@ -48,8 +48,8 @@ class SubmitFeedbackDetailsActivity : SubmitFeedbackDetailsActivityBase() {
     }
 
     /**
-     * The inFlight branch wins over success and error, and nothing here re-enables the inputs
-     * after an error.
+     * The inFlight branch wins over success and error, and the error branch re-enables the
+     * inputs.
      */
     override fun render(viewState: ViewState2) {
         viewState as SubmitFeedbackViewState
@@ -77,6 +77,8 @@ class SubmitFeedbackDetailsActivity : SubmitFeedbackDetailsActivityBase() {
             // if there's an error
             viewState.error != null -> {
                 showToast("Something went wrong, please try again")
+                findViewById<ExpandableEditText>(ViewIds.feedback_edit_text).isEnabled = true
+                findViewById<Button>(ViewIds.submit_button).isEnabled = true
             }
 
 
