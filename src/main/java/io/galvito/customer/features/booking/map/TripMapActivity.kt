@@ -145,12 +145,13 @@ class TripMapActivity : TripMapActivityBase() {
                 .map { TripMapIntent.GetBookingConfig(trip.id, trip.type, tripPickupStation.id, tripDropoffStation.id) }
 
         val fullTripOverviewIntent =
-            (binding as TripDetailsBinding5).closeButton.clicks().map { TripMapIntent.ToggleFullTripOverViewIntent(false) }
+            (binding as TripDetailsBinding5).closeButton.clicks().map { TripMapIntent.ToggleFullTripOverViewIntent(!(binding as TripDetailsBinding5).closeButton.isSelected) }
 
         return Observable.merge(
             pendingWayPointsIntent,
             pendingBookingConfigIntent,
             fullTripOverviewIntent,
+            tripIntentRelay,
         )
     }
 
