@@ -388,6 +388,7 @@ class SelectPaymentMethodActivity : SelectPaymentMethodBaseActivity() {
             .setTitleRes(R.string.payment_authorizeCardTitle)
             .setMessageRes(R.string.payment_authorizeCardMessage)
             .setPositiveButton(R.string.payment_dialogPositiveButton) { _, _ ->
+                cardAuthorizationRequested = false
                 authorizeCardRelay.accept(AuthorizeCardIntent(cardId))
             }.build()
         dialog.show(supportFragmentManager, "AUTHORIZE_CARD")
