@@ -503,7 +503,7 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
     }
 
     private fun getTripAmountExtra(): Int {
-        // The cast to a non-null Int throws if "TRIP_AMOUNT" is absent or was stored as null.
-        return intent.extras?.get("TRIP_AMOUNT") as Int
+        // An absent "TRIP_AMOUNT", or one stored as null, gives 0.
+        return intent.extras?.get("TRIP_AMOUNT") as Int? ?: 0
     }
 }
