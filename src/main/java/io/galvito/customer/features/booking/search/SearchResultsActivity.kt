@@ -155,13 +155,14 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
 
         fun start(context: Context, pickUpPoint: SelectedPlaceUiModel, dropOffPoint: SelectedPlaceUiModel, preSelectedDate: DateTimeUiModel? = null, preSelectedTime: DateTimeUiModel? = null, selectedPlaceInfo: SelectedPlaceSuggestionInfoUiModel?, userCurrentLocation: LocationUiModel?, sourceExtra: ScreenSearchResultsEvent.SearchResultsSource?, onResult: (() -> Unit)? = null) {
             // The callback is held in the companion, so it outlives this activity and is replaced
-            // by each later start(). startForResult leaves it untouched, so a callback from an
-            // earlier start() can still fire on back.
+            // by each later start(). startForResult clears it, so a callback from an earlier
+            // start() does not fire on back.
             resultCallback = onResult
             context.startActivity(buildIntent(context, pickUpPoint, dropOffPoint, preSelectedDate, preSelectedTime, selectedPlaceInfo, userCurrentLocation, sourceExtra))
         }
 
         fun startForResult(activity: Activity, pickUpPoint: SelectedPlaceUiModel, dropOffPoint: SelectedPlaceUiModel, preSelectedDate: DateTimeUiModel?, preSelectedTime: DateTimeUiModel?, selectedPlaceInfo: SelectedPlaceSuggestionInfoUiModel?, userCurrentLocation: LocationUiModel?, requestCode: Int, sourceExtra: ScreenSearchResultsEvent.SearchResultsSource?) {
+            resultCallback = null
             activity.startActivityForResult(buildIntent(activity, pickUpPoint, dropOffPoint, preSelectedDate, preSelectedTime, selectedPlaceInfo, userCurrentLocation, sourceExtra), requestCode)
         }
 
@@ -221,6 +222,7 @@ class SearchResultsActivity : SearchResultsBaseActivity(), ListInjector, ScanToB
         // This runs after super.onBackPressed(), so the result is already set and the finish has
         // been requested when the callback fires.
         resultCallback?.invoke()
+        resultCallback = null
     }
 
     override fun onEvent(day: TripDayUiModel, selectedDayPosition: Int, isInit: Boolean, dayViewsCount: Int) {
