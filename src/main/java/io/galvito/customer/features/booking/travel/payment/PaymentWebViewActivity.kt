@@ -56,10 +56,9 @@ class PaymentWebViewActivity : AppCompatActivity() {
                 ) {
                     // Reaching the post-payment redirect ends the flow successfully
                     url?.let {
-                        // Only the expected URL is lowercased, so an uppercase letter in the
-                        // visited URL prevents a match. Matching is by substring, so any URL
+                        // The comparison ignores case. Matching is by substring, so any URL
                         // containing it also ends the flow.
-                        if (it.contains(postPaymentUrl.lowercase())) {
+                        if (it.contains(postPaymentUrl, ignoreCase = true)) {
                             setResult(Activity.RESULT_OK)
                             finish()
                             // Returning skips the super call, so the redirect is not recorded in
