@@ -70,8 +70,8 @@ class ListBusinessBookingsActivity : ListBusinessBookingsBaseActivity() {
                             Observable.just(GetCorporateIdIntent),
                             intentRelay,
                             binding.businessBookingsRecyclerView.scrollEvents().map { this.buildPaginateIntent(it) },
-                            binding.upcomingBtn.clicks().map(::buildUpcomingIntent),
-                            binding.pastBtn.clicks().map(::buildPastIntent)
+                            binding.upcomingBtn.clicks().filter { corporateId != null }.map(::buildUpcomingIntent),
+                            binding.pastBtn.clicks().filter { corporateId != null }.map(::buildPastIntent)
                     )
             )
 
@@ -121,8 +121,8 @@ class ListBusinessBookingsActivity : ListBusinessBookingsBaseActivity() {
         this.loadedPage?.let { binding.businessBookingsRecyclerView.addScrollListener(it) }
         businessBookingsAdapter.submitList(emptyList())
 
-        // Throws if a tab is clicked before the corporate id arrives, since corporateId is only
-        // set in the success branch of render.
+        // Tab clicks are only passed on once the corporate id has arrived in the success branch of
+        // render.
         return FetchBusinessBookingsIntent.FetchBusinessBookingsFirstPage(this.corporateId!!, bookingState)
     }
 
