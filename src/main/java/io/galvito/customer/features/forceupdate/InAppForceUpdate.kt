@@ -52,6 +52,7 @@ class InAppForceUpdate(
     fun startUpdateCheck() {
         val appUpdateInfoTask = updateManager.appUpdateInfo
         appUpdateInfoTask.addOnSuccessListener { onUpdateInfoReceived(this, it) }
+        appUpdateInfoTask.addOnFailureListener { onFailure() }
         UpdateCheck()
     }
 
@@ -70,11 +71,8 @@ class InAppForceUpdate(
 
         private fun onUpdateInfoReceived(context: InAppForceUpdate, appUpdateInfo: AppUpdateInfo) {
             when {
-                // Opening this flow when no update is available throws instead of continuing into
-                // the app.
-                appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_NOT_AVAILABLE -> throw IllegalArgumentException(
-                    "No Update Available!"
-                )
+                // Opening this flow when no update is available falls back to onFailure.
+                appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_NOT_AVAILABLE -> context.onFailure()
                 // Unknown availability and a disallowed immediate update both go to onFailure,
                 // which switches to compat mode.
                 appUpdateInfo.updateAvailability() == UpdateAvailability.UNKNOWN -> context.onFailure()
