@@ -76,7 +76,7 @@ class CalsaRenWidgetFragment :
         savedInstanceState: Bundle?,
     ) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycle.addObserver(
+        viewLifecycleOwner.lifecycle.addObserver(
             object : DefaultLifecycleObserver {
                 private var disposable: Disposable? = null
 
@@ -231,8 +231,7 @@ class CalsaRenWidgetFragment :
 
     private fun showSuggestions(suggestions: List<HomeSmartSuggestionUiModel>) =
         with(binding) {
-            // Sizes above two fall through and leave visibility as it was, so items hidden by
-            // setLoading stay hidden.
+            // Sizes above two show both items, since only the first two suggestions are bound.
             when (suggestions.size) {
                 0 -> {
                     firstSuggestionView.gone()
@@ -249,7 +248,10 @@ class CalsaRenWidgetFragment :
                     secondSuggestionView.visible()
                 }
 
-                else -> {}
+                else -> {
+                    firstSuggestionView.visible()
+                    secondSuggestionView.visible()
+                }
             }
         }
 
