@@ -77,6 +77,8 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
 
     private val onRefresh by lazy { ResumeLifecycleObserver(this) }
 
+    private var isRefreshObserverRegistered = false
+
     // Refreshes the permission banner whenever the location providers change
     private val providerChangeReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
@@ -141,9 +143,10 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
     }
 
     private fun registerLifecycleObserver() {
-        // Removing before adding keeps a single registration of onRefresh, because renderViewState
-        // runs on every fields update and would otherwise stack observers; onResume would then
-        // push duplicate OnResume intents.
+        // onRefresh is registered only once, because renderViewState runs on every fields update;
+        // re-adding it while resumed would replay onResume and push duplicate OnResume intents.
+        if (isRefreshObserverRegistered) return
+        isRefreshObserverRegistered = true
         lifecycle.removeObserver(onRefresh)
         lifecycle.addObserver(onRefresh)
     }
@@ -350,7 +353,7 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        lifecycle.addObserver(
+        viewLifecycleOwner.lifecycle.addObserver(
             WidgetEventsLifecycleObserver(this) { event ->
                 when (event) {
                     is LocationEvent.PermissionResult -> handleLocationPermissionEvent(event)
