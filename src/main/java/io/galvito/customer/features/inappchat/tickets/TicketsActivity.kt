@@ -24,8 +24,10 @@ import io.galvito.domain.models.TicketStatus
 import io.galvito.presentation.features.inappchat.tickets.TicketsIntent
 import io.galvito.presentation.features.inappchat.tickets.TicketsViewModel
 import io.galvito.presentation.features.inappchat.tickets.TicketsViewState
+import javax.inject.Inject
 
 class TicketsActivity : BaseActivity<TicketsIntent, TicketsViewState>() {
+    @Inject
     lateinit var ticketsViewModel: TicketsViewModel
 
     override fun getViewModel(): TicketsViewModel = ticketsViewModel
