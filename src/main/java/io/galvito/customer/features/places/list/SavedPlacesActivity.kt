@@ -103,8 +103,8 @@ class SavedPlacesActivity : SavedPlacesBase() {
                 savedPlace.id
             )
 
-            // The select intent is emitted before the immediate RESULT_OK and finish, so the
-            // presenter still receives the selection even though this screen closes right away.
+            // The select intent is emitted first and the place is set as a provisional result;
+            // the screen closes once the presenter delivers the full selection in render.
             selectSubject.onNext(
                 SavedPlacesIntent.SelectSavedPlace(
                     selectedSavedPlaceUiModel, savedPlace, selectedPlaceIndex
@@ -115,7 +115,6 @@ class SavedPlacesActivity : SavedPlacesBase() {
                 putExtra("place", savedPlace)
             }.also {
                 setResult(Activity.RESULT_OK, it)
-                finish()
             }
         }
     }
@@ -276,7 +275,7 @@ class SavedPlacesActivity : SavedPlacesBase() {
 
         savedPlacesAdapter = SavedPlacesAdapter(deleteClickListener = {
             logDelete(it)
-            hasChanges = it.tag != SavedPlaceTag.LOCATION
+            if (it.tag != SavedPlaceTag.LOCATION) hasChanges = true
             deleteSubject.onNext(SavedPlacesIntent.DeleteSavedPlace(it))
         }, editClickListener = {
             logEdit(it)
