@@ -34,7 +34,7 @@ class TicketDetailsPdfActivity :
     lateinit var viewModel: TicketDetailsViewModel
 
     /**
-     * Kept as a field so the renderer can be closed in onStop.
+     * Kept as a field so the renderer can be closed in onDestroy.
      */
     private var pdfRenderer: PdfRenderer? = null
     override fun createBinding(): ViewBinding = ImageListBinding.inflate(layoutInflater)
@@ -79,19 +79,19 @@ class TicketDetailsPdfActivity :
     }
 
     /**
-     * The renderer is closed when the screen stops but is not recreated on restart; pages need a
-     * new success state to be opened again.
+     * The renderer stays open while the screen lives, so its pages still render after a restart.
      */
-    override fun onStop() {
+    override fun onDestroy() {
         pdfRenderer?.close()
-        super.onStop()
+        pdfRenderer = null
+        super.onDestroy()
     }
 
     override fun createViewModel() = viewModel
 
     /**
      * The file is opened read-only, and the descriptor is passed to the renderer, which the
-     * closing code in onStop releases.
+     * closing code in onDestroy releases.
      */
     private fun openPdf(file: File) {
         val renderer =
