@@ -103,7 +103,7 @@ class ZalvoTroViewActivity : ZalvoTroBaseActivity() {
         webSettings.javaScriptEnabled = true
         webSettings.domStorageEnabled = true
         webSettings.javaScriptCanOpenWindowsAutomatically = true
-        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_ALWAYS_ALLOW
+        webSettings.mixedContentMode = WebSettings.MIXED_CONTENT_NEVER_ALLOW
         webSettings.loadsImagesAutomatically = true
         screenBinding.webView.webViewClient = WebClient()
 
