@@ -65,7 +65,7 @@ sealed class BookingDetailsIntent : Named {
 
     data class GetShareTripToken(val tripId: String) : BookingDetailsIntent()
 
-    sealed class SetRatedOnGooglePlay : BookingDetailsIntent()
+    object SetRatedOnGooglePlay : BookingDetailsIntent()
 
     data class CancelBookingDetails(
         val bookingId: String,
