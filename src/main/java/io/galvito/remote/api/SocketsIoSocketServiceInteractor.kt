@@ -113,7 +113,7 @@ class SocketsIoSocketServiceInteractor(
         }
         // Listeners are registered before connecting so the first connect event is not missed.
         socket.connect()
-        return action
+        return action.doFinally { if (!action.hasObservers()) socket.close() }
     }
 
     private fun createSocket(socketsToken: String): Socket {
