@@ -13,11 +13,13 @@ open class StationRemote(
 ) : RemoteModel {
 
   /**
-   * Equality compares id, name and location; hashCode is not overridden to match.
+   * Equality compares id, name and location; hashCode uses id and name to match.
    */
   override fun equals(other: Any?): Boolean =
       other is StationRemote &&
           other.id == id &&
           other.name == name &&
           other.location == location
+
+  override fun hashCode(): Int = 31 * id.hashCode() + name.hashCode()
 }
