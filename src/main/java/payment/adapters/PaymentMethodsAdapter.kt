@@ -102,7 +102,7 @@ class PaymentMethodsAdapter(private val showNewBadge : Boolean,
     ) : RecyclerView.ViewHolder(itemView) {
         
         /**
-         * Lazy, so the nested list is looked up only once a bind has cards to show.
+         * Lazy, so the nested list is looked up on first use rather than when the holder is made.
          */
         private val recyclerView by lazy { itemView.findViewById<RecyclerView>(StringResourceIds.payment_cards_rv) }
         private val addCardLayout = itemView.findViewById<ConstraintLayout>(StringResourceIds.cl_add_payment_method)
@@ -131,11 +131,13 @@ class PaymentMethodsAdapter(private val showNewBadge : Boolean,
         }
         
         fun bind(internalPaymentMethod: PackagesInternalPaymentMethodUiModel) {
-            // With a null or empty card list the nested list is neither filled nor shown here, so
-            // its visibility is left as the layout or a previous bind set it.
+            // With a null or empty card list the nested list is not filled and is hidden, so
+            // cards from a previous bind are not shown.
             if (!internalPaymentMethod.cards.isNullOrEmpty()) {
                 setupNestedAdapter(onServiceClicked, internalPaymentMethod)
                 recyclerView.visible()
+            } else {
+                recyclerView.gone()
             }
             
             // The add-card click and label are set up on every bind, whether or not cards exist.
