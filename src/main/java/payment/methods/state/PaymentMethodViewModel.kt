@@ -60,10 +60,10 @@ class PaymentMethodViewModel(
                     try {
                         val paymentMethods = getPaymentMethodsUseCase.execute()
                         val cachedUserInfo = getUserInfoFromCacheUseCase.getUserInfoFromCache()
-                        // With no cached city id, or no cached city for it, the lambda returns
-                        // without emitting, so this intent yields neither Loaded nor Failed.
-                        val cityId = cachedUserInfo?.city?.id ?: return@mapToMultipleResults
-                        val city = getCityConfigurationsCacheUseCase.getCity(cityId) ?: return@mapToMultipleResults
+                        // With no cached city id, or no cached city for it, the load fails, so this
+                        // intent yields a Failed outcome.
+                        val cityId = cachedUserInfo?.city?.id ?: throw IllegalStateException("No cached city")
+                        val city = getCityConfigurationsCacheUseCase.getCity(cityId) ?: throw IllegalStateException("No cached city")
                         val allowedPaymentMethods = city.supportedPaymentOptions
                         // hasCard means the city supports card payments, not that the user holds a
                         // card. The user's own card flag goes to canAddCardEnabled.
