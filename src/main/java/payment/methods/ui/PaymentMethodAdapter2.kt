@@ -55,8 +55,8 @@ class PaymentMethodAdapter2(
             val isMpesa = paymentMethod.isMpesa()
             val isValu = paymentMethod.isValu()
 
-            // The check mark is hidden for the default method and shown for every other one.
-            if (paymentMethod.isDefault) checkedIcon.gone() else checkedIcon.visible()
+            // The check mark is shown for the default method and hidden for every other one.
+            if (paymentMethod.isDefault) checkedIcon.visible() else checkedIcon.gone()
 
             label.text = when(paymentMethod.type) {
                 // Cash reads "pay on bus" when that option is available, and plain cash otherwise.
