@@ -93,6 +93,8 @@ class ServiceLauncherAdapter(
     inner class ServiceLauncherViewHolder(private val binding: CardItemBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultLeftTextBackground = binding.leftText.background?.constantState
+
         fun bind(serviceLauncherItemUiModel: ServiceLauncherItemUiModel) {
             // A null flag counts as pickup/dropoff; only an explicit false shows the
             // reservation-completion layout.
@@ -140,8 +142,8 @@ class ServiceLauncherAdapter(
                 }
 
             }
-            // The background is only ever set here and never reset, so a recycled view can keep it
-            // for a later item where the flag is not true.
+            // The background is set here for new reservations; other items get the inflated
+            // background back, so a recycled view does not keep it.
             if (serviceLauncherItemUiModel.isNewReservation == true)
                 binding.leftText.apply {
                     with(binding.leftText) {
@@ -153,6 +155,8 @@ class ServiceLauncherAdapter(
                         )
                     }
                 }
+            else
+                binding.leftText.background = defaultLeftTextBackground?.newDrawable(itemView.resources)
             itemView.findViewById<TextView>(R.id.top_title).text =
                 serviceLauncherItemUiModel.topTitle
             itemView.findViewById<TextView>(R.id.bottom_title).text =
