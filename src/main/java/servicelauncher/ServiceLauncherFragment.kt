@@ -64,11 +64,11 @@ class ServiceLauncherFragment : StudentBaseFragment<CalendarListBinding, Service
 
     /**
      * Only the first day and its first reservation become a card, which reads reservations[0] of
-     * that day. A day with an empty reservation list would throw there. The new-reserve card is
+     * that day. A first day with an empty reservation list adds no such card. The new-reserve card is
      * added even when no days are given.
      */
     private fun buildReservationsCards(reservationsDays: List<ReservationsDay>) {
-        if (reservationsDays.isNotEmpty()) {
+        if (reservationsDays.isNotEmpty() && reservationsDays[0].reservations.isNotEmpty()) {
             val hash = reservationsDays[0].date
             val dateTimeUiModel = ServiceLocator.ApiMapper.dateTimeMapper().toModel(hash)
             val dateString = dateTimeUiModel.getRelativeDayLabel(
