@@ -109,9 +109,8 @@ class CitySelectionFragment : BaseFragment<ChangeCityIntent, ChangeCityViewState
             .showIn(childFragmentManager)
     }
 
-    private val titleView: TextView? by lazy {
-        activity?.findViewById(R.id.title_text)
-    }
+    private val titleView: TextView?
+        get() = activity?.findViewById(R.id.title_text)
 
     // Looked up on each access; requireView throws if called before the view exists or after it is
     // destroyed.
@@ -298,15 +297,13 @@ class CitySelectionFragment : BaseFragment<ChangeCityIntent, ChangeCityViewState
         }
     }
 
-    // lazy caches the first lookup, including a null result when no activity is attached at that
+    // Looked up on each access, so a null result is returned when no activity is attached at that
     // moment.
-    private val flagView: ImageView? by lazy {
-        activity?.findViewById(R.id.country_flag_image)
-    }
+    private val flagView: ImageView?
+        get() = activity?.findViewById(R.id.country_flag_image)
 
-    private val countryNameView: TextView? by lazy {
-        activity?.findViewById(R.id.country_name_text)
-    }
+    private val countryNameView: TextView?
+        get() = activity?.findViewById(R.id.country_name_text)
 
     // The click listener is replaced on each payload so the handler always sees the latest
     // selected country.
@@ -321,16 +318,14 @@ class CitySelectionFragment : BaseFragment<ChangeCityIntent, ChangeCityViewState
         }
     }
 
-    private val countriesRow: View? by lazy {
-        activity?.findViewById(R.id.change_country_layout)
-    }
+    private val countriesRow: View?
+        get() = activity?.findViewById(R.id.change_country_layout)
 
     private fun onCountriesClicked(payload: ChangeCityPayload, view: View) {
         postCountryPicked(payload)
         activity?.sendBroadcast(Intent("io.galvito.customer.features.settings.city.ACTION_OPEN_COUNTRIES"))
     }
 
-    private val citiesList: RecyclerView? by lazy {
-        activity?.findViewById(R.id.cities_recycler_view)
-    }
+    private val citiesList: RecyclerView?
+        get() = activity?.findViewById(R.id.cities_recycler_view)
 }
