@@ -5,6 +5,7 @@ import app.ui.binding.SwitchRowBinding2
 import app.ui.model.SocialAccount
 import app.ui.model.SocialLoginProvider
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
@@ -43,10 +44,10 @@ class SocialAccountAdapter(
             binding.toggleSwitch.isChecked = socialAccount.isLinked
 
             // The touch listener checks isChecked before the toggle happens, so it fires only when
-            // touching a linked account. It runs for every touch event (down, move, up), so one
-            // gesture can call clickListener more than once.
-            binding.toggleSwitch.setOnTouchListener { _, _ ->
-                if(binding.toggleSwitch.isChecked) {
+            // touching a linked account. It acts only on the release, so one gesture calls
+            // clickListener at most once.
+            binding.toggleSwitch.setOnTouchListener { _, event ->
+                if(event.action == MotionEvent.ACTION_UP && binding.toggleSwitch.isChecked) {
                     clickListener(socialAccount.provider)
                 }
                 // Returning false lets the switch go on handling the touch and toggle itself as
