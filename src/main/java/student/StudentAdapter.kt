@@ -95,6 +95,7 @@ class StudentAdapter(
     fun loadAvatar(imageView: ImageView, name: String?, picture: String?) {
         // With no picture URL the letter avatar is drawn at once, skipping the network request.
         if (picture.isNullOrEmpty()) {
+            Glide.with(imageView.context).clear(imageView)
             imageView.setImageDrawable(
                 LetterAvatarDrawable(imageView.context, name ?: "?", 200)
             )
