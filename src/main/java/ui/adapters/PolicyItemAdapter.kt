@@ -74,11 +74,12 @@ class PolicyItemAdapter(private val currencyFormatter: PriceFormatter) :
                 itemGenericPolicyBinding.titleText.gone()
                 subItemBinding.firstLabel.gone()
             }
-            // Children are appended to contentLayout and never removed here.
+            // Children are appended to contentLayout; bindItem removes those of the previous bind.
             itemGenericPolicyBinding.contentLayout.addView(subItemBinding.root)
         }
 
         fun bindItem(item: AlleVoItem.CancellationPolicyUIModel) {
+            itemGenericPolicyBinding.contentLayout.removeAllViews()
             val subItem = when (item) {
                 is AlleVoItem.CancellationPolicyUIModel.NotCancellableUIModel -> {
                     getContext().getString(Strings.notCancellableTitle)
