@@ -21,6 +21,8 @@ class ContentInputView(
 
     private val binding = ExpandableInputBinding.inflate(LayoutInflater.from(context), this, true)
 
+    private var contentWatcher: TextWatcher? = null
+
     data class ContentUpdate(
         val id: Int,
         val updateErrorField: Boolean,
@@ -29,17 +31,19 @@ class ContentInputView(
 
     fun bindField(uiField: FormField.InputField) {
         binding.expandableInput.setHint(uiField.placeholderKey)
-        // Email maps to the email variation flag alone; every other type gets plain text.
+        // Email maps to the text class with the email variation; every other type gets plain text.
         binding.expandableEditText.inputType = inputTypeFor(uiField.inputType)
         binding.expandableEditText.filters = filtersFor(uiField)
         showError(uiField.error)
         // The text is set before the watcher below is added, so this initial content is not
         // reported.
+        contentWatcher?.let { binding.expandableEditText.removeTextChangedListener(it) }
+        contentWatcher = null
         setFieldText(uiField.content)
         isEnabled = uiField.isEnabledForEditing
-        // Each bindField call adds another watcher, so rebinding the same view reports each edit
-        // once per bind.
-        binding.expandableEditText.addTextChangedListener(object : TextWatcher {
+        // Each bindField call replaces the previous watcher, so rebinding the same view reports
+        // each edit once.
+        contentWatcher = object : TextWatcher {
             override fun afterTextChanged(p0: Editable?) {
                 // Typing reports with updateErrorField false, so errors are refreshed only on
                 // focus loss or by the caller.
@@ -51,7 +55,7 @@ class ContentInputView(
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
 
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
-        })
+        }.also { binding.expandableEditText.addTextChangedListener(it) }
         // Once the field loses focus with some content, report it so the error state gets refreshed
         binding.expandableEditText.setOnFocusChangeListener { view, hasFocus ->
             if (!hasFocus) {
@@ -71,7 +75,7 @@ class ContentInputView(
 
     private fun inputTypeFor(inputType: ContactType): Int {
         return when (inputType) {
-            ContactType.EMAIL -> InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
+            ContactType.EMAIL -> InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS
             else -> InputType.TYPE_CLASS_TEXT
         }
     }
