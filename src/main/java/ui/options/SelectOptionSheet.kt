@@ -11,12 +11,14 @@ import app.ui.model.SelectableOption
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
- * Private constructor: build through newInstance so the arguments bundle is always set, since
- * setupViews reads it with requireArguments.
+ * Build through newInstance so the arguments bundle is always set, since setupViews reads it with
+ * requireArguments. The no-arg constructor is only for system recreation, which restores the bundle.
  */
 class SelectOptionSheet private constructor(
     private val onOptionSelected: (SelectableOption) -> Unit,
 ) : BottomSheetDialogFragment() {
+
+    constructor() : this({})
 
     private lateinit var binding: ListButtonBinding
     /**
