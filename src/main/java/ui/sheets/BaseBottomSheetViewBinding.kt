@@ -127,8 +127,8 @@ abstract class BaseBottomSheetViewBinding<VB : ViewBinding, I : Named, R : ViewS
         behavior.addBottomSheetCallback(BottomSheetStateListener(behavior))
 
         // A dialog keeps only one show listener. When the sheet expands on show and is also not
-        // draggable, the second setOnShowListener replaces this one, so the expand step does not
-        // run.
+        // draggable, the second setOnShowListener replaces this one, so that listener also runs
+        // the expand step.
         if (shouldExpandOnShow()) {
             bottomSheetDialog.setOnShowListener {
                 expandSheet(bottomSheetDialog, behavior, it)
@@ -137,6 +137,9 @@ abstract class BaseBottomSheetViewBinding<VB : ViewBinding, I : Named, R : ViewS
 
         if (isDraggable().not()) {
             bottomSheetDialog.setOnShowListener {
+                if (shouldExpandOnShow()) {
+                    expandSheet(bottomSheetDialog, behavior, it)
+                }
                 collapseSheetNonDraggable(bottomSheetDialog, behavior, it)
             }
         }
