@@ -90,8 +90,6 @@ class TimePickerFragment : DialogFragment(), TimePickerDialog.OnTimeSetListener 
                 minute = binding.timePicker.currentMinute
             }
 
-            // The listener is cleared in onStop, so a selection made after the fragment stops is
-            // dropped silently.
             listener?.onTimeSelected(hour, minute)
             dismiss()
         }
@@ -102,13 +100,7 @@ class TimePickerFragment : DialogFragment(), TimePickerDialog.OnTimeSetListener 
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
-    }
-
-    override fun onStop() {
-        // Cleared before super.onStop so the host is not held past this point; it is not restored
-        // on restart.
         listener = null
-        super.onStop()
     }
 
     fun setTimeSelectedListener(timeSelectedListener: TimeSelectedListener?) {
