@@ -84,4 +84,38 @@ class CancelTravelBookingJobTest {
 
         assertEquals("cancelled", rider.get("user/v2/bookings/travel/$booking", token).getString("status"))
     }
+
+    @Test
+    fun theRiderClosesTheRefundSheetAndLeavesTheCancelledBooking() {
+        val token = rider.signUp()
+        rider.post("_admin/trips", """{"id":"tr1","type":"travel","date":"2026-12-20T07:30:00Z","cancellation_fee":2000.0,
+            "pickup_time":"2026-12-20T07:30:00Z","dropoff_time":"2026-12-20T10:00:00Z",
+            "pricing_data":{"original_price":{"amount":15000.0,"currency":"EGP"}},
+            "carrier":{"name":"Delta Lines","logo":"https://example.invalid/delta.png","rating":4.5,
+                "phone_data":{"national_number":"1001234567","country_code":"20","region_code":"EG"}},
+            "pickup_city":{"id":"c1","name":"Cairo"},"dropoff_city":{"id":"c2","name":"Alexandria"},
+            "pickup_station":{"id":"s1","name":"Ramses","location":{"lat":30.06,"lng":31.25}},
+            "dropoff_station":{"id":"s2","name":"Sidi Gaber","location":{"lat":31.22,"lng":29.94}}}""")
+        val booking = rider.book("tr1", token, seats = 1, price = 15000, type = "travel")
+        rider.signInOnApp(token)
+        val host = Robolectric.buildActivity(Activity::class.java).setup().get()
+        TalreTraDetailsActivity.start(host, booking, BookingScreen.BOOKING_LIST)
+        val details = startedScreen(host, TalreTraDetailsActivity::class.java)
+        val courier = details.supportFragmentManager.fragments.filterIsInstance<TripCourierFragment>().single()
+        idleUntil { courier.requireView().findViewById<TextView>(R.id.end_label).text.isNotEmpty() }
+        courier.requireView().findViewById<View>(R.id.start_icon).performClick()
+        var dialog: CancelBookingDialogFragment? = null
+        idleUntil {
+            dialog = courier.childFragmentManager.findFragmentByTag("CANCEL_AGGREGATOR_BOOKING_TAG") as CancelBookingDialogFragment?
+            dialog?.view != null
+        }
+        dialog!!.requireView().findViewById<View>(R.id.cancelDialogSecondaryButton).performClick()
+        var sheet: AlertBottomSheet? = null
+        idleUntil { courier.childFragmentManager.fragments.filterIsInstance<AlertBottomSheet>().firstOrNull { it.view != null }?.also { sheet = it } != null }
+
+        // The rider closes the refund sheet by tapping beside it rather than on its OK button.
+        sheet!!.requireDialog().cancel()
+        idleUntil { details.isFinishing }
+        assertTrue("the cancelled booking's details stay open", details.isFinishing)
+    }
 }
