@@ -26,6 +26,7 @@ import org.joda.time.DateTimeZone
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -41,11 +42,14 @@ class HomeTimePickerJobTest {
     @After
     fun tearDown() = rider.stop()
 
+    /** The home screen's controller, to take the rider away from the app and back. */
+    private var homeController: ActivityController<HomeScreenActivity>? = null
+
     /** The home screen, from the launcher while the new-home flag is on, with its search's time picker open. */
     private fun openPicker(): Pair<HomeScreenActivity, SearchTimePickerFragment> {
         rider.signInOnApp(rider.signUp())
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("customer_app_new_home_screen_enabled" to true))
-        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, launchApp()).setup().get()
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, launchApp()).setup().also { homeController = it }.get()
         var search: SearchWidgetFragment? = null
         idleUntil {
             search = home.supportFragmentManager.fragments.filterIsInstance<SearchWidgetFragment>().firstOrNull()
@@ -89,6 +93,27 @@ class HomeTimePickerJobTest {
         val time = search(home, sheet).second
         assertEquals(21, time.localDate.hourOfDay)
         assertEquals(0, time.localDate.minuteOfHour)
+    }
+
+    @Test
+    fun theRiderLeavesTheAppWithTheHourPickerOpenAndTheHourStillCounts() {
+        val (home, picker) = openPicker()
+        val sheet = picker.requireView()
+        sheet.findViewById<TextView>(R.id.trip_status_text).performClick()
+        var hours: TimePickerFragment? = null
+        idleUntil {
+            hours = picker.childFragmentManager.findFragmentByTag("time_picker") as? TimePickerFragment
+            hours?.view != null
+        }
+        // The rider switches to another app and comes back before confirming the hour.
+        homeController!!.pause().stop().restart().resume()
+        // Twelve hours from now, so the hour the search would take by itself differs from it.
+        val hour = (DateTime.now().hourOfDay + 12) % 24
+        hours!!.requireView().findViewById<TimePicker>(R.id.timePicker).apply { this.hour = hour; minute = 0 }
+        hours!!.requireView().findViewById<Button>(R.id.secondaryButton).performClick()
+        idleUntil { hours!!.view == null }
+
+        assertEquals(hour, search(home, sheet).second.localDate.hourOfDay)
     }
 
     @Test
