@@ -1,6 +1,8 @@
 package ext
 
+import app.analytics.events.ScreenBookingDetails.BookingSourceScreen
 import app.context.AppContext
+import io.galvito.customer.common.deeplink.rules.BookingDetailsDeepLinkRule
 import io.galvito.customer.common.deeplink.model.ResourceName
 import io.galvito.customer.common.deeplink.source.NotificationPayloadSource
 import notification.NotificationHandler
@@ -31,5 +33,15 @@ class DeepLinkIntentsTest {
         val source = NotificationPayloadSource(opened.extras!!)
         assertEquals(ResourceName.BOOKING_DETAILS, source.getResourceName())
         assertEquals("b-42", source.getDeepLinkData()!!["booking_id"])
+    }
+
+    @Test
+    fun aBookingLinkWithAnUnknownSourceScreenOpensAsFromANotification() {
+        val intent = BookingDetailsDeepLinkRule().getIntent(
+            RuntimeEnvironment.getApplication(),
+            hashMapOf("booking_id" to "b-42", "source_screen" to "local_trip_reminder")
+        )
+
+        assertEquals(BookingSourceScreen.NOTIFICATION, intent.getSerializableExtra("source_screen"))
     }
 }
