@@ -83,6 +83,18 @@ class ImagePickerActivityTest {
         assertNull(shadowOf(activity).resultIntent.getParcelableExtra<PickerResult>(ImagePickerActivity.EXTRA_FILE_PICKER_RESULT))
     }
 
+    @Test
+    fun turningTheScreenWhileThePickerShowsOpensNoSecondPicker() {
+        val intent = Intent(RuntimeEnvironment.getApplication(), ImagePickerActivity::class.java)
+            .putExtra(ImagePickerActivity.MIME_TYPE_ARRAY_EXTRA, arrayOf("image/png"))
+        val controller = Robolectric.buildActivity(ImagePickerActivity::class.java, intent).setup()
+        assertEquals(Intent.ACTION_OPEN_DOCUMENT, shadowOf(controller.get()).nextStartedActivityForResult.intent.action)
+
+        controller.recreate()
+
+        assertNull(shadowOf(controller.get()).nextStartedActivityForResult)
+    }
+
     private companion object {
         const val AUTHORITY = "io.galvito.customer.test.photos"
     }
