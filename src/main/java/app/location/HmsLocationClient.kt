@@ -66,8 +66,10 @@ class HmsLocationClient(private val appContext: Context) : LocationProvider {
         requestLocationSettings(appContext, locationRequest) { e ->
             onError(ResolvableFailure(e))
         }
-        // Each call replaces the stored callback, so removeLocationUpdates only detaches the most
-        // recent one.
+        if (this::locationCallback.isInitialized) {
+            LocationServices.getFusedLocationProviderClient(appContext)
+                .removeLocationUpdates(locationCallback)
+        }
         locationCallback = object : LocationCallback() {
             override fun onLocationResult(result: LocationResult?) {
                 onLocationResult(result?.lastLocation)
