@@ -62,10 +62,9 @@ internal class ReschedulingSummaryDialog :
         super.onDestroyView()
     }
 
-    override fun onStop() {
-        super.onStop()
-        // Cleared on stop so the dialog does not keep the caller alive; after this a confirm click
-        // reaches nobody.
+    override fun onDetach() {
+        super.onDetach()
+        // Cleared on detach so the dialog does not keep the caller alive.
         listener = null
     }
 
