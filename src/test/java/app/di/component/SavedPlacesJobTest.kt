@@ -1,5 +1,6 @@
 package app.di.component
 
+import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -63,5 +64,29 @@ class SavedPlacesJobTest {
 
         NestedScrollBinding.bind((places.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0)).headerLayout.performClick()
         assertEquals(AddSavedPlacesActivity::class.java.name, shadowOf(places).nextStartedActivity?.component?.className)
+    }
+
+    @Test
+    fun deletingAPlaceAfterHomeStillReportsTheHomeChangeOnBack() {
+        val token = rider.signUp()
+        rider.post("user/v2/saved_places", """{"lat":30.05,"lng":31.23,"address":"Street 1","tag":"home"}""", token)
+        rider.post("user/v2/saved_places", """{"lat":30.05,"lng":31.23,"alias":"Gym","address":"Street 9","tag":"location"}""", token)
+        rider.signInOnApp(token)
+        val places = openSavedPlaces()
+        val list = rows(places)
+        val home = places.getString(R.string.home_address)
+        idleUntil { home in titles(list) && "Gym" in titles(list) }
+        layOut(places)
+        // Home goes first, then a saved place that is no home or work.
+        list.findViewHolderForAdapterPosition(titles(list).indexOf(home))!!.itemView
+            .findViewById<View>(R.id.delete_image).performClick()
+        idleUntil { home !in titles(list) }
+        list.findViewHolderForAdapterPosition(titles(list).indexOf("Gym"))!!.itemView
+            .findViewById<View>(R.id.delete_image).performClick()
+        idleUntil { "Gym" !in titles(list) }
+
+        places.onBackPressed()
+        // The search is told that home changed.
+        assertEquals(Activity.RESULT_OK, shadowOf(places).resultCode)
     }
 }
