@@ -196,6 +196,7 @@ class TopupMethodsActivity : TopupMethodsBaseActivity(), ServiceAdapter.ServiceC
             .setTitleRes(R.string.authorize_card_dialog_title)
             .setMessageRes(R.string.authorize_card_dialog_subtitle)
             .setPositiveButton(R.string.ok_action) { _, _ ->
+                authorizePending = false
                 authorizeCardIntents.accept(TopupMethodsIntent.AuthorizeCardIntent(cardId))
             }
             .build()
