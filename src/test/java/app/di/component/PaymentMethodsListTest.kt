@@ -2,7 +2,9 @@ package app.di.component
 
 import payment.methods.state.PaymentMethodViewModel
 import payment.methods.state.PaymentMethodsViewState
+import app.city.CityRepository
 import app.domain.UserRegionResolver
+import app.model2.CityConfigurationsItem
 import app.model2.PaymentCardType
 import app.payment.PaymentInteractor
 import app.payment.methods.GetPaymentMethodsUseCase
@@ -91,6 +93,36 @@ class PaymentMethodsListTest {
         val left = await { it.removePaymentMethod.status == ViewStatus.SUCCESS }.removePaymentMethod.payload!!
         assertEquals(emptyList<PaymentMethodUiModel>(), left)
         assertEquals(0, rider.get("user/v2/payments", token).getJSONArray("items").length())
+    }
+
+    @Test
+    fun aRiderWhoseCityIsNotCachedSeesTheListFailInsteadOfLoadingForever() {
+        // The rider's city has no cached configuration, so the list cannot be worked out.
+        val noCachedCity = object : CityRepository by component.cityRepository() {
+            override suspend fun getCachedCityConfigurations(cityId: String): CityConfigurationsItem? = null
+        }
+        val payments = component.paymentRepository()
+        val userRepo = component.userDataRepository()
+        val uncachedViewModel = PaymentMethodViewModel(
+            component.io(),
+            GetPaymentMethodsUseCase(payments),
+            PaymentMethodDeleter(payments),
+            GetUserInfoFromCacheUseCase(userRepo),
+            UserRegionResolver(component.countriesRepository(), userRepo),
+            CityQueryUseCase(noCachedCity),
+            PaymentInteractor(payments)
+        )
+        val uncachedIntents = PublishRelay.create<Named>()
+        uncachedViewModel.bind(uncachedIntents)
+        try {
+            uncachedIntents.accept(ListPaymentMethodIntent.ListPaymentMethods)
+            val state = uncachedViewModel.stateSubject
+                .filter { it.listPaymentMethods.status == ViewStatus.FAILURE }
+                .timeout(10, TimeUnit.SECONDS).blockingFirst()
+            assertEquals(ViewStatus.FAILURE, state.listPaymentMethods.status)
+        } finally {
+            uncachedViewModel.cancel()
+        }
     }
 
     @Test
