@@ -95,4 +95,26 @@ class BookingConfirmationJobTest {
         assertEquals("cash", booking.getString("payment_method"))
         assertEquals(2000, booking.getInt("expected_price"))
     }
+
+    @Test
+    fun onlyTheDefaultCardIsCheckedAmongThePaymentMethods() {
+        rider.addFixedTrip("1", from = "Raml", to = "Smouha", price = 2500, extra = """"status":"scheduled",
+            "bus_capacity":{"status":"available","available_seats":3},""")
+        val token = rider.signUp()
+        rider.signInOnApp(token)
+        runBlocking {
+            rider.component.paymentRepository().addNewCard("pay-1", "tok-1", "xxxx-xxxx-xxxx-4242", null, "m-1", PaymentCardType.VISA)
+        }
+        val confirm = openConfirmation()
+        val payment = confirm.findViewById<TextView>(R.id.confirmPayment)
+        idleUntil { payment.text.isNotEmpty() }
+
+        // Cash comes first and the saved card, the default, second; only the card has the check mark.
+        confirm.findViewById<View>(R.id.paymentMethodLayout).performClick()
+        val (methods, _) = next(confirm, SelectPaymentMethodActivity::class.java)
+        val options = methods.findViewById<RecyclerView>(R.id.paymentMethodsRecyclerView)
+        idleUntil { options.findViewHolderForAdapterPosition(1) != null }
+        val checks = (0..1).map { options.findViewHolderForAdapterPosition(it)!!.itemView.findViewById<View>(R.id.checked_iv).visibility }
+        assertEquals(listOf(View.GONE, View.VISIBLE), checks)
+    }
 }
