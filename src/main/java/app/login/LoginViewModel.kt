@@ -63,7 +63,7 @@ internal class LoginViewModel(
                     )
                 )
             } catch (e: Exception) {
-                logException(args = intent, throwable = e)
+                logException(args = null, throwable = e)
                 LoginResult.Failure(getErrorMessage(e))
             }
         }
