@@ -56,13 +56,13 @@ class BookTripUseCase(
                         )
                     )
                 } else {
-                    // A null title, message or errorCode throws from inside the catch, so the
-                    // exception escapes bookTrip.
+                    // A null title, message or errorCode becomes empty, so bookTrip still returns
+                    // an Error result.
                     RequestResult.Error(
                         CalculatePriceError(
-                            e.title!!,
-                            e.message!!,
-                            e.errorCode!!
+                            e.title.orEmpty(),
+                            e.message.orEmpty(),
+                            e.errorCode.orEmpty()
                         )
                     )
                 }
