@@ -4,6 +4,7 @@ import app.booking.confirm.BookingConfigViewState
 import app.booking.confirm.BookingResult
 import app.booking.confirm.ConfirmBookingViewModel
 import app.booking.confirm.ConfirmBookingViewState
+import app.seating.PassengerDetailsState
 import app.state.Named
 import app.state.ViewState.ViewStatus
 import app.ui.model.BookingMethod
@@ -112,5 +113,19 @@ class ConfirmBookingJobTest {
             result
         )
         assertTrue(rider.get("user/v2/bookings/current", token).isNull("booking"))
+    }
+
+    @Test
+    fun aTripWithoutPassengerFormsIsRepricedAfterPassengerDetails() {
+        loadConfig()
+
+        intents.accept(
+            ConfirmBookingIntent.UpdatePassengersDetailsStatus(1, "t1", Trip.TripType.FIXED, "s1", "s2", null, null, null)
+        )
+
+        val state = awaitState { it.passengersDetailsStatusViewState.status == ViewStatus.SUCCESS }
+        assertEquals(PassengerDetailsState.Empty, state.passengersDetailsStatusViewState.payload)
+        assertEquals(ViewStatus.SUCCESS, state.bookingDetails.status)
+        assertEquals(1, state.bookingDetails.payload!!.seatsCount)
     }
 }
