@@ -12,8 +12,6 @@ public final class BusLocationUnavailableBannerStatus extends NamedItem {
     }
 
     private BusLocationUnavailableBannerStatus() {
-        // The event name begins with a space, so it differs from
-        // "status_bus_location_unavailable_banner" without one.
-        super(" status_bus_location_unavailable_banner");
+        super("status_bus_location_unavailable_banner");
     }
 }
