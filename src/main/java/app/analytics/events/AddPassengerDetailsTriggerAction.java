@@ -10,7 +10,6 @@ public final class AddPassengerDetailsTriggerAction extends NamedItem {
    public static final AddPassengerDetailsTriggerAction INSTANCE = new AddPassengerDetailsTriggerAction();
 
    private AddPassengerDetailsTriggerAction() {
-      // The name starts with a space and mixes cases, so it never equals the unspaced form.
-      super(" action_click_add_passenger_detailsTrigger");
+      super("action_click_add_passenger_detailsTrigger");
    }
 }
