@@ -3,8 +3,7 @@ package app.analytics.events
 import app.analytics.NamedItem
 
 /**
- * The event name string ends with a trailing space, so it is logged with that space. The
- * is*Selected flags are Ints, not Booleans, and selectedSort may be null.
+ * The is*Selected flags are Ints, not Booleans, and selectedSort may be null.
  */
 data class TravelSearchScreenResultLoaded(
     val screenType: SearchScreenType,
@@ -20,4 +19,4 @@ data class TravelSearchScreenResultLoaded(
     val isMinPriceSelected: Int,
     val isMaxPriceSelected: Int,
     val selectedSort: String?,
-) : NamedItem("search_results_loaded " )
+) : NamedItem("search_results_loaded")
