@@ -87,4 +87,23 @@ class PrivacyCenterJobTest {
         assertNull(rider.component.authInfoStore().authInfo)
         assertEquals(WelcomeActivity::class.java.name, launchApp()?.component?.className)
     }
+
+    @Test
+    fun theDeletionScreenStopsLoadingOnceTheAccountIsDeleted() {
+        val token = rider.signUp()
+        rider.post("_admin/deletion_reasons", """{"_id":"r1","reason":"I moved away"}""")
+        rider.signInOnApp(token)
+        val id = rider.get("user/v2/me", token).getString("id")
+        val delete = Robolectric.buildActivity(DeleteAccountActivity::class.java).setup().get()
+        delete.requireViewById<RecyclerView>(R.id.recyclerView).tapRow(R.id.nameText, "I moved away")
+        val sheets = { delete.supportFragmentManager.fragments.filterIsInstance<AlertBottomSheet>() }
+        delete.requireViewById<android.view.View>(R.id.actionButton).performClick()
+        idleUntil { sheets().isNotEmpty() }
+        sheets().last().requireDialog().findViewById<TextView>(R.id.secondButton).performClick()
+        idleUntil { rider.server.deletionReason(id) != null }
+
+        val loading = delete.requireViewById<android.view.View>(R.id.loadingLayout)
+        idleUntil { loading.visibility == android.view.View.GONE }
+        assertEquals(android.view.View.GONE, loading.visibility)
+    }
 }
