@@ -372,10 +372,6 @@ object EventDispatcher : EventTracker {
      */
     private lateinit var defaultHandler: (Any) -> Boolean
 
-    /**
-     * No method in this object ever calls this listener, so setting it has no effect on dispatch
-     * here.
-     */
     private var fifthListener: EventTracker? = null
 
     /**
