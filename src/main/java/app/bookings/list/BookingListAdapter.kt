@@ -43,7 +43,7 @@ class BookingListAdapter(
     private val paymentMethodMapper: PaymentTypeLabels?,
     private val priceFormatter: PriceFormatter?,
     private val textFormatter: DateFormatter?,
-    private val showPaymentDetails: Boolean = false,
+    private val hidePaymentDetails: Boolean = false,
     private val clickListener: (BookingModel) -> Unit
 ) : ListAdapter<BookingModel, BookingListAdapter.BookingViewHolder>(
     BookingListAdapter.BookingDiffCallback()
@@ -249,12 +249,12 @@ class BookingListAdapter(
         return when (viewType) {
             0, 1 -> {
                 val cardBinding = CardItemBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                CardBookingViewHolder(cardBinding, showPaymentDetails)
+                CardBookingViewHolder(cardBinding, hidePaymentDetails)
             }
 
             2 -> {
                 val detailsBinding = TextCardBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-                DetailedBookingViewHolder(detailsBinding, showPaymentDetails)
+                DetailedBookingViewHolder(detailsBinding, hidePaymentDetails)
             }
 
             else -> throw UnsupportedOperationException("Unsupported view type")

@@ -14,7 +14,7 @@ fun BookingsAdapter(
     bookingStatusMapper: BookingStatusLabels,
     paymentMethodMapper: PaymentTypeLabels?,
     priceFormatter: PriceFormatter?,
-    showPaymentDetails: Boolean,
+    hidePaymentDetails: Boolean,
     onBookingClick: (BookingUiModel) -> Unit
 ): BookingsAdapter =
-    BookingListAdapter(bookingStatusMapper, paymentMethodMapper, priceFormatter, null, showPaymentDetails, onBookingClick)
+    BookingListAdapter(bookingStatusMapper, paymentMethodMapper, priceFormatter, null, hidePaymentDetails, onBookingClick)
