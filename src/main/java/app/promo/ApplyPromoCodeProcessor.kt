@@ -77,7 +77,7 @@ class ApplyPromoCodeProcessor(
                                             seats = intent.newSeatsCount,
                                             promoCode = intent.promoCode,
                                             tripType = tripType,
-                                            paymentMethod = intent.searchSessionId
+                                            searchSessionId = intent.searchSessionId
                                     )
                                     TRAVEL -> {
                                         // Travel pricing also needs the seats already picked on

@@ -29,7 +29,7 @@ class CalculateTripPriceUseCase(
         seats: Int,
         promoCode: String? = null,
         subscriptionData: String? = null,
-        paymentMethod: String?
+        searchSessionId: String?
     ): RequestResult<Any> = try {
         // The updateTicket response is returned untyped, as Any.
         RequestResult.Success(
@@ -41,7 +41,7 @@ class CalculateTripPriceUseCase(
                 seats,
                 promoCode,
                 subscriptionData,
-                paymentMethod
+                searchSessionId
             ) as Any
         )
     } catch (e: ResponseError.ApiErrorException) {

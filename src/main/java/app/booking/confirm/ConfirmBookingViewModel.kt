@@ -198,7 +198,7 @@ class ConfirmBookingViewModel(
                             seats = marketPlaceBooking.seatsCount,
                             promoCode = updatePassengersDetailsStatus.promotionCode,
                             subscriptionData = updatePassengersDetailsStatus.subscriptionId,
-                            paymentMethod = updatePassengersDetailsStatus.searchSessionId,
+                            searchSessionId = updatePassengersDetailsStatus.searchSessionId,
                         )
                     ) {
                         is RequestResult.Success -> {
@@ -262,7 +262,7 @@ class ConfirmBookingViewModel(
                             seats = it.seatsCount,
                             promoCode = null,
                             subscriptionData = it.subscriptionId,
-                            paymentMethod = it.searchSessionId,
+                            searchSessionId = it.searchSessionId,
                         )
                     ) {
                         is RequestResult.Success -> FareState.Success(
@@ -301,7 +301,7 @@ class ConfirmBookingViewModel(
                             seats = updateSeatsCount.newSeatsCount,
                             promoCode = updateSeatsCount.promotionCode,
                             subscriptionData = updateSeatsCount.subscriptionId,
-                            paymentMethod = updateSeatsCount.searchSessionId,
+                            searchSessionId = updateSeatsCount.searchSessionId,
                         )
                     ) {
                         is RequestResult.Success -> SeatChangeOutcomeSuccess(
@@ -392,7 +392,7 @@ class ConfirmBookingViewModel(
                             dropoff = it.dropOffId,
                             seats = it.seatsCount,
                             subscriptionData = it.subscriptionId,
-                            paymentMethod = it.searchSessionId,
+                            searchSessionId = it.searchSessionId,
                         )
                     ) {
                         is RequestResult.Success -> PromoSubmitState.Success(
@@ -425,7 +425,7 @@ class ConfirmBookingViewModel(
                             pickup = it.pickupId,
                             dropoff = it.dropOffId,
                             seats = it.seatsCount,
-                            paymentMethod = it.searchSessionId,
+                            searchSessionId = it.searchSessionId,
                         )
                     ) {
                         is RequestResult.Success -> RideDetailsSuccess(
