@@ -4,7 +4,7 @@ import app.data.payment.PaymentRepository
 
 class FetchSavedCardsUseCase(private val paymentRepo: PaymentRepository) {
     /**
-     * Delegates to getSavedCards without any filtering or caching.
+     * Delegates to getPaymentConfiguration without any filtering or caching.
      */
     suspend operator fun invoke() =
         paymentRepo.getPaymentConfiguration()
