@@ -1761,7 +1761,7 @@ public final class RiderServer {
     System.out.println("Rider server stand-in listening on " + server.url());
   }
 
-  // ---- Cards added through the gateway's page, travel policies and cancellation fees (issue 26) ----
+  // ---- Cards added through the gateway's page, travel policies and cancellation fees ----
 
   /** card authorization reference -> {id, user_id, card_id (null for a new card), paid, card_number} */
   private final Map<String, JSONObject> cardAuthorizations = new LinkedHashMap<>();
@@ -2593,7 +2593,7 @@ public final class RiderServer {
     return true;
   }
 
-  // ---- Cards typed on the app's own add-card screen: the card configuration and the card gateway (issue 26) ----
+  // ---- Cards typed on the app's own add-card screen: the card configuration and the card gateway ----
 
   /** payment token -> {order_id, payment_token, user_id, email, paid, pan} of a card the rider is adding */
   private final Map<String, JSONObject> cardOrders = new LinkedHashMap<>();
