@@ -53,13 +53,12 @@ class CalculateTripPriceUseCase(
                 )
             )
         } else {
-            // title, message and errorCode must all be set. If one is null, a NullPointerException
-            // leaves calculatePrice instead of an Error result.
+            // A missing title, message or errorCode falls back to empty text.
             RequestResult.Error(
                 CalculatePriceError(
-                    e.title!!,
-                    e.message!!,
-                    e.errorCode!!
+                    e.title.orEmpty(),
+                    e.message.orEmpty(),
+                    e.errorCode.orEmpty()
                 )
             )
         }
