@@ -43,9 +43,9 @@ class BookOnSpotTripUseCase(
                 }
             }
         } catch (e: ResponseError.ApiErrorException) {
-            // Only API errors become a result; other exceptions propagate to the caller, and a
-            // null message throws here.
-            return RequestResult.Error(OnSpotBookingError.ApiException("trip not available", e.message!!))
+            // Only API errors become a result; other exceptions propagate to the caller. A missing
+            // message falls back to empty text.
+            return RequestResult.Error(OnSpotBookingError.ApiException("trip not available", e.message.orEmpty()))
         }
     }
 
