@@ -45,16 +45,19 @@ class BookingConfirmationJobTest {
     @After
     fun tearDown() = rider.stop()
 
-    @Test
-    fun theRiderPaysCashWithThePromoCodeAndLandsOnTheBookingsDetails() {
+    /** Trip 1 (25 EGP, seats free, with [extra] fields) and a signed-in rider whose saved card is the default. */
+    private fun signedInWithASavedCard(extra: String = "") {
         rider.addFixedTrip("1", from = "Raml", to = "Smouha", price = 2500, extra = """"status":"scheduled",
-            "bus_capacity":{"status":"available","available_seats":3},
-            "promotions":[{"code":"SAVE5","discount":{"amount":500.0,"currency":"EGP"}}],""")
-        val token = rider.signUp()
-        rider.signInOnApp(token)
+            "bus_capacity":{"status":"available","available_seats":3},$extra""")
+        rider.signInOnApp(rider.signUp())
         runBlocking {
             rider.component.paymentRepository().addNewCard("pay-1", "tok-1", "xxxx-xxxx-xxxx-4242", null, "m-1", PaymentCardType.VISA)
         }
+    }
+
+    @Test
+    fun theRiderPaysCashWithThePromoCodeAndLandsOnTheBookingsDetails() {
+        signedInWithASavedCard(""""promotions":[{"code":"SAVE5","discount":{"amount":500.0,"currency":"EGP"}}],""")
         val confirm = openConfirmation()
         val payment = confirm.findViewById<TextView>(R.id.confirmPayment)
         val book = confirm.findViewById<View>(R.id.confirmBook)
@@ -98,13 +101,7 @@ class BookingConfirmationJobTest {
 
     @Test
     fun onlyTheDefaultCardIsCheckedAmongThePaymentMethods() {
-        rider.addFixedTrip("1", from = "Raml", to = "Smouha", price = 2500, extra = """"status":"scheduled",
-            "bus_capacity":{"status":"available","available_seats":3},""")
-        val token = rider.signUp()
-        rider.signInOnApp(token)
-        runBlocking {
-            rider.component.paymentRepository().addNewCard("pay-1", "tok-1", "xxxx-xxxx-xxxx-4242", null, "m-1", PaymentCardType.VISA)
-        }
+        signedInWithASavedCard()
         val confirm = openConfirmation()
         val payment = confirm.findViewById<TextView>(R.id.confirmPayment)
         idleUntil { payment.text.isNotEmpty() }

@@ -88,14 +88,7 @@ class CancelTravelBookingJobTest {
     @Test
     fun theRiderClosesTheRefundSheetAndLeavesTheCancelledBooking() {
         val token = rider.signUp()
-        rider.post("_admin/trips", """{"id":"tr1","type":"travel","date":"2026-12-20T07:30:00Z","cancellation_fee":2000.0,
-            "pickup_time":"2026-12-20T07:30:00Z","dropoff_time":"2026-12-20T10:00:00Z",
-            "pricing_data":{"original_price":{"amount":15000.0,"currency":"EGP"}},
-            "carrier":{"name":"Delta Lines","logo":"https://example.invalid/delta.png","rating":4.5,
-                "phone_data":{"national_number":"1001234567","country_code":"20","region_code":"EG"}},
-            "pickup_city":{"id":"c1","name":"Cairo"},"dropoff_city":{"id":"c2","name":"Alexandria"},
-            "pickup_station":{"id":"s1","name":"Ramses","location":{"lat":30.06,"lng":31.25}},
-            "dropoff_station":{"id":"s2","name":"Sidi Gaber","location":{"lat":31.22,"lng":29.94}}}""")
+        rider.addTravelTrip()
         val booking = rider.book("tr1", token, seats = 1, price = 15000, type = "travel")
         rider.signInOnApp(token)
         val host = Robolectric.buildActivity(Activity::class.java).setup().get()

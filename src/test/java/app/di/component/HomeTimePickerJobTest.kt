@@ -64,6 +64,17 @@ class HomeTimePickerJobTest {
         return home to picker!!
     }
 
+    /** Taps the sheet's time and returns the hour picker it opens. */
+    private fun openHours(picker: SearchTimePickerFragment): TimePickerFragment {
+        picker.requireView().findViewById<TextView>(R.id.trip_status_text).performClick()
+        var hours: TimePickerFragment? = null
+        idleUntil {
+            hours = picker.childFragmentManager.findFragmentByTag("time_picker") as? TimePickerFragment
+            hours?.view != null
+        }
+        return hours!!
+    }
+
     /** Confirms the picker and returns the date and time the search screen is started with. */
     private fun search(home: HomeScreenActivity, sheet: View): Pair<DateTimeUiModel, DateTimeUiModel> {
         while (shadowOf(home).nextStartedActivity != null) Unit
@@ -79,16 +90,11 @@ class HomeTimePickerJobTest {
     fun theRiderPicksAnHourOnTheHomeSearchAndSearchesFromIt() {
         val (home, picker) = openPicker()
         val sheet = picker.requireView()
-        sheet.findViewById<TextView>(R.id.trip_status_text).performClick()
-        var hours: TimePickerFragment? = null
-        idleUntil {
-            hours = picker.childFragmentManager.findFragmentByTag("time_picker") as? TimePickerFragment
-            hours?.view != null
-        }
-        val clock: View = hours!!.requireView()
+        val hours = openHours(picker)
+        val clock: View = hours.requireView()
         clock.findViewById<TimePicker>(R.id.timePicker).apply { hour = 21; minute = 0 }
         clock.findViewById<Button>(R.id.secondaryButton).performClick()
-        idleUntil { hours!!.view == null }
+        idleUntil { hours.view == null }
 
         val time = search(home, sheet).second
         assertEquals(21, time.localDate.hourOfDay)
@@ -99,19 +105,14 @@ class HomeTimePickerJobTest {
     fun theRiderLeavesTheAppWithTheHourPickerOpenAndTheHourStillCounts() {
         val (home, picker) = openPicker()
         val sheet = picker.requireView()
-        sheet.findViewById<TextView>(R.id.trip_status_text).performClick()
-        var hours: TimePickerFragment? = null
-        idleUntil {
-            hours = picker.childFragmentManager.findFragmentByTag("time_picker") as? TimePickerFragment
-            hours?.view != null
-        }
+        val hours = openHours(picker)
         // The rider switches to another app and comes back before confirming the hour.
         homeController!!.pause().stop().restart().resume()
         // Twelve hours from now, so the hour the search would take by itself differs from it.
         val hour = (DateTime.now().hourOfDay + 12) % 24
-        hours!!.requireView().findViewById<TimePicker>(R.id.timePicker).apply { this.hour = hour; minute = 0 }
-        hours!!.requireView().findViewById<Button>(R.id.secondaryButton).performClick()
-        idleUntil { hours!!.view == null }
+        hours.requireView().findViewById<TimePicker>(R.id.timePicker).apply { this.hour = hour; minute = 0 }
+        hours.requireView().findViewById<Button>(R.id.secondaryButton).performClick()
+        idleUntil { hours.view == null }
 
         assertEquals(hour, search(home, sheet).second.localDate.hourOfDay)
     }
