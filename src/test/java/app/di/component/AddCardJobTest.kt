@@ -41,8 +41,11 @@ class AddCardJobTest {
         return startedScreen(home, ListPaymentMethodActivity::class.java)
     }
 
-    /** Taps "add card": the gateway's page opens; the page reports what the gateway answered once the rider leaves it. */
-    private fun addCardOnTheGatewaysPage(list: ListPaymentMethodActivity, token: String, approveWith: String?) {
+    /**
+     * Taps "add card": the gateway's page opens; the page reports what the gateway answered once the rider leaves it.
+     * With [leftFor], the rider has followed a link off the gateway's page to that address before the report.
+     */
+    private fun addCardOnTheGatewaysPage(list: ListPaymentMethodActivity, token: String, approveWith: String?, leftFor: String? = null): PaymobPaymentActivity {
         val add = list.findViewById<View>(R.id.clAddPaymentMethod)
         idleUntil { add.visibility == View.VISIBLE }
         add.performClick()
@@ -59,10 +62,13 @@ class AddCardJobTest {
 
         if (approveWith != null) rider.server.approveCard(reference, approveWith)
         val report = rider.get("user/v2/payments/cards/$reference/result", token).toString()
+        if (leftFor != null) page.findViewById<WebView>(R.id.contentWebView).loadUrl(leftFor)
         val bridge = shadowOf(page.findViewById<WebView>(R.id.contentWebView)).getJavascriptInterface("Android")
         bridge.javaClass.getMethod("paymentCompleted", String::class.java).apply { isAccessible = true }.invoke(bridge, report)
+        if (leftFor != null) return page
         assertEquals(true, page.isFinishing)
         shadowOf(list).receiveResult(opened, shadowOf(page).resultCode, shadowOf(page).resultIntent)
+        return page
     }
 
     private fun rows(list: ListPaymentMethodActivity): List<View> {
@@ -93,6 +99,17 @@ class AddCardJobTest {
         idleUntil { !labels(list).contains("xxxx-xxxx-xxxx-4242") }
 
         assertEquals(0, rider.get("user/v2/payments", token).getJSONArray("items").length())
+    }
+
+    @Test
+    fun aReportFromAPageOffTheGatewaysHostIsNotTaken() {
+        val token = rider.signUp()
+        rider.signInOnApp(token)
+        val list = openPaymentMethods()
+
+        val page = addCardOnTheGatewaysPage(list, token, approveWith = "4242 4242 4242 4242", leftFor = "https://www.example.org/help")
+        assertEquals(false, page.isFinishing)
+        assertEquals(null, shadowOf(page).resultIntent)
     }
 
     @Test

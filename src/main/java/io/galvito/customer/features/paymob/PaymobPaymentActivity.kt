@@ -3,6 +3,7 @@ package io.galvito.customer.features.paymob
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
+import android.net.Uri
 import android.os.Bundle
 import android.view.View
 import android.webkit.JavascriptInterface
@@ -146,13 +147,18 @@ class PaymobPaymentActivity : PaymobPaymentBaseActivity() {
     }
 
     // Exposed to the payment page as "Android"; the page reports the payment result as JSON.
+    // A report is taken only while the WebView (read on the UI thread) shows a page on the host of
+    // the URL the activity was opened with, the payment provider's.
     private class PaymentJsBridge(private val activity: PaymobPaymentActivity) {
         @JavascriptInterface
         fun paymentCompleted(message: String?) {
             LogManager.log("PAYMOB_111111111111:::$message")
 
             if (!message.isNullOrEmpty()) {
-                handleResponse(activity, message)
+                activity.runOnUiThread {
+                    val host = activity.screen.webView.url?.let { Uri.parse(it).host }
+                    if (host != null && host == Uri.parse(activity.intent.getStringExtra("URL_LINK")).host) handleResponse(activity, message)
+                }
             }
         }
 
