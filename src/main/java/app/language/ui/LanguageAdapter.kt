@@ -57,14 +57,14 @@ internal class LanguageAdapter(
             oldItem: SupportedLanguageUiModel,
             newItem: SupportedLanguageUiModel
         ): Boolean {
-            return oldItem == newItem
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(
             oldItem: SupportedLanguageUiModel,
             newItem: SupportedLanguageUiModel
         ): Boolean {
-            return oldItem.id == newItem.id
+            return oldItem == newItem
         }
     }
 }
