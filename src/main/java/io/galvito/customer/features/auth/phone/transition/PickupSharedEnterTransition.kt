@@ -45,10 +45,9 @@ class PickupSharedEnterTransition @Keep constructor(context: Context, attributeS
         val thisView = endValues?.view?.findViewById<View>(R.id.facebookLoginButton)
         val orView = endValues?.view?.findViewById<View>(R.id.orLabel)
 
-        // Both casts are non-null, so a null start or end value, or a transition with no recorded
-        // Y_PROP, throws instead of returning null.
-        val startY = startValues?.values?.get(Y_PROP) as Float
-        val endY = endValues?.values?.get(Y_PROP) as Float
+        // A null start or end value, or one with no recorded Y_PROP, gives no animator.
+        val startY = startValues?.values?.get(Y_PROP) as? Float ?: return null
+        val endY = endValues?.values?.get(Y_PROP) as? Float ?: return null
 
         // A smaller y is higher on screen, so a drop in y means the view is moving up.
         val movingUp = startY > endY
