@@ -50,12 +50,12 @@ internal class ShippingEventHandler(
                                 proceedToPaymentViewState.updateToIdle()
                             }
 
-                            is CheckoutAction.PaymentAction.PaymentError.PaymentDeclined -> {
+                            is CheckoutAction.PaymentAction.PaymentError.PaymentInterrupted -> {
                                 // Return to checkout but show a Pending UI
                                 proceedToPaymentViewState.updateToShowPending()
                             }
 
-                            is CheckoutAction.PaymentAction.PaymentError.PaymentInterrupted -> {
+                            is CheckoutAction.PaymentAction.PaymentError.PaymentDeclined -> {
                                 // Return to checkout but show a paymentFailed UI
                                 proceedToPaymentViewState.updateToShowFailed()
                             }
