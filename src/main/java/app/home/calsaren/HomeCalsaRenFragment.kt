@@ -506,11 +506,12 @@ class HomeCalsaRenFragment : BaseMviFragment<SmartSuggestionPairBinding, HomeCal
     }
 
     private fun getSuggestionSource(): PickupDropoffType {
-        // With a known current location the selection fills the pickup, otherwise the drop-off.
+        // A known current location already fills the pickup, so the selection goes to the drop-off;
+        // otherwise to the pickup.
         return if (userCurrentLocation == null) {
-            PickupDropoffType.DROPOFF
-        } else {
             PickupDropoffType.PICKUP
+        } else {
+            PickupDropoffType.DROPOFF
         }
     }
 
