@@ -40,7 +40,7 @@ class SavedPlacesPresenter(
 
     override val stateSubject: BehaviorRelay<SavedPlacesViewState> = BehaviorRelay.create()
 
-    lateinit var placesList: List<SavedPlaceItem>
+    var placesList: List<SavedPlaceItem> = emptyList()
 
 
     override fun bind(intents: Observable<out Named>) {
@@ -53,10 +53,8 @@ class SavedPlacesPresenter(
             try {
                 // Cached places are shown first, then refreshed from the remote source
                 val cachedPlaces = getSavedPlacesCacheUseCase.execute()
-                // placesList is lateinit and only first assigned here, so an edit, delete or add
-                // intent handled before a GetSavedPlaces load reaches this line throws
-                // UninitializedPropertyAccessException. For edit and delete that is caught and
-                // emitted as an error state; the add path has no try block.
+                // placesList starts empty and is first filled here, so an add handled before a
+                // GetSavedPlaces load reaches this line works on the empty list.
                 placesList = cachedPlaces
                 // Only the first item tagged HOME is shown as home; any further HOME items are
                 // dropped, because the otherPlaces filter excludes every HOME and WORK item. The

@@ -1,11 +1,14 @@
 package app.di.component
 
 import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.NestedScrollBinding
+import app.ui.model.SavedPlaceUiModel
 import io.galvito.customer.R
 import io.galvito.customer.features.places.add.AddSavedPlacesActivity
 import io.galvito.customer.features.places.list.SavedPlacesActivity
@@ -14,6 +17,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
@@ -88,5 +93,23 @@ class SavedPlacesJobTest {
         places.onBackPressed()
         // The search is told that home changed.
         assertEquals(Activity.RESULT_OK, shadowOf(places).resultCode)
+    }
+
+    @Test
+    fun aPlaceAddedWhileTheScreenWasRecreatedShowsInTheList() {
+        val token = rider.signUp()
+        rider.signInOnApp(token)
+        // The rider added "Gym" on the add screen the saved places opened; the app's process was
+        // restarted meanwhile, so the saved places are recreated and get the result after their start.
+        val id = rider.post("user/v2/saved_places", """{"lat":30.05,"lng":31.23,"alias":"Gym","address":"Street 9","tag":"location"}""", token).getJSONObject("place").getString("id")
+        val restored = Intent(RuntimeEnvironment.getApplication(), SavedPlacesActivity::class.java)
+        val places = Robolectric.buildActivity(SavedPlacesActivity::class.java, restored).create(Bundle()).start()
+            .restoreInstanceState(Bundle()).postCreate(Bundle())
+            .also { shadowOf(it.get()).callOnActivityResult(111, Activity.RESULT_OK, Intent().putExtra("place",
+                SavedPlaceUiModel(id, 30.05, 31.23, "Gym", "Street 9", SavedPlaceUiModel.SavedPlaceTag.LOCATION))) }
+            .resume().visible().get()
+        val list = rows(places)
+        idleUntil { "Gym" in titles(list) }
+        assertEquals(listOf("Gym"), titles(list).take(1))
     }
 }
