@@ -27,17 +27,10 @@ class BookingUiModel(
     }
 
     /**
-     * Hash takes more fields than equals, so two bookings with the same id but a different
-     * payment, status or pickup time can be equal yet hash differently, which breaks HashMap and
-     * HashSet lookups.
+     * Hash takes the id alone, as equals does, so equal bookings hash alike.
      */
     override fun hashCode(): Int {
-        var result = id.hashCode()
-        result = 31 * result + type.hashCode()
-        result = 31 * result + payment.hashCode()
-        result = 31 * result + status.hashCode()
-        result = 31 * result + pickupTime.hashCode()
-        return result
+        return id.hashCode()
     }
 
     override fun toString(): String {
