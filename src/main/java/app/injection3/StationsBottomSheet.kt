@@ -31,7 +31,7 @@ class StationsBottomSheet : BaseBottomSheetViewBinding<ImageRecyclerBinding, NoI
       val stationsBottomSheet =
         StationsBottomSheet()
       // The listener is held only as a field and is not saved in the arguments bundle, so it is
-      // not restored when the sheet is recreated from its arguments.
+      // not restored when the sheet is recreated from its arguments; such a sheet closes itself.
       stationsBottomSheet.stationSelectedListener = stationSelectedListener
       val bundle = Bundle()
       // The bundle is attached before it is filled, which works because the same Bundle object is
@@ -75,6 +75,8 @@ class StationsBottomSheet : BaseBottomSheetViewBinding<ImageRecyclerBinding, NoI
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
+    // A sheet recreated by the system has no listener to report a tap to, so it closes instead.
+    if (!::stationSelectedListener.isInitialized) return dismiss()
     stations = getStationsArg()
     updateTitle()
     val adapter = StationAdapter { station ->

@@ -183,6 +183,32 @@ class TravelSearchResultsJobTest {
     }
 
     @Test
+    fun aStationSheetOpenWhenTheScreenTurnsClosesAndTheRiderPicksFromANewOne() {
+        results = openResults()
+        idleUntil { tripList().ids() == listOf("tr1", "tr3", "tr2") }
+        results.supportFragmentManager.fragments.filterIsInstance<TravelSearchResultHeaderFragment>().single()
+            .binding.headerBinding.contentLayout.performClick()
+        val screen = Robolectric.buildActivity(TravelSortAndFiltersActivity::class.java, shadowOf(results).nextStartedActivity).setup()
+        fun filters() = screen.get().supportFragmentManager.fragments.filterIsInstance<TravelFiltersFragment>().single()
+        fun sheets() = screen.get().supportFragmentManager.fragments.filterIsInstance<StationsBottomSheet>()
+        filters().binding.errorText.performClick()
+        idleUntil { sheets().singleOrNull()?.dialog != null }
+
+        // The screen turns with the sheet open: the sheet the system brings back has no one to tell of a tap, so it closes.
+        screen.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        filters().binding.errorText.performClick()
+        idleUntil { sheets().singleOrNull()?.dialog != null }
+        val sheet = sheets().single()
+        val stations = sheet.requireView().findViewById<RecyclerView>(app.resources.StringResourceIds.listView)
+        idleUntil { sheet.dialog!!.window!!.decorView.settle(); stations.childCount > 0 }
+        (0 until stations.childCount).map { stations.getChildAt(it) }
+            .single { it.findViewById<TextView>(app.resources.StringResourceIds.label).text.toString() == "Ramses" }.performClick()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals("Ramses", filters().binding.errorText.text.toString())
+    }
+
+    @Test
     fun placesNoTravelTripServesOfferATripRequest() {
         // Nowhere near Sidi Gaber's station.
         results = openResults(dropOffLat = 31.30, dropOffLng = 30.05)
