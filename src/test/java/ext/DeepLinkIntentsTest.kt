@@ -2,9 +2,11 @@ package ext
 
 import app.analytics.events.ScreenBookingDetails.BookingSourceScreen
 import app.context.AppContext
+import io.galvito.customer.common.deeplink.DeepLinkRuleEngine
 import io.galvito.customer.common.deeplink.rules.BookingDetailsDeepLinkRule
 import io.galvito.customer.common.deeplink.model.ResourceName
 import io.galvito.customer.common.deeplink.source.NotificationPayloadSource
+import io.galvito.customer.features.help.GeneralHelpActivity
 import notification.NotificationHandler
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -33,6 +35,17 @@ class DeepLinkIntentsTest {
         val source = NotificationPayloadSource(opened.extras!!)
         assertEquals(ResourceName.BOOKING_DETAILS, source.getResourceName())
         assertEquals("b-42", source.getDeepLinkData()!!["booking_id"])
+    }
+
+    @Test
+    fun aHelpNotificationOpensTheHelpScreen() {
+        AppContext.init(RuntimeEnvironment.getApplication())
+
+        val pending = DeepLinkIntents.buildPendingIntent(NotificationHandler(), hashMapOf(), ResourceName.HELP)!!
+
+        val source = NotificationPayloadSource(shadowOf(pending).savedIntent.extras!!)
+        val help = DeepLinkRuleEngine.setUserLoggedIn(true).getIntent(RuntimeEnvironment.getApplication(), source)
+        assertEquals(GeneralHelpActivity::class.java.name, help?.component?.className)
     }
 
     @Test

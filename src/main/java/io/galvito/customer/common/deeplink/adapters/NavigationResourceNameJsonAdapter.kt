@@ -22,6 +22,7 @@ class NavigationResourceNameJsonAdapter {
             ResourceName.REFERRAL_SCREEN.name.lowercase() -> ResourceName.REFERRAL_SCREEN
             ResourceName.PRIVATE_RIDE.name.lowercase() -> ResourceName.PRIVATE_RIDE
             ResourceName.PRIVATE_BUS_EXPLORE.name.lowercase() -> ResourceName.PRIVATE_BUS_EXPLORE
+            ResourceName.HELP.name.lowercase() -> ResourceName.HELP
             else -> ResourceName.UNKNOWN
         }
     }
