@@ -78,12 +78,12 @@ class BusListAdapter(
 
     class BusDiffCallback : DiffUtil.ItemCallback<BusTypeUiModel>() {
         /**
-         * Items match on full equality, and contents match on id alone.
+         * Items match on id alone, and contents match on full equality.
          */
         override fun areItemsTheSame(oldItem: BusTypeUiModel, newItem: BusTypeUiModel): Boolean =
-            oldItem == newItem
+            oldItem.id == newItem.id
 
         override fun areContentsTheSame(oldItem: BusTypeUiModel, newItem: BusTypeUiModel): Boolean =
-            oldItem.id == newItem.id
+            oldItem == newItem
     }
 }
