@@ -28,6 +28,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * Travel search results as the search opens them for a city with aggregated travel rides: the
@@ -91,6 +92,13 @@ class TravelSearchResultsJobTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
     }
 
+    /** The results' header opens the sort and filters screen. */
+    private fun openSortAndFilters(): ActivityController<TravelSortAndFiltersActivity> {
+        results.supportFragmentManager.fragments.filterIsInstance<TravelSearchResultHeaderFragment>().single()
+            .binding.headerBinding.contentLayout.performClick()
+        return Robolectric.buildActivity(TravelSortAndFiltersActivity::class.java, shadowOf(results).nextStartedActivity).setup()
+    }
+
     private fun RecyclerView.clickRow(screen: Activity, position: Int) {
         screen.settle()
         findViewHolderForAdapterPosition(position)!!.itemView.performClick()
@@ -115,10 +123,7 @@ class TravelSearchResultsJobTest {
         idleUntil { tripList().ids() == listOf("tr1", "tr3", "tr2") }
 
         // The header's filter bar opens the sort and filters screen: Go Bus only, lowest price first.
-        results.supportFragmentManager.fragments.filterIsInstance<TravelSearchResultHeaderFragment>().single()
-            .binding.headerBinding.contentLayout.performClick()
-        val filtersIntent = shadowOf(results).nextStartedActivity
-        val sortAndFilters = Robolectric.buildActivity(TravelSortAndFiltersActivity::class.java, filtersIntent).setup().get()
+        val sortAndFilters = openSortAndFilters().get()
         val filters = sortAndFilters.supportFragmentManager.fragments.filterIsInstance<TravelFiltersFragment>().single()
         idleUntil { filters.binding.secondaryList.adapter?.itemCount == 2 }
         // The price slider spans the trips' prices.
@@ -136,7 +141,7 @@ class TravelSearchResultsJobTest {
         sortAndFilters.findViewById<android.view.View>(resources.ViewIds.tabSubmit).performClick()
         assertEquals(Activity.RESULT_OK, shadowOf(sortAndFilters).resultCode)
 
-        shadowOf(results).receiveResult(filtersIntent, Activity.RESULT_OK, shadowOf(sortAndFilters).resultIntent)
+        shadowOf(results).receiveResult(sortAndFilters.intent, Activity.RESULT_OK, shadowOf(sortAndFilters).resultIntent)
         idleUntil { tripList().ids() == listOf("tr2", "tr3") }
         assertEquals(listOf("tr2", "tr3"), tripList().ids())
 
@@ -157,10 +162,7 @@ class TravelSearchResultsJobTest {
             "dropoff_station":{"id":"s2","name":"Sidi Gaber","location":{"lat":31.22,"lng":29.94}}}""")
         results = openResults()
         idleUntil { tripList().ids() == listOf("tr1", "tr3", "tr4", "tr2") }
-        results.supportFragmentManager.fragments.filterIsInstance<TravelSearchResultHeaderFragment>().single()
-            .binding.headerBinding.contentLayout.performClick()
-        val filtersIntent = shadowOf(results).nextStartedActivity
-        val sortAndFilters = Robolectric.buildActivity(TravelSortAndFiltersActivity::class.java, filtersIntent).setup().get()
+        val sortAndFilters = openSortAndFilters().get()
         val filters = sortAndFilters.supportFragmentManager.fragments.filterIsInstance<TravelFiltersFragment>().single()
 
         // The pickup field opens the station sheet: its stations are listed under its title, and Giza Square is tapped.
@@ -177,7 +179,7 @@ class TravelSearchResultsJobTest {
         assertEquals("Giza Square", filters.binding.errorText.text.toString())
 
         sortAndFilters.findViewById<android.view.View>(resources.ViewIds.tabSubmit).performClick()
-        shadowOf(results).receiveResult(filtersIntent, Activity.RESULT_OK, shadowOf(sortAndFilters).resultIntent)
+        shadowOf(results).receiveResult(sortAndFilters.intent, Activity.RESULT_OK, shadowOf(sortAndFilters).resultIntent)
         idleUntil { tripList().ids() == listOf("tr4") }
         assertEquals(listOf("tr4"), tripList().ids())
     }
@@ -186,9 +188,7 @@ class TravelSearchResultsJobTest {
     fun aStationSheetOpenWhenTheScreenTurnsClosesAndTheRiderPicksFromANewOne() {
         results = openResults()
         idleUntil { tripList().ids() == listOf("tr1", "tr3", "tr2") }
-        results.supportFragmentManager.fragments.filterIsInstance<TravelSearchResultHeaderFragment>().single()
-            .binding.headerBinding.contentLayout.performClick()
-        val screen = Robolectric.buildActivity(TravelSortAndFiltersActivity::class.java, shadowOf(results).nextStartedActivity).setup()
+        val screen = openSortAndFilters()
         fun filters() = screen.get().supportFragmentManager.fragments.filterIsInstance<TravelFiltersFragment>().single()
         fun sheets() = screen.get().supportFragmentManager.fragments.filterIsInstance<StationsBottomSheet>()
         filters().binding.errorText.performClick()
