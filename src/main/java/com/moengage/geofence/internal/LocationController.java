@@ -415,7 +415,7 @@ public class LocationController {
      */
     void syncFencesAndScheduleFetch(final MoEJobParameters jobParameters) {
         // The fresh-fetch path needs location permission; without it nothing is fetched and the
-        // job is never released.
+        // job is released at once.
         if (SdkConfig.getConfig().isBackgroundLocationFetchEnabled) {
             updateFenceAndLocation(jobParameters);
         } else {
@@ -432,6 +432,9 @@ public class LocationController {
         Logger.v(TAG + " updateFenceAndLocation() : Will try to update fence and location");
         if (!hasRequiredPermission(context)) {
             Logger.v(TAG + " updateFenceAndLocation() : App does not have location permission cannot fetch location");
+            if (jobParameters != null) {
+                jobParameters.jobCompleteListener.jobComplete(jobParameters);
+            }
             return;
         }
         //location permission ok
