@@ -189,6 +189,9 @@ public class LocationController {
      */
     private void updateFencesIfRequired(final GeoLocation geoLocation, MoEJobParameters jobParameters) {
         if (SdkConfig.getConfig().isGeofenceTrackingOptedOut) {
+            if (jobParameters != null) {
+                jobParameters.jobCompleteListener.jobComplete(jobParameters);
+            }
             return;
         }
         MoEDispatcher.getInstance(context).startTask(new GeofenceFetchTask(context, geoLocation, jobParameters));
