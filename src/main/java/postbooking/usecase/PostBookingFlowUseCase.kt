@@ -10,8 +10,8 @@ class PostBookingFlowUseCase(
     private val userRepo: RemoteApi,
 ) {
     /**
-     * Fetches the product for the current booking, then refreshes home data; the product is
-     * returned only if both calls succeed.
+     * Cancels the current booking, then refreshes home data; the refund is returned only if both
+     * calls succeed.
      */
     suspend operator fun invoke(): PriceItem {
         // A missing booking id aborts before any remote call is made.
