@@ -95,4 +95,19 @@ class AddSavedPlaceJobTest {
         assertEquals(1, saved.length())
         assertEquals(listOf(30.05, 31.23, "location"), saved.getJSONObject(0).let { listOf(it.getDouble("lat"), it.getDouble("lng"), it.getString("tag")) })
     }
+
+    @Test
+    fun clearingTheSearchShowsTheMapChoiceAgain() {
+        rider.addFixedTrip("1", from = "Raml", to = "Smouha")
+        rider.signInOnApp(rider.signUp())
+        val add = openAddPlace()
+        val screen = ProfileBinding.bind((add.findViewById<ViewGroup>(android.R.id.content)).getChildAt(0))
+
+        screen.searchInput.setText("Ram")
+        idleUntil { "Raml" in titles(screen.itemList) }
+        screen.searchInput.setText("")
+        idleUntil { "Raml" !in titles(screen.itemList) }
+        // Only the map row is left, and it has no place title.
+        assertEquals(listOf<String?>(null), titles(screen.itemList))
+    }
 }

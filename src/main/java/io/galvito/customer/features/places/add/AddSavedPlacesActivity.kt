@@ -72,11 +72,9 @@ class AddSavedPlacesActivity : AddSavedPlacesBase() {
     private val scopeJob = SupervisorJob()
 
     override fun intents(): Observable<out Named> {
-        // Input is trimmed and blank text is filtered out before mapping, so clearing the field
-        // emits nothing and the LoadRecentPlaces branch below is never reached from typing.
+        // Input is trimmed before mapping, so clearing the field loads the recent places again.
         val searchIntents = profileBinding.searchInput.textChanges2()
             .map { it.toString().trim() }
-            .filter { it.isNotBlank() }
             .map {
                 // currentLocation may still be null here if the location request has not answered
                 // yet; the search is sent without it in that case.
