@@ -6,14 +6,19 @@ import com.squareup.moshi.kotlin.reflect.KotlinJsonAdapterFactory
 import io.galvito.remote.api.ApiService
 import io.galvito.remote.api.ApiServiceInteractor
 import io.galvito.remote.api.errors.ResponseError
+import io.galvito.remote.api.models.OTPOptionRemote
+import io.galvito.remote.api.models.PhoneNumberRemote
 import io.galvito.remote.factory.CoroutineCallAdapterFactory
 import io.galvito.remote.factory.EnumConverterFactory
 import io.galvito.remote.factory.UnitConverterFactory
 import kotlinx.coroutines.runBlocking
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
+import okhttp3.Protocol
 import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -41,6 +46,10 @@ class RemoteServerTest {
         client = OkHttpClient.Builder()
             .addInterceptor(BaseUrlOtaInterceptor(listOf(APP_SERVER_URL)))
             .build()
+        interactor = interactorOver(client)
+    }
+
+    private fun interactorOver(client: OkHttpClient): ApiServiceInteractor {
         val moshi = Moshi.Builder().add(KotlinJsonAdapterFactory()).build()
         val api = Retrofit.Builder()
             .baseUrl(APP_SERVER_URL)
@@ -51,7 +60,7 @@ class RemoteServerTest {
             .client(client)
             .build()
             .create(ApiService::class.java)
-        interactor = ApiServiceInteractor(api, api)
+        return ApiServiceInteractor(api, api)
     }
 
     @After
@@ -90,6 +99,25 @@ class RemoteServerTest {
             assertEquals("country_not_found", error.errorCode)
             assertEquals("Unknown country", error.message)
             assertTrue(error.requestUrl.toString().startsWith(server.url()))
+        }
+    }
+
+    @Test
+    fun aCodeAskedForTooSoonBecomesTheRateLimitError() = runBlocking {
+        // A code asked for again too soon is refused with a 400 whose body names only the message.
+        val refusing = client.newBuilder().addInterceptor { chain ->
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1)
+                .code(400).message("Bad Request")
+                .body("""{"message":"Please wait before asking again"}""".toResponseBody("application/json".toMediaType()))
+                .build()
+        }.build()
+        try {
+            interactorOver(refusing)
+                .requestPhoneVerificationCode(PhoneNumberRemote("1000000000", "20", "EG"), OTPOptionRemote.SMS).await()
+            fail("a refused code request must fail")
+        } catch (error: ResponseError.ApiErrorException) {
+            assertEquals("MULTIPLE_REQUESTS_IN_SMALL_TIME_WINDOW", error.errorCode)
+            assertEquals("Please wait before asking again", error.message)
         }
     }
 

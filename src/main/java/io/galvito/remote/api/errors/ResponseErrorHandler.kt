@@ -27,8 +27,10 @@ internal object ResponseErrorHandler {
 
         return if (rawResponseBody != null) {
             try {
-                // Any parse failure of the current error format falls back to the legacy format.
-                handleInvalidHttpException(ex, rawResponseBody)
+                // A legacy rule matching the request wins; any other body is read in the current
+                // error format, and a parse failure of that falls back to the legacy format.
+                extractLegacyApiError(ex, rawResponseBody).takeIf { it !== ex }
+                    ?: handleInvalidHttpException(ex, rawResponseBody)
             } catch (_: Exception) {
                 extractLegacyApiError(ex, rawResponseBody)
             }
