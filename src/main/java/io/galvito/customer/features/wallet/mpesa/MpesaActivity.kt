@@ -113,11 +113,10 @@ class MpesaActivity : MpesaActivityBase() {
                         onPhoneInvalid()
                     }
                 }
-                // The error handler is registered only after a value has been handled
-                onError {
-                    phoneBinding.messageText.text = getString(R.string.generic_error_message)
-                    phoneBinding.messageText.visible()
-                }
+            }
+            onError {
+                phoneBinding.messageText.text = getString(R.string.generic_error_message)
+                phoneBinding.messageText.visible()
             }
         }
     }
