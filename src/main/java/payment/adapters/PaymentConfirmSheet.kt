@@ -31,15 +31,15 @@ import javax.inject.Inject
 import travel.labels.DurationLabels
 
 /**
- * Constructor arguments are held only in fields, not in arguments, so the listener and models
- * exist only for this instance; create it through newInstance.
+ * The listener and models are held only in fields, not in arguments, so they exist only for this
+ * instance; create it through newInstance. A sheet the system recreates has none and closes.
  */
-class PaymentConfirmSheet(
-    private val onConfirmListener: OnConfirmListener,
-    private val packageOption: PackageOptionDetailsUiModel,
-    private val packageId: String,
-    private val paymentMethod: PackagesPaymentMethodUiModel
-) : PaymentSheetBase() {
+class PaymentConfirmSheet : PaymentSheetBase() {
+
+    private lateinit var onConfirmListener: OnConfirmListener
+    private lateinit var packageOption: PackageOptionDetailsUiModel
+    private lateinit var packageId: String
+    private lateinit var paymentMethod: PackagesPaymentMethodUiModel
 
     interface OnConfirmListener {
         fun onConfirm(paymentMethod: PackagesPaymentMethodUiModel)
@@ -136,7 +136,7 @@ class PaymentConfirmSheet(
     }
 
     /**
-     * Every event carries the package id and option id given at construction alongside the source
+     * Every event carries the package id and option id given to newInstance alongside the source
      * and choice.
      */
     private fun logPaymentEvent(paymentSource: app.analytics.events.PaymentMethod, choice: ConfirmationChoice) {
@@ -171,8 +171,8 @@ class PaymentConfirmSheet(
     private fun bindPaymentViews(view: View, paymentSource: app.analytics.events.PaymentMethod) {
         // Binding must match the layout chosen in onCreateView: only internal CASH binds the cash
         // views, everything else expects the card layout's ids.
-        when (paymentMethod) {
-            is PackagesInternalPaymentMethodUiModel -> when (paymentMethod.type) {
+        when (val method = paymentMethod) {
+            is PackagesInternalPaymentMethodUiModel -> when (method.type) {
                 PaymentMethodType.CASH -> bindCashButtons(view, paymentSource)
                 else -> bindCardButtons(view, paymentSource)
             }
@@ -190,6 +190,8 @@ class PaymentConfirmSheet(
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
+        // A sheet recreated by the system has no listener or models to confirm with, so it closes.
+        if (!::paymentMethod.isInitialized) return null.also { dismiss() }
         // Inflation and binding both branch on paymentMethod; a method type with no branch throws
         // here, before any view exists. External FAWRY and MPESA and internal CARD share the card
         // layout; only internal CASH gets the cash layout.
@@ -217,7 +219,12 @@ class PaymentConfirmSheet(
             packageId: String,
             paymentMethod: PackagesPaymentMethodUiModel
         ) =
-            PaymentConfirmSheet(onConfirmListener, packageOption, packageId, paymentMethod)
+            PaymentConfirmSheet().also {
+                it.onConfirmListener = onConfirmListener
+                it.packageOption = packageOption
+                it.packageId = packageId
+                it.paymentMethod = paymentMethod
+            }
 
     }
 

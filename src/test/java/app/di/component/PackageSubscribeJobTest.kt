@@ -11,6 +11,7 @@ import io.galvito.customer.features.packages.list.ListPackagesActivity
 import io.galvito.customer.features.packages.subscribe.PackagesPaymentMethodsActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -36,6 +37,14 @@ class PackageSubscribeJobTest {
         return startedScreen(host, ListPackagesActivity::class.java)
     }
 
+    private fun offerCashPackage() = rider.post("_admin/packages", """{"package_id":"pk-1","supported_ride":["regular"],"banner_data":null,
+            "other_commuter_package_options":[{"id":"opt-1","name":"Commuter 10",
+              "subscription_price":{"amount":30000.0,"currency":"EGP"},"booking_count":10,
+              "subscription_period":{"amount":30,"unit":"days"},"description":"Ten rides in a month",
+              "option_type":"flat_fee","percentage":null,"flat_fee":{"value":500},"max_booking_per_day":2,
+              "icon":"https://example.invalid/commuter.png","is_highlighted":true}],
+            "payment_methods":{"internal":[{"type":"cash","name":"Cash"}],"external":[]}}""")
+
     @Test
     fun theRiderSubscribesToAPackageOptionPayingCash() {
         val token = rider.signUp()
@@ -48,13 +57,7 @@ class PackageSubscribeJobTest {
         idleUntil { empty.text.isNotEmpty() }
         assertEquals("No commuter package here", empty.text.toString())
 
-        rider.post("_admin/packages", """{"package_id":"pk-1","supported_ride":["regular"],"banner_data":null,
-            "other_commuter_package_options":[{"id":"opt-1","name":"Commuter 10",
-              "subscription_price":{"amount":30000.0,"currency":"EGP"},"booking_count":10,
-              "subscription_period":{"amount":30,"unit":"days"},"description":"Ten rides in a month",
-              "option_type":"flat_fee","percentage":null,"flat_fee":{"value":500},"max_booking_per_day":2,
-              "icon":"https://example.invalid/commuter.png","is_highlighted":true}],
-            "payment_methods":{"internal":[{"type":"cash","name":"Cash"}],"external":[]}}""")
+        offerCashPackage()
         val list = openPackages(landing)
         val options = list.requireViewById<RecyclerView>(R.id.recyclerView)
         idleUntil { options.childCount > 0 }
@@ -73,5 +76,38 @@ class PackageSubscribeJobTest {
         val held = rider.get("user/v2/commuter_packages/options", token).getJSONObject("user_commuter_package_option")
         assertEquals("opt-1", held.getJSONObject("commuter_package_option").getString("id"))
         assertTrue(held.getJSONObject("subscription").getString("subscription_state") == "subscribed")
+    }
+
+    @Test
+    fun aConfirmationSheetOpenWhenTheScreenTurnsClosesAndTheRiderConfirmsInANewOne() {
+        val token = rider.signUp()
+        rider.signInOnApp(token)
+        val landing = Robolectric.buildActivity(BookingLandingActivity::class.java, launchApp()).setup().get()
+        rider.cacheRiderAndCity()
+        offerCashPackage()
+        val list = openPackages(landing)
+        val options = list.requireViewById<RecyclerView>(R.id.recyclerView)
+        idleUntil { options.childCount > 0 }
+        options.getChildAt(0).performClick()
+        val subscribe = Robolectric.buildActivity(PackagesPaymentMethodsActivity::class.java, shadowOf(list).nextStartedActivity).setup()
+        fun methods() = subscribe.get().requireViewById<RecyclerView>(R.id.PRIMARY_LIST)
+        idleUntil { methods().childCount > 0 }
+        methods().getChildAt(0).performClick()
+        shownSheet(subscribe.get(), "subscription_confirmation_dialog")
+
+        // The screen turns with the sheet open: the sheet the system brings back has nothing to confirm, so it closes.
+        subscribe.recreate()
+        fun sheet() = subscribe.get().supportFragmentManager.findFragmentByTag("subscription_confirmation_dialog")
+        idleUntil { sheet() == null }
+        assertNull(sheet())
+        idleUntil { methods().childCount > 0 }
+        methods().getChildAt(0).performClick()
+        shownSheet(subscribe.get(), "subscription_confirmation_dialog").requireView()
+            .requireViewById<View>(R.id.btnPaymentConfirm).performClick()
+        idleUntil { subscribe.get().isFinishing }
+
+        assertEquals(Activity.RESULT_OK, shadowOf(subscribe.get()).resultCode)
+        val held = rider.get("user/v2/commuter_packages/options", token).getJSONObject("user_commuter_package_option")
+        assertEquals("opt-1", held.getJSONObject("commuter_package_option").getString("id"))
     }
 }
