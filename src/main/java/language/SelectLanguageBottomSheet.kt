@@ -25,7 +25,7 @@ class SelectLanguageBottomSheet :
 
     private lateinit var selectLanguageItemAdapter: LanguageAdapter
     /**
-     * Set only through newInstance; a sheet built any other way throws on first access.
+     * Set only through newInstance; a sheet the system recreates without it closes itself.
      */
     private lateinit var selectLanguageItemSelection: LanguageSelectionListener
     private lateinit var selectedLanguage: SupportedLanguageUiModel
@@ -64,6 +64,8 @@ class SelectLanguageBottomSheet :
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet recreated by the system has no listener or selected language, so it closes instead.
+        if (!::selectLanguageItemSelection.isInitialized) return dismiss()
 
         // Languages must be loaded before the adapter gets them, since submitList receives this
         // list.

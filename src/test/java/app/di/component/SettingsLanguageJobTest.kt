@@ -56,4 +56,26 @@ class SettingsLanguageJobTest {
         idleUntil { label.text.isNotEmpty() }
         assertEquals(other, label.text.toString())
     }
+
+    @Test
+    fun aLanguageSheetOpenWhenTheScreenTurnsClosesAndTheRiderOpensANewOne() {
+        rider.signInOnApp(rider.signUp())
+        val screen = Robolectric.buildActivity(SettingsActivity::class.java, openFromSideMenu(R.id.navigation_item_settings)).setup()
+        fun sheets() = screen.get().supportFragmentManager.fragments.filterIsInstance<SelectLanguageBottomSheet>()
+        fun openPicker(): String {
+            val language = screen.get().requireViewById<TextView>(R.id.languageTv)
+            idleUntil { language.text.isNotEmpty() }
+            screen.get().requireViewById<android.view.View>(R.id.languageLayout).performClick()
+            idleUntil { sheets().singleOrNull()?.view != null }
+            return screen.get().getString(if (language.text.toString() == screen.get().getString(R.string.english)) R.string.arabic_eg else R.string.english)
+        }
+        openPicker()
+
+        // The screen turns with the sheet open: the sheet the system brings back has no one to tell of a pick, so it closes.
+        screen.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val other = openPicker()
+        sheets().single().requireView().findViewById<RecyclerView>(R.id.list).tapRow(R.id.language_name, other)
+        assertEquals("Change the language?", ShadowAlertDialog.getLatestAlertDialog().findViewById<TextView>(R.id.third_text).text.toString())
+    }
 }
