@@ -21,8 +21,8 @@ class TravelCancellationPolicyMapper : ItemMapper<TravelCancellationPoliciesItem
         val fareClassPolicyItems = model.fareClassesPolicy?.map { remote ->
             ItemMappers.fareClassPolicyMapper().toModel(remote)
         }
-        // A generic policy without a cancellation fee maps to null, which leaves the cancellation
-        // list null rather than empty.
+        // A generic policy that allows cancellation but has no cancellation fee maps to null, which
+        // leaves the cancellation list null rather than empty.
         val cancellationItem = model.genericPolicy?.let { mapCancellationPolicy(it) }
         return TravelCancellationPoliciesItem(
             fareClassPolicyItems,
@@ -35,10 +35,10 @@ class TravelCancellationPolicyMapper : ItemMapper<TravelCancellationPoliciesItem
      * fee with a positive cutoff fails with error().
      */
     private fun mapCancellationPolicy(remote: GenericPolicyRemote): PolicyItem.CancellationItem? {
-        val cancellationFeeRemote = remote.cancellationFee ?: return null
-        // When cancellation is not allowed, the fee values are never read, but a missing fee still
-        // returns null first.
+        // When cancellation is not allowed, the fee is never read, so a missing fee maps to null only
+        // when cancellation is allowed.
         return if (remote.cancellationAllowed) {
+            val cancellationFeeRemote = remote.cancellationFee ?: return null
             val cutOffTime = cancellationFeeRemote.cutOffTime
             val feeAmount = cancellationFeeRemote.fee.amount
             when {

@@ -30,9 +30,9 @@ class TravelPolicyJobTest {
         else -> emptyList()
     }
 
-    @Test
-    fun theRiderReadsTheCarriersPolicyFromTheCheckout() {
-        rider.post("_admin/trips", """{"id":"tr1","type":"travel","date":"2026-12-20T07:30:00Z","cancellation_fee":2000.0,"cancellation_cutoff_hours":6,
+    /** The rows of the carrier's policy sheet that the checkout opens for a trip with [extra], once [ready] holds. */
+    private fun policyRows(extra: String, ready: (List<String>) -> Boolean): List<String> {
+        rider.post("_admin/trips", """{"id":"tr1","type":"travel","date":"2026-12-20T07:30:00Z",$extra"cancellation_fee":2000.0,"cancellation_cutoff_hours":6,
             "pricing_data":{"original_price":{"amount":15000.0,"currency":"EGP"}},
             "fare_classes":[{"id":"eco","name":"Economy","price":{"amount":15000.0,"currency":"EGP"},"amenities":[],"is_default":true,
                 "policy":"One bag of 20 kg"}],
@@ -61,11 +61,24 @@ class TravelPolicyJobTest {
             }
         }
         var shown = emptyList<String>()
-        idleUntil { rows().also { shown = it }.any { it.contains("One bag of 20 kg") } }
+        idleUntil { rows().also { shown = it }.let(ready) }
+        return shown
+    }
+
+    @Test
+    fun theRiderReadsTheCarriersPolicyFromTheCheckout() {
+        val shown = policyRows("") { rows -> rows.any { it.contains("One bag of 20 kg") } }
 
         assertTrue(shown.toString(), shown.contains("One bag of 20 kg"))
         assertTrue(shown.toString(), shown.any { it.contains("Delta Lines' terms") })
         // The fee a seat, put in as hundredths: 20 EGP.
         assertTrue(shown.toString(), shown.contains("Cancel up to 6 hours before departure for a 20 EGP fee"))
+    }
+
+    @Test
+    fun aTripThatCannotBeCancelledSaysSoInItsPolicy() {
+        val shown = policyRows(""""not_cancellable":true,""") { rows -> rows.any { it.contains("Delta Lines' terms") } }
+
+        assertTrue(shown.toString(), shown.contains("Not cancellable"))
     }
 }
