@@ -32,6 +32,8 @@ import org.robolectric.Shadows.shadowOf
 class SeatMapJobTest {
 
     private val rider = TestRider()
+    private lateinit var seats: SeatSelectionActivity
+    private lateinit var seatMapIntent: Intent
     private lateinit var seatMap: SeatsMapSelectionActivity
 
     private fun seat(id: String, index: Int, vacant: Boolean) =
@@ -45,7 +47,9 @@ class SeatMapJobTest {
             "max_bookable_seat_count":1,
             "seat_map":{"decks":[{"index":0,"number_of_cells_per_row":2,"number_of_rows":2,"rows":[
                 {"index":0,"cells":[${seat("A1", 0, true)},${seat("A2", 1, true)}]},
-                {"index":1,"cells":[${seat("B1", 0, false)},${seat("B2", 1, true)}]}]}]},
+                {"index":1,"cells":[${seat("B1", 0, false)},${seat("B2", 1, true)}]}]},
+                {"index":1,"number_of_cells_per_row":3,"number_of_rows":1,"rows":[
+                {"index":0,"cells":[${seat("U1", 0, true)},${seat("U2", 1, true)},${seat("U3", 2, true)}]}]}]},
             "pickup_station":{"id":"s1","name":"Ramses","location":{"lat":30.06,"lng":31.25}},
             "dropoff_station":{"id":"s2","name":"Sidi Gaber","location":{"lat":31.22,"lng":29.94}}}""")
         rider.signInOnApp(rider.signUp())
@@ -54,10 +58,11 @@ class SeatMapJobTest {
         checkout.findViewById<View>(R.id.confirmSeats).performClick()
         val seatsIntent = next(checkout)
         assertEquals(SeatSelectionActivity::class.java.name, seatsIntent.component!!.className)
-        val seats = Robolectric.buildActivity(SeatSelectionActivity::class.java, seatsIntent).setup().get()
+        seats = Robolectric.buildActivity(SeatSelectionActivity::class.java, seatsIntent).setup().get()
         idleUntil { seats.findViewById<TextView>(R.id.fareClassNameTextView).text.toString() == "Economy" }
         seats.findViewById<View>(R.id.proceedButton).performClick()
-        seatMap = Robolectric.buildActivity(SeatsMapSelectionActivity::class.java, next(seats)).setup().get()
+        seatMapIntent = next(seats)
+        seatMap = Robolectric.buildActivity(SeatsMapSelectionActivity::class.java, seatMapIntent).setup().get()
         idleUntil { cells().adapter?.itemCount == 4 }
     }
 
@@ -102,5 +107,16 @@ class SeatMapJobTest {
         assertTrue(alert!!.requireDialog().isShowing)
         assertFalse(seatMap.isFinishing)
         assertNull(staged())
+    }
+
+    @Test
+    fun aSeatOnATwoDeckBusTellsTheCheckoutTheBusHasDecks() {
+        tap("A2")
+        seatMap.findViewById<View>(app.resources.StringResourceIds.actionButton).performClick()
+        idleUntil { seatMap.isFinishing }
+        shadowOf(seats).receiveResult(seatMapIntent, Activity.RESULT_OK, shadowOf(seatMap).resultIntent)
+
+        assertTrue(seats.isFinishing)
+        assertTrue(shadowOf(seats).resultIntent.getBooleanExtra("result_multi_deck_supported", false))
     }
 }

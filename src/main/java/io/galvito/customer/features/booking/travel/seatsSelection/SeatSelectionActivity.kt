@@ -66,9 +66,6 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
     private val maxSeatsCount: Int?
         get() = intent.getSerializableExtra(BUNDLE_KEY_MAX_SEATS_COUNT) as Int?
 
-    private val isMultiDeckSupported: Boolean
-        get() = intent.getBooleanExtra(RESULT_KEY_MULTI_DECK_SUPPORTED, false)
-
     /**
      * Mirrors the last successful count so that seatsCount still has a value while the seats-count
      * state is loading or has failed.
@@ -165,7 +162,7 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
             // A confirmed seat map finishes this screen too, passing the multi-deck flag back to
             // the caller.
             SEAT_MAP_SELECTION_REQUEST_CODE ->
-                finishWithMultiDeck()
+                finishWithMultiDeck(data)
             else ->
                 super.onActivityResult(requestCode, resultCode, data)
         }
@@ -324,9 +321,9 @@ class SeatSelectionActivity : SeatSelectionBaseActivity() {
         fareClassUpdates.accept(SeatSelectionIntent.UpdateSelectedFareClass(updatedFareClasses))
     }
 
-    private fun finishWithMultiDeck() {
+    private fun finishWithMultiDeck(data: Intent?) {
         val resultIntent = Intent().apply {
-            putExtra(RESULT_KEY_MULTI_DECK_SUPPORTED, isMultiDeckSupported)
+            putExtra(RESULT_KEY_MULTI_DECK_SUPPORTED, data?.getBooleanExtra(RESULT_KEY_MULTI_DECK_SUPPORTED, false) == true)
         }
         setResult(Activity.RESULT_OK, resultIntent)
         finish()

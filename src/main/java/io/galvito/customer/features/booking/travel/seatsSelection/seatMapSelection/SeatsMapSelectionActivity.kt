@@ -92,7 +92,7 @@ class SeatsMapSelectionActivity : SeatsMapSelectionBaseActivity() {
     get() = intent.getBooleanExtra("SUPPORT_MULTIPLE_FARE_CLASS_EXTRA", false)
 
   private val isMultiDeckSupported: Boolean
-    get() = intent.getBooleanExtra("result_multi_deck_supported", false)
+    get() = ((latestViewState[VehicleMapViewState::class.java] as VehicleMapViewState?)?.payload?.seatsMap?.decksMap?.size ?: 0) > 1
 
   override fun createBinding() = TabLayoutBinding.inflate(layoutInflater)
 
@@ -256,8 +256,8 @@ class SeatsMapSelectionActivity : SeatsMapSelectionBaseActivity() {
 
   private fun finishWithResult() {
     Intent().run {
-      // The multi-deck flag is copied from this activity's own intent into the result. It defaults
-      // to false when absent.
+      // The multi-deck flag tells whether the loaded vehicle map has more than one deck. It is false
+      // while no map has loaded.
       putExtra("result_multi_deck_supported", isMultiDeckSupported)
       setResult(Activity.RESULT_OK, this)
       finish()
