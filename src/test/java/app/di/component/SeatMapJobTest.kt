@@ -119,4 +119,20 @@ class SeatMapJobTest {
         assertTrue(seats.isFinishing)
         assertTrue(shadowOf(seats).resultIntent.getBooleanExtra("result_multi_deck_supported", false))
     }
+
+    @Test
+    fun switchingDecksBackAndForthKeepsTheGapBetweenSeats() {
+        fun gap(): Int {
+            cells().measure(0, 0); cells().layout(0, 0, 1080, 1920)
+            return cells().getChildAt(1).left - cells().getChildAt(0).right
+        }
+        val gap = gap()
+        val tabs = seatMap.findViewById<com.google.android.material.tabs.TabLayout>(R.id.tab_layout)
+        tabs.getTabAt(1)!!.select()
+        idleUntil { cells().adapter?.itemCount == 3 }
+        tabs.getTabAt(0)!!.select()
+        idleUntil { cells().adapter?.itemCount == 4 }
+
+        assertEquals(gap, gap())
+    }
 }

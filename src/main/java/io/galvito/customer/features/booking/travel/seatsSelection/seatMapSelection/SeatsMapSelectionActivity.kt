@@ -321,11 +321,12 @@ class SeatsMapSelectionActivity : SeatsMapSelectionBaseActivity() {
 
     binding.recyclerView.apply {
       val layoutManager = layoutManager as GridLayoutManager
-      // The scroll reset and spacing decoration are applied only when the column count changes.
-      // The list itself is resubmitted on every render.
+      // The scroll reset and spacing decoration are applied only when the column count changes; the
+      // previous deck's decoration is replaced. The list itself is resubmitted on every render.
       if (spanCount != layoutManager.spanCount) {
         layoutManager.spanCount = spanCount
         jumpToPosition(0)
+        if (itemDecorationCount > 0) removeItemDecorationAt(0)
         addItemDecoration(createDeckItemDecoration(spanCount))
       }
       seatsMapAdapter.submitList(deck.cellsList)
