@@ -96,9 +96,10 @@ class RatingAutoDismissSheet :
 
     private fun dismissIfAttached() {
         // The delayed dismiss can fire after the sheet was closed by hand, so it only acts while
-        // the fragment is still alive.
+        // the fragment is still alive; it can also fire once the app is in the background and its
+        // state is saved, so it allows that state to be lost.
         if (isAdded) {
-            dismiss()
+            dismissAllowingStateLoss()
         }
     }
 

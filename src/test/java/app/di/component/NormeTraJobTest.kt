@@ -2,6 +2,7 @@ package app.di.component
 
 import android.content.Intent
 import android.net.Uri
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -34,6 +36,7 @@ import org.robolectric.Shadows.shadowOf
 class NormeTraJobTest {
 
     private val rider = TestRider()
+    private lateinit var screen: ActivityController<NormeTraActivity>
 
     @After
     fun tearDown() = rider.stop()
@@ -61,7 +64,8 @@ class NormeTraJobTest {
         idleUntil { shadowOf(launch).nextStartedActivity?.also { routed = it } != null }
         assertEquals(NormeTraActivity::class.java.name, routed?.component?.className)
         aloneInTheAppsTask(NormeTraActivity::class.java)
-        val rating = Robolectric.buildActivity(NormeTraActivity::class.java, routed).setup().get()
+        screen = Robolectric.buildActivity(NormeTraActivity::class.java, routed).setup()
+        val rating = screen.get()
         idleUntil { options(rating).childCount > 0 }
         return id to rating
     }
@@ -83,6 +87,23 @@ class NormeTraJobTest {
         assertEquals(5, rider.server.booking(id).getInt("rating"))
         assertEquals("Very clean", rider.server.booking(id).getString("feedback_comment"))
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4))
+        assertTrue(rating.isFinishing)
+    }
+
+    @Test
+    fun theScreenClosesAfterTheThanksWhenTheRiderLeftTheAppMeanwhile() {
+        val (_, rating) = openRating()
+        options(rating).getChildAt(0).performClick()
+        rating.requireViewById<View>(R.id.reviewFormButton).performClick()
+        // One task at a time, so the thank-you sheet is caught before it closes itself.
+        val main = shadowOf(Looper.getMainLooper())
+        val deadline = System.currentTimeMillis() + 10_000
+        while (rating.supportFragmentManager.findFragmentByTag("AutoDismissibleBottomSheetDialog")?.view == null && System.currentTimeMillis() < deadline)
+            if (main.isIdle) Thread.sleep(10) else main.runOneTask()
+
+        // The rider sends the app to the background while the sheet is still up.
+        screen.pause().saveInstanceState(Bundle()).stop()
+        main.idleFor(Duration.ofSeconds(4))
         assertTrue(rating.isFinishing)
     }
 
