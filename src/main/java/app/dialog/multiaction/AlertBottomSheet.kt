@@ -24,7 +24,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
 /**
  * Bottom sheet alert with optional icons, texts and up to three buttons; build it through Builder,
- * as the constructor is private.
+ * as the constructor taking the options is private.
  */
 class AlertBottomSheet private constructor(
         private val dimBehind: Boolean,
@@ -44,6 +44,9 @@ class AlertBottomSheet private constructor(
         private val dismissListener: DialogInterface.OnDismissListener?
 ) : BottomSheetDialogFragment() {
 
+    /** The system recreates a shown sheet through this; its options are gone, so it closes itself. */
+    constructor() : this(true, true, IconPosition.START, null, null, null, null, null, null, null, null, null, null, null, null)
+
     enum class IconPosition { START, CENTER }
 
     companion object {
@@ -54,6 +57,8 @@ class AlertBottomSheet private constructor(
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = super.onCreateDialog(savedInstanceState)
+        // Only a sheet the system recreates has saved state, and it has lost its options.
+        if (savedInstanceState != null) dismiss()
         // Only removes the dim flag when asked; dimming is otherwise left as the base dialog sets
         // it.
         if (!dimBehind) dialog.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)

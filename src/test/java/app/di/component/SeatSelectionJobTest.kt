@@ -17,6 +17,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -30,6 +31,7 @@ class SeatSelectionJobTest {
 
     private val rider = TestRider()
     private lateinit var screen: SeatSelectionActivity
+    private lateinit var controller: ActivityController<SeatSelectionActivity>
 
     @Before
     fun setUp() {
@@ -52,7 +54,8 @@ class SeatSelectionJobTest {
             .putExtra("SOURCE", ScreenSelectSeatEvent.SeatSource.SELECT_SEAT)
             .putExtra("SeatMapSupport", false)
             .putExtra("MaxSeatsCount", 2)
-        val activity = Robolectric.buildActivity(SeatSelectionActivity::class.java, intent).setup().get()
+        controller = Robolectric.buildActivity(SeatSelectionActivity::class.java, intent).setup()
+        val activity = controller.get()
         idleUntil { activity.text(R.id.fareClassNameTextView) == "Economy" }
         return activity
     }
@@ -86,5 +89,17 @@ class SeatSelectionJobTest {
         assertTrue(alert!!.requireDialog().isShowing)
         assertEquals("2", screen.text(R.id.seatsCountTextView))
         assertEquals(null, rider.component.talreTraRepository().getBookingParameters().selectedSeatsCount)
+    }
+
+    @Test
+    fun aRefusalOpenWhenTheScreenTurnsClosesItself() {
+        addSeat("2")
+        screen.findViewById<android.view.View>(R.id.increaseSeatsCountButton).performClick()
+        idleUntil { screen.supportFragmentManager.fragments.any { it is AlertBottomSheet } }
+
+        // The sheet the system brings back has lost its message and buttons, so it closes.
+        val turned = controller.recreate().get()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        assertEquals(emptyList<AlertBottomSheet>(), turned.supportFragmentManager.fragments.filterIsInstance<AlertBottomSheet>())
     }
 }
