@@ -25,8 +25,9 @@ fun RecyclerView.observeEndlessPages(): Observable<Pair<EndlessScrollListener, I
         }
     }
 
-    // Each subscription adds its own listener to this RecyclerView.
+    // Each subscription adds its own listener to this RecyclerView, and removes it when disposed.
     addOnScrollListener(endlessScrollListener)
+    it.setCancellable { removeOnScrollListener(endlessScrollListener) }
 }
 
 @CheckResult
