@@ -401,12 +401,12 @@ class NormeTraBottomSheet :
         autoDismissed = true
 
         // The thank-you sheet waits 1500 ms, then animates for a further 1500 ms, then runs the
-        // block that dismisses this sheet.
+        // block that dismisses this sheet, allowing state loss as the app may be in the background.
         val autoDismissibleBottomSheetDialog = ui.sheets.RatingAutoDismissSheet.newInstance(
             1500,
             1500
         ) {
-            dismiss()
+            dismissAllowingStateLoss()
         }
         autoDismissibleBottomSheetDialog.show(
             childFragmentManager,
