@@ -45,6 +45,16 @@ class PackageSubscribeJobTest {
               "icon":"https://example.invalid/commuter.png","is_highlighted":true}],
             "payment_methods":{"internal":[{"type":"cash","name":"Cash"}],"external":[]}}""")
 
+    /** Picks the first payment method on [subscribe] and confirms it in the sheet, until the screen closes. */
+    private fun confirmFirstMethod(subscribe: PackagesPaymentMethodsActivity) {
+        val methods = subscribe.requireViewById<RecyclerView>(R.id.PRIMARY_LIST)
+        idleUntil { methods.childCount > 0 }
+        methods.getChildAt(0).performClick()
+        shownSheet(subscribe, "subscription_confirmation_dialog").requireView()
+            .requireViewById<View>(R.id.btnPaymentConfirm).performClick()
+        idleUntil { subscribe.isFinishing }
+    }
+
     @Test
     fun theRiderSubscribesToAPackageOptionPayingCash() {
         val token = rider.signUp()
@@ -65,12 +75,7 @@ class PackageSubscribeJobTest {
         options.getChildAt(0).performClick()
 
         val subscribe = startedScreen(list, PackagesPaymentMethodsActivity::class.java)
-        val methods = subscribe.requireViewById<RecyclerView>(R.id.PRIMARY_LIST)
-        idleUntil { methods.childCount > 0 }
-        methods.getChildAt(0).performClick()
-        shownSheet(subscribe, "subscription_confirmation_dialog").requireView()
-            .requireViewById<View>(R.id.btnPaymentConfirm).performClick()
-        idleUntil { subscribe.isFinishing }
+        confirmFirstMethod(subscribe)
 
         assertEquals(Activity.RESULT_OK, shadowOf(subscribe).resultCode)
         val held = rider.get("user/v2/commuter_packages/options", token).getJSONObject("user_commuter_package_option")
@@ -100,11 +105,7 @@ class PackageSubscribeJobTest {
         fun sheet() = subscribe.get().supportFragmentManager.findFragmentByTag("subscription_confirmation_dialog")
         idleUntil { sheet() == null }
         assertNull(sheet())
-        idleUntil { methods().childCount > 0 }
-        methods().getChildAt(0).performClick()
-        shownSheet(subscribe.get(), "subscription_confirmation_dialog").requireView()
-            .requireViewById<View>(R.id.btnPaymentConfirm).performClick()
-        idleUntil { subscribe.get().isFinishing }
+        confirmFirstMethod(subscribe.get())
 
         assertEquals(Activity.RESULT_OK, shadowOf(subscribe.get()).resultCode)
         val held = rider.get("user/v2/commuter_packages/options", token).getJSONObject("user_commuter_package_option")

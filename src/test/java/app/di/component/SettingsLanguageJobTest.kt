@@ -29,6 +29,16 @@ class SettingsLanguageJobTest {
     @After
     fun tearDown() = rider.stop()
 
+    /** Opens the language sheet of [settings]; gives the sheet and the language that is not the current one. */
+    private fun openLanguageSheet(settings: SettingsActivity): Pair<SelectLanguageBottomSheet, String> {
+        val language = settings.requireViewById<TextView>(R.id.languageTv)
+        idleUntil { language.text.isNotEmpty() }
+        settings.requireViewById<android.view.View>(R.id.languageLayout).performClick()
+        var sheet: SelectLanguageBottomSheet? = null
+        idleUntil { settings.supportFragmentManager.fragments.filterIsInstance<SelectLanguageBottomSheet>().firstOrNull()?.also { sheet = it }?.view != null }
+        return sheet!! to settings.getString(if (language.text.toString() == settings.getString(R.string.english)) R.string.arabic_eg else R.string.english)
+    }
+
     @Test
     fun theRiderChangesTheLanguage() {
         rider.signInOnApp(rider.signUp())
@@ -37,11 +47,8 @@ class SettingsLanguageJobTest {
         idleUntil { language.text.isNotEmpty() }
         assertEquals("Sign out", settings.requireViewById<Button>(R.id.signOutButton).text.toString())
 
-        settings.requireViewById<android.view.View>(R.id.languageLayout).performClick()
-        var sheet: SelectLanguageBottomSheet? = null
-        idleUntil { settings.supportFragmentManager.fragments.filterIsInstance<SelectLanguageBottomSheet>().firstOrNull()?.also { sheet = it }?.view != null }
-        val other = settings.getString(if (language.text.toString() == settings.getString(R.string.english)) R.string.arabic_eg else R.string.english)
-        sheet!!.requireView().findViewById<RecyclerView>(R.id.list).tapRow(R.id.language_name, other)
+        val (sheet, other) = openLanguageSheet(settings)
+        sheet.requireView().findViewById<RecyclerView>(R.id.list).tapRow(R.id.language_name, other)
 
         val dialog = ShadowAlertDialog.getLatestAlertDialog()
         assertEquals("Change the language?", dialog.findViewById<TextView>(R.id.third_text).text.toString())
@@ -61,21 +68,14 @@ class SettingsLanguageJobTest {
     fun aLanguageSheetOpenWhenTheScreenTurnsClosesAndTheRiderOpensANewOne() {
         rider.signInOnApp(rider.signUp())
         val screen = Robolectric.buildActivity(SettingsActivity::class.java, openFromSideMenu(R.id.navigation_item_settings)).setup()
-        fun sheets() = screen.get().supportFragmentManager.fragments.filterIsInstance<SelectLanguageBottomSheet>()
-        fun openPicker(): String {
-            val language = screen.get().requireViewById<TextView>(R.id.languageTv)
-            idleUntil { language.text.isNotEmpty() }
-            screen.get().requireViewById<android.view.View>(R.id.languageLayout).performClick()
-            idleUntil { sheets().singleOrNull()?.view != null }
-            return screen.get().getString(if (language.text.toString() == screen.get().getString(R.string.english)) R.string.arabic_eg else R.string.english)
-        }
-        openPicker()
+        openLanguageSheet(screen.get())
 
         // The screen turns with the sheet open: the sheet the system brings back has no one to tell of a pick, so it closes.
         screen.recreate()
         shadowOf(android.os.Looper.getMainLooper()).idle()
-        val other = openPicker()
-        sheets().single().requireView().findViewById<RecyclerView>(R.id.list).tapRow(R.id.language_name, other)
+        assertEquals(emptyList<SelectLanguageBottomSheet>(), screen.get().supportFragmentManager.fragments.filterIsInstance<SelectLanguageBottomSheet>())
+        val (sheet, other) = openLanguageSheet(screen.get())
+        sheet.requireView().findViewById<RecyclerView>(R.id.list).tapRow(R.id.language_name, other)
         assertEquals("Change the language?", ShadowAlertDialog.getLatestAlertDialog().findViewById<TextView>(R.id.third_text).text.toString())
     }
 }
