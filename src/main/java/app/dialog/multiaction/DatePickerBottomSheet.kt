@@ -186,10 +186,10 @@ class DatePickerBottomSheet : BaseBottomSheet<BottomSheetDatePickerBinding, NoIn
 
     }
 
-    override fun onStop() {
-        // Cleared on stop so the sheet no longer holds the listener once it leaves the screen.
+    override fun onDestroy() {
+        // Cleared on destroy so the sheet no longer holds the listener once it is gone.
         this.dateSelectedListener = null
-        super.onStop()
+        super.onDestroy()
     }
 
     override fun getViewModel(): Small2ViewModel = DialogViewModelV2.instance
