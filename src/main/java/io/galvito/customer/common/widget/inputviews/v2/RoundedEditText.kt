@@ -31,10 +31,9 @@ class RoundedEditText @JvmOverloads constructor(
     }
 
     private fun TypedArray.readCornerRadii(): FloatArray {
-        // getDimension already returns pixels, and the result is passed through dpToPx again, so
-        // the default and any XML value are scaled twice.
+        // getDimension already returns pixels, and the default is converted once, so both are used
+        // as they are.
         return getDimension(StyleableIds.RoundedEditText_cornerRadius, dpToPx(2f))
-            .let { dpToPx(it) }
             .let { radius -> floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius) }
     }
 
