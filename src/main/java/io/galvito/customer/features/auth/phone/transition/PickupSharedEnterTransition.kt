@@ -79,14 +79,14 @@ class PickupSharedEnterTransition @Keep constructor(context: Context, attributeS
                     // to zero offset.
                     orView.translationY = -value
                 }
-                innerAnims.playTogether(parentAnims, orViewAnim)
+                innerAnims.playTogether(listOfNotNull(parentAnims, orViewAnim))
             }
         }
 
         val outerAmins = AnimatorSet()
         // Moving down, the bounds change and the fade-out of the login button run together. Moving
         // up, the bounds change and label slide finish first, then the button fades in.
-        if (!movingUp) outerAmins.playTogether(parentAnims, fadeAnim)
+        if (!movingUp) outerAmins.playTogether(listOfNotNull(parentAnims, fadeAnim))
         else outerAmins.playSequentially(innerAnims, fadeAnim)
 
         return outerAmins
