@@ -38,13 +38,11 @@ class ChangeCountryFragment : BaseFragment<ChangeCountryIntent, ChangeCountryVie
     /**
      * Looked up on the hosting activity, so this is null when the fragment is detached.
      */
-    private val errorView: TextView? by lazy {
-        activity?.findViewById<TextView>(R.id.tv_change_country_error)
-    }
+    private val errorView: TextView?
+        get() = activity?.findViewById<TextView>(R.id.tv_change_country_error)
 
-    private val itemsRecyclerView: RecyclerView? by lazy {
-        activity?.findViewById<RecyclerView>(R.id.rv_change_country_list)
-    }
+    private val itemsRecyclerView: RecyclerView?
+        get() = activity?.findViewById<RecyclerView>(R.id.rv_change_country_list)
 
     companion object {
 
