@@ -68,7 +68,7 @@ class SearchWidgetViewModel constructor(
         try {
             val userInfo = getUserInfoUseCase.getUserInfoWithCache()
             cityConfigurations = getCityConfigurationsUseCase.syncCityConfigurations(userInfo.city.id)
-            minDatePickerCalender = minTravelDateCalculator.convertEpochMillis(userInfo.city.timeZoneOffset)
+            minDatePickerCalender = minTravelDateCalculator.convertEpochMillis(System.currentTimeMillis())
             // The max picker date is the min date shifted by maxDaysInAdvance, so it must run
             // after the min date is computed.
             maxDatePickerCalender = maxTravelDateCalculator.shiftMinDate(

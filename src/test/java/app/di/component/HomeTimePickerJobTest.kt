@@ -8,6 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.TimePicker
 import app.booking.landing.BookingLandingViewModel
+import app.search.widget.SearchWidgetViewStatePayload
 import app.searchtime.SearchTimePickerFragment
 import app.ui.DatePickerFragment
 import app.ui.TimePickerFragment
@@ -23,6 +24,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
+import org.joda.time.LocalDate
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -31,8 +33,9 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * The time picker of the home search: a signed-in rider on the home screen taps the search's time,
- * picks an hour or a day and searches from it. The older landing, the launcher's default, offers its
- * time button only while the time-intent flag is on.
+ * picks an hour or a day and searches from it; where the city offers marketplace rides the time opens
+ * a day picker that starts today. The older landing, the launcher's default, offers its time button
+ * only while the time-intent flag is on.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTimePickerJobTest {
@@ -135,6 +138,37 @@ class HomeTimePickerJobTest {
         val date = search(home, sheet).first
         assertEquals(day.dayOfMonth, date.localDate.dayOfMonth)
         assertEquals(day.monthOfYear, date.localDate.monthOfYear)
+    }
+
+    /** The home search of a city with marketplace rides on: its time opens a day picker. */
+    private fun openDays(): Pair<HomeScreenActivity, DatePickerFragment> {
+        val token = rider.signUp()
+        val city = rider.get("user/v2/city/cai/configurations", token).getJSONObject("city_configurations")
+        city.getJSONObject("feature_flags").getJSONObject("travel_aggregator_rides").put("enabled", true)
+        rider.post("_admin/cities", city.toString())
+        rider.signInOnApp(token)
+        FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("customer_app_new_home_screen_enabled" to true))
+        val home = Robolectric.buildActivity(HomeScreenActivity::class.java, launchApp()).setup().get()
+        var search: SearchWidgetFragment? = null
+        idleUntil {
+            search = home.supportFragmentManager.fragments.filterIsInstance<SearchWidgetFragment>().firstOrNull()
+            (search?.viewModel?.stateSubject?.value?.payload as? SearchWidgetViewStatePayload)?.isTravelAggregatorRidesEnabled == true
+        }
+        shadowOf(Looper.getMainLooper()).idle()
+        search!!.binding.priceView.performClick()
+        var days: DatePickerFragment? = null
+        idleUntil {
+            days = search!!.childFragmentManager.findFragmentByTag(DatePickerFragment::class.java.simpleName) as? DatePickerFragment
+            days?.dialog?.isShowing == true
+        }
+        return home to days!!
+    }
+
+    @Test
+    fun theMarketplaceDayPickerStartsToday() {
+        val days = openDays().second
+        val picker = days.requireDialog().findViewById<DatePicker>(R.id.date_picker)
+        assertEquals(LocalDate.now(), LocalDate(picker.minDate))
     }
 
     @Test
