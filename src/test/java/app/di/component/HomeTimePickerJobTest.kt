@@ -34,8 +34,8 @@ import org.robolectric.Shadows.shadowOf
 /**
  * The time picker of the home search: a signed-in rider on the home screen taps the search's time,
  * picks an hour or a day and searches from it; where the city offers marketplace rides the time opens
- * a day picker that starts today. The older landing, the launcher's default, offers its time button
- * only while the time-intent flag is on.
+ * a day picker that starts today, and the search takes the picked day. The older landing, the
+ * launcher's default, offers its time button only while the time-intent flag is on.
  */
 @RunWith(RobolectricTestRunner::class)
 class HomeTimePickerJobTest {
@@ -169,6 +169,18 @@ class HomeTimePickerJobTest {
         val days = openDays().second
         val picker = days.requireDialog().findViewById<DatePicker>(R.id.date_picker)
         assertEquals(LocalDate.now(), LocalDate(picker.minDate))
+    }
+
+    @Test
+    fun theRiderPicksAMarketplaceDayAndSearchesOnIt() {
+        val (home, days) = openDays()
+        val day = DateTime.now().plusDays(2)
+        days.requireDialog().findViewById<DatePicker>(R.id.date_picker).updateDate(day.year, day.monthOfYear - 1, day.dayOfMonth)
+        while (shadowOf(home).nextStartedActivity != null) Unit
+        days.requireDialog().findViewById<Button>(R.id.second_button).performClick()
+        var next: Intent? = null
+        idleUntil { shadowOf(home).nextStartedActivity?.also { next = it } != null }
+        assertEquals(day.toLocalDate(), next?.getParcelableExtra<DateTimeUiModel>("PRE_SELECTED_DATE")?.localDate?.toLocalDate())
     }
 
     @Test

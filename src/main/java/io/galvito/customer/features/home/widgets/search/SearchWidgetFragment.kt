@@ -285,12 +285,11 @@ class SearchWidgetFragment : BaseWidgetFragment<ContentDetailsBinding, SearchWid
                         currentLocation = null,
                         dropOffSelectedPlace = null,
                         initiallyFocusedField = PickupDropoffType.DROPOFF,
-                        preSelectedDate = state.data.tripDateTime?.shiftDays(),
+                        preSelectedDate = DateTimeUiModel(selectedDate, selectedDate.withZone(DateTimeZone.UTC), "dd/MM/yyyy"),
                         preSelectedTime = state.data.tripDateTime
                     )
-                    // This reassignment is never read afterwards; the chosen date only feeds a
-                    // local, and AutoCompleteActivity is started with the trip date from state
-                    // instead.
+                    // This reassignment is never read afterwards; AutoCompleteActivity has already
+                    // been started with the picked day.
                     selectedDate = selectedDate.withZoneRetainFields(DateTimeZone.UTC)
                 }
             })
