@@ -65,8 +65,8 @@ class PaymentMethodViewModel(
                         val cityId = cachedUserInfo?.city?.id ?: throw IllegalStateException("No cached city")
                         val city = getCityConfigurationsCacheUseCase.getCity(cityId) ?: throw IllegalStateException("No cached city")
                         val allowedPaymentMethods = city.supportedPaymentOptions
-                        // hasCard means the city supports card payments, not that the user holds a
-                        // card. The user's own card flag goes to canAddCardEnabled.
+                        // canAddCardEnabled means the city supports card payments; hasCard is the
+                        // user's own card flag.
                         val isAllowToAddCard = PaymentOption.CARD in allowedPaymentMethods
                         // A missing options or screens value counts as no badge.
                         val showAddPaymentNewBadge = city.features.newBadge.options
@@ -79,9 +79,9 @@ class PaymentMethodViewModel(
                         mappingChannel.emit(
                             PaymentOutcome.PaymentMethodsOutcome.Success(
                                 paymentMethods.map { ServiceLocator.paymentMethodMapper().toModel(it) },
-                                hasCard = isAllowToAddCard,
+                                hasCard = cachedUserInfo.hasCreditCard,
                                 shouldShowAddPaymentNewBadge = showAddPaymentNewBadge,
-                                canAddCardEnabled = cachedUserInfo.hasCreditCard,
+                                canAddCardEnabled = isAllowToAddCard,
                                 defaultPayMethodType = defaultPayMethodType,
                                 isPayOnBusAvailable = getSelectedCountryInfoUseCase.matchesRegion(cityId),
                             ),

@@ -31,7 +31,9 @@ class AddCardJobTest {
     @After
     fun tearDown() = rider.stop()
 
+    /** The side menu's payment methods, in a city that takes cards. */
     private fun openPaymentMethods(): ListPaymentMethodActivity {
+        rider.addWalletCity()
         FirebaseRemoteConfig.getInstance().setDefaultsAsync(mapOf<String, Any>("customer_app_new_home_screen_enabled" to true))
         val home = Robolectric.buildActivity(HomeScreenActivity::class.java, launchApp()).setup().get()
         val name = home.homeViewBinding.navigationView.getHeaderView(0).findViewById<TextView>(R.id.user_name)
@@ -48,6 +50,7 @@ class AddCardJobTest {
     private fun addCardOnTheGatewaysPage(list: ListPaymentMethodActivity, token: String, approveWith: String?, leftFor: String? = null): PaymobPaymentActivity {
         val add = list.findViewById<View>(R.id.clAddPaymentMethod)
         idleUntil { add.visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, add.visibility)
         add.performClick()
         idleUntil { shadowOf(list).peekNextStartedActivity() != null }
         val opened = shadowOf(list).nextStartedActivity
