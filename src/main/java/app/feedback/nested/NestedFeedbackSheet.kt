@@ -49,8 +49,8 @@ class NestedFeedbackSheet : BaseBottomSheet<RecyclerBinding, NoIntent, ViewState
     }
 
     /**
-     * These fields are set only by newInstance and are not saved; after recreation by the system
-     * they are unset, and onViewCreated throws when normeTraOptions is read.
+     * These fields are set only by newInstance and are not saved; a sheet the system recreates
+     * without them closes itself.
      */
     private lateinit var nestedFeedBackItemSelection: SelectionListener
     private lateinit var normeTraOptions: List<TopicOption>
@@ -95,6 +95,8 @@ class NestedFeedbackSheet : BaseBottomSheet<RecyclerBinding, NoIntent, ViewState
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A sheet recreated by the system has no topics or listener, so it closes instead.
+        if (!::normeTraOptions.isInitialized) return dismiss()
         populateNestedItems(normeTraOptions)
         bindViews()
     }

@@ -33,6 +33,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 
 /**
  * A signed-in rider opens a booking from the side menu's bookings: its details show the route on
@@ -179,6 +180,57 @@ class BookingDetailsJobTest {
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(4))
         idleUntil { !sheet!!.isAdded }
         assertTrue(!sheet!!.isAdded)
+    }
+
+    /** An ended, unrated trip with the operator's rating options: driving, with a topic at two stars, and other. */
+    private fun endedTripToRate(): String {
+        val token = rider.signUp()
+        rider.addFixedTrip("t1", extra = """"ride_category":{"ride_type":"regular","service_type":"bus"},""")
+        rider.post("_admin/rating_info", """{"feedback_options":[
+            {"title":"Driving","slug":"driving","topics":[
+              {"ride_categories":["bus"],"ratings":[2],"title":"Harsh braking","slug":"braking","generate_ticket":false}]},
+            {"title":"Other","slug":"other","topics":[]}]}""")
+        val booking = rider.book("t1", token)
+        rider.server.booking(booking).put("status", "completed")
+        rider.signInOnApp(token)
+        return booking
+    }
+
+    /** The details of the bookings list's first past booking. */
+    private fun pastBookingDetails(): ActivityController<BookingDetailsActivity> {
+        val list = openBookings()
+        list.findViewById<View>(R.id.secondary_action_button).performClick()
+        return Robolectric.buildActivity(BookingDetailsActivity::class.java, tapFirstBooking(list)).setup().also { giveMap(it.get()) }
+    }
+
+    /** The details' rating sheet once shown, given two stars: its two options, laid out. */
+    private fun optionsAtTwoStars(details: BookingDetailsActivity): Pair<NormeTraBottomSheet, RecyclerView> {
+        var sheet: NormeTraBottomSheet? = null
+        idleUntil { (details.supportFragmentManager.findFragmentByTag("TRIP_RATING_SHEET") as NormeTraBottomSheet?)
+            ?.takeIf { it.view != null }?.also { sheet = it } != null }
+        val options = sheet!!.requireView().findViewById<RecyclerView>(R.id.tripRatingFeedbackList)
+        idleUntil { options.adapter != null }
+        sheet!!.requireView().findViewById<RatingBar>(R.id.tripRatingBar).rating = 2f
+        idleUntil { options.apply { measure(0, 0); layout(0, 0, 1000, 1000) }.childCount == 2 }
+        return sheet!! to options
+    }
+
+    @Test
+    fun aTopicSheetOpenWhenTheScreenTurnsClosesAndTheRiderRatesInTheSheetBroughtBack() {
+        val booking = endedTripToRate()
+        val screen = pastBookingDetails()
+        val (sheet, options) = optionsAtTwoStars(screen.get())
+        options.getChildAt(0).performClick()
+        idleUntil { sheet.childFragmentManager.findFragmentByTag("NESTED_FEED_BACK_BOTTOM_SHEET")?.view != null }
+
+        // The screen turns with driving's topics open: the topics' sheet the system brings back has no one to tell of a pick, so it closes.
+        screen.recreate()
+        shadowOf(android.os.Looper.getMainLooper()).idle()
+        val (again, _) = optionsAtTwoStars(screen.get())
+        assertEquals(null, again.childFragmentManager.findFragmentByTag("NESTED_FEED_BACK_BOTTOM_SHEET"))
+        again.requireView().findViewById<View>(R.id.tripRatingSubmitButton).performClick()
+        idleUntil { rider.server.booking(booking).optBoolean("rated") }
+        assertEquals(2, rider.server.booking(booking).getInt("rating"))
     }
 
     @Test
