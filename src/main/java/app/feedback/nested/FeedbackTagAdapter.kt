@@ -54,24 +54,25 @@ class FeedbackTagAdapter(private val clickListener: (RatingCategoryItemModel) ->
             RecyclerView.ViewHolder(itemViewBinding.root) {
 
                 fun bind(feedback: RatingCategoryItemModel) {
-                    // Only categories with topics report the click; otherwise the row just flips
-                    // its own look and the model's selected flag stays as it was, so the next bind
-                    // restores it.
+                    // Only categories with topics report the click; otherwise the row flips the
+                    // model's selected flag and its own look, so the next bind keeps it.
                     itemViewBinding.root.setOnClickListener {
                         // categories with topics open the topic picker, others toggle locally
                         if (!feedback.topics.isNullOrEmpty()) {
                             clickListener.invoke(feedback)
                         } else if (feedback.selected) {
+                            feedback.selected = false
                             itemViewBinding.secondaryText.isSelected = false
                             itemViewBinding.root.setBackgroundResource(DrawableIds.tagBackground)
                         } else {
+                            feedback.selected = true
                             itemViewBinding.secondaryText.isSelected = true
                             itemViewBinding.root.setBackgroundResource(DrawableIds.tagSelectedBackground)
                         }
                     }
-                    // Selected rows show the selected background only while at least one topic is
-                    // selected; with zero selected topics they look unselected and hide the count.
-                    // Example: topics with 2 selected show "2".
+                    // Selected rows with topics show the selected background only while at least
+                    // one topic is selected; with zero selected topics they look unselected and hide
+                    // the count. Example: topics with 2 selected show "2".
                     if (feedback.selected) {
                         itemViewBinding.secondaryText.isSelected = false
                         itemViewBinding.root.setBackgroundResource(DrawableIds.tagSelectedBackground)
@@ -83,7 +84,7 @@ class FeedbackTagAdapter(private val clickListener: (RatingCategoryItemModel) ->
                             itemViewBinding.tagCount.text = counter.toString()
                         } else {
 
-                            itemViewBinding.root.setBackgroundResource(DrawableIds.tagBackground)
+                            if (feedback.topics.isNotEmpty()) itemViewBinding.root.setBackgroundResource(DrawableIds.tagBackground)
                             itemViewBinding.tagCount.gone()
                         }
 

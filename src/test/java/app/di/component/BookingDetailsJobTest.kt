@@ -216,6 +216,27 @@ class BookingDetailsJobTest {
     }
 
     @Test
+    fun theOtherOptionTappedTwiceIsUnchosenAndStaysChosenOnceTappedAgain() {
+        endedTripToRate()
+        val details = pastBookingDetails().get()
+        val (sheet, options) = optionsAtTwoStars(details)
+        fun chosen() = shadowOf(options.getChildAt(1).background).createdFromResId == R.drawable.tag_selected_background
+        options.getChildAt(1).performClick()
+        options.getChildAt(1).performClick()
+        assertTrue(!chosen())
+        options.getChildAt(1).performClick()
+        assertTrue(chosen())
+        // Driving's topics sheet, closed with done, redraws the options, and other stays chosen.
+        options.getChildAt(0).performClick()
+        var topics: NestedFeedbackSheet? = null
+        idleUntil { (sheet.childFragmentManager.findFragmentByTag("NESTED_FEED_BACK_BOTTOM_SHEET") as NestedFeedbackSheet?)
+            ?.takeIf { it.view != null }?.also { topics = it } != null }
+        topics!!.requireView().findViewById<View>(R.id.listIconButton).performClick()
+        idleUntil { options.apply { measure(0, 0); layout(0, 0, 1000, 1000) }.childCount == 2 && !options.isLayoutRequested }
+        assertTrue(chosen())
+    }
+
+    @Test
     fun aTopicSheetOpenWhenTheScreenTurnsClosesAndTheRiderRatesInTheSheetBroughtBack() {
         val booking = endedTripToRate()
         val screen = pastBookingDetails()
