@@ -452,9 +452,8 @@ class ConfirmBookingViewModel(
             .openSubscription()
             .launchCollector { MpesaScreenIntentHandler().invokeMpesaScreenIntent(it) }
 
-        // This channel is not kept and is not part of the select below, so its results never reach
-        // the reducer loop.
-        intents
+        // Its results reach the reducer loop, though none changes the view state.
+        val cardNotAuthorizedChannel = intents
             .ofType(ConfirmBookingIntent.CardNotAuthorizeIntent::class.java)
             .openSubscription()
             .launchCollector {
@@ -680,6 +679,9 @@ class ConfirmBookingViewModel(
                     dismissNudgeChannel.onReceive { result ->
                         collectLoading(result as BookingState.CancelState.CancelIdle, currentState)
                     }
+
+                    // The view state holds nothing of a dismissal, so it is published unchanged.
+                    cardNotAuthorizedChannel.onReceive { }
                 }
 
                 // Every received result is published, even when the reducer left the state
