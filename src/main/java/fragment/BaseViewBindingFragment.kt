@@ -5,13 +5,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.viewbinding.ViewBinding
+import app.ext.addTo
 import app.state.Named as IntentCommand
 import app.state.ViewState2
+import io.reactivex.disposables.CompositeDisposable
 
 abstract class BaseViewBindingFragment<VB : ViewBinding, I : IntentCommand, R : ViewState2> :
     BaseFragment<I, R>() {
 
     private var _binding: VB? = null
+    private val viewDisposables = CompositeDisposable()
     /**
      * Forced to NO_ID so BaseFragment neither inflates a layout nor connects intents in onAttach.
      */
@@ -34,7 +37,7 @@ abstract class BaseViewBindingFragment<VB : ViewBinding, I : IntentCommand, R : 
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         // layoutId is NO_ID here, so onAttach did not connect the intents
-        intents().subscribe(intentsActual)
+        intents().subscribe(intentsActual).addTo(viewDisposables)
     }
 
     override fun onCreateView(
@@ -52,6 +55,7 @@ abstract class BaseViewBindingFragment<VB : ViewBinding, I : IntentCommand, R : 
         // Dropped after super so subclasses can still reach binding during their own teardown, and
         // so the destroyed view is not held.
         _binding = null
+        viewDisposables.clear()
         clearPages()
     }
 }
