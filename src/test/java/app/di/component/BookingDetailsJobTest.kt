@@ -125,10 +125,7 @@ class BookingDetailsJobTest {
         rider.signInOnApp(token)
 
         // The ended trip is among the past ones.
-        val list = openBookings()
-        list.findViewById<View>(R.id.secondary_action_button).performClick()
-        val details = Robolectric.buildActivity(BookingDetailsActivity::class.java, tapFirstBooking(list)).setup().get()
-        giveMap(details)
+        val details = pastBookingDetails().get()
         var sheet: NormeTraBottomSheet? = null
         idleUntil { (details.supportFragmentManager.findFragmentByTag("TRIP_RATING_SHEET") as NormeTraBottomSheet?)
             ?.takeIf { it.view != null }?.also { sheet = it } != null }

@@ -140,8 +140,9 @@ class HomeTimePickerJobTest {
         assertEquals(day.monthOfYear, date.localDate.monthOfYear)
     }
 
-    /** The home search of a city with marketplace rides on: its time opens a day picker. */
-    private fun openDays(): Pair<HomeScreenActivity, DatePickerFragment> {
+    /** The home search of a city with marketplace rides on: its time opens a day picker that starts today, and the search opens on the picked day. */
+    @Test
+    fun theMarketplaceDayPickerStartsTodayAndTheSearchTakesThePickedDay() {
         val token = rider.signUp()
         val city = rider.get("user/v2/city/cai/configurations", token).getJSONObject("city_configurations")
         city.getJSONObject("feature_flags").getJSONObject("travel_aggregator_rides").put("enabled", true)
@@ -161,23 +162,12 @@ class HomeTimePickerJobTest {
             days = search!!.childFragmentManager.findFragmentByTag(DatePickerFragment::class.java.simpleName) as? DatePickerFragment
             days?.dialog?.isShowing == true
         }
-        return home to days!!
-    }
-
-    @Test
-    fun theMarketplaceDayPickerStartsToday() {
-        val days = openDays().second
-        val picker = days.requireDialog().findViewById<DatePicker>(R.id.date_picker)
+        val picker = days!!.requireDialog().findViewById<DatePicker>(R.id.date_picker)
         assertEquals(LocalDate.now(), LocalDate(picker.minDate))
-    }
-
-    @Test
-    fun theRiderPicksAMarketplaceDayAndSearchesOnIt() {
-        val (home, days) = openDays()
         val day = DateTime.now().plusDays(2)
-        days.requireDialog().findViewById<DatePicker>(R.id.date_picker).updateDate(day.year, day.monthOfYear - 1, day.dayOfMonth)
+        picker.updateDate(day.year, day.monthOfYear - 1, day.dayOfMonth)
         while (shadowOf(home).nextStartedActivity != null) Unit
-        days.requireDialog().findViewById<Button>(R.id.second_button).performClick()
+        days!!.requireDialog().findViewById<Button>(R.id.second_button).performClick()
         var next: Intent? = null
         idleUntil { shadowOf(home).nextStartedActivity?.also { next = it } != null }
         assertEquals(day.toLocalDate(), next?.getParcelableExtra<DateTimeUiModel>("PRE_SELECTED_DATE")?.localDate?.toLocalDate())
