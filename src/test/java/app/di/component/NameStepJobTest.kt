@@ -2,6 +2,7 @@ package app.di.component
 
 import android.content.Intent
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import app.model2.AnonymousUserStatusItem
 import app.ui.model.PhoneNumber
@@ -22,7 +23,8 @@ import org.robolectric.Shadows.shadowOf
 
 /**
  * A new rider on the name step of signing up (the older form of the step, opened with their
- * number): a blank name is refused on the screen, their name is kept and the password step follows.
+ * number): a blank name is refused on the screen, their name is kept and the password step follows,
+ * where, with no code to set a password by, the server's refusal shows.
  */
 @RunWith(RobolectricTestRunner::class)
 class NameStepJobTest {
@@ -61,6 +63,14 @@ class NameStepJobTest {
         assertEquals(PasswordActivity::class.java.name, next.component?.className)
         assertEquals(phone, next.getParcelableExtra<PhoneNumber>("PHONE_NUMBER_KEY"))
         assertEquals(AnonymousUserStatusItem.NameStatus.IsProvided("Mona"), signUpSession()?.nameStatus)
+
+        // The password step, opened without a code, shows the server's refusal instead of crashing.
+        val password = Robolectric.buildActivity(PasswordActivity::class.java, next).setup().get()
+        password.findViewById<EditText>(R.id.password_step_input).setText("secret1")
+        password.authBinding.buttonView.performClick()
+        val refused = password.findViewById<TextView>(R.id.password_step_error)
+        idleUntil { refused.visibility == View.VISIBLE }
+        assertEquals("This code has expired, ask for a new one", refused.text.toString())
     }
 
     @Test

@@ -25,7 +25,8 @@ import javax.inject.Inject
 
 /**
  * New password step of a forgotten password: the code that verified the phone number authorises
- * the change; afterwards the user signs in again from the welcome screen.
+ * the change; afterwards the user signs in again from the welcome screen. Opened without a code
+ * (by the name and email steps' launchers), it sends an empty one, which the server refuses.
  */
 class PasswordActivity : PasswordActivityBase() {
 
@@ -56,7 +57,7 @@ class PasswordActivity : PasswordActivityBase() {
             intentRelay.accept(
                 PasswordStepIntent.AddPasswordIntent(
                     passwordInput.text.toString(),
-                    intent.getStringExtra(VERIFICATION_CODE_KEY)!!
+                    intent.getStringExtra(VERIFICATION_CODE_KEY).orEmpty()
                 )
             )
         }
