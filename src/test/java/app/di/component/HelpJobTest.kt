@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import io.galvito.customer.R
 import io.galvito.customer.common.deeplink.DeepLinkRuleEngine
 import io.galvito.customer.common.deeplink.source.URiSource
+import io.galvito.customer.features.help.ExitConfirmationDialog
 import io.galvito.customer.features.help.GeneralHelpActivity
 import io.galvito.customer.features.help.HelpItemActivity
 import org.junit.After
@@ -25,6 +26,7 @@ import org.robolectric.shadows.ShadowDialog
  * Help, as the help deep link opens it: the main help screen shows the rider's last trip with its
  * price and the operator's help items about it; an item opens its help form, whose answers open a
  * ticket the server holds. A form sent with a required field empty sends nothing, and the field says why.
+ * A confirmation open when the screen turns closes, and the form stays.
  */
 @RunWith(RobolectricTestRunner::class)
 class HelpJobTest {
@@ -113,6 +115,18 @@ class HelpJobTest {
         assertEquals(form.getString(R.string.required_field_error), (form.row(0) as EditText).error?.toString())
         assertNull(ShadowDialog.getLatestDialog())
         assertEquals(0, tickets(token).length())
+    }
+
+    @Test
+    fun aConfirmationOpenWhenTheScreenTurnsClosesAndTheFormStays() {
+        val form = openHelpForm(rider.signUp())
+        // As the form asks after an image update that fell short.
+        ExitConfirmationDialog { }.show(form.supportFragmentManager, "")
+        idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
+
+        form.recreate()
+        idleUntil { false }
+        assertEquals(false, ShadowDialog.getLatestDialog()?.isShowing)
     }
 }
 
